@@ -1,0 +1,14 @@
+package com.printer.psdk.cpcl.args;
+
+import com.printer.psdk.frame.father.args.common.OnlyTextHeaderArg;
+
+import lombok.Builder;
+
+@Builder(builderMethodName = "builder")
+public class CForm extends OnlyTextHeaderArg<CForm> {
+
+    @Override
+    public String header() {
+        return "FORM";
+    }
+}

@@ -1,0 +1,3 @@
+package com.printer.psdk.imagep.common.types;
+
+public enum ThresholdOptions$Mode { sum, avg, red, green, blue, max, min }

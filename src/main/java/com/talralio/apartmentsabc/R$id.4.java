@@ -1,0 +1,503 @@
+package com.talralio.apartmentsabc;
+
+/**
+ * Holds one int constant per view id name, with no state and no methods. The values rise by
+ * exactly one per field, in the same order as the field names, so the class is a lookup table from
+ * name to id. Every field is a compile-time constant, so Java copies its value into any class that
+ * reads it, including switch case labels. A value changed here does not reach code already
+ * compiled against the old value until that code is rebuilt too.
+ */
+public final class R$id {
+    /**
+     * Android resource ids pack three fields as 0xPPTTEEEE: a package byte, a type byte and a
+     * 16-bit entry index. Worked: 2131366539 = 0x7F0A128B, so package 0x7F, type 0x0A, entry
+     * 0x128B (4747). Every id in this class shares the top half 0x7F0A, and only the low 16 bits
+     * differ. The value must equal the entry the packaged resource table holds for this name.
+     * Otherwise calls such as findViewById return a different view or none at all.
+     */
+    public final static int tvCateChild = 2131366539;
+    public final static int tvCateItem = 2131366540;
+    public final static int tvCateName = 2131366541;
+    public final static int tvCategory = 2131366542;
+    public final static int tvChBg = 2131366543;
+    public final static int tvChangeBox = 2131366544;
+    public final static int tvChangeDevice = 2131366545;
+    public final static int tvChangeGrade = 2131366546;
+    public final static int tvChangePower = 2131366547;
+    public final static int tvChat = 2131366548;
+    public final static int tvChatCache = 2131366549;
+    public final static int tvCheck = 2131366550;
+    public final static int tvCheckAnalysis = 2131366551;
+    public final static int tvCheckBenefits = 2131366552;
+    public final static int tvCheckBox = 2131366553;
+    public final static int tvCheckEmpty = 2131366554;
+    public final static int tvCheckNet = 2131366555;
+    public final static int tvCheckWifi = 2131366556;
+    public final static int tvCheckWifiType = 2131366557;
+    /**
+     * The order follows character codes, not dictionary order, so uppercase letters sort before
+     * lowercase. tvCheckWifiType (…557) comes before tvChecklistNum (…558) because 'W' is 0x57 and
+     * 'l' is 0x6C. Finding a name by position in this file means applying that rule.
+     */
+    public final static int tvChecklistNum = 2131366558;
+    public final static int tvChg = 2131366559;
+    public final static int tvChgA4Size = 2131366560;
+    public final static int tvChgBook = 2131366561;
+    public final static int tvChgClass = 2131366562;
+    public final static int tvChgConfigureNet = 2131366563;
+    public final static int tvChgCourseContent = 2131366564;
+    public final static int tvChgCourseModule = 2131366565;
+    public final static int tvChgEpenHint = 2131366566;
+    public final static int tvChgMode = 2131366567;
+    public final static int tvChgModel = 2131366568;
+    public final static int tvChgName = 2131366569;
+    public final static int tvChgPaperWidth = 2131366570;
+    public final static int tvChgPicture = 2131366571;
+    public final static int tvChgPrint = 2131366572;
+    public final static int tvChgRanges = 2131366573;
+    public final static int tvChgStatus = 2131366574;
+    public final static int tvChgTip1 = 2131366575;
+    public final static int tvChgTip2 = 2131366576;
+    public final static int tvChgWifi = 2131366577;
+    public final static int tvChildBirthday = 2131366578;
+    public final static int tvChildGrade = 2131366579;
+    public final static int tvChildName = 2131366580;
+    public final static int tvChildPPNumber = 2131366581;
+    public final static int tvChildPhone = 2131366582;
+    public final static int tvChildPhoneNumber = 2131366583;
+    public final static int tvChildSchool = 2131366584;
+    public final static int tvChildSex = 2131366585;
+    public final static int tvChina = 2131366586;
+    public final static int tvChinese = 2131366587;
+    public final static int tvChoosetip = 2131366588;
+    public final static int tvCity = 2131366589;
+    public final static int tvClaim = 2131366590;
+    public final static int tvClaimVip = 2131366591;
+    public final static int tvClaimVipTips = 2131366592;
+    public final static int tvClass = 2131366593;
+    public final static int tvClassFilter = 2131366594;
+    public final static int tvClassName = 2131366595;
+    public final static int tvClassRoomPractice = 2131366596;
+    public final static int tvClearMark = 2131366597;
+    public final static int tvClearMarkCount = 2131366598;
+    public final static int tvClickEnlarge = 2131366599;
+    public final static int tvClickLogin = 2131366600;
+    public final static int tvClose = 2131366601;
+    public final static int tvCloseCover = 2131366602;
+    public final static int tvCloseGuardian = 2131366603;
+    public final static int tvCloseHelp = 2131366604;
+    public final static int tvCloseTime = 2131366605;
+    public final static int tvCloudWrong = 2131366606;
+    public final static int tvCloudWrongTips = 2131366607;
+    public final static int tvCn = 2131366608;
+    public final static int tvCoin = 2131366609;
+    public final static int tvCoinNum = 2131366610;
+    public final static int tvCoinPrice = 2131366611;
+    public final static int tvCoinTip = 2131366612;
+    public final static int tvCollect = 2131366613;
+    public final static int tvCollectLine = 2131366614;
+    public final static int tvCollectNum = 2131366615;
+    public final static int tvComment = 2131366616;
+    public final static int tvCommit = 2131366617;
+    public final static int tvCommonModel = 2131366618;
+    public final static int tvCommonSelector = 2131366619;
+    public final static int tvCompetencyCourseName = 2131366620;
+    public final static int tvCompetencyModelTips = 2131366621;
+    public final static int tvComplete = 2131366622;
+    public final static int tvCompleteInput = 2131366623;
+    public final static int tvConcept = 2131366624;
+    public final static int tvConfig = 2131366625;
+    public final static int tvConfigTypeNext = 2131366626;
+    public final static int tvConfigWifi = 2131366627;
+    public final static int tvConfigWifiTips = 2131366628;
+    public final static int tvConfigureNet = 2131366629;
+    public final static int tvConfirm = 2131366630;
+    public final static int tvConfirm2Activation = 2131366631;
+    public final static int tvConfirmBind = 2131366632;
+    public final static int tvConfirmFinsh = 2131366633;
+    public final static int tvConfirmModify = 2131366634;
+    public final static int tvConfirmUnbind = 2131366635;
+    public final static int tvConfirmUpdata = 2131366636;
+    public final static int tvConnect = 2131366637;
+    public final static int tvConnectDev = 2131366638;
+    public final static int tvConnectDevice = 2131366639;
+    public final static int tvConnectHint = 2131366640;
+    public final static int tvConnectStatus = 2131366641;
+    public final static int tvConnectStatusTip = 2131366642;
+    public final static int tvConnectStatusTips = 2131366643;
+    public final static int tvConnectWifi = 2131366644;
+    public final static int tvConsume = 2131366645;
+    public final static int tvContactCustomerService = 2131366646;
+    public final static int tvContactService = 2131366647;
+    public final static int tvContent = 2131366648;
+    public final static int tvContent2 = 2131366649;
+    public final static int tvContentLength = 2131366650;
+    public final static int tvContext = 2131366651;
+    public final static int tvContinue = 2131366652;
+    public final static int tvContinue2Topic = 2131366653;
+    public final static int tvContinueCutting = 2131366654;
+    public final static int tvContinuePrint = 2131366655;
+    public final static int tvControlInterests = 2131366656;
+    public final static int tvCooperation = 2131366657;
+    public final static int tvCopy = 2131366658;
+    public final static int tvCopySerialNumber = 2131366659;
+    public final static int tvCorrect = 2131366660;
+    public final static int tvCorrectNum = 2131366661;
+    public final static int tvCorrentIntegral = 2131366662;
+    public final static int tvCount = 2131366663;
+    public final static int tvCountDownTimer = 2131366664;
+    public final static int tvCoupon = 2131366665;
+    public final static int tvCouponName = 2131366666;
+    public final static int tvCouponNum1 = 2131366667;
+    public final static int tvCouponNum2 = 2131366668;
+    public final static int tvCouponTip1 = 2131366669;
+    public final static int tvCouponTip2 = 2131366670;
+    public final static int tvCouponTitle1 = 2131366671;
+    public final static int tvCouponTitle2 = 2131366672;
+    public final static int tvCourse = 2131366673;
+    public final static int tvCourseName = 2131366674;
+    public final static int tvCourseTip = 2131366675;
+    public final static int tvCourseTip2 = 2131366676;
+    public final static int tvCreateName = 2131366677;
+    public final static int tvCreateNewPlan = 2131366678;
+    public final static int tvCreateTime = 2131366679;
+    public final static int tvCreatedStatus = 2131366680;
+    public final static int tvCrop = 2131366681;
+    public final static int tvCropSegmentation = 2131366682;
+    public final static int tvCurPage = 2131366683;
+    public final static int tvCurSSID = 2131366684;
+    public final static int tvCurrentAddress = 2131366685;
+    public final static int tvCurrentBook = 2131366686;
+    public final static int tvCurrentClass = 2131366687;
+    public final static int tvCurrentDate = 2131366688;
+    public final static int tvCurrentDev = 2131366689;
+    public final static int tvCurrentDevice = 2131366690;
+    public final static int tvCurrentModel = 2131366691;
+    public final static int tvCurrentModelName = 2131366692;
+    public final static int tvCurrentWifiName = 2131366693;
+    public final static int tvCustomClass = 2131366694;
+    public final static int tvCustomHeadPortrait = 2131366695;
+    public final static int tvCustomIdentity = 2131366696;
+    public final static int tvCustomPlan = 2131366697;
+    public final static int tvCustomPrint = 2131366698;
+    public final static int tvCustomerService = 2131366699;
+    public final static int tvD3ClickLogin = 2131366700;
+    /**
+     * Same rule again. tvDDTab precedes tvDDile because 'T' (0x54) is below 'i' (0x69). tvDDile
+     * precedes tvDPI because 'D' is below 'P'. tvDPI precedes tvDaily because 'P' (0x50) is below
+     * 'a' (0x61).
+     */
+    public final static int tvDDTab = 2131366701;
+    public final static int tvDDile = 2131366702;
+    public final static int tvDPI = 2131366703;
+    public final static int tvDaily = 2131366704;
+    public final static int tvDailyAssignments = 2131366705;
+    public final static int tvDailySentence = 2131366706;
+    public final static int tvData = 2131366707;
+    public final static int tvDate = 2131366708;
+    /**
+     * tvDate1 through tvDate7 sit before tvDateSelect because the digits '1' to '7' (0x31 to 0x37)
+     * sort below 'S' (0x53).
+     */
+    public final static int tvDate1 = 2131366709;
+    public final static int tvDate2 = 2131366710;
+    public final static int tvDate3 = 2131366711;
+    public final static int tvDate4 = 2131366712;
+    public final static int tvDate5 = 2131366713;
+    public final static int tvDate6 = 2131366714;
+    public final static int tvDate7 = 2131366715;
+    public final static int tvDateSelect = 2131366716;
+    public final static int tvDateTag = 2131366717;
+    public final static int tvDay = 2131366718;
+    public final static int tvDayView = 2131366719;
+    public final static int tvDayWordNum = 2131366720;
+    public final static int tvDealViolation = 2131366721;
+    public final static int tvDecrease = 2131366722;
+    public final static int tvDeepSearch = 2131366723;
+    public final static int tvDefault = 2131366724;
+    public final static int tvDefaultDevice = 2131366725;
+    public final static int tvDefaultStore = 2131366726;
+    public final static int tvDelBlue = 2131366727;
+    public final static int tvDelRed = 2131366728;
+    public final static int tvDelayTip = 2131366729;
+    public final static int tvDelete = 2131366730;
+    public final static int tvDeleteCrop = 2131366731;
+    public final static int tvDeleteDev = 2131366732;
+    public final static int tvDeleteFriend = 2131366733;
+    public final static int tvDemo = 2131366734;
+    public final static int tvDensityHigh = 2131366735;
+    public final static int tvDensityLow = 2131366736;
+    public final static int tvDensityMedium = 2131366737;
+    public final static int tvDensityNormal = 2131366738;
+    public final static int tvDensityRich = 2131366739;
+    public final static int tvDensityThin = 2131366740;
+    public final static int tvDesc = 2131366741;
+    public final static int tvDescription = 2131366742;
+    public final static int tvDev4GNetWorkStatus = 2131366743;
+    public final static int tvDevMac = 2131366744;
+    public final static int tvDevName = 2131366745;
+    public final static int tvDevNetWorkStatus = 2131366746;
+    public final static int tvDevSn = 2131366747;
+    public final static int tvDevType = 2131366748;
+    public final static int tvDevice = 2131366749;
+    public final static int tvDeviceBattery = 2131366750;
+    public final static int tvDeviceCode = 2131366751;
+    public final static int tvDeviceHint = 2131366752;
+    public final static int tvDeviceId = 2131366753;
+    public final static int tvDeviceManage = 2131366754;
+    public final static int tvDeviceMaxNum = 2131366755;
+    public final static int tvDeviceModel = 2131366756;
+    public final static int tvDeviceName = 2131366757;
+    public final static int tvDeviceName7 = 2131366758;
+    public final static int tvDeviceTips = 2131366759;
+    public final static int tvDeviceType = 2131366760;
+    public final static int tvDeviceTypeHint = 2131366761;
+    public final static int tvDeviceVersion = 2131366762;
+    public final static int tvDeviceWifi = 2131366763;
+    public final static int tvDictSelect = 2131366764;
+    public final static int tvDingDing = 2131366765;
+    public final static int tvDingTalk = 2131366766;
+    public final static int tvDip = 2131366767;
+    public final static int tvDisConnected = 2131366768;
+    public final static int tvDisciplineOne = 2131366769;
+    public final static int tvDisciplineThree = 2131366770;
+    public final static int tvDisciplineTwo = 2131366771;
+    public final static int tvDiscountedActivities = 2131366772;
+    public final static int tvDiskCountApply = 2131366773;
+    public final static int tvDiskCountChild = 2131366774;
+    public final static int tvDiskCountCurrent = 2131366775;
+    public final static int tvDiskCountMine = 2131366776;
+    public final static int tvDismiss = 2131366777;
+    public final static int tvDistance = 2131366778;
+    public final static int tvDistributionQuestions = 2131366779;
+    public final static int tvDivider = 2131366780;
+    public final static int tvDoRecharge = 2131366781;
+    public final static int tvDoTip = 2131366782;
+    public final static int tvDocument = 2131366783;
+    public final static int tvDraft = 2131366784;
+    public final static int tvDraftCache = 2131366785;
+    public final static int tvDrawingRange = 2131366786;
+    public final static int tvDrinkingFrequency = 2131366787;
+    public final static int tvDrinkingFrequency2 = 2131366788;
+    public final static int tvDrinkingFrequency3 = 2131366789;
+    public final static int tvDrinkingFrequencyTitle = 2131366790;
+    public final static int tvDuration = 2131366791;
+    public final static int tvDynasty = 2131366792;
+    public final static int tvDynastyHint = 2131366793;
+    /**
+     * Numeric suffixes compare as text, not as numbers. A shorter prefix comes first, so tvEAN_13
+     * precedes tvEAN_13_1. After that '1' is below '8', so tvEAN_13_1 and tvEAN_13 both come
+     * before tvEAN_8, even though 13 is greater than 8.
+     */
+    public final static int tvEAN_13 = 2131366794;
+    public final static int tvEAN_13_1 = 2131366795;
+    public final static int tvEAN_8 = 2131366796;
+    public final static int tvEAN_8_1 = 2131366797;
+    public final static int tvEdit = 2131366798;
+    public final static int tvEditInfo = 2131366799;
+    public final static int tvEffect = 2131366800;
+    public final static int tvEmail = 2131366801;
+    public final static int tvEmptyContent = 2131366802;
+    public final static int tvEmptyDevice = 2131366803;
+    public final static int tvEmptyTip1 = 2131366804;
+    public final static int tvEmptyTip2 = 2131366805;
+    public final static int tvEmptyWifiTip = 2131366806;
+    public final static int tvEn = 2131366807;
+    public final static int tvEndDate = 2131366808;
+    public final static int tvEndTime = 2131366809;
+    public final static int tvEndingPoint = 2131366810;
+    public final static int tvEnglish = 2131366811;
+    public final static int tvEnterReminder = 2131366812;
+    public final static int tvEpen = 2131366813;
+    public final static int tvEpenHistory = 2131366814;
+    public final static int tvEpenType = 2131366815;
+    public final static int tvEquipmentModel = 2131366816;
+    public final static int tvEraser = 2131366817;
+    public final static int tvErrorButton = 2131366818;
+    public final static int tvErrorCountApply = 2131366819;
+    public final static int tvErrorCountChild = 2131366820;
+    public final static int tvErrorCountCurrent = 2131366821;
+    public final static int tvErrorCountMine = 2131366822;
+    public final static int tvErrorHint = 2131366823;
+    public final static int tvErrorHint1 = 2131366824;
+    public final static int tvErrorInfo = 2131366825;
+    public final static int tvErrorMap = 2131366826;
+    public final static int tvErrorPracticeRecord = 2131366827;
+    public final static int tvErrorQuesPractice = 2131366828;
+    public final static int tvErrorQuesPractices = 2131366829;
+    public final static int tvErrorType = 2131366830;
+    public final static int tvEverydayPro = 2131366831;
+    public final static int tvExam = 2131366832;
+    public final static int tvExamineNum = 2131366833;
+    public final static int tvExample = 2131366834;
+    public final static int tvExceptionTip = 2131366835;
+    public final static int tvExistingAccount = 2131366836;
+    public final static int tvExitBind = 2131366837;
+    public final static int tvExitConfig = 2131366838;
+    public final static int tvExplore = 2131366839;
+    public final static int tvExport = 2131366840;
+    public final static int tvExportPaper = 2131366841;
+    public final static int tvExportPractice = 2131366842;
+    public final static int tvExportTitle = 2131366843;
+    public final static int tvExposureStatus = 2131366844;
+    public final static int tvExtrapolation = 2131366845;
+    public final static int tvExtrapolationHint = 2131366846;
+    public final static int tvExtrapolationRecord = 2131366847;
+    public final static int tvFAQ = 2131366848;
+    public final static int tvFAQs = 2131366849;
+    public final static int tvFYOrgTrans = 2131366850;
+    public final static int tvFYOrgWord = 2131366851;
+    public final static int tvFamilyEducation = 2131366852;
+    public final static int tvFamousPapersMore = 2131366853;
+    public final static int tvFans = 2131366854;
+    public final static int tvFansLine = 2131366855;
+    public final static int tvFansNum = 2131366856;
+    public final static int tvFavourApp = 2131366857;
+    public final static int tvFeedback = 2131366858;
+    public final static int tvFeedbackContent = 2131366859;
+    public final static int tvFeedbackTime = 2131366860;
+    public final static int tvFeedbackType = 2131366861;
+    public final static int tvFemale = 2131366862;
+    public final static int tvFileDate = 2131366863;
+    public final static int tvFileName = 2131366864;
+    public final static int tvFileSize = 2131366865;
+    public final static int tvFileType = 2131366866;
+    public final static int tvFingerprintCount = 2131366867;
+    public final static int tvFinish = 2131366868;
+    public final static int tvFirmWareUpdate = 2131366869;
+    public final static int tvFoldPager = 2131366870;
+    public final static int tvFoldPagerTip = 2131366871;
+    public final static int tvFoldPaper = 2131366872;
+    public final static int tvFoldPaperP90 = 2131366873;
+    public final static int tvFoldPaperTip = 2131366874;
+    public final static int tvFolderName = 2131366875;
+    public final static int tvFollow = 2131366876;
+    public final static int tvFollowNum = 2131366877;
+    public final static int tvFontLetterSpace = 2131366878;
+    public final static int tvFontLineSpace = 2131366879;
+    public final static int tvFontSize = 2131366880;
+    public final static int tvFontStore = 2131366881;
+    public final static int tvForeign = 2131366882;
+    public final static int tvForgetPsw = 2131366883;
+    public final static int tvFoundNewDevice = 2131366884;
+    public final static int tvFoundNewDeviceTips = 2131366885;
+    public final static int tvFreeModeTip = 2131366886;
+    public final static int tvFreePiece = 2131366887;
+    public final static int tvFreeTrial = 2131366888;
+    public final static int tvFullTip = 2131366889;
+    public final static int tvFunction = 2131366890;
+    public final static int tvGHYNotes = 2131366891;
+    public final static int tvGHYSrc = 2131366892;
+    public final static int tvGHYTranslate = 2131366893;
+    public final static int tvGaode = 2131366894;
+    public final static int tvGaryModel = 2131366895;
+    public final static int tvGeneratePreview = 2131366896;
+    public final static int tvGetChest = 2131366897;
+    public final static int tvGetCoupon = 2131366898;
+    public final static int tvGetTimes = 2131366899;
+    public final static int tvGetTimesTrue = 2131366900;
+    public final static int tvGetVerifyCode = 2131366901;
+    public final static int tvGetWords = 2131366902;
+    public final static int tvGirl = 2131366903;
+    public final static int tvGiveUp = 2131366904;
+    public final static int tvGo = 2131366905;
+    /**
+     * The whole tvGo2… group, from tvGo2BambooPark to tvGo2Setting, comes before tvGoBuy because
+     * '2' (0x32) is below 'B' (0x42).
+     */
+    public final static int tvGo2BambooPark = 2131366906;
+    public final static int tvGo2Bind = 2131366907;
+    public final static int tvGo2BindDevice = 2131366908;
+    public final static int tvGo2Buy = 2131366909;
+    public final static int tvGo2Config = 2131366910;
+    public final static int tvGo2Configure = 2131366911;
+    public final static int tvGo2Connect = 2131366912;
+    public final static int tvGo2Login = 2131366913;
+    public final static int tvGo2Print = 2131366914;
+    public final static int tvGo2Renew = 2131366915;
+    public final static int tvGo2Setting = 2131366916;
+    public final static int tvGoBuy = 2131366917;
+    public final static int tvGoConnect = 2131366918;
+    public final static int tvGoHome = 2131366919;
+    public final static int tvGoShoolEvaluation = 2131366920;
+    public final static int tvGoTakePhoto = 2131366921;
+    public final static int tvGoVolume = 2131366922;
+    public final static int tvGood = 2131366923;
+    public final static int tvGotIt = 2131366924;
+    public final static int tvGotoMain = 2131366925;
+    public final static int tvGrade = 2131366926;
+    public final static int tvGrade1 = 2131366927;
+    public final static int tvGrade2 = 2131366928;
+    public final static int tvGrade3 = 2131366929;
+    public final static int tvGradeFilter = 2131366930;
+    public final static int tvGradeId = 2131366931;
+    public final static int tvGradeName = 2131366932;
+    public final static int tvGradeSchool = 2131366933;
+    public final static int tvGradeSelect = 2131366934;
+    public final static int tvGradeTitle = 2131366935;
+    public final static int tvGraphicPrint = 2131366936;
+    public final static int tvGraphicTextMode = 2131366937;
+    public final static int tvGrayModel = 2131366938;
+    public final static int tvGroup = 2131366939;
+    public final static int tvGrowthBoxTip = 2131366940;
+    public final static int tvGuardianshipFunTime = 2131366941;
+    public final static int tvGuardianshipRights = 2131366942;
+    public final static int tvGuardianshipStatus = 2131366943;
+    public final static int tvGuardianshipTotalTime = 2131366944;
+    public final static int tvGuideBlue = 2131366945;
+    public final static int tvGuideOk = 2131366946;
+    public final static int tvGushiName = 2131366947;
+    public final static int tvGushiTitle = 2131366948;
+    public final static int tvHarmonyOSLastLogin = 2131366949;
+    public final static int tvHarmonyOSTips = 2131366950;
+    public final static int tvHasAnswer = 2131366951;
+    public final static int tvHasComment = 2131366952;
+    public final static int tvHasKnowledge = 2131366953;
+    public final static int tvHasParse = 2131366954;
+    public final static int tvHeadTitle = 2131366955;
+    public final static int tvHelp = 2131366956;
+    public final static int tvHideMoreSettings = 2131366957;
+    public final static int tvHidePan = 2131366958;
+    public final static int tvHighlightGameplay = 2131366959;
+    public final static int tvHightSchool = 2131366960;
+    public final static int tvHint = 2131366961;
+    public final static int tvHintContent = 2131366962;
+    public final static int tvHintDeviceName = 2131366963;
+    public final static int tvHintTitle = 2131366964;
+    public final static int tvHistory = 2131366965;
+    public final static int tvHistoryData = 2131366966;
+    public final static int tvHorizonalDivider = 2131366967;
+    public final static int tvHorizontal = 2131366968;
+    public final static int tvHpDeviceSelected = 2131366969;
+    public final static int tvHpGradeFilter = 2131366970;
+    /**
+     * tvITF and tvITF_1 come before tvIdCard because 'T' (0x54) is below 'd' (0x64). The shorter
+     * name again precedes the one it prefixes.
+     */
+    public final static int tvITF = 2131366971;
+    public final static int tvITF_1 = 2131366972;
+    public final static int tvIdCard = 2131366973;
+    public final static int tvIdentify = 2131366974;
+    public final static int tvIdentity = 2131366975;
+    public final static int tvIdentity1 = 2131366976;
+    public final static int tvIdentity2 = 2131366977;
+    public final static int tvIdentity3 = 2131366978;
+    public final static int tvIdentityTips = 2131366979;
+    public final static int tvIgnore = 2131366980;
+    public final static int tvImageIndex = 2131366981;
+    public final static int tvImageModel = 2131366982;
+    public final static int tvImageNum = 2131366983;
+    public final static int tvImageSize = 2131366984;
+    public final static int tvImgNumber = 2131366985;
+    public final static int tvImport = 2131366986;
+    public final static int tvImportLeft = 2131366987;
+    public final static int tvImportRecords = 2131366988;
+    public final static int tvImportRight = 2131366989;
+    /**
+     * This is the last value of the run. 2131366990 − 2131366539 = 451, and the 452 fields from
+     * tvCateChild to here cover that span inclusively. So no value in the range is skipped or
+     * repeated, and no two names here share an id. The last entry is 0x144E (5198), still within
+     * 16 bits, so the shared 0x7F0A top half holds for every field.
+     */
+    public final static int tvIncludingCode = 2131366990;
+}

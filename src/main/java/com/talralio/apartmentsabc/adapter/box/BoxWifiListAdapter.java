@@ -1,0 +1,38 @@
+package com.talralio.apartmentsabc.adapter.box;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Plain String network names, using the same layout and background rules as BoxPG3WifiListAdapter.
+ */
+public class BoxWifiListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public BoxWifiListAdapter(List<String> data) {
+        super(2131559557, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, String data) {
+        // Header views are excluded so parity starts at the first name. With 3 rows, row 2 gets
+        // the even last-row background.
+        int position = helper.getAdapterPosition() - getHeaderLayoutCount();
+        helper.setText(2131366266, data);
+        // 按奇偶行及是否最后一行切换背景
+        if (position % 2 == 0) {
+            if (position == getData().size() - 1) {
+                helper.setBackgroundResource(2131364271, 2131233042);
+            } else {
+                helper.setBackgroundResource(2131364271, 2131233041);
+            }
+        } else {
+            if (position == getData().size() - 1) {
+                helper.setBackgroundResource(2131364271, 2131233047);
+            } else {
+                helper.setBackgroundResource(2131364271, 2131233043);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.talralio.apartmentsabc.adapter.tools7;
+
+import com.talralio.widget.listener.OnDialogSureClickListener;
+
+/**
+ * Sends the delete request by post id only after the user confirms. DeleteResultListener handles
+ * the outcome.
+ */
+public class DeleteConfirmListener implements OnDialogSureClickListener {
+    final DeleteClickListener clickListener;
+
+    public DeleteConfirmListener(DeleteClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public boolean onSureClick() {
+        clickListener.adapter.api.deleteMaterial(clickListener.infoV2.getId(), new DeleteResultListener(this));
+        return true;
+    }
+}

@@ -1,0 +1,87 @@
+package com.talralio.apartmentsabc.ai.widget;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.talralio.apartmentsabc.R;
+import com.contrarywind.view.WheelView;
+
+/**
+ * Connects the wheel field and the cancel, confirm and background clicks to the popup.
+ */
+public class CustomSelectedClassPopup_ViewBinding implements Unbinder {
+  private CustomSelectedClassPopup target;
+
+  private View viewCancel;
+
+  private View viewConfirm;
+
+  private View viewLinerBg;
+
+  @UiThread
+  public CustomSelectedClassPopup_ViewBinding(CustomSelectedClassPopup target) {
+    // The popup is its own view root, so it serves as both target and lookup source.
+    this(target, target);
+  }
+
+  @UiThread
+  public CustomSelectedClassPopup_ViewBinding(final CustomSelectedClassPopup target, View source) {
+    this.target = target;
+
+    View view;
+    // A missing id or a view that is not a WheelView fails here during binding.
+    target.mWheelView = Utils.findRequiredViewAsType(source, R.id.mWheelView, "field 'mWheelView'", WheelView.class);
+    view = Utils.findRequiredView(source, R.id.id_cancel, "method 'onViewClick'");
+    viewCancel = view;
+    // The debouncing listener drops repeated taps that arrive together, so one burst of taps runs
+    // onViewClick only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_confirm, "method 'onViewClick'");
+    viewConfirm = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.linerBg, "method 'onViewClick'");
+    viewLinerBg = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CustomSelectedClassPopup target = this.target;
+    // A second unbind on the same instance throws, because target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, mWheelView is null in the popup, so nothing may touch the wheel once it is
+    // unbound.
+    target.mWheelView = null;
+
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
+    viewLinerBg.setOnClickListener(null);
+    viewLinerBg = null;
+  }
+}

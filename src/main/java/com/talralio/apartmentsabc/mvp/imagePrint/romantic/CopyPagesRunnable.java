@@ -1,0 +1,45 @@
+package com.talralio.apartmentsabc.mvp.imagePrint.romantic;
+
+import java.util.ArrayList;
+
+/**
+ * Same check as the other page runnables, but nothing here catches exceptions, so they reach the
+ * thread running this.
+ */
+class CopyPagesRunnable implements Runnable {
+    final ImageA4RomanticNewPresenter.LoadBitmapsTask task;
+
+    public CopyPagesRunnable(ImageA4RomanticNewPresenter.LoadBitmapsTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Last image handled: build the page list for every copy and start printing
+        if (ImageA4RomanticNewPresenter.getOpenCvBitmapNum(this.task.presenter) == ImageA4RomanticNewPresenter.getImageModelList(this.task.presenter).size() - 1) {
+            ImageA4RomanticNewPresenter.getPrintPages(this.task.presenter).clear();
+            ArrayList pageIndexes = new ArrayList();
+
+            int i;
+            for(i = 0; i < ImageA4RomanticNewPresenter.getBitmapList(this.task.presenter).size(); ++i) {
+                pageIndexes.add(String.valueOf(i));
+            }
+
+            // One pass per copy. For example, 2 bitmaps and 3 copies give 6 entries and sumPage2
+            // 6. With 0 copies, sumPage2 is not set.
+            for(i = 0; i < ((ImageA4RomanticNewContract.View)this.task.presenter.mView).getCopiesNum(); ++i) {
+                ImageA4RomanticNewPresenter.getPrintPages(this.task.presenter).addAll(pageIndexes);
+                ImageA4RomanticNewPresenter.setSumPage2(this.task.presenter, ImageA4RomanticNewPresenter.getPrintPages(this.task.presenter).size());
+            }
+
+            // Reset only after the page list is built. If building throws, the counter stays at
+            // the last index.
+            ImageA4RomanticNewPresenter.setOpenCvBitmapNum(this.task.presenter, 0);
+            ImageA4RomanticNewPresenter.startPrint(this.task.presenter, this.task.context, this.task.isWrapContent, this.task.isPhysicalPrint, this.task.isTextPrint, this.task.paperType);
+            ((ImageA4RomanticNewContract.View)this.task.presenter.mView).disLoading();
+        } else {
+            ImageA4RomanticNewPresenter.setOpenCvBitmapNum(this.task.presenter, ImageA4RomanticNewPresenter.getOpenCvBitmapNum(this.task.presenter) + 1);
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.talralio.apartmentsabc.scanidentify.view.listener;
+
+public interface OnTitleViewClickListener {
+
+    void onTitleViewClick(int id);
+}

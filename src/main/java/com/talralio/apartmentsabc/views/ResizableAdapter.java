@@ -1,0 +1,148 @@
+package com.talralio.apartmentsabc.views;
+
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.talralio.apartmentsabc.R;
+
+import java.util.List;
+
+import unnamed.xml;
+
+/**
+ * Sizes are written into each item's layout params on bind. Dragging the handle resizes the item
+ * and, in the opposite direction, the item after it.
+ */
+public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.ViewHolder> {
+    private List<xml> items;
+    private OnItemResizeListener resizeListener;
+    private int selectedPosition = RecyclerView.NO_POSITION;
+    private float scaleFactor = 1.2f;
+
+    public interface OnItemResizeListener {
+        void onItemResize(int position, int width, int height);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView title;
+        ImageView resizeHandle;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.title);
+            resizeHandle = itemView.findViewById(R.id.resize_handle);
+        }
+    }
+
+    public ResizableAdapter(List<xml> items, OnItemResizeListener resizeListener) {
+        this.items = items;
+        this.resizeListener = resizeListener;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_resizable, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        xml item = items.get(position);
+        holder.title.setText(item.b());
+        // The tag holds the position at bind time.
+        holder.itemView.setTag(position);
+
+        // 设置初始尺寸
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+
+        int width = item.c();
+        int height = item.a();
+
+        // 根据RecyclerView类型设置参数
+        if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
+            StaggeredGridLayoutManager.LayoutParams sparams = (StaggeredGridLayoutManager.LayoutParams) params;
+            sparams.width = width;
+            sparams.height = height;
+        } else if (params instanceof GridLayoutManager.LayoutParams) {
+            GridLayoutManager.LayoutParams gParams = (GridLayoutManager.LayoutParams) params;
+            gParams.width = width;
+            gParams.height = height;
+        } else if (params instanceof GridLayoutManager.LayoutParams) {
+            GridLayoutManager.LayoutParams gParams = (GridLayoutManager.LayoutParams) params;
+            gParams.width = width;
+            gParams.height = height;
+        }
+
+        holder.itemView.setLayoutParams(params);
+
+        // The captured position is the one at bind time. The previous selection is refreshed too,
+        // so both rows rebind.
+        holder.itemView.setOnClickListener(v -> {
+            // 取消上一个选中项
+            int previousSelected = selectedPosition;
+            selectedPosition = position;
+
+            // 局部刷新选中状态
+            notifyItemChanged(previousSelected);
+            notifyItemChanged(selectedPosition);
+        });
+
+        // Returning true consumes every event, including the down event, so later move events keep
+        // arriving at the handle. Only moves resize.
+        holder.resizeHandle.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                // 计算新的宽度
+                int dx = (int) event.getX();
+                int newWidth = holder.itemView.getWidth() - dx;
+                int newHeight = item.c();
+
+                // 边界检查：新宽度不小于当前宽度
+                newWidth = Math.max(newWidth, newHeight);
+
+                // 同步调整下一个item
+                if (position < items.size() - 1) {
+                    xml nextItem = items.get(position + 1);
+
+                    updateItemSize(position + 1, Math.max(nextItem.c() + dx, newHeight), nextItem.a());
+                }
+
+                // 更新当前item的尺寸
+                updateItemSize(position, newWidth, item.a());
+
+                // 通知回调
+                if (resizeListener != null) {
+                    resizeListener.onItemResize(position, newWidth, item.a());
+                }
+            }
+            return true; // 事件已处理
+        });
+    }
+
+    /**
+     * Positions outside the list are ignored. A valid one is rebound through notifyItemChanged.
+     */
+    public void updateItemSize(int position, int width, int height) {
+        if (position >= 0 && position < items.size()) {
+            xml item = items.get(position);
+            item.e(width);
+            item.d(height);
+            notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

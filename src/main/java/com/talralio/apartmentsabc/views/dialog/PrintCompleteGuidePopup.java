@@ -1,0 +1,113 @@
+package com.talralio.apartmentsabc.views.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * Centered popup whose three buttons report 0, 1 or 2 to the listener and then close it.
+ */
+public class PrintCompleteGuidePopup extends CenterPopupView {
+	@BindView(2131363339)
+	ImageView ivBg;
+	@BindView(2131367736)
+	TextView tvTitle;
+	@BindView(2131367661)
+	TextView tvSubtitle;
+	@BindView(2131366450)
+	TextView tvBad;
+	@BindView(2131366923)
+	TextView tvGood;
+	@BindView(2131367453)
+	TextView tvReprint;
+	@BindView(2131366554)
+	TextView tvCheckEmpty;
+
+	private Unbinder unbinder;
+	private OnCustomItemClickListener<Integer> listener;
+
+	@Override
+	public int getMaxWidth() {
+		return com.lxj.xpopup.util.b.x(getContext()) - com.lxj.xpopup.util.b.m(getContext(), 32.0F);
+	}
+
+	public PrintCompleteGuidePopup(@NonNull Context context, OnCustomItemClickListener<Integer> listener) {
+		super(context);
+		this.listener = listener;
+	}
+
+	@Override
+	public int getImplLayoutId() {
+		return 2131560532;
+	}
+
+	@OnClick({2131366450, 2131366923, 2131367453})
+	public void onClick(View view) {
+		switch (view.getId()) {
+			case 2131366450:
+				// A null listener is allowed; the popup still closes.
+				if (null != listener) {
+					listener.onCustomItemClick(0);
+				}
+				dismiss();
+				break;
+			case 2131366923:
+				if (null != listener) {
+					listener.onCustomItemClick(1);
+				}
+				dismiss();
+				break;
+			case 2131367453:
+				if (null != listener) {
+					listener.onCustomItemClick(2);
+				}
+				dismiss();
+				break;
+		}
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The Unbinder is kept so onDismiss can release the bound views.
+		unbinder = ButterKnife.bind(this);
+		if (null != tvReprint) {
+			tvReprint.getPaint().setUnderlineText(true);
+			tvReprint.invalidate();
+		}
+	}
+
+	@SuppressLint("ResourceType")
+	@Override
+	public void onShow() {
+		super.onShow();
+		// The image is picked on every show, so a device change between shows gets the matching
+		// image.
+		ivBg.setImageResource(PrintManager2.getInstance().isCurrentDeviceSecondary() ?
+				2131691328 : 2131691327
+		);
+	}
+
+	@Override
+	public void onDismiss() {
+		super.onDismiss();
+		if (null != unbinder) {
+			// An Unbinder can be released only once; a second unbind() throws
+			// IllegalStateException.
+			unbinder.unbind();
+		}
+	}
+}

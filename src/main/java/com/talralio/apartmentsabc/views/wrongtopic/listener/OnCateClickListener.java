@@ -1,0 +1,7 @@
+package com.talralio.apartmentsabc.views.wrongtopic.listener;
+
+import com.talralio.apartmentsabc.model.CategoryBean;
+
+public interface OnCateClickListener {
+    void onCateClick(CategoryBean.CategoryInfo info);
+}

@@ -1,0 +1,347 @@
+package com.talralio.common.bean.ai;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Server data for one class: class, stage and term details plus its list of books. String getters
+ * turn both null and "" into "", so callers never see null. Setters store values as given, so the
+ * raw field can still be null.
+ */
+public class NewAiBooksBean implements Serializable {
+
+    private int class_id;
+    private String class_name;
+    private String school;
+    private String source;
+    private int stage_id;
+    private String stage_name;
+    private String term_name;
+    private String term_tag;
+    private List<BooksBean> books;
+
+    /**
+     * When books is null this returns a new empty list that is not stored, so anything added to it
+     * is lost; call setBooks first. A non-null list is returned as is, so changes to it do change
+     * this bean.
+     */
+    public List<BooksBean> getBooks() {
+        return books == null ? new ArrayList<>() : books;
+    }
+
+    /**
+     * Ints have no "missing" state: a value that is absent or never set reads 0.
+     */
+    public int getClass_id() {
+        return class_id;
+    }
+
+    public String getClass_name() {
+        return TextUtils.isEmpty(class_name) ? "" : class_name;
+    }
+
+    public String getSchool() {
+        return TextUtils.isEmpty(school) ? "" : school;
+    }
+
+    public String getSource() {
+        return TextUtils.isEmpty(source) ? "" : source;
+    }
+
+    public int getStage_id() {
+        return stage_id;
+    }
+
+    public String getStage_name() {
+        return TextUtils.isEmpty(stage_name) ? "" : stage_name;
+    }
+
+    public String getTerm_name() {
+        return TextUtils.isEmpty(term_name) ? "" : term_name;
+    }
+
+    public String getTerm_tag() {
+        return TextUtils.isEmpty(term_tag) ? "" : term_tag;
+    }
+
+    public void setBooks(List<BooksBean> books) {
+        this.books = books;
+    }
+
+    public void setClass_id(int class_id) {
+        this.class_id = class_id;
+    }
+
+    public void setClass_name(String class_name) {
+        this.class_name = class_name;
+    }
+
+    public void setSchool(String school) {
+        this.school = school;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setStage_id(int stage_id) {
+        this.stage_id = stage_id;
+    }
+
+    public void setStage_name(String stage_name) {
+        this.stage_name = stage_name;
+    }
+
+    public void setTerm_name(String term_name) {
+        this.term_name = term_name;
+    }
+
+    public void setTerm_tag(String term_tag) {
+        this.term_tag = term_tag;
+    }
+
+    /**
+     * Must stay Serializable, because serializing the outer bean writes every element of books. A
+     * non-Serializable element would throw NotSerializableException.
+     */
+    public static class BooksBean implements Serializable{
+
+        private int course_id;
+        private String course_name;
+        private int mo_ren;
+        private int textbook_id;
+        private String textbook_name;
+        private int version_id;
+        private String version_name;
+
+        public int getCourse_id() {
+            return course_id;
+        }
+
+        public String getCourse_name() {
+            return TextUtils.isEmpty(course_name) ? "" : course_name;
+        }
+
+        public int getMo_ren() {
+            return mo_ren;
+        }
+
+        public int getTextbook_id() {
+            return textbook_id;
+        }
+
+        public String getTextbook_name() {
+            return TextUtils.isEmpty(textbook_name) ? "" : textbook_name;
+        }
+
+        public int getVersion_id() {
+            return version_id;
+        }
+
+        public String getVersion_name() {
+            return TextUtils.isEmpty(version_name) ? "" : version_name;
+        }
+
+        public void setCourse_id(int course_id) {
+            this.course_id = course_id;
+        }
+
+        public void setCourse_name(String course_name) {
+            this.course_name = course_name;
+        }
+
+        public void setMo_ren(int mo_ren) {
+            this.mo_ren = mo_ren;
+        }
+
+        public void setTextbook_id(int textbook_id) {
+            this.textbook_id = textbook_id;
+        }
+
+        public void setTextbook_name(String textbook_name) {
+            this.textbook_name = textbook_name;
+        }
+
+        public void setVersion_id(int version_id) {
+            this.version_id = version_id;
+        }
+
+        public void setVersion_name(String version_name) {
+            this.version_name = version_name;
+        }
+    }
+
+    /**
+     * Device details. Unlike the outer bean and BooksBean, this class does not implement
+     * Serializable, so it cannot go where a Serializable value is required. Its string getters
+     * also read null or "" as "".
+     */
+    public static class DeviceInfo {
+
+        /**
+         * auto_shutdown_time, battery_level, sex and wifi_status are plain ints with no range
+         * check. Any value set is returned unchanged, and unset ones read 0.
+         */
+        private int auto_shutdown_time;
+        private int battery_level;
+        private String birthday;
+        private int class_id;
+        private String device_icon;
+        private String device_name;
+        private String device_sn;
+        private String firmware_version;
+        private int grade_id;
+        private String mac_address;
+        private String name_two;
+        private String nick_name;
+        private String resolution;
+        private String school;
+        private int sex;
+        private String wifi_name;
+        private int wifi_status;
+
+        public int getAuto_shutdown_time() {
+            return auto_shutdown_time;
+        }
+
+        public int getBattery_level() {
+            return battery_level;
+        }
+
+        public String getBirthday() {
+            return TextUtils.isEmpty(birthday) ? "" : birthday;
+        }
+
+        public int getClass_id() {
+            return class_id;
+        }
+
+        public String getDevice_icon() {
+            return TextUtils.isEmpty(device_icon) ? "" : device_icon;
+        }
+
+        public String getDevice_name() {
+            return TextUtils.isEmpty(device_name) ? "" : device_name;
+        }
+
+        public String getDevice_sn() {
+            return TextUtils.isEmpty(device_sn) ? "" : device_sn;
+        }
+
+        public String getFirmware_version() {
+            return TextUtils.isEmpty(firmware_version) ? "" : firmware_version;
+        }
+
+        public int getGrade_id() {
+            return grade_id;
+        }
+
+        public String getMac_address() {
+            return TextUtils.isEmpty(mac_address) ? "" : mac_address;
+        }
+
+        /**
+         * Falls back to the device name when name_two is null or "". getDevice_name itself returns
+         * "" when that is empty too, so the result is never null. Example: name_two "" and
+         * device_name "Pad" gives "Pad"; if both are empty the result is "".
+         */
+        public String getName_two() {
+            return TextUtils.isEmpty(name_two) ? getDevice_name() : name_two;
+        }
+
+        public String getNick_name() {
+            return TextUtils.isEmpty(nick_name) ? "" : nick_name;
+        }
+
+        public String getResolution() {
+            return TextUtils.isEmpty(resolution) ? "" : resolution;
+        }
+
+        public String getSchool() {
+            return TextUtils.isEmpty(school) ? "" : school;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public String getWifi_name() {
+            return TextUtils.isEmpty(wifi_name) ? "" : wifi_name;
+        }
+
+        public int getWifi_status() {
+            return wifi_status;
+        }
+
+        public void setAuto_shutdown_time(int auto_shutdown_time) {
+            this.auto_shutdown_time = auto_shutdown_time;
+        }
+
+        public void setBattery_level(int battery_level) {
+            this.battery_level = battery_level;
+        }
+
+        public void setBirthday(String birthday) {
+            this.birthday = birthday;
+        }
+
+        public void setClass_id(int class_id) {
+            this.class_id = class_id;
+        }
+
+        public void setDevice_icon(String device_icon) {
+            this.device_icon = device_icon;
+        }
+
+        public void setDevice_name(String device_name) {
+            this.device_name = device_name;
+        }
+
+        public void setDevice_sn(String device_sn) {
+            this.device_sn = device_sn;
+        }
+
+        public void setFirmware_version(String firmware_version) {
+            this.firmware_version = firmware_version;
+        }
+
+        public void setGrade_id(int grade_id) {
+            this.grade_id = grade_id;
+        }
+
+        public void setMac_address(String mac_address) {
+            this.mac_address = mac_address;
+        }
+
+        public void setName_two(String name_two) {
+            this.name_two = name_two;
+        }
+
+        public void setNick_name(String nick_name) {
+            this.nick_name = nick_name;
+        }
+
+        public void setResolution(String resolution) {
+            this.resolution = resolution;
+        }
+
+        public void setSchool(String school) {
+            this.school = school;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public void setWifi_name(String wifi_name) {
+            this.wifi_name = wifi_name;
+        }
+
+        public void setWifi_status(int wifi_status) {
+            this.wifi_status = wifi_status;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.talralio.common.listener.c1;
+
+/**
+ * Only one abstract method, so it can be implemented with a lambda.
+ */
+public interface OnConnectStatusListener {
+    void onConnectStatusResult(int connectCode);
+}

@@ -1,0 +1,8 @@
+package com.talralio.common.listener.c1;
+
+/**
+ * Only one abstract method, so it can be implemented with a lambda.
+ */
+public interface OnGetC1DeviceSNInfoListener {
+    void onGetC1SNResult(String message);
+}

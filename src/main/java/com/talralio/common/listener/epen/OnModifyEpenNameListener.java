@@ -1,0 +1,10 @@
+package com.talralio.common.listener.epen;
+
+import com.talralio.common.listener.IListener;
+
+/**
+ * Extends IListener, so implementers must also satisfy whatever IListener declares.
+ */
+public interface OnModifyEpenNameListener extends IListener {
+    void onModifyEpenNameResult(boolean isSuccess, String message);
+}

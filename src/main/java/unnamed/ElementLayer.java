@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ElementLayer extends PdfFormFieldBase
+{
+    public ElementLayer(PdfFormField parent)
+    {
+        super(parent);
+    }
+
+    public ElementLayer(PdfFormField parent, COSDictionary dict, FormOptions options)
+    {
+        super(parent, dict, options);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.File;
+
+public class FileHelper {
+    public boolean fileExists(File file) {
+        return file.exists();
+    }
+
+    public File toFile(String str) {
+        return new File(str);
+    }
+
+    /**
+     * File.length() returns 0 for a missing file, so only fileExists tells that apart from an
+     * empty one.
+     */
+    public long fileLength(File file) {
+        return file.length();
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.google.android.gms.internal.mlkit_vision_common.a;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+public final class ModelEventEncoder implements ObjectEncoder {
+    public static final ModelEventEncoder INSTANCE = new ModelEventEncoder();
+    public static final FieldDescriptor MODEL_TYPE_DESCRIPTOR;
+    public static final FieldDescriptor IS_SUCCESSFUL_DESCRIPTOR;
+    public static final FieldDescriptor MODEL_NAME_DESCRIPTOR;
+
+    static {
+        FieldDescriptor.b modelTypeBuilder;
+        modelTypeBuilder = FieldDescriptor.a("modelType");
+        a modelTypeTag = new a();
+        modelTypeTag.a(1);
+        MODEL_TYPE_DESCRIPTOR = modelTypeBuilder.b(modelTypeTag.b()).a();
+        FieldDescriptor.b isSuccessfulBuilder;
+        isSuccessfulBuilder = FieldDescriptor.a("isSuccessful");
+        a isSuccessfulTag = new a();
+        isSuccessfulTag.a(2);
+        IS_SUCCESSFUL_DESCRIPTOR = isSuccessfulBuilder.b(isSuccessfulTag.b()).a();
+        FieldDescriptor.b modelNameBuilder;
+        modelNameBuilder = FieldDescriptor.a("modelName");
+        a modelNameTag = new a();
+        modelNameTag.a(3);
+        MODEL_NAME_DESCRIPTOR = modelNameBuilder.b(modelNameTag.b()).a();
+
+    }
+
+    private ModelEventEncoder() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        ModelDownloadEvent modelDownloadEvent = (ModelDownloadEvent) obj;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

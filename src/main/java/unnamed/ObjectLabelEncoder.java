@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.google.android.gms.internal.mlkit_common.b;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+public final class ObjectLabelEncoder implements ObjectEncoder {
+    public static final ObjectLabelEncoder INSTANCE;
+
+    private ObjectLabelEncoder() {
+    }
+
+    static {
+        INSTANCE = new ObjectLabelEncoder();
+        b categoryBuilder = new b();
+        categoryBuilder.a(1);
+        FieldDescriptor.a("category").b(categoryBuilder.b()).a();
+        b confidenceBuilder = new b();
+        confidenceBuilder.a(2);
+        FieldDescriptor.a("classificationConfidence").b(confidenceBuilder.b()).a();
+        b trackingBuilder = new b();
+        trackingBuilder.a(3);
+        FieldDescriptor.a("trackingId").b(trackingBuilder.b()).a();
+        b labelCountBuilder = new b();
+        labelCountBuilder.a(4);
+        FieldDescriptor.a("labelCount").b(labelCountBuilder.b()).a();
+    }
+
+    @Override
+    public final void encode(final Object o, final Object o2) throws IOException {
+        DetectedObjectLabel label = (DetectedObjectLabel) o;
+        ObjectEncoderContext context = (ObjectEncoderContext) o2;
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members; no method here uses T.
+ */
+public interface Tagged<T> {
+}
