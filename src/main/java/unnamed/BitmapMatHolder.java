@@ -48,7 +48,7 @@ public class BitmapMatHolder {
         if (m == null) {
             return null;
         }
-        return OpenCVUtils.i0(m);
+        return OpenCVUtils.matToBitmapSafe(m);
     }
 
     /**
@@ -67,7 +67,7 @@ public class BitmapMatHolder {
         this.flipped = flipHorizontal;
         if (bitmap == null || bitmap.isRecycled()) return;
 
-        this.mat = OpenCVUtils.d(bitmap);
+        this.mat = OpenCVUtils.bitmapToMat(bitmap);
         if (recycleAfterLoad) {
             bitmap.recycle();
         }

@@ -29,7 +29,7 @@ import org.opencv.imgproc.Imgproc;
 
 import unnamed.CvConstants;
 import unnamed.Point2d;
-import unnamed.Scalar;
+import org.opencv.core.Scalar;
 import unnamed.Size2;
 import unnamed.ValueMat;
 

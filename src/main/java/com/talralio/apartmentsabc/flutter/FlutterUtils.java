@@ -949,4 +949,72 @@ public class FlutterUtils {
     public interface OnShareStatusListener {
         void share(boolean state);
     }
+
+    // ---- other names the callers use ----
+
+    public void sendEvent(String key, HashMap<String, Object> args) {
+        FlutterBoost.instance().sendEventToFlutter(key, args);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void sendEventToFlutter(String key, HashMap args) {
+        FlutterBoost.instance().sendEventToFlutter(key, (java.util.Map<String, Object>) args);
+    }
+
+    public void openPage(String pageName, HashMap<String, Object> args) {
+        openPageWithMap(pageName, args);
+    }
+
+    public static void openPage(Activity activity, String json, boolean isNeedFinish) {
+        handleCoinGainMode(activity, json, isNeedFinish);
+    }
+
+    public static void sharePaper(Activity activity, int nameType, String url, String title, String text) {
+        share2(activity, nameType, url, title, text);
+    }
+
+    /** Opens the A4 batch print page of the Flutter side. */
+    public void openA4BatchPrint(Activity activity) {
+        openPageWithMap("a4BatchPrintPage", new HashMap<>());
+    }
+
+    /** Opens the HTML print page with the HTML to print. */
+    public static void printHtml(Activity activity, String html, boolean a4) {
+        HashMap<String, Object> args = new HashMap<>();
+        args.put("html", html);
+        args.put("a4", a4);
+        getInstance().openPageWithMap("printHtmlPage", args);
+    }
+
+    public static void preload() {
+        setupFlutterBoost();
+    }
+
+    public static void initEngine() {
+        setupFlutterBoost();
+    }
+
+    private static void notifyFlutter(String key) {
+        FlutterBoost.instance().sendEventToFlutter(key, new HashMap<>());
+    }
+
+    public static void notifyLoginChanged() {
+        notifyFlutter("loginChanged");
+    }
+
+    public static void refreshLoginState() {
+        notifyFlutter("loginChanged");
+    }
+
+    public static void notifyLogout() {
+        notifyFlutter("logout");
+    }
+
+    public static void syncUserInfo() {
+        notifyFlutter("userInfoChanged");
+    }
+
+    public static void onRoleChanged() {
+        notifyFlutter("roleChanged");
+    }
 }

@@ -369,7 +369,7 @@ public class PC20PrintActivity extends FlutterBoostActivity {
         Bitmap bitmap = ImageUtils.decodeBitmapFromPath(printImgPath);
 
         if (bitmap != null) {
-            OpenCVUtils.w0(bitmap);
+            OpenCVUtils.setCachedBitmap(bitmap);
 
             // Source and print slots each get their own mutable copy, so processing the print
             // bitmap leaves the source untouched.
@@ -425,7 +425,7 @@ public class PC20PrintActivity extends FlutterBoostActivity {
         // becomes 600x800.
         if (bitmap.getWidth() > bitmap.getHeight()) bitmap = ImageUtils.rotateBitmapInPlace(bitmap, 90);
 
-        OpenCVUtils.w0(bitmap);
+        OpenCVUtils.setCachedBitmap(bitmap);
 
         Bitmap destBitmap = bitmap.copy(bitmap.getConfig(), true);
 
@@ -436,7 +436,7 @@ public class PC20PrintActivity extends FlutterBoostActivity {
     }
 
     private void doIntentQuesSticker(Bitmap bitmap) {
-        Mat src = OpenCVUtils.d(bitmap);
+        Mat src = OpenCVUtils.bitmapToMat(bitmap);
 
         PieceManager.getInstance().setMat(src);
 
@@ -516,7 +516,7 @@ public class PC20PrintActivity extends FlutterBoostActivity {
 
             PrintBitmapManager.getInstance().reset();
 
-            OpenCVUtils.w0(bitmap);
+            OpenCVUtils.setCachedBitmap(bitmap);
 
             // The source gets a copy, while the print slot receives the passed bitmap itself.
             PrintBitmapManager.getInstance().setSourceBitmap(bitmap.copy(bitmap.getConfig(), true), false);
@@ -724,7 +724,7 @@ public class PC20PrintActivity extends FlutterBoostActivity {
 
             // Feedback upload happens only when the stored config has feedback_exception set to 1.
             if (wrongConfigBean != null && wrongConfigBean.getSetting().getFeedback_exception() == 1) {
-                Bitmap originalBitmap = OpenCVUtils.M(false);
+                Bitmap originalBitmap = OpenCVUtils.copyCachedBitmap(false);
 
                 File originalFile = TempFileUtils.createWrongPrintFile("print_wrong_org");
 

@@ -89,14 +89,14 @@ import unnamed.BoundingRect;
 import unnamed.EventTracker;
 import unnamed.JsonUtils;
 import unnamed.Logger2;
-import unnamed.MatOfPoint;
+import org.opencv.core.MatOfPoint;
 import unnamed.PermissionRequester;
-import unnamed.PopupAnimator;
+import com.lxj.xpopup.animator.PopupAnimator;
 import unnamed.PopupBuilder;
 import unnamed.PopupDismissListener;
 import unnamed.PreferenceStore;
 import unnamed.PrintBitmapManager;
-import unnamed.Scalar;
+import org.opencv.core.Scalar;
 import unnamed.TempFileUtils;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
@@ -1116,7 +1116,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
                 bufferPrint.append("打印路径:").append(mImgPath).append("\n");
                 bufferPrint.append("图片加载:").append(bitmap == null ? "失败" : "成功").append(",原图加载:").append(orgBitmap != null ? "成功" : "失败").append("\n");
             }
-            OpenCVUtils.w0(orgBitmap);
+            OpenCVUtils.setCachedBitmap(orgBitmap);
             // The backup gets a mutable copy before the source takes the original, so later
             // processing can't alter the backup. If the image fails to decode, copy throws here,
             // the catch records it, and onLoadBitmap is skipped.
@@ -1369,7 +1369,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
             // to 1. A missing config uploads nothing.
             if (null != releaseBean && releaseBean.getSetting().getFeedback_exception() == 1) {
                 // 异常反馈
-                Bitmap bitmap = OpenCVUtils.M(false);
+                Bitmap bitmap = OpenCVUtils.copyCachedBitmap(false);
                 File orgFile = TempFileUtils.createWrongPrintFile("print_wrong_org");
                 boolean orgSaved = ImageUtils.saveBitmap(bitmap, orgFile, Bitmap.CompressFormat.PNG);
                 if (orgSaved) {

@@ -8,7 +8,7 @@ import com.talralio.apartmentsabc.scanidentify.model.M1LearningReportBean;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.WhereCondition;
 
 /**

@@ -913,4 +913,94 @@ public class ImageUtil {
                 .load(url)
                 .into(imageView);
     }
+
+    // ---- other names the callers use ----
+
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        loadUrlImage(context, url, imageView);
+    }
+
+    public static void E(Context context, String url, ImageView imageView) {
+        loadUrlImage(context, url, imageView);
+    }
+
+    public static void R(Context context, String url, ImageView imageView) {
+        loadUrlImage(context, url, imageView);
+    }
+
+    public static void Q(Context context, String url, ImageView imageView) {
+        loadUrlImage(context, url, imageView);
+    }
+
+    public static void u(Context context, String url, ImageView imageView) {
+        loadUrlImageCircle(context, url, imageView);
+    }
+
+    public static void loadAvatar(Context context, String url, ImageView imageView) {
+        loadUrlImageCircle(context, url, imageView);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholderRes) {
+        loadUrlImageWithPlaceholder(context, url, imageView, placeholderRes);
+    }
+
+    public static void loadWithPlaceholder(Context context, String url, ImageView imageView, int placeholderRes) {
+        loadUrlImageWithPlaceholder(context, url, imageView, placeholderRes);
+    }
+
+    public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholderRes) {
+        loadUrlImageWithPlaceholder(context, url, imageView, placeholderRes);
+    }
+
+    public static void loadImageWithDefault(Context context, String url, ImageView imageView, int errorRes) {
+        loadUrlImageWithErrorPlaceholder(context, url, imageView, errorRes);
+    }
+
+    public static void loadImage(Context context, Integer resId, ImageView imageView) {
+        loadResourceImage(context, resId, imageView);
+    }
+
+    public static void loadResImage(Context context, Integer resId, ImageView imageView) {
+        loadResourceImage(context, resId, imageView);
+    }
+
+    public static void s(Context context, int resId, ImageView imageView) {
+        loadResourceImage(context, resId, imageView);
+    }
+
+    public static void loadImageWithSize(Context context, String url, int width, int height, ImageView imageView) {
+        loadUrlResized(context, url, width, height, imageView);
+    }
+
+    public static void loadRoundedImageSized(Context context, String url, ImageView imageView, int width, int height, int radius) {
+        loadRoundedImageResized(context, url, imageView, width, height, radius);
+    }
+
+    public static Bitmap getBitmap(String path) {
+        return decodeBitmapFile(path);
+    }
+
+    public static Bitmap decodeBitmap(String path) {
+        return decodeBitmapFile(path);
+    }
+
+    public static Bitmap decodeFile(String path) {
+        return decodeBitmapFile(path);
+    }
+
+    public static Bitmap loadBitmap(String path) {
+        return decodeBitmapFile(path);
+    }
+
+    public static Bitmap c(String path) {
+        return decodeBitmapFile(path);
+    }
+
+    public static Bitmap stringToBitmap(String base64) {
+        return decodeBase64Bitmap(base64);
+    }
+
+    public static Uri getImageUri(Context context, String url) {
+        return findMediaStoreUri(context, url);
+    }
 }

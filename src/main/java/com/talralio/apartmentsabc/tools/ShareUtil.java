@@ -398,4 +398,16 @@ public class ShareUtil {
     }
 
 
+
+    public static void shareImage(String platform, String imagePath, PlatformActionListener listener) {
+        shareImageFile(platform, imagePath, listener);
+    }
+
+    public static void shareAppLink(Context context, String platform, ShareBean shareBean, PlatformActionListener listener) {
+        shareBean(context, platform, shareBean, listener);
+    }
+
+    public static void shareToPlatformByName(String platform, String url, PlatformActionListener listener) {
+        shareImageUrl(platform, url, listener);
+    }
 }

@@ -482,4 +482,55 @@ public class BarcodeUtils {
         return barcodeFormat;
     }
 
+
+    // ---- other names the callers use ----
+
+    /** A barcode width for a content of {@code length} characters: 22 px a character, at least {@code minWidth}. */
+    public static int getBarcodeWidth(int minWidth, int length) {
+        return Math.max(minWidth, length * 22);
+    }
+
+    /** A barcode of the given size, {@code margin} pixels of quiet zone on each side; null on failure. */
+    public static Bitmap createBarcode(BarcodeFormat format, String content, int width, int height, int margin) {
+        try {
+            Map<EncodeHintType, Object> hints = new HashMap<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.MARGIN, margin);
+            BitMatrix matrix = new MultiFormatWriter().encode(content, format, width, height, hints);
+            int w = matrix.getWidth();
+            int h = matrix.getHeight();
+            int[] pixels = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A CODE 128 barcode of the content, made off the main thread and handed to the listener. */
+    public static void createBarcode(Context context, final String content, final int width, @NonNull final OnItemClickListener<Bitmap> listener) {
+        new AsyncTask<Void, Void, Bitmap>() {
+            @Override
+            protected Bitmap doInBackground(Void... params) {
+                return createBarcode(BarcodeFormat.CODE_128, content, width, Math.max(1, width / 3), 0);
+            }
+
+            @Override
+            protected void onPostExecute(Bitmap bitmap) {
+                listener.onItemClick(bitmap);
+            }
+        }.execute();
+    }
+
+    public static Bitmap createQrCode(String content, int width, int height, Bitmap logo) {
+        return createQrCodeWithLogo(content, width, height, logo);
+    }
+
+    public static void createQrCode(Context context, String content, int customColor, int size, Bitmap logo, @NonNull OnItemClickListener<Bitmap> listener) {
+        createQrCodeAsync(context, content, customColor, size, logo, listener);
+    }
 }

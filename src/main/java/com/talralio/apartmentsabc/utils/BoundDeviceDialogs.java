@@ -157,4 +157,21 @@ public class BoundDeviceDialogs {
         }
         return epenDeviceAlreadyBoundTipsDialog;
     }
+
+    // ---- other names the callers use for showPc20BoundDialog ----
+
+    public static PC20DeviceAlreadyBoundTipsDialog show(Context context, ServerApi api, PC20GroupHasEntity raw,
+                                                        PC20DeviceAlreadyBoundTipsDialog dialog) {
+        return showPc20BoundDialog(context, api, raw, dialog);
+    }
+
+    public static PC20DeviceAlreadyBoundTipsDialog showBindDialog(Context context, ServerApi api, PC20GroupHasEntity raw,
+                                                                  PC20DeviceAlreadyBoundTipsDialog dialog) {
+        return showPc20BoundDialog(context, api, raw, dialog);
+    }
+
+    public static PC20DeviceAlreadyBoundTipsDialog showBoundTips(Context context, ServerApi api, PC20GroupHasEntity raw,
+                                                                 PC20DeviceAlreadyBoundTipsDialog dialog) {
+        return showPc20BoundDialog(context, api, raw, dialog);
+    }
 }

@@ -481,4 +481,107 @@ public class FileUtils2 {
         }
         return null;
     }
+
+    // ---- other names the callers use ----
+
+    public static boolean isFileExist(String path) {
+        return pathExists(path);
+    }
+
+    public static boolean isFileExists(File file) {
+        return fileExists(file);
+    }
+
+    /** Makes the parent folders of the file; true when they exist afterwards. */
+    public static boolean ensureParentDirs(File file) {
+        File parent = file != null ? file.getParentFile() : null;
+        return parent != null && (parent.exists() || parent.mkdirs());
+    }
+
+    public static File getFile(String path) {
+        return toFile(path);
+    }
+
+    public static File getFileByPath(String path) {
+        return toFile(path);
+    }
+
+    public static boolean createFile(File file) {
+        return createFileIfAbsent(file);
+    }
+
+    public static boolean prepareFile(File file) {
+        return createFileIfAbsent(file);
+    }
+
+    public static boolean createDirectory(String path) {
+        return ensureDirectory(new File(path));
+    }
+
+    public static boolean prepareDir(String path) {
+        return ensureDirectory(new File(path));
+    }
+
+    public static boolean deleteFile(String path) {
+        return deleteFileAt(path);
+    }
+
+    public static boolean deleteDirectory(String path) {
+        return deleteDirectoryAt(path);
+    }
+
+    public static boolean deleteDir(String path) {
+        return deleteDirectoryAt(path);
+    }
+
+    public static boolean clearDirectory(String path) {
+        return clearDirectoryAt(path);
+    }
+
+    public static boolean clearDir(String path) {
+        return clearDirectoryAt(path);
+    }
+
+    public static File createImageFile() {
+        return createCameraImageFile();
+    }
+
+    public static byte[] readBytes(File file) {
+        return readFileBytes(file);
+    }
+
+    public static void writeLog(String message) {
+        writeDebugFile(message);
+    }
+
+    public static int getFileTypeNo(String path) {
+        return getFileTypeCode(path);
+    }
+
+    /** The size of the file at the path, e.g. "1.5MB". */
+    public static String formatSize(String path) {
+        long size = getFileSizeAt(path);
+        if (size < 1024) {
+            return size + "B";
+        } else if (size < 1024 * 1024) {
+            return String.format(Locale.getDefault(), "%.1fKB", size / 1024f);
+        }
+        return String.format(Locale.getDefault(), "%.1fMB", size / 1024f / 1024f);
+    }
+
+    public static String getCompressDir() {
+        String dir = AppStoragePaths.defaultDir + "/compress/";
+        ensureDirectory(new File(dir));
+        return dir;
+    }
+
+    public static String getImageDir() {
+        String dir = AppStoragePaths.defaultDir + "/pic";
+        ensureDirectory(new File(dir));
+        return dir;
+    }
+
+    public static void shareFileWithUri(Activity activity, File file, Uri uri, boolean show) {
+        saveFileToDownloads(activity, file, uri, show);
+    }
 }

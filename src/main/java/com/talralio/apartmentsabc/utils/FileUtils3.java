@@ -714,4 +714,147 @@ public class FileUtils3 {
     }
 
 
+
+    // ---- other names the callers use ----
+
+    public static final String QUESTION_DIR = questionDir;
+    public static final String TEMPORARY_DIR = temporaryDir;
+    public static final String TEMP_DIR = temporaryDir;
+    public static final String RECOVERY_DIR = pictureRecoveryDir;
+    public static final String PICTURE_RECOVERY_DIR = pictureRecoveryDir;
+    public static final String CACHE_DIR = temporaryCropDir;
+    public static final String STICKER_DIR = stickerDir;
+    public static final String imageCacheDir = picDir;
+    public static final String questionSaveDir = questionDir;
+    public static final String arVideoDir = arDir;
+
+    private static File timed(String dir, String suffix) {
+        File d = new File(dir);
+        if (!d.exists()) {
+            d.mkdirs();
+        }
+        return new File(d, System.currentTimeMillis() + suffix);
+    }
+
+    public static File questionImageFile() {
+        return questionOriginalFile();
+    }
+
+    public static String newTempImagePath() {
+        return timed(temporaryDir, ".jpg").getAbsolutePath();
+    }
+
+    public static File newTempImageFile() {
+        return timed(temporaryDir, ".jpg");
+    }
+
+    public static File createTempImageFile() {
+        return timed(temporaryDir, ".jpg");
+    }
+
+    public static File newCacheFile() {
+        return timed(temporaryDir, ".jpg");
+    }
+
+    public static File processedImageFile() {
+        return timed(picDir, "_processed.jpg");
+    }
+
+    public static File createCropFile() {
+        return cropFile();
+    }
+
+    public static File tempCropFile() {
+        return temporaryCropFile();
+    }
+
+    public static File tempCropOutputFile() {
+        return timed(temporaryCropDir, "_crop.jpg");
+    }
+
+    public static File printTempFile() {
+        return timed(temporaryDir, "_print.jpg");
+    }
+
+    public static File hpPrintTempFile() {
+        return timed(temporaryDir, "_hp_print.jpg");
+    }
+
+    public static File printImageFile() {
+        return timed(picDir, "_print.jpg");
+    }
+
+    public static File newPrintFile() {
+        return timed(picDir, "_print.png");
+    }
+
+    public static File previewImageFile() {
+        return timed(picDir, "_preview.jpg");
+    }
+
+    public static File getQuestionThreadFile() {
+        return timed(questionDir, "_" + Thread.currentThread().getId() + ".jpg");
+    }
+
+    public static File getSearchImageFile() {
+        return searchImageFile();
+    }
+
+    public static File createImageFile() {
+        return timed(picDir, ".jpg");
+    }
+
+    public static File createImageFile(long time) {
+        return timedOriginalFile(time);
+    }
+
+    public static File newPhotoFile() {
+        return timed(picDir, "_photo.jpg");
+    }
+
+    public static File createFile(String name) {
+        return namedOriginalFile(name);
+    }
+
+    public static File getImageFile(String name) {
+        return namedOriginalFile(name);
+    }
+
+    public static File getFontFile(int index) {
+        return ttfFile(index);
+    }
+
+    public static String getFileName(Context context, Uri uri) {
+        return resolveDisplayName(context, uri);
+    }
+
+    /** Copies the document behind the Uri into the app's download folder under its own name. */
+    public static boolean copyFileToSandbox(Context context, Uri uri, boolean overwrite) {
+        File dir = new File(downloadDir);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File out = new File(dir, resolveDisplayName(context, uri));
+        if (out.exists() && !overwrite) {
+            return true;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(out))) {
+            if (in == null) {
+                return false;
+            }
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                os.write(buf, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean copyToAppStorage(Context context, Uri uri, String type) {
+        return copyFileToSandbox(context, uri, true);
+    }
 }

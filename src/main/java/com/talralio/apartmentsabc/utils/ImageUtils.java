@@ -1794,4 +1794,185 @@ public class ImageUtils {
       return false;
     }
   }
+
+    // ---- other names the callers use for the methods above ----
+
+    public static Bitmap rotateBitmap(Bitmap src, int angle, boolean recycle) {
+        return rotateBitmapWithRecycle(src, angle, recycle);
+    }
+
+    public static Bitmap rotateBitmap(Bitmap src, int angle) {
+        return rotateBitmapInPlace(src, angle);
+    }
+
+    public static Bitmap rotate(Bitmap src, int angle) {
+        return rotateBitmapInPlace(src, angle);
+    }
+
+    public static Bitmap getBitmap(String path) {
+        return decodeBitmapFromPath(path);
+    }
+
+    public static Bitmap decodeBitmap(String path) {
+        return decodeBitmapFromPath(path);
+    }
+
+    public static Bitmap getBitmapFromPath(String path) {
+        return decodeBitmapFromPath(path);
+    }
+
+    public static Bitmap fileToBitmap(File file) {
+        return decodeBitmapFromFile(file);
+    }
+
+    public static Bitmap captureViewPlain(View view) {
+        return view2Bitmap(view);
+    }
+
+    public static Bitmap createViewBitmap(View view) {
+        return view2Bitmap(view);
+    }
+
+    public static Bitmap createViewBitmap(View view, Bitmap.Config config) {
+        return view2BitmapWithConfig(view, config);
+    }
+
+    public static Bitmap getViewBitmap(View view) {
+        return view2Bitmap(view);
+    }
+
+    public static Bitmap createBitmapFromView(View view) {
+        return view2Bitmap(view);
+    }
+
+    public static Bitmap captureViewBitmap(View view) {
+        return view2Bitmap(view);
+    }
+
+    public static Bitmap captureViewWithWhiteBackground(View view) {
+        return view2BitmapOnWhite(view);
+    }
+
+    public static Bitmap captureRecyclerViewLongShot(RecyclerView view) {
+        return recyclerView2Bitmap(view);
+    }
+
+    public static Bitmap getRecyclerViewBitmap(RecyclerView view) {
+        return recyclerView2Bitmap(view);
+    }
+
+    public static Bitmap captureWebView(WebView webView) {
+        return webView2Bitmap(webView);
+    }
+
+    /** The top {@code height} pixels of the view (all of it when height is 0 or more than the view). */
+    public static Bitmap captureViewTopPart(View view, int height) {
+        Bitmap whole = view2Bitmap(view);
+        if (whole == null || height <= 0 || height >= whole.getHeight()) {
+            return whole;
+        }
+        return Bitmap.createBitmap(whole, 0, 0, whole.getWidth(), height);
+    }
+
+    public static Bitmap scaleLongSide(Bitmap bitmap, int maxSide) {
+        return scaleToMaxSide(bitmap, maxSide);
+    }
+
+    public static Bitmap compressBitmap(Bitmap bitmap, int maxSide) {
+        return scaleToMaxSide(bitmap, maxSide);
+    }
+
+    /** Scales to the given height, keeping the aspect ratio. */
+    public static Bitmap scaleToHeight(Bitmap bitmap, int height) {
+        if (bitmap == null || bitmap.getHeight() == 0) {
+            return bitmap;
+        }
+        return scaleBitmapUniform(bitmap, (float) height / bitmap.getHeight());
+    }
+
+    public static Bitmap scaleToSize(Bitmap bitmap, int width, int height, boolean recycle) {
+        return resizeBitmapWithRecycle(bitmap, width, height, recycle);
+    }
+
+    public static Bitmap scaleBitmapToSize(Bitmap bitmap, int width, int height, boolean recycle) {
+        return resizeBitmapWithRecycle(bitmap, width, height, recycle);
+    }
+
+    public static Bitmap resizeBitmapExact(Bitmap bitmap, int width, int height) {
+        return resizeBitmap(bitmap, width, height);
+    }
+
+    public static Bitmap processBitmap(Context context, Bitmap bitmap, int width, int height) {
+        return resizeBitmap(bitmap, width, height);
+    }
+
+    public static Bitmap scaleByRatio(Bitmap bitmap, float scaleW, float scaleH, boolean recycle) {
+        return scaleBitmapByFactor(bitmap, scaleW, scaleH, recycle);
+    }
+
+    /** The part of the bitmap at (x, y) of the given size. */
+    public static Bitmap clip(Bitmap bitmap, int x, int y, int width, int height, boolean recycle) {
+        Bitmap out = Bitmap.createBitmap(bitmap, x, y, width, height);
+        if (recycle && out != bitmap && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        return out;
+    }
+
+    public static Bitmap stitchBitmapsVertically(List<Bitmap> bitmaps, boolean recycle) {
+        return mergeBitmapsVertically(bitmaps, recycle);
+    }
+
+    public static Bitmap mergeBitmaps(List<Bitmap> bitmaps, boolean recycle) {
+        return mergeBitmapsVertically(bitmaps, recycle);
+    }
+
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        return drawable2Bitmap(drawable);
+    }
+
+    public static Bitmap toCircleBitmap(Bitmap bitmap) {
+        return toCircle(bitmap);
+    }
+
+    public static Bitmap toRoundBitmap(Bitmap bitmap) {
+        return toCircle(bitmap);
+    }
+
+    /** Whether the bitmap can be used: present, not recycled and not blank. */
+    public static boolean checkBitmap(Bitmap bitmap) {
+        return bitmap != null && !bitmap.isRecycled() && !isBitmapEmpty(bitmap);
+    }
+
+    public static boolean save(Bitmap bitmap, File file, Bitmap.CompressFormat format, boolean recycle) {
+        return saveBitmapToFile(bitmap, file, format, recycle);
+    }
+
+    public static boolean save(Bitmap bitmap, File file, Bitmap.CompressFormat format) {
+        return saveBitmap(bitmap, file, format);
+    }
+
+    public static boolean saveToFile(Bitmap bitmap, File file, Bitmap.CompressFormat format) {
+        return saveBitmap(bitmap, file, format);
+    }
+
+    public static void loadBitmapAsync(Context context, String path, @NonNull OnGetBitmapListener listener) {
+        loadBitmap(context, path, listener);
+    }
+
+    public static String normalizeFile(Context context, String path) {
+        return repairPageTreeIfNeeded(context, path);
+    }
+
+    public static String convertToPdf(Context context, String path) {
+        return flattenAcroForm(context, path);
+    }
+
+    public static Bitmap renderPdfPageFit(Context context, String path, int pageIndex, float scale, int orientation) {
+        return renderPdfPage(context, path, orientation, pageIndex, scale);
+    }
+
+    public static Bitmap renderPdfPageFit(Context context, String path, int pageIndex, float scale, boolean landscape) {
+        return renderPdfPage(context, path, landscape ? 1 : 0, pageIndex, scale);
+    }
 }

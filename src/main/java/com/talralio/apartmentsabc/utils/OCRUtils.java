@@ -161,4 +161,8 @@ public class OCRUtils {
     public interface OnOCRResultListener {
         void onOCRResult(int code, String reason, String result);
     }
+
+    public static void init(Activity activity) {
+        initAccessToken(activity);
+    }
 }

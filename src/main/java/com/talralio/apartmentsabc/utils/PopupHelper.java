@@ -134,4 +134,32 @@ public class PopupHelper {
                 .setKeyboardEnabled(enableKeyboard)
                 .build(basePopupView);
     }
+
+    public static void show(Context context, BasePopupView basePopupView,
+                            boolean enableBackground,
+                            boolean enableCloseButton,
+                            boolean enableOutsideTouch,
+                            boolean enableKeyboard) {
+        showPopupWithOptions(context, basePopupView, enableBackground, enableCloseButton, enableOutsideTouch, enableKeyboard);
+    }
+
+    public static void showCustomPopup(Context context, BasePopupView basePopupView,
+                                       boolean enableBackground,
+                                       boolean enableCloseButton,
+                                       boolean enableOutsideTouch,
+                                       boolean enableKeyboard) {
+        showPopupWithOptions(context, basePopupView, enableBackground, enableCloseButton, enableOutsideTouch, enableKeyboard);
+    }
+
+    public static void show(Context context, BasePopupView basePopupView) {
+        showPopup(context, basePopupView);
+    }
+
+    public static void attach(Context context, BasePopupView basePopupView) {
+        showPopup(context, basePopupView);
+    }
+
+    public static void showDialog(Context context, BasePopupView basePopupView, boolean flag) {
+        showPopupWithFlag(context, basePopupView, flag);
+    }
 }

@@ -90,4 +90,8 @@ public class SoftKeyBoardListener {
         this.listener = listener;
     }
 
+
+    public static void setListener(Activity activity, OnSoftKeyBoardChangeListener listener) {
+        attachListener(activity, listener);
+    }
 }

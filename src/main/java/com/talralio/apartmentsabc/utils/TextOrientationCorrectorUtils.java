@@ -475,4 +475,18 @@ public class TextOrientationCorrectorUtils {
 
 
 
+
+    // ---- other names the callers use ----
+
+    public static void detectTextLines(String path, OnCommonListener listener) {
+        detectRectInfo(path, listener);
+    }
+
+    public static void detectLines(String path, int backType) {
+        detectLineStatus(path, backType);
+    }
+
+    public void correct(String imagePath, CorrectionCallback callback) {
+        correctFile(imagePath, callback);
+    }
 }

@@ -1275,4 +1275,26 @@ public class Utils {
             mPrePrintStatusEntity = printStatusEntity;
         }
     }
+
+    // ---- other names the callers use ----
+
+    public static Utils k() {
+        return getInstance();
+    }
+
+    public boolean v(Context context, String targetPath) {
+        return hasUriPermission(context, targetPath);
+    }
+
+    public boolean hasTreePermission(Context context, String targetPath) {
+        return hasUriPermission(context, targetPath);
+    }
+
+    public Uri getTreeUri(String targetPath) {
+        return buildDocumentUri(targetPath);
+    }
+
+    public void resetPrintState() {
+        reset();
+    }
 }

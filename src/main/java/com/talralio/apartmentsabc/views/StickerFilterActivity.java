@@ -218,13 +218,13 @@ public class StickerFilterActivity extends MyActivity
                 // with a pass-through filter. All other ids build a GPU filter chain over the
                 // source bitmap.
                 if(filterItem.getId() == 15) {
-                    mThreadBitmap = OpenCVUtils.c0(mBitmap);
+                    mThreadBitmap = OpenCVUtils.normalizeBitmap(mBitmap);
                     if(mThreadBitmap!=null && !mThreadBitmap.isRecycled()) {
                         gpuimageview.setImage(mThreadBitmap);
                         gpuimageview.setFilter(new GPUImageFilter());
                     }
                 } else if(filterItem.getId() == 16) {
-                    mThreadBitmap = OpenCVUtils.m(mBitmap);
+                    mThreadBitmap = OpenCVUtils.adaptiveBinarizeDefault(mBitmap);
                     if(mThreadBitmap!=null && !mThreadBitmap.isRecycled()) {
                         gpuimageview.setImage(mThreadBitmap);
                         gpuimageview.setFilter(new GPUImageFilter());

@@ -677,27 +677,27 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                                             // is written to the original path below.
                                             emptyBitmap = srcBitmap.copy(srcBitmap.getConfig(), true);
                                             if (mCurFilterItem.getId() == 15) {
-                                                bitmap = OpenCVUtils.c0(srcBitmap);
+                                                bitmap = OpenCVUtils.normalizeBitmap(srcBitmap);
                                             } else if (mCurFilterItem.getId() == 16) {
-                                                bitmap = OpenCVUtils.m(srcBitmap);
+                                                bitmap = OpenCVUtils.adaptiveBinarizeDefault(srcBitmap);
                                             } else if (mCurFilterItem.getId() == 19) {
                                                 isWhiteBg = ImageUtils.isMostlyWhite(srcBitmap);
-                                                bitmap = OpenCVUtils.k0(srcBitmap,
+                                                bitmap = OpenCVUtils.applyOpenCvFilter(srcBitmap,
                                                         qualityCheck, isWhiteBg);
                                             } else {
-                                                bitmap = OpenCVUtils.y(srcBitmap);
+                                                bitmap = OpenCVUtils.autoGammaBitmap(srcBitmap);
                                             }
                                         } else {
                                             if (mCurFilterItem.getId() == 15) {
-                                                bitmap = OpenCVUtils.c0(mOriginalBitmap);
+                                                bitmap = OpenCVUtils.normalizeBitmap(mOriginalBitmap);
                                             } else if (mCurFilterItem.getId() == 16) {
-                                                bitmap = OpenCVUtils.m(mOriginalBitmap);
+                                                bitmap = OpenCVUtils.adaptiveBinarizeDefault(mOriginalBitmap);
                                             } else if (mCurFilterItem.getId() == 19) {
                                                 isWhiteBg = ImageUtils.isMostlyWhite(mOriginalBitmap);
-                                                bitmap = OpenCVUtils.k0(mOriginalBitmap,
+                                                bitmap = OpenCVUtils.applyOpenCvFilter(mOriginalBitmap,
                                                         qualityCheck, isWhiteBg);
                                             } else {
-                                                bitmap = OpenCVUtils.y(mOriginalBitmap);
+                                                bitmap = OpenCVUtils.autoGammaBitmap(mOriginalBitmap);
                                             }
                                             emptyBitmap = null;
                                         }
@@ -1077,7 +1077,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
             // For this id and the next three the effect replaces the displayed image, so the
             // filter group carries only brightness and contrast.
             if (mCurFilterItem.getId() == 17) {
-                mThreadBitmap = OpenCVUtils.y(mBitmap);
+                mThreadBitmap = OpenCVUtils.autoGammaBitmap(mBitmap);
                 if (mThreadBitmap != null && !mThreadBitmap.isRecycled()) {
                     mGPUImage.setImage(mThreadBitmap);
                 }
@@ -1105,7 +1105,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                 onTitleViewStatus(true);
                 disLoading();
             } else if (mCurFilterItem.getId() == 15) {
-                mThreadBitmap = OpenCVUtils.c0(mBitmap);
+                mThreadBitmap = OpenCVUtils.normalizeBitmap(mBitmap);
                 if (mThreadBitmap != null && !mThreadBitmap.isRecycled()) {
                     mGPUImage.setImage(mThreadBitmap);
                 }
@@ -1131,7 +1131,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                 onTitleViewStatus(true);
                 disLoading();
             } else if (mCurFilterItem.getId() == 16) {
-                mThreadBitmap = OpenCVUtils.m(mBitmap);
+                mThreadBitmap = OpenCVUtils.adaptiveBinarizeDefault(mBitmap);
                 if (mThreadBitmap != null && !mThreadBitmap.isRecycled()) {
                     mGPUImage.setImage(mThreadBitmap);
                 }
@@ -1160,7 +1160,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                 // Id 19 takes isWhiteBg from the scaled preview image and keeps its result in
                 // mCopyBitmap, separate from mThreadBitmap.
                 isWhiteBg = ImageUtils.isMostlyWhite(mBitmap);
-                mCopyBitmap = OpenCVUtils.k0(mBitmap, qualityCheck, isWhiteBg);
+                mCopyBitmap = OpenCVUtils.applyOpenCvFilter(mBitmap, qualityCheck, isWhiteBg);
                 if (mCopyBitmap != null && !mCopyBitmap.isRecycled()) {
                     mGPUImage.setImage(mCopyBitmap);
                 }

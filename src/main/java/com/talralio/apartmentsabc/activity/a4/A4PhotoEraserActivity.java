@@ -138,21 +138,21 @@ public class A4PhotoEraserActivity extends BaseActivity implements ImageDrawView
         if (!TextUtils.isEmpty( mPath )) {
             isWrongPrint = false;
             if (isPaperPrint) {
-                // Only a type of exactly 2000 skips OpenCVUtils.m and uses the decoded file as is.
+                // Only a type of exactly 2000 skips OpenCVUtils.adaptiveBinarizeDefault and uses the decoded file as is.
                 if (mImgPath == 2000) {
                     srcBitmap = ImageUtils.decodeBitmapFromPath( mPath );
                 } else {
-                    srcBitmap = OpenCVUtils.m( ImageUtils.decodeBitmapFromPath( mPath ) );
+                    srcBitmap = OpenCVUtils.adaptiveBinarizeDefault( ImageUtils.decodeBitmapFromPath( mPath ) );
                 }
             } else {
                 srcBitmap = ImageUtils.decodeBitmapFromPath( mPath );
             }
             initEraserView( srcBitmap );
         } else {
-            // With no path, the bitmap comes from OpenCVUtils.M, and onSaved later takes the
+            // With no path, the bitmap comes from OpenCVUtils.copyCachedBitmap, and onSaved later takes the
             // wrong-print branch.
             isWrongPrint = true;
-            srcBitmap = OpenCVUtils.M( false );
+            srcBitmap = OpenCVUtils.copyCachedBitmap( false );
             initEraserView( srcBitmap );
         }
 
@@ -177,7 +177,7 @@ public class A4PhotoEraserActivity extends BaseActivity implements ImageDrawView
             thread = (int) (imgWH / 0.04f);
         }
         thread = thread > 20 ? 20 : thread;
-        srcMat = OpenCVUtils.d( sourceBitmap );
+        srcMat = OpenCVUtils.bitmapToMat( sourceBitmap );
         setImgProcess( thread, blackSize );
     }
 
@@ -209,7 +209,7 @@ public class A4PhotoEraserActivity extends BaseActivity implements ImageDrawView
                     if (isWrongPrint) {
                         // Each receiver gets its own Bitmap: w0 and the print bitmap get copies,
                         // and the source keeps savedBitmap itself.
-                        OpenCVUtils.w0( savedBitmap.copy( savedBitmap.getConfig(), true ) );
+                        OpenCVUtils.setCachedBitmap( savedBitmap.copy( savedBitmap.getConfig(), true ) );
                         PrintBitmapManager.getInstance().setPrintBitmap( savedBitmap.copy( savedBitmap.getConfig(), true ), false );
                         PrintBitmapManager.getInstance().setSourceBitmap( savedBitmap, true );
                         IEventBus.post( new EventBusEntity( "ACTION_A4_PHOTO_ERASER", path ) );
@@ -294,7 +294,7 @@ public class A4PhotoEraserActivity extends BaseActivity implements ImageDrawView
             ThreadUtils.runInBackground( new Runnable() {
                 @Override
                 public void run() {
-                    OpenCVUtils.O( getSrcMat( A4PhotoEraserActivity.this ), false, thread, blackSize, false, false, new OnGetQuestionBitmapListener() {
+                    OpenCVUtils.adaptiveBinarizeAsync( getSrcMat( A4PhotoEraserActivity.this ), false, thread, blackSize, false, false, new OnGetQuestionBitmapListener() {
                         @Override
                         public void onGetBitmap( Bitmap bitmap ) {
                             // The result is applied on the main thread because it updates

@@ -148,7 +148,7 @@ public class A4PhotoRotateActivity extends BaseActivity implements CropImageView
                 // stays empty.
                 disLoading();
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    cropImageView.setImageBitmap(isPaperPrint ? OpenCVUtils.m(bitmap) : bitmap);
+                    cropImageView.setImageBitmap(isPaperPrint ? OpenCVUtils.adaptiveBinarizeDefault(bitmap) : bitmap);
                     Logger2.d("rotate = " + rotate + "，" + "scaleX = " + scaleX + "，scaleY = " + scaleY);
                     // Rotation and scale are set only after the image, so they act on the loaded
                     // bitmap.

@@ -150,7 +150,7 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
             unbinder = ButterKnife.bind(this);
         }
 
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
 
 
         // The recorder and orientation detector are created only after request 10 is granted.
@@ -421,7 +421,7 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
                             if (mFlashType == FlashType.TORCH) {
                                 switchFlash();
                             }
-                            OpenCVUtils.w0(bitmap);
+                            OpenCVUtils.setCachedBitmap(bitmap);
                             File recoveryOriginalFile = FileUtils3.pictureRecoveryOriginalFile();
                             // The save result is passed along, so the recovery screen gets the
                             // path even when saving failed.

@@ -784,7 +784,7 @@ public class A4FileCopyActivity extends MyActivity implements OnGetReceveryInfoL
                 mOriginalDealImagePath = null;
 
                 Bitmap bitmap = ImageUtils.decodeBitmapFromFile(mFile);
-                Bitmap A4Picture = OpenCVUtils.m(bitmap);
+                Bitmap A4Picture = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                 mA4PictureBitmap = A4Picture;
                 mTvRecevery.setSelected(false);
                 mIvA4Picture.setImageBitmap(A4Picture);

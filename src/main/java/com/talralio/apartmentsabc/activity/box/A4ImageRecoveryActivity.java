@@ -80,7 +80,7 @@ public class A4ImageRecoveryActivity extends MyActivity implements CropImageView
 
    /**
     * The extra keys must match those read in initView. With isSavePathExists false, the file at
-    * imageAbsolutePath is ignored and the bitmap comes from OpenCVUtils.M.
+    * imageAbsolutePath is ignored and the bitmap comes from OpenCVUtils.copyCachedBitmap.
     */
    public static void newInstance(Context context, String imageAbsolutePath, boolean isSavePathExists) {
       Intent intent = new Intent(context, A4ImageRecoveryActivity.class);
@@ -101,12 +101,12 @@ public class A4ImageRecoveryActivity extends MyActivity implements CropImageView
       boolean isSave = getIntent().getBooleanExtra("save_status", false);
       File mSeveFile = new File(mImagePath);
       // The saved file is used only when the flag is set, the path is non-empty and the file
-      // exists. Otherwise it falls back to OpenCVUtils.M.
+      // exists. Otherwise it falls back to OpenCVUtils.copyCachedBitmap.
       if (isSave && !TextUtils.isEmpty(mImagePath) && mSeveFile.exists()) {
          mImageBitmap = ImageUtils.decodeBitmapFromPath(mSeveFile.getPath());
       } else {
          final boolean copy = true;
-         mImageBitmap = OpenCVUtils.M(copy);
+         mImageBitmap = OpenCVUtils.copyCachedBitmap(copy);
       }
 
       // Landscape input is turned to portrait to match the portrait A4 crop frame, so 4000x3000

@@ -171,7 +171,7 @@ public class A4P81PaperEditActivity extends MyActivity {
     public void initView() {
         mUnbinder = ButterKnife.bind(A4P81PaperEditActivity.this);
 
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
 
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -632,14 +632,14 @@ public class A4P81PaperEditActivity extends MyActivity {
         // that edit is kept instead of being recomputed.
         if (mFilterId == 15) { // 黑白
             if (mDealBitmap2 == null || mDealBitmap2.isRecycled()) {
-                mDealBitmap2 = OpenCVUtils.Z(mOriginalBitmap);
+                mDealBitmap2 = OpenCVUtils.sharpenBitmap(mOriginalBitmap);
             }
             if (mDealBitmap2 != null && !mDealBitmap2.isRecycled()) {
                 mGPUImageCutView.setImage(mDealBitmap2);
             }
         } else if (mFilterId == 16) { // 去阴影
             if (mDealBitmap3 == null || mDealBitmap3.isRecycled()) {
-                mDealBitmap3 = OpenCVUtils.m(mOriginalBitmap);
+                mDealBitmap3 = OpenCVUtils.adaptiveBinarizeDefault(mOriginalBitmap);
             }
             if (mDealBitmap3 != null && !mDealBitmap3.isRecycled()) {
                 mGPUImageCutView.setImage(mDealBitmap3);
@@ -653,7 +653,7 @@ public class A4P81PaperEditActivity extends MyActivity {
                         // orientation.
                         if (mOriginalBitmap.getWidth() > mOriginalBitmap.getHeight()) {//如果图片是横向的，先转正
                             Bitmap portraitBitmap = ImageUtils.rotateBitmapInPlace(mOriginalBitmap, 90);
-                            Bitmap rgbBitmap = OpenCVUtils.k0(portraitBitmap, qualityCheck, isWhiteBg);
+                            Bitmap rgbBitmap = OpenCVUtils.applyOpenCvFilter(portraitBitmap, qualityCheck, isWhiteBg);
                             if (rgbBitmap != null && !rgbBitmap.isRecycled()) {
                                 mDealBitmap1 = ImageUtils.rotateBitmap(rgbBitmap, -90, true);
                                 if (mDealBitmap1 != null && !mDealBitmap1.isRecycled()) {
@@ -661,7 +661,7 @@ public class A4P81PaperEditActivity extends MyActivity {
                                 }
                             }
                         } else {
-                            mDealBitmap1 = OpenCVUtils.k0(mOriginalBitmap, qualityCheck, isWhiteBg);
+                            mDealBitmap1 = OpenCVUtils.applyOpenCvFilter(mOriginalBitmap, qualityCheck, isWhiteBg);
                             if (mDealBitmap1 != null && !mDealBitmap1.isRecycled()) {
                                 mGPUImageCutView.setImage(mDealBitmap1);
                             }

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickUtils;
-import unnamed.FileGroup;
+import com.vincent.filepicker.filter.entity.Directory;
 import unnamed.FileScanner;
 import unnamed.PermissionRequester;
 import unnamed.ThreadUtils;
@@ -96,7 +96,7 @@ public class BoxFilePickActivity extends BaseActivity implements OnRefreshListen
     private BoxFilePickAdapter mAdapter;
     private Unbinder mUnbinder;
 
-    private List<FileGroup<NormalFile>> mAll;
+    private List<Directory<NormalFile>> mAll;
     private List<NormalFile> mFlieList;
     private ArrayList<NormalFile> mSelectedList = new ArrayList<>();
 
@@ -359,7 +359,7 @@ public class BoxFilePickActivity extends BaseActivity implements OnRefreshListen
     private void loadData() {
         FileScanner.loadFiles(this, new FilterResultCallback<NormalFile>() {
             @Override
-            public void onResult(List<FileGroup<NormalFile>> list) {
+            public void onResult(List<Directory<NormalFile>> list) {
                 // mAll keeps the raw groups, while mFlieList holds only the filtered files.
                 mAll = list;
                 refreshData(list);
@@ -373,14 +373,14 @@ public class BoxFilePickActivity extends BaseActivity implements OnRefreshListen
      *
      * @param list 数据源
      */
-    private void refreshData(final List<FileGroup<NormalFile>> list) {
+    private void refreshData(final List<Directory<NormalFile>> list) {
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 try {
                     // Rebuilt from scratch on every scan, so earlier results never accumulate.
                     mFlieList = new ArrayList<>();
-                    for (FileGroup<NormalFile> normalFileFileGroup : list) {
+                    for (Directory<NormalFile> normalFileFileGroup : list) {
                         for (NormalFile normalFile : normalFileFileGroup.getFiles()) {
                             // Keeps entries whose value is nonzero and below 5 * 1024 * 1024 =
                             // 5,242,880; a value of exactly 5,242,880 is excluded.

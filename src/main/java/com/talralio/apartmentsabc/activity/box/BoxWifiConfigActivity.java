@@ -81,9 +81,9 @@ import unnamed.HexUtils;
 import unnamed.KeyboardUtils;
 import unnamed.Logger2;
 import unnamed.PermissionRequester;
-import unnamed.SimpleCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import unnamed.ThreadUtils;
-import unnamed.XPopup;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Box network setup wizard. It walks through device type choice, a 4G status check or a BLE scan,

@@ -62,7 +62,7 @@ import java.util.Map;
 
 import unnamed.EventTracker;
 import unnamed.Logger2;
-import unnamed.SeekParams;
+import com.warkiz.widget.SeekParams;
 import unnamed.ClickUtils;
 import unnamed.PreferenceStore;
 import unnamed.DateTimeUtil;

@@ -451,7 +451,7 @@ public class ImageCutPrintActivity extends MyActivity implements View.OnClickLis
     private void dealImage(boolean isShuiyin) {
         try {
             Mat picMat = CutImageCache.getInstance().getMat();
-            Bitmap bmSrc = OpenCVUtils.i0(picMat);
+            Bitmap bmSrc = OpenCVUtils.matToBitmapSafe(picMat);
             if (bmSrc == null || bmSrc.isRecycled()) {
                 disLoading();
                 return;
@@ -470,22 +470,22 @@ public class ImageCutPrintActivity extends MyActivity implements View.OnClickLis
             if (isFlyod) {
                 if (isShuiyin) {
                     if (PrintManager2.getInstance().isFixedHeightMode()){
-                        bm = OpenCVUtils.J(bmSrc, BitmapProcessor.getTargetHeight(),printWidth);
+                        bm = OpenCVUtils.resizeXYToGray(bmSrc, BitmapProcessor.getTargetHeight(),printWidth);
                     }else{
-                        bm = OpenCVUtils.H(bmSrc, printWidth);
+                        bm = OpenCVUtils.resizeAndGrayscale(bmSrc, printWidth);
                     }
                 } else {
                     if (PrintManager2.getInstance().isFixedHeightMode()){
-                        bm = OpenCVUtils.E(bmSrc,BitmapProcessor.getTargetHeight(), printWidth);
+                        bm = OpenCVUtils.resizeXYAndEnhance(bmSrc,BitmapProcessor.getTargetHeight(), printWidth);
                     }else{
-                        bm = OpenCVUtils.C(bmSrc,  printWidth);
+                        bm = OpenCVUtils.resizeAndEnhance(bmSrc,  printWidth);
                     }
                 }
             } else {
                 if (PrintManager2.getInstance().isFixedHeightMode()){
-                    bm = OpenCVUtils.f0(bmSrc,BitmapProcessor.getTargetHeight(),printWidth);
+                    bm = OpenCVUtils.resizeXYToBitmap(bmSrc,BitmapProcessor.getTargetHeight(),printWidth);
                 }else{
-                    bm = OpenCVUtils.e0(bmSrc,  printWidth);
+                    bm = OpenCVUtils.resizeAndConvert(bmSrc,  printWidth);
                 }
             }
             dividerBitmap( bm, divider);
@@ -564,11 +564,11 @@ public class ImageCutPrintActivity extends MyActivity implements View.OnClickLis
                     // Gray and non-gray previews differ only when dithering is on.
                     if (isFlyod) {
                         if (isGray) {
-                            bitmap = OpenCVUtils.I(picMat);
+                            bitmap = OpenCVUtils.matToGrayBitmap(picMat);
                         } else
-                            bitmap = OpenCVUtils.z(picMat);
+                            bitmap = OpenCVUtils.autoGammaToBitmap(picMat);
                     } else
-                        bitmap = OpenCVUtils.i0(picMat);
+                        bitmap = OpenCVUtils.matToBitmapSafe(picMat);
                     if (bitmap != null && !bitmap.isRecycled()) {
                         // Scales the preview to the view width, so a 1080-wide view and a 540-wide
                         // bitmap give 2.0.
@@ -649,7 +649,7 @@ public class ImageCutPrintActivity extends MyActivity implements View.OnClickLis
         if (PrintManager2.getInstance().isFixedHeightMode()) {
             float designPrintWidth = PrintManager2.getInstance().getPrintWidth();
             float picHeight = designPrintWidth / (BitmapProcessor.getTargetHeight() / printMap.getHeight());
-            printMap = OpenCVUtils.t0(printMap, (int)(designPrintWidth), (int)(picHeight));
+            printMap = OpenCVUtils.resizeToFixedSize(printMap, (int)(designPrintWidth), (int)(picHeight));
         }
         final float bitmapW = printMap.getWidth();
         final float bitmapH = printMap.getHeight();

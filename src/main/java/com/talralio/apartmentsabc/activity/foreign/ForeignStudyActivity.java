@@ -490,7 +490,7 @@ public class ForeignStudyActivity extends MyActivity implements View.OnClickList
 
     private void gotoPrint(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
-            Bitmap newBitmap = OpenCVUtils.m(bitmap);
+            Bitmap newBitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
 
             // The copy becomes the source bitmap and newBitmap the print bitmap. Only the captured
             // bitmap passed in is recycled afterwards.

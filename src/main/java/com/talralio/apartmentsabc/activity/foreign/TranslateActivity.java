@@ -411,7 +411,7 @@ public class TranslateActivity extends MyActivity implements OnYoudaoTranslateLi
 
 
 				Bitmap temp = ImageUtils.captureView(rlSrc);
-				Bitmap copyBitmap = OpenCVUtils.y(temp);
+				Bitmap copyBitmap = OpenCVUtils.autoGammaBitmap(temp);
 
 
 				if (copyBitmap != null) {
@@ -426,7 +426,7 @@ public class TranslateActivity extends MyActivity implements OnYoudaoTranslateLi
 				tvResult.setBackgroundResource(R.color.white);
 
 				Bitmap temp = ImageUtils.captureView(rlResult);
-				Bitmap copyBitmap = OpenCVUtils.y(temp);
+				Bitmap copyBitmap = OpenCVUtils.autoGammaBitmap(temp);
 				if (copyBitmap != null) {
 					bitmapList.add(copyBitmap);
 					temp.recycle();
@@ -439,7 +439,7 @@ public class TranslateActivity extends MyActivity implements OnYoudaoTranslateLi
 				tvResult.setBackgroundResource(R.color.white);
 
 				Bitmap temp = ImageUtils.captureView(llAllContent);
-				Bitmap copyBitmap = OpenCVUtils.y(temp);
+				Bitmap copyBitmap = OpenCVUtils.autoGammaBitmap(temp);
 				if (copyBitmap != null) {
 					bitmapList.add(copyBitmap);
 					temp.recycle();

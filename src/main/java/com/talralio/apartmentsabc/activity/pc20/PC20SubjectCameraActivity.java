@@ -331,7 +331,7 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
         mLvScrollPicker.setVisibility(mRecordingType == 2 ? View.GONE : View.VISIBLE);
         vPoint.setVisibility(mRecordingType == 2 ? View.VISIBLE : View.GONE);
 
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
         //请求相机权限
         PermissionRequester.getInstance().request(this, 7, new OnCustomItemClickListener<Boolean>() {
             @Override

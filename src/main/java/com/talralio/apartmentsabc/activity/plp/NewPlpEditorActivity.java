@@ -1821,7 +1821,7 @@ public class NewPlpEditorActivity extends MyActivity implements OnPlpPublishLabe
         if (bitmap != null && !bitmap.isRecycled()) {
             long logoId = System.currentTimeMillis();
             boolean saved = ImageUtils.saveBitmapToFile(bitmap, TempFileUtils.createPlpFileByTime(logoId), Bitmap.CompressFormat.JPEG, false);
-            OpenCVUtils.w0(bitmap);
+            OpenCVUtils.setCachedBitmap(bitmap);
             PlpPrintActivity.launch(NewPlpEditorActivity.this, logoId, saved);
         }
     }

@@ -1052,7 +1052,7 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
         // The JPEG path uses the same timestamp that is passed to the print screen, along with
         // whether the write succeeded.
         boolean isSuccess = ImageUtils.compressToFile(mNewBitmap, TempFileUtils.getPrintImageFile(printImageTime), Bitmap.CompressFormat.JPEG, false);
-        OpenCVUtils.w0(mNewBitmap);
+        OpenCVUtils.setCachedBitmap(mNewBitmap);
         PlpPrintActivity.launch(PlpEditorActivity.this, printImageTime, isSuccess, mSettingLengthBean.getLengthSize());
     }
 

@@ -608,11 +608,11 @@ public class PlpPrintActivity extends BaseActivity implements HomeHeaderView.OnH
             printFile = TempFileUtils.createPlpFileByTime(id);
         }
         // The file is decoded only when save_status is set and the file exists. Otherwise the
-        // bitmap comes from OpenCVUtils.M(true).
+        // bitmap comes from OpenCVUtils.copyCachedBitmap(true).
         if (intent.getBooleanExtra("save_status", false) && printFile.exists()) {
             mPhotoBitmap = ImageUtils.decodeBitmapFromFile(printFile);
         } else {
-            mPhotoBitmap = OpenCVUtils.M(true);
+            mPhotoBitmap = OpenCVUtils.copyCachedBitmap(true);
         }
 
         // The bitmap can only be sized once the container has a height. The listener removes

@@ -23,7 +23,7 @@ public class QuestionEditActivity extends QuestionEditBaseActivity {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					OpenCVUtils.R(QuestionEditActivity.this, getSrcMat(), isEdit, brightness2, contrast2, isOCR, removeRed, removeBlue, new OnGetQuestionBitmapListener() {
+					OpenCVUtils.processQuestionBitmapSync(QuestionEditActivity.this, getSrcMat(), isEdit, brightness2, contrast2, isOCR, removeRed, removeBlue, new OnGetQuestionBitmapListener() {
 						@Override
 						public void onGetBitmap(Bitmap bitmap) {
 							runOnUiThread(new Runnable() {

@@ -252,7 +252,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
      */
     @Override
     public void initData() {
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
 
         Intent intent = getIntent();
         isPieceEdit = intent.getBooleanExtra("QUESTION_EDIT", false);
@@ -278,7 +278,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
                 // Image processing works on a Mat of the bitmap scaled by
                 // ImageUtils.scaleBitmapUniform with factor 2. The drawn bitmap keeps its full
                 // size.
-                srcMat = OpenCVUtils.d(ImageUtils.scaleBitmapUniform(srcBitmap, 2));
+                srcMat = OpenCVUtils.bitmapToMat(ImageUtils.scaleBitmapUniform(srcBitmap, 2));
                 Logger2.debug("bitmapToMat ok：thread = " + brightness);
 
                 thread_seekbar.setProgress(brightness);
@@ -320,7 +320,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
                     // Route 1 stores the edited image's Mat in PieceManager before opening the
                     // next screen. initData clears it each time this activity is set up.
                     if (edit_type == 1) {
-                        Mat mat = OpenCVUtils.d(bitmap);
+                        Mat mat = OpenCVUtils.bitmapToMat(bitmap);
                         PieceManager.getInstance().setMat(mat);
 
                         File stickerPath = FileUtils3.questionStickerFile();
@@ -371,10 +371,10 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
 
                         Bitmap mergedBitmap = bitmap;
                         // When the original image is shown instead of the preview, the bitmap goes
-                        // through OpenCVUtils.c0 before saving. In preview mode it is saved as
+                        // through OpenCVUtils.normalizeBitmap before saving. In preview mode it is saved as
                         // drawn.
                         if (!isPreview) {
-                            mergedBitmap = OpenCVUtils.c0(bitmap);
+                            mergedBitmap = OpenCVUtils.normalizeBitmap(bitmap);
                         }
 
                         boolean isCreate = ImageUtils.saveBitmapToFile(mergedBitmap, pieceStickerPath, Bitmap.CompressFormat.JPEG, true);
@@ -469,7 +469,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
 
                         Bitmap mergedBitmap = bitmap;
                         if (!isPreview) {
-                            mergedBitmap = OpenCVUtils.c0(bitmap);
+                            mergedBitmap = OpenCVUtils.normalizeBitmap(bitmap);
                         }
 
                         boolean isCreate = ImageUtils.saveBitmapToFile(mergedBitmap, pieceStickerPath, Bitmap.CompressFormat.JPEG, true);
@@ -718,7 +718,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
                         mApi.getUserVipByTypes(childId, "ocr_ai", this);
                     } else {
                         mLlRemoveHandWritingHint.setVisibility(View.VISIBLE);
-                        srcMat = OpenCVUtils.d(ImageUtils.scaleBitmapUniform(tempReceveryBitmap, 2));
+                        srcMat = OpenCVUtils.bitmapToMat(ImageUtils.scaleBitmapUniform(tempReceveryBitmap, 2));
                         setImgProcess(isPreview, isCutBlue, isCutRed, brightness, contrast, isFilter);
                     }
                 } else {
@@ -727,7 +727,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
                     }
 
                     mLlRemoveHandWritingHint.setVisibility(View.GONE);
-                    srcMat = OpenCVUtils.d(ImageUtils.scaleBitmapUniform(srcBitmap, 2));
+                    srcMat = OpenCVUtils.bitmapToMat(ImageUtils.scaleBitmapUniform(srcBitmap, 2));
                     Logger2.debug("bitmapToMat ok：thread = " + brightness);
 
                     thread_seekbar.setProgress(brightness);
@@ -899,7 +899,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
                             llEraser.setVisibility(View.GONE);
                             llAdjust.setVisibility(View.GONE);
                             mLlRemoveHandWritingHint.setVisibility(View.GONE);
-                            srcMat = OpenCVUtils.d(ImageUtils.scaleBitmapUniform(srcBitmap, 2));
+                            srcMat = OpenCVUtils.bitmapToMat(ImageUtils.scaleBitmapUniform(srcBitmap, 2));
                             Logger2.debug("bitmapToMat ok：thread = " + brightness);
 
                             thread_seekbar.setProgress(brightness);
@@ -1218,7 +1218,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
                 mReceveryImageData = FileUtils3.pictureRecoveryOriginalFile();
                 ImageUtils.saveBitmapToFile(tempReceveryBitmap, mReceveryImageData, Bitmap.CompressFormat.PNG, false);
                 Logger2.debug("initDoolde");
-                srcMat = OpenCVUtils.d(ImageUtils.scaleBitmapUniform(tempReceveryBitmap, 2));
+                srcMat = OpenCVUtils.bitmapToMat(ImageUtils.scaleBitmapUniform(tempReceveryBitmap, 2));
                 Logger2.debug("bitmapToMat ok：thread = " + brightness);
 
                 thread_seekbar.setProgress(brightness);

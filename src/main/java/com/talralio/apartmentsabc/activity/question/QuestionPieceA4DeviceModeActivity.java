@@ -299,7 +299,7 @@ public class QuestionPieceA4DeviceModeActivity extends MyActivity implements Hom
                 @Override
                 public void run() {
                     disLoading();
-                    OpenCVUtils.w0(bitmap.copy(bitmap.getConfig(), true));
+                    OpenCVUtils.setCachedBitmap(bitmap.copy(bitmap.getConfig(), true));
                     PrintBitmapManager.getInstance().setSourceBitmap(bitmap.copy(bitmap.getConfig(), true), false);
                     PrintBitmapManager.getInstance().setPrintBitmap(bitmap, true);
                     Intent intent = new Intent(QuestionPieceA4DeviceModeActivity.this, PrintActivity.class);
@@ -789,7 +789,7 @@ public class QuestionPieceA4DeviceModeActivity extends MyActivity implements Hom
 
                             // Only the result of this second save decides whether the piece is
                             // added; a failed save of the plain rotated copy does not stop it.
-                            boolean compiled = ImageUtils.saveBitmap(OpenCVUtils.c0(ImageUtils.rotateBitmap(bitmap, 90, false)), mAdjustFile, Bitmap.CompressFormat.JPEG, false);
+                            boolean compiled = ImageUtils.saveBitmap(OpenCVUtils.normalizeBitmap(ImageUtils.rotateBitmap(bitmap, 90, false)), mAdjustFile, Bitmap.CompressFormat.JPEG, false);
 
                             if (compiled) {
                                 List<PieceModel> pieceModels = PieceManager.getInstance().getPieces();

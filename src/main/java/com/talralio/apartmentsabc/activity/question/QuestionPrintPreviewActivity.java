@@ -595,7 +595,7 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
                         int newHeight = width;
                         int newWidth;
                         int errorTime = 0;
-                        Mat mat = OpenCVUtils.d(bitmap);
+                        Mat mat = OpenCVUtils.bitmapToMat(bitmap);
                         byte[] position = new byte[mat.a()];
                         newWidth = mat.d();
                         int cropEnd = 0;
@@ -657,7 +657,7 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
         if (bitmap != null) {
             // Each consumer gets its own bitmap, so recycling one cannot blank the others. Only
             // the print bitmap is the original capture.
-            OpenCVUtils.w0(bitmap.copy(bitmap.getConfig(), true));
+            OpenCVUtils.setCachedBitmap(bitmap.copy(bitmap.getConfig(), true));
             PrintBitmapManager.getInstance().setOriginalBitmap(bitmap.copy(bitmap.getConfig(), true), false);
             PrintBitmapManager.getInstance().setPrintBitmap(bitmap, true);
             Intent intent = new Intent(this, PrintActivity.class);

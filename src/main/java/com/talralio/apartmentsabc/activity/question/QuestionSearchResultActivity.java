@@ -379,10 +379,10 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
         srcBitmap = ImageUtils.decodeBitmapFromPath(imagePath);
         if (srcBitmap != null) {
             int imageViewWidth = (int) getResources().getDimension(R.dimen._352dp);
-            // Images taller than wide go through OpenCVUtils.T first, and nothing is shown if it
+            // Images taller than wide go through OpenCVUtils.invertBitmap first, and nothing is shown if it
             // returns null. The view height follows the displayed bitmap's aspect ratio.
             if (srcBitmap.getHeight() > srcBitmap.getWidth()) {
-                rotateBitmap = OpenCVUtils.T(srcBitmap, true);
+                rotateBitmap = OpenCVUtils.invertBitmap(srcBitmap, true);
                 if (rotateBitmap != null) {
                     FrameLayout.LayoutParams topicImageParams = (FrameLayout.LayoutParams) iv_src.getLayoutParams();
                     topicImageParams.width = imageViewWidth;

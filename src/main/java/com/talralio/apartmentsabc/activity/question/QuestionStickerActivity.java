@@ -627,7 +627,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
                     // result is rotated by -90 into a temp JPEG; if that save fails, the untouched
                     // stickerPath is sent.
                     if (!isPreview) {
-                        bitmap = OpenCVUtils.c0(bitmap);
+                        bitmap = OpenCVUtils.normalizeBitmap(bitmap);
                     }
                     if (bitmap.getWidth() < bitmap.getHeight()) {
                         boolean b = ImageUtils.saveBitmapToPathRecycling(
@@ -673,7 +673,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
                                 String localTempPath = FileUtils3.newTempImagePath();
                                 Bitmap bitmap = ImageUtils.decodeBitmapFromPath(stickerPath);
                                 if (!isPreview) {
-                                    bitmap = OpenCVUtils.c0(bitmap);
+                                    bitmap = OpenCVUtils.normalizeBitmap(bitmap);
                                 }
                                 if (!isQuesFromPrint) {
                                     bitmap = ImageUtils.rotateBitmap(bitmap, -90, true);
@@ -804,7 +804,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
                 boolean isSave;
                 if (!isPreview) {
                     Bitmap bitmap = ImageUtils.decodeBitmapFromPath(stickerPath);
-                    bitmap = OpenCVUtils.c0(bitmap);
+                    bitmap = OpenCVUtils.normalizeBitmap(bitmap);
                     isSave = ImageUtils.saveBitmapToFile(bitmap, FileUtils3.getQuestionThreadFile(),
                             Bitmap.CompressFormat.JPEG, true);
                     // The label screen opens only if the processed image was saved.
@@ -1022,7 +1022,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
                                     90, false), internalCacheFile,
                                     Bitmap.CompressFormat.JPEG, false);
                             boolean isCopy = ImageUtils.saveBitmapToFile(
-                                    OpenCVUtils.c0(ImageUtils.rotateBitmap(bitmap, 90, false)),
+                                    OpenCVUtils.normalizeBitmap(ImageUtils.rotateBitmap(bitmap, 90, false)),
                                     dstFile, Bitmap.CompressFormat.JPEG, false);
                             if (isCopy) {
                                 // The piece source is the plain cache file when it exists, falling
@@ -1397,7 +1397,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
                     // stored as the source bitmap, and the rendered bitmap itself stored as the
                     // print bitmap.
                     Bitmap mBitmap = bitmap.copy(bitmap.getConfig(), true);
-                    OpenCVUtils.w0(mBitmap);
+                    OpenCVUtils.setCachedBitmap(mBitmap);
                     PrintBitmapManager.getInstance().setSourceBitmap(bitmap.copy(
                             bitmap.getConfig(), true), false);
                     PrintBitmapManager.getInstance().setPrintBitmap(bitmap, true);

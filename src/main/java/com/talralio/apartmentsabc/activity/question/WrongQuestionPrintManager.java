@@ -212,7 +212,7 @@ public class WrongQuestionPrintManager {
                         // through getSourceMat instead of taking it as an argument. The width and
                         // height taken above are later used to scale the result back to this
                         // compressed size.
-                        sourceMat = OpenCVUtils.d(bitmap);
+                        sourceMat = OpenCVUtils.bitmapToMat(bitmap);
                         if (!bitmap.isRecycled()) {
                             stepLog.append("压缩成功--图片正常\n");
                             Logger2.info("wrongImageDeal,Contrast:" + paramsEntity.getContrast() + " ,Light:" + paramsEntity.getBrightness());
@@ -289,7 +289,7 @@ public class WrongQuestionPrintManager {
                     activityIntent.putExtra("question_image", compressPath);
                 }
                 activityIntent.putExtra("question_save", true);
-                Bitmap threshold240Bitmap = OpenCVUtils.g0(ImageUtils.decodeBitmapFromPath(originPath));
+                Bitmap threshold240Bitmap = OpenCVUtils.binarizeBitmap240(ImageUtils.decodeBitmapFromPath(originPath));
                 boolean isSaveThreadImgSucc = ImageUtils.saveBitmapToFile(threshold240Bitmap, FileUtils3.newQuestionStickerSaveFile(), Bitmap.CompressFormat.JPEG, true);
                 if (isSaveThreadImgSucc) {
                     // The path comes from a second call to newQuestionStickerSaveFile, so both
@@ -411,7 +411,7 @@ public class WrongQuestionPrintManager {
                                 // back and reported at that size.
                                 final int originalWidth = bitmap.getWidth();
                                 final int originalHeight = bitmap.getHeight();
-                                final Mat srcMat2 = OpenCVUtils.d(bitmap);
+                                final Mat srcMat2 = OpenCVUtils.bitmapToMat(bitmap);
                                 stringBuffer.append("步骤: 2.3.1.压缩图片转mat成功");
                                 new Thread(new Runnable() {
                                     @Override
@@ -422,7 +422,7 @@ public class WrongQuestionPrintManager {
                                             stringBuffer.append("步骤: 2.4.子线程处理图片--开始二值化");
                                             // Brightness and contrast are fixed here; neither the
                                             // instance fields nor any request values are used.
-                                            OpenCVUtils.Q(FlutterBoost.instance().currentActivity(), srcMat2, true, 0.5, 0.5, false, false, false, new OnGetQuestionBitmapListener() {
+                                            OpenCVUtils.processQuestionBitmapAsync(FlutterBoost.instance().currentActivity(), srcMat2, true, 0.5, 0.5, false, false, false, new OnGetQuestionBitmapListener() {
                                                 @Override
                                                 public void onGetBitmap(final Bitmap thresholdBitmap) {
                                                     stringBuffer.append("步骤: 2.4.子线程处理图片--二值化成功");
@@ -592,7 +592,7 @@ public class WrongQuestionPrintManager {
             if (scaledBitmap.getWidth() > scaledBitmap.getHeight()) {
                 Logger2.info("dealScanCopyResult - landscape orientation detected, rotating");
                 Bitmap rotatedBitmap = ImageUtils.rotateBitmapInPlace(targetBitmap, 90);
-                Bitmap processedBitmap = OpenCVUtils.k0(rotatedBitmap, qualityCheckEnabled, true);
+                Bitmap processedBitmap = OpenCVUtils.applyOpenCvFilter(rotatedBitmap, qualityCheckEnabled, true);
 
                 if (processedBitmap != null && !processedBitmap.isRecycled()) {
                     resultBitmap = ImageUtils.rotateBitmap(processedBitmap, -90, true);
@@ -605,7 +605,7 @@ public class WrongQuestionPrintManager {
             } else {
                 // The portrait path has no fallback; a null result is reported below as an invalid
                 // file.
-                resultBitmap = OpenCVUtils.k0(scaledBitmap, qualityCheckEnabled, true);
+                resultBitmap = OpenCVUtils.applyOpenCvFilter(scaledBitmap, qualityCheckEnabled, true);
                 Logger2.info("dealScanCopyResult - processed portrait image successfully");
             }
 
@@ -705,7 +705,7 @@ public class WrongQuestionPrintManager {
             Logger2.info("dealBlackWhiteResult - processing image: " + imagePath);
 
             Bitmap originalBitmap = ImageUtils.decodeBitmapFromPath(imagePath);
-            Bitmap processedBitmap = OpenCVUtils.Z(originalBitmap);
+            Bitmap processedBitmap = OpenCVUtils.sharpenBitmap(originalBitmap);
 
             if (processedBitmap != null && !processedBitmap.isRecycled()) {
                 stepLog.append(" - successfully processed bitmap");
@@ -1009,7 +1009,7 @@ public class WrongQuestionPrintManager {
                         // getSourceMat() is read again here on the worker thread. If
                         // processWrongQuestionImage replaces sourceMat before this thread runs,
                         // the newer image is the one processed.
-                        OpenCVUtils.Q(main6Activity, getSourceMat(), isPreview, brightness, contrast, true, isCutRed, isCutBlue, new OnGetQuestionBitmapListener() {
+                        OpenCVUtils.processQuestionBitmapAsync(main6Activity, getSourceMat(), isPreview, brightness, contrast, true, isCutRed, isCutBlue, new OnGetQuestionBitmapListener() {
                             @Override
                             public void onGetBitmap(final Bitmap bitmap) {
                                 stepLog.append("子线程--返回二值图片\n");
@@ -1214,6 +1214,32 @@ public class WrongQuestionPrintManager {
      * 数据加工
      */
     public static class WrongQuestionParams {
+        public String originalUrl;
+        public String thresholdUrl;
+        public String imageUrl;
+
+        public void setOriginalUrl(String originalUrl) {
+            this.originalUrl = originalUrl;
+        }
+
+        public void setThresholdUrl(String thresholdUrl) {
+            this.thresholdUrl = thresholdUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        /** Whether red is removed (1) or not (0). */
+        public void setRemoveRed(int removeRed) {
+            this.cutRed = removeRed;
+        }
+
+        /** Whether blue is removed (1) or not (0). */
+        public void setRemoveBlue(int removeBlue) {
+            this.cutBlue = removeBlue;
+        }
+
         /**
          * Flags use 1 for on. Brightness and contrast are expected in 0..1, the range
          * normalizeBrightness and normalizeContrast produce.

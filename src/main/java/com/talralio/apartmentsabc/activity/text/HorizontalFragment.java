@@ -685,10 +685,10 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
                         print = rotateBmp;
                     }
                     if (print != null && !print.isRecycled()) {
-                        // Separate copies go to OpenCVUtils.w0 and to the editable slot. The
+                        // Separate copies go to OpenCVUtils.setCachedBitmap and to the editable slot. The
                         // rotated bitmap itself is kept as the original.
                         Bitmap copy = print.copy(print.getConfig(), true);
-                        OpenCVUtils.w0(copy);
+                        OpenCVUtils.setCachedBitmap(copy);
 
                         Bitmap edit = print.copy(print.getConfig(), true);
                         PrintBitmapManager.getInstance().setBitmap(edit, false);

@@ -7,15 +7,15 @@ import com.talralio.widget.listener.OnDialogSureClickListener;
  * the outcome.
  */
 public class DeleteConfirmListener implements OnDialogSureClickListener {
-    final DeleteClickListener clickListener;
+    final Tools7DeleteClickListener clickListener;
 
-    public DeleteConfirmListener(DeleteClickListener clickListener) {
+    public DeleteConfirmListener(Tools7DeleteClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
     @Override
     public boolean onSureClick() {
-        clickListener.adapter.api.deleteMaterial(clickListener.infoV2.getId(), new DeleteResultListener(this));
+        clickListener.adapter.api.deleteMaterial(clickListener.infoV2.getId(), new Tools7DeleteResultListener(this));
         return true;
     }
 }

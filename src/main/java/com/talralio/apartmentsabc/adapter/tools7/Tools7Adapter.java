@@ -164,7 +164,7 @@ public class Tools7Adapter extends BaseMultiItemQuickAdapter<ToolsCommonBean, Ba
             helper.setGone(R.id.ivDelete, !showDelete);
             // A new listener per bind ties the delete button to this item. The item itself is
             // later looked up to find the row to remove.
-            helper.getView(R.id.ivDelete).setOnClickListener(new DeleteClickListener(this, infoV2, item));
+            helper.getView(R.id.ivDelete).setOnClickListener(new Tools7DeleteClickListener(this, infoV2, item));
 
             //点头像
             helper.getView(R.id.ivHead).setOnClickListener(new View.OnClickListener() {

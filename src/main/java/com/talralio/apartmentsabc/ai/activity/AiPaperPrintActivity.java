@@ -187,7 +187,7 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                         mBitmapsList.add(webBitmap.copy(webBitmap.getConfig(), true));
                     } else {
                         // 矩阵
-                        Mat mat = OpenCVUtils.d(webBitmap);
+                        Mat mat = OpenCVUtils.bitmapToMat(webBitmap);
                         int channels = mat.a();
                         int matWidth = mat.d();
                         byte[] data = new byte[channels];

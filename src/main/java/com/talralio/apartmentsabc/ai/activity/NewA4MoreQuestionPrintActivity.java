@@ -282,11 +282,11 @@ public class NewA4MoreQuestionPrintActivity extends MyActivity implements MoreQu
                                                 Bitmap copy = b.copy(b.getConfig(), true);
                                                 int showW = copy.getWidth();
                                                 int showH = copy.getHeight();
-                                                Mat mat = OpenCVUtils.d(copy);
+                                                Mat mat = OpenCVUtils.bitmapToMat(copy);
                                                 Size2 size = new Size2(mat.d() * 2, mat.u() * 2);
                                                 Mat resizedMat = new Mat();
                                                 Imgproc.v(mat, resizedMat, size);
-                                                Bitmap bitmap = OpenCVUtils.R(FlutterBoost.instance().currentActivity(), resizedMat, true, 0.5, 0.55, false,  false, false, null);
+                                                Bitmap bitmap = OpenCVUtils.processQuestionBitmapSync(FlutterBoost.instance().currentActivity(), resizedMat, true, 0.5, 0.55, false,  false, false, null);
                                                 if (bitmap != null && !bitmap.isRecycled()) {
                                                     // Scales the processed bitmap back to the source
                                                     // size, e.g. an 800x600 source is saved as an

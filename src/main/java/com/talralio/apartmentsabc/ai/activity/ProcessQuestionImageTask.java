@@ -25,7 +25,7 @@ public class ProcessQuestionImageTask implements Runnable {
     @Override
     public void run() {
         try {
-            OpenCVUtils.S(FlutterBoost.instance().currentActivity(),
+            OpenCVUtils.processQuestionBitmapFull(FlutterBoost.instance().currentActivity(),
                     srcMat,
                     true,
                     true,

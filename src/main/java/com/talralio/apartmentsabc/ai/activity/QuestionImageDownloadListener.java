@@ -41,7 +41,7 @@ public class QuestionImageDownloadListener implements OnDownloadImgListener {
             if (bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > bitmap.getHeight()) {
                 bitmap = ImageUtils.rotateBitmapIfNeeded(bitmap, 90);
             }
-            Mat originalMat = OpenCVUtils.d(bitmap);
+            Mat originalMat = OpenCVUtils.bitmapToMat(bitmap);
             // Processing is handed to a background thread.
             ThreadUtils.runInBackground(new ProcessQuestionImageTask(this, originalMat, file));
         } else {

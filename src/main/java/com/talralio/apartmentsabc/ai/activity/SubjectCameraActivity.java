@@ -379,7 +379,7 @@ public class SubjectCameraActivity extends BaseActivity implements
             mIvLine.setBackgroundResource(2131230972);
         }
 
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
 
         //申请权限后初始化相机
         PermissionRequester.getInstance().request(this, 2, new OnCustomItemClickListener<Boolean>() {

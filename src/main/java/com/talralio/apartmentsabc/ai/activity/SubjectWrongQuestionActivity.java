@@ -499,11 +499,11 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
                                             // image type 0.
                                             if (machineType == 0) {
                                                 bitmap = ImageUtils.rotateBitmap(bitmap, 90, false);
-                                                bitmap = OpenCVUtils.c0(bitmap);
+                                                bitmap = OpenCVUtils.normalizeBitmap(bitmap);
                                             } else {
                                                 if (superBean.getImage_type() == 0) {
                                                     bitmap = ImageUtils.rotateBitmap(bitmap, 90, false);
-                                                    bitmap = OpenCVUtils.c0(bitmap);
+                                                    bitmap = OpenCVUtils.normalizeBitmap(bitmap);
                                                 }
                                             }
                                             // Size is read after any rotation, so the ratio

@@ -25,9 +25,9 @@ public class TimePickerCustomListener implements CustomListener {
         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
         TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
 
-        tvSubmit.setOnClickListener(new ConfirmClickListener(this));
+        tvSubmit.setOnClickListener(new TimePickerCustomConfirmClickListener(this));
 
-        ivCancel.setOnClickListener(new CancelClickListener(this));
+        ivCancel.setOnClickListener(new TimePickerCustomCancelClickListener(this));
 
         RadioGroup mRadio = (RadioGroup) v.findViewById(R.id.mRadio);
         mRadio.setOnCheckedChangeListener(new RadioCheckListener(this, v));

@@ -64,8 +64,8 @@ public class TimePickerLayoutListener implements CustomListener {
 
         RadioGroup rgDate = v.findViewById(R.id.rg_date);
 
-        tvSure.setOnClickListener(new ConfirmClickListener(this));
-        tvCancel.setOnClickListener(new CancelClickListener(this));
+        tvSure.setOnClickListener(new TimePickerLayoutConfirmClickListener(this));
+        tvCancel.setOnClickListener(new TimePickerLayoutCancelClickListener(this));
         rgDate.setOnCheckedChangeListener(new WeightCheckListener(this, v));
     }
 

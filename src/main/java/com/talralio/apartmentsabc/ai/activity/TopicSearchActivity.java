@@ -133,7 +133,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
         // Stays shown until onSearchResult or a REFRESH_STATUS event calls disLoading.
         showLoading(false);
 
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
 
         if (!TextUtils.isEmpty(mOriginalPath)) {
             LogHelper.logDebug("原图大小：" + FileUtils2.getFileSize(mOriginalPath));
@@ -187,10 +187,10 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
             // Decoded again from the path, so it reflects any rewrite above.
             Bitmap mBitmap = ImageUtils.decodeBitmapFromPath(mOriginalPath);
             if (mBitmap != null) {
-                // Taller-than-wide images go through OpenCVUtils.T and are shown only if it
+                // Taller-than-wide images go through OpenCVUtils.invertBitmap and are shown only if it
                 // returns a bitmap; others are shown as decoded.
                 if (mBitmap.getHeight() > mBitmap.getWidth()) {
-                    Bitmap rotateBitmap = OpenCVUtils.T(mBitmap, true);
+                    Bitmap rotateBitmap = OpenCVUtils.invertBitmap(mBitmap, true);
                     if (rotateBitmap != null) {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mImgSearch.getLayoutParams();
                         layoutParams.width = px;

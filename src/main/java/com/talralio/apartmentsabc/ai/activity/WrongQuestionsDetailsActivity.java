@@ -1965,7 +1965,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
 
     private void doIntentQuesSticker(Bitmap originBitmap, boolean isDownloadImage) {
         // The unrotated bitmap is handed to PieceManager as a Mat before any rotation.
-        Mat mat = OpenCVUtils.d(originBitmap);
+        Mat mat = OpenCVUtils.bitmapToMat(originBitmap);
         PieceManager.getInstance().setMat(mat);
         Bitmap src = ImageUtils.rotateBitmap(originBitmap, 90, false);
         File file = FileUtils3.shootingFile();

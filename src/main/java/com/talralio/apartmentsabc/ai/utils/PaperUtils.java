@@ -1018,4 +1018,14 @@ public class PaperUtils {
     private static String encodeText(String text) {
         return text == null ? null : TextUtils.htmlEncode(text);
     }
+
+    // ---- other names the callers use ----
+
+    public static String buildStructuredQuestionHtml(int index, Object data) {
+        return buildSearchQuestionHtml(index, data);
+    }
+
+    public static String formatOptions(String optionsJson) {
+        return buildKeyValueHtmlFromJson(optionsJson);
+    }
 }

@@ -132,4 +132,8 @@ public class LuBanCompressor {
         }).compress();
     }
 
+
+    public static void compress(Context context, final String path, @NonNull final OnLunBanLoadListener listener) {
+        compressTo2048(context, path, listener);
+    }
 }

@@ -113,7 +113,7 @@ public class MainCourseFlutterFragment extends FlutterBoostFragment {
         PrintBitmapManager.getInstance().reset();
         // This runs before the copy is taken, so any in-place change it makes appears in both the
         // source and the print bitmap.
-        OpenCVUtils.w0(bitmap);
+        OpenCVUtils.setCachedBitmap(bitmap);
         PrintBitmapManager.getInstance().setSourceBitmap(bitmap.copy(bitmap.getConfig(), true), false);
         PrintBitmapManager.getInstance().setPrintBitmap(bitmap, false);
         Logger2.info("printBitmap PrintActivity ");

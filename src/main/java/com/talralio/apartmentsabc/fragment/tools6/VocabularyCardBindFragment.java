@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsTracker;
-import unnamed.ChartHighlight;
+import com.github.mikephil.charting.highlight.Highlight;
 import unnamed.ClickUtils;
 import unnamed.DensityUtils2;
 import unnamed.NetworkUtils;
@@ -670,7 +670,7 @@ public class VocabularyCardBindFragment extends LazyLoadFragment implements OnCh
     }
 
     @Override
-    public void onValueSelected(Entry e, ChartHighlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 

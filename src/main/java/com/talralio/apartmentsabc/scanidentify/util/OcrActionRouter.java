@@ -270,7 +270,7 @@ public class OcrActionRouter {
                                 Bitmap bitmap = ImageUtils.decodeBitmapFromPath(imagePath);
                                 // w0 receives its own copy, separate from the bitmaps stored for
                                 // printing below.
-                                OpenCVUtils.w0(bitmap.copy(bitmap.getConfig(), true));
+                                OpenCVUtils.setCachedBitmap(bitmap.copy(bitmap.getConfig(), true));
                                 PrintBitmapManager.getInstance().setOriginalBitmap(bitmap.copy(bitmap.getConfig(), true), false);
                                 PrintBitmapManager.getInstance().setPrintBitmap(bitmap, false);
                                 Intent intent = new Intent(activity, PrintActivity.class);

@@ -156,12 +156,12 @@ public class NewScanIdentifyActivity extends FlutterBoostActivity {
         // If the OpenCVUtils result or the original bitmap is null or recycled, GPUImage keeps
         // whatever image it held before.
         if (mFilterId == 15) {
-            mBinaryBitmap = OpenCVUtils.c0(mOriginalBitmap);
+            mBinaryBitmap = OpenCVUtils.normalizeBitmap(mOriginalBitmap);
             if (mBinaryBitmap != null && !mBinaryBitmap.isRecycled()) {
                 gpuImage.setImage(mBinaryBitmap);
             }
         } else if (mFilterId == 16) {
-            mBinaryBitmap = OpenCVUtils.m(mOriginalBitmap);
+            mBinaryBitmap = OpenCVUtils.adaptiveBinarizeDefault(mOriginalBitmap);
             if (mBinaryBitmap != null && !mBinaryBitmap.isRecycled()) {
                 gpuImage.setImage(mBinaryBitmap);
             }

@@ -739,7 +739,7 @@ implements HomeHeaderView.OnHomeHeadLeftClickListener, OnGeLanguageListener {
         }
 
         Bitmap captureView = ImageUtils.captureView(mLlBitMap);
-        OpenCVUtils.w0(captureView.copy(captureView.getConfig(), true));
+        OpenCVUtils.setCachedBitmap(captureView.copy(captureView.getConfig(), true));
         // The print manager receives independent copies of the capture, so changes made to one
         // copy do not affect the others.
         PrintBitmapManager.getInstance().setBitmapCopy(captureView.copy(captureView.getConfig(), true), false);

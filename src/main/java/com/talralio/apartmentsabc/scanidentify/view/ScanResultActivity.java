@@ -696,12 +696,12 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
      */
     private void setBitmapEffects() {
         if (mFilterId == 15) {
-            mBinaryBitmap = OpenCVUtils.c0(mOriginalBitmap);
+            mBinaryBitmap = OpenCVUtils.normalizeBitmap(mOriginalBitmap);
             if (mBinaryBitmap != null && !mBinaryBitmap.isRecycled()) {
                 iv_scan_result_bitmap.setImage(mBinaryBitmap);
             }
         } else if (mFilterId == 16) {
-            mBinaryBitmap = OpenCVUtils.m(mOriginalBitmap);
+            mBinaryBitmap = OpenCVUtils.adaptiveBinarizeDefault(mOriginalBitmap);
             if (mBinaryBitmap != null && !mBinaryBitmap.isRecycled()) {
                 iv_scan_result_bitmap.setImage(mBinaryBitmap);
             }
@@ -811,13 +811,13 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
             // width.
             mOriginalBitmap = ImageUtils.decodeBitmapFromPath(mOriginalFilePath);
             if (mFilterId == 15) {
-                mBinaryBitmap = OpenCVUtils.c0(mOriginalBitmap);
+                mBinaryBitmap = OpenCVUtils.normalizeBitmap(mOriginalBitmap);
                 if (mBinaryBitmap != null && !mBinaryBitmap.isRecycled()) {
                     iv_scan_result_bitmap.setImage(mBinaryBitmap);
                 }
             } else if (mFilterId == 16) {
-                mBinaryBitmap = OpenCVUtils.m(mOriginalBitmap);
-                thumbnail = OpenCVUtils.c0(mOriginalBitmap);
+                mBinaryBitmap = OpenCVUtils.adaptiveBinarizeDefault(mOriginalBitmap);
+                thumbnail = OpenCVUtils.normalizeBitmap(mOriginalBitmap);
                 if (mBinaryBitmap != null && !mBinaryBitmap.isRecycled()) {
                     iv_scan_result_bitmap.setImage(mBinaryBitmap);
                 }
@@ -945,9 +945,9 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                                 sharpenBrightnessContrastFilterGroup.addFilter(contrastFilter);
 
                                 if (getFilterId2(ScanResultActivity.this) == 15) {
-                                    bitmap = OpenCVUtils.c0(bitmap);
+                                    bitmap = OpenCVUtils.normalizeBitmap(bitmap);
                                 } else if (getFilterId2(ScanResultActivity.this) == 16) {
-                                    bitmap = OpenCVUtils.m(bitmap);
+                                    bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                                 } else if (getFilterId2(ScanResultActivity.this) != -1) {
                                     FilterGroup filterGroup = FilterFactory.getInstance().createFilterGroup(getFilterId2(ScanResultActivity.this), getContrast(ScanResultActivity.this));
                                     if (filterGroup != null) {
@@ -1147,13 +1147,13 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                 layoutParams.height = mOriginalBitmap.getHeight();
                 iv_scan_result_bitmap.setLayoutParams(layoutParams);
                 if (mFilterId == 15) {
-                    mBinaryBitmap = OpenCVUtils.c0(mOriginalBitmap);
+                    mBinaryBitmap = OpenCVUtils.normalizeBitmap(mOriginalBitmap);
                     if (mBinaryBitmap != null && !mBinaryBitmap.isRecycled()) {
                         iv_scan_result_bitmap.setImage(mBinaryBitmap);
                     }
                 } else if (mFilterId == 16) {
-                    mBinaryBitmap = OpenCVUtils.m(mOriginalBitmap);
-                    thumbnail = OpenCVUtils.c0(mOriginalBitmap);
+                    mBinaryBitmap = OpenCVUtils.adaptiveBinarizeDefault(mOriginalBitmap);
+                    thumbnail = OpenCVUtils.normalizeBitmap(mOriginalBitmap);
                     if (mBinaryBitmap != null && !mBinaryBitmap.isRecycled()) {
                         iv_scan_result_bitmap.setImage(mBinaryBitmap);
                     }
@@ -1206,8 +1206,8 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                         iv_scan_result_bitmap.setLayoutParams(layoutParams);
                         GPUImageFilter scanFilter = new GPUImageFilter();
                         iv_scan_result_bitmap.setFilter(scanFilter);
-                        setBinaryBitmap(ScanResultActivity.this, OpenCVUtils.m(getOriginalBitmap(ScanResultActivity.this)));
-                        setThumbnail(ScanResultActivity.this, OpenCVUtils.m(getOriginalBitmap(ScanResultActivity.this)));
+                        setBinaryBitmap(ScanResultActivity.this, OpenCVUtils.adaptiveBinarizeDefault(getOriginalBitmap(ScanResultActivity.this)));
+                        setThumbnail(ScanResultActivity.this, OpenCVUtils.adaptiveBinarizeDefault(getOriginalBitmap(ScanResultActivity.this)));
                         if (getBinaryBitmap(ScanResultActivity.this) != null && !getBinaryBitmap(ScanResultActivity.this).isRecycled()) {
                             iv_scan_result_bitmap.setImage(getBinaryBitmap(ScanResultActivity.this));
                         }

@@ -118,13 +118,13 @@ public class ScanResultEraseActivity extends MyActivity implements ImageDrawView
             // would otherwise give 50.
             mThread = Math.min(mThread,40);
             // The Mat is built here on the UI thread and captured by the worker thread below.
-            Mat srcMat = OpenCVUtils.d(mSrcBitmap);
+            Mat srcMat = OpenCVUtils.bitmapToMat(mSrcBitmap);
             // Processing runs off the main thread. The result is posted back with runOnUiThread
             // because the views may only be touched on the main thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    OpenCVUtils.O(srcMat, false, getThread(ScanResultEraseActivity.this), 45, false, false, new OnGetQuestionBitmapListener() {
+                    OpenCVUtils.adaptiveBinarizeAsync(srcMat, false, getThread(ScanResultEraseActivity.this), 45, false, false, new OnGetQuestionBitmapListener() {
                         @Override
                         public void onGetBitmap(Bitmap bitmap) {
                                     runOnUiThread(new Runnable() {

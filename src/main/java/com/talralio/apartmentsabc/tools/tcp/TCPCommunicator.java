@@ -340,4 +340,10 @@ public class TCPCommunicator {
          */
         UnknownHostException, IOException, otherProblem, OK
     }
+
+    public void addListener(TCPListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
 }

@@ -60,9 +60,9 @@ class BitmapLoadTask implements Runnable {
                     // Ids 15 and 16 are handled by OpenCVUtils directly and skip the text-mode
                     // step below.
                     if (item != null && item.getId() == 15) {
-                        bitmap = OpenCVUtils.Y(bitmap1);
+                        bitmap = OpenCVUtils.thresholdBitmap(bitmap1);
                     } else if (item != null && item.getId() == 16) {
-                        bitmap = OpenCVUtils.m(bitmap1);
+                        bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap1);
                     } else if (item != null && (item.getId() != 17 && item.getId() != -1)) {
                         int id = item.getId();
                         FilterGroup filterGroup = new FilterGroup();
@@ -82,13 +82,13 @@ class BitmapLoadTask implements Runnable {
                         gpuImage.setFilter(filterGroup);
                         Bitmap bitmap2 = gpuImage.getBitmapWithFilterApplied();
                         if (previewListener.isTextMode) {
-                            bitmap = OpenCVUtils.Y(bitmap2);
+                            bitmap = OpenCVUtils.thresholdBitmap(bitmap2);
                         } else {
                             bitmap = PrintBitmapConverter.getInstance().convert(bitmap2, PrintManager2.getInstance().getPrintWidth());
                         }
                     } else {
                         if (previewListener.isTextMode) {
-                            bitmap = OpenCVUtils.Y(bitmap1);
+                            bitmap = OpenCVUtils.thresholdBitmap(bitmap1);
                         } else {
                             bitmap = PrintBitmapConverter.getInstance().convert(bitmap1, PrintManager2.getInstance().getPrintWidth());
                         }
@@ -106,11 +106,10 @@ class BitmapLoadTask implements Runnable {
                     // printing, gets showBitmap.
                     if (PrintManager2.getInstance().isScaleToPaperWidth()) {
                         showBitmap = bitmap.copy(bitmap.getConfig(), true);
-                        pBitmap = OpenCVUtils.t0(bitmap, (int) printWidth, (int) printHeight);
-                        showBitmap = OpenCVUtils.V(showBitmap, BitmapProcessor.getPaperPixelWidth(), printWidth);
-                        showBitmap = OpenCVUtils.i0(showBitmap);
+                        pBitmap = OpenCVUtils.resizeToFixedSize(bitmap, (int) printWidth, (int) printHeight);
+                        showBitmap = OpenCVUtils.matToBitmapSafe(OpenCVUtils.resizeToSize(showBitmap, BitmapProcessor.getPaperPixelWidth(), printWidth));
                     } else {
-                        pBitmap = OpenCVUtils.t0(bitmap, (int) printWidth, (int) printHeight);
+                        pBitmap = OpenCVUtils.resizeToFixedSize(bitmap, (int) printWidth, (int) printHeight);
                         showBitmap = pBitmap.copy(pBitmap.getConfig(), true);
                     }
 

@@ -761,7 +761,7 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
                         float paperPixelWidth = PrintManager2.getInstance().getPrintWidth();
                         // Resized to printWidth × (printWidth × h / paperPixelWidth), the same
                         // scaling used in getBitmapPrintH.
-                        bitmap = OpenCVUtils.t0(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
+                        bitmap = OpenCVUtils.resizeToFixedSize(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
                     }
                     aspect_ratio = bitmap.getWidth() * 1.0f / bitmap.getHeight();
 
@@ -811,7 +811,7 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
             Bitmap bitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
             if (PrintManager2.getInstance().isScaleToPaperWidth()) {
                 float paperPixelWidth = PrintManager2.getInstance().getPrintWidth();
-                bitmap = OpenCVUtils.t0(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
+                bitmap = OpenCVUtils.resizeToFixedSize(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
             }
             int printCopy = PrintManager2.getInstance().estimatePrintTime(bitmap.getWidth(), bitmap.getHeight(), false);
             Logger2.debug("预估时间：" + printCopy);
@@ -834,7 +834,7 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
                 Bitmap bitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
                 if (PrintManager2.getInstance().isScaleToPaperWidth()) {
                     float paperPixelWidth = PrintManager2.getInstance().getPrintWidth();
-                    bitmap = OpenCVUtils.t0(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
+                    bitmap = OpenCVUtils.resizeToFixedSize(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
                 }
                 int printCopy = PrintManager2.getInstance().estimatePrintTime(bitmap.getWidth(), bitmap.getHeight(), false);
                 Logger2.debug("预估时间：" + printCopy);
@@ -1229,7 +1229,7 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
                 Bitmap bitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
                 if (PrintManager2.getInstance().isScaleToPaperWidth()) {
                     float paperPixelWidth = PrintManager2.getInstance().getPrintWidth();
-                    bitmap = OpenCVUtils.t0(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
+                    bitmap = OpenCVUtils.resizeToFixedSize(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
                 }
                 a6PrintDialog.setPageLengthSilently(bitmaps.size() * count, bitmap.getWidth(), bitmap.getHeight());
                 a6PrintDialog.setOnDocPrintDialogListener(new OfficePrintA6Dialog.OnDocPrintDialogListener() {
@@ -1329,7 +1329,7 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
     @Override
     public void onResume() {
         super.onResume();
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
     }
 
     /**

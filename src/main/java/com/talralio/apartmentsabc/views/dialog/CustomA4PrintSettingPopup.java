@@ -24,7 +24,7 @@ import com.warkiz.tickseekbar.TickSeekBar;
 
 import unnamed.PopupBuilder;
 import unnamed.PreferenceStore;
-import unnamed.SeekParams;
+import com.warkiz.tickseekbar.SeekParams;
 import unnamed.ToastUtils;
 
 /**

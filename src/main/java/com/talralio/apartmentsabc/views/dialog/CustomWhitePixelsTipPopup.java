@@ -41,7 +41,7 @@ import unnamed.BoundingRect;
 import unnamed.Contour;
 import unnamed.EventTracker;
 import unnamed.Logger2;
-import unnamed.Scalar;
+import org.opencv.core.Scalar;
 
 /**
  * Popup that shows the image at mImagePath rotated by -90 degrees in a crop view, preselects a

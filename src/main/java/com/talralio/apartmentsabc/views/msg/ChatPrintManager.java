@@ -158,7 +158,7 @@ public class ChatPrintManager {
                     // recycled.
                     if (logoBitmap == null || logoBitmap.isRecycled()) {
                         Bitmap temp = ImageUtils.loadBitmapResource(r, com.talralio.apartmentsabc.R.drawable.print_logo);
-                        logoBitmap = OpenCVUtils.t0(temp, dividerY, stampSize);
+                        logoBitmap = OpenCVUtils.resizeToFixedSize(temp, dividerY, stampSize);
                         temp.recycle();
                     }
                     canvas.drawBitmap(logoBitmap, stampX, margin, paint);
@@ -174,7 +174,7 @@ public class ChatPrintManager {
                     //绘制内容
                     int contentY = (int) r.getDimension(R.dimen._48dp) + margin;
                     //消息主体
-                    Bitmap resizeBitmap = OpenCVUtils.t0(bitmap, contentWidth, (int) renderImgH);
+                    Bitmap resizeBitmap = OpenCVUtils.resizeToFixedSize(bitmap, contentWidth, (int) renderImgH);
                     canvas.drawBitmap(resizeBitmap, 0, contentY, paint);
                     //绘制 From：xxx
                     paint.setTextSize(r.getDimension(R.dimen._12sp));

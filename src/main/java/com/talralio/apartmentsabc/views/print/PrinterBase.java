@@ -19,6 +19,35 @@ import java.util.List;
 import unnamed.Logger2;
 import unnamed.LabelPrinter;
 import unnamed.PreferenceStore;
+import android.app.Activity;
+import com.talralio.apartmentsabc.activity.device.DeviceAll6Activity;
+import com.talralio.apartmentsabc.eventbus.EventBusEntity;
+import com.talralio.apartmentsabc.eventbus.IEventBus;
+import com.talralio.apartmentsabc.utils.AppHelper;
+import com.talralio.apartmentsabc.views.print.model.PrintPorgress;
+import com.talralio.common.api.UserApi;
+import com.welvevio.status.OnPrinterListener;
+import java.util.TimeZone;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.ActivityStack;
+import unnamed.JsonUtils;
+import unnamed.ThreadUtils;
+import com.talralio.apartmentsabc.views.print.listener.OnPrintSdkListener;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import unnamed.DeviceStore;
+import unnamed.ToastUtils;
+import unnamed.EventTracker;
+import unnamed.HexUtils;
+import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
+import unnamed.BluetoothPrinter;
+import androidx.annotation.NonNull;
+import com.talralio.apartmentsabc.views.print.listener.OnGetDevOffTimeListener;
+import com.talralio.apartmentsabc.views.print.listener.OnPrintStatusListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import java.math.BigDecimal;
+import unnamed.BleConnectManager;
 
 /**
  * Abstract base that holds one printer's connection, job and paper state. The static accessors
@@ -51,7 +80,7 @@ public abstract class PrinterBase {
     }
 
     public List<Bitmap> bitmapList;
-    public boolean busy;
+    public boolean busy = false;
     public boolean autoReconnect;
     public boolean scanning;
     public LabelPrinter labelPrinter;
@@ -466,5 +495,8059 @@ public abstract class PrinterBase {
         }
         Logger2.log("printW = " + printWidth + " nullH = " + baseValue);
     }
+    public OnOpenCoverListener openCoverListener;
+    public boolean connecting;
+    public boolean paperEmpty;
+    public double labelLength = 60.0;
+    public long sendDelay = 1080L;
+    public long printDelay = 1120L;
+    public int density = 100;
 
+    public final void initPrinter() {
+        // Without a context no printer is created, and labelPrinter keeps its previous value.
+        if (context == null) return;
+
+        labelPrinter = LabelPrinter.create(context, new OnPrinterListener() {
+            @Override
+            public void onConnected() {
+                if (isA3Connected()) {
+                    Logger2.log("a3 onConnected");
+                }
+            }
+
+            @Override
+            public void ondisConnected() {
+                onPrinterDisconnected();
+                // The stored status is set to false on every disconnect, even if a print was
+                // running, and printing is reset.
+                PreferenceStore.putBoolean(context, "PrinterStatus", false);
+                setPrinting(false);
+            }
+
+            @Override
+            public void onOverHeat() {
+                Logger2.d("A3 onOverHeat()");
+                EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_STATUS", 3));
+            }
+
+            @Override
+            public void onOutPaper() {
+                Logger2.d("A3 onOutPaper()");
+                setPrinting(false);
+                EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_STATUS", 2));
+            }
+
+            @Override
+            public void onOpenCover() {
+                // Opening the cover stops the printing flag only during a label print, but
+                // progress is always reset to 0 of 100.
+                if (PrinterBase.getOperateType(PrinterBase.this) == OperteType.OPETATE_PRINT_LABEL) {
+                    setPrinting(false);
+                }
+                Logger2.d("A3 onOpenCover()");
+                onPrintProgress2(new PrintPorgress(0, 100.0F));
+                EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_STATUS", 1));
+            }
+
+            @Override
+            public void onLowVal() {
+                Logger2.d("A3 onLowVal()");
+                String devAddress = "";
+                if (PrinterBase.getDevInfo(PrinterBase.this) != null) {
+                    devAddress = PrinterBase.getDevInfo(PrinterBase.this).getAddress();
+                }
+                // The low-battery prompt is shown at most once per calendar day per device
+                // address, judged in the default time zone. A stored value of 0 means it was never
+                // shown.
+                long intervaltime = PreferenceStore.getLong(context, SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(devAddress), 0l);
+                if (0 == intervaltime) { //弹出提示
+                    PreferenceStore.putLong(context, SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(devAddress), System.currentTimeMillis());
+                    EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_LOW_VAL", 4));
+                } else {
+                    if (!AppHelper.isSameDay(intervaltime, System.currentTimeMillis(), TimeZone.getDefault())) {
+                        PreferenceStore.putLong(context, SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(devAddress), System.currentTimeMillis());
+                        EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_LOW_VAL", 4));
+                    }
+                }
+            }
+
+            @Override
+            public void sendOver() {
+                Logger2.d("A3 sendOver：" + System.currentTimeMillis());
+                IEventBus.post("EVENT_PRINT_SEND_OVER", "");
+            }
+
+            @Override
+            public void printOver() {
+                setPrinting(false);
+                // The remaining-page count never goes below 0. The head of the page list is
+                // dropped to match the page just printed.
+                if (PrinterBase.getPageIndex(PrinterBase.this) >= 1) {
+                    PrinterBase.setPageIndex(PrinterBase.this, PrinterBase.getPageIndex(PrinterBase.this) - 1);
+                }
+                if (PrinterBase.getPages(PrinterBase.this) != null)
+                    PrinterBase.getPages(PrinterBase.this).remove(0);
+
+                Logger2.log("A3 printOver：" + System.currentTimeMillis() + " count:" + PrinterBase.getPageIndex(PrinterBase.this));
+                // Progress reports the pages still remaining, not the pages done. Reaching 0 posts
+                // the completion event.
+                onPrintProgress2(new PrintPorgress(PrinterBase.getPageIndex(PrinterBase.this), 100.0F));
+                if (PrinterBase.getPageIndex(PrinterBase.this) == 0) {
+                    IEventBus.post("EVENT_PRINT_COMPLEDTE", "");
+                }
+                // When pages remain, a live single bitmap takes precedence over the page list. A
+                // recycled bitmap falls through to the list.
+                if (PrinterBase.getPageIndex(PrinterBase.this) > 0 && PrinterBase.getBitmap(PrinterBase.this) != null
+                        && !PrinterBase.getBitmap(PrinterBase.this).isRecycled()) {
+                    printBitmap(PrinterBase.getPageIndex(PrinterBase.this), PrinterBase.getBitmap(PrinterBase.this));
+                } else if (PrinterBase.getPageIndex(PrinterBase.this) > 0 && PrinterBase.getPages(PrinterBase.this) != null
+                        && PrinterBase.getPages(PrinterBase.this).size() > 0) {
+                    printBitmapList(PrinterBase.getPageIndex(PrinterBase.this), PrinterBase.getPages(PrinterBase.this));
+                }
+            }
+
+            @Override
+            public void printerSN(String s) {
+                Logger2.d("A3 printerSN：sn = " + s);
+                PrinterBase.getDevInfo(PrinterBase.this).setSn(s);
+                if (!TextUtils.isEmpty(s)) {
+                    new UserApi(context).report("connect_device", s);
+                }
+                // Device queries run as a chain. Model or Bluetooth name asks for the version, the
+                // version asks for the SN, and the SN asks for the battery.
+                if (PrinterBase.getDriver(PrinterBase.this) != null) {
+                    Logger2.d("A3 获取电量");
+                    PrinterBase.getDriver(PrinterBase.this).queryBattery();
+                }
+                onConnectDevice(PrinterBase.getDevInfo(PrinterBase.this));
+            }
+
+            @Override
+            public void printerBTName(String s) {
+                if (!TextUtils.isEmpty(s)) {
+                    // Only names starting with "WelveVio" replace the stored name. nameTwo is
+                    // copied from the current name in either case.
+                    if (s.startsWith("WelveVio")) {
+                        PrinterBase.getDevInfo(PrinterBase.this).setName(s);
+                    }
+                    PrinterBase.getDevInfo(PrinterBase.this).setNameTwo(PrinterBase.getDevInfo(PrinterBase.this).getName());
+                    PrinterBase.applyDevInfo(PrinterBase.this, PrinterBase.getDevInfo(PrinterBase.this));
+                }
+                if (PrinterBase.getDriver(PrinterBase.this) != null) {
+                    Logger2.d("A3 获取版本");
+                    PrinterBase.getDriver(PrinterBase.this).queryVersion();
+                }
+            }
+
+            @Override
+            public void printerVol(int i) {
+                Logger2.d("A3 printerVol：battery = " + i);
+                try {
+                    if (PrinterBase.getDevInfo(PrinterBase.this) == null) {
+                        return;
+                    }
+                    PrinterBase.getDevInfo(PrinterBase.this).setBattery(i);
+                    // The device state is refreshed only when paper is not flagged empty. The flag
+                    // is then cleared, so the next battery report refreshes again.
+                    if (!PrinterBase.isPaperEmpty(PrinterBase.this)) {
+                        updateDeviceState(true, PrinterBase.getDevInfo(PrinterBase.this), false);
+                    }
+                    onConnectDevice(PrinterBase.getDevInfo(PrinterBase.this));
+                    PrinterBase.setPaperEmpty(PrinterBase.this, false);
+                    // Battery at or below 20 uses the same once-per-day rule as onLowVal. The
+                    // stored time is read now, but the check runs after the delay.
+                    if (i <= 20) {
+                        Logger2.d("battery <= 20 device1:" + JsonUtils.toJson(PrinterBase.getDevInfo(PrinterBase.this)));
+                        final String devAddress = PrinterBase.getDevInfo(PrinterBase.this) != null
+                                ? PrinterBase.getDevInfo(PrinterBase.this).getAddress() : "";
+                        long intervaltime = PreferenceStore.getLong(context, SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(devAddress), 0l);
+                        Logger2.d("hintTime = " + intervaltime);
+                        Activity mainActivity = ActivityStack.getInstance().currentActivity();
+                        ThreadUtils.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (0 == intervaltime) { //弹出提示
+                                    PreferenceStore.putLong(context, SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(devAddress), System.currentTimeMillis());
+                                    EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_LOW_VAL", 4));
+                                } else {
+                                    if (!AppHelper.isSameDay(intervaltime, System.currentTimeMillis(), TimeZone.getDefault())) {
+                                        PreferenceStore.putLong(context, SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(devAddress), System.currentTimeMillis());
+                                        EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_LOW_VAL", 4));
+                                    }
+                                }
+                            }
+                        }, mainActivity != null && mainActivity instanceof DeviceAll6Activity ? 2000L : 0L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void printerFramVer(String s) {
+                Logger2.d("A3 printerFramVer：version = " + s);
+                PrinterBase.getDevInfo(PrinterBase.this).setVersion(s);
+                if (PrinterBase.getDriver(PrinterBase.this) != null) {
+                    Logger2.d("A3 获取SN");
+                    PrinterBase.getDriver(PrinterBase.this).querySn();
+                }
+            }
+
+            @Override
+            public void printerModel(String s) {
+                Logger2.d("A3 printerModel：model = " + s);
+                if (PrinterBase.getDriver(PrinterBase.this) != null) {
+                    PrinterBase.getDriver(PrinterBase.this).queryVersion();
+                }
+            }
+
+            @Override
+            public void printerBtVersion(String s) {
+                Logger2.d("A3 printerBtVersion：s = " + s);
+            }
+
+            @Override
+            public void printerStatus(String s) {
+                Logger2.d("A3 printerStatus:" + s);
+            }
+
+            @Override
+            public void setDensitySuccessful() {
+                Logger2.d("A3 setDensitySuccessful 浓度设置成功");
+                // The pending thickness timeout is cancelled before success is reported, so it
+                // cannot later report a failure for the same setting.
+                PrinterBase.getHandler(PrinterBase.this).removeMessages(1);
+                if (PrinterBase.getThicknessListener(PrinterBase.this) != null) {
+                    Logger2.d("thicknessListener.onSetThickness(true)");
+                    PrinterBase.getThicknessListener(PrinterBase.this).onSetThickness(true, 100);
+                    PrinterBase.setThicknessListener(PrinterBase.this, null);
+                }
+            }
+
+            @Override
+            public void labelHeight(int i) {
+                Logger2.d("A3 labelHeight：i = " + i);
+                // Heights of 0 or less are not passed to the listener.
+                if (PrinterBase.getHeightListener(PrinterBase.this) != null && i > 0) {
+                    PrinterBase.getHeightListener(PrinterBase.this).ongetLabelSuccess(i);
+                }
+            }
+
+            @Override
+            public void printerMac(String s) {
+                Logger2.d("A3 printerMac：s = " + s);
+            }
+        });
+    }
+
+    public boolean isSupportedName() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) return false;
+        return isP8xName(devInfo.getName());
+    }
+
+    public boolean isPpgModelName(String name) {
+        // A null or empty name returns false. Matching is by prefix only, so any suffix after a
+        // listed model still matches.
+        return !TextUtils.isEmpty(name) &&
+                (name.startsWith("PPG_A2+")
+                        || name.startsWith("PPG_P22")
+                        || name.startsWith("PPG_A2")
+                        || name.startsWith("PPG_A2Neo"));
+    }
+
+    public abstract void updateDeviceState(boolean connected, DevInfo deviceInfo, boolean refresh);
+
+    public StringBuilder logBuilder;
+    public PrintCallback callback;
+    public boolean connected2 = false;
+    public OnOpenCoverListener coverListener;
+    public double speed = 60.0;
+    public long maxLength = 1080L;
+    public long maxCopies = 99L;
+    public boolean busy2;
+    public int pageCount;
+
+    public OnGetHeightListener heightListener;
+
+    public OnSetThicknessListener thicknessListener;
+
+    /**
+     * 初始化打印SDK
+     */
+    public final void initSdk() {
+        // This replaces any earlier callback. The context must already be set, because the
+        // listener uses it throughout.
+        callback = new PrintCallback(context, new OnPrintSdkListener() {
+
+            @Override
+            public void onGetPrinterInfo(String info) {
+                Logger2.debug("info = " + info);
+                try {
+                    // Fields are split on '|' and read by index: 2 is the MAC, 3 the version, 4
+                    // the serial number, 5 the battery and 6 the type flag. Indices 0 and 1 are
+                    // ignored, and missing trailing fields are simply not set.
+                    String[] infos = info.split("\\|");
+                    for (int i = 0, len = infos.length; i < len; i++) {
+                        String s = infos[i];
+                        if (i == 2) {
+                            // 地址
+                            getDevInfo(PrinterBase.this).setMacAddress(s);
+                        } else if (i == 3) {
+                            // 版本
+                            getDevInfo(PrinterBase.this).setVersion(s.split("-")[0]);
+                            // A null name throws here. The outer catch skips the remaining fields,
+                            // but the finally block still runs.
+                            if (getDevInfo(PrinterBase.this).getName().startsWith("CMB589172")) {
+                                applyPaperType(0);
+                            }
+                            // This default is kept when the cleaned string is empty or parsing
+                            // fails, and the version is always passed to the callback. For
+                            // example, "V1.3.1" becomes "131", which gives 131, and "V1.3.10"
+                            // becomes "1310", which is cut to "131".
+                            int ver = 131;
+                            try {
+                                String vertemp = s.replace(".", "").replace("V", "").replace("OK", "").replace("_", "");
+                                if (vertemp.isEmpty()) {
+                                    ver = 131;
+                                } else {
+                                    // Four or more digits are cut to their first three.
+                                    if (vertemp.length() >= 4) {
+                                        ver = Integer.parseInt(vertemp.substring(0, 3));
+                                    } else {
+                                        ver = Integer.parseInt(vertemp);
+                                    }
+                                }
+                                Logger2.info("版本：" + ver);
+                            } catch (Exception er) {
+                                er.printStackTrace();
+                            }
+                            getCallback(PrinterBase.this).setFirmwareVersion(ver);
+                        } else if (i == 4) {
+                            getDevInfo(PrinterBase.this).setSn(s);
+                            UserApi userApi = new UserApi(context);
+                            userApi.doTaskSilently("connect_device", s);
+                        } else if (i == 5) {
+                            // Exactly six fields means no index 6 follows, so this model's type
+                            // flag is forced to false. With seven fields, index 6 sets it instead.
+                            if (infos.length == 6 && getDevInfo(PrinterBase.this).getName().startsWith("CMB589172")) {
+                                getDevInfo(PrinterBase.this).setCMB5990417NewType(false);
+                            }
+                            // 电池
+                            try {
+                                // A battery value that is not a number leaves the previous battery
+                                // reading in place.
+                                getDevInfo(PrinterBase.this).setBattery(Integer.parseInt(s));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else if (i == 6) {
+                            try {
+                                getDevInfo(PrinterBase.this).setCMB5990417NewType(Integer.parseInt(s) == 1);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    // This runs even if parsing above threw. Listed models report the battery just
+                    // stored, and all others go on to query the model, so the connect sequence
+                    // always continues.
+                    if (isP10OrP11Device() || isKnownModelDevice()) {
+                        onGetBattery(getDevInfo(PrinterBase.this).getBattery());
+                    } else {
+                        if (getCallback(PrinterBase.this) != null) {
+                            getCallback(PrinterBase.this).queryPrinterModel();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onGetPrinterVer(String info) {
+                Logger2.info("onGetPrinterVer：version = " + info);
+                if (getDevInfo(PrinterBase.this) != null) {
+                    getDevInfo(PrinterBase.this).setVersion(info);
+                }
+                // The busy flag marks a pending connect. Clearing it after the first version reply
+                // keeps later replies from announcing the connect again.
+                if (isBusy(PrinterBase.this)) {
+                    onConnectDevice(getDevInfo(PrinterBase.this));
+                    updateDeviceState(true, getDevInfo(PrinterBase.this), isPaused(PrinterBase.this));
+                    setBusy(PrinterBase.this, false);
+                }
+                IEventBus.post(new EventBusEntity("EVENT_UPLOAD_DEVICE_INFO"));
+            }
+
+            @Override
+            public void onGetPrinterModel(String model) {
+                if (getDevInfo(PrinterBase.this) != null) {
+                    getDevInfo(PrinterBase.this).setPrinterModel(model);
+                    if (!isPaperEmpty(PrinterBase.this)) {
+                        if (isProDeviceInfo(getDevInfo(PrinterBase.this))) {
+                            if (getCallback(PrinterBase.this) != null) {
+                                getCallback(PrinterBase.this).queryBattery();
+                            }
+                        } else if (isP10OrP11Device() || isKnownModelDevice()) {
+                            onGetBattery(getDevInfo(PrinterBase.this).getBattery());
+                        } else {
+                            // For models outside the listed groups with paper present, the
+                            // paper-wait command goes out before the battery report.
+                            getCallback(PrinterBase.this).backoffPaperWait(false);
+                            onGetBattery(getDevInfo(PrinterBase.this).getBattery());
+                        }
+                    } else if (isProDeviceInfo(getDevInfo(PrinterBase.this))) {
+                        if (getCallback(PrinterBase.this) != null) {
+                            getCallback(PrinterBase.this).queryBattery();
+                        }
+                    } else {
+                        onGetBattery(getDevInfo(PrinterBase.this).getBattery());
+                    }
+                }
+                // State and upload are sent only while the connect is still pending.
+                // onGetPrinterVer clears the flag.
+                if (isBusy(PrinterBase.this)) {
+                    updateDeviceState(true, getDevInfo(PrinterBase.this), isPaused(PrinterBase.this));
+                    IEventBus.post(new EventBusEntity("EVENT_UPLOAD_DEVICE_INFO"));
+                }
+            }
+
+            @Override
+            public void onOutPaper() {
+                // The ready flag set here is what the delayed paper-error task checks. If this
+                // callback arrives within that task's one-second delay, the paper report is
+                // treated as out-of-paper rather than wrong paper, and no paper type is changed.
+                setReady(PrinterBase.this, true);
+                Logger2.info("onOutPaper");
+                setPrinting(false);
+                Map<String, Object> map = new HashMap<>();
+                String crrObj;
+                if (isCurrentModelSupported()) {
+                    crrObj =  "A4";
+                }else if (isPc20Device()) {
+                    crrObj = "拍印机";
+                } else if (isL1Device()) {
+                    crrObj = "标签机";
+                } else {
+                    crrObj = "错题机";
+                }
+                map.put("jixing", crrObj);
+                EventTracker.getInstance().trackEvent("缺纸弹窗_弹出", map);
+                EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_STATUS", 2));
+            }
+
+            @Override
+            public void onOverHeat() {
+                Logger2.info("onOverHeat");
+                EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_STATUS", 3));
+            }
+
+            @Override
+            public void onOpenCover() {
+                // Only label printing ends the print state when the cover opens.
+                if (getOperateType(PrinterBase.this) == OperteType.OPETATE_PRINT_LABEL) {
+                    setPrinting(false);
+                }
+                Logger2.info("onOpenCover");
+                // A4二合一错机
+                boolean wrongHint = PreferenceStore.getBoolean(context,
+                        SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+                EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_STATUS", 1));
+                // The progress is reset to 0. Only a supported model without the wrong-machine
+                // hint gets -100 instead.
+                if (!isCurrentModelSupported() || wrongHint) {
+                    onPrintProgress2(new PrintPorgress(0, 100));
+                } else {
+                    onPrintProgress2(new PrintPorgress(-100, 100));
+                }
+                if (getCoverListener(PrinterBase.this) != null) {
+                    getCoverListener(PrinterBase.this).onOpenCover();
+                }
+            }
+
+            @Override
+            public void onCloseCover() {
+                Logger2.info("onCloseCover");
+                EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_STATUS", 7));
+            }
+
+            @Override
+            public void onPrintProgress(int progress, float fullSchedule) {
+                onPrintProgress2(new PrintPorgress(progress, fullSchedule));
+            }
+
+            @Override
+            public void onPrintComplete() {
+                setPrinting(false);
+            }
+
+            @Override
+            public void onGetBattery(int battery) {
+                Logger2.info("onGetBattery：battery = " + battery);
+                if (null != getDevInfo(PrinterBase.this)) {
+                    getDevInfo(PrinterBase.this).setBattery(battery);
+                }
+                // A connect notice is sent on every battery report, even when no device info is
+                // held.
+                onConnectDevice(getDevInfo(PrinterBase.this));
+                // Device state is skipped only while the paper-empty flag is set. It is then
+                // cleared, so only the first battery report after onGetBleAddress or
+                // onGetBtVersion is skipped.
+                if (!isPaperEmpty(PrinterBase.this)) {
+                    updateDeviceState(true, getDevInfo(PrinterBase.this), isPaused(PrinterBase.this));
+                }
+                setPaperEmpty(PrinterBase.this, false);
+
+                // The threshold includes 20. The warning is shown at most once per calendar day in
+                // the default time zone for each device address. A missing address shares the key
+                // built from an empty string.
+                if (battery <= 20) {
+                    Logger2.debug("battery <= 20 device1:" + JsonUtils.toJson(getDevInfo(PrinterBase.this)));
+                    String address = "";
+                    if (getDevInfo(PrinterBase.this) != null) address = getDevInfo(PrinterBase.this).getAddress();
+                    // The stored time is read before the delay. The delay is 2000 ms when the top
+                    // activity is DeviceAll6Activity and 0 otherwise.
+                    long hintTime = PreferenceStore.getLong(context,
+                            SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(address), 0);
+                    Logger2.debug("get hintTime = " + hintTime + ",address：" + address);
+                    Activity activity = ActivityStack.getInstance().getTopActivity();
+                    String finalAddress = address;
+                    ThreadUtils.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (0 == hintTime) {
+                                long currentTime = System.currentTimeMillis();
+                                Logger2.debug("set hintTime = " + currentTime + ",address" + finalAddress);
+                                PreferenceStore.putLong(context, SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(finalAddress), currentTime);
+                                EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_LOW_VAL", 4));
+                            } else {
+                                if (!AppHelper.isSameDay(hintTime, System.currentTimeMillis(),
+                                        TimeZone.getDefault())) {
+                                    PreferenceStore.putLong(context,
+                                            SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(finalAddress), System.currentTimeMillis());
+                                    EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_LOW_VAL", 4));
+                                }
+                            }
+                        }
+                    }, activity != null && activity instanceof DeviceAll6Activity ? 2000 : 0);
+                }
+            }
+
+            @Override
+            public void onGetSN(String sn) {
+                Logger2.info("onGetSN：sn = " + sn);
+                if (null != getDevInfo(PrinterBase.this)) {
+                    getDevInfo(PrinterBase.this).setSn(sn);
+                    if (!TextUtils.isEmpty(sn)) {
+                        UserApi userApi = new UserApi(context);
+                        userApi.doTaskSilently("connect_device", sn);
+                    }
+                }
+                // While a MAC request is pending, this serial reply only clears the request flag
+                // and does not announce a connect.
+                if (!getCallback(PrinterBase.this).isBtMacRequested()) {
+                    onConnectDevice(getDevInfo(PrinterBase.this));
+                } else {
+                    getCallback(PrinterBase.this).setBtMacRequested(false);
+                }
+            }
+
+            @Override
+            public void onGetBLEName(String name) {
+                Logger2.info("onGetBLEName：name = " + name);
+                if (null != getDevInfo(PrinterBase.this)) {
+                    // The stored name is replaced only for names with this prefix. Device info is
+                    // still applied and state updated for any name.
+                    if (name.startsWith("WelveVio")) {
+                        getDevInfo(PrinterBase.this).setName(name);
+                    }
+                    getDevInfo(PrinterBase.this).setNameTwo(getDevInfo(PrinterBase.this).getNameTwo());
+                    applyDevInfo(PrinterBase.this, getDevInfo(PrinterBase.this));
+                    updateDeviceState(true, getDevInfo(PrinterBase.this), isPaused(PrinterBase.this));
+                }
+            }
+
+            @Override
+            public void onGetBleAddress(String mac) {
+                if (null != getDevInfo(PrinterBase.this)) {
+                    getDevInfo(PrinterBase.this).setMacAddress(mac);
+                    onConnectDevice(getDevInfo(PrinterBase.this));
+                    // Setting the paper-empty flag makes the next battery report skip its state
+                    // update.
+                    setPaperEmpty(PrinterBase.this, true);
+                }
+            }
+
+            @Override
+            public void onGetBtVersion(String btVersion) {
+                if (null != getDevInfo(PrinterBase.this)) {
+                    getDevInfo(PrinterBase.this).setBtVersion(btVersion);
+                    onConnectDevice(getDevInfo(PrinterBase.this));
+                    setPaperEmpty(PrinterBase.this, true);
+                }
+            }
+
+            @Override
+            public void onLowVal() {
+                Logger2.info("onLowVal");
+                String address = "";
+                if (getDevInfo(PrinterBase.this) != null) address = getDevInfo(PrinterBase.this).getAddress();
+                long hintTime = PreferenceStore.getLong(context,
+                        SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(address), 0);
+                // This applies the same once-per-day rule as the battery path, with no delay. A
+                // stored time of 0 means no warning has been recorded yet.
+                if (0 == hintTime) {
+                    PreferenceStore.putLong(context, SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(address), System.currentTimeMillis());
+                    EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_LOW_VAL", 4));
+                } else {
+                    if (!AppHelper.isSameDay(hintTime, System.currentTimeMillis(),
+                            TimeZone.getDefault())) {
+                        PreferenceStore.putLong(context, SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(address),
+                                System.currentTimeMillis());
+                        EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_LOW_VAL", 4));
+                    }
+                }
+            }
+
+            @Override
+            public void ondisConnected() {
+                // The connected flag picks the outcome. If it is false, full disconnect handling
+                // runs. If it is true, a no-tip connect-failed event is posted instead. Either way
+                // the flag, the printer status and printing end false.
+                if (!connected) {
+                    onPrinterDisconnected();
+                } else {
+                    EventBus.getDefault().post(new EventBusEntity("EVENT_CONNECT_FAILED_NOT_TIP"));
+                }
+                connected = false;
+                PreferenceStore.putBoolean(context, "PrinterStatus", false);
+                setPrinting(false);
+            }
+
+            @Override
+            public void onStartOrStopSend(byte[] byteArray) {
+                if (null == byteArray) return;
+                Logger2.debug("onStartOrStopSend, " + Arrays.toString(byteArray));
+                // A non-null array must have at least two bytes, because only the second byte is
+                // read.
+                switch (byteArray[1]) {
+                    case 0x01:
+                        // 终止命令
+                        Logger2.debug("onStartOrStopSend: 终止命令");
+                        /*取消打印*/
+                        if (isP10OrP11Device()) {
+                            // On P10/P11 the stop command also sets the ready flag.
+                            setReadyFlag(true);
+                        }
+                        IEventBus.post(new EventBusEntity("EVENT_START_OR_STOPSEND", "0x01"));
+                        break;
+                    case 0x02:
+                        // 继续开始命令
+                        Logger2.debug("onStartOrStopSend: 继续开始命令");
+                        IEventBus.post(new EventBusEntity("EVENT_START_OR_STOPSEND", "0x02"));
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            @Override
+            public void onPrinterFree() {
+                Logger2.debug("onPrinterBusy: 打印机空闲");
+                // "PrinterStatus" is true while the printer reports busy. It is also cleared on
+                // disconnect.
+                PreferenceStore.putBoolean(context, "PrinterStatus", false);
+            }
+
+            @Override
+            public void onPrinterBusy() {
+                Logger2.debug("onPrinterBusy: 打印机忙");
+                PreferenceStore.putBoolean(context, "PrinterStatus", true);
+            }
+
+            @Override
+            public void onPaperError(byte[] byteArray) {
+                Logger2.debug("onPaperError");
+                if (null == byteArray) {
+                    Logger2.debug("onPaperError bytes is null");
+                    return;
+                }
+                Logger2.debug("onPaperError, " + byteArray[1]);
+                switch (byteArray[1]) {
+                    case 0x01:
+                        Logger2.debug("onPaperError: 折叠黑标纸");
+                        break;
+                    case 0x02:
+                        Logger2.debug("onPaperError: 连续卷筒纸");
+                        break;
+                    case 0x03:
+                        Logger2.debug("onPaperError: 不干胶缝隙纸");
+                        break;
+                    case 0x04:
+                        Logger2.debug("onPaperError: 打孔纸");
+                        break;
+                    default:
+                        break;
+                }
+
+                // On PC20 and P10/P11, while ready, the raw report is written straight back to the
+                // printer. Paper type inference and the wrong-machine check are skipped.
+                if (isPrinterReady() && isPc20Device()) {
+                    writeBytesSecondary(PrinterBase.this, byteArray);
+                    return;
+                }
+                if (isPrinterReady() && isP10OrP11Device()) {
+                    writeBytesPrimary(PrinterBase.this, byteArray);
+                    return;
+                }
+                // A4二合一错机
+                boolean wrongHint = PreferenceStore.getBoolean(context,
+                        SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+                // Paper type inference runs only for a supported model, or when the wrong-machine
+                // hint is set.
+                if (!isCurrentModelSupported() && !wrongHint) {
+                    return;
+                }
+                Logger2.debug("onPaperError()：" + Arrays.toString(byteArray));
+                int paperType = PreferenceStore.getIntOr(context,
+                        SPKey.CHROMA.getKey() + "47", 0, isP90Device() || isB3Device());
+
+                boolean isPaperError = false;
+                Logger2.debug("onPaperError()：paperTypeCache = " + paperType);
+                // 不干胶缝隙纸
+                if (paperType != 2 && byteArray.length == 2 && byteArray[1] == 3) {
+                    if (isP80Device() || isPHighEndDevice() || isCmb590417Device() || isSupportedNameTwo()) {
+                        if (paperType != 4) {
+                            paperType = 4;
+                            isPaperError = true;
+                        }
+                    } else if (isPHighEndDevice() || isP90Device()) {
+                        if (paperType != 4) {
+                            paperType = 4;
+                            isPaperError = true;
+                        }
+                    } else {
+                        paperType = 2;
+                    }
+                    // 连续卷筒纸
+                } else if (paperType != 0 && byteArray.length == 2 && byteArray[1] == 2) {
+                    if (isP91Device() || isP93Device()) {
+                        paperType = 1;
+                    } else {
+                        paperType = 0;
+                    }
+                    isPaperError = true;
+                    // 折叠黑标纸
+                } else if ((isP80Device() || isP90Device() || isPHighEndDevice() ||
+                        isSupportedNameTwo() || !isOldCmb590417Device()) &&
+                        byteArray.length == 2 && byteArray[1] == 1) {
+                    paperType = 4;
+                    isPaperError = true;
+                } else if (paperType != 1 && paperType != 3 && byteArray.length == 2 && byteArray[1] == 1) {
+                    paperType = 1;
+                    isPaperError = true;
+                }
+                Logger2.debug("onPaperError()：isPaperError = " + isPaperError + "，isOutPaper = " + isReady(PrinterBase.this)
+                        + "，paperType = " + paperType);
+                // P80 stores the error flag and the new type at once, before the delayed check, so
+                // the cache changes even if the report later turns out to be out-of-paper.
+                if (isPaperError) {
+                    if (PrinterBase.this.isP80Device()) {
+                        PreferenceStore.putBoolean(ActivityStack.getInstance().getTopActivity(), SPKey.A4PAPERERROR.getKey(), true);
+                        PreferenceStore.putInt(context, SPKey.CHROMA.getKey() + "47", paperType);
+                    }
+                    int finalPaperType = paperType;
+                    // The one-second delay lets a following out-of-paper report win. The task acts
+                    // only while the ready flag is still false, and it always resets the flag
+                    // afterwards, so each report gets one decision.
+                    ThreadUtils.postDelayed(() -> {
+                        /*isOutPaper == false，表示 真的A4错纸了*/
+                        if (!isReady(PrinterBase.this)) {
+                            Logger2.debug("纸张真的错了");
+                            setPrinting(false);
+                            // P85/P90 and B3 do not take the detected type. They show a toast and
+                            // store a fixed type instead, and the SDK paper type and the device
+                            // record are left untouched.
+                            if (isP85Device() || isP90Device()) {
+                                ToastUtils.showToast("仅支持 分页纸");
+                                PreferenceStore.putInt(context, SPKey.CHROMA.getKey() + "47", 4);
+                            } else if (isB3Device()) {
+                                ToastUtils.showToast("仅支持 黑标折叠纸");
+                                PreferenceStore.putInt(context, SPKey.CHROMA.getKey() + "47", 1);
+                            } else {
+                                PreferenceStore.putBoolean(ActivityStack.getInstance().getTopActivity(), SPKey.A4PAPERERROR.getKey(), true);
+                                getCallback(PrinterBase.this).setPaperType(finalPaperType);
+                                boolean wrongHint2 = PreferenceStore.getBoolean(ActivityStack.getInstance().getTopActivity(),
+                                        SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+                                // With the wrong-machine hint set, the SDK paper type still
+                                // changes, but the device record, the local paper setting and the
+                                // stored cache keep their old value.
+                                if (null != getDevInfo(PrinterBase.this) && !wrongHint2) {
+                                    getDevInfo(PrinterBase.this).setA9576(finalPaperType);
+                                    applyPaperType(finalPaperType);
+                                    DeviceStore.updateDeviceA9576(context, getDevInfo(PrinterBase.this));
+                                }
+                                if (!wrongHint2) {
+                                    PreferenceStore.putInt(context, SPKey.CHROMA.getKey() + "47", finalPaperType);
+                                }
+                            }
+                            EventBus.getDefault().post(new EventBusEntity("EVENT_PAPER_ERROR", finalPaperType));
+                        }
+                        setReady(PrinterBase.this, false);
+                    }, 1_000);
+                }
+            }
+
+            @Override
+            public void onWifiLinkSta(byte[] byteArray) {
+                // wifi连接状态返回
+                Logger2.debug("onWifiLinkSta, " + Arrays.toString(byteArray));
+                // This default key is kept only for PC20 Pro. Other models switch to the
+                // AI-machine key or the A4 key for results that cancel timeouts.
+                String KEY_NAME = "EVENT_PC20_WIFI_CONFIG";
+                // Codes 0x00, 0x01, 0x03 and 0x04 only log, so pending timeouts keep running.
+                // Unlisted codes are reported as a failure.
+                switch (byteArray[1]) {
+                    case 0x01:
+                        Logger2.debug("onWifiLinkSta:Wifi连接成功");
+                        break;
+                    case 0x02:
+                        Logger2.debug("onWifiLinkSta: mqtt连接成功");
+                        getCallback(PrinterBase.this).cancelTimeouts();
+                        if (isP23456Device()) {
+                            KEY_NAME = "EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS";
+                        } else if (!isPc20ProDevice()) {
+                            KEY_NAME = "EVENT_A4_WIFI_CONFIG";
+                        }
+                        IEventBus.post(new EventBusEntity(
+                                KEY_NAME,
+                                "设备联网成功，可以远程打印了", true
+                        ));
+                        break;
+                    case 0x03:
+                        Logger2.debug("onWifiLinkSta: andlink注册连接成功");
+                        break;
+                    case 0x04:
+                        Logger2.debug("onWifiLinkSta: andlink注册连接失败");
+                        break;
+                    case 0x05:
+                        Logger2.debug("onWifiLinkSta: wifi热点无法找到");
+                        getCallback(PrinterBase.this).cancelTimeouts();
+                        if (isP23456Device()) {
+                            KEY_NAME = "EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS";
+                        } else if (!isPc20ProDevice()) {
+                            KEY_NAME = "EVENT_A4_WIFI_CONFIG";
+                        }
+                        IEventBus.post(new EventBusEntity(
+                                KEY_NAME, "WiFi热点无法搜索到，请确保WiFi热点已开启", false
+                        ));
+                        break;
+                    case 0x06:
+                        Logger2.debug("onWifiLinkSta: wifi密码错误");
+                        getCallback(PrinterBase.this).cancelTimeouts();
+                        if (isP23456Device()) {
+                            KEY_NAME = "EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS";
+                        } else if (!isPc20ProDevice()) {
+                            KEY_NAME = "EVENT_A4_WIFI_CONFIG";
+                        }
+                        IEventBus.post(new EventBusEntity(KEY_NAME, "WiFi密码错误，请重新输入", false));
+                        break;
+                    case 0x07:
+                        Logger2.debug("onWifiLinkSta: wifi密码长度小于8");
+                        getCallback(PrinterBase.this).cancelTimeouts();
+                        if (isP23456Device()) {
+                            KEY_NAME = "EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS";
+                        } else if (!isPc20ProDevice()) {
+                            KEY_NAME = "EVENT_A4_WIFI_CONFIG";
+                        }
+                        IEventBus.post(new EventBusEntity(
+                                KEY_NAME, "当前密码不足8位，请检查后重新输入", false
+                        ));
+                        break;
+                    case 0x08:
+                        Logger2.debug("onWifiLinkSta: wifi连接正常但是无法获取ip地址");
+                        getCallback(PrinterBase.this).cancelTimeouts();
+                        if (isP23456Device()) {
+                            KEY_NAME = "EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS";
+                        } else if (!isPc20ProDevice()) {
+                            KEY_NAME = "EVENT_A4_WIFI_CONFIG";
+                        }
+                        IEventBus.post(new EventBusEntity(
+                                KEY_NAME, "当前环境WiFi连接缓慢，设备请靠近热点重新尝试。", false
+                        ));
+                        break;
+                    case 0x00:
+                        Logger2.debug("onWifiLinkSta: WiFi已断开，请检查WiFi热点已打开");
+                        break;
+                    default:
+                        getCallback(PrinterBase.this).cancelTimeouts();
+                        if (isP23456Device()) {
+                            KEY_NAME = "EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS";
+                        } else if (!isPc20ProDevice()) {
+                            KEY_NAME = "EVENT_A4_WIFI_CONFIG";
+                        }
+                        IEventBus.post(new EventBusEntity(
+                                KEY_NAME, "请检查WiFi密码等信息是否正确", false
+                        ));
+                        break;
+                }
+            }
+
+            @Override
+            public void onWifiScanResults(byte[] byteArray) {
+                Logger2.debug("onWifiScanResults：bytes = " + Arrays.toString(byteArray));
+                try {
+                    // 空列表 "[]"
+                    if (byteArray.length == 2 && getLog(PrinterBase.this).length() == 0 && byteArray[0] == 91 &&
+                            byteArray[1] == 93) {
+                        IEventBus.post(new EventBusEntity("EVENT_A4_WIFI_SCAN_LIST", ""));
+                        return;
+                    }
+                    String wifi = getCallback(PrinterBase.this).bytesToUtf8String(byteArray);
+                    Logger2.debug("onWifiScanResults：wifi = " + wifi);
+                    getLog(PrinterBase.this).append(wifi);
+                    if (wifi.endsWith("}]") || wifi.endsWith("]")) {
+                        IEventBus.post(new EventBusEntity("EVENT_A4_WIFI_SCAN_LIST", getLog(PrinterBase.this).toString()));
+                    }
+                } catch (Exception e) {
+                    IEventBus.post(new EventBusEntity("EVENT_A4_WIFI_SCAN_LIST", ""));
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onGetUserKey(int randomNumber, String userKey) {
+                if (null != getDevInfo(PrinterBase.this)) {
+                    getDevInfo(PrinterBase.this).setUserKey(userKey);
+                    // A new user key resets authentication until it is confirmed again.
+                    getDevInfo(PrinterBase.this).setAuthentication(false);
+                    getDevInfo(PrinterBase.this).setRandomNumber(randomNumber);
+                }
+            }
+
+            @Override
+            public void onConnected() {
+                Logger2.info("onConnected");
+            }
+
+            @Override
+            public void onPrinterLowMileageAuto() {
+                Logger2.info("onPrinterLowMileageAuto");
+                EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_LOW_MILEAGE", 9));
+            }
+        });
+    }
+    public StringBuilder textBuilder;
+
+    public List<BluetoothDevice> devices = new ArrayList<>();
+
+    public abstract void onConnectDevice(DevInfo devInfo);
+
+    public abstract void onPrinterDisconnected();
+
+    public abstract void onPrintProgress2(PrintPorgress progress);
+
+    public boolean isConnected() {
+        return cancelled;
+    }
+
+    public void cancelPrinting() {
+        if (callback != null) callback.cancelTimeouts();
+    }
+
+    public void setPrinterEnabled(boolean enabled) {
+        if (callback != null) callback.enableBackoffPaper(enabled);
+    }
+
+    public boolean isA2Connected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isA2Name(devInfo.getName());
+    }
+
+    public boolean isA2FamilyConnected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isA2FamilyName(devInfo.getName());
+    }
+
+    public boolean isA40HdConnected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isA40HdName(devInfo.getName());
+    }
+
+    public boolean isW40W50Device(DevInfo info) {
+        return info != null && !TextUtils.isEmpty(info.getName()) && isW40W50Name(info.getName());
+    }
+
+    public boolean isW40W50Name(String name) {
+        return !TextUtils.isEmpty(name) && (name.startsWith("PPG_W50") || name.startsWith("PPG_W40"));
+    }
+
+    public boolean isP8xDevice(DevInfo info) {
+        return info != null && !TextUtils.isEmpty(info.getName()) && isP8xName(info.getName());
+    }
+
+    public boolean isP8xName(String name) {
+        return !TextUtils.isEmpty(name) && (name.startsWith("PPG_P81") || name.startsWith("PPG_P82") || name.startsWith("PPG_P83")
+                || name.startsWith("PPG_P95") || name.startsWith("PPG_P85") || name.startsWith("PPG_P86"));
+    }
+
+    public boolean isA3Device(DevInfo info) {
+        return info != null && !TextUtils.isEmpty(info.getName()) && isA3Name(info.getName());
+    }
+
+    public boolean isA3Connected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isA3Name(devInfo.getName());
+    }
+
+    public boolean isA3Name(String name) {
+        return !TextUtils.isEmpty(name) && name.startsWith("WelveVio_A3_");
+    }
+
+    public boolean isA2Name(String name) {
+        // WelveVio names match ignoring case, while PPG prefixes are case-sensitive. The "PPG_A2"
+        // prefix alone already covers the A2+ and A2Neo prefixes.
+        return !TextUtils.isEmpty(name) && (name.equalsIgnoreCase("WelveVio_A2") || name.equalsIgnoreCase("WelveVio_A2+") || name.startsWith("PPG_A2+")
+                || name.startsWith("PPG_A2") || name.startsWith("PPG_A2Neo") || name.startsWith("PPG_P21"));
+    }
+
+    public boolean isA2FamilyDevice(DevInfo info) {
+        return info != null && !TextUtils.isEmpty(info.getName()) && isA2FamilyName(info.getName());
+    }
+
+    public boolean isA2FamilyName(String name) {
+        return !TextUtils.isEmpty(name) && (name.equalsIgnoreCase("WelveVio_H2") || name.equalsIgnoreCase("WelveVio_H2s")
+                || name.equalsIgnoreCase("WelveVio_A2") || name.startsWith("PPG_A2+") || name.startsWith("PPG_P22")
+                || name.startsWith("PPG_A2") || name.startsWith("PPG_A2Neo") || name.startsWith("PPG_P21")
+                || name.equalsIgnoreCase("WelveVio_A2+") || name.equalsIgnoreCase("WelveVio_H2+"));
+    }
+
+    public boolean isP82PlusName(String name) {
+        return !TextUtils.isEmpty(name) && name.startsWith("PPG_P82+");
+    }
+
+    public boolean isP82PlusConnected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isP82PlusName(devInfo.getName());
+    }
+
+    public boolean isP82Name(String name) {
+        // This is a prefix match, so P82+ names also count as P82.
+        return !TextUtils.isEmpty(name) && name.startsWith("PPG_P82");
+    }
+
+    public boolean isP82Connected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isP82Name(devInfo.getName());
+    }
+
+    public boolean isP81Name(String name) {
+        return !TextUtils.isEmpty(name) && name.startsWith("PPG_P81");
+    }
+
+    public boolean isP81Connected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isP81Name(devInfo.getName());
+    }
+
+    public boolean isA40Name(String name) {
+        // This is also true for PPG_A40_HD names.
+        return !TextUtils.isEmpty(name) && name.startsWith("PPG_A40");
+    }
+
+    public boolean isA40Connected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isA40Name(devInfo.getName());
+    }
+
+    public boolean isA40HdName(String name) {
+        return !TextUtils.isEmpty(name) && name.startsWith("PPG_A40_HD");
+    }
+
+    public boolean isA4oName(String name) {
+        return !TextUtils.isEmpty(name) && (name.startsWith("PPG_A4O_UHD") || name.startsWith("PPG_A4O_HD"));
+    }
+
+    public boolean isA4oConnected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isA4oName(devInfo.getName());
+    }
+
+    public boolean isL1Name(String name) {
+        // Pro and Plus must match exactly; other L1 variants need the "WelveVio_L1_" prefix.
+        return !TextUtils.isEmpty(name) && (name.equals("WelveVio_L1Pro") || name.equals("WelveVio_L1Plus") || name.startsWith("WelveVio_L1_"));
+    }
+
+    public boolean isL1Connected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isL1Name(devInfo.getName());
+    }
+
+    public boolean isL2Connected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isL2Name(devInfo.getName());
+    }
+
+    public boolean isSupportedPrinter() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        String deviceName = devInfo.getName();
+        return isSupportedModel(deviceName);
+    }
+
+    /**
+     * 处理蓝牙状态变化
+     */
+    public void handleBluetoothState(int state) {
+        // Turning Bluetooth on does not reconnect; only STATE_OFF changes state.
+        switch (state) {
+            case BluetoothAdapter.STATE_OFF:
+                Logger2.d("蓝牙关闭了");
+                disconnect();
+                setPrinting(false);
+                break;
+            case BluetoothAdapter.STATE_ON:
+                Logger2.d("蓝牙打开了");
+                break;
+        }
+    }
+
+    /**
+     * 为数据加上 10 FF 05 指令头
+     */
+    public byte[] wrapCommand(byte[] rawData) {
+        // 创建目标字节数组
+        byte[] dataWithPrefix = new byte[rawData.length + 3];
+
+        // 设置前三个字节
+        dataWithPrefix[0] = 0x10;
+        dataWithPrefix[1] = (byte) 0xFF;
+        dataWithPrefix[2] = 0x05;
+
+        // 将原始数据复制到数组的下一个位置
+        System.arraycopy(rawData, 0, dataWithPrefix, 3, rawData.length);
+        // For example, {0x01} becomes {0x10, 0xFF, 0x05, 0x01}. The result is always three bytes
+        // longer than the input.
+        return dataWithPrefix;
+    }
+
+    public final boolean isModelMatched(String model) {
+        return isL1Name2(model);
+    }
+
+    public final void handlePaperError(byte[] command) {
+        String printerStatusKey = SPKey.CHROMA.getKey() + "52";
+        // The cached type is only logged, and a matched command overwrites it.
+        int paperType = PreferenceStore.getInt(context, printerStatusKey, 0);
+        Logger2.d("onPaperError()：paperTypeCache = " + paperType);
+        boolean handled = true;
+        // Only two-byte commands are recognised. A second byte of 0x04, 0x03 or 0x02 maps to paper
+        // type 2, 1 or 0; anything else is ignored.
+        if (command.length == 2 && command[1] == 0x04) {
+            paperType = 2;
+        } else if (command.length == 2 && command[1] == 0x03) {
+            paperType = 1;
+        } else if (command.length == 2 && command[1] == 0x02) {
+            paperType = 0;
+        } else {
+            handled = false; // 没有匹配的命令
+        }
+
+        if (handled) {
+            int finalPaperType = paperType;
+            ThreadUtils.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // After one second, if isReady still reports false, this is treated as a
+                    // genuine paper error. If it reports true by then, the error is dropped.
+                    if (!PrinterBase.isReady(PrinterBase.this)) {
+                        Logger2.d("纸张真的错了");
+                        PrinterBase.this.setPrinting(false);
+                        PrinterBase.getCallback(PrinterBase.this).setPaperType(finalPaperType);
+                        PrinterBase.getDevInfo(PrinterBase.this);
+
+                        EventBus.getDefault().post(new EventBusEntity("EVENT_PAPER_ERROR", finalPaperType));
+                    }
+                    // This is cleared in both branches, so each paper error starts from a false
+                    // state.
+                    PrinterBase.setReady(PrinterBase.this, false);
+                }
+            }, 1000);
+        }
+    }
+
+    public final void handlePaperErrorV2(byte[] command) {
+        String printerStatusKey = SPKey.CHROMA.getKey() + "76";
+        int paperType = PreferenceStore.getInt(context, printerStatusKey, 2);
+        Logger2.d("onPaperError()：paperTypeCache = " + paperType);
+        boolean handled = true;
+        // Here 0x03 maps to 3 and 0x02 maps to 2. The cache key ends in "76" and defaults to 2.
+        if (command.length == 2 && command[1] == 0x03) {
+            paperType = 3;
+        } else if (command.length == 2 && command[1] == 0x02) {
+            paperType = 2;
+        } else {
+            handled = false; // 没有匹配的命令
+        }
+
+        if (handled) {
+            int finalPaperType = paperType;
+            ThreadUtils.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!PrinterBase.isReady(PrinterBase.this)) {
+                        Logger2.d("纸张真的错了");
+                        PrinterBase.this.setPrinting(false);
+                        PrinterBase.getCallback(PrinterBase.this).setPaperType(finalPaperType);
+                        // The new type is saved to the device record and to the same preference
+                        // key only while a device is still recorded. The event is posted either
+                        // way.
+                        if (PrinterBase.getDevInfo(PrinterBase.this) != null) {
+                            PrinterBase.getDevInfo(PrinterBase.this).setA9576(finalPaperType);
+                            PrinterBase.this.setPaperType(finalPaperType);
+                            DeviceStore.updateDeviceA9576(context, PrinterBase.getDevInfo(PrinterBase.this));
+                            PreferenceStore.putInt(context, SPKey.CHROMA.getKey() + "76", finalPaperType);
+                        }
+
+                        EventBus.getDefault().post(new EventBusEntity("EVENT_PAPER_ERROR", finalPaperType));
+                    }
+                    PrinterBase.setReady(PrinterBase.this, false);
+                }
+            }, 1000);
+        }
+    }
+
+    public boolean isMatchedConnected() {
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isMatchedName(devInfo.getName());
+    }
+
+    public boolean isMatchedDevice(DevInfo info) {
+        return info != null && !TextUtils.isEmpty(info.getName()) && isMatchedName(info.getName());
+
+    }
+
+
+    /**
+     * 当前连接蓝牙断开了
+     */
+    public void onAclDisconnected(BluetoothDevice device) {
+        // If either side is missing there is nothing to compare, so the event is ignored.
+        if (devInfo == null || device == null) return;
+        Logger2.d("ACTION_ACL_DISCONNECTED:" + device.getName());
+        Logger2.d("ACTION_ACL_DISCONNECTED address:" + device.getAddress());
+
+        String address = device.getAddress();
+        // Only the currently recorded device tears down state. Disconnects from other addresses,
+        // such as a device left during a switch, are just logged.
+        if (devInfo.getAddress().equals(address)) {
+            Logger2.d("当前设备断开连接了");
+            // A3 devices are driven through labelPrinter and all others through callback, so only
+            // the matching one is closed.
+            if (isA3Device(devInfo)) {
+                if (labelPrinter != null) {
+                    labelPrinter.setConnected(false);
+                    labelPrinter.close();
+                }
+            } else {
+                if (callback != null) {
+                    callback.setConnected(false);
+                    callback.close();
+                }
+            }
+            setPrinting(false);
+            onPrinterDisconnected();
+            PreferenceStore.putBoolean(context, "PrinterStatus", false);
+            // This is cleared after onPrinterDisconnected, so the subclass can still read the
+            // disconnected device.
+            devInfo = null;
+
+            EventBus.getDefault().post(new EventBusEntity("EVENT_DEV_STATUS_DIS_CONNECT"));
+        } else {
+            Logger2.d("切换连接上一个设备断开了:" + address);
+        }
+    }
+
+    public boolean isBluetoothEnabled() {
+        // The adapter is fetched lazily. On a device without Bluetooth it stays null and this
+        // reports false.
+        if (bluetoothAdapter == null) {
+            bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        }
+        return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
+    }
+
+    public boolean isDeviceUsable() {
+        return isDeviceSupported(devInfo);
+    }
+
+    public boolean isDeviceSupported(DevInfo devInfo) {
+        // && binds tighter than ||, so this reads as (high-end and not matched and not P4O SD/HD)
+        // or P90 or P91 or P92 or (P8x and not printable).
+        return isPHighEndInfo(devInfo) && !isMatchedDevice(devInfo) && !isP4OSdOrHdDevice(devInfo)
+                || isP90DeviceInfo(devInfo) || isP91DeviceInfo(devInfo) || isP92Device(devInfo) || isP8xDevice(devInfo) && !isPrintableDevice(devInfo);
+    }
+
+    public void setPrinterText(String text, String ssid) {
+        callback.configWifi(text, ssid);
+    }
+
+    /**
+     * 发送打印机指令
+     *
+     * @param how 0：查询里程 ，1：充值里程
+     */
+    public void sendCommand(int how) {
+        // The default of -1 counts as on for 12 and 13.
+        sendCommand(how, -1);
+    }
+
+    /**
+     * how selects the command. amount is used only by 1, 10, 12 and 13; for 12 and 13, 0 means off
+     * and any other value means on.
+     */
+    public void sendCommand(int how, int amount) {
+        // Commands are only built while a device is recorded.
+        if (devInfo == null) return;
+
+        byte[] cmd;
+        if (how == 0) cmd = new byte[]{0x59, 0x2f, 0x11};
+        else if (how == 1) {
+            // The amount is written as a four-digit hex string and split into two bytes. For
+            // example, 300 becomes "12c", is padded to "012c", and gives 0x01 0x2C. Only 0 to
+            // 0xFFFF fit in the two bytes.
+            String amountHex = Integer.toHexString(amount);
+            while (amountHex.length() < 4) {
+                amountHex = String.format("0%s", amountHex);
+            }
+            byte[] bytes1 = HexUtils.hexToBytes(amountHex);
+            Logger2.log("sendCmd: 充值里程 toHexString = " + amountHex + "，bytes1 = " + Arrays.toString(bytes1));
+            cmd = new byte[]{0x59, 0x2f, 0x10, bytes1[0], bytes1[1]};
+        } else if (how == 2) cmd = new byte[]{0x1b, 0x4a, 0x04};
+        else if (how == 3) cmd = new byte[]{0x10, (byte) 0xFF, (byte) 0x81, 0x05};
+        else if (how == 4) cmd = new byte[]{0x59, 0x2f, 0x17};
+        else if (how == 5) cmd = new byte[]{0x59, 0x2f, 0x20, 0x01};
+        else if (how == 6) cmd = new byte[]{0x59, 0x2f, 0x20, 0x02};
+        else if (how == 7) cmd = new byte[]{0x59, 0x1f, (byte) 0x80, 0x01, 0x10};
+        else if (how == 8) cmd = new byte[]{0x59, 0x1f, (byte) 0x80, 0x01, 0x20};
+        else if (how == 9) cmd = new byte[]{0x59, 0x1f, (byte) 0x80, 0x01, 0x20};
+        else if (how == 10) {
+            // The same padding is used here for a single byte. For example, 5 becomes "05" and
+            // sends 0x05. Only 0 to 255 fit.
+            String amountHex = Integer.toHexString(amount);
+            while (amountHex.length() < 2) {
+                amountHex = String.format("0%s", amountHex);
+            }
+            cmd = new byte[]{0x59, 0x2f, (byte) 0xF2, HexUtils.hexToBytes(amountHex)[0]};
+        } else if (how == 11) cmd = new byte[]{0x10, (byte) 0xFF, (byte) 0x40};
+        else if (how == 12) cmd = new byte[]{0x10, (byte) 0xFF, 0x10, (byte) 0xB1, amount == 0 ? (byte) 0x00 : (byte) 0x01};
+        else if (how == 13) cmd = new byte[]{0x10, (byte) 0xFF, 0x10, (byte) 0xB2, amount == 0 ? (byte) 0x00 : (byte) 0x01};
+        else if (how == 14) cmd = new byte[]{0x10, (byte) 0xFF, 0x10, (byte) 0xB3, 0x01};
+        else if (how == 15) cmd = new byte[]{0x10, (byte) 0xFF, 0x10, (byte) 0xB4, 0x01};
+        else if (how == 16) cmd = new byte[]{0x10, (byte) 0xFF, 0x10, (byte) 0xB4, 0x02};
+        else if (how == 17) cmd = new byte[]{0x10, (byte) 0xFF, 0x10, (byte) 0xB6, 0x02};
+        else if (how == 18) cmd = new byte[]{0x10, (byte) 0xFF, 0x10, (byte) 0xB6, 0x01};
+        else if (how == 19) cmd = new byte[]{0x10, (byte) 0xFF, 0x31, 0x03};
+        else if (how == 20) cmd = new byte[]{0x10, (byte) 0xFF, 0x31, 0x01};
+        else if (how == 21) cmd = wrapCommand(longToBytes((long) maxSpeed));
+        else if (how == 22) cmd = wrapSaveCalibration(longToBytes((long) maxSpeed));
+        else cmd = new byte[]{0x59};
+        // Nothing is logged or sent when there is no callback. Unknown how values fall back to the
+        // single byte 0x59.
+        if (callback != null) {
+            // Values without their own label, including 7, are logged under the last label.
+            String aa = "发送【" + (how == 0 ? "查询里程"
+                    : how == 1 ? "充值里程"
+                    : how == 2 ? "走纸"
+                    : how == 3 ? "回退"
+                    : how == 4 ? "查询语音模式"
+                    : how == 5 ? "设置语音模式1"
+                    : how == 6 ? "设置语音模式2"
+                    : how == 8 ? "设置间隙纸"
+                    : how == 9 ? "设置黑标纸"
+                    : how == 10 ? "设置纸长"
+                    : how == 11 ? "打印机状态"
+                    : how == 12 ? "4G功能" + (amount == 0 ? "关闭" : "开启")
+                    : how == 13 ? "WiFi网络已" + (amount == 0 ? "关闭" : "开启")
+                    : how == 14 ? "设置激活"
+                    : how == 15 ? "获取wifi开关状态"
+                    : how == 16 ? "获取4G开关状态"
+                    : how == 17 ? "切换到esim卡模式"
+                    : how == 18 ? "切换到sim卡模式"
+                    : how == 19 ? "获取AI打印机wifi 名称"
+                    : how == 20 ? "获取AI打印机wifi 状态"
+                    : how == 21 ? "P85传感器校准"
+                    : how == 22 ? "P85保存校准光强"
+                    : "设置连续纸") + "】指令：" + Arrays.toString(cmd);
+            Logger2.d(aa);
+            EventBus.getDefault().post(new EventBusEntity("EVENT_CONNECT_OPERA", aa));
+            // Recharge goes through rechargeMileage with the raw amount, so the bytes built above
+            // are only logged.
+            if (how == 1) this.callback.rechargeMileage(amount);
+            else this.callback.sendCommand(how, cmd);
+        }
+    }
+
+    public List<Bitmap> bitmaps;
+    public boolean isPrinting;
+    public boolean optionEnabled = false;
+    public int devType = 0;
+    /**
+     * These are the default width and spacing until configurePrintSize matches the model.
+     */
+    public float printW = 384.0F;
+    public int spaceW = 100;
+
+    public void setDevInfo(DevInfo devInfo) {
+        // A null argument is dropped only while the printer is ready and isW40W50Device accepts
+        // null; in every other case null is stored and clears the current device.
+        if (isPrinterReady() && isW40W50Device(devInfo) && devInfo == null) {
+            return;
+        }
+        this.devInfo = devInfo;
+    }
+
+    public boolean isA6Name(String deviceName) {
+        if (TextUtils.isEmpty(deviceName)) {
+            return false;
+        }
+        return deviceName.startsWith("PPG_A6_UHD") || deviceName.startsWith("PPG_A6_UD") || deviceName.startsWith("PPG_A6_HD");
+    }
+
+    public boolean isA4OModelName(String deviceName) {
+        if (TextUtils.isEmpty(deviceName)) {
+            return false;
+        }
+        return (deviceName.startsWith("PPG_A4O_UHD") || deviceName.startsWith("PPG_A4O_HD")
+                || deviceName.startsWith("PPG_A4O_SD") || deviceName.startsWith("PPG_P4O_HD")
+                || deviceName.startsWith("PPG_P4O_SD"));
+    }
+
+    public final boolean isPlusModelName(String deviceName) {
+        // The exclusion checks run first, so an excluded or exempt name returns false whatever its
+        // prefix.
+        return !isPlusExcludedName(deviceName) && !isPlusExemptName(deviceName)
+                && (deviceName.startsWith("WelveVio+") || deviceName.startsWith("WelveVio_A8+_")
+                || deviceName.startsWith("WelveVio_A8Plus_") || deviceName.startsWith("PRT1_")
+                || deviceName.startsWith("WelveVio_A9Pro+") || deviceName.startsWith("WelveVio_Q9Pro+")
+                || deviceName.startsWith("WelveVio_Q7Pro") || deviceName.startsWith("WelveVio_Q9s_")
+                || deviceName.startsWith("WelveVio_A9s_") || deviceName.startsWith("WelveVio_C6+")
+                || deviceName.startsWith("WelveVio_A9sMAX") || deviceName.startsWith("WelveVio_Q10s_")
+                || deviceName.startsWith("WelveVio_H2+") || deviceName.startsWith("WelveVio_A2+")
+                || deviceName.startsWith("WelveVio_A3X+") || deviceName.startsWith("CMB589172-"));
+    }
+
+    public boolean isP83PlusName(String deviceName) {
+        if (!TextUtils.isEmpty(deviceName)) {
+            return deviceName.startsWith("PPG_P83+");
+        }
+        return false;
+    }
+
+    /**
+     * This also matches "PPG_P83+" names, so test isP83PlusName first when the two need to be told
+     * apart.
+     */
+    public boolean isP83Name(String deviceName) {
+        if (!TextUtils.isEmpty(deviceName)) {
+            return deviceName.startsWith("PPG_P83");
+        }
+        return false;
+    }
+
+    public boolean isCurrentA6Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        String deviceName = devInfo.getName();
+        return isA6Name(deviceName);
+    }
+
+    public boolean isPpgNameTwo() {
+        if (devInfo != null) {
+            return devInfo.getNameTwo().startsWith("PPG_");
+        }
+        return false;
+    }
+
+    public boolean isSpecialPaperDevice() {
+        return isSpecialPaperDevice(getDevInfo());
+    }
+
+    public boolean isSpecialPaperDevice(DevInfo devInfo) {
+        int appType = AppHelper.getMachineType(context);
+        boolean isPpg = PreferenceStore.getBoolean(context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+        boolean isSpecial = appType == 3 && isPpg;
+        String name = devInfo != null ? devInfo.getName() : "";
+        // The final clause reads as "C2 and not printable" because && binds tighter than ||. A
+        // name containing "UHD" also contains "HD", so the high-end clause only holds for names
+        // with none of the three grade tags. A null devInfo gives an empty name here, not an
+        // exception.
+        return isSpecial &&
+                ((isPHighEndInfo(devInfo) && !name.contains("UHD") && !name.contains("HD") && !name.contains("SD"))
+                        || isP90DeviceInfo(devInfo)
+                        || isP91DeviceInfo(devInfo)
+                        || isP92Device(devInfo)
+                        || isC2Device(devInfo) && !isPrintableDevice(devInfo));
+    }
+
+    public boolean isHighDpiDevice(DevInfo info) {
+        if (info != null) {
+            return isHighDpiName(info.getName());
+        }
+        return false;
+    }
+
+    public boolean isCurrentHighDpiDevice() {
+        if (devInfo != null) {
+            return isHighDpiDevice(devInfo);
+        }
+        return false;
+    }
+
+    public boolean isP85PlusName(String deviceName) {
+        return !TextUtils.isEmpty(deviceName)
+                && (deviceName.startsWith("PPG_P85+") || deviceName.startsWith("PPG_P86_HD"));
+    }
+
+    public boolean isCurrentP85PlusDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP85PlusName(devInfo.getName());
+    }
+
+    /**
+     * This prefix also covers "PPG_A9sMAX_..." names.
+     */
+    public boolean isA9Model(String deviceName) {
+        if (!TextUtils.isEmpty(deviceName)) {
+            return deviceName.startsWith("PPG_A9");
+        }
+        return false;
+    }
+
+    public boolean isCurrentA9Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isA9Model(devInfo.getName());
+    }
+
+    public void setOptionEnabled(boolean optionEnabled) {
+        this.optionEnabled = optionEnabled;
+    }
+
+    public void setConfig(String wifiSSID, String wifiPwd) {
+        callback.configWifi(wifiSSID, wifiPwd);
+    }
+
+    public void connectDevice(DevInfo devInfo) {
+        connectDevice(devInfo, false);
+    }
+
+    public void connectDevice(DevInfo devInfo, boolean isFromOnline) {
+        if (devInfo == null) {
+            // connecting is cleared on both early exits so that a failed attempt never leaves the
+            // state stuck at connecting.
+            connecting = false;
+            return;
+        }
+
+        if (!isBluetoothEnabled()) {
+            connecting = false;
+            return;
+        }
+
+        // A3 devices are driven through labelPrinter and all other models through callback, and
+        // only the matching one is created on demand.
+        if (isA3Device(devInfo)) {
+            if (labelPrinter == null) {
+                initPrinter();
+            }
+        } else {
+            if (callback == null) {
+                initSdk();
+            }
+        }
+
+        // isPrinting is set to isFromOnline before the connect task starts, so an online request
+        // counts as printing while the connection is still being made.
+        isPrinting = isFromOnline;
+        connecting = true;
+        ThreadUtils.execute(new ConnectTask(devInfo, isFromOnline));
+    }
+
+    public void fetchDeviceInfo() {
+        if (devInfo == null) {
+            return;
+        }
+        // connected is set before any query is sent, whichever branch runs.
+        connected = true;
+        Logger2.debug("开始获取设备信息");
+        boolean isA3 = isA3Device(devInfo);
+        if (isA3 && labelPrinter != null) {
+            // A3 devices report no separate second name, so nameTwo is filled with the main name.
+            devInfo.setNameTwo(devInfo.getName());
+            labelPrinter.queryDeviceInfo();
+            handleDeviceInfo(devInfo);
+        } else if (!isA3 && callback != null) {
+            if (devInfo != null) {
+                devInfo.setNameTwo(devInfo.getNameTwo());
+                // Extended info is requested first when it is supported and not yet received. The
+                // auth request only applies to second names starting with "PPG_", and everything
+                // else falls back to the plain device-info request.
+                if (isExtendedInfoSupported() && !isExtendedInfoReceived()) {
+                    Logger2.debug("开始获取设备信息");
+                    callback.requestExtendedInfo(false);
+                } else if (isPpgNameTwo()) {
+                    Logger2.debug("开始获取鉴权信息");
+                    callback.requestAuthInfo();
+                } else {
+                    Logger2.debug("开始获取设备信息");
+                    callback.requestDeviceInfo();
+                }
+                // handleDeviceInfo runs right after the request is issued, using the info already
+                // held in devInfo.
+                handleDeviceInfo(devInfo);
+            }
+        }
+    }
+
+    public void choosePaperType(int currentPaperType) {
+        if (devInfo == null) {
+            return;
+        }
+        int mainType = 0;
+        Logger2.debug("纸张类型");
+        switch (currentPaperType) {
+            case 2:
+                mainType = 2;
+                break;
+
+            case 1:
+                // Paper type 1 is sent as 3 only to models that accept it. Older CMB590417 units
+                // and unrecognised models get 0 instead.
+                mainType = 3;
+                if (isOldCmb590417Device() || (!isP80Device() && !isP90Device()
+                        && !isPHighEndDevice() && !isSupportedNameTwo() && !isCmb590417Device())) {
+                    mainType = 0;
+                }
+                break;
+
+            case 3:
+                // Type 3 becomes 3 only on older CMB590417 units and stays 0 on every other model.
+                if (isOldCmb590417Device()) {
+                    mainType = 3;
+                }
+                break;
+            case 4:
+                mainType = 3;
+                break;
+
+            default:
+                mainType = 1;
+                break;
+        }
+        // callback must be set before this is called, since it is used without a null check.
+        callback.sendPaperType(mainType);
+        Logger2.info("choosePaperType: 纸张类型 app paper type = " + currentPaperType + " ,as device paper type: " + mainType);
+    }
+
+    // Sets devType, printW and spaceW for the current model and paper width
+    public void configurePrintSize(int a9Inches) {
+        boolean isWifiA4 = PrinterHelper.getInstance().isWifiA4Mode(context);
+        if (isWifiA4) {
+            // In Wi-Fi A4 mode the model comes from the stored A4 Wi-Fi device info, not from
+            // devInfo. That stored object must exist or getName() throws.
+            String name = PreferenceStore.getObject(context, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class).getName();
+            if ("WelveVio_Y200+".equals(name) || "WelveVio_A40Pro+".equals(name) || name.startsWith("PPG_P40+")
+                    || name.startsWith("PPG_P80+")) {
+                devType = 36;
+                printW = 2442.6F;
+                spaceW = 24;
+            } else if (name.startsWith("PPG_P91s+")) {
+                devType = 36;
+                printW = 2496.0F;
+                spaceW = 24;
+            } else if (name.startsWith("PPG_P85") || name.startsWith("PPG_P95")) {
+                devType = 35;
+                printW = 1664.0F;
+                spaceW = 16;
+            } else if (name.startsWith("PPG_P86_HD")) {
+                devType = 35;
+                printW = 1664.0F;
+                spaceW = 24;
+            } else {
+                devType = 35;
+                printW = 1648.0F;
+                spaceW = 16;
+            }
+        } else if (devInfo != null) {
+            devInfo.setA9576(a9Inches);
+            String name = devInfo.getName();
+            boolean wrongMachineHint = PreferenceStore.getBoolean(context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+            if (name.equals("WelveVio_A9sMax") || name.equals("WelveVio_A9sMAX")) {
+                // a9Inches selects one of three widths: 0 gives devType 24 and 600 px, 2 gives 25
+                // and 1236 px, and any other value gives 23 and 864 px.
+                devType = a9Inches == 0 ? 24 : a9Inches == 2 ? 25 : 23;
+                printW = a9Inches == 0 ? 600.0F : a9Inches == 2 ? 1236.0F : 864.0F;
+                spaceW = 24;
+            } else if (name.equals("WelveVio_A9Max") || name.equals("WelveVio_A9MAX") || name.equals("SQAI_PP_G10")
+                    || name.startsWith("PPG_P41") || name.startsWith("PPG_A9sMAX_UHD")
+                    || name.startsWith("PPG_A9sMAX_UD") || name.startsWith("PPG_A9sMAX_HD")) {
+                devType = a9Inches == 0 ? 27 : a9Inches == 2 ? 28 : 26;
+                printW = a9Inches == 0 ? 400.0F : a9Inches == 2 ? 824.0F : 576.0F;
+                spaceW = !name.startsWith("PPG_A9sMAX_UHD") && !name.startsWith("PPG_A9sMAX_UD")
+                        && !name.startsWith("PPG_A9sMAX_HD") ? 80 : 108;
+            } else if (isA4SeriesName(name)) {
+                if (wrongMachineHint) {
+                    if (name.startsWith("PPG_A4O_UHD")) {
+                        devType = a9Inches == 0 ? 24 : a9Inches == 2 ? 25 : 26;
+                        printW = a9Inches == 0 ? 566.4F : a9Inches == 2 ? 1203.6F : 849.6F;
+                        spaceW = 24;
+                    } else if (name.startsWith("PPG_A40_SD") || name.startsWith("PPG_K40_SD")) {
+                        devType = a9Inches == 0 ? 27 : a9Inches == 2 ? 28 : 26;
+                        printW = a9Inches == 0 ? 384.0F : a9Inches == 2 ? 816.0F : 576.0F;
+                        spaceW = 16;
+                    } else if (name.startsWith("PPG_A4O_SD") || name.startsWith("PPG_A4O_HD")
+                            || name.startsWith("PPG_P4O_SD") || name.startsWith("PPG_P4O_HD")) {
+                        devType = a9Inches == 0 ? 27 : a9Inches == 2 ? 28 : 26;
+                        printW = a9Inches == 0 ? 384.0F : a9Inches == 2 ? 816.0F : 576.0F;
+                        spaceW = 8;
+                    } else if (name.equals("WelveVio_A40+") || name.startsWith("PPG_A40+")
+                            || name.equals("WelveVio_Y200+") || name.equals("WelveVio_A40Pro+")
+                            || name.startsWith("PPG_P40+") || name.startsWith("PPG_P40W+")
+                            || name.startsWith("PPG_P91s+")) {
+                        devType = a9Inches == 0 ? 24 : a9Inches == 2 ? 25 : 26;
+                        printW = a9Inches == 0 ? 576.0F : a9Inches == 2 ? 1224.0F : 864.0F;
+                        spaceW = 24;
+                    } else if (name.startsWith("PPG_P80") || name.startsWith("PPG_P81")
+                            || name.startsWith("PPG_P82") || name.startsWith("PPG_P83")
+                            || name.startsWith("PPG_P85") || name.startsWith("PPG_P86")
+                            || name.startsWith("PPG_P95")) {
+                        // "PPG_P80+" also matches the outer "PPG_P80" test, so it has to be
+                        // singled out inside that branch.
+                        if (name.startsWith("PPG_P80+")) {
+                            devType = a9Inches == 0 ? 24 : a9Inches == 2 ? 25 : 26;
+                            printW = a9Inches == 0 ? 576.0F : a9Inches == 2 ? 1224.0F : 864.0F;
+                            spaceW = 24;
+                        } else {
+                            devType = a9Inches == 0 ? 27 : a9Inches == 2 ? 28 : 26;
+                            printW = a9Inches == 0 ? 384.0F : a9Inches == 2 ? 816.0F : 576.0F;
+                            spaceW = isHighDensity() ? 24 : 16;
+                        }
+                    } else {
+                        devType = a9Inches == 0 ? 27 : a9Inches == 2 ? 28 : 26;
+                        printW = a9Inches == 0 ? 384.0F : a9Inches == 2 ? 816.0F : 576.0F;
+                        // This gives 16 for normal density and 24 when either the name or the
+                        // current setting is high density.
+                        spaceW = (!isHighDpiName(name) && !isHighDensity() ? 8 : 12) * 2;
+                    }
+                } else if (name.startsWith("PPG_A4O_UHD")) {
+                    devType = 36;
+                    printW = 2454.4F;
+                    spaceW = 24;
+                } else if (name.startsWith("PPG_P91s+")) {
+                    devType = 36;
+                    printW = 2496.0F;
+                    spaceW = 24;
+                } else if (name.startsWith("PPG_A40_SD") || name.startsWith("PPG_K40_SD")) {
+                    devType = 35;
+                    printW = 1664.0F;
+                    spaceW = 16;
+                } else if (name.equals("WelveVio_A40+") || name.startsWith("PPG_A40+")
+                        || name.equals("WelveVio_Y200+") || name.equals("WelveVio_A40Pro+")
+                        || name.startsWith("PPG_P40+") || name.startsWith("PPG_P40W+")
+                        || name.startsWith("PPG_P80+")) {
+                    devType = 36;
+                    printW = 2442.6F;
+                    spaceW = 24;
+                } else if (name.startsWith("PPG_P85") || name.startsWith("PPG_P95")
+                        || name.startsWith("PPG_P4O_SD") || name.startsWith("PPG_P4O_HD")
+                        || name.startsWith("PPG_A4O_HD") || name.startsWith("PPG_A4O_SD")) {
+                    devType = 35;
+                    printW = 1664.0F;
+                    spaceW = 16;
+                } else if (name.startsWith("PPG_P86_HD")) {
+                    devType = 35;
+                    printW = 1664.0F;
+                    spaceW = 24;
+                } else {
+                    devType = 35;
+                    printW = 1648.0F;
+                    spaceW = 16;
+                }
+            } else if (name.startsWith("WelveVio_A9+")) {
+                devType = a9Inches == 1 ? 9 : 10;
+                printW = a9Inches == 1 ? 864.0F : 600.0F;
+                spaceW = 108;
+            } else if (is576ModelName(name)) {
+                devType = 2;
+                printW = 576.0F;
+                spaceW = 108;
+            } else if (name.equals("WelveVio_A9Pro+")) {
+                devType = a9Inches == 1 ? 11 : 12;
+                printW = a9Inches == 1 ? 864.0F : 600.0F;
+                spaceW = 108;
+            } else if (name.equals("WelveVio_Q9Pro+")) {
+                devType = a9Inches == 1 ? 33 : 34;
+                printW = a9Inches == 1 ? 864.0F : 600.0F;
+                spaceW = 108;
+            } else if (name.equals("WelveVio_A9s") || name.equals("WelveVio_A9S")) {
+                devType = a9Inches == 1 ? 14 : 15;
+                printW = a9Inches == 1 ? 864.0F : 600.0F;
+                spaceW = 108;
+            } else if (name.equals("WelveVio_Q9s") || name.equals("WelveVio_Q9S")) {
+                devType = a9Inches != 1 ? 17 : 16;
+                printW = a9Inches == 1 ? 864.0F : 600.0F;
+                spaceW = 108;
+            } else if (name.equals("WelveVio_A9") || name.startsWith("PPG_A9")) {
+                devType = a9Inches == 1 ? 7 : 8;
+                printW = a9Inches == 1 ? 576.0F : 400.0F;
+                spaceW = name.startsWith("PPG_A9") ? 108 : 72;
+            } else if (name.equals("WelveVio_Q10s")) {
+                devType = a9Inches == 0 ? 31 : a9Inches == 2 ? 32 : 30;
+                printW = a9Inches == 0 ? 600.0F : a9Inches == 2 ? 1236.0F : 864.0F;
+                spaceW = 108;
+            } else if (name.equalsIgnoreCase("WelveVio_A3X") || name.startsWith("PPG_P30")) {
+                devType = a9Inches == 0 ? 38 : 37;
+                printW = a9Inches == 0 ? 400.0F : 576.0F;
+                spaceW = name.startsWith("PPG_P30+") ? 108 : 72;
+            } else if (name.equalsIgnoreCase("WelveVio_A3X+")) {
+                devType = a9Inches == 0 ? 40 : 39;
+                printW = a9Inches == 0 ? 600.0F : 864.0F;
+                spaceW = 108;
+            } else if (name.startsWith("PPG_P10") || name.startsWith("PPG_P11")) {
+                devType = 22;
+                printW = 96.0F;
+                spaceW = 72;
+            } else if (name.startsWith("CMB589172-")) {
+                // the second part of the version tells the SD variant
+                if (devInfo != null && !TextUtils.isEmpty(devInfo.getVersion())
+                        && devInfo.getVersion().split("_").length > 1
+                        && "SD".equals(devInfo.getVersion().split("_")[1])) {
+                    devType = 0;
+                    printW = 384.0F;
+                    spaceW = 64;
+                } else {
+                    devType = 2;
+                    printW = 576.0F;
+                    spaceW = 96;
+                }
+            } else if (isA6Name(name)) {
+                devType = 2;
+                printW = 384.0F;
+                spaceW = 128;
+            }
+            // If no branch above matched, devType, printW and spaceW keep the values from the
+            // previous call, or 0, 384 and 100 on the first call.
+            Logger2.debug("devType = " + devType + "\uff0ca9Inches = " + a9Inches + "\uff0cprintW = " + printW);
+        }
+    }
+
+    public boolean isAnyP9Device() {
+        return isP90Device() || isP91Device() || isB3Device() || isP93Device();
+    }
+
+    public void resetPrinterState() {
+        // An A3 connection with no labelPrinter leaves the state unchanged. Non-A3 connections
+        // clear labels through callback only when it is set.
+        boolean isA3 = isA3Connected();
+        if (isA3 && labelPrinter != null) {
+            pageCount = 0;
+            if (bitmaps != null) {
+                bitmaps = null;
+            }
+        } else if (!isA3) {
+            if (callback != null) {
+                callback.clearLabels();
+            }
+        }
+    }
+
+    // Prefixes the command with the 0x10 0xFF 0x06 header
+    public byte[] wrapperCommand(byte[] bytes) {
+        // The result is three bytes longer than the input. For example, {0x01} becomes {0x10,
+        // 0xFF, 0x06, 0x01}, and an empty input yields only the header.
+        byte[] res = new byte[bytes.length + 3];
+        res[0] = (byte) 0x10;
+        res[1] = (byte) 0xFF;
+        res[2] = (byte) 0x06;
+        System.arraycopy(bytes, 0, res, 3, bytes.length);
+        return res;
+    }
+    public boolean readyFlag;
+    public boolean busy3;
+    public OnSetThicknessListener listener;
+    public OnGetHeightListener listener2;
+    public boolean optionBool3;
+    public double optionDouble = 60.0D;
+    public long optionLong1 = 1080L;
+    public long optionLong2 = 1120L;
+    public long optionLong3 = 99L;
+    public double optionDouble2 = 1.0D;
+    public int optionInt1 = 100;
+
+    public boolean startBluetoothDiscovery() {
+        if (this.bluetoothAdapter == null) {
+            this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        }
+        // This returns false when there is no adapter, Bluetooth is off, or a discovery is already
+        // running. An ongoing scan is not reported as success.
+        if (this.bluetoothAdapter != null && this.bluetoothAdapter.isEnabled() && !this.bluetoothAdapter.isDiscovering()) {
+            // True is returned regardless of what startDiscovery() itself reports.
+            this.bluetoothAdapter.startDiscovery();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public boolean isCurrentModelSupported() {
+        if (this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName())) {
+            return this.isKnownModel(this.devInfo.getName());
+        } else {
+            // With no device name, support falls back to whether a Wi-Fi device is online.
+            return PrinterHelper.getInstance().isWifiDeviceOnline(this.context);
+        }
+    }
+
+    public boolean isSupportedDevice(DevInfo info) {
+        // A null info or an empty name is never supported.
+        return info != null && !TextUtils.isEmpty(info.getName()) ? this.isKnownModel(info.getName()) : false;
+    }
+
+    public final boolean isKnownModelChecked(String model) {
+        return this.isKnownModel(model);
+    }
+
+    public synchronized String getStatusString() {
+        // "SD" is returned when no device is set. Otherwise the resolution is looked up with an
+        // empty default.
+        return this.devInfo == null ? "SD" : this.getResolution(this.devInfo.getName(), "");
+    }
+
+    public synchronized String getResolutionFor(String devName) {
+        return this.getResolution(devName, "");
+    }
+
+    public void setThickness(int level, OnSetThicknessListener thicknessListener) {
+        if (thicknessListener == null) {
+            // A null listener makes the call a no-op apart from the log, and no task is started.
+            Logger2.debug("setThickness listener == null");
+        } else {
+            this.listener = thicknessListener;
+            // The listener is stored before the readiness check, so it is replaced even when the
+            // call is rejected.
+            if (this.isPrinterReady() && !this.isCoverOpen()) {
+                (new Thread(new ThicknessTask(level))).start();
+            } else {
+                Logger2.debug("setThickness isPrinting():" + this.isCoverOpen());
+                // Rejection is reported synchronously on the caller's thread. The code is 1 when
+                // the printer is ready but isCoverOpen() blocked the call, and 0 when it is not
+                // ready.
+                thicknessListener.onSetThickness(false, this.isPrinterReady() ? 1 : 0);
+            }
+        }
+    }
+
+    public synchronized boolean printRendered(boolean fullWidth, Bitmap bitmap) {
+        if (!this.isPrinterReady()) {
+            Logger2.debug("未连接");
+            return false;
+        }
+        if (this.isCoverOpen()) {
+            Logger2.debug("正在打印中");
+            return false;
+        }
+        // The busy flag is set before the worker thread starts, so it is already true when the
+        // task runs. Returning true only means the task was started.
+        this.setPrinting(true);
+        (new Thread(new DocRenderPrintTask(1, fullWidth, bitmap))).start();
+        return true;
+    }
+
+    public synchronized boolean printDocument(boolean auto, boolean dithering, Bitmap bitmap) {
+        // optionBool3 is reset even when the call returns false.
+        this.optionBool3 = false;
+        if (!this.isPrinterReady()) {
+            Logger2.debug("未连接");
+            return false;
+        }
+        if (this.isCoverOpen()) {
+            Logger2.debug("正在打印中");
+            return false;
+        }
+        this.setPrinting(true);
+        (new Thread(new DocPrintTask(1, auto, dithering, bitmap))).start();
+        return true;
+    }
+
+    public synchronized boolean printRaster(int copies, Bitmap bitmap) {
+        // The same guards as the other print entry points apply. On refusal nothing is logged and
+        // busy is left unchanged.
+        if (this.isPrinterReady() && !this.isCoverOpen()) {
+            this.setPrinting(true);
+            (new Thread(new RasterPrintTask(copies, bitmap))).start();
+            return true;
+        }
+        return false;
+    }
+
+    public DevInfo getDevInfo() {
+        return this.devInfo;
+    }
+
+    public boolean isKnownModel(String model) {
+        // Some names must match exactly and others only need to begin with a prefix, so suffixed
+        // names such as "PPG_A4O_HD…" pass. "PPG_P40" and "PPG_P4O" are distinct strings and are
+        // both listed. A null or empty model is never known.
+        return !TextUtils.isEmpty(model) ? "WelveVio_A40".equals(model) || "WelveVio_A40+".equals(model) || "SQAI_PP_G40".equals(model) || "WelveVio_A40Pro".equals(model)
+                || "WelveVio_Y200".equals(model) || "WelveVio_A40Pro+".equals(model) || "WelveVio_Y200+".equals(model) || model.startsWith("PPG_P40")
+                || model.startsWith("PPG_P4O") || model.startsWith("PPG_A4O_UHD") || model.startsWith("PPG_A4O_HD") || model.startsWith("PPG_A4O_SD") || model.startsWith("PPG_P80")
+                || model.startsWith("PPG_P81") || model.startsWith("PPG_P82") || model.startsWith("PPG_P83") || model.startsWith("PPG_P85") || model.startsWith("PPG_P86")
+                || model.startsWith("PPG_P95") || model.startsWith("PPG_A40+") || model.startsWith("PPG_A40") || model.startsWith("PPG_K40") || model.startsWith("CMB590417")
+                || model.startsWith("CMB5990417") || this.isP90Model(model) || this.isP91Model(model) || this.isP92Name(model) || this.isP93Name(model) : false;
+    }
+
+    public final boolean isPlusSeriesModel(String devName) {
+        // There is no null or empty guard, so devName must not be null.
+        return devName.startsWith("WelveVio_A40+") || devName.startsWith("PPG_P40W+") || devName.startsWith("PPG_P40+")
+                || devName.startsWith("PPG_P80+") || devName.startsWith("PPG_A40+") || devName.startsWith("PPG_A4O_UHD");
+    }
+
+    public boolean isP21Model(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_P21") : false;
+    }
+
+    public boolean isA40Model(String devName) {
+        return !TextUtils.isEmpty(devName) ? "WelveVio_A40+".equals(devName) || "SQAI_PP_G40".equals(devName) || "WelveVio_A40Pro+".equals(devName) || "WelveVio_Y200+".equals(devName)
+                || devName.startsWith("PPG_A40+") || devName.startsWith("PPG_P4O+") || devName.startsWith("PPG_A4O_UHD") || devName.startsWith("PPG_P80+") || devName.startsWith("PPG_P40+")
+                || devName.startsWith("PPG_P40W+") || devName.startsWith("PPG_P91s+") : false;
+    }
+
+    public boolean isP20Model(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_P20") : false;
+    }
+
+    public boolean isK40Model(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_K40") : false;
+    }
+
+    public boolean isProModel(String devName) {
+        return !TextUtils.isEmpty(devName) ? "WelveVio_A40Pro".equals(devName) || "WelveVio_Y200".equals(devName) || "WelveVio_A40Pro+".equals(devName) || "WelveVio_Y200+".equals(devName)
+                || devName.startsWith("PPG_P40W") || devName.startsWith("PPG_P80W") || devName.startsWith("CMB590417") || devName.startsWith("CMB5990417") : false;
+    }
+
+    public boolean isA3XModel(String devName) {
+        return !TextUtils.isEmpty(devName) ? "WelveVio_A3X".equalsIgnoreCase(devName) || "WelveVio_A3X+".equalsIgnoreCase(devName) || devName.startsWith("PPG_P30") : false;
+    }
+
+    public boolean isH2Model(String devName) {
+        return !TextUtils.isEmpty(devName) ? "WelveVio_H2".equalsIgnoreCase(devName) || "WelveVio_H2s".equalsIgnoreCase(devName) || "WelveVio_H2+".equalsIgnoreCase(devName) : false;
+    }
+
+    public boolean isP85Model(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_P85") || devName.startsWith("PPG_P86") || devName.startsWith("PPG_P95") : false;
+    }
+
+    public boolean isP91Model(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_P91") : false;
+    }
+
+    public boolean isP90Model(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_P90") : false;
+    }
+
+    public boolean isP10ProModel(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_P10Pro") || devName.startsWith("PPG_P11Pro") || devName.startsWith("PPG_P11Plus") : false;
+    }
+
+    public boolean isP10OrP11Model(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_P10_") || devName.startsWith("PPG_P11_") : false;
+    }
+
+    public boolean isP4oModel(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_P4O_") : false;
+    }
+
+    public boolean isP90PlusModel(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_P90+") || devName.startsWith("PPG_P90_UHD") || devName.startsWith("PPG_P90_UD") || devName.startsWith("PPG_P90_HD") : false;
+    }
+
+    public boolean isK40HdModel(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_K40_HD") : false;
+    }
+
+    public boolean isA40OrK40Device() {
+        // The "PPG_A40_" prefix needs the underscore, so names such as "PPG_A40+" do not match
+        // here, while any "PPG_K40" name does.
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) && !TextUtils.isEmpty(this.devInfo.getName())
+                ? this.devInfo.getName().startsWith("PPG_A40_") || this.devInfo.getName().startsWith("PPG_K40") : false;
+    }
+
+    public boolean isA3XDevice(DevInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.getName())) {
+            return this.isA3XModel(info.getName());
+        } else {
+            return false;
+        }
+    }
+
+    public boolean isA40Series() {
+        boolean result = false;
+        if (this.devInfo != null) {
+            String name = this.devInfo.getName();
+            // Unlike the other name checks, this one does not test name for null or empty. A
+            // non-null devInfo must carry a non-null name here, or startsWith throws.
+            result = "WelveVio_A40+".equals(name) || name.startsWith("WelveVio_A40+") || name.startsWith("PPG_A40+") || "WelveVio_A40Pro+".equals(name) || "WelveVio_Y200+".equals(name)
+                    || name.startsWith("PPG_P40") || name.startsWith("PPG_P4O") || name.startsWith("PPG_A4O_UHD") || name.startsWith("PPG_A4O_HD") || name.startsWith("PPG_A4O_SD")
+                    || name.startsWith("PPG_P80") || name.startsWith("PPG_P81") || name.startsWith("PPG_P82") || name.startsWith("PPG_P83") || name.startsWith("PPG_P85")
+                    || name.startsWith("PPG_P86") || name.startsWith("PPG_P95") || name.startsWith("PPG_A40") || name.startsWith("PPG_K40") || name.startsWith("CMB590417")
+                    || name.startsWith("PPG_P90") || name.startsWith("PPG_P91") || name.startsWith("PPG_P93");
+        }
+
+        return result;
+    }
+
+    public boolean isProDeviceInfo(DevInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.getName())) {
+            return this.isProModel(info.getName());
+        } else {
+            return false;
+        }
+    }
+
+    public boolean isP10ProDevice() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP10ProModel(this.devInfo.getName()) : false;
+    }
+
+    public boolean isP10ProDeviceInfo(DevInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.getName())) {
+            return this.isP10ProModel(info.getName());
+        } else {
+            return false;
+        }
+    }
+
+    public boolean isP4oDevice() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP4oModel(this.devInfo.getName()) : false;
+    }
+
+    public boolean isP91DeviceInfo(DevInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.getName())) {
+            return this.isP91Model(info.getName());
+        } else {
+            return false;
+        }
+    }
+
+    public boolean isP90DeviceInfo(DevInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.getName())) {
+            return this.isP90Model(info.getName());
+        } else {
+            return false;
+        }
+    }
+
+    public boolean isP90PlusDevice() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP90PlusModel(this.devInfo.getName()) : false;
+    }
+
+    public boolean isK40HdDevice() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isK40HdModel(this.devInfo.getName()) : false;
+    }
+
+    public boolean isA9sModel(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_A9s_UHD") || devName.startsWith("PPG_A9s_UD") || devName.startsWith("PPG_A9s_HD") : false;
+    }
+
+    public boolean isA9sMaxModel(String devName) {
+        return !TextUtils.isEmpty(devName) ? devName.startsWith("PPG_A9sMAX_UHD") || devName.startsWith("PPG_A9sMAX_UD") || devName.startsWith("PPG_A9sMAX_HD") : false;
+    }
+
+    public boolean isA9sDevice() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isA9sModel(this.devInfo.getName()) : false;
+    }
+
+    public boolean isA9sMaxDevice() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isA9sMaxModel(this.devInfo.getName()) : false;
+    }
+
+    public boolean isProDevice() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isProModel(this.devInfo.getName()) : false;
+    }
+
+    public boolean isP10Device() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP10OrP11Model(this.devInfo.getName()) : false;
+    }
+
+    public boolean isP90Device() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP90Model(this.devInfo.getName()) : false;
+    }
+
+    public boolean isP91Device() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP91Model(this.devInfo.getName()) : false;
+    }
+
+    public boolean isP21Device() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP21Model(this.devInfo.getName()) : false;
+    }
+
+    public boolean isH2Device() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isH2Model(this.devInfo.getName()) : false;
+    }
+
+    public boolean isP92Device() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP92Name(this.devInfo.getName()) : false;
+    }
+
+    public boolean isA4Device() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP21Name(this.devInfo.getName()) : false;
+    }
+
+    public boolean isP85Device() {
+        return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP85Model(this.devInfo.getName()) : false;
+    }
+
+    public void setOptionDouble(double value) {
+        this.optionDouble = value;
+    }
+
+    public void setDensity(int value) {
+        PrintCallback printer = this.callback;
+        // Without a callback printer, this call does nothing.
+        if (printer != null) {
+            printer.backoffPaperLinedots(value);
+        }
+
+    }
+
+    public void setDensityLevel(int level) {
+        // The call is routed by device type to either labelPrinter or callback. If the chosen
+        // printer is null, the level is silently dropped.
+        if (this.isA3Device(this.devInfo)) {
+            LabelPrinter printer = this.labelPrinter;
+            if (printer != null) {
+                printer.setLevel(level);
+            }
+        } else {
+            BluetoothPrinter printer = this.callback;
+            if (printer != null) {
+                printer.setThicknessLevel(level);
+            }
+        }
+
+    }
+
+    // Scales the value by the print scale, optionally adds the offset, then converts with a 57.5 factor.
+    public int computeScaledLength(int total, int value, boolean withOffset) {
+        // The inner sum is cast to int before the 57.5 factor, so its fraction is dropped first.
+        // For example, if the scaled term is 1.6 and the offset of 100 is added, 101.6 becomes
+        // 101, and 101 × 57.5 = 5807.5 is truncated to 5807. The total argument must be nonzero.
+        return (int) ((int) (this.getPrintScale() * value / total + (withOffset ? this.optionInt1 : 0)) * 57.5F);
+    }
+
+    public String getDeviceAddress() {
+        // An empty string means no device is set.
+        return this.devInfo == null ? "" : this.devInfo.getAddress();
+    }
+
+    public void setPrinting(boolean value) {
+        this.busy = value;
+    }
+
+    public void setReadyFlag(boolean value) {
+        this.readyFlag = value;
+    }
+
+    // Splits the low 32 bits into four bytes, big-endian.
+    public byte[] longToBytes(long value) {
+        // Bits above the low 32 are discarded, so 4294967297 (2^32 + 1) becomes 00 00 00 01.
+        // bytesToInt restores only values in the range 0 to 4294967295.
+        byte[] bytes = new byte[]{(byte) ((int) (value >> 24 & 255L)), (byte) ((int) (value >> 16 & 255L)), (byte) ((int) (value >> 8 & 255L)), (byte) ((int) (value & 255L))};
+        return bytes;
+    }
+
+    // Reads four big-endian bytes as an unsigned value; anything else yields 0.
+    public long bytesToInt(byte[] bytes) {
+        long result = 0L;
+        if (bytes != null && bytes.length == 4) {
+            // The & 255 masks undo Java's sign extension of bytes. Without them, a byte of 0xFF
+            // would add -1 instead of 255. For example, FF 00 00 01 gives 4278190081.
+            result = ((long) (bytes[0] & 255)) * 256L + (long) (bytes[1] & 255);
+            result = result * 256L + (long) (bytes[2] & 255);
+            result = result * 256L + (long) (bytes[3] & 255);
+            return result;
+        } else {
+            // A null array or wrong length returns 0, which callers cannot tell apart from four
+            // zero bytes.
+            return 0L;
+        }
+    }
+
+    public int getBattery2() {
+        // 0 is returned when no device is set, which reads the same as an empty battery.
+        return this.devInfo != null ? this.devInfo.getBattery() : 0;
+    }
+
+    public void disconnect() {
+        this.optionBool3 = false;
+        LabelPrinter labelPrinter = this.labelPrinter;
+        // Each printer is checked on its own, so both may be disconnected in one call. devInfo is
+        // cleared only if one of them was connected.
+        if (labelPrinter != null && labelPrinter.isConnected()) {
+            Logger2.debug("a3手动断开连接");
+            this.devInfo = null;
+            this.labelPrinter.disconnect();
+        }
+
+        BluetoothPrinter printer = this.callback;
+        if (printer != null && printer.isConnected()) {
+            Logger2.debug("a6手动断开连接");
+            this.devInfo = null;
+            this.callback.disconnect();
+        }
+
+        // The stored status is written as false even when nothing was connected.
+        PreferenceStore.putBoolean(this.context, "PrinterStatus", false);
+    }
+
+    public void disconnectUserInitiated(boolean value) {
+        // connected is set from the argument before any disconnect work, whatever its value.
+        this.connected = value;
+        this.optionBool3 = false;
+        LabelPrinter labelPrinter = this.labelPrinter;
+        if (labelPrinter != null && labelPrinter.isConnected()) {
+            Logger2.debug("a3手动断开连接");
+            this.devInfo = null;
+            this.labelPrinter.disconnect();
+        }
+
+        BluetoothPrinter printer = this.callback;
+        if (printer != null && printer.isConnected()) {
+            Logger2.debug("a6手动断开连接");
+            this.devInfo = null;
+            this.callback.disconnect();
+        }
+
+        PreferenceStore.putBoolean(this.context, "PrinterStatus", false);
+    }
+
+    public void disconnectWithDelay(boolean value) {
+        this.connected = value;
+        this.optionBool3 = false;
+        LabelPrinter labelPrinter = this.labelPrinter;
+        if (labelPrinter != null && labelPrinter.isConnected()) {
+            Logger2.debug("a3手动断开连接");
+            this.devInfo = null;
+            this.labelPrinter.disconnect();
+        }
+
+        BluetoothPrinter printer = this.callback;
+        if (printer != null && printer.isConnected()) {
+            Logger2.debug("a6手动断开连接");
+            // Here devInfo is cleared 800 ms later, after callback.disconnect() has been called.
+            // It therefore stays readable during that window, unlike the labelPrinter branch,
+            // which clears it at once.
+            ThreadUtils.runDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    PrinterBase.setDevInfo(PrinterBase.this, null);
+                }
+            }, 800L);
+            this.callback.disconnect();
+        }
+
+        PreferenceStore.putBoolean(this.context, "PrinterStatus", false);
+    }
+    public PrinterClient printerClient;
+    public boolean isQuerying;
+    public boolean infoReceived;
+    public boolean printDone;
+    public long bufferLimit = 1120L;
+    public long maxLevel = 99L;
+    public long minLevel = 1L;
+    public boolean enabled = false;
+
+    // Maps a device name to the resolution class of its print head.
+    public synchronized String getResolutionType(String name, String hint) {
+        if (!isPc20PlusName(name) && !name.startsWith("PPG_A4O_UHD")) {
+            if (!name.equalsIgnoreCase("WelveVio_A9sMax") && !name.equalsIgnoreCase("WelveVio_A9sMAX")
+                    && !name.equalsIgnoreCase("WelveVio_A9s") && !name.equalsIgnoreCase("WelveVio_Q9s")
+                    && !name.equalsIgnoreCase("WelveVio_Q7Pro") && !name.startsWith("WelveVio_A9+")
+                    && !name.startsWith("PRT1_") && !name.startsWith("WelveVio_A8Plus_") && !name.startsWith("WelveVio_A8+_")
+                    && !name.startsWith("WelveVio+") && !name.startsWith("WelveVio_C6+")
+                    && !name.equalsIgnoreCase("WelveVio_Q10s") && !name.equalsIgnoreCase("WelveVio_H2+")
+                    && !name.equalsIgnoreCase("WelveVio_A2+") && !name.equalsIgnoreCase("WelveVio_A3x+")
+                    && !name.startsWith("PPG_P30+_") && !name.equalsIgnoreCase("WelveVio_A40+")
+                    && !name.equalsIgnoreCase("WelveVio_A40Pro+") && !name.equalsIgnoreCase("WelveVio_Y200+")
+                    && !name.startsWith("PPG_P90+_") && !name.startsWith("PPG_P40+_") && !name.startsWith("PPG_P40W+_")
+                    && !name.startsWith("PPG_A40+_") && !name.startsWith("PPG_P80+_") && !name.startsWith("PPG_P81+_")
+                    && !name.startsWith("PPG_P82+_") && !name.startsWith("PPG_P83+_") && !name.startsWith("PPG_P85+_")
+                    && !name.startsWith("PPG_P86_HD") && !name.startsWith("PPG_P21_UHD") && !name.startsWith("PPG_P21_UD")
+                    && !name.startsWith("PPG_P21_HD") && !name.startsWith("PPG_P22+_") && !name.startsWith("PPG_P90_UHD")
+                    && !name.startsWith("PPG_P90_UD") && !name.startsWith("PPG_P90_HD") && !name.startsWith("PPG_P91s+")
+                    && !name.startsWith("PPG_A9sMax_UHD") && !name.startsWith("PPG_A9sMax_UD")
+                    && !name.startsWith("PPG_A9sMax_HD") && !name.startsWith("PPG_A9s_UHD") && !name.startsWith("PPG_A9s_UD")
+                    && !name.startsWith("PPG_A9s_HD") && !name.startsWith("PPG_A6_UHD") && !name.startsWith("PPG_A6_UD")
+                    && !name.startsWith("PPG_A6_HD") && !name.startsWith("PPG_P21+_") && !name.startsWith("PPG_A4O_HD")
+                    && !name.startsWith("PPG_P4O_HD") && !isPc20Name(name)) {
+                if (!name.equalsIgnoreCase("WelveVio_A9Pro+") && !name.equalsIgnoreCase("WelveVio_Q9Pro+")) {
+                    if (name.startsWith("CMB589172")) {
+                        // The hint test is case-sensitive. A null or empty hint, or one without
+                        // "SD", gives HD for this prefix.
+                        if (!TextUtils.isEmpty(hint) && hint.contains("SD")) {
+                            return "SD";
+                        }
+                        return "HD";
+                    }
+                    return "SD";
+                }
+                return "HD+GS";
+            }
+            return "HD";
+        }
+        return "UHD";
+    }
+
+    /**
+     * Every device check returns false when devInfo is null or its name is empty, before any name
+     * test. The no-argument forms read the devInfo field.
+     */
+    public boolean isA9Device(DevInfo devInfo) {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isA9Name(devInfo.getName());
+    }
+    public boolean isA8Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isA8Name(devInfo.getName());
+    }
+    ///////////////////////////////////////////////////////判断设备   1  ///////////////////////////////////////////////////////
+
+    public boolean isA8Device(DevInfo devInfo) {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isA8Name(devInfo.getName());
+    }
+    public boolean isP92Device(DevInfo devInfo) {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP92Name(devInfo.getName());
+    }
+    public boolean isP23456Device(DevInfo devInfo) {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP23456Name(devInfo.getName());
+    }
+    public boolean isPC20UltraDevice(DevInfo devInfo) {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isPC20UltraName(devInfo.getName());
+    }
+    public boolean isPC20LiteDevice(DevInfo devInfo) {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isPC20LiteName(devInfo.getName());
+    }
+    public boolean isP4OSdOrHdDevice(DevInfo devInfo) {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP4OSdOrHdName(devInfo.getName());
+    }
+    public boolean isP4OHdDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP4OHdName(devInfo.getName());
+    }
+    public boolean isP30PlusDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP30PlusName(devInfo.getName());
+    }
+    public boolean isP11ProOrPlusDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP11ProOrPlusName(devInfo.getName());
+    }
+    public boolean isP23456Name(String name) {
+        return !TextUtils.isEmpty(name) && name.startsWith("PPG_P23456");
+    }
+    public boolean isPC20UltraName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_PC20Ultra");
+    }
+    public boolean isPC20LiteName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_PC20Lite");
+    }
+    public boolean isP4OSdOrHdName(String name) {
+        return !TextUtils.isEmpty(name) && (name.startsWith("PPG_P4O_SD") || name.startsWith("PPG_P4O_HD"));
+    }
+    public boolean isP4OHdName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_P4O_HD");
+    }
+
+
+    public boolean isP11ProOrPlusName(String name) {
+        return !TextUtils.isEmpty(name) && (name.startsWith("PPG_P11Pro") || name.startsWith("PPG_P11Plus"));
+    }
+    /**
+     * Exact names here are compared case-sensitively, so both capitalisations are listed
+     * separately.
+     */
+    public boolean isA9Name(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("WelveVio_A9+")
+                || name.equals("WelveVio_A9Pro+")
+                || name.equals("WelveVio_Q9Pro+")
+                || name.equals("WelveVio_A9sMAX")
+                || name.equals("WelveVio_A9MAX")
+                || name.equals("WelveVio_A9sMax")
+                || name.equals("WelveVio_A9Max")
+                || name.equals("SQAI_PP_G10")
+                || name.equals("WelveVio_A9s")
+                || name.equals("WelveVio_Q9s")
+                || name.equals("WelveVio_A9")
+                || name.startsWith("PPG_A9")
+                || name.startsWith("PPG_P41");
+    }
+    /**
+     * Prefix tests only; any name that extends one of these prefixes counts.
+     */
+    public boolean isA8Name(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("WelveVio_A8_")
+                || name.startsWith("WelveVio_A8+")
+                || name.startsWith("PRT1_")
+                || name.startsWith("WelveVio_A8Plus");
+    }
+    public boolean isP92Name(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_P92");
+    }
+    public boolean isP10OrP11Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP10OrP11Name(devInfo.getName());
+    }
+
+    public boolean isP10OrP11Device(DevInfo devInfo) {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP10OrP11Name(devInfo.getName());
+    }
+
+    public boolean isP86HdDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP86HdName(devInfo.getName());
+    }
+    public boolean isP86HdName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_P86_HD");
+    }
+    public boolean isP10OrP11Name(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_P10")
+                || name.startsWith("PPG_P11");
+    }
+
+
+    /**
+     * Exact, case-sensitive match. getResolutionType tests the same two names ignoring case.
+     */
+    public boolean isA9ProDevice() {
+        String name = devInfo != null ? devInfo.getName() : "";
+        return !TextUtils.isEmpty(name) && (name.equals("WelveVio_A9Pro+") || name.equals("WelveVio_Q9Pro+"));
+    }
+    public boolean isA9Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isA9Name(devInfo.getName());
+    }
+    /**
+     * Case-sensitive; a name differing only in letter case from an entry here does not match.
+     */
+    public boolean isA9MaxName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.equals("WelveVio_A9sMax")
+                || name.equals("WelveVio_A9Max")
+                || name.equals("WelveVio_A9sMAX")
+                || name.equals("WelveVio_A9MAX")
+                || name.equals("SQAI_PP_G10")
+                || name.startsWith("PPG_P41")
+                || name.startsWith("PPG_A9sMAX_UHD")
+                || name.startsWith("PPG_A9sMAX_UD")
+                || name.startsWith("PPG_A9sMAX_HD");
+    }
+
+    public boolean isPC20UltraDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isPC20UltraName(devInfo.getName());
+    }
+    public boolean isPC20LiteDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isPC20LiteName(devInfo.getName());
+    }
+    public boolean isP23456Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP23456Name(devInfo.getName());
+    }
+    public boolean isP30Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP30Name(devInfo.getName());
+    }
+    public boolean isP30Name(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_P30");
+    }
+    /**
+     * Every name that passes this also passes isP30Name, so test this one first when choosing
+     * between the two.
+     */
+    public boolean isP30PlusName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_P30+");
+    }
+    public boolean isP10UltraDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP10UltraName(devInfo.getName());
+    }
+    public boolean isP10UltraDevice(DevInfo devInfo) {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP10UltraName(devInfo.getName());
+    }
+    public boolean isP93Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP93Name(devInfo.getName());
+    }
+    public boolean isP93Name(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_P93");
+    }
+    public boolean isP10UltraName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        // Also true for names that isP10OrP11Name and isP11Name accept, since those use shorter
+        // prefixes.
+        return name.startsWith("PPG_P10Ultra")
+                || name.startsWith("PPG_P11Ultra");
+    }
+    public boolean isP21Name(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_P21_UHD")
+                || name.startsWith("PPG_P21_UD")
+                || name.startsWith("PPG_P21_HD");
+    }
+    public boolean isP11Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP11Name(devInfo.getName());
+    }
+    /**
+     * Also true for the Pro, Plus and Ultra names, which share this prefix.
+     */
+    public boolean isP11Name(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return name.startsWith("PPG_P11");
+    }
+    public DevInfo getDevInfo2() {
+        return devInfo;
+    }
+
+    public boolean isP20Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isP20Model(devInfo.getName());
+    }
+
+    public boolean isPc20PlusDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isPc20PlusName(devInfo.getName());
+    }
+
+    /**
+     * True if either test passes; the order does not change the result.
+     */
+    public boolean isL1OrA40Name(String name) {
+        if (isL1Name(name)) {
+            return true;
+        }
+        if (isA40Prefix(name)) {
+            return true;
+        }
+        return false;
+    }
+
+    // Whether the name belongs to a printer model this app can drive.
+    public boolean isSupportedPrinterName(String name) {
+        return !TextUtils.isEmpty(name) && (name.startsWith("Alison") || name.startsWith("WelveVio") || name.startsWith("SQAI_")
+                || name.startsWith("PPG_") || name.startsWith("PPG-") || name.startsWith("PRT1_")
+                || name.startsWith("CMB589172") || name.startsWith("CMB590417")) && !name.startsWith("WelveVio-PG2-")
+                && !name.startsWith("WelveVio-PG3-") && !name.startsWith("WelveVio_M1_") && !name.endsWith("LE");
+    }
+
+    /**
+     * Returns an empty string, not null, when there is no device.
+     */
+    public String getDevNameTwo() {
+        DevInfo devInfo = this.devInfo;
+        return devInfo == null ? "" : devInfo.getNameTwo();
+    }
+
+    // Dots per millimetre for the resolution class of the current device.
+    public synchronized int getDotsPerMm() {
+        DevInfo devInfo = this.devInfo;
+        int dots = 8;
+        if (devInfo == null) {
+            return 8;
+        }
+        String resolution = getResolutionType(devInfo.getName(), "");
+        if ("UHD".equals(resolution)) {
+            dots = 16;
+        } else if ("HD".equals(resolution)) {
+            dots = 12;
+        }
+        return dots;
+    }
+
+    public double getMaxSpeed() {
+        return maxSpeed;
+    }
+
+    public long getBufferSize() {
+        return bufferSize;
+    }
+
+    public long getBufferLimit() {
+        return bufferLimit;
+    }
+
+    public long getMaxLevel() {
+        return maxLevel;
+    }
+
+    public long getMinLevel() {
+        return minLevel;
+    }
+
+    /**
+     * Returns false without starting anything when the printer is not ready or the cover is open.
+     * True only means the worker thread was started, not that printing finished. The check and
+     * setPrinting run under this object's lock, before the thread starts.
+     */
+    public synchronized boolean printBitmaps(int type, List<Bitmap> list) {
+        if (isPrinterReady() && !isCoverOpen()) {
+            setPrinting(true);
+            new Thread(new PrintBitmapsTask(type, list)).start();
+            return true;
+        }
+        return false;
+    }
+
+    public synchronized boolean printBitmap(int type, Bitmap bitmap) {
+        if (isPrinterReady() && !isCoverOpen()) {
+            setPrinting(true);
+            new Thread(new PrintBitmapTask(type, bitmap, true)).start();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * printDone is cleared even when the request is refused. Unlike the single-bitmap paths, the
+     * ready flag is also dropped before the worker starts.
+     */
+    public synchronized boolean printDoubleBitmap(int type, Bitmap bitmap, Bitmap secondBitmap, int count) {
+        printDone = false;
+        if (isPrinterReady() && !isCoverOpen()) {
+            setPrinting(true);
+            setReadyFlag(false);
+            new Thread(new PrintDoubleBitmapTask(type, bitmap, secondBitmap, count)).start();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Does nothing without a device. infoReceived is reset before the request so only a reply to
+     * this request sets it again. An A3 device with no labelPrinter sends nothing, yet isQuerying
+     * stays true.
+     */
+    public void getDeviceInfo() {
+        if (devInfo == null) {
+            return;
+        }
+        infoReceived = false;
+        isQuerying = true;
+        Logger2.debug("\u5f00\u59cb\u83b7\u53d6\u8bbe\u5907\u4fe1\u606f");
+        boolean a3Device = isA3Device(devInfo);
+        if (a3Device) {
+            LabelPrinter labelPrinter = this.labelPrinter;
+            if (labelPrinter != null) {
+                labelPrinter.requestDeviceInfo();
+                return;
+            }
+        }
+        if (!a3Device && printerClient != null) {
+            // L1 devices outside P10/P11 use queryDeviceInfo(false); everything else uses
+            // requestDeviceInfo.
+            if (isL1Device() && !isP10OrP11Device()) {
+                printerClient.queryDeviceInfo(false);
+            } else {
+                printerClient.requestDeviceInfo();
+            }
+        }
+    }
+
+    /**
+     * Any exception is caught and printed, including one from a null printerClient.
+     */
+    public void releasePrinter() {
+        try {
+            printerClient.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void cancelDiscovery() {
+        try {
+            BluetoothAdapter bluetoothAdapter = this.bluetoothAdapter;
+            if (bluetoothAdapter != null) {
+                bluetoothAdapter.cancelDiscovery();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sent only while the client is connected; otherwise nothing is sent and the handler receives
+     * nothing from here.
+     */
+    public void upgradeFirmware(byte[] bytes, Handler handler) {
+        Logger2.debug("A6 \u6253\u5370\u673a\u5347\u7ea7");
+        BluetoothPrinter printer = this.printerClient;
+        if (printer != null && printer.isConnected()) {
+            this.printerClient.upgradeFirmware(bytes, handler);
+        }
+    }
+
+    public void getDevShutTime(OnGetDevOffTimeListener listener) {
+        BluetoothPrinter printer = this.printerClient;
+        if (printer != null && printer.isConnected()) {
+            this.printerClient.getDevShutTime(listener);
+        }
+    }
+
+    /**
+     * The listener is used only on the printerClient path; the A3 path ignores it. isQuerying is
+     * set but not cleared here.
+     */
+    public void getDeviceBattery(OnSelectListener listener) {
+        if (devInfo == null) {
+            return;
+        }
+        isQuerying = true;
+        Logger2.debug("\u5f00\u59cb\u83b7\u53d6\u8bbe\u5907\u7535\u91cf");
+        boolean a3Device = isA3Device(devInfo);
+        if (a3Device) {
+            LabelPrinter labelPrinter = this.labelPrinter;
+            if (labelPrinter != null) {
+                labelPrinter.requestBattery();
+                return;
+            }
+        }
+        if (!a3Device) {
+            PrinterClient printerClient = this.printerClient;
+            if (printerClient != null) {
+                printerClient.getBattery(listener);
+            }
+        }
+    }
+
+    /**
+     * While the device is neither P10/P11 nor connected and the "PrinterStatus" preference is true
+     * (default false), three fixed status callbacks are sent and the device is not contacted.
+     * Every other case asks printerClient, creating it first through initSdk when it is null.
+     */
+    public void getPrinterStatus(@NonNull OnPrintStatusListener listener) {
+        if (!isP10OrP11Device() && !isPrinterConnected()) {
+            if (!PreferenceStore.getBoolean(context, "PrinterStatus", false)) {
+                if (printerClient == null) {
+                    initSdk();
+                }
+                printerClient.getPrinterStatus(listener);
+            } else {
+                listener.onPrintStatus("01");
+                listener.onPrintStatus(true);
+                listener.onPrintStatus(false,
+                        "\u5f53\u524d\u6253\u5370\u673a\u72b6\u6001\uff1a\u6b63\u5728\u6253\u5370,\u8bf7\u7a0d\u5019\u518d\u6253\u5370~");
+            }
+        } else {
+            if (printerClient == null) {
+                initSdk();
+            }
+            printerClient.getPrinterStatus(listener);
+        }
+    }
+
+    /**
+     * On the A3 path the listener is kept in heightListener for later delivery. On the other path
+     * it goes straight to the client. P4O series devices read the height instead, and mode is not
+     * passed.
+     */
+    public void learnLabelHeight(int mode, OnGetHeightListener listener) {
+        if (isA3Connected()) {
+            heightListener = listener;
+            if (labelPrinter != null) {
+                Logger2.info("\u6807\u7b7e\u9ad8\u5ea6\u5b66\u4e60");
+                labelPrinter.learnLabelHeight(mode);
+            }
+        } else if (printerClient != null) {
+            Logger2.info("\u6807\u7b7e\u9ad8\u5ea6\u5b66\u4e60");
+            // Dots are removed before parsing, e.g. "1.2.3" logs 123. A version name with any
+            // other non-digit character throws NumberFormatException before the height request is
+            // sent.
+            Logger2.debug("parseInt = " + Integer.parseInt(AppHelper.getVersionName(context).replaceAll("\\.", "")));
+            if (isP4OSeriesDevice()) {
+                printerClient.getLabelHeight(listener);
+            } else {
+                printerClient.learnLabelHeight(mode, listener);
+            }
+        }
+    }
+    public boolean cancelled2 = false;
+
+    public boolean isReady() {
+        return connected2;
+    }
+
+    /**
+     * The name must be non-empty only on the stored device. The match itself is by address, not
+     * name.
+     */
+    public boolean isSameDeviceReady(DevInfo devInfo) {
+        if (this.devInfo == null || devInfo == null || TextUtils.isEmpty(this.devInfo.getName()) || !this.devInfo.getAddress().equals(devInfo.getAddress())) {
+            return false;
+        }
+        return isPrinterReady();
+    }
+
+    /**
+     * An empty address never matches, even if the stored device has one.
+     */
+    public boolean isSameAddressDevice(String address) {
+        if (devInfo == null || TextUtils.isEmpty(address) || !devInfo.getAddress().equals(address)) {
+            return false;
+        }
+        return isPrinterReady();
+    }
+
+    public boolean isCmbName(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            return name.startsWith("CMB");
+        }
+        return false;
+    }
+
+    public boolean isQ10sName(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            return name.equals("WelveVio_Q10s");
+        }
+        return false;
+    }
+
+    public boolean isQ10sInfo(DevInfo devInfo) {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            return false;
+        }
+        return isQ10sName(devInfo.getName());
+    }
+
+    public boolean isCmb590417Device() {
+        if (this.devInfo == null || TextUtils.isEmpty(this.devInfo.getName())) {
+            return false;
+        }
+        return this.devInfo.getName().startsWith("CMB590417");
+    }
+
+    /**
+     * When no current device name is set, this falls back to the stored Wi-Fi device info. That
+     * info counts only if it is online and was not manually disconnected.
+     */
+    public boolean isOldCmb590417Device() {
+        //A4的特殊处理
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName())) {
+            DevInfo info = PreferenceStore.getObjectAs(context, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class);
+            if (info == null || !info.isOnline() || info.isManualDisconnect()) {
+                return false;
+            }
+            return info.getName().startsWith("CMB590417") && !info.isCMB5990417NewType();
+        }
+        return devInfo.getName().startsWith("CMB590417") && !devInfo.isCMB5990417NewType();
+    }
+
+    public boolean isCurrentDeviceCapable() {
+        if (devInfo != null)
+            return isPrintableDevice(devInfo);
+        return false;
+    }
+
+    public boolean isCurrentDeviceSecondary() {
+        return isGenericDevice(devInfo);
+    }
+
+    public boolean isCurrentDeviceSupported2() {
+        return isPlainDevice(devInfo);
+    }
+
+    public boolean isP80Device() {
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName())) {
+            return isP80Name(devInfo.getName());
+        }
+        return false;
+    }
+
+    public boolean isP80Name(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            return name.startsWith("PPG_P80");
+        }
+        return false;
+    }
+
+    public boolean isSpecialModel() {
+        return isSpecialFeedDevice()
+                || isP90Device()
+                || isB3Device();
+    }
+
+    public boolean isCmbDevice() {
+        if (devInfo != null)
+            return isCmbName(devInfo.getName());
+        return false;
+    }
+
+    public boolean isQ10sDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName()))
+            return false;
+        return isQ10sName(devInfo.getName());
+    }
+
+    /**
+     * A serial number is valid only when it has exactly 15 characters and starts with the fixed
+     * 8-digit prefix.
+     */
+    public boolean isValidSn(String sn) {
+        return !TextUtils.isEmpty(sn) && sn.startsWith("11105624") && sn.length() == 15;
+    }
+
+    public double getScaleFactor() {
+        return scale;
+    }
+
+    public boolean hasValidSn() {
+        return devInfo != null && isValidSn(devInfo.getSn());
+    }
+
+    /**
+     * Type 7 is forced for fixed-type devices unless the wrong-machine hint preference is set.
+     * Otherwise the type comes from devInfo, and 0 is returned when there is no device.
+     */
+    public int getDeviceType() {
+        boolean isWrongMachineHint = PreferenceStore.getBoolean(context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+        if (isFixedTypeDevice() && !isWrongMachineHint) {
+            return 7;
+        }
+        if (devInfo != null) {
+            return devInfo.isA9576();
+        }
+        return 0;
+    }
+
+    public void setOnOpenCoverListener(OnOpenCoverListener listener) {
+        coverListener = listener;
+    }
+
+    public boolean isSqaiG40Name(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            return name.startsWith("SQAI_PP_G40");
+        }
+        return false;
+    }
+
+    public boolean isSqaiG40Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName()))
+            return false;
+        return isSqaiG40Name(devInfo.getName());
+    }
+
+    /**
+     * For the same device, readiness is the label printer's connection state. Otherwise it is
+     * taken from the callback. A missing printer or callback counts as not ready.
+     */
+    public boolean isPrinterReady() {
+        if (isSameDevice(devInfo)) {
+            return this.labelPrinter != null && this.labelPrinter.isConnected();
+        } else {
+            return this.callback != null && this.callback.isConnected();
+        }
+    }
+
+    /**
+     * Reads cancelled2 under this object's monitor.
+     */
+    public synchronized boolean isCoverOpen() {
+        return cancelled2;
+    }
+
+    /**
+     * A prefix match, so "PPG_P22+" names also count as P22.
+     */
+    public boolean isP22Name(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            return name.startsWith("PPG_P22");
+        }
+        return false;
+    }
+
+    public boolean isP22Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName()))
+            return false;
+        return isP22Name(devInfo.getName());
+    }
+
+    public boolean isP22PlusName(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            return name.startsWith("PPG_P22+");
+        }
+        return false;
+    }
+
+    public boolean isP22PlusDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName()))
+            return false;
+        return isP22PlusName(devInfo.getName());
+    }
+
+    public boolean isPc20PlusName(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            return name.startsWith("PPG_PC20+")
+                    || name.startsWith("PPG_PC21+")
+                    || name.startsWith("PPG_PC20Ultra+")
+                    || name.startsWith("PPG_PC20Pro+")
+                    || name.startsWith("PPG_PC20Plus+")
+                    || name.startsWith("PPG_PC2OPro+")
+                    || name.startsWith("PPG_PC20SE+")
+                    || name.startsWith("PPG_PC20Lite+");
+        }
+        return false;
+    }
+
+    /**
+     * Prefix matches, so every "+" variant of these names also passes here, not only in
+     * isPc20PlusName.
+     */
+    public boolean isPc20Name(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            return name.startsWith("PPG_PC20")
+                    || name.startsWith("PPG_PC21")
+                    || name.startsWith("PPG_PC20Ultra")
+                    || name.startsWith("PPG_PC20Pro")
+                    || name.startsWith("PPG_PC20Plus")
+                    || name.startsWith("PPG_PC2OPro")
+                    || name.startsWith("PPG_PC20SE")
+                    || name.startsWith("PPG_PC20Lite");
+        }
+        return false;
+    }
+
+    public boolean isPc20Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName()))
+            return false;
+        return isPc20Name(devInfo.getName());
+    }
+
+    public boolean isPc20Info(DevInfo devInfo) {
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName()))
+            return isPc20Name(devInfo.getName());
+        return false;
+    }
+
+    public boolean isPc20SeName(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            return name.startsWith("PPG_PC20SE");
+        }
+        return false;
+    }
+
+    public boolean isPc20SeInfo(DevInfo devInfo) {
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName()))
+            return isPc20SeName(devInfo.getName());
+        return false;
+    }
+
+    public boolean isP4OSeriesDevice() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName()))
+            return false;
+        return isP4OName(devInfo.getName());
+    }
+
+    public boolean isP4OName(String devName) {
+        return !TextUtils.isEmpty(devName) && (devName.startsWith("PPG_P4O")
+                || devName.startsWith("PPG_A4O_UHD")
+                || devName.startsWith("PPG_A4O_HD")
+                || devName.startsWith("PPG_A4O_SD")
+                || devName.startsWith("PPG_P4O_HD")
+                || devName.startsWith("PPG_P4O_SD"));
+    }
+
+    public boolean isPc20ProDevice() {
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName()))
+            return isPc20ProName(devInfo.getName());
+        return false;
+    }
+
+    public boolean isPc20Proinfo(DevInfo devInfo) {
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName()))
+            return isPc20ProName(devInfo.getName());
+        return false;
+    }
+
+    /**
+     * Ultra and Pro names match with or without "+", but SE and Lite match only in their "+" form.
+     */
+    public boolean isPc20ProName(String name) {
+        return !TextUtils.isEmpty(name) && (name.startsWith("PPG_PC20Ultra")
+                || name.startsWith("PPG_PC20Pro")
+                || name.startsWith("PPG_PC2OPro")
+                || name.startsWith("PPG_PC20SE+")
+                || name.startsWith("PPG_PC20Lite+"));
+    }
+
+    public boolean isPHighEndDevice() {
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName()))
+            return isPHighEndName(devInfo.getName());
+        return false;
+    }
+
+    public boolean isPHighEndInfo(DevInfo devInfo) {
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName()))
+            return isPHighEndName(devInfo.getName());
+        return false;
+    }
+
+    /**
+     * This is the isP4OName set plus the P85, P86 and P95 prefixes.
+     */
+    public boolean isPHighEndName(String name) {
+        return !TextUtils.isEmpty(name) && (name.startsWith("PPG_P4O")
+                || name.startsWith("PPG_P85")
+                || name.startsWith("PPG_P86")
+                || name.startsWith("PPG_P95")
+                || name.startsWith("PPG_A4O_UHD")
+                || name.startsWith("PPG_A4O_HD")
+                || name.startsWith("PPG_A4O_SD")
+                || name.startsWith("PPG_P4O_HD")
+                || name.startsWith("PPG_P4O_SD"));
+    }
+
+    public boolean isTargetModelDevice() {
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName()))
+            return isTargetModelName(devInfo.getName());
+        return false;
+    }
+
+    public boolean isTargetModelInfo(DevInfo devInfo) {
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName()))
+            return isTargetModelName(devInfo.getName());
+        return false;
+    }
+
+    public boolean isWelveVioA40Device() {
+        if (devInfo == null || TextUtils.isEmpty(devInfo.getName()))
+            return false;
+        return isWelveVioA40Name(devInfo.getName());
+    }
+
+    public boolean isWelveVioA40Name(String devName) {
+        if (!TextUtils.isEmpty(devName)) {
+            return devName.startsWith("WelveVio_A40");
+        }
+        return false;
+    }
+
+    /**
+     * Widths 1646, 1664, 2442.6 and 2454.4 are reported as 384 and any other printWidth is passed
+     * through. Machine type 3 without the wrong-machine hint always reports 384.
+     */
+    public float getPaperWidth() {
+        float width;
+        int deviceType = AppHelper.getMachineType(context);
+        if (deviceType == 3) {
+            boolean isWrongMachineHint = PreferenceStore.getBoolean(context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+            if (isWrongMachineHint) {
+                if (printWidth == 1646 || printWidth == 1664 || printWidth == 2442.6 || printWidth == 2454.4f) {
+                    width = 384;
+                } else {
+                    width = printWidth;
+                }
+            } else {
+                width = 384;
+            }
+        } else if (isCurrentModelSupported()) {
+            if (printWidth == 1646 || printWidth == 1664 || printWidth == 2442.6 || printWidth == 2454.4F) {
+                width = 384;
+            } else {
+                width = printWidth;
+            }
+        } else {
+            if (printWidth == 1646 || printWidth == 1664 || printWidth == 2442.6 || printWidth == 2454.4f) {
+                width = 384;
+            } else {
+                width = printWidth;
+            }
+        }
+
+        Logger2.log("走纸高度：width = " + width + "，printW = " + printWidth + "，nullH = " + baseValue);
+        return width;
+    }
+
+    public int getPageHeight() {
+        Logger2.log("走纸高度：printW = " + printWidth + "，nullH = " + baseValue);
+        return baseValue;
+    }
+
+    /**
+     * Besides returning a width, this sets baseValue for most recognised models, to 16, 24, 120 or
+     * 128. Branches that do not assign it, such as PPG_P86_HD without Wi-Fi, the wrong-machine
+     * hint and the printWidth fallbacks, leave whatever value an earlier call stored.
+     */
+    public float getPageWidth() {
+        float width;
+        int deviceType = AppHelper.getMachineType(context);
+        if (PrinterHelper.getInstance().isWifiDeviceOnline(context)) {
+            DevInfo info = PreferenceStore.getObjectAs(context, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class);
+            String infoName = info.getName();
+            if ("WelveVio_Y200+".equals(infoName) || "WelveVio_A40Pro+".equals(infoName) || infoName.startsWith("PPG_P40W+")) {
+                baseValue = 24;
+                width = 2442.6f;
+            } else if (infoName.startsWith("PPG_P91s+")) {
+                baseValue = 24;
+                width = 2496;
+            } else if (infoName.startsWith("PPG_P85") || infoName.startsWith("PPG_P95")) {
+                baseValue = 16;
+                width = 1664;
+            } else if (infoName.startsWith("PPG_P86_HD")) {
+                baseValue = 24;
+                width = 1664;
+            } else {
+                baseValue = 16;
+                width = 1648;
+            }
+        } else {
+            // Machine type 3 takes this model-specific path only while the printer is not ready.
+            if ((isCurrentModelSupported() || (deviceType == 3 && !isPrinterReady()))) {
+                boolean isWrongMachineHint = PreferenceStore.getBoolean(context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+                if (isWrongMachineHint) {
+                    width = printWidth;
+                } else {
+                    if (devInfo != null && devInfo.getName().startsWith("PPG_A4O_UHD")) {
+                        width = 2454.4F;
+                    } else if (devInfo != null && devInfo.getName().startsWith("PPG_P91s+")) {
+                        baseValue = 24;
+                        width = 2496;
+                    } else if (devInfo != null && (devInfo.getName().equals("WelveVio_A40+") || devInfo.getName().startsWith("PPG_A40+") || devInfo.getName().equals("WelveVio_Y200+") || devInfo.getName().equals("WelveVio_A40Pro+") || devInfo.getName().startsWith("PPG_P40+") || devInfo.getName().startsWith("PPG_P40W+") || devInfo.getName().startsWith("PPG_P80+"))) {
+                        baseValue = 24;
+                        width = 2442.6F;
+                    } else if (devInfo != null && (devInfo.getName().startsWith("PPG_P85") || devInfo.getName().startsWith("PPG_P95")
+                            || devInfo.getName().startsWith("PPG_A4O_HD") || devInfo.getName().startsWith("PPG_A4O_SD") || devInfo.getName().startsWith("PPG_P4O_HD") || devInfo.getName().startsWith("PPG_P4O_SD"))) {
+                        baseValue = 16;
+                        width = 1664;
+                    } else if (devInfo != null && devInfo.getName().startsWith("PPG_P86_HD")) {
+                        width = 1664;
+                    } else {
+                        baseValue = 16;
+                        width = 1648;
+                    }
+                }
+
+            } else {
+                // Fixed 576 and 384 widths come with their own margins. Any other device keeps
+                // printWidth and the current baseValue.
+                if (isKnownModelDevice()) {
+                    baseValue = 120;
+                    width = 576;
+                } else if (isL3Device()) {
+                    baseValue = 128;
+                    width = 384;
+                } else {
+                    width = printWidth;
+                }
+            }
+        }
+
+        Logger2.log("走纸高度：width = " + width + "，printW = " + printWidth + "，nullH = " + baseValue);
+        return width;
+    }
+
+    /**
+     * Maps a paper or device type to a print scale factor. Type 0 and every unlisted type use 4.8.
+     */
+    public float getScaleForType(int type) {
+        switch (type) {
+            case 6:
+            case 7:
+            case 9:
+            case 11:
+            case 14:
+            case 16:
+            case 23:
+            case 26:
+            case 30:
+            case 33:
+            case 37:
+            case 39:
+                return 7.2f;
+            case 8:
+            case 10:
+            case 12:
+            case 15:
+            case 17:
+            case 24:
+            case 27:
+            case 31:
+            case 34:
+            case 38:
+            case 40:
+                return 5.0f;
+            case 25:
+            case 28:
+            case 32:
+                return 10.2f;
+            case 35:
+            case 36:
+                return 20.8f;
+            default:
+                return 4.8f;
+        }
+    }
+
+    public int getScaledPixels(float density, int value) {
+        return getScaledPixelsWithMargin(density, value, true);
+    }
+
+    public float getCurrentScale() {
+        return getScaleForType(paperType);
+    }
+
+    public int getScaledPixelsWithMargin(float density, int value, boolean includeMargin) {
+        // This must run before baseValue is read on the next line, because getPageWidth() may
+        // rewrite baseValue for the current model.
+        float pageWidth = getPageWidth();
+        // The margin is added and the sum truncated to int before the model factor is applied. For
+        // example, density 384, value 10, page width 384 and baseValue 100 give 110. On the final
+        // 8.76 branch that becomes 963.
+        value = (int) (value * pageWidth / density + (includeMargin ? baseValue : 0));
+        float result;
+        // The factor depends on model and density. Each branch multiplies the already-truncated
+        // value, and the final result is truncated again.
+        if (isSupportedPrinter()) {
+            result = value * 10.32f;
+        } else {
+            if (isCurrentModelSupported()) {
+                boolean isWrongMachineHint = PreferenceStore.getBoolean(context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+                if (isWrongMachineHint) {
+                    // Under the hint, the page width decides the factor: 384 uses 8.76 and any
+                    // other width uses 14.09.
+                    if (pageWidth != 384f) {
+                        result = value * 14.09f;
+                    } else {
+                        result = value * 8.76f;
+                    }
+                } else {
+                    result = value * (isHighDensityDevice() || isA3Connected() ? 25.0f : 10.50f);
+                }
+            } else {
+                if (isA8Device()) {
+                    result = value * 8.76f;
+                } else if (isA9ProDevice()) {
+                    result = value * 15.50f;
+                } else if (isA9Device() || isLegacyDevice() || isQ10sDevice() || isL1Device()) {
+                    result = value * 14.09f;
+                } else {
+                    // For otherwise unrecognised models, a 576-wide page uses 12.35 and any other
+                    // width uses 8.76.
+                    if (pageWidth == 576) {
+                        result = value * 12.35f;
+                    } else {
+                        result = value * 8.76f;
+                    }
+                }
+            }
+        }
+
+        return (int) result;
+    }
+
+    public float toPaperUnits(float dpi, int dots) {
+        // getPageWidth() runs before getPageHeight(), so the height term uses the baseValue that
+        // matches this width.
+        float pageW = getPageWidth();
+        float unitW = pageW / dpi;
+        // For example, page width 384, dpi 384, dots 10 and baseValue 100 give 10 * (1 + 100) =
+        // 1010. With paperType 0 the scale is 4.8, so 1010 * 4.8 / 384 = 12.625, which is returned
+        // as 12.6.
+        float dw = dots * (unitW + getPageHeight());
+        float value = (dw * getCurrentScale()) / pageW;
+        BigDecimal decimal = new BigDecimal(value);
+        // HALF_UP to one decimal place, so 12.65 becomes 12.7 and 12.64 becomes 12.6, apart from
+        // binary rounding of the float.
+        return decimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+    }
+
+    public float getDeviceScale() {
+        int deviceType = AppHelper.getMachineType(context);
+        if (!isCurrentModelSupported() && !(deviceType == 3 && !isPrinterReady())) {
+            // isCurrentModelSupported() is already false inside this branch, so only isL1Device()
+            // selects type 0, and type 0 falls to the default 4.8 scale.
+            if (isCurrentModelSupported() || isL1Device()) {
+                deviceType = 0;
+            } else {
+                deviceType = paperType;
+            }
+        } else {
+            // An empty name makes every name test below fail, so a missing device falls to types
+            // 26–28 or 35.
+            String devName = devInfo != null ? devInfo.getName() : "";
+            boolean isWrongMachineHint = PreferenceStore.getBoolean(context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+            if (isWrongMachineHint) {
+                // The colour mode defaults to 2 and selects the scale. Mode 0 maps to types 24/27
+                // (5.0), mode 2 to 25/28 (10.2) and any other value to 23/26 (7.2).
+                int colorMode = PreferenceStore.getIntOr(context, SPKey.CHROMA.getKey() + "47", 2, isP90Device() || isB3Device());
+                if ("WelveVio_A40+".equals(devName) || "WelveVio_A40Pro+".equals(devName) || "WelveVio_Y200+".equals(devName) || devName.startsWith("PPG_A40+") || devName.startsWith("PPG_P40W+") || devName.startsWith("PPG_P40+") || devName.startsWith("PPG_P50+") || devName.startsWith("PPG_P80+") || devName.startsWith("PPG_A4O_UHD") || devName.startsWith("PPG_P91s+")) {
+                    if (colorMode == 0) {
+                        deviceType = 24;
+                    } else if (colorMode == 2) {
+                        deviceType = 25;
+                    } else {
+                        deviceType = 23;
+                    }
+                } else {
+                    if (colorMode == 0) {
+                        deviceType = 27;
+                    } else if (colorMode == 2) {
+                        deviceType = 28;
+                    } else {
+                        deviceType = 26;
+                    }
+                }
+            } else {
+                if ("WelveVio_A40+".equals(devName) || "WelveVio_A40Pro+".equals(devName) || "WelveVio_Y200+".equals(devName) || devName.startsWith("PPG_A40+") || devName.startsWith("PPG_P40W+") || devName.startsWith("PPG_P40+") || devName.startsWith("PPG_P50+") || devName.startsWith("PPG_P80+") || devName.startsWith("PPG_A4O_UHD") || devName.startsWith("PPG_P91s+")) {
+                    deviceType = 36;
+                } else {
+                    deviceType = 35;
+                }
+            }
+        }
+
+        Logger2.debug("deviceType = " + deviceType);
+        return getScaleForType(deviceType);
+    }
+    public boolean ready;
+
+    /**
+     * Case-sensitive prefix test; null or empty gives false.
+     */
+    public boolean hasPc20Prefix(String s1) {
+        if (!TextUtils.isEmpty(s1)) {
+            return s1.startsWith("PPG_PC20");
+        }
+        return false;
+    }
+
+    public boolean isOtherModelDevice(DevInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.getName())) {
+            return isOtherModelName(info.getName());
+        }
+        return false;
+    }
+
+    /**
+     * Picks a scale factor from the model and page width. A3 always gets 7.2. For a supported
+     * model, a width of 1646 or more gives 20.15, 816 gives 10.3, 576 gives 7.2 and any other
+     * width 4.8. A9, A9Max and Q10s give 10.3 for 1236 or 824, 7.2 for 864 or 576, and 4.8
+     * otherwise. All other models get 4.8.
+     */
+    public float getPrintWidthFactor() {
+        float width = getPageWidth();
+        boolean isA3 = isA3Connected();
+        boolean isA9Max = isA9MaxDevice();
+        boolean isModelSupported = isCurrentModelSupported();
+        boolean isA9 = isA9Device();
+        boolean isQ10s = isQ10sDevice();
+        isA2FamilyConnected();
+        float factor = 7.2F;
+        if (!isA3) {
+            if (isModelSupported) {
+                if (width >= 1646.0F) {
+                    return 20.15F;
+                }
+                if (width != 816.0F) {
+                    if (width == 576.0F) {
+                        return factor;
+                    }
+                    return 4.8F;
+                }
+            } else if (!isA9 && !isA9Max) {
+                if (!isQ10s) {
+                    return 4.8F;
+                }
+                if (width != 1236.0F && width != 824.0F) {
+                    if (width == 864.0F || width == 576.0F) {
+                        return factor;
+                    }
+                    return 4.8F;
+                }
+            } else if (width != 1236.0F && width != 824.0F) {
+                if (width == 864.0F || width == 576.0F) {
+                    return factor;
+                }
+                return 4.8F;
+            }
+            // Reached only by falling through: a supported model at width 816, or A9/A9Max/Q10s at
+            // width 1236 or 824.
+            factor = 10.3F;
+        }
+        return factor;
+    }
+
+    public boolean isReadyOtherModelDevice(DevInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.getName())) {
+            return isReadyOtherModelName(info.getName());
+        }
+        return false;
+    }
+
+    public boolean isSeriesDevice(DevInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.getName())) {
+            return isSeriesName(info.getName());
+        }
+        return false;
+    }
+
+    public boolean isL1Device() {
+        DevInfo devInfo = this.devInfo;
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName())) {
+            return isL1Name(this.devInfo.getName());
+        }
+        return false;
+    }
+
+    /**
+     * Any name that is not known, L1, PC20, A9Max or W40/W50 counts as another model, including
+     * unrecognised names.
+     */
+    public boolean isOtherModelName(String s1) {
+        return !isKnownModel(s1) && !isL1Name(s1) && !isPc20Name(s1) && !isA9MaxName(s1) && !isW40W50Name(s1);
+    }
+
+    /**
+     * callback must be set; it is used without a null check.
+     */
+    public void resetLog() {
+        logBuilder = new StringBuilder();
+        callback.reset();
+    }
+
+    /**
+     * Same name test as isOtherModelName, but only while the printer is ready.
+     */
+    public boolean isReadyOtherModelName(String s1) {
+        return isPrinterReady() && !isKnownModel(s1) && !isL1Name(s1) && !isPc20Name(s1) && !isA9MaxName(s1)
+                && !isW40W50Name(s1);
+    }
+
+    public boolean isSeriesName(String s1) {
+        return !TextUtils.isEmpty(s1) && (PrinterManager.getInstance().isFirstSeriesName(s1)
+                || PrinterManager.getInstance().isSecondSeriesName(s1)
+                || PrinterManager.getInstance().isThirdSeriesName(s1));
+    }
+
+    public boolean isL1DevInfo(DevInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.getName())) {
+            return isL1Name(info.getName());
+        }
+        return false;
+    }
+
+    public boolean isP21OrP22Device() {
+        DevInfo devInfo = this.devInfo;
+        boolean result = false;
+        if (devInfo != null) {
+            String name = devInfo.getName();
+            if (!TextUtils.isEmpty(name)
+                    && (name.startsWith("PPG_P21") || name.startsWith("PPG_P22"))) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    public boolean isSpecialModelName(String s1) {
+        return isP23456Name(s1) || isQ10sName(s1) || isKnownModel(s1);
+    }
+
+    /**
+     * Logs on every call, so polling this fills the log.
+     */
+    public boolean isConnecting() {
+        Logger2.d("isConnecting: " + connecting);
+        return connecting;
+    }
+
+    public boolean isP81PlusConnected() {
+        DevInfo devInfo = this.devInfo;
+        if (devInfo != null && !TextUtils.isEmpty(devInfo.getName())) {
+            return isP81Plus(this.devInfo.getName());
+        }
+        return false;
+    }
+
+    /**
+     * Non-A3 sets the operate type before starting gap learning, so the callback reports under
+     * that type.
+     */
+    public void calibrateLabel() {
+        Logger2.i("标签校准");
+        if (isA3Connected()) {
+            LabelPrinter labelPrinter = this.labelPrinter;
+            if (labelPrinter != null) {
+                labelPrinter.learnLabelGap();
+            }
+        } else {
+            PrintCallback callback = this.callback;
+            if (callback != null) {
+                callback.setOperateType(OperteType.OPETATE_LEARN_LABEL_GAP);
+                callback.learnLabelGap();
+            }
+        }
+    }
+
+    public class ImagePrintTask implements Runnable {
+        public Bitmap bitmap;
+        public int pageNo, printLength, blank;
+
+        /**
+         * Works on a copy, so the caller may recycle its bitmap after this returns. A3 gets a
+         * second, separate copy through setBitmap. If the bitmap is null or recycled, the field
+         * stays null and run() ends printing.
+         */
+        public ImagePrintTask(int pageNo, Bitmap bitmap, boolean draw) {
+            this.pageNo = pageNo;
+            // 位图无效
+            if (bitmap == null || bitmap.isRecycled()) {
+                return;
+            }
+            // 复制位图
+            this.bitmap = bitmap.copy(bitmap.getConfig(), true);
+            // 设置偏移量
+            this.blank = getBlankHeight(PrinterBase.this);
+            // 计算长度
+            this.printLength = getScaledPixelsWithMargin(
+                    bitmap.getWidth(), bitmap.getHeight(), draw);
+            // A3:设置位图
+            if (isA3Connected()) {
+                setBitmap(PrinterBase.this, bitmap.copy(bitmap.getConfig(), true));
+            }
+            // 页集合:置空
+            setPages(PrinterBase.this, null);
+        }
+
+        @Override
+        public void run() {
+            if (bitmap == null || bitmap.isRecycled()) {
+                setPrinting(false);
+                return;
+            }
+            // 设置打印状态:打印中
+            setOperateType(PrinterBase.this, OperteType.OPETATE_PRINT);
+            // 获取位图宽高
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            Logger2.i("width:" + width);
+            // 发送消息
+            EventBus.getDefault().post(
+                    new EventBusEntity(
+                            "EVENT_PRINT_BITMAP_TO_BYTE_COMPLETE")
+            );
+
+            // A3 走驱动库打印
+            if (isA3Connected() && getDriver(PrinterBase.this) != null) {
+                // A3:打印
+                byte[] bytes = DeviceStore.bitmapToBytes(bitmap, width, height);
+                if (bytes == null) {
+                    return;
+                }
+                // Recycled only after conversion to bytes, so the copy cannot be reused once this
+                // point is passed.
+                bitmap.recycle();
+                setPageIndex(PrinterBase.this, pageNo);
+                // The page is blank + height tall, e.g. 40 + 600 = 640 dots, with the image drawn
+                // at the top.
+                getDriver(PrinterBase.this).setPageSize(width, blank + height);
+                getDriver(PrinterBase.this).drawImageData(0, 0, width, height, bytes);
+                getDriver(PrinterBase.this).printPage(0, 0);
+            } else if (!isA3Connected() && getCallback(PrinterBase.this) != null) {
+                // 一体机打印
+                getCallback(PrinterBase.this).printBitmap(pageNo, width, height, blank, printLength, bitmap);
+            } else {
+                // 其他
+                setPrinting(false);
+            }
+        }
+    }
+
+    public class RasterPrintTask implements Runnable {
+        public int copies;
+        public Bitmap bitmap;
+        public int length;
+
+        /**
+         * Keeps the caller's bitmap without copying it. It must not be recycled before run(), or
+         * the task silently does nothing.
+         */
+        public RasterPrintTask(int copies, Bitmap bitmap) {
+            this.copies = copies;
+            this.bitmap = bitmap;
+            if (bitmap == null || bitmap.isRecycled()) {
+                return;
+            }
+            this.length =
+                    computeScaledSize(bitmap.getWidth(), bitmap.getHeight(), true);
+            setPages(PrinterBase.this, null);
+            setBitmap(PrinterBase.this, null);
+            Logger2.i(" 计算时间：" + length);
+        }
+
+        @Override
+        public void run() {
+            if (bitmap == null || bitmap.isRecycled()) {
+                return;
+            }
+            if (getCallback(PrinterBase.this) != null) {
+                setOperateType(PrinterBase.this, OperteType.OPETATE_PRINT);
+                byte[] bytes = getCallback(PrinterBase.this).bitmapToBytes(bitmap);
+                int width = bitmap.getWidth(), height = bitmap.getHeight();
+                Logger2.i(" width：" + width + " height:" + height);
+                getCallback(PrinterBase.this).printRaster(copies, getBlankHeight(PrinterBase.this), length,
+                        width, height, bytes);
+            } else {
+                setPrinting(false);
+                // With no callback, reports page 0 at 100% so progress listeners still see an end.
+                onPrintProgress2(new PrintPorgress(0, 100.0F));
+            }
+        }
+    }
+
+    public class DocPrintTask implements Runnable {
+        public int copies;
+
+        public Bitmap bitmap;
+
+        public int offset;
+
+        public int printTime;
+
+        public boolean draw, rotate;
+
+        public DocPrintTask(int copies, boolean draw, boolean rotate, Bitmap bitmap) {
+            this.copies = copies;
+            this.bitmap = bitmap;
+            this.draw = draw;
+            this.rotate = rotate;
+
+            if (bitmap == null || bitmap.isRecycled()) {
+                setPrinting(false);
+                return;
+            }
+            if (!bitmap.isRecycled()) {
+                offset = getBlankHeight(PrinterBase.this);
+                // The length here is computed with rotate, not draw.
+                printTime=getScaledPixelsWithMargin(bitmap.getWidth(), bitmap.getHeight(), rotate);
+                // 置空
+                setBitmap(PrinterBase.this, null);
+                setPages(PrinterBase.this, null);
+                Logger2.i(" 计算时间：" +  printTime);
+            }
+        }
+
+        @Override
+        public void run() {
+            if (bitmap == null || bitmap.isRecycled()) {
+                Logger2.d("DocPrintRunnable: bitmap " +
+                        (bitmap == null ? "is null" : "is recycled"));
+                return;
+            }
+            // 设置打印状态:打印中
+            setOperateType(PrinterBase.this, OperteType.OPETATE_PRINT);
+
+            int width = bitmap.getWidth(), height = bitmap.getHeight();
+
+            EventBus.getDefault().post(
+                    new EventBusEntity(
+                            "EVENT_PRINT_BITMAP_TO_BYTE_COMPLETE")
+            );
+
+            boolean showNoidDevice = PreferenceStore.getBoolean(
+
+                    context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false
+            );
+
+            // A3
+            if (isA3Connected() && getDriver(PrinterBase.this) != null) {
+                byte[] bytes = DeviceStore.bitmapToBytes(bitmap,
+                        bitmap.getWidth(), bitmap.getHeight());
+                // The bitmap is recycled before the null check, so it is gone on both paths.
+                bitmap.recycle();
+                if (bytes == null) {
+                    return;
+                }
+                // The page index is set to the copy count, not to a page number.
+                setPageIndex(PrinterBase.this, copies);
+                getDriver(PrinterBase.this).setPageSize(width, offset + height);
+                getDriver(PrinterBase.this).drawImageData(0, 0, width, height, bytes);
+                getDriver(PrinterBase.this).printPage(0, 0);
+            } else if (!isA3Connected() && getCallback(PrinterBase.this) != null) {
+
+                // Only supported models without the stored hint flag go through printDocument.
+                // Everything else falls back to printBitmap.
+                if (isCurrentModelSupported() && !showNoidDevice) {
+                    // The cancel flag is cleared before each document print.
+                    PreferenceStore.putBoolean(
+                            context, "KEY_CANCEL_PRINT", false);
+                    getCallback(PrinterBase.this).printDocument(copies, bitmap, offset, printTime, draw, rotate);
+                } else {
+                    getCallback(PrinterBase.this).printBitmap(copies, width,
+                            height, offset, printTime, bitmap);
+                }
+            } else {
+                setPrinting(false);
+            }
+        }
+    }
+//标签打印使用
+    public class LabelPrintTask implements Runnable {
+        public int copies, height;
+        public List<Bitmap> bitmaps;
+
+        /**
+         * bitmaps must be non-null and non-empty, since the first entry is read at once. Its size
+         * alone sets the length for every label.
+         */
+        public LabelPrintTask(int copies, List<Bitmap> bitmaps) {
+            this.bitmaps = bitmaps;
+            this.copies = copies;
+            // 获取高度
+            height = getScaledPixelsWithMargin(
+                    bitmaps.get(0).getWidth(), bitmaps.get(0).getHeight(), false);
+            if (isA3Connected()) {
+                setPages(PrinterBase.this, bitmaps);
+                setPageIndex(PrinterBase.this, bitmaps.size());
+            }
+            setBitmap(PrinterBase.this, null);
+        }
+
+        @Override
+        public void run() {
+            // 设置状态为打印标签
+            setOperateType(PrinterBase.this, OperteType.OPETATE_PRINT_LABEL);
+
+            // Lowers the priority of the thread running this task. The change stays on that thread
+            // after run() returns.
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+            // A3 走驱动库打印
+            boolean isA3 = isA3Connected();
+            if (isA3 && getDriver(PrinterBase.this) != null) {
+                // 开始
+                onPrintProgress2(
+                        new PrintPorgress(getPageIndex(PrinterBase.this), 0.0f));
+
+                // The A3 path draws only the first bitmap. The whole list was handed over as pages
+                // in the constructor.
+                Bitmap bitmap = bitmaps.get(0);
+                getDriver(PrinterBase.this).setPageSize(bitmap.getWidth(), bitmap.getHeight());
+                // 打印数据
+                getDriver(PrinterBase.this).drawBitmap(0, 0,
+                        bitmap.getWidth(), bitmap.getHeight(), bitmap);
+                // 页
+                getDriver(PrinterBase.this).printPage(0, 1);
+            } else if (!isA3 && getCallback(PrinterBase.this) != null) {
+                getCallback(PrinterBase.this).printLabels(copies, height, bitmaps);
+            } else {
+                setPrinting(false);
+            }
+        }
+    }
+
+    public class DocRenderPrintTask implements Runnable {
+        public int copies;
+
+        public Bitmap bitmap;
+
+        public int offset;
+
+        public int printTime;
+
+        public DocRenderPrintTask(int copies, boolean draw, Bitmap bitmap) {
+            this.copies = copies;
+            this.bitmap = bitmap;
+            if (bitmap == null || bitmap.isRecycled()) {
+                Logger2.d("DocPrintRunnable: bitmap " +
+                        (bitmap == null ? "is null" : "is recycled"));
+                return;
+            }
+            // The blank offset applies only to A9 devices or when draw is set. Otherwise the image
+            // starts at 0.
+            offset = (isA9Device() || draw) ? getBlankHeight(PrinterBase.this) : 0;
+            printTime = getScaledPixelsWithMargin(
+                    bitmap.getWidth(), bitmap.getHeight(), draw);
+            setBitmap(PrinterBase.this, null);
+            setPages(PrinterBase.this, null);
+            Logger2.i(" 计算时间：" +  printTime);
+        }
+
+        @Override
+        public void run() {
+            if (bitmap == null || bitmap.isRecycled()) {
+                Logger2.d("run: bitmap " +
+                        (bitmap == null ? "is null" : "is recycled"));
+                return;
+            }
+            // 设置打印状态:打印中
+            setOperateType(PrinterBase.this, OperteType.OPETATE_PRINT);
+
+            int width = bitmap.getWidth(), height = bitmap.getHeight();
+
+            EventBus.getDefault().post(
+                    new EventBusEntity(
+                            "EVENT_PRINT_BITMAP_TO_BYTE_COMPLETE")
+            );
+
+            // A3
+            if (isA3Connected() && getDriver(PrinterBase.this) != null) {
+                byte[] bytes = DeviceStore.bitmapToBytes(bitmap,
+                        bitmap.getWidth(), bitmap.getHeight());
+                bitmap.recycle();
+                if (bytes == null) {
+                    return;
+                }
+                setPageIndex(PrinterBase.this, copies);
+                getDriver(PrinterBase.this).setPageSize(width, offset + height);
+                getDriver(PrinterBase.this).drawImageData(0, 0, width, height, bytes);
+                getDriver(PrinterBase.this).printPage(0, 0);
+            } else if (!isA3Connected() && getCallback(PrinterBase.this) != null) {
+                getCallback(PrinterBase.this).printBitmap(copies, width,
+                        height, offset, printTime, bitmap);
+            } else {
+                setPrinting(false);
+            }
+        }
+    }
+
+    public class ConnectTask implements Runnable {
+        public DevInfo device;
+        public boolean isFromHome;
+
+
+        /**
+         * ready is cleared when the task is created, before it runs, so it reads false while the
+         * connect is queued.
+         */
+        public ConnectTask(DevInfo device, boolean isFromHome) {
+            setReady(PrinterBase.this, false);
+            this.device = device;
+            this.isFromHome = isFromHome;
+        }
+
+        @Override
+        public void run() {
+            // 不是从首页来的：停止扫描
+            if (!isFromHome) {
+                stopBluetoothScan();
+            }
+
+            // Drops a stored connection for the current child id before connecting. Any failure
+            // here is only logged and the new connect still goes ahead.
+            try {
+                // 进行连接,先断开连接
+                long childId
+                        = PreferenceStore.getLong(context, "KEY_NAME_CHILD_ID_NEW", -1L);
+                DevInfo devInfo = PreferenceStore.getObjectAs(context,
+                        "KEY_CUP_CURRENT_DEVICE_INFO" + childId, DevInfo.class);
+                if (devInfo!=null && devInfo.isCurrentConnectStatus()){
+                    BleConnectManager.getInstance().disconnect(context);
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+
+            disconnectUserInitiated(false);
+            Logger2.d("开始连接：" + this.device.getName() +
+                    "【" + this.device.getAddress() + "】" + "，isFromHome = " + isFromHome);
+
+            // A3 is decided from the target device, not from the current devInfo.
+            boolean isA3 = isA3Device(device);
+            if (isA3 && getDriver(PrinterBase.this) == null) {
+                // A3：取消设备,设置开关盖状态
+                setCoverOpen(PrinterBase.this, false);
+                // A missing driver reports the connect as failed at once, with no attempt made.
+                updateDeviceState(false, device, isFromHome);
+                return;
+            } else if (!isA3 && getCallback(PrinterBase.this) == null) {
+                // 一体机：取消设备,设置开关盖状态
+                setCoverOpen(PrinterBase.this, false);
+                updateDeviceState(false, device, isFromHome);
+                return;
+            }
+
+            boolean isConnected = false;
+            // A thrown exception is treated the same as a failed connect.
+            try {
+                if (isA3) {
+                    // A3：连接
+                    isConnected = getDriver(PrinterBase.this).connect(
+                            this.device.getName(), this.device.getAddress());
+                } else {
+                    // 一体机：连接
+                    isConnected = getCallback(PrinterBase.this).
+                            connect(device.getName(), device.getAddress());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Logger2.d(device.getName() + " 连接结果：" + isConnected
+                    + "，isConnecting：" + isCoverOpen(PrinterBase.this));
+
+            if (isConnected) {
+                //连接成功
+                PreferenceStore.putBoolean(context,"PrinterStatus",false);
+                // 设置设备
+                setDevInfo(PrinterBase.this, device);
+                if (getCallback(PrinterBase.this) != null) {
+                    // 一体机：通知已连接
+                    getCallback(PrinterBase.this).onDeviceConnected(this.device.getName());
+                }
+                onConnected();
+            } else {
+                // 连接失败：设置设备,取消设置,设置状态
+                applyDevInfo(PrinterBase.this, device);
+                setDevInfo(PrinterBase.this, null);
+                updateDeviceState(false, device, isFromHome);
+
+            }
+            // 设置开关盖状态
+            setCoverOpen(PrinterBase.this, false);
+        }
+    }
+
+    public class ThicknessTask implements Runnable {
+        public int level;
+
+        /**
+         * The level is mapped from the model checks done when the task is created, while run()
+         * decides the A3 path from devInfo at run time. Example: level 3 becomes 6 for the listed
+         * models, 0 for L1, and stays 3 otherwise.
+         */
+        public ThicknessTask(int level) {
+            if (isA3Connected()
+                    || isA9MaxDevice()
+                    || isCurrentModelSupported()
+                    || isA9Device()
+                    || isP12BtDevice()
+                    || isQ10sDevice()
+                    || isCurrentDeviceSupported()
+                    || isP21Device()
+                    || isP10OrP11Device()
+                    || isLinkedModel()
+                    || isP22Device()
+                    || isPc20Device()
+                    || isP30Device()
+            ) {
+                // 这些机型：浓度级别*2
+                this.level = level * 2;
+            } else if (isL1Device()) {
+                // L1:浓度 1→3, 2→4, 其他→0
+                this.level = (level == 1 ? 3 : (level == 2 ? 4 : 0));
+            } else {
+                // 标准：浓度-级别
+                this.level = level;
+            }
+        }
+
+        @Override
+        public void run() {
+            boolean isA3 = isA3Device(getDevInfo(PrinterBase.this));
+            if (isA3 && getDriver(PrinterBase.this) != null) {
+                // A3：移除消息
+                Logger2.i("A3 开始设置浓度：" + level);
+                // Drops the timeout left by an earlier request, so only one 5 s timeout is pending
+                // at a time.
+                getHandler(PrinterBase.this).removeMessages(1);
+                // A3：设置浓度
+                getDriver(PrinterBase.this).setThickness(this.level);
+                // A3：延迟发送消息
+                getHandler(PrinterBase.this).sendEmptyMessageDelayed(1, 5 * 1000);
+            } else if (!isA3 && getCallback(PrinterBase.this) != null) {
+                Logger2.i("非A3 开始设置浓度：" + level);
+                // 一体机：设置浓度，监听器
+                getCallback(PrinterBase.this).setThickness(this.level, new OnSetThicknessListener() {
+                    @Override
+                    public void onSetThickness(boolean isSuccess, int progress) {
+                        getThicknessListener(PrinterBase.this).onSetThickness(
+                                isSuccess, progress);
+                    }
+                });
+            } else {
+                // With neither a driver nor a callback, the listener gets failure with progress 0.
+                getThicknessListener(PrinterBase.this).onSetThickness(false, 0);
+            }
+        }
+    }
+
+    public class ChromaPrintTask implements Runnable {
+        public Bitmap bitmaps, chroma;
+        public int copies, device, gap;
+
+        /**
+         * device ends up as the total print length. With one copy it is the image length. With
+         * more copies it is length × copies plus the chroma extra, e.g. 500 × 3 + 50 × 2 = 1600
+         * for gap 2. The extra is ignored when copies is 1 or less.
+         */
+        public ChromaPrintTask(int copies, Bitmap bitmaps, Bitmap chroma, int gap) {
+            this.copies = copies;
+            this.gap = gap;
+            int extra = 0;
+            // 非空
+            if (bitmaps != null && !bitmaps.isRecycled()) {
+                // 复制图片,计算长度
+                this.bitmaps = bitmaps.copy(bitmaps.getConfig(), true);
+                // If bitmaps is null or recycled, device stays 0 and run() only clears the
+                // printing state.
+                device = getScaledPixelsWithMargin(
+                        bitmaps.getWidth(), bitmaps.getHeight(), false);
+            }
+            if (chroma != null && !chroma.isRecycled()) {
+                // 非空
+                // 复制色带图片
+                this.chroma = chroma.copy(chroma.getConfig(), true);
+                int chromaSetting = PreferenceStore.getInt(context, SPKey.CHROMA.getKey() +
+                        "52", 0);
+                // The chroma gap counts only when gap > 0 and the device is not P10/P11, or the
+                // stored chroma setting is 0.
+                if (!isP10OrP11Device() || chromaSetting == 0) {
+                    if (gap > 0) {
+                        extra = getScaledPixelsWithMargin(
+                                chroma.getWidth(), chroma.getHeight(), false) * gap;
+                    }
+                }
+            }
+            if (copies > 1) {
+                device = device * copies + extra;
+            }
+        }
+
+        @Override
+        public void run() {
+            // 非空
+            if (bitmaps == null || bitmaps.isRecycled()) {
+                setPrinting(false);
+                return;
+            }
+            // 设置打印状态:打印中
+            setOperateType(PrinterBase.this, OperteType.OPETATE_PRINT);
+
+            EventBus.getDefault().post(
+                    new EventBusEntity(
+                            "EVENT_PRINT_BITMAP_TO_BYTE_COMPLETE")
+            );
+
+            // L1：一体机打印
+            if (isL1Device() && getCallback(PrinterBase.this) != null) {
+                try {
+                    getCallback(PrinterBase.this).printWithChroma(copies, device,
+                            getBlankHeight(PrinterBase.this), bitmaps, chroma, gap);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                setPrinting(false);
+            }
+        }
+    }
+
+    public void writeBytes(byte[] p0) {
+    }
+
+    public void writeBytesNow(byte[] p0) {
+    }
+
+    public boolean isHighDensityModel(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public int pageIndex;
+
+    public static int getPageIndex(PrinterBase p0) {
+        return p0.pageIndex;
+    }
+
+    public Object pages;
+
+    public static Object getPages(PrinterBase p0) {
+        return p0.pages;
+    }
+
+    public Object driver;
+
+    public static Object getDriver(PrinterBase p0) {
+        return p0.driver;
+    }
+
+    public static void applyDevInfo(PrinterBase p0, DevInfo p1) {
+        p0.devInfo = p1;
+    }
+
+    public static boolean isPaperEmpty(PrinterBase p0) {
+        return p0.paperEmpty;
+    }
+
+    public static void setPaperEmpty(PrinterBase p0, boolean p1) {
+        p0.paperEmpty = p1;
+    }
+
+    public static OnSetThicknessListener getThicknessListener(PrinterBase p0) {
+        return p0.thicknessListener;
+    }
+
+    public static void setThicknessListener(PrinterBase p0, OnSetThicknessListener p1) {
+        p0.thicknessListener = p1;
+    }
+
+    public static Object getHeightListener(PrinterBase p0) {
+        return p0.heightListener;
+    }
+
+    public boolean isL2Name(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("L2");
+    }
+
+    public boolean isSupportedModel(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isL1Name2(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("L1NAME2");
+    }
+
+    public static Object getCallback(PrinterBase p0) {
+        return p0.callback;
+    }
+
+    public static void setReady(PrinterBase p0, boolean p1) {
+        p0.ready = p1;
+    }
+
+    public boolean isMatchedName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPrintableDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object wrapSaveCalibration(byte[] p0) {
+        return null;
+    }
+
+    public boolean isPlusExcludedName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPlusExemptName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isC2Device(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("C2");
+    }
+
+    public boolean isHighDpiName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void handleDeviceInfo(DevInfo p0) {
+        devInfo = p0;
+    }
+
+    public boolean isExtendedInfoSupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isExtendedInfoReceived() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4SeriesName(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("A4SERIES");
+    }
+
+    public boolean is576ModelName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA40Prefix(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("A40");
+    }
+
+    public boolean isPrinterConnected() {
+        return connected && devInfo != null;
+    }
+
+    public boolean isGenericDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPlainDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFixedTypeDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSameDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTargetModelName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isL3Device() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("L3");
+    }
+
+    public boolean isHighDensityDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+    public void finishPrintJob() {
+    }
+
+    public boolean isPrintStarted() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSeries17Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("SERIES17");
+    }
+
+    public boolean isSeries13Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("SERIES13");
+    }
+
+    public Object getConnectedPrinter() {
+        return devInfo;
+    }
+
+    public boolean isCouponDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCouponDeviceVariant(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public DevInfo getCurDevInfo() {
+        return devInfo;
+    }
+
+    public boolean isA4WifiDevice() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4WIFI");
+    }
+
+    public boolean isOutPaperTipEnabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCtjDevice() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("CTJ");
+    }
+
+    public DevInfo getPc20DevInfo() {
+        return devInfo;
+    }
+
+    public boolean isPc20(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("PC20");
+    }
+
+    public boolean isPc20Mini(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("PC20MINI");
+    }
+
+    public boolean isOtaEnabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFoldPaperModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNoRollNoFoldModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNoRollPaperModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFoldDefaultModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isRollPaperHiddenModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNoFoldPaperModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFoldPaperHiddenModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFoldUnsupportedModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTwoSidedFoldModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsFoldWithTwoSided() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsTwoSidedFold() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public DevInfo getCurrentDevInfo() {
+        return devInfo;
+    }
+
+    public void setPaperType(int p0) {
+        paperType = p0;
+    }
+
+    public void setPrintPaperType(int p0) {
+        paperType = p0;
+    }
+
+    public boolean isA107Device(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("A107");
+    }
+
+    public DevInfo getConnectedDevice() {
+        return devInfo;
+    }
+
+    public boolean hasWrongMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int wrongMachineState;
+
+    public void setWrongMachineState(int p0) {
+        this.wrongMachineState = p0;
+    }
+
+    public boolean isL1DeviceInfo(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("L1DEVICE");
+    }
+
+    public boolean isA4Supported() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public boolean isOtherModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPrintSupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int densityLevel;
+
+    public int getDensityLevel() {
+        return densityLevel;
+    }
+
+    private int densityFactor;
+
+    public int getDensityFactor() {
+        return densityFactor;
+    }
+
+    public Object checkPenConnected(Context p0, boolean p1) {
+        return null;
+    }
+
+    public Object checkConnected(Context p0) {
+        return null;
+    }
+
+    public boolean isA4Enabled() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public boolean isWrongMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPrinterSupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPrinterBusy() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void release() {
+    }
+
+    public boolean hasDevice() {
+        return connected && devInfo != null;
+    }
+
+    public boolean isPaperTypeCheckDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAiMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int idleStatus;
+
+    public void setIdleStatus(int p0) {
+        this.idleStatus = p0;
+    }
+
+    public boolean isSpecialModel3() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSpecialModel1() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSpecialModel2() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int a9576Value;
+
+    public void setA9576Value(int p0) {
+        this.a9576Value = p0;
+    }
+
+    private int chromaMode;
+
+    public void setChromaMode(int p0) {
+        this.chromaMode = p0;
+    }
+
+    public boolean isBluetoothDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean is4GDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWifiDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean needSelectA9Width() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isP90Info(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("P90");
+    }
+
+    public boolean isLabelOnlyDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isResolutionSeriesDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMultiPaperDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMultiPaperExempt(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isGenericName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void connect(DevInfo p0, boolean p1) {
+        connectDevice(p0);
+    }
+
+    public boolean isDeviceConnected2() {
+        return connected && devInfo != null;
+    }
+
+    public boolean isChargeMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPdfSupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPhotoPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAiModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4Info(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public boolean isA4WifiDevice(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("A4WIFI");
+    }
+
+    public boolean isDeviceConnected(DevInfo p0) {
+        return connected && devInfo != null && p0 != null && TextUtils.equals(devInfo.getMac(), p0.getMac());
+    }
+
+    public boolean isLabelInfo(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPc20UltraName(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("PC20ULTRA");
+    }
+
+    public boolean isWrongDeviceInfo(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAiInfo(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getSecondName() {
+        return devInfo != null ? devInfo.getName() : "";
+    }
+
+    public boolean isAiPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNeedTipMileage() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public boolean isLabelPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPlpPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public DevInfo getCurrentDevice() {
+        return devInfo;
+    }
+
+    public void updateDevice(DevInfo p0) {
+    }
+
+    public Object getConnectedDeviceInfo() {
+        return devInfo;
+    }
+
+    public boolean isDeviceUnavailable(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public int isPhoneNetDevice(DevInfo p0) {
+        return 0;
+    }
+
+    public void saveDeviceInfo(DevInfo p0) {
+    }
+
+    private boolean needRebind;
+
+    public void setNeedRebind(boolean p0) {
+        this.needRebind = p0;
+    }
+
+    public boolean is4GDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWifiDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDmMachine() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("DM");
+    }
+
+    public boolean hasSecondGenMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isModelSupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object checkConnection(Context p0) {
+        return null;
+    }
+
+    public boolean isA4WrongSwitchOn() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4WRONGSWITCHON");
+    }
+
+    public void updatePaperType(int p0) {
+    }
+
+    public boolean supportsDuplex() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsAutoDuplex() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMessageStatusDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isB2Device() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("B2");
+    }
+
+    public boolean isW2Device() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("W2");
+    }
+
+    public boolean isDefaultPaperType() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void setPaperTypeCache(int p0) {
+        this.paperTypeCache = p0;
+    }
+
+    public boolean isSpecialPaperSize() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isRollPaperDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void saveDevicePaperType(int p0) {
+        paperType = p0;
+    }
+
+    public void savePaperType(int p0) {
+        paperType = p0;
+    }
+
+    public void printBitmapWithMode(boolean p0, boolean p1, Bitmap p2) {
+    }
+
+    public boolean isFeatureEnabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFeatureSupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private Object deviceId;
+
+    public Object getDeviceId() {
+        return deviceId;
+    }
+
+    private int paperTypeOnPrinter;
+
+    public void setPaperTypeOnPrinter(int p0) {
+        this.paperTypeOnPrinter = p0;
+    }
+
+    public boolean isDeviceConnected() {
+        return connected && devInfo != null;
+    }
+
+    public boolean isDualSide() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPaperSizeByType() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isReducedPaperHeight() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCustomHeightEnabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private float customHeight;
+
+    public float getCustomHeight() {
+        return customHeight;
+    }
+
+    public boolean isContinuousPaperDevice(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNetworkPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBlackPaperDisabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCustomLength() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int customLength;
+
+    public int getCustomLength() {
+        return customLength;
+    }
+
+    private int paperTypeValue;
+
+    public void setPaperTypeValue(int p0) {
+        this.paperTypeValue = p0;
+    }
+
+    private int cachePaperType;
+
+    public void setCachePaperType(int p0) {
+        this.cachePaperType = p0;
+    }
+
+    public boolean isNormalPaperMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsTwoFace() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int devicePaperType;
+
+    public void setDevicePaperType(int p0) {
+        this.devicePaperType = p0;
+    }
+
+    public boolean isPagedPaperPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSheetFeedPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBlackMarkPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNoRollPaperPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNoRollPaperDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSupportTwoSidedPaper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSupportContinuousPaper(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMultiPaperModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getDeviceName() {
+        return devInfo != null ? devInfo.getName() : "";
+    }
+
+    public boolean isFoldPaperModelPlus() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFoldPaperModelPro() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPaperTipModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPaperTipModelPlus() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCompactModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private float maxPaperWidth;
+
+    public float getMaxPaperWidth() {
+        return maxPaperWidth;
+    }
+
+    public boolean isEnhanceEnabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4Connected() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4") && connected;
+    }
+
+    public boolean isPagedModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPagedModelPlus() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBlackMarkModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int lastPaperType;
+
+    public void setLastPaperType(int p0) {
+        this.lastPaperType = p0;
+    }
+
+    public boolean isBlackPaperEnabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int printPaperTypeSecond;
+
+    public void setPrintPaperTypeSecond(int p0) {
+        this.printPaperTypeSecond = p0;
+    }
+
+    public void setPaperMode(int p0) {
+        paperType = p0;
+    }
+
+    public void sendPaperMode(int p0) {
+    }
+
+    public boolean isBlackLabelMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int printerPaperType;
+
+    public void setPrinterPaperType(int p0) {
+        this.printerPaperType = p0;
+    }
+
+    private int previewPaperType;
+
+    public void setPreviewPaperType(int p0) {
+        this.previewPaperType = p0;
+    }
+
+    private int chromaPaperType;
+
+    public void setChromaPaperType(int p0) {
+        this.chromaPaperType = p0;
+    }
+
+    private int cachedPaperType;
+
+    public void setCachedPaperType(int p0) {
+        this.cachedPaperType = p0;
+    }
+
+    public void requestWifiScanList() {
+    }
+
+    public boolean isPagedPaperModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int curPaperType;
+
+    public void setCurPaperType(int p0) {
+        this.curPaperType = p0;
+    }
+
+    public boolean isMultifunctionModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsTwoSided() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBtDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private float smallMarginModel;
+
+    public float isSmallMarginModel() {
+        return smallMarginModel;
+    }
+
+    public boolean isGrayLaserModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void saveLastPaperType(int p0) {
+    }
+
+    public boolean isRollPaperSupported(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isRollPaperUnsupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCutSheetOnly() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private Object defaultPaperSetting;
+
+    public Object getDefaultPaperSetting() {
+        return defaultPaperSetting;
+    }
+
+    public boolean isWifiConnected() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int mediaType;
+
+    public void setMediaType(int p0) {
+        this.mediaType = p0;
+    }
+
+    public boolean isFixedSheetOnly() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNoRollFeed() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void syncPaperType(int p0) {
+    }
+
+    public boolean isBluetoothPrint() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getDefaultPaperType() {
+        return paperType;
+    }
+
+    public boolean isPaperModeDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDelayedCompleteDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void resumeSend() {
+    }
+
+    private boolean sendWaiting;
+
+    public void setSendWaiting(boolean p0) {
+        this.sendWaiting = p0;
+    }
+
+    public boolean isSlowCompleteDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLateCompleteDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPaperErrorSilent() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDeviceAvailable() {
+        return connected && devInfo != null;
+    }
+
+    public boolean isPaperTipDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBlePaperTipDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean usesAdjustedPageHeight() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean usesA4HeightCorrection() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsFoldPaper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsBlackMarkPaper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4PaperDevice() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4PAPER");
+    }
+
+    public boolean supportsPagedPaper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFoldPaperMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFoldPaperMachineNew() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBlackMarkMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int defaultPaperType;
+
+    public void setDefaultPaperType(int p0) {
+        this.defaultPaperType = p0;
+    }
+
+    public boolean isMatchedMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsPrinterStatus() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsPrinterStatusMessage() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getPrintWidth() {
+        return (int) printWidth;
+    }
+
+    public boolean isA4WifiPrinter() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4WIFI");
+    }
+
+    public Object getPrinterModel() {
+        return devInfo != null ? devInfo.getName() : "";
+    }
+
+    public boolean isBlackPaper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA40Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A40");
+    }
+
+    public boolean isA40SeriesPrinter() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A40SERIES");
+    }
+
+    public boolean isColorPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isStatusQuerySupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDuplexDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDuplexFoldDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBlackMarkDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsTwoSidedPrint() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSheetOnlyDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFoldOnlyDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getDefaultWebZoom(Context p0) {
+        return null;
+    }
+
+    public void stopSending() {
+    }
+
+    private boolean sending;
+
+    public void setSending(boolean p0) {
+        this.sending = p0;
+    }
+
+    public boolean isDualPaperModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSlowFeedModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getDeviceModel() {
+        return devInfo != null ? devInfo.getName() : "";
+    }
+
+    public boolean isBatchFeedModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSheetFeedModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object ignoresPaperError() {
+        return null;
+    }
+
+    public boolean supportsA40Paper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA40MiniModel() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A40MINI");
+    }
+
+    private Context printType;
+
+    public Object setPrintType(Context p0) {
+        this.printType = p0;
+    }
+
+    public boolean isCurrentDeviceReady() {
+        return connected && devInfo != null;
+    }
+
+    public boolean isPrintHidden() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBleConnected() {
+        return connected && devInfo != null;
+    }
+
+    public boolean isA42Machine() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A42");
+    }
+
+    public boolean needSwitchMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAiDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isStickerDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPC20Device(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isL1Mode() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("L1");
+    }
+
+    public Object checkConnectState(Context p0) {
+        return null;
+    }
+
+    public boolean isMachineMismatch() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isStudyMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int paperHeight;
+
+    public int getPaperHeight() {
+        return paperHeight;
+    }
+
+    public boolean isA4Mode() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public boolean isSmallModeVariantSeries() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsSmallMode(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isResolutionSeries() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSmallModeExcludedModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSmallModeExcludedSeries() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelCapableModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelCapableSeries() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4CompatibleDevice() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4COMPATIBLE");
+    }
+
+    public void showConnectDialog(Context p0) {
+    }
+
+    public boolean isPrintUnlocked() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNightMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4Machine() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public Object checkDeviceReady(Context p0, boolean p1) {
+        return null;
+    }
+
+    public Object checkConnect(Context p0) {
+        return null;
+    }
+
+    public boolean checkPrintable(Context p0) {
+        return connected && devInfo != null;
+    }
+
+    public boolean isA4NotSupportChgPaperSize() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4NOTSUPPORTCHGPAPERSIZE");
+    }
+
+    public void updateA9Size(int p0) {
+    }
+
+    public void sendPaperTypeCommand(int p0) {
+    }
+
+    public boolean isPaperSupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSmallPaperDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLandscapeMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDeviceSet() {
+        return connected && devInfo != null;
+    }
+
+    private int deviceMode;
+
+    public void setDeviceMode(int p0) {
+        this.deviceMode = p0;
+    }
+
+    public Object getPaperWidthValue() {
+        return (int) printWidth;
+    }
+
+    public boolean isWrongQuestionPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4SmallDevice() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4SMALL");
+    }
+
+    private Object paperWidthCm;
+
+    public Object getPaperWidthCm() {
+        return paperWidthCm;
+    }
+
+    private int paperSizeIndex;
+
+    public void setPaperSizeIndex(int p0) {
+        this.paperSizeIndex = p0;
+    }
+
+    public void learnLabelGap() {
+    }
+
+    public boolean needsLongCalibrationWait() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isP10Series() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("P10");
+    }
+
+    public boolean isPaperSizeModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPaperSizeModelPlus() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void sendCommandWithValue(int p0, int p1) {
+    }
+
+    public boolean needsEndMargin() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void cancelPrint() {
+    }
+
+    public void clearPrintData() {
+    }
+
+    public boolean supportsLabelLearn() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void sendLabelLearnCommand() {
+    }
+
+    public boolean isPlpConnected() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void printBitmapPage(int p0, Bitmap p1) {
+    }
+
+    public boolean usesHighChromaByDefault() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isHighChromaPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsMixMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public String is4GModel() {
+        return "";
+    }
+
+    public boolean isWifiModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPrimaryDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void stopWifiConfig() {
+    }
+
+    public void startWifiConfig(String p0, String p1) {
+    }
+
+    private DevInfo currentDevInfo;
+
+    public void setCurrentDevInfo(DevInfo p0) {
+        this.currentDevInfo = p0;
+    }
+
+    public boolean isUnsupportedMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMachineType3() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMachineType15() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMachineType16() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMachineType0() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean needSwitchDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isType15Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("TYPE15");
+    }
+
+    public boolean isType16Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("TYPE16");
+    }
+
+    public boolean isType0Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("TYPE0");
+    }
+
+    public boolean isType3Machine() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("TYPE3");
+    }
+
+    public boolean isType15Machine() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("TYPE15");
+    }
+
+    public boolean isType16Machine() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("TYPE16");
+    }
+
+    public boolean isType0Machine() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("TYPE0");
+    }
+
+    public boolean canPrint(Context p0) {
+        return connected && devInfo != null;
+    }
+
+    public String getResolution(String p0, String p1) {
+        return "";
+    }
+
+    public boolean isDocumentPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSmallModeCheckedModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSmallModeSupported(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isResolutionVariantModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSmallModeUnsupportedModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelConflictModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelExclusiveModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTypeOneDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTypeThreeDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getResolutionLevel(String p0, String p1) {
+        return null;
+    }
+
+    public boolean isSpecialDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDeviceConnected(Context p0) {
+        return connected && devInfo != null;
+    }
+
+    public boolean isDiscontinuedModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void sendBitmap(boolean p0, boolean p1, Bitmap p2) {
+    }
+
+    public void onStartSend() {
+    }
+
+    public void onStopSend(boolean p0) {
+    }
+
+    public boolean needsMachineSwitch() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object needsSwitchMachine() {
+        return null;
+    }
+
+    public boolean isNewApi() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void stopSend() {
+    }
+
+    public boolean isHighChromaDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWideDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA9Pro() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A9");
+    }
+
+    public boolean isFixedHeightMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private String extraLength;
+
+    public String getExtraLength() {
+        return extraLength;
+    }
+
+    public Object sendAction(int p0) {
+        return null;
+    }
+
+    private boolean needBind;
+
+    public void setNeedBind(boolean p0) {
+        this.needBind = p0;
+    }
+
+    public void sendSetting(int p0, int p1) {
+    }
+
+    public boolean isWifiModeFour() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBluetoothMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void setCurrentDevice(DevInfo p0) {
+        devInfo = p0;
+    }
+
+    public boolean isDeviceAvailable(DevInfo p0) {
+        return connected && devInfo != null && p0 != null && TextUtils.equals(devInfo.getMac(), p0.getMac());
+    }
+
+    public void requestWifiScan() {
+    }
+
+    public Object getDipValue(String p0, String p1) {
+        return null;
+    }
+
+    private int shutTime;
+
+    public void setShutTime(int p0) {
+        this.shutTime = p0;
+    }
+
+    public boolean isCard4gDevice(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("CARD4G");
+    }
+
+    private boolean deviceUnbound;
+
+    public void setDeviceUnbound(boolean p0) {
+        this.deviceUnbound = p0;
+    }
+
+    public boolean isWifiModel(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean is4GVersion() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWifiVersion() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAiPrintDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int aiPrintValue;
+
+    public void setAiPrintValue(int p0) {
+        this.aiPrintValue = p0;
+    }
+
+    public boolean isUnsupportedName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int currentA9576;
+
+    public void setCurrentA9576(int p0) {
+        this.currentA9576 = p0;
+    }
+
+    private int voiceMode;
+
+    public void setVoiceMode(int p0) {
+        this.voiceMode = p0;
+    }
+
+    public boolean isBleDeviceName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSupportedDeviceName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void connect(DevInfo p0) {
+        connectDevice(p0);
+    }
+
+    public boolean isPlpType() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4Type() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public boolean isA4ProType() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4PRO");
+    }
+
+    public boolean isAiType() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAiTypeAlt() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelMachine(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPhotoPrinter(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAiPrinter(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFingerprintCup(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWrongQuestionMachine(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNotSupportedSmallMode(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isC1Screen() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("C1");
+    }
+
+    public boolean isA40Screen() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A40");
+    }
+
+    public boolean isA4Screen() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public boolean isSmallSizeDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void switchDevice(DevInfo p0) {
+    }
+
+    public boolean isGainVipDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isGainVipSeriesDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWifiConnectMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNarrowPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMiniPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4SeriesPrinter() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4SERIES");
+    }
+
+    public boolean isA4DualWidthPrinter() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4DUALWIDTH");
+    }
+
+    public boolean isWideDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFixedPaperPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int a4PaperType;
+
+    public void setA4PaperType(int p0) {
+        this.a4PaperType = p0;
+    }
+
+    public boolean isBleOnlyName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isVocabularyCardName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isExcludedDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTypeOneDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWrongMachineDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isUnsupportedDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isHdSeriesDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBleButtonDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCompatibleDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSupportedLabelDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDefaultTypeDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBluetoothVersion(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean is4GVersion(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWifiVersion(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTipsEligible(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAiMachineConnected() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAlertShowing() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPc20Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("PC20");
+    }
+
+    public boolean isUserBound(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4Printer(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public boolean isJ36(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("J36");
+    }
+
+    public boolean isPC20(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isJ1(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("J1");
+    }
+
+    public boolean isC50(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("C50");
+    }
+
+    public boolean isI200(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("I200");
+    }
+
+    public boolean isDirectConnectDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCompanionDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAccessoryDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelPrinter(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSupportMultiConnect() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNotSupportSmallMode(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMachineType3Device(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMachineType1Device(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean shouldCheckFirmware() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSupportedModelName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPc20ProInfo(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("PC20PRO");
+    }
+
+    private boolean a4WifiConnected;
+
+    public void setA4WifiConnected(boolean p0) {
+        this.a4WifiConnected = p0;
+    }
+
+    public boolean isMatchingDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean hasConnectedDevice() {
+        return connected && devInfo != null;
+    }
+
+    public DevInfo getConnectedDevInfo() {
+        return devInfo;
+    }
+
+    private boolean bindInProgress;
+
+    public void setBindInProgress(boolean p0) {
+        this.bindInProgress = p0;
+    }
+
+    public void stopSearch(boolean p0) {
+    }
+
+    public boolean hasConnection(DevInfo p0) {
+        return connected && devInfo != null && p0 != null && TextUtils.equals(devInfo.getMac(), p0.getMac());
+    }
+
+    public void cancelSearch() {
+    }
+
+    public void saveDevice(DevInfo p0) {
+    }
+
+    public boolean isT30(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("T30");
+    }
+
+    public boolean isT35Pro(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("T35");
+    }
+
+    public boolean isT7(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("T7");
+    }
+
+    public boolean isT01(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("T01");
+    }
+
+    public boolean isPrivateT35(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isT35(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("T35");
+    }
+
+    public boolean isX9(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("X9");
+    }
+
+    public boolean isX9C(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("X9C");
+    }
+
+    public boolean isJc(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isT55(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("T55");
+    }
+
+    public boolean isT55V2(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("T55V2");
+    }
+
+    public boolean isBoundDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNetworkConfigDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPrinterDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCellularDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTypeA(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTypeB(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTypeC(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTypeD(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTypeE(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTypeF(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNameTypeA(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNameTypeB(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNameTypeC(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNameTypeD(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNameTypeE(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNameTypeF(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNameTypeG(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNameTypeH(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNameTypeI(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNameTypeJ(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isKnownDeviceName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isOtherBrandDevice(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean hasSecurityVersion(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getSecurityVersion(String p0) {
+        return null;
+    }
+
+    public boolean canUpdateA4Firmware() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean hasFixedPaperWidth() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean hasFixedPaperType() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsHeadCalibration() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNoSettingsDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isInchPaperDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBasicDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isOffBackDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWidePaperDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPaperTypeModel(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPaperTypeModelVariant(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object needsPaperTypeSelection(String p0) {
+        return null;
+    }
+
+    public boolean hidesPaperSelection(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSelectablePaperModel(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isShutTimeHintModel(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean showsShutTimeHint(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPSeriesModel(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean canUpdatePSeriesFirmware() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPPGP22Type() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object hidesOffBackSetting(String p0) {
+        return null;
+    }
+
+    public boolean isAiPrintMachine(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWifiBindMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void queryDeviceInfo() {
+    }
+
+    private double calibrationTimeout;
+
+    public void setCalibrationTimeout(double p0) {
+        this.calibrationTimeout = p0;
+    }
+
+    public void setBusy(boolean p0) {
+        this.busy = p0;
+    }
+
+    public boolean isWifiDeviceConnected() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsPaperTypeCommand(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object needsStatusCheck() {
+        return null;
+    }
+
+    public Object needsRefreshCommand() {
+        return null;
+    }
+
+    public boolean hasExtraOffBackOption() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isStickerConnected() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public DevInfo getDefaultDevice() {
+        return devInfo;
+    }
+
+    public boolean isWrongQuestionDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA9Connected() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A9") && connected;
+    }
+
+    public boolean isQ10sConnected() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("Q10S") && connected;
+    }
+
+    public boolean isC6Connected() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("C6") && connected;
+    }
+
+    public boolean isConnectedDevice(DevInfo p0) {
+        return connected && devInfo != null && p0 != null && TextUtils.equals(devInfo.getMac(), p0.getMac());
+    }
+
+    public void startBluetoothScan() {
+    }
+
+    public boolean isPlpDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPrinterName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void sendDataToPrinter(byte[] p0, Handler p1) {
+    }
+
+    public boolean canStartPrint(Context p0) {
+        return connected && devInfo != null;
+    }
+
+    public boolean checkMachineConnected(Context p0, boolean p1, int p2) {
+        return connected && devInfo != null;
+    }
+
+    public boolean needPrintGuide() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTextModeMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void disconnectDevice(DevInfo p0) {
+    }
+
+    public DevInfo getCupDevInfo() {
+        return devInfo;
+    }
+
+    private Object cupDevInfo;
+
+    public void setCupDevInfo(DevInfo p0) {
+        this.cupDevInfo = p0;
+    }
+
+    public boolean hasCupDevInfo() {
+        return connected && devInfo != null;
+    }
+
+    public void setCupDevInfo(Object p0) {
+        this.cupDevInfo = p0;
+    }
+
+    private Object currentDevice;
+
+    public void setCurrentDevice(Object p0) {
+        this.currentDevice = p0;
+    }
+
+    public boolean isSnapPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void updateDevInfo(DevInfo p0) {
+    }
+
+    public void fetchDevInfo() {
+    }
+
+    public boolean isFixedPaperDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isP10OrP11Connected() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("P10ORP11") && connected;
+    }
+
+    public boolean isP10Pro() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("P10");
+    }
+
+    public boolean isBluetoothPrinter(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object needsWifiConfig(DevInfo p0) {
+        return null;
+    }
+
+    public boolean hasMultipleShutTimes() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelPrinterModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelPrinterVariant() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelPrinterSeries() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void saveCurrentDevice(DevInfo p0) {
+    }
+
+    public boolean isCupDeviceName(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public DevInfo getBindingDevice() {
+        return devInfo;
+    }
+
+    public boolean is4G() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWifi() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSdkConnection() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void fetchLabelHeight(int p0, OnGetHeightListener p1) {
+    }
+
+    public void requestLabelCheck(int p0) {
+    }
+
+    public int getBattery() {
+        return 0;
+    }
+
+    public void startUpgrade(byte[] p0, Handler p1) {
+    }
+
+    public void prepareScan() {
+    }
+
+    public boolean shouldShowA9Dialog() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void showPrinterIcon() {
+    }
+
+    public boolean isA3xDevice() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A3X");
+    }
+
+    public boolean isVerifyRequired() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4Printer(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public boolean isShortBackoffPrinter(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSelfReportingPrinter(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isStandardBackoffPrinter(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSmartBackoffPrinter(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isP10Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("P10");
+    }
+
+    public boolean isA4OpenPrinter() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4OPEN");
+    }
+
+    private boolean printCancelled;
+
+    public void setPrintCancelled(boolean p0) {
+        this.printCancelled = p0;
+    }
+
+    private boolean paperTypeMatched;
+
+    public void setPaperTypeMatched(boolean p0) {
+        this.paperTypeMatched = p0;
+    }
+
+    public boolean supportsLowBatteryStatus() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isGainschaPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsDetailedStatus() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isChainQueryPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCalibrationPassFirst() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private boolean calibrationPassFirst;
+
+    public void setCalibrationPassFirst(boolean p0) {
+        this.calibrationPassFirst = p0;
+    }
+
+    public long parseAdcValue(byte[] p0) {
+        return 0;
+    }
+
+    private Object adcMax;
+
+    public Object getAdcMax() {
+        return adcMax;
+    }
+
+    private double lightIntensity;
+
+    public double getLightIntensity() {
+        return lightIntensity;
+    }
+
+    private int adcMin;
+
+    public int getAdcMin() {
+        return adcMin;
+    }
+
+    private int lightStep;
+
+    public int getLightStep() {
+        return lightStep;
+    }
+
+    public boolean getLightMax() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private Object lightMin;
+
+    public Object getLightMin() {
+        return lightMin;
+    }
+
+    public void setLightIntensity(double p0) {
+        this.lightIntensity = p0;
+    }
+
+    public Object lightToBytes(long p0) {
+        return null;
+    }
+
+    public void sendCommandByType(int p0) {
+    }
+
+    public boolean isDotBackoffPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelBackoffPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isHorizontalPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWideBackoffPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMiniBackoffPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPlainImagePrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPocketBackoffPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBookPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLinePrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFoldPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isRotatedPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isRollBackoffPrinter(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isMiniRollPrinter(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelRollPrinter(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public int usesLongBackoff(String p0) {
+        return 0;
+    }
+
+    private int legacyBackoffFirmware;
+
+    public int isLegacyBackoffFirmware() {
+        return legacyBackoffFirmware;
+    }
+
+    public boolean supportsHeadBackoff(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsLineBackoff(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isRawImagePrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDirectImagePrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean skipsTrailingFeed() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isP85Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("P85");
+    }
+
+    public Object getCurrentPrinter() {
+        return devInfo;
+    }
+
+    public boolean isPrintCancelled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object needsTrailingFeed() {
+        return null;
+    }
+
+    public boolean isStatusReportPrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object needsLabelDelay() {
+        return null;
+    }
+
+    public boolean isP1xPrinter(String p0) {
+        String n = p0;
+        return n != null && n.toUpperCase().contains("P1X");
+    }
+
+    public boolean isCompressedImagePrinter() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA4WidthOnly() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4WIDTHONLY");
+    }
+
+    public boolean isLabelFreeModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelFreeSeries() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelFreeVariant() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean hasCurrentDevice() {
+        return connected && devInfo != null;
+    }
+
+    public boolean hasFixedPaperSize() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean hasFixedPaperFeed() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPc20Model(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("PC20");
+    }
+
+    public boolean isPc20Family(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("PC20FAMILY");
+    }
+
+    public void saveDevInfo(DevInfo p0) {
+        devInfo = p0;
+    }
+
+    public boolean isBlueToothDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBoundDevice(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNetworkDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getDpiText(String p0, String p1) {
+        return null;
+    }
+
+    public boolean is4gDevice(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBoundByMe(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPaperWidthLocked() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isAiConnected() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getAiDevice() {
+        return devInfo;
+    }
+
+    public boolean isCurrentDevice(DevInfo p0) {
+        return connected && devInfo != null && p0 != null && TextUtils.equals(devInfo.getMac(), p0.getMac());
+    }
+
+    public boolean isPrintAvailable(Context p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getCurrentDeviceName() {
+        return devInfo != null ? devInfo.getName() : "";
+    }
+
+    public void saveDevInfo(Object p0) {
+    }
+
+    public boolean isDeeSeries() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("DEE");
+    }
+
+    public boolean isNewDeeSeries() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean supportsGrayPrint() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isModeSwitchable() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int workMode;
+
+    public void setWorkMode(int p0) {
+        this.workMode = p0;
+    }
+
+    public boolean isA3Mode() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A3");
+    }
+
+    public void printGrayBitmap(int p0, Bitmap p1) {
+    }
+
+    private Object paperRemaining;
+
+    public Object getPaperRemaining() {
+        return paperRemaining;
+    }
+
+    public boolean isScaleToPaperWidth() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public int estimatePrintTime(int p0, int p1, boolean p2) {
+        return 0;
+    }
+
+    public boolean isProgressCountdownDisabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isCompletePopupDisabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean hasPendingJobs() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void clearPrintQueue() {
+    }
+
+    public boolean isPaperErrorCheckEnabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLabelPaper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isExtraModeSupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int paperTypeOnDevice;
+
+    public void setPaperTypeOnDevice(int p0) {
+        this.paperTypeOnDevice = p0;
+    }
+
+    public void startPrint() {
+    }
+
+    public boolean isSupportFoldPaper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSupportDuplexPaper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSupportWrapPaper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNewModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private int copyChroma;
+
+    public void setCopyChroma(int p0) {
+        this.copyChroma = p0;
+    }
+
+    private int printChroma;
+
+    public void setPrintChroma(int p0) {
+        this.printChroma = p0;
+    }
+
+    public boolean isPortableModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDefaultPaperTypeFixed() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object needsPaperStatusCheck() {
+        return null;
+    }
+
+    public Object needsPrinterStatusCheck() {
+        return null;
+    }
+
+    public boolean supportsPaperErrorCheck() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void stopPrint() {
+    }
+
+    private int chromaSecondary;
+
+    public void setChromaSecondary(int p0) {
+        this.chromaSecondary = p0;
+    }
+
+    public boolean isBluetoothConnected() {
+        return connected && devInfo != null;
+    }
+
+    public boolean isPhotoDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTwoSidedDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isColorDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isFlipCoverModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNonRollPaper() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isNonStretch() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isGapPaperModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isTwoSidedFoldPaperModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSpecialShapeModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isSingleCoverModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void startSendData() {
+    }
+
+    public boolean isPagePaperDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isBlackMarkFoldDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isRollPaperDisabled() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getConnectedDeviceName() {
+        return devInfo != null ? devInfo.getName() : "";
+    }
+
+    public void sendPaperType(int p0) {
+    }
+
+    public boolean isContinuousPaperSupported(String p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getPrintType() {
+        return paperType;
+    }
+
+    public boolean isAlienDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getChromaMode() {
+        return chromaMode;
+    }
+
+    public boolean isChromaSupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isChromaFixed() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDisconnected() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean useLargeMargin() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object useGapOffset() {
+        return null;
+    }
+
+    public Object getPrinterInfo() {
+        return devInfo;
+    }
+
+    public DevInfo X() {
+        return devInfo;
+    }
+
+    public boolean T0() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean P2() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean T2() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object Z2() {
+        return null;
+    }
+
+    public void L4(int p0) {
+    }
+
+    public void K4(int p0) {
+    }
+
+    public void G(boolean p0) {
+    }
+
+    public int m0() {
+        return 0;
+    }
+
+    public Object checkPrinterConnected(Context p0) {
+        return null;
+    }
+
+    private Object connectMac;
+
+    public Object getConnectMac() {
+        return connectMac;
+    }
+
+    public boolean isA4ProPrinter(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("A4PRO");
+    }
+
+    public boolean isA1Printer(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("A1");
+    }
+
+    public boolean isA9Printer(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("A9");
+    }
+
+    public boolean isA4LitePrinter(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("A4LITE");
+    }
+
+    public boolean isH2Printer(DevInfo p0) {
+        String n = p0 != null ? p0.getName() : null;
+        return n != null && n.toUpperCase().contains("H2");
+    }
+
+    public boolean isDeviceReady(Context p0) {
+        return connected && devInfo != null;
+    }
+
+    public boolean isType15Device() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("TYPE15");
+    }
+
+    public boolean isType16Device() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("TYPE16");
+    }
+
+    public boolean isType0Device() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("TYPE0");
+    }
+
+    public boolean isSecondarySeriesDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isThreeCutModel(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isThreeCutSeries(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isThreeCutType(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isThreeCutVariant(DevInfo p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isPaperTypeSupported() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object getModelName() {
+        return devInfo != null ? devInfo.getName() : "";
+    }
+
+    public boolean isSpecialMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA3Printer() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A3");
+    }
+
+    public boolean isContinuousMode() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isWrongQuestionMachine() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public void printHdPage(int p0, Bitmap p1) {
+    }
+
+    public void printPage(int p0, Bitmap p1) {
+    }
+
+    public Object checkPrinterReady(Context p0) {
+        return null;
+    }
+
+    public boolean isTargetDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    private boolean autoConnect;
+
+    public void setAutoConnect(boolean p0) {
+        this.autoConnect = p0;
+    }
+
+    public boolean checkDeviceReady(Context p0, int p1) {
+        return connected && devInfo != null;
+    }
+
+    public boolean isPcConnected() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public Object useAlternateA4Ratio() {
+        return null;
+    }
+
+    public boolean isCtjConnected() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("CTJ") && connected;
+    }
+
+    public boolean isA4Ready() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A4");
+    }
+
+    public boolean isHdDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public static void setPageIndex(PrinterBase p0, int p1) {
+        p0.pageIndex = p1;
+    }
+
+    public boolean isSupportedNameTwo() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isHighDensity() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isB3Device() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("B3");
+    }
+
+    public boolean isSpecialFeedDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isKnownModelDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isLegacyDevice() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isA9MaxDevice() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("A9MAX");
+    }
+
+    public void stopBluetoothScan() {
+    }
+
+    public void startDiscovery() {
+    }
+
+    public Object buildSetLightCommand(Object p0) {
+        return null;
+    }
+
+    public Object buildSaveLightCommand(Object p0) {
+        return null;
+    }
+
+    public void getModelType(Object p0, String p1) {
+    }
+
+    public boolean isFoldPaperSupported(Object p0) {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDualUseModel(Object p0) {
+        // Not known for this device: off.
+        return false;
+    }
 }

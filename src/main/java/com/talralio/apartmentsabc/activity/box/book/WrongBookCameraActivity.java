@@ -210,7 +210,7 @@ public class WrongBookCameraActivity extends BaseCameraActivity implements Wrong
             if (result != null) {
                 // Runs only on a non-null result. With a null result the crop view is left
                 // unchanged, but loading is still dismissed.
-                result = OpenCVUtils.v(result);
+                result = OpenCVUtils.preprocessAndBinarize(result);
             }
             // The input bitmap is recycled here, so a bitmap given to the constructor cannot be
             // used afterwards.

@@ -454,7 +454,7 @@ public class BoxPrintHelper {
                             // The manager is cleared before the new source and print bitmaps are
                             // set.
                             PrintBitmapManager.getInstance().reset();
-                            OpenCVUtils.w0(bitmap);
+                            OpenCVUtils.setCachedBitmap(bitmap);
                             // The source gets its own mutable copy, taken after w0, so later
                             // changes to the print bitmap do not reach it.
                             PrintBitmapManager.getInstance().setSourceBitmap(bitmap.copy(bitmap.getConfig(), true),false);

@@ -1062,7 +1062,7 @@ public class QuestionBitmapPrintPreviewActivity extends MyActivity implements Qu
                         // Each consumer gets its own bitmap: a copy goes to OpenCVUtils, a mutable
                         // copy goes to the copy list, and the original bitmap itself is added
                         // last.
-                        OpenCVUtils.w0(bitmap.copy(bitmap.getConfig(), true));
+                        OpenCVUtils.setCachedBitmap(bitmap.copy(bitmap.getConfig(), true));
                         PrintBitmapManager.getInstance().addBitmapCopy(bitmap.copy(bitmap.getConfig(), true), false);
                         PrintBitmapManager.getInstance().addBitmap(bitmap, true);
                         Intent intent = new Intent(QuestionBitmapPrintPreviewActivity.this, PrintActivity.class);

@@ -1018,9 +1018,9 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
             }
             // A failed capture does nothing.
             if (bitmap != null){
-                // Separate copies go to OpenCVUtils.w0 and to the source bitmap, and the captured
+                // Separate copies go to OpenCVUtils.setCachedBitmap and to the source bitmap, and the captured
                 // bitmap itself becomes the print bitmap.
-                OpenCVUtils.w0(bitmap.copy(bitmap.getConfig(), true));
+                OpenCVUtils.setCachedBitmap(bitmap.copy(bitmap.getConfig(), true));
                 PrintBitmapManager.getInstance().setSourceBitmap(bitmap.copy(bitmap.getConfig(), true), false);
                 PrintBitmapManager.getInstance().setPrintBitmap(bitmap, true);
                 Intent intent = new Intent(QuestionTextPrintPreviewActivity.this, PrintActivity.class);
@@ -1193,7 +1193,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
                         bitmapList.add(bitmap.copy(bitmap.getConfig(), true));
                     } else {
                         int mOffsetPx = width;
-                        Mat gray = OpenCVUtils.d(bitmap);
+                        Mat gray = OpenCVUtils.bitmapToMat(bitmap);
                         int channels = gray.a();
 
                         int cols = gray.d();

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ClickUtils;
 import unnamed.Logger2;
 import unnamed.PreferenceStore;
-import unnamed.SeekParams2;
+import com.warkiz.tickseekbar.SeekParams;
 import unnamed.ToastUtils;
 
 /**
@@ -132,7 +132,7 @@ public class CustomEpenPrintSettingPopup extends BottomPopupView {
         mTickSeekBar.setOnSeekChangeListener(
                 new OnSeekChangeListener() {
                     @Override
-                    public void onSeeking(SeekParams2 seekParams) {
+                    public void onSeeking(SeekParams seekParams) {
                         mFontSize = seekParams.progress;
                         Logger2.d("mFontSize = " + mFontSize);
                         setPrintFontSize();

@@ -1107,7 +1107,7 @@ public class NewQuestionPieceActivity extends MVPBaseActivity<QuestionPieceView,
                                 // successful sticker save adds the piece.
                                 ImageUtils.saveBitmapToFile(ImageUtils.rotateBitmap(bitmap, 90, false),
                                         srcFile, Bitmap.CompressFormat.JPEG, false);
-                                if (ImageUtils.saveBitmapToFile(OpenCVUtils.c0(ImageUtils.rotateBitmap(bitmap, 90, false)),
+                                if (ImageUtils.saveBitmapToFile(OpenCVUtils.normalizeBitmap(ImageUtils.rotateBitmap(bitmap, 90, false)),
                                         stickerFile, Bitmap.CompressFormat.JPEG, false)) {
 
                                     List<PieceModel> pieceModelList = PieceManager.getInstance().getPieces();

@@ -331,9 +331,9 @@ public class QuestionPiecePresenter extends BasePresenterImpl<QuestionPieceView>
 
         // 滤镜15、16由OpenCV处理，其余有效滤镜ID则获取滤镜效果并合并到FilterGroup中
         if (filterId == 15) {
-            bitmapOriginal = OpenCVUtils.c0(bitmapOriginal);
+            bitmapOriginal = OpenCVUtils.normalizeBitmap(bitmapOriginal);
         } else if (filterId == 16) {
-            bitmapOriginal = OpenCVUtils.m(bitmapOriginal);
+            bitmapOriginal = OpenCVUtils.adaptiveBinarizeDefault(bitmapOriginal);
         } else if (filterId != -1) {
             // The factory receives the mapped contrast factor, not the raw progress.
             FilterGroup filterGroup = FilterFactory.getInstance().getFilterGroup(filterId, contrastParamValue);

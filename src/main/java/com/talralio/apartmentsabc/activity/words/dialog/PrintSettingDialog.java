@@ -18,7 +18,7 @@ import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.warkiz.tickseekbar.TickSeekBar;
 
 import unnamed.PreferenceStore;
-import unnamed.SeekParams2;
+import com.warkiz.tickseekbar.SeekParams;
 
 /**
  * Bottom sheet for print concentration (three levels), copies (1 to 99) and font size. The result
@@ -117,7 +117,7 @@ public class PrintSettingDialog extends BottomPopupView implements View.OnClickL
 
         mSeekBarFontSize.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void onSeeking(SeekParams2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
 
             }
 

@@ -150,7 +150,7 @@ public class TopicSearchFragmentPopup extends BaseDialogFragment implements View
 
         // disLoading in the search callback clears this.
         showLoading(true);
-        OpenCVUtils.h0(getContext());
+        OpenCVUtils.initOpenCV(getContext());
 
         // An empty path skips shrinking and the preview, but onGetIdentify is still scheduled with
         // it.
@@ -204,10 +204,10 @@ public class TopicSearchFragmentPopup extends BaseDialogFragment implements View
             // uploaded.
             Bitmap originalBitmap = ImageUtils.decodeBitmapFromPath(mOriginalPath);
             if (originalBitmap != null) {
-                // Only portrait images go through OpenCVUtils.T before display. Landscape images
+                // Only portrait images go through OpenCVUtils.invertBitmap before display. Landscape images
                 // are shown as decoded.
                 if (originalBitmap.getHeight() > originalBitmap.getWidth()) {
-                    Bitmap adjustBitmap = OpenCVUtils.T(originalBitmap, true);
+                    Bitmap adjustBitmap = OpenCVUtils.invertBitmap(originalBitmap, true);
                     if (adjustBitmap != null) {
                         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) mImgSearch.getLayoutParams();
 

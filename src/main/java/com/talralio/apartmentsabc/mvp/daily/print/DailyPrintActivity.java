@@ -514,7 +514,7 @@ public class DailyPrintActivity extends MVPBaseActivity<DailyPrintContract.View,
                     final float pageWidth = PrintManager2.getInstance().getPageWidth(); //根据设备获取打印宽度
                     Bitmap currentSource = PrintBitmapManager.getInstance().getSourceBitmap();
                     float sourceAspectRatio = (float) currentSource.getWidth() / currentSource.getHeight();
-                    currentBitmap = OpenCVUtils.t0(currentBitmap, (int) pageWidth, (int) (pageWidth / sourceAspectRatio));
+                    currentBitmap = OpenCVUtils.resizeToFixedSize(currentBitmap, (int) pageWidth, (int) (pageWidth / sourceAspectRatio));
                 }
                 if (currentBitmap == null || currentBitmap.isRecycled()) {
                     return;

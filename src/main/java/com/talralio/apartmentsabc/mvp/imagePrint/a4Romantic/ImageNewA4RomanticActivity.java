@@ -805,7 +805,7 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
     @Override
     public void onResume() {
         super.onResume();
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
     }
 
     // 图片条目点击：删除、编辑、选中及去笔迹

@@ -233,22 +233,22 @@ public class ImageNewA4RomanticPresenter
                     if (filterItem != null && filterItem.getId() != -1) {
                         itemId = filterItem.getId();
                         if (itemId == 15) {
-                            scaledBitmap = OpenCVUtils.Z(scaledBitmap);
+                            scaledBitmap = OpenCVUtils.sharpenBitmap(scaledBitmap);
                         } else if (itemId == 16) {
-                            scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                            scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                         } else if (itemId == 19) {
-                            scaledBitmap = OpenCVUtils.k0(scaledBitmap, qualityCheck, isWhite);
+                            scaledBitmap = OpenCVUtils.applyOpenCvFilter(scaledBitmap, qualityCheck, isWhite);
                         } else if (!isClearMark) {
                             if (itemId == 17) {
                                 if (isTextPrint) {
-                                    scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                                    scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                                 } else {
-                                    scaledBitmap = OpenCVUtils.y(scaledBitmap);
+                                    scaledBitmap = OpenCVUtils.autoGammaBitmap(scaledBitmap);
                                 }
                             }
                         } else {
                             if (itemId == 17) {
-                                scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                                scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                             }
                         }
                     } else {
@@ -256,9 +256,9 @@ public class ImageNewA4RomanticPresenter
                         // Otherwise text and picture prints take different steps.
                         if (!isClearMark) {
                             if (isTextPrint) {
-                                scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                                scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                             } else {
-                                scaledBitmap = OpenCVUtils.y(scaledBitmap);
+                                scaledBitmap = OpenCVUtils.autoGammaBitmap(scaledBitmap);
                             }
                         }
                     }
@@ -491,30 +491,30 @@ public class ImageNewA4RomanticPresenter
                     if (filterItem != null && filterItem.getId() != -1) {
                         itemId = filterItem.getId();
                         if (itemId == 15) {
-                            scaledBitmap = OpenCVUtils.Z(scaledBitmap);
+                            scaledBitmap = OpenCVUtils.sharpenBitmap(scaledBitmap);
                         } else if (itemId == 16) {
-                            scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                            scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                         } else if (itemId == 19) {
-                            scaledBitmap = OpenCVUtils.k0(scaledBitmap, qualityCheck, isWhite);
+                            scaledBitmap = OpenCVUtils.applyOpenCvFilter(scaledBitmap, qualityCheck, isWhite);
                         } else if (!isClearMark) {
                             if (itemId == 17) {
                                 if (isTextPrint) {
-                                    scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                                    scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                                 } else {
-                                    scaledBitmap = OpenCVUtils.y(scaledBitmap);
+                                    scaledBitmap = OpenCVUtils.autoGammaBitmap(scaledBitmap);
                                 }
                             }
                         } else {
                             if (itemId == 17) {
-                                scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                                scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                             }
                         }
                     } else {
                         if (!isClearMark) {
                             if (isTextPrint) {
-                                scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                                scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                             } else {
-                                scaledBitmap = OpenCVUtils.y(scaledBitmap);
+                                scaledBitmap = OpenCVUtils.autoGammaBitmap(scaledBitmap);
                             }
                         }
                     }
@@ -759,26 +759,26 @@ public class ImageNewA4RomanticPresenter
 
                 // 根据滤镜项的ID调整图片
                 if (itemId == 15) {
-                    scaledBitmap = OpenCVUtils.Z(scaledBitmap);
+                    scaledBitmap = OpenCVUtils.sharpenBitmap(scaledBitmap);
                 } else if (itemId == 16) {
-                    scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                    scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                 } else if (itemId == 19) {
                     // Uses the qualityCheck value stored by the most recent onDealA4Paper or
                     // onDealA4PaperWrapContent call.
-                    scaledBitmap = OpenCVUtils.k0(scaledBitmap, qualityCheck, isWhite);
+                    scaledBitmap = OpenCVUtils.applyOpenCvFilter(scaledBitmap, qualityCheck, isWhite);
                 } else if (itemId == 17) {
                     if (isTextPrint) {
-                        scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                        scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                     } else {
-                        scaledBitmap = OpenCVUtils.y(scaledBitmap);
+                        scaledBitmap = OpenCVUtils.autoGammaBitmap(scaledBitmap);
                     }
                 }
             } else {
                 // 如果没有选定滤镜，根据是否是文本打印进行处理
                 if (isTextPrint) {
-                    scaledBitmap = OpenCVUtils.m(scaledBitmap);
+                    scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaledBitmap);
                 } else {
-                    scaledBitmap = OpenCVUtils.y(scaledBitmap);
+                    scaledBitmap = OpenCVUtils.autoGammaBitmap(scaledBitmap);
                 }
             }
 
@@ -1272,11 +1272,11 @@ public class ImageNewA4RomanticPresenter
                                 if (filterItem != null && filterItem.getId() != -1) {
                                     itemId = filterItem.getId();
                                     if (itemId == 15) {
-                                        bitmap = OpenCVUtils.Z(bitmap);
+                                        bitmap = OpenCVUtils.sharpenBitmap(bitmap);
                                     } else if (itemId == 16) {
-                                        bitmap = OpenCVUtils.m(bitmap);
+                                        bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                                     } else if (itemId == 19) {
-                                        bitmap = OpenCVUtils.k0(bitmap, qualityCheck, isWhite);
+                                        bitmap = OpenCVUtils.applyOpenCvFilter(bitmap, qualityCheck, isWhite);
                                     }
                                 }
 

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ClickUtils;
 import unnamed.Logger2;
 import unnamed.PreferenceStore;
-import unnamed.SeekParams;
+import com.warkiz.widget.SeekParams;
 import unnamed.SizeConverter;
 
 /**

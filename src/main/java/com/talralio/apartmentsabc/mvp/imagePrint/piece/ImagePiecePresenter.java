@@ -258,9 +258,9 @@ public class ImagePiecePresenter extends BasePresenterImpl<ImagePieceContract.Vi
         // Levels 15 and 16 and the original (-1) skip the GPU path, so the brightness and contrast
         // group is not applied to them.
         if (level == 15) {
-            bitmap = OpenCVUtils.c0(bitmap);
+            bitmap = OpenCVUtils.normalizeBitmap(bitmap);
         } else if (level == 16) {
-            bitmap = OpenCVUtils.m(bitmap);
+            bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
         } else if (level == -1) {// 原图
 
         } else {

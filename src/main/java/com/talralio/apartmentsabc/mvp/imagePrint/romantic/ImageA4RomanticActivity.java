@@ -1238,7 +1238,7 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
     @Override
     public void onResume() {
         super.onResume();
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
     }
 
     @Override
@@ -1441,11 +1441,11 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
                             if (item != null && item.getId() != -1 && item.getId() != 17) {
                                 filterId = item.getId();
                                 if (filterId == 15) {
-                                    canvasBitmap = OpenCVUtils.Z(canvasBitmap);
+                                    canvasBitmap = OpenCVUtils.sharpenBitmap(canvasBitmap);
                                 } else if (filterId == 16) {
-                                    canvasBitmap = OpenCVUtils.m(canvasBitmap);
+                                    canvasBitmap = OpenCVUtils.adaptiveBinarizeDefault(canvasBitmap);
                                 } else if (filterId == 19) {
-                                    canvasBitmap = OpenCVUtils.k0(canvasBitmap, qualityCheck, checkResult);
+                                    canvasBitmap = OpenCVUtils.applyOpenCvFilter(canvasBitmap, qualityCheck, checkResult);
                                 }
                             }
                             FilterGroup presetFilterGroup = FilterFactory.getInstance().createFilter(filterId, 1.0f, checkResult);

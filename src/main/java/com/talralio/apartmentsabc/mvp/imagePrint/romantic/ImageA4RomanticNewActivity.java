@@ -989,7 +989,7 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
     public void onResume() {
         super.onResume();
 
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
     }
 
     @OnClick({R.id.img_a4_romantic_actionbar_back, R.id.tv_print, R.id.img_hide, R.id.ll_filter_icon,
@@ -2295,11 +2295,11 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                                 if (data != null && data.getId() != -1 && data.getId() != 17) {
                                     type = data.getId();
                                     if (type == 15) {
-                                        finalBitmap = OpenCVUtils.Z(finalBitmap);
+                                        finalBitmap = OpenCVUtils.sharpenBitmap(finalBitmap);
                                     } else if (type == 16) {
-                                        finalBitmap = OpenCVUtils.m(finalBitmap);
+                                        finalBitmap = OpenCVUtils.adaptiveBinarizeDefault(finalBitmap);
                                     } else if (type == 19) {
-                                        finalBitmap = OpenCVUtils.k0(finalBitmap, qualityCheck, mostlyWhite);
+                                        finalBitmap = OpenCVUtils.applyOpenCvFilter(finalBitmap, qualityCheck, mostlyWhite);
                                     }
                                 }
                                 FilterGroup openCvFilter = FilterFactory.getInstance().createFilterGroup(type, 1f, mostlyWhite);

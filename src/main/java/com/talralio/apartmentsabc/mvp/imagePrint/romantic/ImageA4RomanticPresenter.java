@@ -228,11 +228,11 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                     if (model != null && model.getId() != -1) {
                         id = model.getId();
                         if (id == 15) {
-                            bitmap = OpenCVUtils.Z(bitmap);
+                            bitmap = OpenCVUtils.sharpenBitmap(bitmap);
                         } else if (id == 16) {
-                            bitmap = OpenCVUtils.m(bitmap);
+                            bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                         } else if (id == 19) {
-                            bitmap = OpenCVUtils.k0(bitmap, qualityCheck,isMostlyWhite);
+                            bitmap = OpenCVUtils.applyOpenCvFilter(bitmap, qualityCheck,isMostlyWhite);
                         }
                     }
 
@@ -453,11 +453,11 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                     if (model != null && model.getId() != -1) {
                         id = model.getId();
                         if (id == 15) {
-                            bitmap = OpenCVUtils.Z(bitmap);
+                            bitmap = OpenCVUtils.sharpenBitmap(bitmap);
                         } else if (id == 16) {
-                            bitmap = OpenCVUtils.m(bitmap);
+                            bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                         }else if (id == 19) {
-                            bitmap = OpenCVUtils.k0(bitmap, qualityCheck,isMostlyWhite);
+                            bitmap = OpenCVUtils.applyOpenCvFilter(bitmap, qualityCheck,isMostlyWhite);
                         }
                     }
 
@@ -667,14 +667,14 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                                 if (model != null && model.getId() != -1) {
                                     id = model.getId();
                                     if (id == 15) {
-                                        bitmap = OpenCVUtils.Z(bitmap);
+                                        bitmap = OpenCVUtils.sharpenBitmap(bitmap);
                                     } else if (id == 16) {
-                                        bitmap = OpenCVUtils.m(bitmap);
+                                        bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                                     }else if (id == 19) {
                                         // This uses the qualityCheck field as last set by
                                         // onDealA4Paper or onDealA4PaperWrapContent; it stays
                                         // false if neither has run.
-                                        bitmap = OpenCVUtils.k0(bitmap, qualityCheck,isMostlyWhite);
+                                        bitmap = OpenCVUtils.applyOpenCvFilter(bitmap, qualityCheck,isMostlyWhite);
                                     }
                                 }
 

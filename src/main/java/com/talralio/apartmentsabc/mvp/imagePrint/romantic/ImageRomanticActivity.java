@@ -296,10 +296,10 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                                 if (filterItem != null && filterItem.getId() != -1 && filterItem.getId() != 17) {
                                     switch (filterItem.getId()) {
                                         case 15:
-                                            bmp = OpenCVUtils.Y(bmp);
+                                            bmp = OpenCVUtils.thresholdBitmap(bmp);
                                             break;
                                         case 16:
-                                            bmp = OpenCVUtils.m(bmp);
+                                            bmp = OpenCVUtils.adaptiveBinarizeDefault(bmp);
                                             break;
                                         default:
                                             // The mapped contrast value, not the raw one, is
@@ -331,7 +331,7 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                                     // In the single-image case the result goes to FilterFactory as
                                     // a Mat. Nothing is written to KEY_A4_PHOTO_LIST, so it stays
                                     // the empty string set above.
-                                    Mat dstMat = OpenCVUtils.U(mProcessBitmap, mProcessBitmap.getWidth());
+                                    Mat dstMat = OpenCVUtils.resizeToWidth(mProcessBitmap, mProcessBitmap.getWidth());
                                     FilterFactory.getInstance().processMat(dstMat);
                                 }
                             } else {
@@ -894,7 +894,7 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
     @Override
     public void onResume() {
         super.onResume();
-        OpenCVUtils.h0(this);
+        OpenCVUtils.initOpenCV(this);
     }
 
     @Override

@@ -210,9 +210,9 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                         if (id == 15) {
                             // For ids 15 and 16 the bitmap is replaced through OpenCVUtils before
                             // any GPU filter runs. Every other id goes straight to the GPU chain.
-                            bitmap = OpenCVUtils.c0(bitmap);
+                            bitmap = OpenCVUtils.normalizeBitmap(bitmap);
                         } else if (id == 16) {
-                            bitmap = OpenCVUtils.m(bitmap);
+                            bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                         }
                         // The remapped contrast, not the raw progress, is what the filter group
                         // for this id receives. Reordering these steps would change its input.
@@ -374,9 +374,9 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     if (filterItem != null && filterItem.getId() != -1) {
                         int id = filterItem.getId();
                         if (id == 15) {
-                            bitmap = OpenCVUtils.c0(bitmap);
+                            bitmap = OpenCVUtils.normalizeBitmap(bitmap);
                         } else if (id == 16) {
-                            bitmap = OpenCVUtils.m(bitmap);
+                            bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                         }
                         FilterGroup bigImage4FilterGroup = FilterFactory.getInstance().getFilterGroup(id, contrast);
                         if (bigImage4FilterGroup != null) {
@@ -520,9 +520,9 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     if (filterItem != null && filterItem.getId() != -1) {
                         int id = filterItem.getId();
                         if (id == 15) {
-                            bitmap = OpenCVUtils.c0(bitmap);
+                            bitmap = OpenCVUtils.normalizeBitmap(bitmap);
                         } else if (id == 16) {
-                            bitmap = OpenCVUtils.m(bitmap);
+                            bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                         }
                         FilterGroup bigImage4FilterGroup = FilterFactory.getInstance().getFilterGroup(id, contrast);
                         if (bigImage4FilterGroup != null) {

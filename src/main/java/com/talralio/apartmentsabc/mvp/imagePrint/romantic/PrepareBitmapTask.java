@@ -116,7 +116,7 @@ class PrepareBitmapTask implements Runnable {
                     if (tempModel.isWrapContent()) {
                         if (docModel != null && docModel.getId() != -1 && docModel.getId() != 17) {
                             if (docModel.getId() == 15) {
-                                Bitmap nobg = OpenCVUtils.c0(bitmap);
+                                Bitmap nobg = OpenCVUtils.normalizeBitmap(bitmap);
                                 // Fits the image inside otherWidth by otherHeight while keeping
                                 // its aspect. For example, 2000x1000 into 1000x1400 gives min(0.5,
                                 // 1.4) = 0.5, so the image becomes 1000x500.
@@ -145,7 +145,7 @@ class PrepareBitmapTask implements Runnable {
                                 // process value.
                                 if (PrintManager2.getInstance().isSupportedPrinter()) {
                                     float processValue = BitmapProcessor.getProcessValue();
-                                    baseData = OpenCVUtils.u0(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
+                                    baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                 }
                                 ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
 
@@ -163,8 +163,8 @@ class PrepareBitmapTask implements Runnable {
                                 });
                             } else if (docModel.getId() == 16) {
                                 // Same steps as id 15, but the source first goes through
-                                // OpenCVUtils.m.
-                                Bitmap nobg = OpenCVUtils.m(bitmap);
+                                // OpenCVUtils.adaptiveBinarizeDefault.
+                                Bitmap nobg = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                                 float v = Math.min(otherWidth / nobg.getWidth(), otherHeight / nobg.getHeight());
                                 nobg = ImageUtils.scaleBitmapWithRecycle(nobg, v, v, false);
 
@@ -181,7 +181,7 @@ class PrepareBitmapTask implements Runnable {
                                 Bitmap baseData = print_bitmap2.copy(print_bitmap2.getConfig(), true);
                                 if (PrintManager2.getInstance().isSupportedPrinter()) {
                                     float processValue = BitmapProcessor.getProcessValue();
-                                    baseData = OpenCVUtils.u0(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
+                                    baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                 }
                                 ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
 
@@ -214,7 +214,7 @@ class PrepareBitmapTask implements Runnable {
                                 Bitmap baseData = print_bitmap.copy(print_bitmap.getConfig(), true);
                                 if (PrintManager2.getInstance().isSupportedPrinter()) {
                                     float processValue = BitmapProcessor.getProcessValue();
-                                    baseData = OpenCVUtils.u0(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
+                                    baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                     ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
                                 } else {
                                     ImageA4RomanticNewPresenter.getBitmapList(presenter).add(print_bitmap);
@@ -247,7 +247,7 @@ class PrepareBitmapTask implements Runnable {
                                 Bitmap baseData = print_bitmap.copy(print_bitmap.getConfig(), true);
                                 if (PrintManager2.getInstance().isSupportedPrinter()) {
                                     float processValue = BitmapProcessor.getProcessValue();
-                                    baseData = OpenCVUtils.u0(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
+                                    baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                     ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
                                 } else {
                                     ImageA4RomanticNewPresenter.getBitmapList(presenter).add(print_bitmap);
@@ -311,13 +311,13 @@ class PrepareBitmapTask implements Runnable {
                                 }
                             } else {
                                 // Text prints and clear-mark images skip async processing. They
-                                // run OpenCVUtils.m and the supported-printer pass directly, with
+                                // run OpenCVUtils.adaptiveBinarizeDefault and the supported-printer pass directly, with
                                 // no page-width resize.
-                                Bitmap print_bitmap = OpenCVUtils.m(tt);
+                                Bitmap print_bitmap = OpenCVUtils.adaptiveBinarizeDefault(tt);
                                 Bitmap baseData = print_bitmap.copy(print_bitmap.getConfig(), true);
                                 if (PrintManager2.getInstance().isSupportedPrinter()) {
                                     float processValue = BitmapProcessor.getProcessValue();
-                                    baseData = OpenCVUtils.u0(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
+                                    baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                 }
                                 ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
 

@@ -66,29 +66,29 @@ public class ImagePrintUtils {
         bitmap = ImageUtils.scaleToWidth(bitmap, 1646);
         //锐化类型
         if (selectedIndex == 15) {
-            bitmap = OpenCVUtils.Z(bitmap);
+            bitmap = OpenCVUtils.sharpenBitmap(bitmap);
         } else if (selectedIndex == 16) {
             //自适应二值化
-            bitmap = OpenCVUtils.m(bitmap);
+            bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
         } else if (selectedIndex == 19) {
             //OpenCv执行算法过滤
-            bitmap = OpenCVUtils.k0(bitmap, isQualityCheck, isIllustration);
+            bitmap = OpenCVUtils.applyOpenCvFilter(bitmap, isQualityCheck, isIllustration);
         } else if (selectedIndex == 17) {
             // Index 17 and the custom index -1 take the same two branches, chosen only by
             // isSelectDefault.
             if (isSelectDefault) {
                 //自适应二值化
-                bitmap = OpenCVUtils.m(bitmap);
+                bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
             } else {
                 //自动调整Gamma值
-                bitmap = OpenCVUtils.y(bitmap);
+                bitmap = OpenCVUtils.autoGammaBitmap(bitmap);
             }
         } else if (selectedIndex == -1) {
             //自定义配置
             if (isSelectDefault) {
-                bitmap = OpenCVUtils.m(bitmap);
+                bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
             } else {
-                bitmap = OpenCVUtils.y(bitmap);
+                bitmap = OpenCVUtils.autoGammaBitmap(bitmap);
             }
         }
 

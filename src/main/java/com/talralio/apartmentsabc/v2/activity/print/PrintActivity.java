@@ -349,7 +349,7 @@ public class PrintActivity extends MyActivity implements PrintToolsView.OnPrintC
                 int h = (int) (bitmapDraw.getHeight());
                 // Rescales to the page width and keeps the preview bitmap's aspect: height = width
                 // × h / w. A page width of 384 with a 400×800 preview gives 384×768.
-                bitmap = OpenCVUtils.t0(bitmap, (int) width, (int) (width / ((float) w / (float) h)));
+                bitmap = OpenCVUtils.resizeToFixedSize(bitmap, (int) width, (int) (width / ((float) w / (float) h)));
             }
             if (bitmap != null && !bitmap.isRecycled()) {
                 float width = getResources().getDimension(com.baidu.ocr.ui.R.dimen._335dp);
@@ -1043,7 +1043,7 @@ public class PrintActivity extends MyActivity implements PrintToolsView.OnPrintC
             if (boosBean != null) {
                 // Uploads happen only when the stored config has feedback_exception set to 1.
                 if (boosBean.getSetting().getFeedback_exception() == 1) {
-                    Bitmap mBitmap = OpenCVUtils.M(false);
+                    Bitmap mBitmap = OpenCVUtils.copyCachedBitmap(false);
 
                     File file = TempFileUtils.createWrongPrintFile("print_wrong_org");
                     if (ImageUtils.saveBitmap(mBitmap, file, Bitmap.CompressFormat.PNG)) {
@@ -1169,7 +1169,7 @@ public class PrintActivity extends MyActivity implements PrintToolsView.OnPrintC
                                                     mEditModel == 26 ? "拼多题打印" : (
                                                             mEditModel == 19 ? "错题解析" : (
                                                                     mEditModel == 24 ? "文本打印" : "打印"))))));
-                    Bitmap temBitamp = OpenCVUtils.M(false);
+                    Bitmap temBitamp = OpenCVUtils.copyCachedBitmap(false);
                     File file = TempFileUtils.createPhotoOperationTempFile(content);
 
                     if (ImageUtils.saveBitmap(temBitamp, file, Bitmap.CompressFormat.PNG)) {

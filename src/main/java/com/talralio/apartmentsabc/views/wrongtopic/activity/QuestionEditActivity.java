@@ -47,7 +47,7 @@ public class QuestionEditActivity extends QuestionEditBaseActivity {
                 thread = (int) (scale / 0.02f);
             }
             thread = thread > 40 ? 40 : thread;
-            srcMat = OpenCVUtils.d(cropBitmap);
+            srcMat = OpenCVUtils.bitmapToMat(cropBitmap);
 
             // onFinished adds the 20 back when the bar is moved.
             threadSeekbar.setSeekProgress(thread - 20);
@@ -129,9 +129,9 @@ public class QuestionEditActivity extends QuestionEditBaseActivity {
             if (srcMat != null) {
                 // Only the preview path uses thread, blockSize and the colour flags.
                 if (isPreview) {
-                    bitmap = OpenCVUtils.N(srcMat, true, thread, blockSize, isDelRed(), isDelBlue());
+                    bitmap = OpenCVUtils.adaptiveBinarizeBitmap(srcMat, true, thread, blockSize, isDelRed(), isDelBlue());
                 } else {
-                    bitmap = OpenCVUtils.i0(srcMat);
+                    bitmap = OpenCVUtils.matToBitmapSafe(srcMat);
                 }
             }
 

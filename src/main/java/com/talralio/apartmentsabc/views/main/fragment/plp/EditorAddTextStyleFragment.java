@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PreferenceStore;
-import unnamed.SeekParams2;
+import com.warkiz.tickseekbar.SeekParams;
 
 /**
  * Style panel with bold, italic and underline toggles, left/center/right alignment and a size
@@ -122,7 +122,7 @@ public class EditorAddTextStyleFragment extends MyFragment {
         mSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
 
             @Override
-            public void onSeeking(SeekParams2 params) {
+            public void onSeeking(SeekParams params) {
                 // Each step updates the bean's size, stores it under the FONT_SIZE key for
                 // PlpEditorActivity, and then posts the bean.
                 int mProgress = params.progress;

@@ -1,0 +1,10 @@
+package com.talralio.apartmentsabc.activity.a4;
+
+import android.content.Context;
+
+public class WifiPrintHandler {
+
+    public Object getSendPrintEntity(Context p0) {
+        return null;
+    }
+}

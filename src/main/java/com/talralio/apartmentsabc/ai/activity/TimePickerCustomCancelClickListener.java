@@ -1,0 +1,19 @@
+package com.talralio.apartmentsabc.ai.activity;
+
+import android.view.View;
+
+public class TimePickerCustomCancelClickListener implements View.OnClickListener {
+    final TimePickerCustomListener listener;
+
+    public TimePickerCustomCancelClickListener(TimePickerCustomListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only f() runs here; confirm calls D() before this same call.
+        CreateStatusInfoActivity
+                .getTimePicker(listener.activity)
+                .f();
+    }
+}

@@ -1,0 +1,4 @@
+package com.talralio.apartmentsabc.ai.widget;
+
+public class FlowLayoutManager {
+}

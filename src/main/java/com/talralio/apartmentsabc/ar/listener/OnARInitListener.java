@@ -1,0 +1,6 @@
+package com.talralio.apartmentsabc.ar.listener;
+
+public interface OnARInitListener {
+
+    void onPlaying(boolean p0);
+}

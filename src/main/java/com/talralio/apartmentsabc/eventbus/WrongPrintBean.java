@@ -1,0 +1,92 @@
+package com.talralio.apartmentsabc.eventbus;
+
+import java.io.Serializable;
+
+public class WrongPrintBean implements Serializable {
+
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    private Object printCount;
+
+    public Object getPrintCount() {
+        return printCount;
+    }
+
+    private Object chroma;
+
+    public Object getChroma() {
+        return chroma;
+    }
+
+    private Object imageUrl;
+
+    public Object getImageUrl() {
+        return imageUrl;
+    }
+
+    private Object originalUrl;
+
+    public Object getOriginalUrl() {
+        return originalUrl;
+    }
+
+    private Object erase;
+
+    public Object getErase() {
+        return erase;
+    }
+
+    private Object source;
+
+    public Object getSource() {
+        return source;
+    }
+
+    private Object pai;
+
+    public Object getPai() {
+        return pai;
+    }
+
+    public void setOriginalUrl(String p0) {
+        this.originalUrl = p0;
+    }
+
+    public void setPrintCount(int p0) {
+        this.printCount = p0;
+    }
+
+    public void setChroma(int p0) {
+        this.chroma = p0;
+    }
+
+    public void setImageUrl(String p0) {
+        this.imageUrl = p0;
+    }
+
+    public void setType(int p0) {
+        this.type = p0;
+    }
+
+    public void setSource(int p0) {
+        this.source = p0;
+    }
+
+    public void setPai(int p0) {
+        this.pai = p0;
+    }
+
+    private int crop_num;
+
+    public void setCrop_num(int p0) {
+        this.crop_num = p0;
+    }
+
+    public void setErase(int p0) {
+        this.erase = p0;
+    }
+}

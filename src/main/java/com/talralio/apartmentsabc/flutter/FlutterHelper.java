@@ -1,0 +1,9 @@
+package com.talralio.apartmentsabc.flutter;
+
+import android.graphics.Bitmap;
+
+public class FlutterHelper {
+
+    public static void saveAndPreviewBitmap(Bitmap p0) {
+    }
+}

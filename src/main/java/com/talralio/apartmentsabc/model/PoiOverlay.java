@@ -1,0 +1,22 @@
+package com.talralio.apartmentsabc.model;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.services.core.PoiItem;
+import java.util.List;
+
+import java.io.Serializable;
+
+public class PoiOverlay implements Serializable {
+
+    public void removeFromMap() {
+    }
+
+    public void addToMap() {
+    }
+
+    public void zoomToSpan() {
+    }
+
+    public PoiOverlay(AMap p0, List<PoiItem> p1) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.talralio.apartmentsabc.model.chinese;
+
+import java.io.Serializable;
+
+public class BaiduSearchResponse implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.talralio.apartmentsabc.scanidentify.util;
+
+public class ImageLoadUtil {
+}

@@ -1,0 +1,9 @@
+package com.talralio.apartmentsabc.scanidentify.view.doodle;
+
+import android.content.Context;
+
+public class DoodleTouchDetector {
+
+    public DoodleTouchDetector(Context p0, DoodleOnTouchGestureListener p1) {
+    }
+}

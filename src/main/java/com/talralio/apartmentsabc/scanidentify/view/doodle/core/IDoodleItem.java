@@ -1,0 +1,4 @@
+package com.talralio.apartmentsabc.scanidentify.view.doodle.core;
+
+public interface IDoodleItem {
+}

@@ -1,0 +1,4 @@
+package com.talralio.apartmentsabc.tools.view.galleryviewpager;
+
+public class DepthPageTransformer {
+}

@@ -1,0 +1,10 @@
+package com.talralio.apartmentsabc.utils;
+
+import android.content.Context;
+
+public class DeviceUtils {
+
+    public static int getMachineType(Context p0) {
+        return 0;
+    }
+}

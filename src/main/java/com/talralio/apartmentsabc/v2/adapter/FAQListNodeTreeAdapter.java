@@ -1,0 +1,7 @@
+package com.talralio.apartmentsabc.v2.adapter;
+
+public class FAQListNodeTreeAdapter {
+
+    public FAQListNodeTreeAdapter(int p0) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.talralio.apartmentsabc.v2.adapter;
+
+import com.talralio.apartmentsabc.activity.MyFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import java.util.List;
+
+public class MyMaterialPageAdapter extends FragmentPagerAdapter {
+    private final List<? extends Fragment> mFragments;
+
+    public MyMaterialPageAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.mFragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments == null ? 0 : mFragments.size();
+    }
+
+    private String[] mTitles;
+
+    public MyMaterialPageAdapter(FragmentManager p0, List<MyFragment> p1, String[] p2) {
+        this(p0, p1);
+        this.mTitles = p2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitles != null && position < mTitles.length ? mTitles[position] : null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.talralio.apartmentsabc.views.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SwipeMenuLayout extends FrameLayout {
+    public SwipeMenuLayout(Context context) {
+        super(context);
+    }
+
+    public SwipeMenuLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private boolean swipeEnable;
+
+    public void setSwipeEnable(boolean p0) {
+        this.swipeEnable = p0;
+    }
+
+    public void closeMenu() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.talralio.apartmentsabc.views.dialog;
+
+import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
+
+import android.content.Context;
+import com.lxj.xpopup.core.CenterPopupView;
+
+public class CustomC50SetNickNamePopup extends CenterPopupView {
+    public CustomC50SetNickNamePopup(Context context) {
+        super(context);
+    }
+
+    public CustomC50SetNickNamePopup(Context p0, String p1, OnCustomItemClickListener<String> p2) {
+        super(p0);
+    }
+}

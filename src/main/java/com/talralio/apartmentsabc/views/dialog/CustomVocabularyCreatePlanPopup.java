@@ -1,0 +1,17 @@
+package com.talralio.apartmentsabc.views.dialog;
+
+import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
+import com.talralio.common.bean.DevInfo;
+
+import android.content.Context;
+import com.lxj.xpopup.core.CenterPopupView;
+
+public class CustomVocabularyCreatePlanPopup extends CenterPopupView {
+    public CustomVocabularyCreatePlanPopup(Context context) {
+        super(context);
+    }
+
+    public CustomVocabularyCreatePlanPopup(Context p0, DevInfo p1, OnCustomItemClickListener<Integer> p2) {
+        super(p0);
+    }
+}

@@ -1,0 +1,16 @@
+package com.talralio.apartmentsabc.views.dialog;
+
+import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
+
+import android.content.Context;
+import com.lxj.xpopup.core.CenterPopupView;
+
+public class CustomVocabularyUnbindPopup extends CenterPopupView {
+    public CustomVocabularyUnbindPopup(Context context) {
+        super(context);
+    }
+
+    public CustomVocabularyUnbindPopup(Context p0, OnCustomItemClickListener<Boolean> p1) {
+        super(p0);
+    }
+}

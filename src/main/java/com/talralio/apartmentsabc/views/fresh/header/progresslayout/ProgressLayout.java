@@ -1,0 +1,9 @@
+package com.talralio.apartmentsabc.views.fresh.header.progresslayout;
+
+import android.content.Context;
+
+public class ProgressLayout {
+
+    public ProgressLayout(Context p0) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.talralio.apartmentsabc.views.main.fragment.plp.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class PieProgressView extends View {
+    public PieProgressView(Context context) {
+        super(context);
+    }
+
+    public PieProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private int inputData;
+
+    public void setInputData(int p0) {
+        this.inputData = p0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talralio.apartmentsabc.views.material;
+
+public class MaterialGalleryAdapter {
+
+    public void notifyDataSetChanged() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.talralio.apartmentsabc.views.print;
+
+public enum ReadMark {
+    NONE;
+}

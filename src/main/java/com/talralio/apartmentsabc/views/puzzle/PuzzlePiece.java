@@ -1,0 +1,4 @@
+package com.talralio.apartmentsabc.views.puzzle;
+
+public class PuzzlePiece {
+}

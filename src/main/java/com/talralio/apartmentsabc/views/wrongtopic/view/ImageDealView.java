@@ -1,0 +1,24 @@
+package com.talralio.apartmentsabc.views.wrongtopic.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class ImageDealView extends View {
+    public ImageDealView(Context context) {
+        super(context);
+    }
+
+    public ImageDealView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface OnImgDealListener {
+    }
+
+    private Context onImgDealListener;
+
+    public void setOnImgDealListener(Context p0) {
+        this.onImgDealListener = p0;
+    }
+}

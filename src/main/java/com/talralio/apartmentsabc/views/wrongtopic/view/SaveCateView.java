@@ -1,0 +1,27 @@
+package com.talralio.apartmentsabc.views.wrongtopic.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class SaveCateView extends View {
+    public SaveCateView(Context context) {
+        super(context);
+    }
+
+    public SaveCateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface OnCateStoreImgListener {
+    }
+
+    private Context onCateStoreImgListener;
+
+    public void setOnCateStoreImgListener(Context p0) {
+        this.onCateStoreImgListener = p0;
+    }
+
+    public void show() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.talralio.common.api;
+
+public class WebApi {
+}

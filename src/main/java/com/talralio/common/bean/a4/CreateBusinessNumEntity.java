@@ -1,0 +1,4 @@
+package com.talralio.common.bean.a4;
+
+public class CreateBusinessNumEntity {
+}

@@ -1,0 +1,4 @@
+package com.talralio.common.bean.ai;
+
+public class SearchQuestionBean {
+}

@@ -1,0 +1,4 @@
+package com.talralio.common.bean.aiStudy;
+
+public class AiStudyFuction1Bean {
+}

@@ -1,0 +1,4 @@
+package com.talralio.common.bean.ar;
+
+public class ImgSizeInfo {
+}

@@ -1,0 +1,4 @@
+package com.talralio.common.bean.c1;
+
+public class C1DeviceInfoDetails {
+}

@@ -1,0 +1,4 @@
+package com.talralio.common.bean.c50;
+
+public class C50GuardianAreaLatLngEntity {
+}

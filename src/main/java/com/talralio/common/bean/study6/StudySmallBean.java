@@ -1,0 +1,4 @@
+package com.talralio.common.bean.study6;
+
+public class StudySmallBean {
+}

@@ -1,0 +1,4 @@
+package com.talralio.common.bean.tools7;
+
+public class CommonBean {
+}

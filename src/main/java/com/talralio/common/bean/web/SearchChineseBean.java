@@ -1,0 +1,4 @@
+package com.talralio.common.bean.web;
+
+public class SearchChineseBean {
+}

@@ -1,0 +1,4 @@
+package com.talralio.common.bean.zxxk.request;
+
+public class OnGetTextBookVersionBean {
+}

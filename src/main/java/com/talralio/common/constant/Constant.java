@@ -1,0 +1,4 @@
+package com.talralio.common.constant;
+
+public class Constant {
+}

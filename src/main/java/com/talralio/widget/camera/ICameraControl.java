@@ -1,0 +1,4 @@
+package com.talralio.widget.camera;
+
+public class ICameraControl {
+}

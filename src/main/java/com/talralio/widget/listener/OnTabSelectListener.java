@@ -1,0 +1,4 @@
+package com.talralio.widget.listener;
+
+public interface OnTabSelectListener {
+}

@@ -1,0 +1,4 @@
+package com.talralio.widget.ucrop;
+
+public class UCropUtils {
+}

@@ -1,0 +1,4 @@
+package com.talralio.widget.view;
+
+public class NoScrollViewPager {
+}

@@ -1,0 +1,4 @@
+package com.talralio.widget.view.doodle.core;
+
+public class IDoodleSelectableItem {
+}

@@ -1,0 +1,4 @@
+package com.talralio.widget.view.head;
+
+public class PublishHeadView {
+}

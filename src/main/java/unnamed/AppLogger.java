@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The app log front (Logger2) under another name the code uses. */
+public class AppLogger extends Logger2 {
+}

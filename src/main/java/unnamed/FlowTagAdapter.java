@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Adapter of a flow (wrapping) layout: one item view per data item, from getLayoutId, filled by onBindView. */
+public abstract class FlowTagAdapter<T> {
+    private final Context context;
+    private final List<T> data;
+
+    public FlowTagAdapter(Context context, List<T> data) {
+        this.context = context;
+        this.data = data == null ? new ArrayList<>() : data;
+    }
+
+    public abstract int getLayoutId(int position);
+
+    public abstract void onBindView(T data, View itemView);
+
+    public int getCount() {
+        return data.size();
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    /** Inflates and fills the view of one item. */
+    public View getView(ViewGroup parent, int position) {
+        View view = LayoutInflater.from(context).inflate(getLayoutId(position), parent, false);
+        onBindView(getItem(position), view);
+        return view;
+    }
+}

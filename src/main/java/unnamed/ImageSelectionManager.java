@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.talralio.apartmentsabc.views.imagepicker.bean.ImageItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The pictures picked for preview and whose material (user/owner) they belong to. */
+public class ImageSelectionManager {
+    private static final ImageSelectionManager INSTANCE = new ImageSelectionManager();
+    private List<ImageItem> images = new ArrayList<>();
+    private String userId;
+    private String ownerId;
+
+    public static ImageSelectionManager getInstance() {
+        return INSTANCE;
+    }
+
+    public List<ImageItem> getImages() { return images; }
+    public void setImages(List<ImageItem> images) { this.images = images == null ? new ArrayList<>() : images; }
+    private java.util.List<?> cateImgList = new ArrayList<>();
+
+    public void setCateImgList(java.util.List<?> list) { this.cateImgList = list == null ? new ArrayList<>() : list; }
+    public java.util.List<?> getCateImgList() { return cateImgList; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getUserId() { return userId; }
+    public void setOwnerId(String ownerId) { this.ownerId = ownerId; }
+    public String getOwnerId() { return ownerId; }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of the app's log front, Logger2 (same aliases). */
+public class LogUtil extends Logger2 {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+
+/** Glide's SimpleTarget (the loaded resource arrives in onResourceReady) under the name the app uses. */
+@SuppressWarnings("deprecation")
+public abstract class ResourceReadyTarget<T> extends SimpleTarget<T> {
+}

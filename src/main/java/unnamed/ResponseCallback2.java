@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+/**
+ * OkGo's StringCallback whose success is handed on under the names the API classes override:
+ * onSuccess -> onResponse -> onResult.
+ */
+public abstract class ResponseCallback2 extends StringCallback {
+    @Override
+    public void onSuccess(Response<String> response) {
+        onResponse(response);
+    }
+
+    public void onResponse(Response<String> response) {
+        onResult(response);
+    }
+
+    public void onResult(Response<String> response) {
+    }
+}

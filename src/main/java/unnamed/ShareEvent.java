@@ -1,0 +1,21 @@
+// Stand-in for a Youzan shop SDK page event (the shop SDK is not served by any registry): the
+// browser stand-in calls it by its subscribe() name with the event data from the page.
+package unnamed;
+
+import android.content.Context;
+
+import com.youzan.androidsdk.event.Event;
+
+public abstract class ShareEvent implements Event {
+    @Override
+    public String subscribe() {
+        return "share";
+    }
+
+    @Override
+    public void call(Context context, String data) {
+        onShare(context, JsonUtils.getGson().fromJson(data, ShareData.class));
+    }
+
+    public abstract void onShare(Context context, ShareData shareData);
+}

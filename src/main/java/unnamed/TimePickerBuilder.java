@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.contrarywind.view.WheelView;
+
+import java.util.Calendar;
+
+/**
+ * Android-PickerView's TimePickerBuilder under the name the app uses, with the short and alias
+ * option names its callers use (e date, k range, i layout, l shown columns, j line spacing,
+ * f divider colour, g divider type, c cyclic, a build).
+ */
+public class TimePickerBuilder extends com.bigkoo.pickerview.builder.TimePickerBuilder {
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        super(context, listener);
+    }
+
+    @Override public TimePickerBuilder setDate(Calendar date) { super.setDate(date); return this; }
+    @Override public TimePickerBuilder setRangDate(Calendar start, Calendar end) { super.setRangDate(start, end); return this; }
+    @Override public TimePickerBuilder setLayoutRes(int res, CustomListener listener) { super.setLayoutRes(res, listener); return this; }
+    @Override public TimePickerBuilder setType(boolean[] type) { super.setType(type); return this; }
+    @Override public TimePickerBuilder setLineSpacingMultiplier(float multiplier) { super.setLineSpacingMultiplier(multiplier); return this; }
+    @Override public TimePickerBuilder setDividerColor(int color) { super.setDividerColor(color); return this; }
+    @Override public TimePickerBuilder isCyclic(boolean cyclic) { super.isCyclic(cyclic); return this; }
+    @Override public TimePickerBuilder isDialog(boolean dialog) { super.isDialog(dialog); return this; }
+    @Override public TimePickerBuilder setBgColor(int color) { super.setBgColor(color); return this; }
+    @Override public TimePickerBuilder isCenterLabel(boolean center) { super.isCenterLabel(center); return this; }
+    @Override public TimePickerBuilder setItemVisibleCount(int count) { super.setItemVisibleCount(count); return this; }
+    @Override public TimePickerBuilder setOutSideCancelable(boolean cancelable) { super.setOutSideCancelable(cancelable); return this; }
+    @Override
+    public TimePickerBuilder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
+        super.setLabel(year, month, day, hours, mins, seconds);
+        return this;
+    }
+
+    public TimePickerBuilder e(Calendar date) { return setDate(date); }
+    public TimePickerBuilder k(Calendar start, Calendar end) { return setRangDate(start, end); }
+    public TimePickerBuilder setRangeDate(Calendar start, Calendar end) { return setRangDate(start, end); }
+    public TimePickerBuilder i(int res, CustomListener listener) { return setLayoutRes(res, listener); }
+    public TimePickerBuilder l(boolean[] type) { return setType(type); }
+    public TimePickerBuilder j(float multiplier) { return setLineSpacingMultiplier(multiplier); }
+    public TimePickerBuilder setLineSpacing(float multiplier) { return setLineSpacingMultiplier(multiplier); }
+    public TimePickerBuilder f(int color) { return setDividerColor(color); }
+    public TimePickerBuilder c(boolean cyclic) { return isCyclic(cyclic); }
+    public TimePickerBuilder setCyclic(boolean cyclic) { return isCyclic(cyclic); }
+    public TimePickerBuilder setCancelable(boolean cancelable) { return setOutSideCancelable(cancelable); }
+    public TimePickerBuilder setItemsVisibleCount(int count) { return setItemVisibleCount(count); }
+
+    /** Divider type by number (values past the last type take the last). */
+    public TimePickerBuilder setDividerType(int type) {
+        WheelView.DividerType[] types = WheelView.DividerType.values();
+        super.setDividerType(types[Math.max(0, Math.min(type, types.length - 1))]);
+        return this;
+    }
+
+    public TimePickerBuilder g(int type) { return setDividerType(type); }
+
+    public TimePickerView a() { return build(); }
+}

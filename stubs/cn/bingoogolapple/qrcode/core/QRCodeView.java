@@ -1,0 +1,118 @@
+// Stand-in for BGA QRCode's QRCodeView: the camera scanning view. There is no camera behind it
+// here: starting the camera or a scan does nothing and the Delegate never gets a result. The app
+// calls the view by its R8 names: t/v start the camera, y starts and z starts-and-shows scanning,
+// B stops scanning, A stops the camera, k is onDestroy, o/c switch the flashlight on/off.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public abstract class QRCodeView extends RelativeLayout {
+    protected final ScanBoxView mScanBoxView;
+    protected Delegate mDelegate;
+    protected boolean mSpotAble;
+    protected boolean mCameraOpen;
+
+    public QRCodeView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mScanBoxView = new ScanBoxView(context);
+        addView(mScanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setDelegate(Delegate delegate) {
+        mDelegate = delegate;
+    }
+
+    public ScanBoxView getScanBoxView() {
+        return mScanBoxView;
+    }
+
+    public void startCamera() {
+        mCameraOpen = false;
+    }
+
+    public void stopCamera() {
+        stopSpotAndHiddenRect();
+        mCameraOpen = false;
+    }
+
+    public void startSpot() {
+        mSpotAble = true;
+    }
+
+    public void startSpotAndShowRect() {
+        startSpot();
+        mScanBoxView.setShowRect(true);
+    }
+
+    public void stopSpot() {
+        mSpotAble = false;
+    }
+
+    public void stopSpotAndHiddenRect() {
+        stopSpot();
+        mScanBoxView.setShowRect(false);
+    }
+
+    public void openFlashlight() {
+        // no camera, no flashlight
+    }
+
+    public void closeFlashlight() {
+        // no camera, no flashlight
+    }
+
+    public void onDestroy() {
+        stopCamera();
+        mDelegate = null;
+    }
+
+    public void t() {
+        startCamera();
+    }
+
+    public void v() {
+        startCamera();
+    }
+
+    public void y() {
+        startSpot();
+    }
+
+    public void z() {
+        startSpotAndShowRect();
+    }
+
+    public void B() {
+        stopSpot();
+    }
+
+    public void A() {
+        stopCamera();
+    }
+
+    public void k() {
+        onDestroy();
+    }
+
+    public void o() {
+        openFlashlight();
+    }
+
+    public void c() {
+        closeFlashlight();
+    }
+
+    public interface Delegate {
+        void onScanQRCodeSuccess(String result);
+
+        void onCameraAmbientBrightnessChanged(boolean isDark);
+
+        void onScanQRCodeOpenCameraError();
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for MobTech ShareSDK's ShareSDK (cn.sharesdk.framework): hands out the platform objects.
+// Nothing is shared or signed in here: the platforms report errors (see Platform). A test can give a
+// platform a sign-in result with setSignInResult; the stand-in never contacts a network.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.sharesdk.dingding.friends.Dingding;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+public class ShareSDK {
+    private static final Map<String, Platform> platforms = new HashMap<>();
+    private static final Map<String, HashMap<String, Object>> devInfo = new HashMap<>();
+    private static final Map<String, Map<String, String>> signInResults = new HashMap<>();
+
+    private ShareSDK() {
+    }
+
+    public static synchronized Platform getPlatform(String name) {
+        Platform platform = platforms.get(name);
+        if (platform == null) {
+            platform = create(name);
+            if (platform != null) {
+                platforms.put(name, platform);
+            }
+        }
+        return platform;
+    }
+
+    private static Platform create(String name) {
+        if (Wechat.NAME.equals(name)) return new Wechat();
+        if (WechatMoments.NAME.equals(name)) return new WechatMoments();
+        if (QQ.NAME.equals(name)) return new QQ();
+        if (QZone.NAME.equals(name)) return new QZone();
+        if (SinaWeibo.NAME.equals(name)) return new SinaWeibo();
+        if (Dingding.NAME.equals(name)) return new Dingding();
+        return null;
+    }
+
+    public static synchronized void setPlatformDevInfo(String platformName, HashMap<String, Object> info) {
+        devInfo.put(platformName, info);
+    }
+
+    public static synchronized HashMap<String, Object> getPlatformDevInfo(String platformName) {
+        return devInfo.get(platformName);
+    }
+
+    /**
+     * For tests: the user a sign-in on this platform yields (keys such as "userId", "userName",
+     * "userIcon", "unionid"); null makes sign-in fail again.
+     */
+    public static synchronized void setSignInResult(String platformName, Map<String, String> user) {
+        if (user == null) {
+            signInResults.remove(platformName);
+        } else {
+            signInResults.put(platformName, new HashMap<>(user));
+        }
+    }
+
+    static synchronized Map<String, String> getSignInResult(String platformName) {
+        return signInResults.get(platformName);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for MobTech ShareSDK's WechatClientNotExistException (cn.sharesdk.wechat.utils): the error
+// reported when WeChat is not installed (always, here).
+package cn.sharesdk.wechat.utils;
+
+public class WechatClientNotExistException extends Throwable {
+    public WechatClientNotExistException() {
+        super("WechatClientNotExistException");
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart's MPPointF (com.github.PhilJay:MPAndroidChart 3.x): a float point.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public static MPPointF getInstance(float x, float y) {
+        return new MPPointF(x, y);
+    }
+}

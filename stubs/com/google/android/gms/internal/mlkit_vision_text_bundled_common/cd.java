@@ -1,0 +1,35 @@
+// Stand-in for an R8-renamed protobuf-lite message bundled in ML Kit text recognition
+// (com.google.android.gms.internal.mlkit_vision_text_bundled_common.cd), known only as the default
+// instance that x() hands to the project's builders; it has no fields here.
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+public final class cd extends ag {
+    private static final cd DEFAULT_INSTANCE = new cd();
+
+    static {
+        ag.f(cd.class, DEFAULT_INSTANCE);
+    }
+
+    private cd() {
+    }
+
+    public static cd x() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    protected Object j(int method, Object arg0, Object arg1) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return ag.c(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new cd();
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

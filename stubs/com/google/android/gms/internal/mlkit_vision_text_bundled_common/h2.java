@@ -1,0 +1,35 @@
+// Stand-in for an R8-renamed protobuf-lite message bundled in ML Kit text recognition
+// (com.google.android.gms.internal.mlkit_vision_text_bundled_common.h2), known only as the default
+// instance that x() hands to the project's builders; it has no fields here.
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+public final class h2 extends ag {
+    private static final h2 DEFAULT_INSTANCE = new h2();
+
+    static {
+        ag.f(h2.class, DEFAULT_INSTANCE);
+    }
+
+    private h2() {
+    }
+
+    public static h2 x() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    protected Object j(int method, Object arg0, Object arg1) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return ag.c(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new h2();
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}
