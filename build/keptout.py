@@ -5,8 +5,8 @@ the Kotlin classes), drops each file that has an error, and repeats until what s
 
   python3 build/keptout.py              rewrite build/keptout.txt (takes some minutes)
   python3 build/keptout.py --update     only add what broke since the list was made (quicker)
-  python3 build/keptout.py --all OUT    one pass over everything, all errors to OUT/errors.txt
-                                        (what build/compile-all.sh runs)
+  python3 build/keptout.py --all OUT    one pass over everything, all errors to OUT/errors.txt and the
+                                        error count of each file to OUT/files.txt (build/compile-all.sh)
 
 Needs what `mvn generate-sources` leaves in target/: classpath.txt, kotlinc-classpath.txt, aar/*/classes.jar
 and generated-sources/r (the R classes that aapt2 generates).
@@ -63,7 +63,7 @@ def r_duplicates():
     dups = set()
     for f in walk(SRC, ('.java',)):
         name = os.path.basename(f)
-        if re.match(r'R(\$\w+)?(\.\d+)?\.java$', name) and os.path.relpath(os.path.dirname(f), SRC) in pkgs:
+        if re.match(r'R2?(\$\w+)?(\.\d+)?\.java$', name) and os.path.relpath(os.path.dirname(f), SRC) in pkgs:
             dups.add(f)
     return dups
 
@@ -89,7 +89,7 @@ def kotlinc(kt, java, cp, out):
         f.write('\n'.join(['-d', os.path.join(out, 'kotlin'), '-jvm-target', '17', '-no-stdlib', '-no-reflect',
                            '-nowarn', '-cp', ':'.join(cp)] + ['-Xplugin=' + p for p in plugin] +
                           ['"%s"' % p for p in kt + java]) + '\n')
-    lines = run(['java', '-Xmx6g', '-Xss8m', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + args],
+    lines = run(['java', '-Xmx3g', '-Xss8m', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + args],
                 os.path.join(out, 'kotlinc.log'))
     errs = {}
     for l in lines:
@@ -110,9 +110,9 @@ def javac(java, cp, out):
     with open(args, 'w') as f:
         f.write('\n'.join(['-d', os.path.join(out, 'classes'), '-cp', ':'.join(cp + [os.path.join(out, 'kotlin')]),
                            '-processorpath', ':'.join(lombok), '-encoding', 'UTF-8', '--release', '17', '-nowarn',
-                           '-Xlint:none', '-Xmaxerrs', '100000', '-Xmaxwarns', '0', '-XDshould-stop.ifError=FLOW',
+                           '-Xlint:none', '-Xmaxerrs', '100000', '-Xmaxwarns', '0', '-XDshould-stop.ifError=FLOW', '-XDshould-stop.ifNoError=FLOW', '-XDcompilePolicy=simple',
                            '-implicit:none', '-sourcepath', os.path.join(out, 'no-sources')] + ['"%s"' % p for p in java]) + '\n')
-    lines = run(['javac', '-J-Xmx8g', '-J-Xss16m', '@' + args], os.path.join(out, 'javac.log'))
+    lines = run(['javac', '-J-Xmx4g', '-J-Xss16m', '@' + args], os.path.join(out, 'javac.log'))
     errs = {}
     for i, l in enumerate(lines):
         m = ERR.match(l)
@@ -156,6 +156,7 @@ def compile_all(out):
         kerr, klines = kotlinc(kt, java, cp, out)
         if attempt == 0:
             report += ['== kotlinc (all Kotlin files)'] + klines
+            kfirst = kerr
         if not kerr:
             break
         bad = set(kerr)
@@ -166,7 +167,10 @@ def compile_all(out):
     with open(os.path.join(out, 'errors.txt'), 'w') as f:
         f.write('\n'.join(report) + '\n')
     files = {f for f in jerr if f != '?'}
-    print(f'kotlin: {sum(map(len, kerr.values())) if attempt == 0 else "see errors.txt"} errors; '
+    counts = sorted(((len(m), f) for f, m in list(kfirst.items()) + list(jerr.items()) if f != '?'), reverse=True)
+    with open(os.path.join(out, 'files.txt'), 'w') as f:
+        f.write(''.join(f'{n}\t{os.path.relpath(p, ROOT)}\n' for n, p in counts))
+    print(f'kotlinc: {sum(map(len, kfirst.values()))} errors in {len(kfirst)} files; '
           f'javac: {sum(map(len, jerr.values()))} errors in {len(files)} files; log: {out}/errors.txt')
 
 

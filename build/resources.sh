@@ -34,11 +34,16 @@ for f in $T/aar-files/*.aar; do
 done
 rm -f $T/res-flat/app.zip
 aapt2 compile --dir "$RES" -o $T/res-flat/app.zip
-rm -rf $T/generated-sources/r
-mkdir -p $T/generated-sources/r
+# R goes to r.new first and then replaces r in one step, for build/compile-all.sh runs going on meanwhile
+R=$T/generated-sources/r
+rm -rf $R.new
+mkdir -p $R.new
 # The AARs' resources go in as overlays first, the app's last, so that the app's win.
-aapt2 link -o $T/resources.ap_ -I $FRAMEWORK --manifest "$MANIFEST" --auto-add-overlay $OVERLAYS -R $T/res-flat/app.zip \
-  --java $T/generated-sources/r --extra-packages "$EXTRA"
+ASSETS=
+[ -d src/main/assets ] && ASSETS="-A src/main/assets"
+aapt2 link -o $T/resources.ap_ -I $FRAMEWORK --manifest "$MANIFEST" --auto-add-overlay $OVERLAYS -R $T/res-flat/app.zip $ASSETS \
+  --java $R.new --extra-packages "$EXTRA"
 # ButterKnife's R2 (what its Gradle plugin generates): the app's R under the name R2
-sed 's/^public final class R {/public final class R2 {/' $T/generated-sources/r/com/talralio/apartmentsabc/R.java \
-  > $T/generated-sources/r/com/talralio/apartmentsabc/R2.java
+sed 's/^public final class R {/public final class R2 {/' $R.new/com/talralio/apartmentsabc/R.java \
+  > $R.new/com/talralio/apartmentsabc/R2.java
+rm -rf $R && mv $R.new $R

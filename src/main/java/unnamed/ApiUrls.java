@@ -72,7 +72,7 @@ public class ApiUrls {
     /**
      * This is a fixed literal that doesn't go through any helper, so testEnv never changes it.
      */
-    public static String jyeooMathQuesUrl = "https://api.jyeoo.com/v1/math/ques"; //接口地址
+    public static String jyeooMathQuesUrl = local("https://api.jyeoo.com/v1/math/ques"); //接口地址
 
     public static String basicOcr = getApiUrl("basic/ocr"); //OCR 内容导入
     //智能互动
@@ -187,7 +187,7 @@ public class ApiUrls {
      * This fixed URL already carries a query string, so callers must add further parameters with
      * "&", not "?". testEnv has no effect on it.
      */
-    public static String googleTranslateUrl = "https://translate.google.cn/translate_a/single?client=gtx&dt=t&dj=1&ie=UTF-8";
+    public static String googleTranslateUrl = local("https://translate.google.cn/translate_a/single?client=gtx&dt=t&dj=1&ie=UTF-8");
     public static String jinSentence = getApiUrl("jin/sentence");//黄金句子
     public static String dataJinIndex = getDataUrl("jin/index");//精品内容
     public static String dataJinMore = getDataUrl("jin/more");//更多
@@ -200,7 +200,7 @@ public class ApiUrls {
     public static String dataCnwordSearch = getDataUrl("cnword/search");//汉语字与词搜索
 
     //百度语音合成
-    public static String baiduTextToAudioUrl = "http://tsn.baidu.com/text2audio";
+    public static String baiduTextToAudioUrl = local("http://tsn.baidu.com/text2audio");
     public static String memberIndex = getMemberUrl("index"); //会员设备列表
     public static String docInstruction = getApiUrl("doc/instruction");
     public static String userWechatIsBind = getUserUrl("wechat/isbind");
@@ -907,7 +907,7 @@ public class ApiUrls {
     public static String messageRedDot = getApiUrl("message/reddot"); //主页红点
     public static String messageRead = getApiUrl("message/read"); //已读
 
-    public static String triggerModulesUrl = "https://testadmin2.backend.example/public/api/trigger/modues";
+    public static String triggerModulesUrl = local("https://testadmin2.backend.example/public/api/trigger/modues");
 
 
     /**
@@ -964,29 +964,29 @@ public class ApiUrls {
      * returns exactly what getCpApiBase returns, so the two must be kept in step.
      */
     public static String getOpenApiBase() {
-        return ApiUrls.testEnv ? "https://cpapi.backend.example/test-gateway/openapi/" : "https://cpapi.backend.example/openapi/";
+        return local(ApiUrls.testEnv ? "https://cpapi.backend.example/test-gateway/openapi/" : "https://cpapi.backend.example/openapi/");
     }
     /**
      * This is chosen per call from testEnv. The production callback lives under admin2's
      * "public/api/" prefix, the same base getApiUrl uses.
      */
     public static String getBaiduCallbackUrl() {
-        return testEnv ? "https://testadmin2.backend.example/public/api/baidu/callback": "https://admin2.backend.example/public/api/baidu/callback";
+        return local(testEnv ? "https://testadmin2.backend.example/public/api/baidu/callback": "https://admin2.backend.example/public/api/baidu/callback");
     }
 
     /**
      * This is a fixed host that never switches with testEnv.
      */
     public static String getPrintCloudOpenApiBase(){
-        return "https://open.print-cloud.example/openapi/";
+        return local("https://open.print-cloud.example/openapi/");
     }
 
     public static String getRouterCmdUrl(String action) {
-        return "https://192.168.44.1/cgi-bin/cmd?cmd=" + action;
+        return local("https://192.168.44.1/cgi-bin/cmd?cmd=") + action;
     }
 
     public static String getMbrushUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/mbrush/" : "https://admin2.backend.example/public/mbrush/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/mbrush/" : "https://admin2.backend.example/public/mbrush/");
         return actionStr + action;
     }
 
@@ -995,7 +995,7 @@ public class ApiUrls {
      * identical.
      */
     public static String getWaUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/wa/" : "https://admin2.backend.example/public/wa/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/wa/" : "https://admin2.backend.example/public/wa/");
         return actionStr + action;
     }
 
@@ -1006,7 +1006,7 @@ public class ApiUrls {
      * own literal.
      */
     public static String getPublicUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/" : "https://admin2.backend.example/public/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/" : "https://admin2.backend.example/public/");
         return actionStr + action;
     }
 
@@ -1015,7 +1015,7 @@ public class ApiUrls {
      * member/, which serve matching original/ paths for other device families.
      */
     public static String getEducateUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/educate/" : "https://admin2.backend.example/public/educate/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/educate/" : "https://admin2.backend.example/public/educate/");
         return actionStr + action;
     }
 
@@ -1026,7 +1026,7 @@ public class ApiUrls {
      * gives ".../public/upload/null".
      */
     public static String getUploadUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/upload/" : "https://admin2.backend.example/public/upload/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/upload/" : "https://admin2.backend.example/public/upload/");
         if (action != null && action.startsWith("http")) {
             return action;
         } else {
@@ -1039,7 +1039,7 @@ public class ApiUrls {
      * at that moment.
      */
     public static String getPrinteIndexUrl() {
-        return testEnv ? "https://testadmin2.backend.example/public/hp/printe/index" : "https://admin2.backend.example/public/hp/printe/index";
+        return local(testEnv ? "https://testadmin2.backend.example/public/hp/printe/index" : "https://admin2.backend.example/public/hp/printe/index");
     }
 
     /**
@@ -1047,17 +1047,17 @@ public class ApiUrls {
      * testEnv value current at that call.
      */
     public static String getMemberUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/member/" : "https://admin2.backend.example/public/member/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/member/" : "https://admin2.backend.example/public/member/");
         return actionStr + action;
     }
 
     public static String getPcUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/pc/" : "https://admin2.backend.example/public/pc/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/pc/" : "https://admin2.backend.example/public/pc/");
         return actionStr + action;
     }
 
     public static String getElectronUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/electron/" : "https://admin2.backend.example/public/electron/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/electron/" : "https://admin2.backend.example/public/electron/");
         return actionStr + action;
     }
 
@@ -1065,7 +1065,7 @@ public class ApiUrls {
      * This is a fixed page on the main site. It has no test variant.
      */
     public static String getCanUseListUrl() {
-        return "https://www.backend.example/ccm/canUseList.html";
+        return local("https://www.backend.example/ccm/canUseList.html");
     }
 
     /**
@@ -1073,27 +1073,27 @@ public class ApiUrls {
      * getPublicUrl("phone/device/childrens") build the same URL.
      */
     public static String getPhoneUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/phone/" : "https://admin2.backend.example/public/phone/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/phone/" : "https://admin2.backend.example/public/phone/");
         return actionStr + action;
     }
 
     public static String getShopUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/shop/" : "https://admin2.backend.example/public/shop/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/shop/" : "https://admin2.backend.example/public/shop/");
         return actionStr + action;
     }
 
     public static String getApiUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/api/" : "https://admin2.backend.example/public/api/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/api/" : "https://admin2.backend.example/public/api/");
         return actionStr + action;
     }
 
     public static String getUserUrl(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/user/" : "https://admin2.backend.example/public/user/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/user/" : "https://admin2.backend.example/public/user/");
         return actionStr + action;
     }
 
     public static String getV2Url(String action) {
-        String actionStr = testEnv ? "https://testadmin2.backend.example/public/v2/" : "https://admin2.backend.example/public/v2/";
+        String actionStr = local(testEnv ? "https://testadmin2.backend.example/public/v2/" : "https://admin2.backend.example/public/v2/");
         return actionStr + action;
     }
 
@@ -1102,7 +1102,7 @@ public class ApiUrls {
      * without "public/".
      */
     public static String getDataUrl(String action) {
-        String actionStr = testEnv ? "https://testdata.backend.example/api/" : "https://data.backend.example/api/";
+        String actionStr = local(testEnv ? "https://testdata.backend.example/api/" : "https://data.backend.example/api/");
         return actionStr + action;
     }
 
@@ -1110,7 +1110,7 @@ public class ApiUrls {
      * This is a fixed address of a public service, unaffected by testEnv.
      */
     public static String getCloud139HomeUrl() {
-        return "https://open.yun.139.com/#/home";
+        return local("https://open.yun.139.com/#/home");
     }
 
     /**
@@ -1118,7 +1118,7 @@ public class ApiUrls {
      * changes, this one must change with it.
      */
     public static String getApiBaseUrl() {
-        return testEnv ? "https://testadmin2.backend.example/public/api/" : "https://admin2.backend.example/public/api/";
+        return local(testEnv ? "https://testadmin2.backend.example/public/api/" : "https://admin2.backend.example/public/api/");
     }
 
     /**
@@ -1126,14 +1126,63 @@ public class ApiUrls {
      * testEnv is true.
      */
     public static String getCpApiBase() {
-        return testEnv ? "https://cpapi.backend.example/test-gateway/openapi/" : "https://cpapi.backend.example/openapi/";
+        return local(testEnv ? "https://cpapi.backend.example/test-gateway/openapi/" : "https://cpapi.backend.example/openapi/");
     }
 
     /**
      * This is a fixed OAuth redirect address. It has no test variant.
      */
     public static String getQqDocsRedirectUrl() {
-        return "https://docs.qq.com/oauth/v2/mp/redirect/default";
+        return local("https://docs.qq.com/oauth/v2/mp/redirect/default");
     }
 
+    // ---- names the API classes use ----
+
+    public static boolean isTestEnv = testEnv;
+    public static String publicPhoneIndexMessage = publicPcIndexMessage;
+    public static String cmdGetInfo = routerGetInfo;
+    public static String cmdGetConf = routerGetConf;
+    public static String cmdGetAppConf = routerGetAppConf;
+    public static String cmdSetConf = routerSetConf;
+    public static String cmdSetAppConf = routerSetAppConf;
+    public static String cmdEvalCatSn = routerReadSerialNumber;
+    public static String chatShowDetail = chatShow;
+    public static String chatUserInfo = getApiUrl("chat/user_info");
+    public static String friendSendLetter = friendSendChat;
+    public static String userCategory = incutioUserCategory;
+    public static String aipaperOnlineCreated = aipaperOnline;
+    public static String memberEventLog = getMemberUrl("event/log");
+    public static String CHILDRENS_DEVICE = getMemberUrl("childrens/device");
+    public static String JOIN_WIFI_DEVICE_URL = getApiUrl("awifi/join");
+    public static String BIND_WIFI_DEVICE_URL = getApiUrl("awifi/bind");
+    public static String UNBIND_WIFI_DEVICE_URL = getApiUrl("awifi/unbind");
+    public static String WIFI_DEVICE_LIST_URL = getApiUrl("awifi/list");
+    public static String WIFI_DEVICE_STATUS_URL = getApiUrl("awifi/status");
+    public static String INVITE_USER_URL = getApiUrl("awifi/invite");
+    public static String SEARCH_PHONE_URL = getApiUrl("awifi/search_phone");
+
+    /** A resource path from the server as a full address (full addresses are kept). */
+    public static String getFullUrl(String path) {
+        if (path == null || path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) return path;
+        return getPublicUrl(path.startsWith("/") ? path.substring(1) : path);
+    }
+
+    public static String buildUrl(String path) {
+        return getFullUrl(path);
+    }
+
+    /**
+     * Where the addresses built here go: the system property "apiUrls.local" (for example
+     * http://127.0.0.1:8089, set by the tests and the start command) takes the place of the scheme
+     * and host of every address, so calls reach a server on this machine; unset, they stay as written.
+     */
+    public static String local(String url) {
+        String base = System.getProperty("apiUrls.local");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        int hostStart = url.indexOf("://") + 3;
+        int pathStart = url.indexOf('/', hostStart);
+        return base + (pathStart < 0 ? "" : url.substring(pathStart));
+    }
 }

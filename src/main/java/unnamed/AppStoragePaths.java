@@ -101,5 +101,11 @@ public  class AppStoragePaths {
      */
     public static  final String pdfDir = (Build.VERSION.SDK_INT >= 29?internalDir:externalDir) +  "/" + "pdf";
 
-
+    // Other names the callers use for the directories above.
+    public static final String basePath = baseDir;
+    public static final String rootDir = baseDir;
+    public static final String DEFAULT_DIR = defaultDir;
+    public static final String PLP_DRAFT_DIR = plpDraftDir;
+    /** Temporary PLP label pages (TempFileUtils.getTempLabelFile). */
+    public static final String plpLabelDir = labelDir + "/plp";
 }

@@ -10,4 +10,8 @@ public class ArrayUtils {
     public static <T> List<T> asList(T[] array) {
         return Arrays.asList(array);
     }
+
+    public static byte[] copyOfRange(byte[] array, int from, int to) {
+        return java.util.Arrays.copyOfRange(array, from, to);
+    }
 }

@@ -52,6 +52,10 @@ public class BeanRepository {
         return scanIdentifyCache;
     }
 
+    public EntityDao<ScanIdentifyBean> getScanIdentifyDao() {
+        return scanIdentifyCache;
+    }
+
     //M1学习报告
     public EntityDao<M1LearningReportBean> getM1LearningReportCache() {
         return m1LearningReportCache;

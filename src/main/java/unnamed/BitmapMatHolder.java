@@ -13,7 +13,7 @@ public class BitmapMatHolder {
 
     public static class SingletonHolder {
 
-        public static final BitmapMatHolder INSTANCE = new BitmapMatHolder(null);
+        public static final BitmapMatHolder INSTANCE = new BitmapMatHolder();
 
         private SingletonHolder() {}
 
@@ -34,10 +34,6 @@ public class BitmapMatHolder {
 
     private BitmapMatHolder() {
         this.flipped = false;
-    }
-
-    public BitmapMatHolder(BitmapMatHolderToken token) {
-        this();
     }
 
     /**

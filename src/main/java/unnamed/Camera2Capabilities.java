@@ -16,6 +16,7 @@ import android.util.Size;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Hdr;
@@ -23,11 +24,12 @@ import com.otaliastudios.cameraview.controls.PictureFormat;
 import com.otaliastudios.cameraview.controls.WhiteBalance;
 import com.otaliastudios.cameraview.engine.mappers.Camera2Mapper;
 import com.otaliastudios.cameraview.internal.CamcorderProfiles;
+import com.otaliastudios.cameraview.size.AspectRatio;
 
 import java.util.Set;
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-public class Camera2Capabilities extends CameraCapabilitiesBase {
+public class Camera2Capabilities extends CameraOptions {
     /**
      * Fills the supported sets from the characteristics of cameraId. flipSizes swaps width and
      * height of every picture and video size. outputClass must be one of the stream map's output
@@ -141,20 +143,20 @@ public class Camera2Capabilities extends CameraCapabilitiesBase {
             // follows.
             int width = flipSizes ? s.getHeight() : s.getWidth();
             int height = flipSizes ? s.getWidth() : s.getHeight();
-            supportedPictureSizes.add(new IntSize(width, height));
+            supportedPictureSizes.add(new com.otaliastudios.cameraview.size.Size(width, height));
             supportedPictureAspectRatio.add(AspectRatio.of(width, height));
         }
 
         // Handle video recording supported resolutions.
-        CamcorderProfile profile = CamcorderProfiles.get(cameraId, new IntSize(Integer.MAX_VALUE, Integer.MAX_VALUE));
-        IntSize maxRecording = new IntSize(profile.videoFrameWidth, profile.videoFrameHeight);
+        CamcorderProfile profile = CamcorderProfiles.get(cameraId, new com.otaliastudios.cameraview.size.Size(Integer.MAX_VALUE, Integer.MAX_VALUE));
+        com.otaliastudios.cameraview.size.Size maxRecording = new com.otaliastudios.cameraview.size.Size(profile.videoFrameWidth, profile.videoFrameHeight);
         for (Size s : streamMap.getOutputSizes(MediaRecorder.class)) {
             // The cap compares unflipped sizes with the profile frame size. For example, a
             // 1920x1080 profile keeps 1280x720 and drops 3840x2160.
             if (s.getWidth() <= maxRecording.getWidth() && s.getHeight() <= maxRecording.getHeight()) {
                 int width = flipSizes ? s.getHeight() : s.getWidth();
                 int height = flipSizes ? s.getWidth() : s.getHeight();
-                supportedVideoSizes.add(new IntSize(width, height));
+                supportedVideoSizes.add(new com.otaliastudios.cameraview.size.Size(width, height));
                 supportedVideoAspectRatio.add(AspectRatio.of(width, height));
             }
         }

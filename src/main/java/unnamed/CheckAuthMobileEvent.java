@@ -2,6 +2,8 @@
 // browser stand-in calls it by its subscribe() name with the event data from the page.
 package unnamed;
 
+import android.content.Context;
+
 import com.youzan.androidsdk.event.Event;
 
 /** The page asks to confirm the user's mobile number; call() gets that number. */
@@ -9,5 +11,10 @@ public abstract class CheckAuthMobileEvent implements Event {
     @Override
     public String subscribe() {
         return "checkAuthMobile";
+    }
+
+    /** Subclasses add their handling; by itself the confirmation needs no answer. */
+    @Override
+    public void call(Context context, String authMobile) {
     }
 }

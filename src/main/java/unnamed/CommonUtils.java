@@ -31,6 +31,22 @@ public class CommonUtils {
         }
         return instance;
     }
+    public static CommonUtils n() {
+        return getInstance();
+    }
+
+    public int g(String type) {
+        return barcodeTypeCode(type);
+    }
+
+    public int m(String size) {
+        return getFontSizeValue(size);
+    }
+
+    public boolean getDefaultTextPrint(int type) {
+        return isNotExcludedType(type);
+    }
+
     /**
      * A null date yields an empty string instead of throwing. A new formatter is built per call
      * because SimpleDateFormat is not thread-safe.

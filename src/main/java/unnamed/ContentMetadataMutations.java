@@ -5,6 +5,7 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +30,7 @@ public class ContentMetadataMutations {
 
     @CanIgnoreReturnValue
     public final ContentMetadataMutations setValue(String name, Object value) {
-        this.metadata.put(ValueNormalizer.normalize(name), ValueNormalizer.normalize(value));
+        this.metadata.put(Assertions.checkNotNull(name), Assertions.checkNotNull(value));
         this.removedKeys.remove(name);
         return this;
     }

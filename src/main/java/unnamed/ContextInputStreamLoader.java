@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.io.Closeables;
+
 import java.io.InputStream;
 
 @Deprecated
@@ -24,7 +26,7 @@ public abstract class ContextInputStreamLoader {
     }
 
     public final void closeStream() {
-        StreamUtils.closeQuietly(inputStream);
+        Closeables.closeQuietly(inputStream);
     }
 
 }

@@ -16,6 +16,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtils {
 
+    /** Same as encryptAes: AES/CBC of the request JSON, Base64-encoded (null on failure). */
+    public static String encrypt(Context context, String webStr) {
+        return encryptAes(context, webStr);
+    }
+
     //AES加密
     public static String encryptAes(Context context, String webStr){
         try {

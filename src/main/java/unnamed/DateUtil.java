@@ -1,10 +1,6 @@
 package unnamed;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-/** Date text in a pattern; times under 10^11 are taken as seconds. */
+/** Date helpers (DateUtils / CommonUtils) under another name. */
 public class DateUtil extends DateUtils {
     private static final DateUtil INSTANCE = new DateUtil();
 
@@ -12,8 +8,4 @@ public class DateUtil extends DateUtils {
         return INSTANCE;
     }
 
-    public String formatNormalizedDate(long time, String pattern) {
-        long millis = time < 100000000000L ? time * 1000L : time;
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
-    }
 }

@@ -699,4 +699,71 @@ public class DateUtil2 {
         Date date = new Date(time);
         return sdf.format(date);
     }
+
+    // ---- names the screens use ----
+
+    public static String format(String fm, long millis) {
+        return new SimpleDateFormat(fm, Locale.getDefault()).format(new Date(millis));
+    }
+
+    public static String formatDate(String fm, Date date) {
+        return new SimpleDateFormat(fm, Locale.getDefault()).format(date);
+    }
+
+    /** Now plus the given number of days. */
+    public static Date getTime(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c.getTime();
+    }
+
+    public static String getCurrentDate(String fm) {
+        return formatNow(fm);
+    }
+
+    /** "yyyy-MM-dd" text as milliseconds; a plain number is taken as it is. */
+    public static long parse(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(text).getTime();
+        } catch (ParseException e) {
+            return Long.parseLong(text);
+        }
+    }
+
+    public static String getThisMonthRange() {
+        return currentMonthRange();
+    }
+
+    public static String formatFirstDayOfMonth(String fm) {
+        return formatFirstDayOfCurrentMonth(fm);
+    }
+
+    /** 1 -> 一, 12 -> 十二 (section numbers). */
+    public static String formatSectionNumber(String number) {
+        return toChineseNumber(number);
+    }
+
+    /** Monday of this week, moved by the given number of weeks. */
+    public static String getWeekStartDate(int weekOffset, String fm) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(getWeekStart(new Date()));
+        c.add(Calendar.WEEK_OF_YEAR, weekOffset);
+        return new SimpleDateFormat(fm, Locale.getDefault()).format(c.getTime());
+    }
+
+    /** Sunday of this week. */
+    public static String getWeekEndDate(String fm) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(getWeekStart(new Date()));
+        c.add(Calendar.DAY_OF_MONTH, 6);
+        return new SimpleDateFormat(fm, Locale.getDefault()).format(c.getTime());
+    }
+
+    /**
+     * Today's date ("yyyy-MM-dd"). The address of a time server is ignored: no outside host is
+     * called, the phone's clock is used.
+     */
+    public static String getNetworkTime(String url) {
+        return formatNow("yyyy-MM-dd");
+    }
 }

@@ -5,8 +5,8 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Date parts of now, month lengths, and date text helpers. */
-public class DateUtils {
+/** Date parts of now and month lengths, with the date helpers of CommonUtils. */
+public class DateUtils extends CommonUtils {
     private static final DateUtils INSTANCE = new DateUtils();
 
     public static DateUtils getInstance() {
@@ -39,26 +39,6 @@ public class DateUtils {
 
     public static String formatNumber(int value) { return formatTwoDigits(value); }
 
-    public boolean isSameDay(long time1, long time2, TimeZone zone) {
-        Calendar a = Calendar.getInstance(zone);
-        a.setTimeInMillis(time1);
-        Calendar b = Calendar.getInstance(zone);
-        b.setTimeInMillis(time2);
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
-    }
 
-    /** Re-writes a date from one pattern to another; the input is returned when it doesn't parse. */
-    public String reformatDate(String date, String fromPattern, String toPattern) {
-        if (date == null) return "";
-        try {
-            return new SimpleDateFormat(toPattern, Locale.getDefault()).format(new SimpleDateFormat(fromPattern, Locale.getDefault()).parse(date));
-        } catch (Exception e) {
-            return date;
-        }
-    }
 
-    /** Serial numbers of the PG2 devices: "PG2" followed by digits. */
-    public boolean isPg2Code(String deviceName) {
-        return deviceName != null && deviceName.toUpperCase(Locale.ROOT).matches("PG2\\d*.*");
-    }
 }

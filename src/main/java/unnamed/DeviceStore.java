@@ -488,4 +488,70 @@ public class DeviceStore {
 		}
 		return null;
 	}
+
+	// ---- names the screens use ----
+
+	/** Adds the device, or refreshes its saved entry (see addDevice). */
+	public static void saveDevice(Context context, DevInfo devInfo) {
+		addDevice(context, devInfo);
+	}
+
+	public static void saveDeviceInfo(Context context, DevInfo devInfo) {
+		addDevice(context, devInfo);
+	}
+
+	public static void saveDevInfo(Context context, DevInfo devInfo) {
+		addDevice(context, devInfo);
+	}
+
+	public static void save(Context context, DevInfo devInfo) {
+		addDevice(context, devInfo);
+	}
+
+	public static void updateWifiInfo(Context context, DevInfo devInfo) {
+		updateDevice(context, devInfo);
+	}
+
+	public static void applyA4Mode(Context context, DevInfo devInfo) {
+		updateDeviceA9576(context, devInfo);
+	}
+
+	/** The saved A4 paper mode of the device, or the one it carries when it isn't saved. */
+	public static int getA4PaperType(Context context, DevInfo devInfo) {
+		if (devInfo == null) return 0;
+		DevInfo saved = TextUtils.isEmpty(devInfo.getAddress()) ? null : getDevice(context, devInfo.getAddress());
+		return saved != null ? saved.isA9576() : devInfo.isA9576();
+	}
+
+	public static DevInfo getDeviceByAddress(Context context, String address) {
+		return address == null ? null : getDevice(context, address);
+	}
+
+	public static DevInfo getByAddress(Context context, String address) {
+		return getDeviceByAddress(context, address);
+	}
+
+	public static DevInfo findByAddress(Context context, String address) {
+		return getDeviceByAddress(context, address);
+	}
+
+	public static List<DevInfo> getAllDevices(Context context) {
+		return getDevList(context);
+	}
+
+	public static List<DevInfo> getDeviceList(Context context) {
+		return getDevList(context);
+	}
+
+	/** Saved devices whose name has "D1" (the cup models). */
+	public static List<DevInfo> getDevicesMatchingD1(Context context) {
+		List<DevInfo> result = new ArrayList<>();
+		List<DevInfo> all = getDevList(context);
+		if (all != null) {
+			for (DevInfo d : all) {
+				if (d.getName() != null && d.getName().toUpperCase().contains("D1")) result.add(d);
+			}
+		}
+		return result;
+	}
 }

@@ -215,13 +215,13 @@ public final class DtsHeaderParser {
             channelCount += 1;
         }
         return new Format.Builder()
-            .U(trackId)
-            .g0("audio/vnd.dts")
-            .I(bitrate)
-            .J(channelCount)
-            .h0(sampleRate)
+            .setId(trackId)
+            .setSampleMimeType("audio/vnd.dts")
+            .setAverageBitrate(bitrate)
+            .setChannelCount(channelCount)
+            .setSampleRate(sampleRate)
             .setDrmInitData(exposedDrmInitData)
-            .X(language)
+            .setLanguage(language)
             .build();
     }
 }

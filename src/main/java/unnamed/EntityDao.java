@@ -8,16 +8,16 @@ import org.greenrobot.greendao.AbstractDao;
 import java.util.List;
 
 /**
- * Generic helper for one greenDAO entity type with Long keys. insert goes through the given dao,
+ * Generic helper for one greenDAO entity type (any key type; load/queryById take Long keys). insert goes through the given dao,
  * while the other operations use the shared DaoSession.
  */
 public class EntityDao<T> {
-    public AbstractDao<T, Long> dao; //实体类Dao方法
+    public AbstractDao<T, ?> dao; //实体类Dao方法
     public DaoSession daoSession; //操作数据库的对象
     public static final String TAG = "gfe";
     public Class<T> entityClass;
 
-    public EntityDao(Class<T> cls, AbstractDao<T, Long> dao) {
+    public EntityDao(Class<T> cls, AbstractDao<T, ?> dao) {
         // The session comes from the ScanIdentifyDbManager singleton, so every EntityDao shares
         // the same session.
         daoSession = ScanIdentifyDbManager.getInstance().getDaoSession();
@@ -43,8 +43,8 @@ public class EntityDao<T> {
      *
      * @param where where集合
      */
-    public List<T> query(WhereCondition... where) {
-        return daoSession.queryBuilder(entityClass).l(where).j();
+    public List<T> query(org.greenrobot.greendao.query.WhereCondition... where) {
+        return daoSession.queryBuilder(entityClass).where(where[0], java.util.Arrays.copyOfRange(where, 1, where.length)).list();
     }
 
     /**
@@ -81,5 +81,17 @@ public class EntityDao<T> {
     public T load(long id) {
         // Loads by entity class and primary key through the session.
         return daoSession.load(entityClass, id);
+    }
+
+    /**
+     * All rows, newest first: ordered descending by the given column (for example Time).
+     */
+    public List<T> queryAllOrderBy(org.greenrobot.greendao.Property property) {
+        return dao.queryBuilder().orderDesc(property).list();
+    }
+
+    /** The row with the given Long primary key, or null. */
+    public T queryById(long id) {
+        return load(id);
     }
 }

@@ -9,7 +9,7 @@ public class ExpoEaseOut extends BaseEasingMethod {
     }
 
     @Override
-    public Float b(float times, float startValue, float endValue, float totalTimes) {
+    public Float calculate(float times, float startValue, float endValue, float totalTimes) {
         if (times == totalTimes) {
             return startValue + endValue;
         } else {

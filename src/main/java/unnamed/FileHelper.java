@@ -18,4 +18,11 @@ public class FileHelper {
     public long fileLength(File file) {
         return file.length();
     }
+
+    /** Makes the folder (and its parents) when missing. */
+    public static boolean prepareDir(String path) {
+        if (path == null) return false;
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
 }

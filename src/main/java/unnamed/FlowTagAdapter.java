@@ -11,16 +11,32 @@ import java.util.List;
 /** Adapter of a flow (wrapping) layout: one item view per data item, from getLayoutId, filled by onBindView. */
 public abstract class FlowTagAdapter<T> {
     private final Context context;
-    private final List<T> data;
+    private final List<T> data = new ArrayList<>();
 
     public FlowTagAdapter(Context context, List<T> data) {
         this.context = context;
-        this.data = data == null ? new ArrayList<>() : data;
+        if (data != null) this.data.addAll(data);
     }
 
     public abstract int getLayoutId(int position);
 
     public abstract void onBindView(T data, View itemView);
+
+    private Runnable onDataChanged;
+
+    /** Set by the flow layout: redraws the items when notifyDataChanged is called. */
+    public void setOnDataChangedListener(Runnable listener) {
+        this.onDataChanged = listener;
+    }
+
+    public void setDataList(List<T> list) {
+        data.clear();
+        if (list != null) data.addAll(list);
+    }
+
+    public void notifyDataChanged() {
+        if (onDataChanged != null) onDataChanged.run();
+    }
 
     public int getCount() {
         return data.size();

@@ -12,15 +12,15 @@ import java.util.List;
 
 public class GradientStrokeParser {
 
-  public static final JsonReader.a NAMES =
-      JsonReader.a.a(
+  public static final JsonReader.Options NAMES =
+      JsonReader.Options.of(
           "", "", "", "", "", "",
           "", "", "", "", "", "");
 
-  public static final JsonReader.a COLOR_NAMES = JsonReader.a.a(
+  public static final JsonReader.Options COLOR_NAMES = JsonReader.Options.of(
           "", "");
 
-  public static final JsonReader.a DASH_NAMES = JsonReader.a.a(
+  public static final JsonReader.Options DASH_NAMES = JsonReader.Options.of(
           "", "");
 
   private GradientStrokeParser() {}
@@ -41,34 +41,34 @@ public class GradientStrokeParser {
     xb offset = null;
     List<xb> lineDashPattern = new ArrayList<>();
 
-    while (reader.i()) {
-      switch (reader.r(NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          name = reader.n();
+          name = reader.nextString();
           break;
         case 1:
-          reader.c();
+          reader.beginObject();
           int pointCount = -1;
-          while (reader.i()) {
-            switch (reader.r(COLOR_NAMES)) {
+          while (reader.hasNext()) {
+            switch (reader.selectName(COLOR_NAMES)) {
               case 0:
-                pointCount = reader.l();
+                pointCount = reader.nextInt();
                 break;
               case 1:
                 color = lc.g(reader, composition, pointCount);
                 break;
               default:
-                reader.s();
-                reader.t();
+                reader.skipName();
+                reader.skipValue();
             }
           }
-          reader.g();
+          reader.endObject();
           break;
         case 2:
           opacity = lc.h(reader, composition);
           break;
         case 3:
-          gradientType = reader.l() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
+          gradientType = reader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
           break;
         case 4:
           startPoint = lc.i(reader, composition);
@@ -80,38 +80,38 @@ public class GradientStrokeParser {
           width = lc.e(reader, composition);
           break;
         case 7:
-          capType = ShapeStroke.LineCapType.values()[reader.l() - 1];
+          capType = ShapeStroke.LineCapType.values()[reader.nextInt() - 1];
           break;
         case 8:
-          joinType = ShapeStroke.LineJoinType.values()[reader.l() - 1];
+          joinType = ShapeStroke.LineJoinType.values()[reader.nextInt() - 1];
           break;
         case 9:
-          miterLimit = (float) reader.k();
+          miterLimit = (float) reader.nextDouble();
           break;
         case 10:
-          hidden = reader.j();
+          hidden = reader.nextBoolean();
           break;
         case 11:
-          reader.b();
-          while (reader.i()) {
+          reader.beginArray();
+          while (reader.hasNext()) {
             // ignore everything but the dash offset and dash pattern.
-            reader.c();
+            reader.beginObject();
             String n = null;
             xb val = null;
-            while (reader.i()) {
-              switch (reader.r(DASH_NAMES)) {
+            while (reader.hasNext()) {
+              switch (reader.selectName(DASH_NAMES)) {
                 case 0:
-                  n = reader.n();
+                  n = reader.nextString();
                   break;
                 case 1:
                   val = lc.e(reader, composition);
                   break;
                 default:
-                  reader.s();
-                  reader.t();
+                  reader.skipName();
+                  reader.skipValue();
               }
             }
-            reader.g();
+            reader.endObject();
             if (n.equals("")) {
               offset = val;
             } else if (n.equals("") || n.equals("")) {
@@ -119,7 +119,7 @@ public class GradientStrokeParser {
               lineDashPattern.add(val);
             }
           }
-          reader.f();
+          reader.endArray();
 
           // If there is only 1 value then it is assumed to be the value for both gaps.
           if (lineDashPattern.size() == 1) {
@@ -127,8 +127,8 @@ public class GradientStrokeParser {
           }
           break;
         default:
-          reader.s();
-          reader.t();
+          reader.skipName();
+          reader.skipValue();
       }
     }
 

@@ -56,6 +56,22 @@ public class HomeFuncManager {
         setSelectedFuncs(list);
     }
 
+    /** At least one function stays on the home page. */
+    public boolean canRemove() {
+        return selected.size() > 1;
+    }
+
+    public void removeFunc(HomeFuncInfo info) {
+        if (info == null) return;
+        List<HomeFuncInfo> list = new ArrayList<>();
+        for (HomeFuncInfo f : selected) if (f.getId() != info.getId()) list.add(f);
+        setSelectedFuncs(list);
+    }
+
+    public void saveSelectedFuncs(List<HomeFuncInfo> funcs) {
+        setSelectedFuncs(funcs);
+    }
+
     /** The selected functions grouped by their type, in order of first appearance. */
     public List<FuncType> getFuncTypes() {
         Map<String, List<HomeFuncInfo>> groups = new LinkedHashMap<>();

@@ -7,6 +7,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Sends connections to the proxy's own host and port direct, and defers every other URI to the
@@ -19,8 +20,8 @@ public class HostProxySelector extends ProxySelector {
     public final int proxyPort;
 
     public HostProxySelector(ProxySelector proxySelector, String proxyHost, int proxyPort) {
-        this.delegate = NullChecks.checkNotNull(proxySelector);
-        this.proxyHost = NullChecks.checkNotNull(proxyHost);
+        this.delegate = Objects.requireNonNull(proxySelector);
+        this.proxyHost = Objects.requireNonNull(proxyHost);
         this.proxyPort = proxyPort;
     }
 

@@ -27,6 +27,10 @@ public class ImageLoader2 {
         loadImage(context, url, imageView);
     }
 
+    public static void load(Context context, String url, ImageView imageView, int placeholderRes, int errorRes) {
+        loadImage(context, url, imageView, placeholderRes, errorRes);
+    }
+
     public static void loadUrlImage(Context context, String url, ImageView imageView) {
         loadImage(context, url, imageView);
     }

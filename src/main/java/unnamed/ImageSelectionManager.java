@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.talralio.apartmentsabc.views.imagepicker.bean.ImageItem;
+import com.talralio.common.bean.material.CateImgInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /** The pictures picked for preview and whose material (user/owner) they belong to. */
 public class ImageSelectionManager {
     private static final ImageSelectionManager INSTANCE = new ImageSelectionManager();
-    private List<ImageItem> images = new ArrayList<>();
+    private List<CateImgInfo> images = new ArrayList<>();
     private String userId;
     private String ownerId;
 
@@ -16,8 +16,8 @@ public class ImageSelectionManager {
         return INSTANCE;
     }
 
-    public List<ImageItem> getImages() { return images; }
-    public void setImages(List<ImageItem> images) { this.images = images == null ? new ArrayList<>() : images; }
+    public List<CateImgInfo> getImages() { return images; }
+    public void setImages(List<CateImgInfo> images) { this.images = images == null ? new ArrayList<>() : images; }
     private java.util.List<?> cateImgList = new ArrayList<>();
 
     public void setCateImgList(java.util.List<?> list) { this.cateImgList = list == null ? new ArrayList<>() : list; }

@@ -39,14 +39,22 @@ public class JsonUtils {
     public static String stringify(byte[] bytes) { return toJson(bytes); }
 
     // ---- objects ----
-    public static <T> T fromJson(String json, Class<T> clazz) {
+    /**
+     * The JSON as an object of the class, or, when the JSON is an array, as a list of such objects
+     * (callers assign the result to either).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T fromJson(String json, Class<?> clazz) {
         if (TextUtils.isEmpty(json)) return null;
-        return GSON.fromJson(json, clazz);
+        if (json.trim().startsWith("[") && !clazz.isArray() && !List.class.isAssignableFrom(clazz)) {
+            return (T) parseList(json, clazz);
+        }
+        return (T) GSON.fromJson(json, clazz);
     }
 
-    public static <T> T parseObject(String json, Class<T> clazz) { return fromJson(json, clazz); }
-    public static <T> T parseJson(String json, Class<T> clazz) { return fromJson(json, clazz); }
-    public static <T> T e(String json, Class<T> clazz) { return fromJson(json, clazz); }
+    public static <T> T parseObject(String json, Class<?> clazz) { return fromJson(json, clazz); }
+    public static <T> T parseJson(String json, Class<?> clazz) { return fromJson(json, clazz); }
+    public static <T> T e(String json, Class<?> clazz) { return fromJson(json, clazz); }
 
     // ---- lists ----
     public static <T> List<T> parseList(String json, Class<T> clazz) {

@@ -38,4 +38,18 @@ public class LabelPrinter {
     public void queryDeviceInfo() { }
     public void requestBattery() { }
     public void requestDeviceInfo() { }
+    public void queryBattery() { }
+    public void queryVersion() { }
+    public void querySn() { }
+    public void setThickness(int level) { this.level = level; }
+    public void setPageSize(int width, int height) { }
+    public void drawImageData(int x, int y, int width, int height, byte[] data) { }
+    public void drawBitmap(int x, int y, int width, int height, android.graphics.Bitmap bitmap) { }
+    public void printPage(int rotation, int copies) { }
+
+    /** No label printer can be reached here: the connect fails. */
+    public boolean connect(String name, String address) {
+        connected = false;
+        return false;
+    }
 }

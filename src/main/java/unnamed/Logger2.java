@@ -13,6 +13,7 @@ public class Logger2 {
     private static final String DEFAULT_TAG = "Logger";
     private static final List<LogAdapter> ADAPTERS = new CopyOnWriteArrayList<>();
     private static volatile boolean enabled = true;
+    private static final ThreadLocal<Boolean> IN_ADAPTER = new ThreadLocal<>();
 
     public static void addAdapter(LogAdapter adapter) {
         if (adapter != null) ADAPTERS.add(adapter);
@@ -51,13 +52,20 @@ public class Logger2 {
     private static void print(int priority, String tag, Object message, Object... args) {
         if (!enabled) return;
         String text = format(message, args);
-        if (ADAPTERS.isEmpty()) {
+        // A line logged while an adapter writes (the file log logs its own steps) goes to
+        // android.util.Log only, so an adapter never calls itself again.
+        if (ADAPTERS.isEmpty() || IN_ADAPTER.get() != null) {
             Log.println(priority, tag == null ? DEFAULT_TAG : tag, text);
             return;
         }
-        for (LogAdapter adapter : ADAPTERS) {
-            String t = tag == null ? adapter.getConfig().getTag() : tag;
-            if (adapter.isLoggable(priority, t)) adapter.log(priority, t, text);
+        IN_ADAPTER.set(Boolean.TRUE);
+        try {
+            for (LogAdapter adapter : ADAPTERS) {
+                String t = tag == null ? adapter.getConfig().getTag() : tag;
+                if (adapter.isLoggable(priority, t)) adapter.log(priority, t, text);
+            }
+        } finally {
+            IN_ADAPTER.remove();
         }
     }
 

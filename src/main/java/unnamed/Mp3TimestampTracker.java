@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.audio.MpegAudioUtil;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.g;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Log;
 
 import java.nio.ByteBuffer;
@@ -33,26 +35,26 @@ public final class Mp3TimestampTracker {
     public long adjustTimestamp(g format, DecoderInputBuffer in) {
         // The first buffer after reset fixes the base time.
         if (sampleCount == 0) {
-            baseTimeUs = in.f;
+            baseTimeUs = in.timeUs;
         }
         // Once a header is invalid, input timestamps pass through until reset.
         if (headerInvalid) {
-            return in.f;
+            return in.timeUs;
         } else {
             // The MPEG audio frame header is 4 bytes long.
-            ByteBuffer buff = Checks.checkNotNull(in.d);
+            ByteBuffer buff = Assertions.checkNotNull(in.data);
             int header = 0;
             // Builds the header big-endian from bytes 0..3.
             for (int i = 0; i < 4; ++i) {
                 header = (header << 8) | (buff.get(i) & 0xFF);
             }
-            int frameCount = MpegAudioHeaderParser.parseSampleCount(header);
+            int frameCount = MpegAudioUtil.parseMpegAudioFrameSampleCount(header);
             if (frameCount == -1) {
                 headerInvalid = true;
                 sampleCount = 0;
-                baseTimeUs = in.f;
+                baseTimeUs = in.timeUs;
                 Log.i("C2Mp3TimestampTracker", "MPEG audio header is invalid.");
-                return in.f;
+                return in.timeUs;
             }
             // Time is taken before this buffer's samples are added, so each buffer gets its start
             // time.

@@ -58,7 +58,7 @@ public class MultiClassKey {
     if (!secondClass.equals(that.secondClass)) {
       return false;
     }
-    return Util.d(thirdClass, that.thirdClass);
+    return Util.bothNullOrEqual(thirdClass, that.thirdClass);
   }
 
   @Override

@@ -72,6 +72,11 @@ public class PdfImageConverter {
         return isA4Page;
     }
 
+    /** Same as createPdf: writes the comma-separated images into the PDF at filepath. */
+    public String convertImagesToPdf(String filepath, String imageUrlList) {
+        return createPdf(filepath, imageUrlList);
+    }
+
     /**
      * imageUrlList 为以逗号分隔的图片路径字符串
      */

@@ -194,15 +194,15 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
             // Position and size are fractions of the frame size.
             return new Cue.Builder()
                     .setBitmap(bitmap)
-                    .k((float) windowX / frameWidth)
-                    .l(Cue.ANCHOR_TYPE_START)
-                    .h(
+                    .setPosition((float) windowX / frameWidth)
+                    .setPositionAnchor(Cue.ANCHOR_TYPE_START)
+                    .setLine(
                             (float) windowY / frameHeight,
                             Cue.ANCHOR_TYPE_START)
-                    .i(Cue.ANCHOR_TYPE_START)
-                    .n((float) objectWidth / frameWidth)
-                    .g((float) objectHeight / frameHeight)
-                    .a();
+                    .setLineAnchor(Cue.ANCHOR_TYPE_START)
+                    .setSize((float) objectWidth / frameWidth)
+                    .setBitmapHeight((float) objectHeight / frameHeight)
+                    .build();
         }
 
         public final void decodeObject(ByteReader buffer, int sectionLength) {

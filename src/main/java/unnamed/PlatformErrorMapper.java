@@ -78,6 +78,22 @@ public class PlatformErrorMapper {
         return 16;
     }
 
+    public static int classify(Platform platform, Throwable throwable) {
+        return toErrorCode(platform, throwable);
+    }
+
+    public static int getErrorType(Platform platform, Throwable throwable) {
+        return toErrorCode(platform, throwable);
+    }
+
+    public static int getErrorCode(Platform platform, Throwable throwable) {
+        return toErrorCode(platform, throwable);
+    }
+
+    public static String getMessage(Context context, int errorCode, Platform platform, Throwable throwable) {
+        return getErrorMessage(context, errorCode, platform, throwable);
+    }
+
     public static String getErrorMessage(Context context, int errorCode, Platform platform, Throwable throwable) {
         String platformName = platformName(platform);
         switch (errorCode) {

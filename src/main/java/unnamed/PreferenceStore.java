@@ -40,6 +40,11 @@ public class PreferenceStore {
         }
     }
 
+    /** Reads an int; the device flags the callers pass don't change the stored value. */
+    public static int getInt(Context context, String key, int defValue, Object... flags) {
+        return getInt(context, key, defValue);
+    }
+
     public static int getAppInt(Context context, String key, int defValue) {
         return getInt(context, key, defValue);
     }
@@ -94,7 +99,8 @@ public class PreferenceStore {
         sp(context).edit().putLong(key, value).apply();
     }
 
-    public static long getLong(Context context, String key, long defValue) {
+    /** Boxed so callers can chain longValue(); unboxes where a long is expected. */
+    public static Long getLong(Context context, String key, long defValue) {
         try {
             return sp(context).getLong(key, defValue);
         } catch (ClassCastException e) {
@@ -231,6 +237,10 @@ public class PreferenceStore {
 
     public static <T> T getObjectAs(Context context, String key, Class<T> clazz) {
         return getObject(context, key, clazz);
+    }
+
+    public static Object getObjectAs(Context context, String key) {
+        return getGenericObject(context, key);
     }
 
     public static <T> T getBean(Context context, String key, Class<T> clazz) {

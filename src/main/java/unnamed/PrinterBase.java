@@ -409,7 +409,39 @@ public abstract class PrinterBase {
 
    public abstract void onPrinterReady();
 
-   public abstract void onDataReceived(byte[] data);
+   public abstract void write(byte[] data);
+
+   public static SerialPrinter getTransport(PrinterBase printer) {
+      return printer.transport;
+   }
+
+   public static boolean isHeightMode(PrinterBase printer) {
+      return printer.waitingForLabel;
+   }
+
+   public static void setHeightMode(PrinterBase printer, boolean heightMode) {
+      printer.waitingForLabel = heightMode;
+   }
+
+   public static boolean isPrinting(PrinterBase printer) {
+      return printer.printing;
+   }
+
+   public static void setPrinting(PrinterBase printer, boolean printing) {
+      printer.printing = printing;
+   }
+
+   public static int getLabelCount(PrinterBase printer) {
+      return printer.labelCount;
+   }
+
+   public static void decrementLabelCount(PrinterBase printer) {
+      --printer.labelCount;
+   }
+
+   public static OnGetHeightListener getHeightListener(PrinterBase printer) {
+      return printer.heightListener;
+   }
 
    public void printBitmap(Bitmap bitmap, int mode) {
       // the listed models take the compressed bitmap format

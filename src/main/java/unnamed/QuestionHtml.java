@@ -5062,4 +5062,165 @@ public class QuestionHtml {
         }
         return list;
     }
+
+    // ---- names the other screens use for the builders above ----
+
+    /** One question as a page section (content, answer, solution, parse, comment, knowledge chosen by the flags). */
+    public static String buildHtml(Object bean, boolean content, boolean answer, boolean solution, boolean parse, boolean review, boolean knowledge) {
+        return buildQuestionHtml(bean, content, answer, solution, parse, review, knowledge);
+    }
+
+    /** The same section as a whole page at the given font size step. */
+    public static String buildHtml(Object bean, boolean content, boolean answer, boolean solution, boolean parse, boolean review, boolean knowledge, int fontSize) {
+        return buildQuestionPage(bean, content, answer, solution, parse, review, knowledge, fontSize);
+    }
+
+    public static String buildOriginHtml(Object bean, boolean title, boolean answer, boolean solution, boolean analysis, boolean comment, boolean knowledge, int fontSize) {
+        return buildQuestionPage(bean, title, answer, solution, analysis, comment, knowledge, fontSize);
+    }
+
+    public static String buildQuestionHtml(int index, SearchQuestionsBean.DataBean bean) {
+        return buildQuestionItemHtml(index, bean);
+    }
+
+    public static String buildTopicHtml(int position, StructuredQuestionsBean.DataBean bean) {
+        return getStructuredQuestionHtml(position, bean);
+    }
+
+    /** Answer, solution and analysis of a question as a page. */
+    public static String buildAnalysisHtml(Object bean) {
+        return getPageHead() + buildQuestionHtml(bean, false, true, true, true, false, false) + getHtmlFooter();
+    }
+
+    public static String getQuestionInfoHtml(OnGetQuestionInfoEntity entity) {
+        return getPageHead() + buildQuestionBody(entity) + getHtmlFooter();
+    }
+
+    public static String getQuestionInfoAnswerHtml(OnGetQuestionInfoEntity entity) {
+        return getPageHead() + buildInfoSection(1, entity) + buildInfoSection(2, entity) + getHtmlFooter();
+    }
+
+    public static String buildQuestionInfoHtml(OnGetQuestionInfoEntity entity, boolean withAnswer) {
+        return getPageHead() + buildQuestionBody(entity)
+                + (withAnswer ? buildInfoSection(1, entity) + buildInfoSection(2, entity) : "") + getHtmlFooter();
+    }
+
+    public static String wrapHtml(String body) {
+        return getPageHead() + body + getHtmlFooter();
+    }
+
+    public static String getMathJaxFooter() {
+        return getHtmlFooter();
+    }
+
+    public static String definitionPageHead() {
+        return dictPageHead();
+    }
+
+    public static String getImagePageHead() {
+        return basicPageHead();
+    }
+
+    public static String formatQuesBody(String body) {
+        return wrapQuestionBody(body);
+    }
+
+    public static String fontScaleScript(int percent) {
+        return fontSizeScript(percent);
+    }
+
+    public static String buildTranslateHtml(String original, String translate, int mode) {
+        return buildDictHtml(original, translate, mode);
+    }
+
+    public static String toQuestionResult(List<WordsBean> words) {
+        return getWordsHtml(words);
+    }
+
+    // option cells: index, whether it is the last option, option text
+    public static String buildOptionRow(int index, boolean last, String option) {
+        return buildLetterOptionHtml(index, last, option);
+    }
+
+    public static String buildOptionSpan(int index, boolean last, String option) {
+        return buildLetterOptionHtml(index, last, option);
+    }
+
+    public static String buildBoxedOptionDiv(int index, boolean last, String option) {
+        return buildLetterOptionHtml(index, last, option);
+    }
+
+    public static String buildGridOption(int index, boolean last, String option) {
+        return buildOptionTitle(index, last, option);
+    }
+
+    public static String buildOptionRow(int index, String option) {
+        return buildOptionDiv(index, option);
+    }
+
+    /** Stroke-order pictures that are not web or file addresses are left out. */
+    public static boolean isSkippedStrokeImage(String url) {
+        return url == null || !(url.startsWith("http") || url.startsWith("file:") || url.startsWith("/"));
+    }
+
+    /**
+     * Arithmetic practice page: the first subjectNum problems in a table of columns columns. The
+     * header (title, then name and date blanks) is left out when onlyContent is true.
+     */
+    public static String build(List<com.talralio.common.bean.system.AlgorithmDetailInfo> infos, int subjectNum,
+                               int columns, boolean onlyContent, String title) {
+        StringBuilder body = new StringBuilder();
+        if (!onlyContent) {
+            if (title != null && !title.isEmpty()) {
+                body.append("<h3 style=\"text-align:center;\">").append(title).append("</h3>");
+            }
+            body.append("<p style=\"text-align:center;\">姓名：________　日期：________　用时：________</p>");
+        }
+        int cols = Math.max(1, columns);
+        int count = infos == null ? 0 : Math.min(Math.max(0, subjectNum), infos.size());
+        body.append("<table style=\"width:100%;border-collapse:collapse;\">");
+        for (int i = 0; i < count; i++) {
+            if (i % cols == 0) {
+                body.append("<tr>");
+            }
+            String content = infos.get(i) == null || infos.get(i).getContent() == null ? "" : infos.get(i).getContent();
+            body.append("<td style=\"width:").append(100 / cols).append("%;padding:8px 4px;\">")
+                    .append(content).append("</td>");
+            if (i % cols == cols - 1 || i == count - 1) {
+                body.append("</tr>");
+            }
+        }
+        body.append("</table>");
+        return wrapHtml(body.toString());
+    }
+
+    /**
+     * Classical poem page: title, then dynasty and author, then the text; translation and notes
+     * follow only when asked for. hasSrc controls the dynasty/author line.
+     */
+    public static String buildGushiHtml(com.talralio.common.bean.web.GushiDetail detail, boolean hasSrc,
+                                        boolean hasTrans, boolean hasNotes) {
+        StringBuilder body = new StringBuilder();
+        if (detail != null) {
+            body.append("<h3 style=\"text-align:center;\">").append(nullToEmpty(detail.getTitle())).append("</h3>");
+            if (hasSrc) {
+                body.append("<p style=\"text-align:center;color:#666666;\">")
+                        .append(nullToEmpty(detail.getCentury())).append(" · ")
+                        .append(nullToEmpty(detail.getAuthor())).append("</p>");
+            }
+            body.append("<div style=\"text-align:center;line-height:1.8;\">")
+                    .append(nullToEmpty(detail.getContson())).append("</div>");
+            if (hasTrans && detail.getTranslation() != null && !detail.getTranslation().isEmpty()) {
+                body.append("<p><b>【译文】</b></p><div>").append(detail.getTranslation()).append("</div>");
+            }
+            if (hasNotes && detail.getAnnotation() != null && !detail.getAnnotation().isEmpty()) {
+                body.append("<p><b>【注释】</b></p><div>").append(detail.getAnnotation()).append("</div>");
+            }
+        }
+        return wrapHtml(body.toString());
+    }
+
+    private static String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
 }

@@ -261,4 +261,39 @@ public class ScanFileHelper {
         uCrop.start(activity, reqCode);
         return cropImagePath;
     }
+
+    // ---- names the screens use ----
+
+    /** Folder of exported PDFs. */
+    public static final String pdfDir = APP_DIR + "/iLead/pdf/";
+
+    public static File createPdf(List<Bitmap> bitmapList, String pdfPath, String fileName) {
+        return exportPdf(bitmapList, pdfPath, fileName);
+    }
+
+    public static Uri saveTempBitmap(Bitmap bitmap, String fileName) {
+        return saveShareImage(bitmap, fileName);
+    }
+
+    public static Uri saveBitmap(Bitmap bitmap, String fileName) {
+        return saveShareImage(bitmap, fileName);
+    }
+
+    public static File saveTextFile(String textContent, String fileName) {
+        return writeTextFile(textContent, fileName);
+    }
+
+    public static ScanIdentifyBean saveScanRecord(Bitmap bitmap, Bitmap thumbnailBitmap, String fileName, String ocrTextData,
+                                                  int scanCategory, int eraser, String languageType, boolean isRename, int filterList,
+                                                  int sharpenProgress, int brightnessProgress, int contrastProgress, ScanIdentifyBean bean) {
+        return saveScanBean(bitmap, thumbnailBitmap, fileName, ocrTextData, scanCategory, eraser, languageType, isRename,
+                filterList, sharpenProgress, brightnessProgress, contrastProgress, bean);
+    }
+
+    public static ScanIdentifyBean saveScanResult(Bitmap bitmap, Bitmap thumbnailBitmap, String fileName, String ocrTextData,
+                                                  int scanCategory, int eraser, String languageType, boolean isRename, int filterList,
+                                                  int sharpenProgress, int brightnessProgress, int contrastProgress, ScanIdentifyBean bean) {
+        return saveScanBean(bitmap, thumbnailBitmap, fileName, ocrTextData, scanCategory, eraser, languageType, isRename,
+                filterList, sharpenProgress, brightnessProgress, contrastProgress, bean);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.android.gms.common.internal.zzt;
+import com.google.android.gms.common.internal.zzs;
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.util.NoSuchElementException;
@@ -68,10 +68,10 @@ public class ServiceBindingTracker {
     }
 
     /**
-     * Connections of type zzt are never recorded in connectionMap.
+     * Connections of type zzs are never recorded in connectionMap.
      */
     public static boolean isTrackable(ServiceConnection serviceConnection) {
-        return !(serviceConnection instanceof zzt);
+        return !(serviceConnection instanceof zzs);
     }
 
     public static final boolean bindServiceCompat(

@@ -53,6 +53,10 @@ public class StorageAndAddressUtils {
         return file.getAbsolutePath() + "/";
     }
 
+    public static String getPdfDir() {
+        return getPdfDirPath();
+    }
+
     public static boolean isExternalStorageMounted() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? true : false;
     }

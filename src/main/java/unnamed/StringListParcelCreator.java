@@ -16,24 +16,24 @@ public final class StringListParcelCreator implements Parcelable.Creator {
         // Fields absent from the parcel stay null and reach zbok as null.
         String str = null;
         ArrayList arrayList = null;
-        int end = SafeParcelReader.F(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.y(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Field id 1 holds the string and id 2 the zboe list. Other ids go to the default
             // branch.
-            switch (SafeParcelReader.u(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    str = SafeParcelReader.o(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    arrayList = SafeParcelReader.s(parcel, header, zboe.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, header, zboe.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.E(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.t(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zbok(str, arrayList);
     }
 

@@ -480,4 +480,84 @@ public class TempFileUtils {
         FileUtils3.ensureFile(imgFile);
         return imgFile;
     }
+
+    // ---- names the screens use ----
+
+    private static File inDir(String dir, String name) {
+        File d = new File(dir);
+        if (!d.exists()) d.mkdirs();
+        return new File(d, name);
+    }
+
+    /** A4 print file (wifi upload) named after the time stamp. */
+    public static File createPrintFile(long timeStamp) {
+        return inDir(AppStoragePaths.a4Dir + "/a4wifi", timeStamp + ".jpg");
+    }
+
+    public static File createPrintFile(String name) {
+        return inDir(AppStoragePaths.a4Dir + "/a4wifi", name + ".jpg");
+    }
+
+    public static File createFile(String name) {
+        return createA4WifiTxtFile(name);
+    }
+
+    public static File getTempFile(String name) {
+        return inDir(AppStoragePaths.tempDir, name);
+    }
+
+    public static File createTempFile(String name) {
+        return getTempFile(name);
+    }
+
+    public static File getShareImageFile() {
+        return inDir(AppStoragePaths.tempDir, "share.png");
+    }
+
+    public static File getTempImageFile() {
+        return inDir(AppStoragePaths.tempDir, "temp_image.png");
+    }
+
+    public static File getLabelImageFile(long time) {
+        return inDir(AppStoragePaths.labelDir, time + ".png");
+    }
+
+    public static File getLabelBackgroundFile(long time) {
+        return inDir(AppStoragePaths.labelDir, time + "_bg.png");
+    }
+
+    /** Temporary PLP label page; PlpEditorActivity finds them again in plpLabelDir by name. */
+    public static File getTempLabelFile(int index) {
+        return inDir(AppStoragePaths.plpLabelDir, "plpTempLabel" + index + ".png");
+    }
+
+    public static File getPrintImageFile(long time) {
+        return inDir(AppStoragePaths.labelDir + "/print", time + ".jpg");
+    }
+
+    /** Box copy page file for a page type (-1: the default one). */
+    public static File getDefaultFile() {
+        return createBoxTempFile();
+    }
+
+    public static File getFile(int type) {
+        return inDir(AppStoragePaths.baseDir + "/box", "boxTemp" + type + ".png");
+    }
+
+    public static boolean writeFile(String path, byte[] data) {
+        return FileUtils.writeBytes(path, data);
+    }
+
+    public static boolean writeBytes(String path, byte[] data) {
+        return FileUtils.writeBytes(path, data);
+    }
+
+    public static boolean deleteFile(File file) {
+        return ArchiveFileScanner.deleteFile(file);
+    }
+
+    /** Empties the folder (the folder itself stays). */
+    public static void deleteAllFiles(File dir) {
+        if (dir != null) ArchiveFileScanner.clearDir(dir.getPath());
+    }
 }

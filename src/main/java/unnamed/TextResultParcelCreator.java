@@ -24,33 +24,33 @@ public final class TextResultParcelCreator implements Parcelable.Creator {
         Rect rect = null;
         String secondText = null;
         // Fields that are absent from the parcel stay null in the result.
-        int end = SafeParcelReader.F(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.y(parcel);
-            switch (SafeParcelReader.u(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    text = SafeParcelReader.o(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    rect = SafeParcelReader.n(parcel, header, Rect.CREATOR);
+                    rect = SafeParcelReader.createParcelable(parcel, header, Rect.CREATOR);
                     break;
                 case 3:
-                    points = SafeParcelReader.s(parcel, header, Point.CREATOR);
+                    points = SafeParcelReader.createTypedList(parcel, header, Point.CREATOR);
                     break;
                 case 4:
-                    secondText = SafeParcelReader.o(parcel, header);
+                    secondText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    elements = SafeParcelReader.s(parcel, header, zboi.CREATOR);
+                    elements = SafeParcelReader.createTypedList(parcel, header, zboi.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped rather than rejected, so parcels carrying
                     // extra fields still read.
-                    SafeParcelReader.E(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.t(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zboe(text, rect, points, secondText, elements);
     }
 

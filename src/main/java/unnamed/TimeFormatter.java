@@ -9,7 +9,7 @@ import java.util.Locale;
  * Times for lists and chats. Values under 10^11 are taken as seconds (server style), larger ones as
  * milliseconds.
  */
-public class TimeFormatter {
+public class TimeFormatter extends CommonUtils {
     private static final TimeFormatter INSTANCE = new TimeFormatter();
 
     public static TimeFormatter getInstance() {
@@ -24,9 +24,6 @@ public class TimeFormatter {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(toMillis(time)));
     }
 
-    public String formatTimestamp(long time, String pattern) {
-        return pattern(time, pattern);
-    }
 
     public static String formatDate(long time) { return pattern(time, "yyyy-MM-dd"); }
     public static String format(long time) { return pattern(time, "yyyy-MM-dd HH:mm"); }

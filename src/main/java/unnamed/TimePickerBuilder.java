@@ -48,6 +48,7 @@ public class TimePickerBuilder extends com.bigkoo.pickerview.builder.TimePickerB
     public TimePickerBuilder c(boolean cyclic) { return isCyclic(cyclic); }
     public TimePickerBuilder setCyclic(boolean cyclic) { return isCyclic(cyclic); }
     public TimePickerBuilder setCancelable(boolean cancelable) { return setOutSideCancelable(cancelable); }
+    public TimePickerBuilder setVisibleCount(int count) { return setItemVisibleCount(count); }
     public TimePickerBuilder setItemsVisibleCount(int count) { return setItemVisibleCount(count); }
 
     /** Divider type by number (values past the last type take the last). */

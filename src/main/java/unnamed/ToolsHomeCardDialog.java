@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.common.bean.ToolsHomeCardEntity;

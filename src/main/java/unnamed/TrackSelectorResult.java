@@ -2,8 +2,10 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.RendererConfiguration;
 import com.google.android.exoplayer2.r;
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Renderer configurations together with their track selections.
@@ -14,7 +16,7 @@ public final class TrackSelectorResult {
    * The renderer configurations. A null entry indicates the corresponding renderer is
    * disabled.
    */
-  public final Renderer[] renderers;
+  public final RendererConfiguration[] renderers;
   /**
    * The {@link r} given together with the {@link #renderers} and {@link #trackSelections}.
    */
@@ -35,27 +37,27 @@ public final class TrackSelectorResult {
   public final int rendererCount;
 
   /**
-   * @param renderers       The {@link Renderer} configurations.
+   * @param renderers       The {@link RendererConfiguration}s.
    * @param trackSelections A {@link ExoTrackSelection} for each renderer.
    * @param info            An opaque object attached to these selections.
-   * @deprecated Use {@link #TrackSelectorResult(Renderer[], ExoTrackSelection[], r, Object)} instead.
+   * @deprecated Use {@link #TrackSelectorResult(RendererConfiguration[], ExoTrackSelection[], r, Object)} instead.
    */
   @Deprecated
   public TrackSelectorResult(
-    Renderer[] renderers, ExoTrackSelection[] trackSelections, @Nullable Object info) {
+    RendererConfiguration[] renderers, ExoTrackSelection[] trackSelections, @Nullable Object info) {
     // Delegates with r.c as the options value.
     this(renderers, trackSelections, r.c, info);
   }
 
   /**
-   * @param renderers       The {@link Renderer} instances.
+   * @param renderers       The {@link RendererConfiguration}s.
    * @param trackSelections A {@link ExoTrackSelection} for each renderer.
    * @param options         The {@link r} given together with {@code renderers} and
    *                        {@code trackSelections}.
    * @param info            An opaque object attached to these selections.
    */
   public TrackSelectorResult(
-    Renderer[] renderers,
+    RendererConfiguration[] renderers,
     ExoTrackSelection[] trackSelections,
     r options,
     @Nullable Object info) {
@@ -83,8 +85,8 @@ public final class TrackSelectorResult {
     // The index must be valid in both results' renderer and selection arrays, or an
     // ArrayIndexOutOfBoundsException is thrown.
     return other != null
-      && MediaUtils.areEqual(renderers[index], other.renderers[index])
-      && MediaUtils.areEqual(trackSelections[index], other.trackSelections[index]);
+      && Util.areEqual(renderers[index], other.renderers[index])
+      && Util.areEqual(trackSelections[index], other.trackSelections[index]);
   }
 
   /**

@@ -246,6 +246,14 @@ public class UserManager {
     public UserInfo getLoginUser() { return userInfo(); }
     public UserInfo getClassInfo() { return userInfo(); }
     public String getUserId() { return userId(); }
+    /** The user id as a number, for the callers that compare or send it as one; 0 when there is none. */
+    public long getUserIdLong() {
+        try {
+            return Long.parseLong(userId());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
     public String getUsrId() { return userId(); }
     public String getId() { return userId(); }
     public String getAccount() { return userId(); }
@@ -268,7 +276,14 @@ public class UserManager {
     public String getTrackingSuffix() { return ""; }
     public String getTrackSuffix() { return ""; }
     public int getUserType() { return userInfo() == null ? 0 : userInfo().getRole_id(); }
-    public String getNoteNum() { return userInfo() == null ? "" : userInfo().getNote_num(); }
+    /** The user's note number (0 when there is none). */
+    public long getNoteNum() {
+        try {
+            return userInfo() == null ? 0L : Long.parseLong(userInfo().getNote_num());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
     public String getUserName() { return userInfo() == null ? "" : userInfo().getScreen_name(); }
     public String getScreenName() { return userInfo() == null ? "" : userInfo().getScreen_name(); }
     public int getGroupId() { return userInfo() == null ? 0 : userInfo().getGroup_id(); }

@@ -27,10 +27,10 @@ public final class VideoSize2 implements Bundleable {
 
     @IntRange(from = 0)
     public final int width;
-    public static final String FIELD_WIDTH = BundleKeys.fieldKey(0);
-    public static final String FIELD_HEIGHT = BundleKeys.fieldKey(1);
-    public static final String FIELD_ROTATION_DEGREES = BundleKeys.fieldKey(2);
-    public static final String FIELD_PIXEL_WIDTH_HEIGHT_RATIO = BundleKeys.fieldKey(3);
+    public static final String FIELD_WIDTH = Integer.toString(0, Character.MAX_RADIX);
+    public static final String FIELD_HEIGHT = Integer.toString(1, Character.MAX_RADIX);
+    public static final String FIELD_ROTATION_DEGREES = Integer.toString(2, Character.MAX_RADIX);
+    public static final String FIELD_PIXEL_WIDTH_HEIGHT_RATIO = Integer.toString(3, Character.MAX_RADIX);
     public static final Bundleable.Creator<VideoSize2> CREATOR = new Bundleable.Creator() {
         @Override // com.google.android.exoplayer2.Bundleable.Creator
         public final Bundleable fromBundle(Bundle bundle) {

@@ -51,6 +51,7 @@ public class ViewUtils {
     public static void setDrawableRight(Context context, int padding, int drawableRes, TextView textView) { setDrawable(context, padding, drawableRes, textView, RIGHT); }
     public static void setEndDrawable(Context context, int padding, int drawableRes, TextView textView) { setDrawable(context, padding, drawableRes, textView, RIGHT); }
     public static void setLeftDrawable(Context context, int padding, int drawableRes, TextView textView) { setDrawable(context, padding, drawableRes, textView, LEFT); }
+    public static void setDrawable(Context context, int padding, int drawableRes, TextView textView) { setDrawable(context, padding, drawableRes, textView, LEFT); }
     public static void setRightDrawable(Context context, int padding, int drawableRes, TextView textView) { setDrawable(context, padding, drawableRes, textView, RIGHT); }
     public static void setRoundBackground(Context context, int padding, int drawableRes, TextView textView) { setDrawable(context, padding, drawableRes, textView, LEFT); }
     public static void setTextColorRes(Context context, int padding, int drawableRes, TextView textView) { setDrawable(context, padding, drawableRes, textView, LEFT); }

@@ -13,6 +13,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicColorMatrix;
 
 import com.alide.imageenhancelib.ImageEnhance;
+import com.talralio.widget.listener.OnGetQuestionBitmapListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,10 +72,10 @@ public class OpenCVUtils {
 
             //转换为灰度图像
             Mat gray = new Mat();
-            Imgproc.k(src, gray, 6);
+            Imgproc.cvtColor(src, gray, 6);
             // 创建CLAHE对象（结果未被使用）
-            Imgproc.j(40, new Size2(8.0, 8.0));
-            double meanGrayValue = Core.t(gray).a[0];
+            Imgproc.createCLAHE(40, new Size2(8.0, 8.0));
+            double meanGrayValue = Core.mean(gray).val[0];
             // Brighter images get a gamma below 1 and darker ones a gamma above 1. gammaCorrect
             // uses 1 / gamma as its exponent: mean 215 gives gamma 0.6 and exponent about 1.67,
             // mean 100 gives 1.8 and about 0.56. Each lower bound is inclusive, so exactly 190
@@ -140,9 +141,9 @@ public class OpenCVUtils {
             // 创建灰度图像Mat对象
             Mat gray = new Mat();
             // 转换为灰度图像
-            Imgproc.k(src, gray, 6);
+            Imgproc.cvtColor(src, gray, 6);
             // 计算灰度图像的平均亮度值
-            double meanGrayValue = Core.t(gray).a[0];
+            double meanGrayValue = Core.mean(gray).val[0];
             // Same table as autoGammaDitherBitmap; see there for the band edges.
             float gammaValue;
             // 根据平均亮度值选择合适的伽马值
@@ -303,9 +304,9 @@ public class OpenCVUtils {
     public static Mat thresholdByMinMax(Mat grayImage) {
         ValueMat minOutput = new ValueMat();
         ValueMat maxOutput = new ValueMat();
-        Core.u(grayImage, minOutput, maxOutput);
-        double minBrightness = minOutput.n(0, 0)[0];
-        double maxBrightness = maxOutput.n(0, 0)[0];
+        Core.meanStdDev(grayImage, minOutput, maxOutput);
+        double minBrightness = minOutput.get(0, 0)[0];
+        double maxBrightness = maxOutput.get(0, 0)[0];
         double threshold;
         // When the first value exceeds the second, the threshold is their difference plus 10, so
         // 200 and 50 give 160. Otherwise the first value is used alone, so 30 and 200 give 30.
@@ -317,7 +318,7 @@ public class OpenCVUtils {
             threshold = minBrightness;
         }
         Mat binaryImage = new Mat();
-        Imgproc.w(grayImage, binaryImage, threshold, 255, 0);
+        Imgproc.threshold(grayImage, binaryImage, threshold, 255, 0);
         return binaryImage;
     }
     /**
@@ -331,10 +332,10 @@ public class OpenCVUtils {
         try {
             Mat resizeMat = resizeToWidth(srcBitmap, width);
             Mat grayImage = new Mat();
-            Imgproc.k(resizeMat, grayImage, 6);
+            Imgproc.cvtColor(resizeMat, grayImage, 6);
             // The output Bitmap is sized from resizeMat, so grayImage must keep the same d() and
             // u().
-            Bitmap grayBitmap = Bitmap.createBitmap(resizeMat.d(), resizeMat.u(), Bitmap.Config.ARGB_8888);
+            Bitmap grayBitmap = Bitmap.createBitmap(resizeMat.cols(), resizeMat.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(grayImage, grayBitmap);
             return grayBitmap;
         } catch (Exception e) {
@@ -348,10 +349,10 @@ public class OpenCVUtils {
     public static Bitmap matToGrayBitmap(Mat src) {
         try {
             Mat gray = new Mat();
-            Imgproc.k(src, gray, 6);
+            Imgproc.cvtColor(src, gray, 6);
 
             // 转换为 Bitmap
-            Bitmap bmp = Bitmap.createBitmap(src.d(), src.u(), Bitmap.Config.ARGB_8888);
+            Bitmap bmp = Bitmap.createBitmap(src.cols(), src.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(gray, bmp);
             return bmp;
         } catch (Exception e) {
@@ -374,10 +375,10 @@ public class OpenCVUtils {
             // 调整大小并转换为灰度图像
             Mat resizeMat = resizeToSize(srcBitmap, width, height);
             Mat grayImage = new Mat();
-            Imgproc.k(resizeMat, grayImage, 6);
+            Imgproc.cvtColor(resizeMat, grayImage, 6);
 
             // 创建Bitmap，并将灰度图像复制到Bitmap中
-            Bitmap grayBitmap = Bitmap.createBitmap(resizeMat.d(), resizeMat.u(), Bitmap.Config.ARGB_8888);
+            Bitmap grayBitmap = Bitmap.createBitmap(resizeMat.cols(), resizeMat.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(grayImage, grayBitmap);
             return grayBitmap;
 
@@ -467,26 +468,26 @@ public class OpenCVUtils {
                 // The inner try retries without gamma correction. An exception from the retry goes
                 // to the outer catch.
                 try {
-                    Imgproc.k(removeColorRegions(gammaCorrect(denoised, 0.5f),keepColor,keepGray), gray, 6);
+                    Imgproc.cvtColor(removeColorRegions(gammaCorrect(denoised, 0.5f),keepColor,keepGray), gray, 6);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Imgproc.k(removeColorRegions(denoised, keepColor,keepGray), gray, 6);
+                    Imgproc.cvtColor(removeColorRegions(denoised, keepColor,keepGray), gray, 6);
                 }
 
                 // 使用自适应阈值方法对灰度图像进行二值化处理
                 Mat binary = new Mat();
-                Imgproc.e(gray, binary, 255, 1, 0, blockSize, constant);
+                Imgproc.adaptiveThreshold(gray, binary, 255, 1, 0, blockSize, constant);
 
                 // 对二值化后的图像进行形态学操作
-                Imgproc.p(binary, binary, Imgproc.t(0, new Size2(1, 1)));
+                Imgproc.erode(binary, binary, Imgproc.getStructuringElement(0, new Size2(1, 1)));
 
                 // 将处理后的图像转换为 Bitmap 对象
-                Bitmap bmp = Bitmap.createBitmap(binary.d(), binary.u(), Bitmap.Config.ARGB_8888);
+                Bitmap bmp = Bitmap.createBitmap(binary.cols(), binary.rows(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(binary, bmp);
                 return bmp;
             } else {
                 // 如果不进行处理，则将原始图像转换为 Bitmap 对象
-                Bitmap origBmp = Bitmap.createBitmap(mat.d(), mat.u(), Bitmap.Config.ARGB_8888);
+                Bitmap origBmp = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(mat, origBmp);
                 return origBmp;
             }
@@ -508,22 +509,22 @@ public class OpenCVUtils {
                 //处理颜色区域后转换为灰度图像，失败时改用原图
                 Mat gray =  new Mat();
                 try {
-                    Imgproc.k(removeColorRegions(gammaCorr,keepColor,keepGray), gray, 6);
+                    Imgproc.cvtColor(removeColorRegions(gammaCorr,keepColor,keepGray), gray, 6);
                 }catch (Exception e){
                     e.printStackTrace();
-                    Imgproc.k(removeColorRegions(curMat,keepColor,keepGray), gray, 6);
+                    Imgproc.cvtColor(removeColorRegions(curMat,keepColor,keepGray), gray, 6);
                 }
                 //使用自适应二值化将灰度图像转换为二值图像
                 Mat binaryMat = new Mat();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("getQuestionBinaryBitmap-->").append("blockSize:").append(blockSize).append(" ,thread:").append(constant);
-                Imgproc.e(gray, binaryMat,255, 1, 0, blockSize, constant);
-                Imgproc.p(binaryMat, binaryMat,Imgproc.t(0, new Size2(1,1)));
-                Bitmap binary = Bitmap.createBitmap(binaryMat.d(), binaryMat.u(), Bitmap.Config.ARGB_8888);
+                Imgproc.adaptiveThreshold(gray, binaryMat,255, 1, 0, blockSize, constant);
+                Imgproc.erode(binaryMat, binaryMat,Imgproc.getStructuringElement(0, new Size2(1,1)));
+                Bitmap binary = Bitmap.createBitmap(binaryMat.cols(), binaryMat.rows(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(binaryMat, binary);
                 listener.onGetBitmap(binary);
             }else{
-                Bitmap origBmp = Bitmap.createBitmap(curMat.d(), curMat.u(), Bitmap.Config.ARGB_8888);
+                Bitmap origBmp = Bitmap.createBitmap(curMat.cols(), curMat.rows(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(curMat, origBmp);
                 listener.onGetBitmap(origBmp);
             }
@@ -554,7 +555,7 @@ public class OpenCVUtils {
         // An empty input reports null to the listener and returns null. This call has no null
         // check on listener, unlike the later ones, so a null listener is only accepted for
         // non-empty input.
-        if (curMat.k()) {
+        if (curMat.empty()) {
             listener.onGetBitmap(null);
             return null;
         }
@@ -563,8 +564,8 @@ public class OpenCVUtils {
         Bitmap result;
         // The original dimensions are captured before any resizing, so every result can be scaled
         // back to them.
-        int curWidth = curMat.d();
-        int curHeight = curMat.u();
+        int curWidth = curMat.cols();
+        int curHeight = curMat.rows();
 
         try {
             if (downsize) {
@@ -579,7 +580,7 @@ public class OpenCVUtils {
                 brightenedMat = processedMat.clone();
                 // 立即释放调整大小后的Mat
                 releaseMat(processedMat);
-                Bitmap tmpBitmap = Bitmap.createBitmap(brightenedMat.d(), brightenedMat.u(), Bitmap.Config.ARGB_8888);
+                Bitmap tmpBitmap = Bitmap.createBitmap(brightenedMat.cols(), brightenedMat.rows(), Bitmap.Config.ARGB_8888);
                 Bitmap srcBmp = matToBitmapSafe(brightenedMat);
                 // srcBmp is built from brightenedMat, so both bitmaps share its size.
                 ImageEnhance.nativeDealImg(srcBmp, tmpBitmap, keepGray, needEdgeEnhance, brightness, contrast);
@@ -596,7 +597,7 @@ public class OpenCVUtils {
                     }
                 }
             } else {
-                result = Bitmap.createBitmap(processedMat.d(), processedMat.u(), Bitmap.Config.ARGB_8888);
+                result = Bitmap.createBitmap(processedMat.cols(), processedMat.rows(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(processedMat, result);
                 if (listener != null){
                     if (downsize) {
@@ -661,13 +662,13 @@ public class OpenCVUtils {
     public static Bitmap processQuestionBitmapFull(Context context, Mat curMat, boolean downsize, boolean needBrightAndContrast, double Brightness, double contrast, boolean keepColor, boolean keepGray, boolean needEdgeEnhance, OnGetQuestionBitmapListener listener) {
         // Uses the same empty-input rule as processQuestionBitmap, including the listener call
         // without a null check.
-        if (curMat.k()) {
+        if (curMat.empty()) {
             listener.onGetBitmap(null);
             return null;
         }
 
-        int curWidth = curMat.d();
-        int curHeight = curMat.u();
+        int curWidth = curMat.cols();
+        int curHeight = curMat.rows();
         Mat resizedMat  = new Mat();
         // Every intermediate starts as null so the finally block can pass each one to releaseMat,
         // whether or not that step was reached.
@@ -693,7 +694,7 @@ public class OpenCVUtils {
             // the result is scaled back to curWidth and curHeight.
             if (downsize) {
                 // 放大为两倍尺寸
-                Imgproc.v(curMat, resizedMat, new Size2(curMat.d() * 2, curMat.u() * 2));
+                Imgproc.resize(curMat, resizedMat, new Size2(curMat.cols() * 2, curMat.rows() * 2));
             } else {
                 // 如果不需要缩放，创建一个原始 Mat 的克隆用于后续处理
                 resizedMat = curMat.clone();
@@ -732,7 +733,7 @@ public class OpenCVUtils {
                 // parameter, and keepColor is not used.
                 colorInvertRemove = removeColorRegions(colorInvertRemove,keepGray,needEdgeEnhance);
                 // 结果为空时直接返回
-                if (colorInvertRemove.k()) {
+                if (colorInvertRemove.empty()) {
                     // This return inside try still runs finally, so every Mat assigned so far is
                     // released before null is reported.
                     listener.onGetBitmap(null);
@@ -741,7 +742,7 @@ public class OpenCVUtils {
 
                 // 转换颜色空间后对第一个通道进行 CLAHE 处理
                 combinedNoShadow = new Mat();
-                Imgproc.k(colorInvertRemove, combinedNoShadow, 44);
+                Imgproc.cvtColor(colorInvertRemove, combinedNoShadow, 44);
                 List<Mat> channels = new ArrayList<>();
                 Core.split(combinedNoShadow, channels);
                 // A new CLAHE with clip limit 3.0 is created per call, so repeated calls share no
@@ -749,51 +750,51 @@ public class OpenCVUtils {
                 CLAHE clahenoShadow = Imgproc.createCLAHE();
                 clahenoShadow.setClipLimit(3.0);
                 clahenoShadow.apply(channels.get(0), channels.get(0));
-                Core.v(channels, combinedNoShadow);
+                Core.merge(channels, combinedNoShadow);
                 // Writes back into colorInvertRemove, reusing it as the destination.
-                Imgproc.k(combinedNoShadow, colorInvertRemove, 56);
+                Imgproc.cvtColor(combinedNoShadow, colorInvertRemove, 56);
                 releaseMat(combinedNoShadow);
 
                 // 转换为灰度图像并进行阈值处理
                 combinedMat = new Mat();
-                Imgproc.k(colorInvertRemove, combinedMat, 6);
+                Imgproc.cvtColor(colorInvertRemove, combinedMat, 6);
                 thresholdMat = thresholdByMinMax(combinedMat);
-                Imgproc.u(thresholdMat, thresholdMat, 3, Imgproc.t(0, new Size2(1, 1)));
+                Imgproc.morphologyEx(thresholdMat, thresholdMat, 3, Imgproc.getStructuringElement(0, new Size2(1, 1)));
                 releaseMat(combinedMat);
 
                 // 以阈值结果生成掩膜，只保留掩膜区域的彩色图像
                 mask = new Mat();
-                Core.e(thresholdMat, mask);
+                Core.bitwise_not(thresholdMat, mask);
                 maskedMat = new Mat();
-                Core.d(colorInvertRemove, colorInvertRemove, maskedMat, mask);
+                Core.bitwise_and(colorInvertRemove, colorInvertRemove, maskedMat, mask);
                 releaseMat(colorInvertRemove);
                 releaseMat(mask);
 
                 // 将灰度范围线性拉伸到 0-255
                 normContrast = new Mat();
-                Imgproc.k(maskedMat, normContrast, 6);
-                Core.a minMax = Core.w(normContrast);
-                double maxValue = minMax.b;
-                double minValue = minMax.a;
+                Imgproc.cvtColor(maskedMat, normContrast, 6);
+                Core.MinMaxLocResult minMax = Core.minMaxLoc(normContrast);
+                double maxValue = minMax.maxVal;
+                double minValue = minMax.minVal;
                 // A near-flat image, with max - min below 0.001, would make the scale huge or
-                // infinite. That case takes the v(...) branch instead of dividing.
+                // infinite. That case takes the setTo(...) branch instead of dividing.
                 if (maxValue - minValue < 0.001) {
-                    normContrast.v(new Scalar(0.0));
+                    normContrast.setTo(new Scalar(0.0));
                 } else {
                     // Maps minValue to 0 and maxValue to 255. With min 40 and max 200, scale is
                     // 1.59375 and offset -63.75, so 40 → 0, 120 → 127.5 and 200 → 255.
                     double scale = 255.0 / (maxValue - minValue);
                     double offset = -minValue * 255.0 / (maxValue - minValue);
-                    normContrast.g(normContrast, 0, scale, offset);
+                    normContrast.convertTo(normContrast, 0, scale, offset);
                 }
-                Imgproc.k(normContrast, maskedMat, 8);
+                Imgproc.cvtColor(normContrast, maskedMat, 8);
                 releaseMat(normContrast);
 
                 // 合并阈值图像与拉伸后的图像
                 thresholdColorMat = new Mat();
-                Imgproc.k(thresholdMat, thresholdColorMat, 8);
+                Imgproc.cvtColor(thresholdMat, thresholdColorMat, 8);
                 mergedMat = new Mat();
-                Core.b(thresholdColorMat, maskedMat, mergedMat);
+                Core.add(thresholdColorMat, maskedMat, mergedMat);
                 releaseMat(thresholdMat);
                 releaseMat(maskedMat);
                 releaseMat(thresholdColorMat);
@@ -808,17 +809,17 @@ public class OpenCVUtils {
                     double normalizedValue = i / 255.0;
                     lut[i] = (byte) (int) Math.round(Math.pow(normalizedValue, 1.3) * 255.0);
                 }
-                brightnessMat.q(0, 0, lut);
-                Core.a(mergedMat, brightnessMat, mergedMat);
+                brightnessMat.put(0, 0, lut);
+                Core.LUT(mergedMat, brightnessMat, mergedMat);
                 // 形态学处理
-                Mat kernelSize = Imgproc.t(0, new Size2(1, 1));
-                Imgproc.u(mergedMat, mergedMat, 3, kernelSize);
+                Mat kernelSize = Imgproc.getStructuringElement(0, new Size2(1, 1));
+                Imgproc.morphologyEx(mergedMat, mergedMat, 3, kernelSize);
                 releaseMat(kernelSize); // 立即释放
-                kernelSize = Imgproc.t(0, new Size2(3, 3));
-                Imgproc.u(mergedMat, mergedMat, 2, kernelSize);
+                kernelSize = Imgproc.getStructuringElement(0, new Size2(3, 3));
+                Imgproc.morphologyEx(mergedMat, mergedMat, 2, kernelSize);
                 releaseMat(kernelSize); // 立即释放
-                kernelSize = Imgproc.t(0, new Size2(1, 1));
-                Imgproc.u(mergedMat, mergedMat, 2, kernelSize);
+                kernelSize = Imgproc.getStructuringElement(0, new Size2(1, 1));
+                Imgproc.morphologyEx(mergedMat, mergedMat, 2, kernelSize);
                 releaseMat(kernelSize); // 立即释放
                 // enhanceContrastMat releases mergedMat itself, so the later releaseMat(mergedMat)
                 // calls here and in finally receive a Mat that has already been passed once.
@@ -827,11 +828,11 @@ public class OpenCVUtils {
                 // When a() is 1, singleChannelMat is the same object as enhancedMat. That one Mat
                 // then reaches otsuBinarize, the releaseMat call after it and the finally block
                 // under both names.
-                if (enhancedMat.a() == 1) {
+                if (enhancedMat.channels() == 1) {
                     singleChannelMat = enhancedMat;
                 } else {
                     singleChannelMat = new Mat();
-                    Imgproc.k(enhancedMat, singleChannelMat, 11);
+                    Imgproc.cvtColor(enhancedMat, singleChannelMat, 11);
                 }
                 releaseMat(mergedMat);
 
@@ -840,7 +841,7 @@ public class OpenCVUtils {
                 releaseMat(singleChannelMat);
                 // Utils.matToBitmap copies the pixels, so binaryResult can be released in finally
                 // while result_bmp stays valid.
-                result_bmp = Bitmap.createBitmap(binaryResult.d(), binaryResult.u(), Bitmap.Config.ARGB_8888);
+                result_bmp = Bitmap.createBitmap(binaryResult.cols(), binaryResult.rows(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(binaryResult, result_bmp);
 
                 if (listener != null) {
@@ -851,7 +852,7 @@ public class OpenCVUtils {
                     }
                 }
             } else {
-                result_bmp = Bitmap.createBitmap(resizedMat.d(), resizedMat.u(), Bitmap.Config.ARGB_8888);
+                result_bmp = Bitmap.createBitmap(resizedMat.cols(), resizedMat.rows(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(resizedMat, result_bmp);
                 if (listener != null) {
                     if (downsize) {
@@ -919,9 +920,9 @@ public class OpenCVUtils {
             }
             // 创建反转后的图像矩阵
             Mat matInv = new Mat();
-            Core.A(matSrc, matInv);
+            Core.transpose(matSrc, matInv);
             Mat matDst = new Mat();
-            Core.i(matInv, matDst, 0);
+            Core.flip(matInv, matDst, 0);
             // matToBitmapSafe can return null, and that null is passed through to the caller.
             Bitmap dstBmp = matToBitmapSafe(matDst);
             return dstBmp;
@@ -946,7 +947,7 @@ public class OpenCVUtils {
         float height = width / ((float) srcBitmap.getWidth() / srcBitmap.getHeight());
         Mat srcMat = bitmapToMat(srcBitmap);
         Mat resizeMat = new Mat();
-        Imgproc.v(srcMat, resizeMat, new Size2(width, height));
+        Imgproc.resize(srcMat, resizeMat, new Size2(width, height));
         return resizeMat;
     }
 
@@ -959,7 +960,7 @@ public class OpenCVUtils {
         float ratio = width / ((float) srcBitmap.getWidth() / srcBitmap.getHeight());
         Mat srcMat = bitmapToMat(srcBitmap);
         Mat resizeMat = new Mat();
-        Imgproc.v(srcMat, resizeMat, new Size2(height, ratio));
+        Imgproc.resize(srcMat, resizeMat, new Size2(height, ratio));
         return resizeMat;
     }
 
@@ -969,13 +970,13 @@ public class OpenCVUtils {
             return autoGammaToBitmap(resizeMat);
         }
         Mat grayImage = new Mat();
-        Imgproc.k(resizeMat, grayImage, 6);
+        Imgproc.cvtColor(resizeMat, grayImage, 6);
 
         ValueMat minOutput = new ValueMat();
         ValueMat maxOutput = new ValueMat();
-        Core.u(grayImage, minOutput, maxOutput);
-        double minBrightness = minOutput.n(0, 0)[0];
-        double maxBrightness = maxOutput.n(0, 0)[0];
+        Core.meanStdDev(grayImage, minOutput, maxOutput);
+        double minBrightness = minOutput.get(0, 0)[0];
+        double maxBrightness = maxOutput.get(0, 0)[0];
         double threshold;
         // Same rule and offset as thresholdByMinMax.
         if (minBrightness > maxBrightness) {
@@ -984,9 +985,9 @@ public class OpenCVUtils {
             threshold = minBrightness;
         }
         Mat binaryImage = new Mat();
-        Imgproc.w(grayImage, binaryImage, threshold, 255, 0);
+        Imgproc.threshold(grayImage, binaryImage, threshold, 255, 0);
 
-        Bitmap binaryBitmap = Bitmap.createBitmap(binaryImage.d(), binaryImage.u(), Bitmap.Config.ARGB_8888);
+        Bitmap binaryBitmap = Bitmap.createBitmap(binaryImage.cols(), binaryImage.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(binaryImage, binaryBitmap);
         return binaryBitmap;
     }
@@ -1006,13 +1007,13 @@ public class OpenCVUtils {
             return autoGammaToBitmap(resizeMat);
         }
         Mat grayImage = new Mat();
-        Imgproc.k(resizeMat, grayImage, 6);
+        Imgproc.cvtColor(resizeMat, grayImage, 6);
 
         ValueMat minOutput = new ValueMat();
         ValueMat maxOutput = new ValueMat();
-        Core.u(grayImage, minOutput, maxOutput);
-        double minBrightness = minOutput.n(0, 0)[0];
-        double maxBrightness = maxOutput.n(0, 0)[0];
+        Core.meanStdDev(grayImage, minOutput, maxOutput);
+        double minBrightness = minOutput.get(0, 0)[0];
+        double maxBrightness = maxOutput.get(0, 0)[0];
         double threshold;
         if (minBrightness > maxBrightness) {
             threshold = minBrightness - maxBrightness + 10;
@@ -1020,9 +1021,9 @@ public class OpenCVUtils {
             threshold = minBrightness;
         }
         Mat binaryImage = new Mat();
-        Imgproc.w(grayImage, binaryImage, threshold, 255, 0);
+        Imgproc.threshold(grayImage, binaryImage, threshold, 255, 0);
 
-        Bitmap binaryBitmap = Bitmap.createBitmap(binaryImage.d(), binaryImage.u(), Bitmap.Config.ARGB_8888);
+        Bitmap binaryBitmap = Bitmap.createBitmap(binaryImage.cols(), binaryImage.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(binaryImage, binaryBitmap);
         return binaryBitmap;
     }
@@ -1038,9 +1039,9 @@ public class OpenCVUtils {
         Mat src = new Mat(srcBmp.getHeight(), srcBmp.getWidth(), CvConstants.d);
         Utils.bitmapToMat(srcBmp, src);
         Mat gray = new Mat();
-        Imgproc.k(src, gray, 6);
+        Imgproc.cvtColor(src, gray, 6);
         Mat dst =  thresholdByMinMax(gray);
-        Bitmap dstBitmap = Bitmap.createBitmap(dst.d(), dst.u(), Bitmap.Config.ARGB_8888);
+        Bitmap dstBitmap = Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(dst, dstBitmap);
         return dstBitmap;
     }
@@ -1068,14 +1069,14 @@ public class OpenCVUtils {
         // and bottom edges the branches below drop the targets that fall outside the image, and
         // that share of the error is lost.
         int error = 0;
-        int height = srcMat.u();
-        int width = srcMat.d();
+        int height = srcMat.rows();
+        int width = srcMat.cols();
         // 转换数据类型，以便按int读取像素
-        srcMat.e(srcMat, 4);
+        srcMat.convertTo(srcMat, 4);
 
         // 创建一个足以容纳所有像素的int数组
         int[] inputData = new int[width * height];
-        srcMat.m(0, 0, inputData);
+        srcMat.get(0, 0, inputData);
 
         // Scan order matters here. Every target written below (x+1, x+2 and the next two rows)
         // comes later in row-major order. So a pixel's accumulated value is final when it is read,
@@ -1273,12 +1274,12 @@ public class OpenCVUtils {
      */
     public static Bitmap thresholdToBitmapWithOffset(int threashold, Mat matSrc, int diff_min) {
         Mat gray = new Mat();
-        Imgproc.k(matSrc, gray, 6);
+        Imgproc.cvtColor(matSrc, gray, 6);
         ValueMat minOutput = new ValueMat();
         ValueMat maxOutput = new ValueMat();
-        Core.u(gray, minOutput, maxOutput);
-        double minBrightness = minOutput.n(0, 0)[0];
-        double maxBrightness = maxOutput.n(0, 0)[0];
+        Core.meanStdDev(gray, minOutput, maxOutput);
+        double minBrightness = minOutput.get(0, 0)[0];
+        double maxBrightness = maxOutput.get(0, 0)[0];
         double threshold = minBrightness;
         // When the first value exceeds the second, the threshold becomes their difference plus
         // diff_min, so 120 and 30 give 90 + 15 = 105. Otherwise it stays at the first value.
@@ -1300,18 +1301,18 @@ public class OpenCVUtils {
         // discarded. threashold and threshold differ by one letter.
         if (threashold != -1) {
             binaryImage = new Mat();
-            Imgproc.w(gray, binaryImage, threashold, 255, 0);
-            binaryBitmap = Bitmap.createBitmap(binaryImage.d(), binaryImage.u(), Bitmap.Config.ARGB_8888);
+            Imgproc.threshold(gray, binaryImage, threashold, 255, 0);
+            binaryBitmap = Bitmap.createBitmap(binaryImage.cols(), binaryImage.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(binaryImage, binaryBitmap);
         } else if (threshold == 0) {
             // A computed threshold of 0 returns the input converted as it is, with no
             // binarization.
-            binaryBitmap = Bitmap.createBitmap(matSrc.d(), matSrc.u(), Bitmap.Config.ARGB_8888);
+            binaryBitmap = Bitmap.createBitmap(matSrc.cols(), matSrc.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(matSrc, binaryBitmap);
         } else {
             binaryImage = new Mat();
-            Imgproc.w(gray, binaryImage, threshold, 255, 0);
-            binaryBitmap = Bitmap.createBitmap(binaryImage.d(), binaryImage.u(), Bitmap.Config.ARGB_8888);
+            Imgproc.threshold(gray, binaryImage, threshold, 255, 0);
+            binaryBitmap = Bitmap.createBitmap(binaryImage.cols(), binaryImage.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(binaryImage, binaryBitmap);
         }
         return binaryBitmap;
@@ -1399,18 +1400,18 @@ public class OpenCVUtils {
         // can land on the same object.
         Mat calcSrc = srcMat;
         // 若输入 Mat 不是单通道，将其转换为灰度图像
-        if (srcMat.a() != 1) {
+        if (srcMat.channels() != 1) {
             calcSrc = new Mat();
-            Imgproc.k(srcMat, calcSrc, 7);
+            Imgproc.cvtColor(srcMat, calcSrc, 7);
         }
 
-        int mWidth = calcSrc.d();
-        int mHeight = calcSrc.u();
+        int mWidth = calcSrc.cols();
+        int mHeight = calcSrc.rows();
 
         // 用于存储图像像素值的字节数组
         byte[] mPixels = new byte[mWidth * mHeight];
         // 将 Mat 中的像素数据复制到字节数组中
-        calcSrc.l(0, 0, mPixels);
+        calcSrc.get(0, 0, mPixels);
 
         // 计算使用 Otsu 方法得到的全局阈值
         int globalThresh = otsuThreshold(mPixels, mWidth, mHeight);
@@ -1418,7 +1419,7 @@ public class OpenCVUtils {
         // otsuThreshold rejects.
         Mat mat = new Mat();
         // 根据计算得到的全局阈值对图像进行二值化处理
-        Imgproc.w(calcSrc, mat, (double) globalThresh, 255, 0);
+        Imgproc.threshold(calcSrc, mat, (double) globalThresh, 255, 0);
 
         // 释放输入 Mat 的资源
         srcMat.t();
@@ -1454,9 +1455,9 @@ public class OpenCVUtils {
                 Mat output = new Mat();
                 Mat hsv = new Mat();
 
-                Imgproc.k(input, input, 1);
+                Imgproc.cvtColor(input, input, 1);
                 // 转换颜色空间，以便按颜色范围生成掩膜
-                Imgproc.k(input, hsv, 41);
+                Imgproc.cvtColor(input, hsv, 41);
 
                 if (keepGray) {
                     Scalar lowerBound = new Scalar(97, 43, 46);
@@ -1464,13 +1465,13 @@ public class OpenCVUtils {
 
                     // 创建掩膜，标记出该颜色范围的区域
                     Mat mask = new Mat();
-                    Core.s(hsv, lowerBound, upperBound, mask);
+                    Core.inRange(hsv, lowerBound, upperBound, mask);
 
                     // 在掩膜区域写入固定颜色
-                    Mat otherColors = new Mat(hsv.w(), hsv.y(), new Scalar(0, 0, 255));
+                    Mat otherColors = new Mat(hsv.size(), hsv.type(), new Scalar(0, 0, 255));
                     // Both branches write into the same output, so with both flags set the two
                     // masked areas add up.
-                    otherColors.h(output, mask);
+                    otherColors.copyTo(output, mask);
                 }
 
                 if (keepColor) {
@@ -1485,19 +1486,19 @@ public class OpenCVUtils {
                     Mat mask1 = new Mat();
                     Mat mask2 = new Mat();
                     Mat mask = new Mat();
-                    Core.s(hsv, lowerBound1, upperBound1, mask1);
-                    Core.s(hsv, lowerBound2, upperBound2, mask2);
-                    Core.f(mask1, mask2, mask);
+                    Core.inRange(hsv, lowerBound1, upperBound1, mask1);
+                    Core.inRange(hsv, lowerBound2, upperBound2, mask2);
+                    Core.bitwise_or(mask1, mask2, mask);
 
 
                     // 在掩膜区域写入固定颜色
-                    Mat otherColors = new Mat(hsv.w(), hsv.y(), new Scalar(0, 0, 255));
-                    otherColors.h(output, mask);
+                    Mat otherColors = new Mat(hsv.size(), hsv.type(), new Scalar(0, 0, 255));
+                    otherColors.copyTo(output, mask);
                 }
 
-                Imgproc.k(output,output, 55);
+                Imgproc.cvtColor(output,output, 55);
                 // 与输入图像合并
-                Core.b(input, output, output);
+                Core.add(input, output, output);
                 // 返回处理后的 Mat 对象
                 return output;
             } catch (Exception e) {
@@ -1531,11 +1532,11 @@ public class OpenCVUtils {
         Mat edge = new Mat();
         Mat dst = new Mat();
         Utils.bitmapToMat(srcBmp, src);
-        Imgproc.k(src, tmp, 7);
+        Imgproc.cvtColor(src, tmp, 7);
         // Derived sizes: blockSize 5 gives 10, and 5 / 2 = 2 by integer division.
-        Imgproc.f(tmp, edge, blockSize, blockSize * 2, blockSize / 2);
+        Imgproc.bilateralFilter(tmp, edge, blockSize, blockSize * 2, blockSize / 2);
         // 25 and 10 are fixed and do not follow blockSize.
-        Imgproc.e(edge, dst, 255, 0, 0, 25, 10);
+        Imgproc.adaptiveThreshold(edge, dst, 255, 0, 0, 25, 10);
         Utils.matToBitmap(dst, newBitmap);
         // Utils.matToBitmap has already copied dst, so all four Mats can be finished here.
         src.t();
@@ -1559,34 +1560,34 @@ public class OpenCVUtils {
         // 创建输出Mat对象
         Mat dstOut = new Mat();
         // 将输入图像乘以1.0并加上偏移量50，结果存储在dstOut中
-        src.g(dstOut, -1, 1.0, 50);
+        src.convertTo(dstOut, -1, 1.0, 50);
         // 将dstOut乘以1.5，不加偏移量
-        dstOut.g(dstOut, -1, 1.5, 0);
+        dstOut.convertTo(dstOut, -1, 1.5, 0);
 
         // The 1.5 and -0.5 weights passed to Core.c below add up to 1.0, as do the 1.2 and -0.2 in
         // enhanceContrastMat.
         Mat edges = new Mat();
         // 对dstOut图像进行平滑处理，标准差为3
-        Imgproc.b(dstOut, edges, new Size2(0, 0), 3);
+        Imgproc.GaussianBlur(dstOut, edges, new Size2(0, 0), 3);
 
         // 将dstOut乘以1.5，减去0.5倍的平滑图像，结果存储在dstOut中
-        Core.c(dstOut, 1.5, edges, -.5, 0, dstOut);
+        Core.addWeighted(dstOut, 1.5, edges, -.5, 0, dstOut);
 
         Mat laplacian = new Mat();
         // 对dstOut进行边缘检测，结果存储在laplacian中
-        Imgproc.d(dstOut, laplacian, 0);
+        Imgproc.Laplacian(dstOut, laplacian, 0);
 
         // 将0.3倍的边缘图像叠加到dstOut上
-        Core.c(dstOut, 1, laplacian, 0.3, 0, dstOut);
+        Core.addWeighted(dstOut, 1, laplacian, 0.3, 0, dstOut);
         
         return dstOut;
     }
 
     // 初始化 OpenCV
     public static void initOpenCV(Context context) {
-        // initAsync is requested only while OpenCVLoader.b() is false, so repeated calls do
+        // initAsync is requested only while OpenCVLoader.initDebug() is false, so repeated calls do
         // nothing once it becomes true.
-        if (!OpenCVLoader.b()) {
+        if (!OpenCVLoader.initDebug()) {
             OpenCVLoader.initAsync("3.0.0", context, new BaseLoaderCallback(context) {
                 @Override
                 public void onManagerConnected(int status) {
@@ -1611,19 +1612,19 @@ public class OpenCVUtils {
     public static Mat gammaCorrect(Mat srcMat, float gamma) {
         // originalDepth is read first so the result can be converted back to the input's y()
         // value.
-        int originalDepth = srcMat.y();
+        int originalDepth = srcMat.type();
 
         Mat temp = new Mat();
-        srcMat.g(temp, 6, 1.0 / 255.0, 0.0);
+        srcMat.convertTo(temp, 6, 1.0 / 255.0, 0.0);
 
         Mat exponent = new Mat();
         // The exponent is 1 / gamma: gamma 0.5 gives 2.0, 1.8 gives about 0.556 and 1.0 gives 1.0.
         // A gamma of 0 makes this float division Infinity rather than throwing.
-        Core.y(temp, 1.0f / gamma, exponent);
+        Core.pow(temp, 1.0f / gamma, exponent);
 
         Mat result = new Mat();
         // The factor 255.0 undoes the 1 / 255 scale applied above.
-        exponent.g(result, originalDepth, 255.0, 0.0);
+        exponent.convertTo(result, originalDepth, 255.0, 0.0);
 
         return result;
     }
@@ -1636,7 +1637,7 @@ public class OpenCVUtils {
      */
     public static Bitmap matToBitmapSafe(Mat mat) {
         // 检查输入的Mat是否为空
-        if (mat.k()) {
+        if (mat.empty()) {
             // matToGrayBitmap, adaptiveBinarizeBitmap, invertBitmap and resizeToFixedSize return
             // this null directly to their callers.
             return null;
@@ -1646,13 +1647,13 @@ public class OpenCVUtils {
         Mat convertedMat = new Mat();
 
         // 根据输入Mat的通道数进行不同的处理
-        if (mat.a() == 1) {
+        if (mat.channels() == 1) {
             // 将单通道Mat转换为四通道
-            Imgproc.k(mat, convertedMat, 9);
-        } else if (mat.a() == 3) {
+            Imgproc.cvtColor(mat, convertedMat, 9);
+        } else if (mat.channels() == 3) {
             // 将三通道Mat转换为四通道
-            Imgproc.k(mat, convertedMat, 2);
-        } else if (mat.a() == 4) {
+            Imgproc.cvtColor(mat, convertedMat, 2);
+        } else if (mat.channels() == 4) {
             // 如果输入的Mat已经是四通道，则直接使用其克隆
             convertedMat = mat.clone();
         } else {
@@ -1661,7 +1662,7 @@ public class OpenCVUtils {
         }
 
         // 创建Bitmap对象并复制像素数据
-        bitmap = Bitmap.createBitmap(convertedMat.d(), convertedMat.u(), Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(convertedMat.cols(), convertedMat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(convertedMat, bitmap);
         return bitmap;
     }
@@ -1679,7 +1680,7 @@ public class OpenCVUtils {
         // Runs on the calling thread. On exception the listener is not called.
         try {
             Mat resizeMat = resizeToWidth(srcBitmap, width);
-            Bitmap twototwopeng = Bitmap.createBitmap(resizeMat.d(), resizeMat.u(), Bitmap.Config.ARGB_8888);
+            Bitmap twototwopeng = Bitmap.createBitmap(resizeMat.cols(), resizeMat.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(resizeMat, twototwopeng);
             // srcBitmap can be recycled at this point because twototwopeng already holds the
             // resized pixels, and only twototwopeng is used afterwards.
@@ -1723,7 +1724,7 @@ public class OpenCVUtils {
         // Works like processBitmapAsync but with resizeToSize's argument order.
         try {
             Mat resizeMat = resizeToSize(srcBitmap, width, height);
-            Bitmap twototwopeng = Bitmap.createBitmap(resizeMat.d(), resizeMat.u(), Bitmap.Config.ARGB_8888);
+            Bitmap twototwopeng = Bitmap.createBitmap(resizeMat.cols(), resizeMat.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(resizeMat, twototwopeng);
             if (needRecycle&& twototwopeng != null && !twototwopeng.isRecycled()) {
                 srcBitmap.recycle();
@@ -1769,14 +1770,14 @@ public class OpenCVUtils {
         Mat denoised = denoiseBinarize(threshold, src);
 
         Mat gray = new Mat();
-        Imgproc.k(denoised, gray, 7);
+        Imgproc.cvtColor(denoised, gray, 7);
 
         Mat binaryImage = new Mat();
-        Imgproc.e(gray, binaryImage, 255, 0, 0,  45, 9);
+        Imgproc.adaptiveThreshold(gray, binaryImage, 255, 0, 0,  45, 9);
 
-        Imgproc.p(binaryImage, binaryImage,Imgproc.t(0, new Size2(1,1)));
+        Imgproc.erode(binaryImage, binaryImage,Imgproc.getStructuringElement(0, new Size2(1,1)));
 
-        Bitmap binaryBitmap = Bitmap.createBitmap(binaryImage.d(), binaryImage.u(), Bitmap.Config.ARGB_8888);
+        Bitmap binaryBitmap = Bitmap.createBitmap(binaryImage.cols(), binaryImage.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(binaryImage, binaryBitmap);
         return binaryBitmap;
     }
@@ -1792,21 +1793,21 @@ public class OpenCVUtils {
         Mat cleaned = preprocessMat(src);
 
         // 将清理后的图像转换为灰度图像
-        Imgproc.k(cleaned, cleaned, 7);
+        Imgproc.cvtColor(cleaned, cleaned, 7);
 
         // 对灰度图像进行平滑处理
         Size2 ksize = new Size2(3, 3);
         // Every step writes back into cleaned, so the Mat returned by preprocessMat is reused from
         // start to end.
-        Imgproc.c(cleaned, cleaned, ksize, 0, 0);
+        Imgproc.GaussianBlur(cleaned, cleaned, ksize, 0, 0);
 
         // 自适应阈值处理
-        Imgproc.e(cleaned, cleaned, 255, 1, 0, 3, 2.0);
+        Imgproc.adaptiveThreshold(cleaned, cleaned, 255, 1, 0, 3, 2.0);
 
         // 对二值化后的图像进行两次形态学操作
-        Imgproc.u(cleaned, cleaned, 2, Imgproc.t(0, new Size2(3, 3)));
+        Imgproc.morphologyEx(cleaned, cleaned, 2, Imgproc.getStructuringElement(0, new Size2(3, 3)));
 
-        Imgproc.u(cleaned, cleaned, 2, Imgproc.t(0, new Size2(1, 1)));
+        Imgproc.morphologyEx(cleaned, cleaned, 2, Imgproc.getStructuringElement(0, new Size2(1, 1)));
 
         // 返回增强处理后的图像 Mat
         return cleaned;
@@ -1916,12 +1917,12 @@ public class OpenCVUtils {
             Mat cleanMat = preprocessMat(srcMat);
             // 转换为灰度图像
             Mat grayMat = new Mat();
-            Imgproc.k(cleanMat, grayMat, 6);
+            Imgproc.cvtColor(cleanMat, grayMat, 6);
             // 进行自适应二值化处理
             Mat twototwopeng = new Mat();
-            Imgproc.e(grayMat, twototwopeng, 255, 1, 0, 45, constant);
+            Imgproc.adaptiveThreshold(grayMat, twototwopeng, 255, 1, 0, 45, constant);
             // 进行形态学操作，去除小的噪声
-            Imgproc.p(twototwopeng, twototwopeng,Imgproc.t(0, new Size2(1,1)));
+            Imgproc.erode(twototwopeng, twototwopeng,Imgproc.getStructuringElement(0, new Size2(1,1)));
             // 将处理后的矩阵转换为Bitmap对象
             Bitmap retBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(twototwopeng, retBmp);
@@ -1944,11 +1945,11 @@ public class OpenCVUtils {
         // 对原始图像进行模糊
         Mat blurred = new Mat();
         // Identical to preprocessMat except that threshold replaces the fixed 85.
-        Imgproc.b(src, blurred, new Size2(3, 3), 0);
+        Imgproc.GaussianBlur(src, blurred, new Size2(3, 3), 0);
 
         // 将模糊后的图像转换为灰度图像
         Mat gray = new Mat();
-        Imgproc.k(blurred, gray, 7);
+        Imgproc.cvtColor(blurred, gray, 7);
 
 
 
@@ -1957,25 +1958,25 @@ public class OpenCVUtils {
         // The kernel has a center of 5 and four -1 neighbours, which sum to 1, so a uniform area
         // keeps its value.
         Mat kernel = new Mat(3, 3, 5, new Scalar(0.0));
-        kernel.r(0, 1, -1.0);
-        kernel.r(1, 0, -1.0);
-        kernel.r(1, 2, -1.0);
-        kernel.r(2, 1, -1.0);
-        kernel.r(1, 1, 5.0);
-        Imgproc.r(gray, laplacianSharpened, -1, kernel);
+        kernel.put(0, 1, -1.0);
+        kernel.put(1, 0, -1.0);
+        kernel.put(1, 2, -1.0);
+        kernel.put(2, 1, -1.0);
+        kernel.put(1, 1, 5.0);
+        Imgproc.filter2D(gray, laplacianSharpened, -1, kernel);
 
         // 阈值处理以突出关键信息
         Mat binary = new Mat();
-        Imgproc.a(laplacianSharpened, binary, threshold, 255);
+        Imgproc.Canny(laplacianSharpened, binary, threshold, 255);
 
         // 形态学操作
-        Mat element = Imgproc.t(0, new Size2(3, 3));
+        Mat element = Imgproc.getStructuringElement(0, new Size2(3, 3));
         Mat opened = new Mat();
-        Imgproc.n(binary, opened, element
+        Imgproc.dilate(binary, opened, element
                 , new Point2d(-1, -1), 1);
-        Imgproc.q(opened, opened, element
+        Imgproc.erode(opened, opened, element
                 ,new Point2d(-1, -1), 1);
-        Imgproc.n(opened, opened, element
+        Imgproc.dilate(opened, opened, element
                 ,new Point2d(-1, -1), 1);
 
         // 去除阴影
@@ -1986,26 +1987,26 @@ public class OpenCVUtils {
         Mat shadowRemoved = new Mat();
         Mat finalResult = new Mat();
         // 使用较大的窗口生成平滑的背景图像
-        Imgproc.g(src, background, new Size2(101, 101));
+        Imgproc.blur(src, background, new Size2(101, 101));
         // 将背景和原始图像混合
-        Core.c(background, 0.5, src, 0.5, 0, blended);
+        Core.addWeighted(background, 0.5, src, 0.5, 0, blended);
         // 在掩膜区域用背景覆盖混合结果
-        background.h(blended, opened);
+        background.copyTo(blended, opened);
 
-        Imgproc.b(blended, blended, new Size2(3, 3), 0);
+        Imgproc.GaussianBlur(blended, blended, new Size2(3, 3), 0);
 
         // 将图像转换为浮点类型
         int floatType = CvConstants.w;
         // 0.003921568859368563 equals 1 / 255 at float precision and pairs with the 255 passed to
         // the last f call.
-        src.f(srcFloat, floatType, 0.003921568859368563);
-        blended.f(blendedFloat, floatType, 0.003921568859368563);
+        src.convertTo(srcFloat, floatType, 0.003921568859368563);
+        blended.convertTo(blendedFloat, floatType, 0.003921568859368563);
         // 进行图像除法以去除背景干扰
-        Core.h(srcFloat, blendedFloat, shadowRemoved);
+        Core.divide(srcFloat, blendedFloat, shadowRemoved);
 
 
         // 转换回 8 位图像
-        shadowRemoved.f(finalResult, CvConstants.c, 255);
+        shadowRemoved.convertTo(finalResult, CvConstants.c, 255);
         return finalResult;
     }
 
@@ -2020,35 +2021,35 @@ public class OpenCVUtils {
         Mat blurred = new Mat();
         // Shared by binarizeWithBlock, adaptiveBinarizeWithBlock, preprocessAndBinarize and
         // enhanceMat, so a change here alters all of them.
-        Imgproc.b(src, blurred, new Size2(3, 3), 0);
+        Imgproc.GaussianBlur(src, blurred, new Size2(3, 3), 0);
 
         // 将模糊后的图像转换为灰度图像
         Mat gray = new Mat();
-        Imgproc.k(blurred, gray, 7);
+        Imgproc.cvtColor(blurred, gray, 7);
 
         // 使用卷积核进行锐化
         Mat laplacianSharpened = new Mat();
         // Same center 5, four -1 kernel as denoiseBinarize; its weights sum to 1.
         Mat kernel = new Mat(3, 3, 5, new Scalar(0.0));
-        kernel.r(0, 1, -1.0);
-        kernel.r(1, 0, -1.0);
-        kernel.r(1, 2, -1.0);
-        kernel.r(2, 1, -1.0);
-        kernel.r(1, 1, 5.0);
-        Imgproc.r(gray, laplacianSharpened, -1, kernel);
+        kernel.put(0, 1, -1.0);
+        kernel.put(1, 0, -1.0);
+        kernel.put(1, 2, -1.0);
+        kernel.put(2, 1, -1.0);
+        kernel.put(1, 1, 5.0);
+        Imgproc.filter2D(gray, laplacianSharpened, -1, kernel);
 
         // 阈值处理以突出关键信息
         Mat binary = new Mat();
-        Imgproc.a(laplacianSharpened, binary, 85, 255);
+        Imgproc.Canny(laplacianSharpened, binary, 85, 255);
 
         // 形态学操作
-        Mat element = Imgproc.t(0, new Size2(3, 3));
+        Mat element = Imgproc.getStructuringElement(0, new Size2(3, 3));
         Mat opened = new Mat();
-        Imgproc.n(binary, opened, element
+        Imgproc.dilate(binary, opened, element
                 , new Point2d(-1, -1), 1);
-        Imgproc.q(opened, opened, element
+        Imgproc.erode(opened, opened, element
                 ,new Point2d(-1, -1), 1);
-        Imgproc.n(opened, opened, element
+        Imgproc.dilate(opened, opened, element
                 ,new Point2d(-1, -1), 1);
 
         // 去除阴影
@@ -2059,25 +2060,25 @@ public class OpenCVUtils {
         Mat shadowRemoved = new Mat();
         Mat finalResult = new Mat();
         // 使用较大的窗口生成平滑的背景图像
-        Imgproc.g(src, background, new Size2(101, 101));
+        Imgproc.blur(src, background, new Size2(101, 101));
         // 将背景和原始图像混合
-        Core.c(background, 0.5, src, 0.5, 0, blended);
+        Core.addWeighted(background, 0.5, src, 0.5, 0, blended);
         // 在掩膜区域用背景覆盖混合结果
-        background.h(blended, opened);
+        background.copyTo(blended, opened);
 
-        Imgproc.b(blended, blended, new Size2(3, 3), 0);
+        Imgproc.GaussianBlur(blended, blended, new Size2(3, 3), 0);
 
         // 将图像转换为浮点类型
         int floatType = CvConstants.w;
         // The same 1 / 255 factor pairs with the 255 given to the last f call.
-        src.f(srcFloat, floatType, 0.003921568859368563);
-        blended.f(blendedFloat, floatType, 0.003921568859368563);
+        src.convertTo(srcFloat, floatType, 0.003921568859368563);
+        blended.convertTo(blendedFloat, floatType, 0.003921568859368563);
         // 进行图像除法以去除背景干扰
-        Core.h(srcFloat, blendedFloat, shadowRemoved);
+        Core.divide(srcFloat, blendedFloat, shadowRemoved);
 
 
         // 转换回 8 位图像
-        shadowRemoved.f(finalResult, CvConstants.c, 255);
+        shadowRemoved.convertTo(finalResult, CvConstants.c, 255);
         return finalResult;
     }
     /**
@@ -2102,15 +2103,15 @@ public class OpenCVUtils {
         Mat cleaned = preprocessMat(src);
         // 将图像转换为灰度图像
         Mat gray = new Mat();
-        Imgproc.k(cleaned, gray, 7);
+        Imgproc.cvtColor(cleaned, gray, 7);
 
         // 应用自适应阈值处理以实现二值化
         Mat binary = new Mat();
-        Imgproc.e(gray, binary, 255, 0, 0, blockSize, c);
+        Imgproc.adaptiveThreshold(gray, binary, 255, 0, 0, blockSize, c);
 
-        Imgproc.p(binary, binary,Imgproc.t(0, new Size2(1,1)));
+        Imgproc.erode(binary, binary,Imgproc.getStructuringElement(0, new Size2(1,1)));
 
-        Bitmap binaryBitmap = Bitmap.createBitmap(binary.d(), binary.u(), Bitmap.Config.ARGB_8888);
+        Bitmap binaryBitmap = Bitmap.createBitmap(binary.cols(), binary.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(binary, binaryBitmap);
         return binaryBitmap;
     }
@@ -2127,24 +2128,24 @@ public class OpenCVUtils {
         // Unlike preprocessMat, src is not smoothed or converted first, and the background window
         // below is 131 instead of 101.
         Mat kernel = new Mat(3, 3, 5, new Scalar(0.0));
-        kernel.r(0, 1, -1.0);
-        kernel.r(1, 0, -1.0);
-        kernel.r(1, 2, -1.0);
-        kernel.r(2, 1, -1.0);
-        kernel.r(1, 1, 5.0);
-        Imgproc.r(src, laplacianSharpened, -1, kernel);
+        kernel.put(0, 1, -1.0);
+        kernel.put(1, 0, -1.0);
+        kernel.put(1, 2, -1.0);
+        kernel.put(2, 1, -1.0);
+        kernel.put(1, 1, 5.0);
+        Imgproc.filter2D(src, laplacianSharpened, -1, kernel);
 
         // 应用阈值化处理
         Mat binary = new Mat();
-        Imgproc.a(laplacianSharpened, binary, 85, 255);
+        Imgproc.Canny(laplacianSharpened, binary, 85, 255);
         // 形态学操作
-        Mat element = Imgproc.t(0, new Size2(3, 3));
+        Mat element = Imgproc.getStructuringElement(0, new Size2(3, 3));
         Mat opened = new Mat();
-        Imgproc.n(binary, opened, element
+        Imgproc.dilate(binary, opened, element
                 , new Point2d(-1, -1), 1);
-        Imgproc.q(opened, opened, element
+        Imgproc.erode(opened, opened, element
                 ,new Point2d(-1, -1), 1);
-        Imgproc.n(opened, opened, element
+        Imgproc.dilate(opened, opened, element
                 ,new Point2d(-1, -1), 1);
 
         // 去除阴影
@@ -2155,24 +2156,24 @@ public class OpenCVUtils {
         Mat shadowRemoved = new Mat();
         Mat finalResult = new Mat();
         // 使用较大的窗口生成平滑的背景图像
-        Imgproc.g(src, background, new Size2(131,131));
+        Imgproc.blur(src, background, new Size2(131,131));
         // 将背景和原始图像混合
-        Core.c(background, 0.5, src, 0.5, 0, blended);
+        Core.addWeighted(background, 0.5, src, 0.5, 0, blended);
         // 在掩膜区域用背景覆盖混合结果
-        background.h(blended, opened);
+        background.copyTo(blended, opened);
 
-        Imgproc.b(blended, blended, new Size2(3, 3), 0);
+        Imgproc.GaussianBlur(blended, blended, new Size2(3, 3), 0);
 
         // 将图像转换为浮点类型
         int floatType = CvConstants.w;
-        src.f(srcFloat, floatType, 0.003921568859368563);
-        blended.f(blendedFloat, floatType, 0.003921568859368563);
+        src.convertTo(srcFloat, floatType, 0.003921568859368563);
+        blended.convertTo(blendedFloat, floatType, 0.003921568859368563);
         // 进行图像除法以去除背景干扰
-        Core.h(srcFloat, blendedFloat, shadowRemoved);
+        Core.divide(srcFloat, blendedFloat, shadowRemoved);
 
 
         // 转换回 8 位图像
-        shadowRemoved.f(finalResult, CvConstants.c, 255);
+        shadowRemoved.convertTo(finalResult, CvConstants.c, 255);
         return finalResult;
     }
 
@@ -2216,59 +2217,59 @@ public class OpenCVUtils {
         try {
 
             // 局部对比度增强
-            Imgproc.b(src, smoothed, new Size2(0, 0), 1.5);
+            Imgproc.GaussianBlur(src, smoothed, new Size2(0, 0), 1.5);
             Mat edgeSrc = new Mat();
             // The weights 1.2 and -0.2 add up to 1.0, so flat regions keep their level.
-            Core.c(src, 1.2, smoothed, -0.2, 0, edgeSrc);
+            Core.addWeighted(src, 1.2, smoothed, -0.2, 0, edgeSrc);
 
             // 灰度化
-            if (edgeSrc.a() != 1) {
-                Imgproc.k(edgeSrc, gray, 7);
+            if (edgeSrc.channels() != 1) {
+                Imgproc.cvtColor(edgeSrc, gray, 7);
             }
             // 释放输入
             releaseMat(src);
 
             // 锐化处理
-            kernel.r(0, 1, -0.5);
-            kernel.r(1, 0, -0.5);
-            kernel.r(1, 2, -0.5);
-            kernel.r(2, 1, -0.5);
-            kernel.r(1, 1, 3.0);
+            kernel.put(0, 1, -0.5);
+            kernel.put(1, 0, -0.5);
+            kernel.put(1, 2, -0.5);
+            kernel.put(2, 1, -0.5);
+            kernel.put(1, 1, 3.0);
             // The kernel has a center of 3.0 and four -0.5 neighbours, which also sum to 1.0. It
             // is milder than the center 5, four -1 kernel used in preprocessMat.
-            Imgproc.r(gray, sharpened, -1, kernel);
+            Imgproc.filter2D(gray, sharpened, -1, kernel);
             releaseMat(gray);
 
             // 阈值处理
-            Imgproc.a(sharpened, binary, 85, 255);
+            Imgproc.Canny(sharpened, binary, 85, 255);
             releaseMat(sharpened);
 
             // 形态学操作
-            Mat element = Imgproc.t(0, new Size2(2, 2));
+            Mat element = Imgproc.getStructuringElement(0, new Size2(2, 2));
             // A 2 x 2 element here, against 3 x 3 in preprocessMat.
-            Imgproc.n(binary, morph, element
+            Imgproc.dilate(binary, morph, element
                     , new Point2d(-1, -1), 1);
-            Imgproc.q(morph, morph, element
+            Imgproc.erode(morph, morph, element
                     ,new Point2d(-1, -1), 1);
 
             // 去除阴影
-            Imgproc.g(edgeSrc, background, new Size2(101, 101));
-            Core.c(background, 0.5, edgeSrc, 0.5, 0, normalizedBackground);
-            background.h(normalizedBackground, morph);
+            Imgproc.blur(edgeSrc, background, new Size2(101, 101));
+            Core.addWeighted(background, 0.5, edgeSrc, 0.5, 0, normalizedBackground);
+            background.copyTo(normalizedBackground, morph);
 
-            Imgproc.b(normalizedBackground, normalizedBackground, new Size2(3, 3), 0);
+            Imgproc.GaussianBlur(normalizedBackground, normalizedBackground, new Size2(3, 3), 0);
 
             // 转换为浮点类型
             int floatType = CvConstants.w;
             // The same 1 / 255 factor pairs with the 255 given to the last f call.
-            edgeSrc.f(normalizedSmoothed, floatType, 0.003921568859368563);
-            normalizedBackground.f(srcCopy, floatType, 0.003921568859368563);
+            edgeSrc.convertTo(normalizedSmoothed, floatType, 0.003921568859368563);
+            normalizedBackground.convertTo(srcCopy, floatType, 0.003921568859368563);
 
             // 图像除以背景
-            Core.h(normalizedSmoothed, srcCopy, finalResult);
+            Core.divide(normalizedSmoothed, srcCopy, finalResult);
 
             // 转回 8 位图像
-            finalResult.f(resultU8, CvConstants.c, 255);
+            finalResult.convertTo(resultU8, CvConstants.c, 255);
             return resultU8;
         } finally {
             // 确保所有中间资源都被释放
@@ -2314,7 +2315,7 @@ public class OpenCVUtils {
      * variable whether or not it was assigned.
      */
     public static void releaseMat(Mat mat) {
-        if (mat != null && !mat.k()) {
+        if (mat != null && !mat.empty()) {
             mat.t();
         }
     }
@@ -2421,7 +2422,7 @@ public class OpenCVUtils {
         Mat srcMat = bitmapToMat(srcBitmap);
         Mat resizeMat = new Mat();
         // Size2(width, height) is in the same order as resizeToWidth, and no aspect ratio is kept.
-        Imgproc.v(srcMat, resizeMat, new Size2(width, height));
+        Imgproc.resize(srcMat, resizeMat, new Size2(width, height));
         // matToBitmapSafe can return null here.
         return matToBitmapSafe(resizeMat);
     }
@@ -2457,7 +2458,7 @@ public class OpenCVUtils {
         Mat resizeMat = new Mat();
         // The second size is height * ratio / width: height 1000, ratio 2.0 and width 500 give
         // 4.0.
-        Imgproc.v(srcMat, resizeMat, new Size2(width, ((float) height * ratio) / width));
+        Imgproc.resize(srcMat, resizeMat, new Size2(width, ((float) height * ratio) / width));
         return matToBitmapSafe(resizeMat);
     }
 
@@ -2478,12 +2479,12 @@ public class OpenCVUtils {
             Mat cleanMat = preprocessMat(srcMat);
 
             Mat grayMat = new Mat();
-            Imgproc.k(cleanMat, grayMat, 6);
+            Imgproc.cvtColor(cleanMat, grayMat, 6);
 
             Mat twototwopeng = new Mat();
-            Imgproc.e(grayMat, twototwopeng, 255, 1, 0, 45, 9);
+            Imgproc.adaptiveThreshold(grayMat, twototwopeng, 255, 1, 0, 45, 9);
 
-            Imgproc.p(twototwopeng, twototwopeng,Imgproc.t(0, new Size2(1,1)));
+            Imgproc.erode(twototwopeng, twototwopeng,Imgproc.getStructuringElement(0, new Size2(1,1)));
 
             // The output is sized from srcBitmap, so the processed Mat must keep the bitmap's
             // dimensions.
@@ -2505,15 +2506,15 @@ public class OpenCVUtils {
      */
     public static Mat resizeMatToWidth(Mat srcMat, double width) {
         // An empty Mat is returned as the same object, not a copy.
-        if (srcMat.k()) {
+        if (srcMat.empty()) {
             return srcMat;
         }
         // scale and height are doubles, so nothing truncates. d() 2448, u() 3264 and width 1224
         // give scale 0.5 and height 1632.
-        double scale = width / srcMat.d();
-        double height = srcMat.u() * scale;
+        double scale = width / srcMat.cols();
+        double height = srcMat.rows() * scale;
         Mat resizeMat = new Mat();
-        Imgproc.v(srcMat, resizeMat, new Size2(width, height));
+        Imgproc.resize(srcMat, resizeMat, new Size2(width, height));
         return resizeMat;
     }
 
@@ -2582,8 +2583,8 @@ public class OpenCVUtils {
             Mat mat = new Mat(srcBitmap.getHeight(), srcBitmap.getWidth(), CvConstants.d);
             Utils.bitmapToMat(srcBitmap, mat);
             Mat gray = new Mat();
-            Imgproc.k(mat, gray, 6);
-            double meanGrayValue = Core.t(gray).a[0];
+            Imgproc.cvtColor(mat, gray, 6);
+            double meanGrayValue = Core.mean(gray).val[0];
             float gameValue;
             if (meanGrayValue>=180){
                 if (meanGrayValue<190){

@@ -40,6 +40,15 @@ public class FlutterBoostFragment extends FlutterFragment implements FlutterView
         }
     }
 
+    /** Called by subclasses when the fragment is shown: it becomes the top container. */
+    public void didFragmentShow() {
+        FlutterBoost.instance().onContainerAppeared(this);
+    }
+
+    /** Called by subclasses when the fragment is hidden; with no engine attached there is nothing to detach. */
+    public void didFragmentHide() {
+    }
+
     @Override
     public void onDestroy() {
         FlutterBoost.instance().onContainerDestroyed(this);

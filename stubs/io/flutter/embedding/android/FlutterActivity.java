@@ -38,6 +38,11 @@ public class FlutterActivity extends Activity {
         return intent == null ? null : intent.getStringExtra(FlutterActivityLaunchConfigs.EXTRA_CACHED_ENGINE_ID);
     }
 
+    /** The activity itself, as the real FlutterActivity's host returns it. */
+    public android.content.Context getContext() {
+        return this;
+    }
+
     public FlutterEngine getFlutterEngine() {
         return flutterEngine;
     }

@@ -3,6 +3,7 @@ package com.baidu.netdisk
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.Parcelable
 import android.os.ResultReceiver
 import androidx.annotation.Keep
 import com.baidu.netdisk.account.AccountUtils
@@ -45,7 +46,7 @@ class ApaasBase private constructor() : ApaasLifecycleObserver, IApaasBase {
     private val apaasLifecycleObservers = ArrayList<ApaasLifecycleObserver>()
 
     @Volatile
-    private var accountInfo: Account? = null
+    private var accountInfoValue: Account? = null
 
     @Volatile
     private var accountTokenInfo: AccountTokenInfo? = null
@@ -54,7 +55,7 @@ class ApaasBase private constructor() : ApaasLifecycleObserver, IApaasBase {
     private var invalidCallback: ITransmitterCallBack<AccountTokenInfo>? = null
 
     @Volatile
-    private var userInfo: UserInfo? = null
+    private var userInfoValue: UserInfo? = null
 
     @Volatile
     private var isInitial = false
@@ -66,37 +67,49 @@ class ApaasBase private constructor() : ApaasLifecycleObserver, IApaasBase {
      * Each getter and its setter lock on the class object of the field's type, so reads and writes
      * of one field are serialized against each other.
      */
-    override fun getAccountInfo(): Account? {
-        var result: Account?
-        synchronized(Account::class.java) {
-            result = accountInfo
+    override val accountInfo: Account?
+        get() {
+            var result: Account?
+            synchronized(Account::class.java) {
+                result = accountInfoValue
+            }
+            return result
         }
-        return result
-    }
 
-    override fun getToken(): AccountTokenInfo? {
-        var result: AccountTokenInfo?
-        synchronized(AccountTokenInfo::class.java) {
-            result = accountTokenInfo
+    override var token: AccountTokenInfo?
+        get() {
+            var result: AccountTokenInfo?
+            synchronized(AccountTokenInfo::class.java) {
+                result = accountTokenInfo
+            }
+            return result
         }
-        return result
-    }
+        /**
+         * Null is accepted and clears the stored token.
+         */
+        set(value) {
+            synchronized(AccountTokenInfo::class.java) {
+                this.accountTokenInfo = value
+            }
+        }
 
-    override fun getTokenInvalidCallback(): ITransmitterCallBack<AccountTokenInfo>? {
-        var result: ITransmitterCallBack<AccountTokenInfo>?
-        synchronized(this) {
-            result = invalidCallback
+    override val tokenInvalidCallback: ITransmitterCallBack<AccountTokenInfo>?
+        get() {
+            var result: ITransmitterCallBack<AccountTokenInfo>?
+            synchronized(this) {
+                result = invalidCallback
+            }
+            return result
         }
-        return result
-    }
 
-    override fun getUserInfo(): UserInfo? {
-        var result: UserInfo?
-        synchronized(UserInfo::class.java) {
-            result = userInfo
+    override val userInfo: UserInfo?
+        get() {
+            var result: UserInfo?
+            synchronized(UserInfo::class.java) {
+                result = userInfoValue
+            }
+            return result
         }
-        return result
-    }
 
     @Throws(PackageManager.NameNotFoundException::class)
     override fun init(context: Context) {
@@ -121,9 +134,9 @@ class ApaasBase private constructor() : ApaasLifecycleObserver, IApaasBase {
             it.init(context)
         }
         // desc 启动一组Job
-        ServiceHelper().execute(BaseApplication.mContext, null, null,
+        ServiceHelper().execute<Parcelable>(BaseApplication.mContext, null, null,
             { bundle: Bundle, receiver: ResultReceiver -> ActiveJob(bundle, receiver) })
-        ServiceHelper().execute(BaseApplication.mContext, null, null,
+        ServiceHelper().execute<Parcelable>(BaseApplication.mContext, null, null,
             { bundle: Bundle, receiver: ResultReceiver -> CloudConfigJob(bundle, receiver) })
         // desc 获取用户信息
         ServiceHelper().execute(BaseApplication.mContext, null, UserInfoCallback(),
@@ -140,22 +153,13 @@ class ApaasBase private constructor() : ApaasLifecycleObserver, IApaasBase {
         AccountUtils.getInstance().updateUserInfo(account.thirdID,
             "budss")
         synchronized(Account::class.java) {
-            accountInfo = account
+            accountInfoValue = account
         }
     }
 
     override fun setNetworkClient(client: IProxyNetdiskHttpClient) {
         NetDiskLog.d("ApaasBase","【Upload-Interface】 init initNetwork")
         NetworkExecutorHelper.getInstance().setHttpClient(client)
-    }
-
-    /**
-     * Null is accepted and clears the stored token.
-     */
-    override fun setToken(accountTokenInfo: AccountTokenInfo?) {
-        synchronized(AccountTokenInfo::class.java) {
-            this.accountTokenInfo = accountTokenInfo
-        }
     }
 
     override fun setTokenInvalidCallback(callback: ITransmitterCallBack<AccountTokenInfo>) {
@@ -166,7 +170,7 @@ class ApaasBase private constructor() : ApaasLifecycleObserver, IApaasBase {
 
     override fun setUserInfo(userInfo: UserInfo) {
         synchronized(UserInfo::class.java) {
-            this.userInfo = userInfo
+            userInfoValue = userInfo
         }
     }
 

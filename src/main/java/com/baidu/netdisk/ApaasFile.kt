@@ -19,7 +19,7 @@ import com.baidu.netdisk.cloudfile.FileMetaRequest
 import com.baidu.netdisk.cloudfile.FileMetaResult
 import com.baidu.netdisk.cloudfile.FileOperationJob
 import com.baidu.netdisk.cloudfile.IFileOperation
-import com.baidu.netdisk.cloudfile.QueryOperationJob
+import com.baidu.netdisk.cloudfile.FileOperationJob2
 import com.baidu.netdisk.cloudfile.QueryOperationRequest
 import com.baidu.netdisk.cloudfile.QueryOperationResult
 import com.baidu.netdisk.cloudfile.SearchFileJob
@@ -153,7 +153,7 @@ internal class ApaasFile private constructor() : IFileOperation, ApaasLifecycleO
         request: QueryOperationRequest,
         callback: ITransmitterCallBack<QueryOperationResult>
     ) {
-        ServiceHelper().execute(BaseApplication.mContext, request, callback) { bundle, receiver -> QueryOperationJob(bundle, receiver) }
+        ServiceHelper().execute(BaseApplication.mContext, request, callback) { bundle, receiver -> FileOperationJob2(bundle, receiver) }
     }
 
     /**

@@ -24,8 +24,8 @@ class ServiceHelper
     // Fails fast when no account or token is stored: the callback gets ERROR_ACCOUNT_INVALID and
     // no job is queued. A null callback means the failure is not reported.
     fun <T> execute(context:Context, requestData: Parcelable?, back: ITransmitterCallBack<T>?, newJob:(Bundle, ResultReceiver)->Job) where T :Parcelable{
-        val accountInfo = ApaasBase.getInstance().getAccountInfo()
-        val token = ApaasBase.getInstance().getToken()
+        val accountInfo = ApaasBase.instance.accountInfo
+        val token = ApaasBase.instance.token
         if (accountInfo == null || token == null){
             val error = ErrorCode.ERROR_ACCOUNT_INVALID
             back?.onResult(TransmitterResult(ErrorInfo(error.mErrno, error.mErrmsg), null))
@@ -45,13 +45,13 @@ class ServiceHelper
         val job = newJob(bundle, resultReceiver)
         // Jobs are queued at low priority, so the result arrives later through the receiver, not
         // when this returns.
-        NetdiskExecutor.getInstance().scheduler.addJobWithLow(job)
+        NetdiskExecutor.instance.scheduler.addJobWithLow(job)
     }
 
     // Same flow as execute, but for a Serializable request with a required callback.
     fun <T> executeBySerializable(context:Context, request: Serializable, callback: ITransmitterCallBack<T>, newJob:(Bundle, ResultReceiver)->Job) where T :Parcelable{
-        val accountInfo = ApaasBase.getInstance().getAccountInfo()
-        val token = ApaasBase.getInstance().getToken()
+        val accountInfo = ApaasBase.instance.accountInfo
+        val token = ApaasBase.instance.token
         if (accountInfo == null || token == null){
             val error = ErrorCode.ERROR_ACCOUNT_INVALID
             callback.onResult(TransmitterResult(ErrorInfo(error.mErrno, error.mErrmsg), null))
@@ -65,6 +65,6 @@ class ServiceHelper
             putParcelable("task_input_data_key", ThirdAccount(accountInfo, token))
         }
         val job = newJob(bundle, resultReceiver)
-        NetdiskExecutor.getInstance().scheduler.addJobWithLow(job)
+        NetdiskExecutor.instance.scheduler.addJobWithLow(job)
     }
 }

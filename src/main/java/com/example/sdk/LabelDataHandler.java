@@ -30,9 +30,9 @@ public class LabelDataHandler extends SerialPrinter{
 						}
 					} else {
 						// Otherwise the end sequence is sent again and the count drops by one.
-						printer.applyModelQuirks();
-						printer.sendResetCommand();
-						printer.sendLabelEnd();
+						printer.startLabel();
+						printer.printLabelBody();
+						printer.endLabel();
 						PrinterBase.decrementLabelCount(printer);
 					}
 				} else if (result.length == 2) {
@@ -42,9 +42,9 @@ public class LabelDataHandler extends SerialPrinter{
 					// Zero resends the end sequence. Any other value is reported as the result and
 					// ends height mode.
 					if (field == 0) {
-						printer.applyModelQuirks();
-						printer.sendResetCommand();
-						printer.sendLabelEnd();
+						printer.startLabel();
+						printer.printLabelBody();
+						printer.endLabel();
 					} else {
 						PrinterBase.getHeightListener(printer).ongetLabelSuccess(field);
 						PrinterBase.setHeightMode(printer, false);

@@ -425,7 +425,7 @@ public abstract class MyActivity extends BaseActivity implements PlatformActionL
                         break;
                     case 2://用户服务协议
                         showLoading(true);
-                        userApi.getServiceAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
+                        userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
                                 // Loading is hidden and the page opened only when the agreement

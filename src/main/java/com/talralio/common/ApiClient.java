@@ -881,4 +881,41 @@ public class ApiClient {
         return postRequest;
     }
 
+    // Names the Api classes call; each is the same reading as the method it hands on to.
+    public String getResponseData(Response<String> response) {
+        return parseData(response);
+    }
+
+    public String getDecodedData(Response<String> response) {
+        return parseDecodedData(response);
+    }
+
+    public String getErrorMsg(Response<String> response) {
+        return getDefaultErrorMsg(response);
+    }
+
+    public String getDataMessage(Response<String> response) {
+        return getDefaultDataMessage(response);
+    }
+
+    public boolean isSuccessResponse(Response<String> response) {
+        return isStatusSuccess(response);
+    }
+
+    public int getErrorCode(Response<String> response) {
+        return getDefaultErrorCode(response);
+    }
+
+    public int getDataCode(Response<String> response) {
+        return getDefaultDataCode(response);
+    }
+
+    public int getResponseCode(Response<String> response) {
+        return getDefaultDataCode(response);
+    }
+
+    public GetRequest<String> getTaggedRequest(String url) {
+        return getTaggedGetRequest(url);
+    }
+
 }

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.talralio.apartmentsabc.scanidentify.base.Constant;
+import com.talralio.apartmentsabc.scanidentify.base.TextOrientation;
 
 /**
  * 传统水平文本和竖直文字
@@ -23,7 +23,7 @@ public class OrientationTextView extends AppCompatTextView {
     /**
      * 文本横排或竖排设置
      */
-    private Constant.TextOrientation mOrientation = Constant.TextOrientation.HORIZONTAL;
+    private TextOrientation mOrientation = TextOrientation.HORIZONTAL;
 
     public enum TextAlignment {
         /**
@@ -167,7 +167,7 @@ public class OrientationTextView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         // Only HORIZONTAL uses the platform layout. Every other orientation draws glyph by glyph
         // below.
-        if (mOrientation == Constant.TextOrientation.HORIZONTAL) {
+        if (mOrientation == TextOrientation.HORIZONTAL) {
             /**
              * 水平排列方式绘制
              * 绘制文本由系统内部控制，无法从外部修改系统行为
@@ -233,7 +233,7 @@ public class OrientationTextView extends AppCompatTextView {
 
             // The cursor starts at the right padding edge and moves left. Each wrap moves the
             // baseline down by lineHeight times mLineSpacing.
-            if (mOrientation == Constant.TextOrientation.HORIZONTAL_ROTATE_RTL) {
+            if (mOrientation == TextOrientation.HORIZONTAL_ROTATE_RTL) {
                 /**
                  * 文本从上到下，从右到左绘制
                  */
@@ -328,7 +328,7 @@ public class OrientationTextView extends AppCompatTextView {
                     // switch are not included in the wrap test.
                     currentLineWidth +=  (isChinese(charItem) ? charW : itemW);
                 }
-            } else if (mOrientation == Constant.TextOrientation.HORIZONTAL_ROTATE_LTR) {
+            } else if (mOrientation == TextOrientation.HORIZONTAL_ROTATE_LTR) {
                 /**
                  * 文本从上到下，从左到右绘制
                  */
@@ -406,7 +406,7 @@ public class OrientationTextView extends AppCompatTextView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (mOrientation == Constant.TextOrientation.HORIZONTAL) {
+        if (mOrientation == TextOrientation.HORIZONTAL) {
             /**
              * 水平排列，由系统测量
              */
@@ -502,7 +502,7 @@ public class OrientationTextView extends AppCompatTextView {
         this.requestLayout();
     }
 
-    public void setTextOrientation(Constant.TextOrientation textOrientation) {
+    public void setTextOrientation(TextOrientation textOrientation) {
         // Orientation switches both the draw and measure paths, so a repaint alone is not enough.
         this.mOrientation = textOrientation;
         this.invalidate();

@@ -20,7 +20,7 @@ public class DBCookieStore implements CookieStore {
     private final SharedPreferences prefs;
 
     public DBCookieStore(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private static String cookieKey(Cookie cookie) {

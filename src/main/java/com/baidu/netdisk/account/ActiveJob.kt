@@ -17,7 +17,7 @@ class ActiveJob(val bundle: Bundle, private val receiver: ResultReceiver?) :
      */
     override fun performExecute() {
         (CommonResponseHandle("ActiveJob", receiver).onInput(bundle) as ThirdAccount?)?.let {
-            val token = ApaasBase.getInstance().token
+            val token = ApaasBase.instance.token
             // Skips the report when the current space token differs from the one captured at
             // scheduling, for example after an account switch.
             if (it.tokenInfo.spaceToken != token?.spaceToken){

@@ -17,7 +17,7 @@ internal class CheckQuotaJob(private val bundle: Bundle, private val receiver: R
         val handle = CommonResponseHandle("CheckQuotaJob", resultReceiver)
         val thirdAccount = handle.onInput(bundle)
                 as ThirdAccount? ?: return
-        val token = ApaasBase.getInstance().getToken()
+        val token = ApaasBase.instance.token
         // Runs only when the account's space token matches the token currently held; on a mismatch
         // it returns without sending anything.
         if (thirdAccount.tokenInfo.spaceToken != token?.spaceToken) return

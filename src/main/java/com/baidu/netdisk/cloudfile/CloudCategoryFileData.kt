@@ -12,6 +12,6 @@ import kotlinx.android.parcel.Parcelize
 @Keep
 @Parcelize
 data class CloudCategoryFileData(
-    val list: MutableList<CloudCategoryFileInfo>?,
+    val list: List<CloudCategoryFileInfo>?,
     val hasMore: Boolean = false
 ) : Parcelable

@@ -23,7 +23,7 @@ internal class CreateDirJob(private val bundle: Bundle, private val receiver: Re
         val handle = CommonResponseHandle("CreateDirJob", resultReceiver)
         val thirdAccount = handle.onInput(bundle)
                 as ThirdAccount? ?: return
-        val token = ApaasBase.getInstance().getToken()
+        val token = ApaasBase.instance.token
         if (thirdAccount.tokenInfo.spaceToken != token?.spaceToken) return
         handle.request(thirdAccount) {
             val response = CloudFileApi().createDir(thirdAccount, request)

@@ -27,7 +27,7 @@ internal class FileOperationJob(private val bundle: Bundle, private val receiver
 
         val thirdAccount = handle.onInput(bundle)
                 as ThirdAccount? ?: return
-        val token = ApaasBase.getInstance().getToken()
+        val token = ApaasBase.instance.token
         // On a token mismatch the job returns without a reply.
         if (thirdAccount.tokenInfo.spaceToken != token?.spaceToken) return
         handle.request(thirdAccount) {

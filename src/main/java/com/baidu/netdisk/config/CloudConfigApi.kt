@@ -31,7 +31,7 @@ class CloudConfigApi : BaseApi("", "", FallbackManager()) {
             .toString()
 
         // HttpParams is empty because the method and token already travel in the url query.
-        return NetworkTaskWrapper<CloudConfigResponse>().send(
+        return NetworkTaskWrapper().send(
             buildGetRequest(url, HttpParams()),
             CommonParser(CloudConfigResponse::class.java)
         )

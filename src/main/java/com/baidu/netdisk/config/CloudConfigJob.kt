@@ -21,14 +21,14 @@ class CloudConfigJob(
 ) : BaseJob("CloudConfigJob") {
 
     override fun performExecute() {
-        val account = CommonResponseHandle<ThirdAccount>(
+        val account = CommonResponseHandle(
             "CloudConfigJob", resultReceiver
-        ).onInput(bundle)
+        ).onInput<ThirdAccount>(bundle)
         // A null account means the input could not be used, so nothing is fetched or stored.
         account ?: return
 
         // 仅当仍是当前账号时才请求
-        if (account.tokenInfo.spaceToken != ApaasBase.getInstance().token?.spaceToken) {
+        if (account.tokenInfo.spaceToken != ApaasBase.instance.token?.spaceToken) {
             return
         }
 

@@ -19,7 +19,7 @@ class GetUserInfoJob(private val bundle: Bundle, private val receiver: ResultRec
         // Stops when the bundle yields no account.
         val thirdAccount = responseHandle.onInput<ThirdAccount>(bundle) ?: return
         // 判断当前的access token，如果已经不是同一个token，则不需要进行后续操作
-        val currentToken = ApaasBase.getInstance().token
+        val currentToken = ApaasBase.instance.token
         // With no current token the comparison is against null, so the job also stops.
         if (thirdAccount.tokenInfo.spaceToken != currentToken?.spaceToken) {
             return

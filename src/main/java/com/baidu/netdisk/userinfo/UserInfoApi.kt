@@ -42,7 +42,7 @@ class UserInfoApi : BaseApi("", "", FallbackManager()) {
         }
         // Parsed as QuotaResponse2, then total, used, errno and alertmsg are copied into the
         // QuotaResponse callers expect.
-        val quotaResponse2: QuotaResponse2 = NetworkTaskWrapper<QuotaResponse2>()
+        val quotaResponse2: QuotaResponse2 = NetworkTaskWrapper()
             .send(buildPostRequest(url, params), CommonParser(QuotaResponse2::class.java))
         // Only these four values carry over; nothing else from the reply reaches the caller.
         val quotaResponse = QuotaResponse(QuotaInfo(quotaResponse2.total, quotaResponse2.used))
@@ -65,7 +65,7 @@ class UserInfoApi : BaseApi("", "", FallbackManager()) {
             add("method", "uinfo")
             add("access_token", input.tokenInfo.spaceToken)
         }
-        return NetworkTaskWrapper<UserInfoResponse>()
+        return NetworkTaskWrapper()
             .send(buildPostRequest(url, httpParams), CommonParser(UserInfoResponse::class.java))
     }
 
@@ -92,6 +92,6 @@ class UserInfoApi : BaseApi("", "", FallbackManager()) {
             // This is the only call that also sends the account's appid.
             add("appid", input.account.appId)
         }
-        NetworkTaskWrapper<Response>().send(buildGetRequest(url, params), CommonParser(Response::class.java))
+        NetworkTaskWrapper().send(buildGetRequest(url, params), CommonParser(Response::class.java))
     }
 }

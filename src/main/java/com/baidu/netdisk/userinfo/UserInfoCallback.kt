@@ -18,6 +18,6 @@ class UserInfoCallback : ITransmitterCallBack<UserInfo> {
         // Stored only when errorCode is 0 and data is present.
         val currentUserInfo = result.data ?: return
         // 更新用户信息
-        ApaasBase.getInstance().userInfo = currentUserInfo
+        ApaasBase.instance.setUserInfo(currentUserInfo)
     }
 }

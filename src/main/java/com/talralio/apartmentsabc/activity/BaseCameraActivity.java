@@ -41,10 +41,10 @@ public abstract class BaseCameraActivity extends MyActivity {
     public Bitmap getBinaryBitmap(Bitmap bitmap) {
         Mat src = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvConstants.BITMAP_MAT_TYPE);
         Utils.bitmapToMat(bitmap, src);
-        Imgproc.k(src, src, 6);
+        Imgproc.cvtColor(src, src, 6);
         Imgproc.adaptiveThreshold(src, src, 255, 0, 0, 25, 10);
-        Imgproc.g(src, src, new Size2(1.5, 1.5));
-        Bitmap bmp = Bitmap.createBitmap(src.d(), src.u(), Bitmap.Config.ARGB_8888);
+        Imgproc.blur(src, src, new Size2(1.5, 1.5));
+        Bitmap bmp = Bitmap.createBitmap(src.cols(), src.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(src, bmp);
         return bmp;
     }
@@ -66,7 +66,7 @@ public abstract class BaseCameraActivity extends MyActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (mCameraView != null) mCameraView.d();
+        if (mCameraView != null) mCameraView.pause();
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class BaseCameraActivity extends MyActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Both branches end in mLoaderCallback. The else branch reports status 0 directly, without
         // calling initAsync.
-        if (!OpenCVLoader.b()) {
+        if (!OpenCVLoader.initDebug()) {
             OpenCVLoader.initAsync("3.0.0", this, mLoaderCallback);
         } else {
             mLoaderCallback.onManagerConnected(0);
@@ -86,7 +86,7 @@ public abstract class BaseCameraActivity extends MyActivity {
 
         // A camera failure here is only printed, so the resume still completes.
         try {
-            if (mCameraView != null) mCameraView.c();
+            if (mCameraView != null) mCameraView.resume();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -145,6 +145,7 @@ import com.talralio.apartmentsabc.activity.question.QuestionEditActivity;
 import com.talralio.apartmentsabc.flutter.FlutterUtils;
 import com.talralio.apartmentsabc.fragment.course.MainCourseFlutterFragment;
 import com.talralio.apartmentsabc.utils.GuardianLockVerifier;
+import com.talralio.apartmentsabc.utils.SchemeRouter;
 import com.talralio.common.bean.InviteRewardBean;
 import com.talralio.common.bean.ToolsHomeCardEntity;
 import com.talralio.common.listener.OnCommonListener;
@@ -839,7 +840,7 @@ public class Main6Activity extends MyActivity implements
         // more than one launch. The flag defaults to true, so a missing flag falls through to the
         // bind-device popup.
         if (!isNewGuide && isFromResume && launchCount > 1) {
-            mApi.getAdvertiseList(MyApplication.getAppContext(), this);
+            mApi.getAdvertiseList(MyApplication.getAppInstance(), this);
         } else {
             tryShowConnectBindDevicePopup();
         }
@@ -1326,9 +1327,9 @@ public class Main6Activity extends MyActivity implements
         if (!TextUtils.isEmpty(openWelveVioBean.getActivityName()) && "home".equals(openWelveVioBean.getActivityName())) {
             return;
         }
-        // Page keys known to GuardianLockVerifier are matched on getData() before the activity
+        // Page keys known to SchemeRouter are matched on getData() before the activity
         // name is looked at, so a matching data value takes priority over any activity name.
-        if (GuardianLockVerifier.getInstance().getPageKeys().contains(openWelveVioBean.getData())) {
+        if (SchemeRouter.getInstance().getActionNames().contains(openWelveVioBean.getData())) {
             if ("create_schedule".equals(openWelveVioBean.getData())) {
                 if (!TextUtils.isEmpty(getUsrId())) {
                     // Tab index 2 is the schedule page, matching the fragment order built in
@@ -1339,13 +1340,13 @@ public class Main6Activity extends MyActivity implements
                     loginPopup();
                 }
             } else {
-                GuardianLockVerifier.getInstance().openPage(this, openWelveVioBean.getData());
+                SchemeRouter.getInstance().dispatchScheme(this, openWelveVioBean.getData());
             }
         } else if (!TextUtils.isEmpty(openWelveVioBean.getActivityName()) && !TextUtils.isEmpty(openWelveVioBean.getData())) {
             if ("studyPlanOpenApp".equals(openWelveVioBean.getActivityName())) {
             } else if ("go_activity".equals(openWelveVioBean.getActivityName())) {
                 if (!TextUtils.isEmpty(getUsrId())) {
-                    GuardianLockVerifier.getInstance().openActivity(Main6Activity.this, openWelveVioBean);
+                    SchemeRouter.getInstance().openWebPage(Main6Activity.this, openWelveVioBean);
                 } else {
                     loginPopup();
                 }
@@ -1383,25 +1384,25 @@ public class Main6Activity extends MyActivity implements
                     if (device_type == 8 || device_type == 2) {
                         if (!TextUtils.isEmpty(getUsrId())) {
                             isAutoGoFlutter = false;
-                            GuardianLockVerifier.getInstance().openResourcePage(this, openWelveVioBean);
+                            SchemeRouter.getInstance().handleActivityBean(this, openWelveVioBean);
                         } else {
                             loginPopup();
                         }
                     } else {
-                        GuardianLockVerifier.getInstance().openResourcePage(this, openWelveVioBean);
+                        SchemeRouter.getInstance().handleActivityBean(this, openWelveVioBean);
                     }
                 } else if ("recite_words".equals(openWelveVioBean.getActivityName())) {
                     // The payload must be JSON. A parse failure is only printed, so a malformed
                     // payload opens nothing.
                     try {
-                        GuardianLockVerifier.getInstance().openReciteWords(Main6Activity.this,
+                        SchemeRouter.getInstance().openReciteWords(Main6Activity.this,
                                 new JSONObject(openWelveVioBean.getData()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if ("go_practice".equals(openWelveVioBean.getActivityName())) {
                     try {
-                        GuardianLockVerifier.getInstance().openPractice(Main6Activity.this,
+                        SchemeRouter.getInstance().openOralPractice(Main6Activity.this,
                                 new JSONObject(openWelveVioBean.getData()));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1410,7 +1411,7 @@ public class Main6Activity extends MyActivity implements
                     // A payload without an integer "grade" throws here and is swallowed the same
                     // way.
                     try {
-                        GuardianLockVerifier.getInstance().openCalligraphyPractice(Main6Activity.this,
+                        SchemeRouter.getInstance().openCopybookPage(Main6Activity.this,
                                 new JSONObject(openWelveVioBean.getData()).getInt("grade"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1855,7 +1856,7 @@ public class Main6Activity extends MyActivity implements
             @Override
             public void onCustomItemClick(boolean isSuccess) {
                 if (isSuccess) {
-                    SoulPermissionUtils.getInstance().requestPermissions(ActivityStack.getInstance().getCurrentActivity(), 3, false, new SoulPermissionUtils.OnPermissionsCallback() {
+                    SoulPermissionUtils.getInstance().requestPermission(ActivityStack.getInstance().getCurrentActivity(), 3, false, new SoulPermissionUtils.OnPermissionsCallback() {
                         @Override
                         public void onPermissionsCallback() {
                             Main6Activity.callOnBindPhoneClick(Main6Activity.this, isHarmony);
@@ -2194,11 +2195,11 @@ public class Main6Activity extends MyActivity implements
         if (mAdvertiseDialog == null) {
             mAdvertiseDialog = new AdvertiseDialog(this);
         }
-        mAdvertiseDialog.k(info, bitmap);
-        // If the dialog is already on screen, the call returns after k without setting the dismiss
+        mAdvertiseDialog.loadAdvertise(info, bitmap);
+        // If the dialog is already on screen, the call returns after loadAdvertise without setting the dismiss
         // listener again or calling show.
         if (!mAdvertiseDialog.isShowing()) {
-            mAdvertiseDialog.setOnDismissListener(dialog -> onAdvertiseDialogDismissed(dialog));
+            mAdvertiseDialog.setOnDismissListener(dialog -> onAdvertiseDialogDismiss(dialog));
         } else {
             return;
         }
@@ -2359,7 +2360,7 @@ public class Main6Activity extends MyActivity implements
                                                 }
                                                 Logger2.info("didConnectDevice machineType:" + device.getMachineType());
                                                 Main6Activity activity = Main6Activity.this;
-                                                Main6Activity.connectDevice(activity, activity, device.getMachineType());
+                                                Main6Activity.runDidConnectDevice(activity, activity, device.getMachineType());
                                             }
                                         }
                                     });
@@ -2375,7 +2376,7 @@ public class Main6Activity extends MyActivity implements
     private void showLoginPopup() {
         // "activity" is the value of Context.ACTIVITY_SERVICE. Only the first running task's top
         // activity is inspected.
-        ComponentName topActivity = ((ActivityManager) MyApplication.getAppContext()
+        ComponentName topActivity = ((ActivityManager) MyApplication.getAppInstance()
                 .getSystemService("activity")).getRunningTasks(1).get(0).topActivity;
         // Matching is by substring of the short class name, and branches are tested in order, so
         // the first name contained wins.
@@ -2455,7 +2456,7 @@ public class Main6Activity extends MyActivity implements
 
     private void startLoopCheckThread() {
         // Every call starts a new thread, so calling it twice runs two loops at once.
-        new Thread(() -> runLoopCheck()).start();
+        new Thread(() -> runDebugCheckLoop()).start();
 
     }
 
@@ -2809,6 +2810,135 @@ public class Main6Activity extends MyActivity implements
         main6Activity.finishLoginPage();
     }
 
+    public static ServerApi getApi(Main6Activity main6Activity) {
+        return main6Activity.mApi;
+    }
+
+    public static void setApi(Main6Activity main6Activity, ServerApi api) {
+        main6Activity.mApi = api;
+    }
+
+    public static YinJiYunApiClient getBoxApi(Main6Activity main6Activity) {
+        return main6Activity.mBoxApi;
+    }
+
+    public static HpApi getHpApi(Main6Activity main6Activity) {
+        return main6Activity.mHpApi;
+    }
+
+    public static VocabularyCardLoadFileThread getAudioThread(Main6Activity main6Activity) {
+        return main6Activity.mAudioThread;
+    }
+
+    public static void setAudioThread(Main6Activity main6Activity, VocabularyCardLoadFileThread audioThread) {
+        main6Activity.mAudioThread = audioThread;
+    }
+
+    public static VocabularyCardLoadFileThread getTxtFileThread(Main6Activity main6Activity) {
+        return main6Activity.mTxtFileThread;
+    }
+
+    public static LoadingDialog2 getLoadingDialog(Main6Activity main6Activity) {
+        return main6Activity.mLoadingDialog;
+    }
+
+    public static CustomGradeUpgradePopup getGradeUpgradePopup(Main6Activity main6Activity) {
+        return main6Activity.gradeUpgradePopup;
+    }
+
+    public static ArrayList<Fragment> getFragments(Main6Activity main6Activity) {
+        return main6Activity.mFragments;
+    }
+
+    public static int getCurrentIndex(Main6Activity main6Activity) {
+        return main6Activity.mCurrentIndex;
+    }
+
+    public static boolean getGoCourse(Main6Activity main6Activity) {
+        return main6Activity.goCourse;
+    }
+
+    public static boolean getGoHomeTabAndValue(Main6Activity main6Activity) {
+        return main6Activity.isGoHomeTabAndValue;
+    }
+
+    public static boolean getImproveSharing(Main6Activity main6Activity) {
+        return main6Activity.improveSharing;
+    }
+
+    public static String getTabRemark(Main6Activity main6Activity) {
+        return main6Activity.mTabRemark;
+    }
+
+    public static String getFilePath(Main6Activity main6Activity) {
+        return main6Activity.mFilePath;
+    }
+
+    public static FileUploadDialog getDocUploadingDialog(Main6Activity main6Activity) {
+        return main6Activity.mDocUploadingDialog;
+    }
+
+    public static void setDocUploadingDialog(Main6Activity main6Activity, FileUploadDialog dialog) {
+        main6Activity.mDocUploadingDialog = dialog;
+    }
+
+    public static void setDocUpdateHintDialog(Main6Activity main6Activity, PrintUpdateDialog dialog) {
+        main6Activity.mDocUpdateHintDialog = dialog;
+    }
+
+    public static void setAllInOneConnectPopup(Main6Activity main6Activity, CustomAllInOneConnectPopup popup) {
+        main6Activity.mAllInOneConnectPopup = popup;
+    }
+
+    public static void setEventBusId(Main6Activity main6Activity, String eventBusId) {
+        main6Activity.mEventBusId = eventBusId;
+    }
+
+    public static void callGetInviteReward(Main6Activity main6Activity) {
+        main6Activity.getInviteReward();
+    }
+
+    public static void callOnBindPhoneClick(Main6Activity main6Activity, boolean isHarmony) {
+        main6Activity.onBindPhoneClick(isHarmony);
+    }
+
+    public static void callOnEnglishPrint(Main6Activity main6Activity, Map<String, Object> map) {
+        main6Activity.onEnglishPrint(map);
+    }
+
+    public static void callOnVolumePaperPrint(Main6Activity main6Activity, Map<String, Object> map, int type) {
+        main6Activity.onVolumePaperPrint(map, type);
+    }
+
+    public static void callRefreshFlutterClickEnable(Main6Activity main6Activity) {
+        main6Activity.refreshFlutterClickEnable();
+    }
+
+    public static void callShowIdentityDialogAll(Main6Activity main6Activity, LoginUpdateVersionBean bean, boolean getAdv, boolean checkGrade) {
+        main6Activity.showIdentityDialog(bean, getAdv, checkGrade);
+    }
+
+    public static void callToFailed(Main6Activity main6Activity, int code, String msg, boolean isLogin) {
+        main6Activity.toFailed(code, msg, isLogin);
+    }
+
+    public static void callUploadPower(Main6Activity main6Activity) {
+        main6Activity.uploadPower();
+    }
+
+    public static void callOnDealFile(Main6Activity main6Activity) {
+        main6Activity.onDealFile();
+    }
+
+    public static void runTryShowConnectBindDevicePopup(Main6Activity main6Activity) {
+        main6Activity.tryShowConnectBindDevicePopup();
+    }
+
+    /** Login button tapped on the one-tap login page: the loading of the page below shows. */
+    public static void handleAuthPageEvent(Main6Activity main6Activity) {
+        main6Activity.showLoginPopup();
+    }
+
     /**
      * This needs mApi to be non-null. It is the entry point that decides between the grade-upgrade
      * popup and the ad check.
@@ -2883,7 +3013,7 @@ public class Main6Activity extends MyActivity implements
 
                                         Map<String, Object> eventData = new HashMap<>();
                                         eventData.put("jieguo", "手动选择");
-                                        String nianjiStr = AiUtils.getInstance().getGradeName(position);
+                                        String nianjiStr = PrinterHelper.getInstance().getGradeName(position);
                                         eventData.put("nianji", nianjiStr);
                                         EventTracker.getInstance().onEvent("弹窗_年级提升_选择", eventData);
                                         // Dismissing the upgrade popup fires its dismiss callback,
@@ -3023,9 +3153,9 @@ public class Main6Activity extends MyActivity implements
     public void doPenPrint(Map<String, Object> params) {
         // The machine-switch check comes first and returns before any content is stored or any
         // print page opens.
-        if (AiUtils.getInstance().shouldSwitchMachine(this)) {
+        if (PrinterHelper.getInstance().shouldSwitchMachine(this)) {
             int machineType;
-            if (AiUtils.getInstance().getMachineType(this) == 3) {
+            if (PrinterHelper.getInstance().getMachineType(this) == 3) {
                 machineType = 100;
             } else {
                 machineType = 103;
@@ -3820,7 +3950,7 @@ public class Main6Activity extends MyActivity implements
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					onDelayedStart();
+					onCreateChickGrowthTask();
 				}
 			},6 * 1000);
 
@@ -4055,7 +4185,7 @@ public class Main6Activity extends MyActivity implements
                             // The study-mode key includes the app version name, so after a version
                             // change a different key is read. Until it is written again it falls
                             // back to false (103).
-                            int modelType = PreferenceStore.getBoolean(Main6Activity.this, SPKey.HOME_STUDY_MODE.getKey(AppHelper.getVersionName(Main6Activity.this)), false).booleanValue() ? 102 : 103;
+                            int modelType = PreferenceStore.getBoolean(Main6Activity.this, SPKey.HOME_STUDY_MODE.getKey(AppHelper.getVersionName(Main6Activity.this)), false) ? 102 : 103;
                             // Device type 3 always uses 101. Otherwise study mode gives 102 and
                             // its absence gives 103.
                             int tempType = deviceType == 3 ? 101 : modelType;
@@ -4154,7 +4284,7 @@ public class Main6Activity extends MyActivity implements
             }
             case "EVENT_NEW_WRONG_PRINT_NEW_PIECE": {
                 String newPiceFile = (String) event.getData();
-                WrongQuestionPrintManager.getInstance().processNewPiece(this, newPiceFile);
+                WrongQuestionPrintManager.getInstance().showSourceTopicsPopup(this, newPiceFile);
                 break;
             }
             case "EVENT_NEW_WRONG_PRINT_OCR": {
@@ -4449,22 +4579,22 @@ public class Main6Activity extends MyActivity implements
                     // Type 2 opens the cloud-box preview. Otherwise the file preview uses the
                     // stored device address, or "" if there is none.
                     if (machineType == 2) {
-                        FlutterBoostRouter.openAiPaperCloudBoxPreview(this, contentPath, 0, 0, "MXSJAIL", "ai\u8bd5\u5377",
+                        FlutterBoostRouter.openCloudBoxAiPaper(this, contentPath, 0, 0, "MXSJAIL", "ai\u8bd5\u5377",
                                 paperPrintBeanPdf.getAiPaperRecord(), "");
                         break;
                     }
                     DevInfo devInfo = PreferenceStore.getObjectAs(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                    FlutterBoostRouter.openAiPaperFilePreview(this, contentPath, 0,
+                    FlutterBoostRouter.openPaperRecordPreview(this, contentPath, 0,
                             devInfo != null ? devInfo.getAddress() : emptyAddress, "ai\u8bd5\u5377", paperPrintBeanPdf.getAiPaperRecord());
 
                 } else if (!TextUtils.isEmpty(answerPath) && !TextUtils.isEmpty(paperPrintBeanPdf.getFileName())) {
                     if (machineType == 2) {
-                        FlutterBoostRouter.openAiPaperCloudBoxPreview(this, answerPath, 0, 0, "MXSJAIL", "ai\u8bd5\u5377",
+                        FlutterBoostRouter.openCloudBoxAiPaper(this, answerPath, 0, 0, "MXSJAIL", "ai\u8bd5\u5377",
                                 paperPrintBeanPdf.getAiPaperRecord(), "");
                         break;
                     }
                     DevInfo devInfo = PreferenceStore.getObjectAs(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                    FlutterBoostRouter.openAiPaperFilePreview(this, answerPath, 0,
+                    FlutterBoostRouter.openPaperRecordPreview(this, answerPath, 0,
                             devInfo != null ? devInfo.getAddress() : emptyAddress, "ai\u8bd5\u5377", paperPrintBeanPdf.getAiPaperRecord());
 
                 }
@@ -4666,7 +4796,7 @@ public class Main6Activity extends MyActivity implements
                                                         } else {
                                                             UploadDocBean.DataBean documentUploadBean = new UploadDocBean.DataBean();
                                                             documentUploadBean.setUserId(boxUserEntity.getEngi_uuid());
-                                                            documentUploadBean.setFileTypeNo(Main6Activity.getFileTypeNo(Main6Activity.this, filePath));
+                                                            documentUploadBean.setFileTypeNo(getFileTypeNo(filePath));
                                                             // Landscape is false only for xls and xlsx. Rotate
                                                             // is true only for ppt and pptx. The checks look at
                                                             // the end of the path and ignore case.
@@ -4720,9 +4850,9 @@ public class Main6Activity extends MyActivity implements
                             public void onCustomItemClick(int p, String data) {
                                 try {
                                     if ("chang device".equals(data)) {
-                                        if (Main6Activity.getAllInOneConnectPopup(Main6Activity.this) != null
-                                                && Main6Activity.getAllInOneConnectPopup(Main6Activity.this).isShow()) {
-                                            Main6Activity.getAllInOneConnectPopup(Main6Activity.this).dismiss();
+                                        if (getAllInOneConnectPopup() != null
+                                                && getAllInOneConnectPopup().isShow()) {
+                                            getAllInOneConnectPopup().dismiss();
                                         }
                                         PrinterHelper.getInstance().sendConnectedState(Main6Activity.this);
                                     }
@@ -5736,7 +5866,7 @@ public class Main6Activity extends MyActivity implements
                 // After logout the tab is 1 in study mode and 0 otherwise, and the schedule badge
                 // is cleared.
                 int tabIndex = PreferenceStore.getBoolean(this,
-                        SPKey.HOME_STUDY_MODE.getKey(AppHelper.getVersionName(this)), false).booleanValue() ? 1 : 0;
+                        SPKey.HOME_STUDY_MODE.getKey(AppHelper.getVersionName(this)), false) ? 1 : 0;
                 mHomeTabView.setTabClick(tabIndex);
                 setScheduleMessageStatus(0);
                 break;
@@ -5913,7 +6043,7 @@ public class Main6Activity extends MyActivity implements
                                         if(!Main6Activity.getLoadingDialog(Main6Activity.this).isShowing()) {
                                             Main6Activity.getLoadingDialog(Main6Activity.this).show();
                                         }
-                                        Main6Activity.getHpApi(Main6Activity.this).exportTxDocumentByType(Main6Activity.getUploadDocument(Main6Activity.this).getID(), "", Main6Activity.this);
+                                        Main6Activity.getHpApi(Main6Activity.this).exportTxDocumentByType(Main6Activity.getUploadDocumentEntity(Main6Activity.this).getID(), "", Main6Activity.this);
                                         Main6Activity.setDocUpdateHintDialog(Main6Activity.this, null);
                                     }
                                 });
@@ -5992,7 +6122,7 @@ public class Main6Activity extends MyActivity implements
                                         int deviceType = PrinterHelper.getInstance().getMachineType(Main6Activity.this);
                                         int modelType = PreferenceStore.getBoolean(Main6Activity.this,
                                                 SPKey.HOME_STUDY_MODE.getKey(AppHelper.getVersionName(Main6Activity.this)),
-                                                false).booleanValue() ? 102 : 103;
+                                                false) ? 102 : 103;
                                         // The A4 switch uses 100 for device type 3, where the
                                         // ID-card flow uses 101. The 102/103 choice is the same.
                                         int tempType = deviceType == 3 ? 100 : modelType;
@@ -6059,7 +6189,7 @@ public class Main6Activity extends MyActivity implements
 
             case "EVENT_NEW_WRONG_REMOVE_CHIROGRAPHY": {
                 String chirographyPath = (String) event.getData();
-                WrongQuestionPrintManager.getInstance().removeChirography(this, chirographyPath);
+                WrongQuestionPrintManager.getInstance().handleRemoveHandwriting(this, chirographyPath);
                 break;
             }
 
@@ -6202,7 +6332,7 @@ public class Main6Activity extends MyActivity implements
                                             // still false.
                                             if (!PreferenceStore.getBoolean(Main6Activity.this, "KEY_NAME_IS_SHOW_P90_ADD_PAPER_HINT",
                                                     false) && PrintManager2.getInstance().isP90Info(resultDevInfo)) {
-                                                PopupHelper.showPopupWithOptions(Main6Activity.this,
+                                                PopupHelper.showPopupWithOptionsAndCallback(Main6Activity.this,
                                                         new CustomP90AddPaperPopup(Main6Activity.this), false,
                                                         false, false, false, new PopupDismissListener() {
                                                     @Override
@@ -6428,7 +6558,7 @@ public class Main6Activity extends MyActivity implements
                             int deviceType = PrinterHelper.getInstance().getMachineType(Main6Activity.this);
                             int modelType = PreferenceStore.getBoolean(Main6Activity.this,
                                     SPKey.HOME_STUDY_MODE.getKey(AppHelper.getVersionName(Main6Activity.this)),
-                                    false).booleanValue() ? 102 : 103;
+                                    false) ? 102 : 103;
                             // Same selection as the A4 paper flow: 100 for device type 3, else 102
                             // or 103 from study mode.
                             int tempType = deviceType == 3 ? 100 : modelType;
@@ -6512,7 +6642,7 @@ public class Main6Activity extends MyActivity implements
             }
 
             case "EVENT_ALERT_GUARD_TIP":
-                WrongQuestionPrintManager.getInstance().alertGuardTip(this);
+                WrongQuestionPrintManager.getInstance().showGuardTipPopup(this);
                 break;
 
             case "GO_PAY": {
@@ -7707,13 +7837,13 @@ public class Main6Activity extends MyActivity implements
                                 if (getFilePath(Main6Activity.this).toUpperCase().endsWith("xls".toUpperCase()) || getFilePath(Main6Activity.this).toUpperCase().endsWith("xlsx".toUpperCase())) {
                                     // Spreadsheets keep their source file ID in preferences and
                                     // open the template preview with mode 2.
-                                    PreferenceStore.putString(Main6Activity.this, "KEY_NAME_2_PDF_SOURCEFILEID", uploadDocEntity.getSourceFileId());
+                                    PreferenceStore.putInt(Main6Activity.this, "KEY_NAME_2_PDF_SOURCEFILEID", uploadDocEntity.getSourceFileId());
                                     if (deviceType == 2) {
                                         FlutterBoostRouter.openCloudBoxFilePreview(FlutterBoost.instance().currentActivity(), filePath, uploadDocEntity.getFileIds(), 2, 0, "DYMB", "打印模板");
                                     } else if (deviceType == 8) {
                                         DevInfo devInfo = PreferenceStore.getObject(Main6Activity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
                                         // With no saved device info, an empty address is passed.
-                                        FlutterBoostRouter.openPdfEditPreview(FlutterBoost.instance().currentActivity(), filePath, devInfo != null ? devInfo.getAddress() : "", "打印模板");
+                                        FlutterBoostRouter.openConvertedPdfPreview(FlutterBoost.instance().currentActivity(), filePath, devInfo != null ? devInfo.getAddress() : "", "打印模板");
                                     }
                                 } else {
                                     boolean isPPtFlag = false;
@@ -7728,7 +7858,7 @@ public class Main6Activity extends MyActivity implements
                                         FlutterBoostRouter.openCloudBoxFilePreview(FlutterBoost.instance().currentActivity(), filePath, uploadDocEntity.getFileIds(), 0, isPPtFlag ? 1 : 0, "DYMB", "打印模板");
                                     } else if (deviceType == 8) {
                                         DevInfo devInfo = PreferenceStore.getObject(Main6Activity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                        FlutterBoostRouter.openPptPreview(FlutterBoost.instance().currentActivity(), filePath, 0, isPPtFlag ? 1 : 0, devInfo != null ? devInfo.getAddress() : "", "打印模板");
+                                        FlutterBoostRouter.openPreviewWithPpt(FlutterBoost.instance().currentActivity(), filePath, 0, isPPtFlag ? 1 : 0, devInfo != null ? devInfo.getAddress() : "", "打印模板");
                                     }
                                 }
                             }

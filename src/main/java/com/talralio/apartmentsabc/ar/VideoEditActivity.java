@@ -343,7 +343,7 @@ public class VideoEditActivity extends MyActivity
             frameFile = new File(albumPath);
         }
 
-        long fileSize = FileUtils2.getFileSize(srcVideoPath);
+        long fileSize = FileUtils2.getFileSizeAt(srcVideoPath);
         // Decimal megabytes: 3,500,000 bytes is 3.5. Above 2 the output is half the on-screen
         // VideoView size, so a 1080x1920 view gives 540x960. Output size always follows the view,
         // never the source resolution.
@@ -540,9 +540,9 @@ public class VideoEditActivity extends MyActivity
                 List<LocalMedia> resultList = PictureResultParser.getResultList(data);
                 if (resultList.size() > 0) {
                     // Falls back to u() when w() gives an empty path.
-                    String path1 = resultList.get(0).w();
+                    String path1 = resultList.get(0).getRealPath();
                     if (TextUtils.isEmpty(path1)) {
-                        path1 = resultList.get(0).u();
+                        path1 = resultList.get(0).getPath();
                     }
 
                     try {

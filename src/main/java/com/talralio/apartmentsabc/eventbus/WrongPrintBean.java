@@ -10,45 +10,45 @@ public class WrongPrintBean implements Serializable {
         return type;
     }
 
-    private Object printCount;
+    private int printCount;
 
-    public Object getPrintCount() {
+    public int getPrintCount() {
         return printCount;
     }
 
-    private Object chroma;
+    private int chroma;
 
-    public Object getChroma() {
+    public int getChroma() {
         return chroma;
     }
 
-    private Object imageUrl;
+    private String imageUrl;
 
-    public Object getImageUrl() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
-    private Object originalUrl;
+    private String originalUrl;
 
-    public Object getOriginalUrl() {
+    public String getOriginalUrl() {
         return originalUrl;
     }
 
-    private Object erase;
+    private int erase;
 
-    public Object getErase() {
+    public int getErase() {
         return erase;
     }
 
-    private Object source;
+    private int source;
 
-    public Object getSource() {
+    public int getSource() {
         return source;
     }
 
-    private Object pai;
+    private int pai;
 
-    public Object getPai() {
+    public int getPai() {
         return pai;
     }
 

@@ -833,12 +833,12 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
             public void run() {
                 Bitmap originalBitmap = ImageUtils.getBitmap(path);
                 FilterGroup filterGroup = new FilterGroup();
-                // Filters are added in this order: brightness, saturation, contrast, then the last
-                // one.
+                // Filters are added in this order: brightness, saturation, contrast, then a plain
+                // pass-through (the obfuscated library's fourth filter is not known).
                 filterGroup.addFilter(new BrightnessFilter(brightness));
                 filterGroup.addFilter(new SaturationFilter(saturation));
                 filterGroup.addFilter(new ContrastFilter(contrast));
-                filterGroup.addFilter(new jp.co.cyberagent.android.gpuimage.filter.a());
+                filterGroup.addFilter(new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter());
                 GPUImage gpuImage = new GPUImage(FlutterBoost.instance().currentActivity());
                 gpuImage.setImage(originalBitmap);
                 gpuImage.setFilter(filterGroup);
@@ -938,7 +938,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
         FlutterBoost.instance().currentActivity().startActivity(intent);
     }
     public MethodChannel c1Channel;
-    public final int startRequestCode;
+    public int startRequestCode;
 
     /**
      * Handles one flutter route, chosen by pageName through a single chain of equals checks. The
@@ -1216,7 +1216,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                 ImageUtil.downloadBitmap(FlutterBoost.instance().currentActivity(), imageUri, new OnGetBitmapListener() {
                     @Override
                     public void onGetBitmap(Bitmap bitmap) {
-                        boolean saveScreen = ImageUtils.saveBitmap(bitmap, FileUtils3.getSearchImageFile(), Bitmap.CompressFormat.JPEG, false);
+                        boolean saveScreen = ImageUtils.saveBitmapToFile(bitmap, FileUtils3.getSearchImageFile(), Bitmap.CompressFormat.JPEG, false);
                         if (saveScreen) {
                             String path = FileUtils3.getSearchImageFile().getPath();
                             Intent intent = new Intent(FlutterBoost.instance().currentActivity(), TopicSearchActivity.class);
@@ -1792,7 +1792,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
             // on the m1 channel.
             if (!TextUtils.isEmpty(wifiName)) {
                 Logger2.info("M1连接开始,wifiName：" + wifiName);
-                WifiConnectHelper.getInstanceForContext(FlutterBoost.instance().currentActivity()).connect(FlutterBoost.instance().currentActivity(), wifiName, new OnConnectStatusListener() {
+                WifiConnectHelper.getInstanceForContext(FlutterBoost.instance().currentActivity()).connectWifi(FlutterBoost.instance().currentActivity(), wifiName, new OnConnectStatusListener() {
                     @Override
                     public void onConnectStatusResult(int status) {
                         final Map<String, Object> map = new HashMap<>();
@@ -1820,7 +1820,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
         } else if ("m1DisConnect".equals(url)) {//M1wifi连接断开
             String wifiName = (String) params.get("wifiSSID");
             Logger2.info("M1断开连接,wifiName：" + wifiName);
-            WifiConnectHelper.getInstanceForContext(FlutterBoost.instance().currentActivity()).disconnect(FlutterBoost.instance().currentActivity(), wifiName, new OnDisconnectStatusListener() {
+            WifiConnectHelper.getInstanceForContext(FlutterBoost.instance().currentActivity()).disconnectWifi(FlutterBoost.instance().currentActivity(), wifiName, new OnDisconnectStatusListener() {
                 @Override
                 public void onDisconnectStatusResult(int status) {
                     final Map<String, Object> map = new HashMap<>();
@@ -1846,7 +1846,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
         }else if ("checkConnectStatus".equals(url)) {//C1wifi连接检查
             String wifiName = (String) params.get("wifiSSID");
             Logger2.info("C1连接开始检查,wifiName : " + wifiName);
-            WifiConnectManager.getInstance(FlutterBoost.instance().currentActivity()).checkConnectStatus(FlutterBoost.instance().currentActivity(), wifiName, new OnConnectStatusListener() {
+            WifiConnectManager.getInstance(FlutterBoost.instance().currentActivity()).checkWifiConnected(FlutterBoost.instance().currentActivity(), wifiName, new OnConnectStatusListener() {
                 @Override
                 public void onConnectStatusResult(int status) {
                     final Map<String, Object> map = new HashMap<>();
@@ -1863,7 +1863,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
         } else if ("disConnect".equals(url)) {//wifi连接断开
             String wifiName = (String) params.get("wifiSSID");
             Logger2.info("C1断开连接,wifiName：" + wifiName);
-            WifiConnectManager.getInstance(FlutterBoost.instance().currentActivity()).disconnect(FlutterBoost.instance().currentActivity(), wifiName, new OnDisconnectStatusListener() {
+            WifiConnectManager.getInstance(FlutterBoost.instance().currentActivity()).disconnectWifi(FlutterBoost.instance().currentActivity(), wifiName, new OnDisconnectStatusListener() {
                 @Override
                 public void onDisconnectStatusResult(int status) {
                     final Map<String, Object> map = new HashMap<>();
@@ -1877,7 +1877,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
             });
         } else if ("getWifiList".equals(url)) {//wifi列表
             Logger2.info("C1开始获取列表");
-            WifiConnectManager.getInstance(FlutterBoost.instance().currentActivity()).getWifiList(FlutterBoost.instance().currentActivity(), new OnGetC1ListListener() {
+            WifiConnectManager.getInstance(FlutterBoost.instance().currentActivity()).getSavedC1Devices(FlutterBoost.instance().currentActivity(), new OnGetC1ListListener() {
                 @Override
                 public void onGetC1ListResult(List<C1DevInfo> list) {
                     final Map<String, Object> map = new HashMap<>();
@@ -1900,7 +1900,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
             FlutterBoost.instance().currentActivity().startActivity(intent);
             AnalyticsTracker.getInstance().onEvent(FlutterBoost.instance().currentActivity(), "c1_lj_shibai_qushezhi", "C1_连接异常_去手机设置");
         } else if ("getCurrentWifiName".equals(url)) {//获取当前连接的wifi名称
-            String wifiName = WifiConnectManager.getInstance(FlutterBoost.instance().currentActivity()).getCurrentWifiName(FlutterBoost.instance().currentActivity());
+            String wifiName = WifiConnectManager.getInstance(FlutterBoost.instance().currentActivity()).getCurrentSsid(FlutterBoost.instance().currentActivity());
             final Map<String, Object> map = new HashMap<>();
             map.put("wifiName", wifiName);
             if (c1Channel == null) {
@@ -2762,17 +2762,17 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
         } else if ("doSchedulePrint".equals(url)) {
             IEventBus.post(new EventBusEntity("EVENT_NEW_COURSE_PRINT_IMAGE_LIST",params));
         } else if ("ocrResultSaveToWrongBook".equals(url)) {// 保存到错题本
-            OcrActionRouter.getInstance().saveToWrongBook(FlutterBoost.instance().currentActivity(), params);
+            OcrActionRouter.getInstance().openQuestionLabel(FlutterBoost.instance().currentActivity(), params);
         } else if ("ocrResultInsert".equals(url)) {// 插入
-            OcrActionRouter.getInstance().insert(FlutterBoost.instance().currentActivity(), params);
+            OcrActionRouter.getInstance().handleOcrAction(FlutterBoost.instance().currentActivity(), params);
         } else if ("ocrResultPrint".equals(url)) {// 打印
-            OcrActionRouter.getInstance().print(FlutterBoost.instance().currentActivity(), params);
+            OcrActionRouter.getInstance().handleOcrResult(FlutterBoost.instance().currentActivity(), params);
         } else if ("ocrResultShare".equals(url)) {// 分享
-            OcrActionRouter.getInstance().share(FlutterBoost.instance().currentActivity(), params);
+            OcrActionRouter.getInstance().shareFile(FlutterBoost.instance().currentActivity(), params);
         } else if ("scanImageAdjustAction".equals(url)) {
             IEventBus.post(new EventBusEntity("EVENT_ACTION_SCAN_IMAGE_ADJUST",params));
         } else if ("ocrDataSync".equals(url)) {//同步完成，页面刷新
-            OcrActionRouter.getInstance().syncData(FlutterBoost.instance().currentActivity(), params);
+            OcrActionRouter.getInstance().syncOcrData(FlutterBoost.instance().currentActivity(), params);
         } else if ("pc20CreatedModifyOriginal".equals(url)) {//切图调整
             IEventBus.post(new EventBusEntity("EVENT_ACTION_FLUTTER_CEMERA_PAPER", params));
         } else if ("mistakesCreatedModifyOriginal".equals(url)) {//错题本新 切图调整
@@ -3080,7 +3080,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                     String finalImagePath = imagePath;
                     if (bitmap != null) {
                         File newImageFile = FileUtils3.createImageFile(System.currentTimeMillis());
-                        if (ImageUtils.saveBitmap(bitmap, newImageFile, Bitmap.CompressFormat.JPEG, false)) {
+                        if (ImageUtils.saveBitmapToFile(bitmap, newImageFile, Bitmap.CompressFormat.JPEG, false)) {
                             finalImagePath = newImageFile.getPath();
                         }
                     }
@@ -3122,7 +3122,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                 } else {
                     String content = (String) params.get("content");
                     int apiVersions = (int) params.get("apiVersions");
-                    String options = (String) params.get("option");
+                    String option = (String) params.get("option");
                     String subQuestions = (String) params.get("subQuestions");
 
                     String answer = (String) params.get("answer");
@@ -3132,7 +3132,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                     String comment = (String) params.get("comment");
                     String knowledgeList = (String) params.get("knowledgeList");
 
-                    QuestionTextPrintPreviewActivity.launch(FlutterBoost.instance().currentActivity(), 3, data, false, content, answer, resolution, analysis, comment, knowledgeList, options, subQuestions, apiVersions);
+                    QuestionTextPrintPreviewActivity.launch(FlutterBoost.instance().currentActivity(), 3, data, false, content, answer, resolution, analysis, comment, knowledgeList, option, subQuestions, apiVersions);
                }
             } catch (Exception e) {
                 Logger2.debug("doTextHtmlUnifyPrint：" + "e = " + e.getMessage());
@@ -3181,10 +3181,10 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
             PreferenceStore.remove(FlutterBoost.instance().currentActivity(), "KEY_NAME_CHILD_INFO_NEW_7");
             IEventBus.post(new EventBusEntity("EVENT_CREATED_NEW_CHILD"));
         } else if ("modifyOldUserIdentityDone".equals(url)) {//身份修改完成
-            applyRoleFromArguments(params);
+            switchRole(params);
             IEventBus.post(new EventBusEntity("EVENT_CREATED_NEW_CHILD"));
         } else if ("modifyNewUserIdentityDone".equals(url)) {
-            applyRoleFromArguments(params);
+            switchRole(params);
             PreferenceStore.putBoolean(FlutterBoost.instance().currentActivity(), SPKey.KEY_NEW_USER_IDENTITY_ABNORMAL_EXIT.getKey(), false);
             IEventBus.post(new EventBusEntity("EVENT_CREATED_NEW_CHILD"));
         } else if ("openSVipSuccess".equals(url)) {
@@ -3261,7 +3261,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                 FlutterBoost.instance().sendEventToFlutter("savePdfFileResult", data);
                 return;
             }
-            HarmonyOSUtils.getInstance().savePdf(FlutterBoost.instance().currentActivity(), pdfUrl, fileName, new HarmonyOSUtils.OnHarmonyOSListener() {
+            HarmonyOSUtils.getInstance().downloadFile(FlutterBoost.instance().currentActivity(), pdfUrl, fileName, new HarmonyOSUtils.OnHarmonyOSListener() {
                 @Override
                 public void onSuccess(String path) {
                     Map<String, Object> data = new HashMap<>();

@@ -475,7 +475,7 @@ public class FlutterUtils {
                 public void onCustomItemClick(boolean isSuccess) {
                     if (isSuccess) {
                         PreferenceStore.putInt(activity, "KEY_STUDY_ITEM_CLICK", 10);
-                        OcrActionRouter.getInstance().open(activity, 6);
+                        OcrActionRouter.getInstance().openRecognitionHome(activity, 6);
                     }
                 }
             }, PermissionConstants.PERMISSIONS_CAMERA);

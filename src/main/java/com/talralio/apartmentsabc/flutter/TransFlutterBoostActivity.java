@@ -1,16 +1,18 @@
 package com.talralio.apartmentsabc.flutter;
 
 import com.talralio.apartmentsabc.BaseActivity;
-import com.talralio.apartmentsabc.R;
+import android.widget.FrameLayout;
 
 public class TransFlutterBoostActivity extends BaseActivity {
     @Override
     public int setLayoutId() {
-        return R.layout.activity_trans_flutter_boost;
+        return 0;
     }
 
+    /** A plain screen: an empty page under the app's usual window settings. */
     @Override
     public void initView() {
+        setContentView(new FrameLayout(this));
     }
 
     @Override

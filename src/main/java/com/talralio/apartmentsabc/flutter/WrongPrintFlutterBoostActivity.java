@@ -85,7 +85,7 @@ import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
 import unnamed.ActivityStack;
-import unnamed.BoundingRect;
+import org.opencv.core.Rect;
 import unnamed.EventTracker;
 import unnamed.JsonUtils;
 import unnamed.Logger2;
@@ -106,7 +106,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
      * Shared by all instances and threads. It is rewritten by each call of
      * onProcessImageBySimpleOpenCv on the io thread and read afterwards on the main thread.
      */
-    private static BoundingRect mBoundingRect;
+    private static Rect mBoundingRect;
     private String mImgPath;
     private String mOrgImgPath;
 
@@ -174,7 +174,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
                     0,
                     0, 0, Scalar.all(255.0));
             graySrc = new Mat();
-            Imgproc.k(srcMat, graySrc, 6);
+            Imgproc.cvtColor(srcMat, graySrc, 6);
 
             // 边缘检测
             edges = new Mat();
@@ -184,7 +184,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
 
             // Reset on every call. If no contour has a positive size, it stays empty, and callers
             // check width and height before using it.
-            mBoundingRect = new BoundingRect();
+            mBoundingRect = new Rect();
             List<MatOfPoint> contours = new ArrayList<>();
             hierarchy = new Mat();
 
@@ -196,7 +196,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
             for (MatOfPoint contour : contours) {
 
                 // 跳过宽或高为 0 的外接矩形
-                BoundingRect boundingRect = Imgproc.boundingRect(contour);
+                Rect boundingRect = Imgproc.boundingRect(contour);
                 if (boundingRect.width > 0 && boundingRect.height > 0) {
                     // The first rect with a positive size seeds the union. The initial empty rect
                     // must not be merged, because its (0,0) corner would drag left and top to the
@@ -213,7 +213,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
             //裁剪图像
             dstMat = new Mat(srcMat, mBoundingRect);
 
-            binaryBitmap = Bitmap.createBitmap(dstMat.d(), dstMat.u(), Bitmap.Config.ARGB_8888);
+            binaryBitmap = Bitmap.createBitmap(dstMat.cols(), dstMat.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(dstMat, binaryBitmap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,7 +246,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
      * @param rect2 第二个矩形
      * @return 并集矩形
      */
-    private static BoundingRect calculateUnionRect(BoundingRect rect1, BoundingRect rect2) {
+    private static Rect calculateUnionRect(Rect rect1, Rect rect2) {
         // Worked example: (x10, y20, w30, h40) and (x50, y5, w10, h10) give left 10, top 5, right
         // max(40, 60) = 60, bottom max(60, 15) = 60. The result is (10, 5, 50, 55).
         int left = Math.min(rect1.x, rect2.x);
@@ -254,13 +254,13 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
         int right = Math.max(rect1.x + rect1.width, rect2.x + rect2.width);
         int bottom = Math.max(rect1.y + rect1.height, rect2.y + rect2.height);
 
-        return new BoundingRect(left, top, right - left, bottom - top);
+        return new Rect(left, top, right - left, bottom - top);
     }
 
     /**
      * Returns the rect left by the most recent crop run, or null before the first run.
      */
-    public static BoundingRect getBoundingRect() {
+    public static Rect getBoundingRect() {
         return mBoundingRect;
     }
 
@@ -381,7 +381,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!OpenCVLoader.b()) {
+        if (!OpenCVLoader.initDebug()) {
             Logger2.d("OpenCV", "OpenCV init error");
         } else {
             Logger2.d("OpenCV", "OpenCV init success");
@@ -444,7 +444,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
                                 Logger2.d("开始估算白色区域的百分比");
                                 Bitmap bmp = ImageUtil.decodeBitmapFile(filePath);
                                 Bitmap dialog = null;
-                                if (OpenCVLoader.b()) {
+                                if (OpenCVLoader.initDebug()) {
                                     dialog = onProcessImageBySimpleOpenCv(bmp);
                                 } else {
                                     Logger2.d("OpenCV library not loaded, skip processing");
@@ -465,7 +465,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
                             .subscribe(new Consumer<Bitmap>() {
                                 @Override
                                 public void accept(Bitmap bitmap) throws Exception {
-                                    BoundingRect rect = null;
+                                    Rect rect = null;
                                     if (bitmap != null) {
                                         // The rect is the static one left by the most recent crop
                                         // run. It is passed on only when a bitmap came back and
@@ -1228,7 +1228,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
      * Both the bitmap and the rect may be null. In that case status is 0 and the points cover the
      * whole image.
      */
-    public static HashMap detectWhiteArea(WrongPrintFlutterBoostActivity wrongPrintFlutterBoostActivity, String filePath, Bitmap dialog, BoundingRect boundingRect) {
+    public static HashMap detectWhiteArea(WrongPrintFlutterBoostActivity wrongPrintFlutterBoostActivity, String filePath, Bitmap dialog, Rect boundingRect) {
         return wrongPrintFlutterBoostActivity.buildWhiteDetectionResult(filePath, dialog, boundingRect);
     }
 
@@ -1244,7 +1244,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
         wrongPrintFlutterBoostActivity.sendConnect();
     }
 
-    private HashMap<String, Object> buildWhiteDetectionResult(String filePath, Bitmap dialog, BoundingRect boundingRect) {
+    private HashMap<String, Object> buildWhiteDetectionResult(String filePath, Bitmap dialog, Rect boundingRect) {
 
         HashMap result = new HashMap<>();
         float whitePercentage = 0f;

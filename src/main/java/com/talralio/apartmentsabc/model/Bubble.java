@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class Bubble implements Serializable {
 
-    private Object image_url;
+    private String image_url;
 
-    public Object getImage_url() {
+    public String getImage_url() {
         return image_url;
     }
 
@@ -16,27 +16,27 @@ public class Bubble implements Serializable {
         return id;
     }
 
-    private Object add_x_px;
+    private int add_x_px;
 
-    public Object getAdd_x_px() {
+    public int getAdd_x_px() {
         return add_x_px;
     }
 
-    private Object add_y_px;
+    private int add_y_px;
 
-    public Object getAdd_y_px() {
+    public int getAdd_y_px() {
         return add_y_px;
     }
 
-    private Object reduce_x_px;
+    private int reduce_x_px;
 
-    public Object getReduce_x_px() {
+    public int getReduce_x_px() {
         return reduce_x_px;
     }
 
-    private Object reduce_y_px;
+    private int reduce_y_px;
 
-    public Object getReduce_y_px() {
+    public int getReduce_y_px() {
         return reduce_y_px;
     }
 }

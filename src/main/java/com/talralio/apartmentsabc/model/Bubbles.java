@@ -6,9 +6,9 @@ import java.io.Serializable;
 
 public class Bubbles implements Serializable {
 
-    private Object data;
+    private List<Bubble> data;
 
-    public Object getData() {
+    public List<Bubble> getData() {
         return data;
     }
 }

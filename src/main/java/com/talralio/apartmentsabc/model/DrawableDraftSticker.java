@@ -1,6 +1,11 @@
 package com.talralio.apartmentsabc.model;
 
-import java.io.Serializable;
+import com.xiaopo.flying.Sticker;
 
-public class DrawableDraftSticker implements Serializable {
+/** Saved state of an image sticker; the image is the file at getPath(). */
+public class DrawableDraftSticker extends DraftSticker {
+
+    public DrawableDraftSticker(StickerDraft draft, Sticker sticker) {
+        super(draft, sticker);
+    }
 }

@@ -16,13 +16,13 @@ public class Emoji implements Serializable {
         this.create_time = p0;
     }
 
-    private Object image;
+    private String image;
 
-    public Object getImage() {
+    public String getImage() {
         return image;
     }
 
-    public void setImage(Object p0) {
+    public void setImage(String p0) {
         this.image = p0;
     }
 

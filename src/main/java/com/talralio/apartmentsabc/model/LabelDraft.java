@@ -3,4 +3,10 @@ package com.talralio.apartmentsabc.model;
 import java.io.Serializable;
 
 public class LabelDraft implements Serializable {
+
+    private int size;
+
+    public int getSize() {
+        return size;
+    }
 }

@@ -2,24 +2,27 @@ package com.talralio.apartmentsabc.model;
 
 import java.io.Serializable;
 
+/** One label size choice: its size value and the text shown for it. */
 public class LabelSize implements Serializable {
 
     private int size;
 
-    public int setSize(int p0) {
+    public void setSize(int p0) {
         this.size = p0;
     }
 
-    private int name;
+    private String name;
 
-    public int getName() {
+    public String getName() {
         return name;
     }
 
     public LabelSize(int p0, String p1) {
+        this.size = p0;
+        this.name = p1;
     }
 
-    public float getSize() {
+    public int getSize() {
         return size;
     }
 }

@@ -4,42 +4,48 @@ import java.io.Serializable;
 
 public class NewTimeStickerInfo implements Serializable {
 
-    private Object year;
+    private int year;
 
-    public Object getYear() {
+    public int getYear() {
         return year;
     }
 
-    private Object month;
+    private int month;
 
-    public Object getMonth() {
+    public int getMonth() {
         return month;
     }
 
-    private Object day;
+    private int day;
 
-    public Object getDay() {
+    public int getDay() {
         return day;
     }
 
-    private Object hour;
+    private int hour;
 
-    public Object getHour() {
+    public int getHour() {
         return hour;
     }
 
-    private Object min;
+    private int min;
 
-    public Object getMin() {
+    public int getMin() {
         return min;
     }
 
-    private Object timeType;
+    private int timeType;
 
-    public Object getTimeType() {
+    public int getTimeType() {
         return timeType;
     }
 
-    public NewTimeStickerInfo(int p0, Integer p1, Integer p2, Integer p3, Integer p4, Integer p5) {
+    public NewTimeStickerInfo(int timeType, int year, int month, int day, int hour, int min) {
+        this.timeType = timeType;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.hour = hour;
+        this.min = min;
     }
 }

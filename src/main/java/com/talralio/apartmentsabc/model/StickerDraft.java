@@ -7,6 +7,7 @@ import com.talralio.apartmentsabc.views.form.bean.FormBean;
 import com.talralio.common.bean.system.Ttf;
 import com.talralio.common.bean.templates.TemplatesDraftBean;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import java.io.Serializable;
@@ -79,9 +80,9 @@ public class StickerDraft implements Serializable {
         return select;
     }
 
-    private Object labelImg;
+    private List<String> labelImg;
 
-    public Object getLabelImg() {
+    public List<String> getLabelImg() {
         return labelImg;
     }
 
@@ -91,9 +92,9 @@ public class StickerDraft implements Serializable {
         return templatesDraft;
     }
 
-    private boolean labelDrafts;
+    private List<LabelDraft> labelDrafts;
 
-    public boolean getLabelDrafts() {
+    public List<LabelDraft> getLabelDrafts() {
         return labelDrafts;
     }
 
@@ -121,9 +122,9 @@ public class StickerDraft implements Serializable {
         return newTimeStickerInfoList;
     }
 
-    private List draftStickers;
+    private List<DraftSticker> draftStickers = new ArrayList<>();
 
-    public List getDraftStickers() {
+    public List<DraftSticker> getDraftStickers() {
         return draftStickers;
     }
 
@@ -161,45 +162,45 @@ public class StickerDraft implements Serializable {
         return textSize;
     }
 
-    private Object textBold;
+    private boolean textBold;
 
-    public Object isTextBold() {
+    public boolean isTextBold() {
         return textBold;
     }
 
-    private int textItalic;
+    private float textItalic;
 
-    public int getTextItalic() {
+    public float getTextItalic() {
         return textItalic;
     }
 
-    private Object textUnderline;
+    private boolean textUnderline;
 
-    public Object isTextUnderline() {
+    public boolean isTextUnderline() {
         return textUnderline;
     }
 
-    private Object textGravity;
+    private int textGravity;
 
-    public Object getTextGravity() {
+    public int getTextGravity() {
         return textGravity;
     }
 
-    private boolean textTypefacePath;
+    private String textTypefacePath;
 
-    public boolean getTextTypefacePath() {
+    public String getTextTypefacePath() {
         return textTypefacePath;
     }
 
-    private Object textTypefaceId;
+    private String textTypefaceId;
 
-    public Object getTextTypefaceId() {
+    public String getTextTypefaceId() {
         return textTypefaceId;
     }
 
-    private Object textTypefaceUrl;
+    private String textTypefaceUrl;
 
-    public Object getTextTypefaceUrl() {
+    public String getTextTypefaceUrl() {
         return textTypefaceUrl;
     }
 
@@ -221,5 +222,49 @@ public class StickerDraft implements Serializable {
 
     public List<FormBean> getFormStickerInfoList() {
         return formStickerInfoList;
+    }
+
+    public void setLabelImg(List<String> p0) {
+        this.labelImg = p0;
+    }
+
+    public void setLabelDrafts(List<LabelDraft> p0) {
+        this.labelDrafts = p0;
+    }
+
+    public void setDraftStickers(List<DraftSticker> p0) {
+        this.draftStickers = p0;
+    }
+
+    public void setTextBold(boolean p0) {
+        this.textBold = p0;
+    }
+
+    public void setTextItalic(float p0) {
+        this.textItalic = p0;
+    }
+
+    public void setTextUnderline(boolean p0) {
+        this.textUnderline = p0;
+    }
+
+    public void setTextGravity(int p0) {
+        this.textGravity = p0;
+    }
+
+    public void setTextTypefacePath(String p0) {
+        this.textTypefacePath = p0;
+    }
+
+    public void setTextTypefaceId(String p0) {
+        this.textTypefaceId = p0;
+    }
+
+    public void setTextTypefaceUrl(String p0) {
+        this.textTypefaceUrl = p0;
+    }
+
+    public void setEditContent(String p0) {
+        this.editContent = p0;
     }
 }

@@ -1,54 +1,58 @@
 package com.talralio.apartmentsabc.model;
 
-import java.io.Serializable;
+import com.xiaopo.flying.Sticker;
+import com.xiaopo.flying.TextSticker;
 
-public class TextDraftSticker implements Serializable {
+/** Saved state of a text sticker: bubble, text, maximum text size and the padding inside the bubble. */
+public class TextDraftSticker extends DraftSticker {
 
     private String bubbleId;
+    private String editContent;
+    private float textSize;
+    private int paddingLeft;
+    private int paddingTop;
+    private int paddingRight;
+    private int paddingBottom;
+
+    public TextDraftSticker(StickerDraft draft, Sticker sticker) {
+        super(draft, sticker);
+        if (sticker instanceof TextSticker) {
+            TextSticker textSticker = (TextSticker) sticker;
+            bubbleId = textSticker.getBubbleId();
+            editContent = textSticker.getText();
+            textSize = textSticker.getMaxTextSize();
+            paddingLeft = textSticker.getPaddingLeft();
+            paddingTop = textSticker.getPaddingTop();
+            paddingRight = textSticker.getPaddingRight();
+            paddingBottom = textSticker.getPaddingBottom();
+        }
+    }
 
     public String getBubbleId() {
         return bubbleId;
     }
 
-    private Object path;
-
-    public Object getPath() {
-        return path;
-    }
-
-    private Object editContent;
-
-    public Object getEditContent() {
+    public String getEditContent() {
         return editContent;
     }
 
-    private Object textSize;
-
-    public Object getTextSize() {
+    public float getTextSize() {
         return textSize;
     }
 
-    private Object paddingLeft;
-
-    public Object getPaddingLeft() {
+    public int getPaddingLeft() {
         return paddingLeft;
     }
 
-    private Object paddingTop;
-
-    public Object getPaddingTop() {
+    public int getPaddingTop() {
         return paddingTop;
     }
 
-    private Object paddingRight;
-
-    public Object getPaddingRight() {
+    public int getPaddingRight() {
         return paddingRight;
     }
 
-    private Object paddingBottom;
-
-    public Object getPaddingBottom() {
+    public int getPaddingBottom() {
         return paddingBottom;
     }
 }

@@ -10,27 +10,27 @@ public class Theme implements Serializable {
         return nineName;
     }
 
-    private Object head_px;
+    private int head_px;
 
-    public Object getHead_px() {
+    public int getHead_px() {
         return head_px;
     }
 
-    private Object middle_px;
+    private int middle_px;
 
-    public Object getMiddle_px() {
+    public int getMiddle_px() {
         return middle_px;
     }
 
-    private Object tail_px;
+    private int tail_px;
 
-    public Object getTail_px() {
+    public int getTail_px() {
         return tail_px;
     }
 
-    private Object an_image;
+    private String an_image;
 
-    public Object getAn_image() {
+    public String getAn_image() {
         return an_image;
     }
 }

@@ -4,24 +4,27 @@ import java.io.Serializable;
 
 public class TimeStickerInfo implements Serializable {
 
-    private Object year;
+    private int year;
 
-    public Object getYear() {
+    public int getYear() {
         return year;
     }
 
-    private Object month;
+    private int month;
 
-    public Object getMonth() {
+    public int getMonth() {
         return month;
     }
 
-    private Object day;
+    private int day;
 
-    public Object getDay() {
+    public int getDay() {
         return day;
     }
 
     public TimeStickerInfo(int p0, int p1, int p2) {
+        this.year = p0;
+        this.month = p1;
+        this.day = p2;
     }
 }

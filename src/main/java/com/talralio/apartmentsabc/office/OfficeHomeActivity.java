@@ -529,10 +529,10 @@ public class OfficeHomeActivity extends MyActivity implements IYinJiYunApi {
                 apiClient.uploadDoc(mFile, data, this);
             } else {
                 if (msgCode == 2) {
-                    FlutterBoostRouter.printDocument(this, mFile.getPath(), null, 0, 0, "WDDY", "文档打印");
+                    FlutterBoostRouter.openCloudBoxFilePreview(this, mFile.getPath(), null, 0, 0, "WDDY", "文档打印");
                 } else {
                     DevInfo devInfo = PreferenceStore.getObject(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                    FlutterBoostRouter.printPdfOnDevice(this, mFile.getPath(), 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                    FlutterBoostRouter.openFilePreview(this, mFile.getPath(), 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                 }
                 disLoading();
                 finish();
@@ -552,10 +552,10 @@ public class OfficeHomeActivity extends MyActivity implements IYinJiYunApi {
         if (msgCode == 8 || msgCode == 2) {
             if ("pdf".equals(suffix)) {
                 if (msgCode == 2) {
-                    FlutterBoostRouter.printDocument(this, mFile.getPath(), null, 0, 0, "WDDY", "文档打印");
+                    FlutterBoostRouter.openCloudBoxFilePreview(this, mFile.getPath(), null, 0, 0, "WDDY", "文档打印");
                 } else {
                     DevInfo devInfo = PreferenceStore.getObject(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                    FlutterBoostRouter.printPdfOnDevice(this, mFile.getPath(), 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                    FlutterBoostRouter.openFilePreview(this, mFile.getPath(), 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                 }
                 disLoading();
                 finish();
@@ -605,16 +605,16 @@ public class OfficeHomeActivity extends MyActivity implements IYinJiYunApi {
                                         isPpt = 1;
                                     }
                                     if (msgCode == 2) {
-                                        FlutterBoostRouter.printDocument(OfficeHomeActivity.this, downloadPath, data.getFileIds(), 0, isPpt, "WDDY", "文档打印");
+                                        FlutterBoostRouter.openCloudBoxFilePreview(OfficeHomeActivity.this, downloadPath, data.getFileIds(), 0, isPpt, "WDDY", "文档打印");
                                     } else {
-                                        FlutterBoostRouter.printDocumentOnDevice(OfficeHomeActivity.this, downloadPath, 0, isPpt, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                                        FlutterBoostRouter.openPreviewWithPpt(OfficeHomeActivity.this, downloadPath, 0, isPpt, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                                     }
                                 } else {
                                     PreferenceStore.put(OfficeHomeActivity.this, "KEY_NAME_2_PDF_SOURCEFILEID", data.getSourceFileId());
                                     if (msgCode == 2) {
-                                        FlutterBoostRouter.printDocument(OfficeHomeActivity.this, downloadPath, data.getFileIds(), 2, 0, "WDDY", "文档打印");
+                                        FlutterBoostRouter.openCloudBoxFilePreview(OfficeHomeActivity.this, downloadPath, data.getFileIds(), 2, 0, "WDDY", "文档打印");
                                     } else {
-                                        FlutterBoostRouter.printExcelOnDevice(OfficeHomeActivity.this, downloadPath, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                                        FlutterBoostRouter.openConvertedPdfPreview(OfficeHomeActivity.this, downloadPath, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                                     }
                                 }
                             }
@@ -964,18 +964,18 @@ public class OfficeHomeActivity extends MyActivity implements IYinJiYunApi {
             if (msgCode == 8 || msgCode == 2) {
                 if (!TextUtils.isEmpty(mUploadPath)) {
                     if (msgCode == 2) {
-                        FlutterBoostRouter.printDocument(this, mUploadPath, null, 0, 0, "WDDY", "文档打印");
+                        FlutterBoostRouter.openCloudBoxFilePreview(this, mUploadPath, null, 0, 0, "WDDY", "文档打印");
                     } else {
                         DevInfo devInfo = PreferenceStore.getObject(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                        FlutterBoostRouter.printPdfOnDevice(this, mUploadPath, 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                        FlutterBoostRouter.openFilePreview(this, mUploadPath, 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                     }
                 } else {
                     if (mFile.getPath().toUpperCase().endsWith("xls".toUpperCase()) || mFile.getPath().toUpperCase().endsWith("xlsx".toUpperCase())) {
                         if (msgCode == 2) {
-                            FlutterBoostRouter.printDocument(this, mFile.getPath(), null, 2, 0, "WDDY", "文档打印");
+                            FlutterBoostRouter.openCloudBoxFilePreview(this, mFile.getPath(), null, 2, 0, "WDDY", "文档打印");
                         } else {
                             DevInfo devInfo = PreferenceStore.getObject(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                            FlutterBoostRouter.printExcelOnDevice(this, mFile.getPath(), devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                            FlutterBoostRouter.openConvertedPdfPreview(this, mFile.getPath(), devInfo != null ? devInfo.getAddress() : "", "文档打印");
                         }
                     } else {
                         int isPpt = 0;
@@ -983,10 +983,10 @@ public class OfficeHomeActivity extends MyActivity implements IYinJiYunApi {
                             isPpt = 1;
                         }
                         if (msgCode == 2) {
-                            FlutterBoostRouter.printDocument(this, mFile.getPath(), null, 0, isPpt, "WDDY", "文档打印");
+                            FlutterBoostRouter.openCloudBoxFilePreview(this, mFile.getPath(), null, 0, isPpt, "WDDY", "文档打印");
                         } else {
                             DevInfo devInfo = PreferenceStore.getObject(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                            FlutterBoostRouter.printDocumentOnDevice(this, mFile.getPath(), 0, isPpt, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                            FlutterBoostRouter.openPreviewWithPpt(this, mFile.getPath(), 0, isPpt, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                         }
                     }
                 }

@@ -341,7 +341,7 @@ public class OfficeHomeChildActivity extends MyActivity implements IYinJiYunApi 
                 // came back.
                 if (machineTypeHelp == 0 || machineTypeHelp == 16 || machineTypeHelp == 15) {
                     showLoading(true);
-                    api.getOfficeHelpDoc(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
+                    api.getOfficeHelpDoc(OfficeHomeChildActivity.this, new OnGetOfficeHelpDocListener() {
                         @Override
                         public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
                             if (doc != null) {
@@ -648,7 +648,7 @@ public class OfficeHomeChildActivity extends MyActivity implements IYinJiYunApi 
                                         FlutterBoostRouter.openCloudBoxFilePreview(OfficeHomeChildActivity.this, fileSavePath, document.getFileIds(), 2, 0, "WDDY", "文档打印");
                                     } else {
                                         DevInfo devInfo = PreferenceStore.getObjectAs(OfficeHomeChildActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                        FlutterBoostRouter.openPdfEditPreview(OfficeHomeChildActivity.this, fileSavePath, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                                        FlutterBoostRouter.openConvertedPdfPreview(OfficeHomeChildActivity.this, fileSavePath, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                                     }
                                 } else {
                                     int type = 0;
@@ -662,7 +662,7 @@ public class OfficeHomeChildActivity extends MyActivity implements IYinJiYunApi 
                                         FlutterBoostRouter.openCloudBoxFilePreview(OfficeHomeChildActivity.this, fileSavePath, document.getFileIds(), 2, type, "WDDY", "文档打印");
                                     } else {
                                         DevInfo devInfo = PreferenceStore.getObjectAs(OfficeHomeChildActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                        FlutterBoostRouter.openPptPreview(OfficeHomeChildActivity.this, fileSavePath, 0, type, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                                        FlutterBoostRouter.openPreviewWithPpt(OfficeHomeChildActivity.this, fileSavePath, 0, type, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                                     }
                                 }
                             }

@@ -465,7 +465,7 @@ public class OfficeReadActivity extends MyActivity {
 
                 }
                 if (!TextUtils.isEmpty(UserManager.getInstance().getUserName()) &&
-                        !TextUtils.isEmpty(UserManager.getInstance().getUserType())) {
+                        UserManager.getInstance().getUserType() != 0) {
                     if (PrintManager2.getInstance().isSecondarySeriesDevice()) {
                         Map<String, Object> zhizhangMap = new HashMap<>();
                         zhizhangMap.put("shebei",

@@ -249,7 +249,7 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 			}
 			// Page count and listener are refreshed on every call because the dialog instance is
 			// reused. resetState runs only when the dialog is not already showing.
-			printDialog.setPrintInfo(printPages.size(), this.pageSizeWidth, this.pageSizeHeight);
+			printDialog.setPrintData(printPages.size(), this.pageSizeWidth, this.pageSizeHeight);
 
 			printDialog.setOnDocPrintDialogListener(new OfficePrintDialog.OnDocPrintDialogListener() {
 
@@ -281,7 +281,7 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 			});
 
 			if (!printDialog.isShowing()) {
-				printDialog.resetState();
+				printDialog.showCancel();
 				printDialog.show();
 			}
 		} else {
@@ -289,7 +289,7 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 			if (a6PrintDialog == null) {
 				a6PrintDialog = new OfficePrintA6Dialog(this);
 			}
-			a6PrintDialog.setPrintInfo(printPages.size(), this.pageSizeWidth, this.pageSizeHeight);
+			a6PrintDialog.setPageLengthFromResource(printPages.size(), this.pageSizeWidth, this.pageSizeHeight);
 
 			a6PrintDialog.setOnDocPrintDialogListener(new OfficePrintA6Dialog.OnDocPrintDialogListener() {
 
@@ -319,7 +319,7 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 			});
 
 			if (!a6PrintDialog.isShowing()) {
-				a6PrintDialog.resetState();
+				a6PrintDialog.showCancelButton();
 				a6PrintDialog.show();
 			}
 		}
@@ -363,9 +363,9 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 						if (printPages != null && printPages.size() > 0) {
 							boolean isA3Connected = PrintManager2.getInstance().isA3Connected();
 							if (isA3Connected && printDialog != null) {
-								printDialog.updatePrintCount(printPages.size());
+								printDialog.update(printPages.size());
 							} else if (!isA3Connected && a6PrintDialog != null) {
-								a6PrintDialog.updatePrintCount(printPages.size());
+								a6PrintDialog.setCurrentPage(printPages.size());
 							}
 
 							// Cleared before sending, so a status 2 event during the job does not
@@ -687,12 +687,12 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 			if (isA3 && printDialog != null) {
 				// The A3 count is updated only while pages remain.
 				if (data.getCount() > 0) {
-					printDialog.updatePrintCount(data.getCount());
+					printDialog.update(data.getCount());
 				}
 			} else if (!isA3 && a6PrintDialog != null) {
 				// The A6 dialog takes a fraction, so progress 45 becomes 0.45.
 				float progress = data.getProgress() / 100.0f;
-				a6PrintDialog.updateProgress(progress);
+				a6PrintDialog.logPercent(progress);
 			}
 
 			// 如果打印进度为100%

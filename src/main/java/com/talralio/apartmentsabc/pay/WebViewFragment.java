@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.youzan.androidsdkx5.YouzanBrowser;
+
 /** A fragment whose layout (getLayoutId) holds a web view (getWebViewId). */
 public abstract class WebViewFragment extends Fragment {
 
@@ -22,10 +24,9 @@ public abstract class WebViewFragment extends Fragment {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
-    /** The web view of the layout, typed as the caller needs. */
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getWebView() {
+    /** The shop web view of the layout. */
+    public YouzanBrowser getWebView() {
         View root = getView();
-        return root != null ? (T) root.findViewById(getWebViewId()) : null;
+        return root != null ? (YouzanBrowser) root.findViewById(getWebViewId()) : null;
     }
 }

@@ -124,7 +124,7 @@ public class YouZanShopFragment extends WebViewFragment {
         switch (event.getId()) {
             case "EVENT_TOP_REFRESH_MAIN":
                 long w;
-                w = UserManager.getInstance().getUserId();
+                w = UserManager.getInstance().getUserIdLong();
                 // A user id of zero or below means no usable login. Here the user is told by a
                 // toast, while the SDK login event hands off to the listener instead.
                 if (w <= 0) {
@@ -362,7 +362,7 @@ public class YouZanShopFragment extends WebViewFragment {
                 // Only a request that needs login acts. A false value is just logged.
                 if (needLogin == true) {
                     long w;
-                    w = UserManager.getInstance().getUserId();
+                    w = UserManager.getInstance().getUserIdLong();
                     if (w <= 0) {
                         // With no valid user id, the host decides how to log in. yzlogin is not
                         // attempted.

@@ -170,9 +170,9 @@ public class TimeTableCardActivity extends MyActivity {
         // shows neither.
         if (templateId == TemplatesBean.ID_TIMETABLE_CARD_2) {
             // 侧面
-            addTimetableLeft(ImageUtils.decodeResource(getResources(), R.drawable.img_timetable_card_left));
+            addTimetableLeft(ImageUtils.loadBitmapResource(getResources(), R.drawable.img_timetable_card_left));
         } else if (templateId == TemplatesBean.ID_TIMETABLE_CARD_3) {
-            addTimetableRight(ImageUtils.decodeResource(getResources(), R.drawable.img_timetable_card_right));
+            addTimetableRight(ImageUtils.loadBitmapResource(getResources(), R.drawable.img_timetable_card_right));
         }
 
         // 初始化适配器
@@ -284,7 +284,7 @@ public class TimeTableCardActivity extends MyActivity {
             // Uniform scale to a fixed width. For example, 86dp at density 3 is 258px, and a
             // 516px-wide image gets f = 0.5.
             float f = getResources().getDimension(R.dimen._86dp) / (float) bitmap.getWidth();
-            bitmap = ImageUtils.scaleBitmap(bitmap, f, f, true);
+            bitmap = ImageUtils.scaleBitmapWithRecycle(bitmap, f, f, true);
             ImageView imageView = new ImageView(this);
             int padding = (int) getResources().getDimension(R.dimen._8dp);
             imageView.setPadding(padding, padding, padding, padding);
@@ -299,7 +299,7 @@ public class TimeTableCardActivity extends MyActivity {
         llTimetableRight.setGravity(Gravity.BOTTOM);
         if (bitmap != null && !bitmap.isRecycled()) {
             float f = getResources().getDimension(R.dimen._126dp) / (float) bitmap.getWidth();
-            bitmap = ImageUtils.scaleBitmap(bitmap, f, f, true);
+            bitmap = ImageUtils.scaleBitmapWithRecycle(bitmap, f, f, true);
             ImageView imageView = new ImageView(this);
             int padding = (int) getResources().getDimension(R.dimen._8dp);
             imageView.setPadding(padding, padding, padding, padding);
@@ -384,7 +384,7 @@ public class TimeTableCardActivity extends MyActivity {
                     // For example, a 1080px-wide screen at density 3 gives 1080 - 96 = 984px, and
                     // a 1968px-wide capture gets f = 0.5.
                     float f = (dm.widthPixels - getResources().getDimension(R.dimen._32dp)) / (float) bm.getWidth();
-                    Bitmap bitmap = ImageUtils.scaleBitmap(bm, f, f, true);
+                    Bitmap bitmap = ImageUtils.scaleBitmapWithRecycle(bm, f, f, true);
                     final String path = BitmapFileSaver.saveToCache(bitmap, "temp");
                     if (TextUtils.isEmpty(path)) {
                         handler.sendEmptyMessage(ACTION_SAVE_ERROR);

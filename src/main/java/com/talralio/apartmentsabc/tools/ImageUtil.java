@@ -148,7 +148,7 @@ public class ImageUtil {
      * 加载URL图片带占位符
      */
     public static void loadUrlImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholderRes) {
-        Glide.with(context).load(url).W(placeholderRes).j(placeholderRes).into(imageView);
+        Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).into(imageView);
     }
 
     /**
@@ -163,7 +163,7 @@ public class ImageUtil {
 
         Glide.with(context)
                 .load(url)
-                .D0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // This is only a notification. Success has no callback, and returning
@@ -247,7 +247,7 @@ public class ImageUtil {
             ImageOptions options = ImageOptions.defaultOptions().diskCache(CacheStrategy.RESOURCE);
             Glide.with(context).asGif().load(url).apply(options).into(imageView);
         } else {
-            Glide.with(context).load(url).W(placeholderRes).j(placeholderRes).into(imageView);
+            Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).into(imageView);
         }
     }
 
@@ -291,16 +291,16 @@ public class ImageUtil {
                         ((RequestBuilder<GifDrawable>) Glide.with(context)
                                 .asGif()
                                 .load(url)
-                                .W(placeholderRes)
-                                .j(placeholderRes))
-                                .D0(createAnimationListener(url, callback));
+                                .placeholder(placeholderRes)
+                                .error(placeholderRes))
+                                .listener(createAnimationListener(url, callback));
 
                 ((RequestBuilder<GifDrawable>) ((RequestBuilder<GifDrawable>) Glide.with(context)
                         .asGif()
                         .load(url)
                         .apply(gifOptions)
-                        .W(placeholderRes))
-                        .D0(createAnimationListener(url, callback)))
+                        .placeholder(placeholderRes))
+                        .listener(createAnimationListener(url, callback)))
                         .error(error)
                         .into(imageView);
             } else {
@@ -313,16 +313,16 @@ public class ImageUtil {
                         ((RequestBuilder<Drawable>) Glide.with(context)
                                 .asDrawable()
                                 .load(url)
-                                .W(placeholderRes)
-                                .j(placeholderRes))
-                                .D0(createAnimationListener(url, callback));
+                                .placeholder(placeholderRes)
+                                .error(placeholderRes))
+                                .listener(createAnimationListener(url, callback));
 
                 ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)
                         .asDrawable()
                         .load(url)
                         .apply(gifOptions)
-                        .W(placeholderRes))
-                        .D0(createAnimationListener(url, callback)))
+                        .placeholder(placeholderRes))
+                        .listener(createAnimationListener(url, callback)))
                         .error(error)
                         .into(imageView);
             }
@@ -336,9 +336,9 @@ public class ImageUtil {
             RequestBuilder<Drawable> error = (RequestBuilder<Drawable>)
                     ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)
                             .load(url)
-                            .W(placeholderRes))
-                            .j(placeholderRes))
-                            .D0(new RequestListener<Drawable>() {
+                            .placeholder(placeholderRes))
+                            .error(placeholderRes))
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     if (callback != null) {
@@ -415,7 +415,7 @@ public class ImageUtil {
         }
         try {
             // 访问 WebpImage 触发其类初始化，失败时抛出 Throwable
-            int ignore = WebpImage.a;
+            Class.forName(WebpImage.class.getName());
             return false;
         } catch (Throwable t) {
             Logger2.debug("WebP native 解码库不可用，降级为静态加载: " + t.getMessage());
@@ -659,6 +659,11 @@ public class ImageUtil {
                     }
                 });
     }
+    /** Loads the bitmap at url and hands it to the listener (as fetchUrlBitmap). */
+    public static void loadBitmap(Context context, String url, @NonNull OnGetBitmapListener listener) {
+        fetchUrlBitmap(context, url, listener);
+    }
+
     // 获取URL Bitmap
     public static void fetchUrlBitmap(Context context, String url, @NonNull OnGetBitmapListener listener) {
         // Neither cache is used, so every call downloads the image again.
@@ -775,7 +780,7 @@ public class ImageUtil {
             Glide.with(context)
                     .asGif()
                     .load(url)
-                    .D0(new RequestListener<GifDrawable>() {
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
@@ -909,7 +914,7 @@ public class ImageUtil {
         // PictureDrawable from the loaded data.
         Glide.with(context)
                 .as(PictureDrawable.class)
-                .D0(new SvgRequestListener())
+                .listener(new SvgRequestListener())
                 .load(url)
                 .into(imageView);
     }
@@ -1002,5 +1007,13 @@ public class ImageUtil {
 
     public static Uri getImageUri(Context context, String url) {
         return findMediaStoreUri(context, url);
+    }
+
+    public static void fetchBitmapCallback(Context context, String url, @NonNull OnGetBitmapListener listener) {
+        fetchUrlBitmap(context, url, listener);
+    }
+
+    public static void getBitmapAsync(Context context, String url, @NonNull OnGetBitmapListener listener) {
+        fetchUrlBitmap(context, url, listener);
     }
 }

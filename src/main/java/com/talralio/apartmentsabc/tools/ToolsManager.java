@@ -21,6 +21,96 @@ public class ToolsManager {
     }
 
     public static class DisplayConfig {
+
+            private int mode;
+
+            public int getMode() {
+                return mode;
+            }
+
+            public void setMode(int mode) {
+                this.mode = mode;
+            }
+
+            private String noteNum;
+
+            public String getNoteNum() {
+                return noteNum;
+            }
+
+            public void setNoteNum(String noteNum) {
+                this.noteNum = noteNum;
+            }
+
+            private boolean enabled;
+
+            public boolean isEnabled() {
+                return enabled;
+            }
+
+            public void setEnabled(boolean enabled) {
+                this.enabled = enabled;
+            }
+
+            private int type;
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            private String text;
+
+            public String getText() {
+                return text;
+            }
+
+            public void setText(String text) {
+                this.text = text;
+            }
+
+            private String id;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            private boolean show;
+
+            public boolean isShow() {
+                return show;
+            }
+
+            public void setShow(boolean show) {
+                this.show = show;
+            }
+
+            private String value;
+
+            public String getValue() {
+                return value;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
+
+            private String content;
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
     }
 
     public void show(Context p0, int p1, DisplayConfig p2) {

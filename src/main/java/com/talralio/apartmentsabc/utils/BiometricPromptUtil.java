@@ -1,9 +1,25 @@
 package com.talralio.apartmentsabc.utils;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
+import android.os.Build;
+import android.os.CancellationSignal;
 
+import java.util.concurrent.Executor;
+
+/**
+ * Fingerprint / face checks over the platform biometrics: checkSupport reports whether the
+ * device has the hardware with something enrolled (code 0 = usable, otherwise the
+ * BiometricManager code); the prompt reports each attempt to the listener added last
+ * (fingerResult(true, 0) on success, (false, errorCode) on error or (false, -1) on a failed try).
+ */
 public class BiometricPromptUtil {
     private static volatile BiometricPromptUtil instance;
+    private OnFingerResultListener mResultListener;
+    private CancellationSignal mCancel;
 
     public static BiometricPromptUtil getInstance() {
         if (instance == null) {
@@ -17,41 +33,86 @@ public class BiometricPromptUtil {
     }
 
     public interface OnFingerSupportResultListener {
-        void fingerSupportResult(boolean p0, int p1);
+        void fingerSupportResult(boolean support, int code);
     }
 
     public interface OnFaceSupportResultListener {
-        void faceSupportResult(boolean p0, int p1);
+        void faceSupportResult(boolean support, int code);
     }
 
     public interface OnFingerResultListener {
-        void fingerResult(boolean p0, int p1);
+        void fingerResult(boolean success, int code);
     }
 
-    public void checkSupport(Context p0, OnFingerSupportResultListener p1, OnFaceSupportResultListener p2) {
+    private static int canAuthenticate(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
+        }
+        BiometricManager manager = context.getSystemService(BiometricManager.class);
+        return manager != null ? manager.canAuthenticate() : BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
     }
 
-    public void showBiometricPrompt(Context p0, String p1, String p2, String p3) {
+    /** Tells each listener whether fingerprint (resp. face) use is possible on this device. */
+    public void checkSupport(Context context, OnFingerSupportResultListener finger, OnFaceSupportResultListener face) {
+        int code = canAuthenticate(context);
+        PackageManager pm = context.getPackageManager();
+        if (finger != null) {
+            boolean has = pm.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
+            finger.fingerSupportResult(has && code == BiometricManager.BIOMETRIC_SUCCESS, has ? code : BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE);
+        }
+        if (face != null) {
+            boolean has = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && pm.hasSystemFeature(PackageManager.FEATURE_FACE);
+            face.faceSupportResult(has && code == BiometricManager.BIOMETRIC_SUCCESS, has ? code : BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE);
+        }
     }
 
-    public void showFingerprintDialog(Context p0, String p1, String p2) {
+    public void checkBiometricSupport(Context context, OnFingerSupportResultListener finger, OnFaceSupportResultListener face) {
+        checkSupport(context, finger, face);
     }
 
-    public void addFingerResultListener(OnFingerResultListener p0) {
+    public void addFingerResultListener(OnFingerResultListener listener) {
+        mResultListener = listener;
     }
 
-    public void checkBiometricSupport(Context p0, OnFingerSupportResultListener p1, OnFaceSupportResultListener p2) {
+    private void report(boolean success, int code) {
+        if (mResultListener != null) {
+            mResultListener.fingerResult(success, code);
+        }
     }
 
-    public void checkBiometricSupport(Context p0, FingerSupportCallback p1, Object p2) {
+    /** Shows the system biometric prompt (Android 9+); the outcome goes to the result listener. */
+    public void showBiometricPrompt(Context context, String title, String description, String negative) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            report(false, BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE);
+            return;
+        }
+        Executor executor = context.getMainExecutor();
+        BiometricPrompt prompt = new BiometricPrompt.Builder(context)
+                .setTitle(title)
+                .setDescription(description)
+                .setNegativeButton(negative, executor, (DialogInterface dialog, int which) -> report(false, BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED))
+                .build();
+        mCancel = new CancellationSignal();
+        prompt.authenticate(mCancel, executor, new BiometricPrompt.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                report(true, 0);
+            }
+
+            @Override
+            public void onAuthenticationError(int errorCode, CharSequence errString) {
+                report(false, errorCode);
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                report(false, -1);
+            }
+        });
     }
 
-    public void checkBiometricSupport(Context p0, Object p1, FaceSupportCallback p2) {
-    }
-
-    public void addFingerResultListener(FingerResultCallback p0) {
-    }
-
-    public void addFingerResultListener(FaceResultCallback p0) {
+    /** The fingerprint dialog: the same system prompt with a cancel button. */
+    public void showFingerprintDialog(Context context, String title, String description) {
+        showBiometricPrompt(context, title, description, "取消");
     }
 }

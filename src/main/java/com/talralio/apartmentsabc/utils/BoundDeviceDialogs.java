@@ -174,4 +174,9 @@ public class BoundDeviceDialogs {
                                                                  PC20DeviceAlreadyBoundTipsDialog dialog) {
         return showPc20BoundDialog(context, api, raw, dialog);
     }
+
+    public static PC20DeviceAlreadyBoundTipsDialog createChildBoundTipsDialog(Context context, ServerApi api, PC20GroupHasEntity raw,
+                                                                              PC20DeviceAlreadyBoundTipsDialog dialog) {
+        return showPc20BoundDialog(context, api, raw, dialog);
+    }
 }

@@ -157,6 +157,9 @@ public class FileUtils2 {
     public static boolean copyFilePath(String src, String dest) {
         return copyFile(toFile(src), toFile(dest));
     }
+    public static boolean copyFile(String src, String dest) {
+        return copyFilePath(src, dest);
+    }
 
     public static boolean copyOrMoveFile(File src, File dest, boolean move) {
         if (src == null || dest == null
@@ -551,7 +554,11 @@ public class FileUtils2 {
     }
 
     public static void writeLog(String message) {
-        writeDebugFile(message);
+        try {
+            writeDebugFile(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static int getFileTypeNo(String path) {

@@ -63,9 +63,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.DataUtil;
 import unnamed.IoUtils;
 import unnamed.Logger2;
-import unnamed.lnf;
-import unnamed.npm;
-import unnamed.pml;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * <pre>
@@ -1025,6 +1025,10 @@ public class ImageUtils {
     return saveBitmapToFile(bitmap, FileUtils2.getFile(filePath), format, false);
   }
 
+  public static boolean saveBitmap(Bitmap bitmap, String filePath, Bitmap.CompressFormat format) {
+    return saveBitmapToPath(bitmap, filePath, format);
+  }
+
   /**
    * 保存Bitmap到本地文件
    *
@@ -1123,8 +1127,8 @@ public class ImageUtils {
    * @param listener 获取到位图的回调
    */
   public static void loadBitmap(Context context, String path, @NonNull OnGetBitmapListener listener) {
-    pml options = pml.p0().g0(true).h(lnf.b);
-    Glide.v(context).b().J0(path).a(options).z0(new npm<Bitmap>() {
+    RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+    Glide.with(context).asBitmap().load(path).apply(options).into(new SimpleTarget<Bitmap>() {
       @Override
       public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         // A bitmap that is already recycled never reaches the listener, so the listener is not
@@ -1383,14 +1387,14 @@ public class ImageUtils {
       // values appear in the bitmap.
       String pdfSourcePath = flattenAcroForm(context, pdfFilePath);
       PdfiumCore pdfiumCore = new PdfiumCore(context);
-      PdfDocument pdfDocument = pdfiumCore.j(
+      PdfDocument pdfDocument = pdfiumCore.newDocument(
           ParcelFileDescriptor.open(new File(pdfSourcePath),
               ParcelFileDescriptor.MODE_READ_WRITE));
       // 页码不能超过总页数
-      if (pdfiumCore.d(pdfDocument) < pageIndex) {
+      if (pdfiumCore.getPageCount(pdfDocument) < pageIndex) {
         return null;
       }
-      pdfiumCore.m(pdfDocument, pageIndex);
+      pdfiumCore.openPage(pdfDocument, pageIndex);
       PdfRenderer pdfRenderer = new PdfRenderer(
           ParcelFileDescriptor.open(new File(pdfSourcePath),
               ParcelFileDescriptor.MODE_READ_ONLY));
@@ -1468,7 +1472,7 @@ public class ImageUtils {
       // clear.
       canvas.drawColor(Color.WHITE);  // 清除透明背景
       canvas.drawBitmap(bitmap, 0, 0, null);
-      pdfiumCore.o(pdfDocument, bitmap, pageIndex, 0, 0, renderWidth, renderHeight, true);
+      pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageIndex, 0, 0, renderWidth, renderHeight, true);
 
       page.close();
       pdfRenderer.close();
@@ -1522,15 +1526,15 @@ public class ImageUtils {
       String pdfSourcePath = flattenAcroForm(context, pdfFilePath);
       // 使用 PdfiumCore 获取页数
       PdfiumCore pdfiumCore = new PdfiumCore(context);
-      PdfDocument pdfDocument = pdfiumCore.j(
+      PdfDocument pdfDocument = pdfiumCore.newDocument(
           ParcelFileDescriptor.open(new File(pdfSourcePath),
               ParcelFileDescriptor.MODE_READ_WRITE));
-      int totalPages = pdfiumCore.d(pdfDocument);
+      int totalPages = pdfiumCore.getPageCount(pdfDocument);
       // 页码不能超过总页数
       if (totalPages < pageIndex) {
         return null;
       }
-      pdfiumCore.m(pdfDocument, pageIndex);
+      pdfiumCore.openPage(pdfDocument, pageIndex);
       //使用 PdfRenderer 获取更准确的页面尺寸信息
       PdfRenderer pdfRenderer = new android.graphics.pdf.PdfRenderer(
           ParcelFileDescriptor.open(new File(pdfSourcePath),
@@ -1609,7 +1613,7 @@ public class ImageUtils {
       canvas.drawColor(Color.WHITE);  // 清除透明背景
       canvas.drawBitmap(bitmap, 0, 0, null);
 
-      pdfiumCore.o(pdfDocument, bitmap, pageIndex, 0, 0, renderWidth, renderHeight, true);
+      pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageIndex, 0, 0, renderWidth, renderHeight, true);
       // The copy is what gets returned. It is a separate mutable bitmap, so the caller may recycle
       // it independently of the rendered one.
       Bitmap resultBitmap = bitmap.copy(bitmap.getConfig(), true);

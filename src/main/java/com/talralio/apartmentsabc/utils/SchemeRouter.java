@@ -288,7 +288,7 @@ public class SchemeRouter {
                         } else if (machineType == 8) {
                             DevInfo hpDevInfo = PreferenceStore.getObjectAs(activity, "KEY_HP_DEVICE_INFO", DevInfo.class);
                             if (hpDevInfo != null && hpDevInfo.isOnline() && hpDevInfo.isCurrentConnectStatus()) {
-                                FlutterBoostRouter.openPptPreview(activity, tagKey, 0, 0, hpDevInfo.getAddress(), "");
+                                FlutterBoostRouter.openPreviewWithPpt(activity, tagKey, 0, 0, hpDevInfo.getAddress(), "");
                             } else {
                                 PermissionRequester.getInstance().request(FlutterBoost.instance().currentActivity(), 0,
                                         new OnCustomItemClickListener<Boolean>() {

@@ -1297,4 +1297,8 @@ public class Utils {
     public void resetPrintState() {
         reset();
     }
+
+    public Uri B(String targetPath) {
+        return buildDocumentUri(targetPath);
+    }
 }

@@ -65,6 +65,7 @@ public class CustomAdvView extends FrameLayout {
     private CustomAdvBean mCustomAdvBean;
     private OnAdvFinishListener mListener;
     private Disposable mDisposables;
+    private CountDownTimer mCountDownTimer;
 
     private ExoPlayer mExoPlayer;
     private boolean mMuted = true;
@@ -181,7 +182,7 @@ public class CustomAdvView extends FrameLayout {
                     mListener.onIsGif();
                 }
                 Logger2.b("广告---开始加载 GIF 广告");
-                Glide.with(getContext()).load(url).h(DiskCachePolicy.ADV_GIF).g0(true).D0(new RequestListener() {
+                Glide.with(getContext()).load(url).diskCacheStrategy(DiskCachePolicy.ADV_GIF).skipMemoryCache(true).listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         Logger2.b("广告---GIF 广告加载失败，结束广告");

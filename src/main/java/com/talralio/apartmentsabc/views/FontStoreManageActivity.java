@@ -3,16 +3,18 @@ package com.talralio.apartmentsabc.views;
 import android.content.Context;
 
 import com.talralio.apartmentsabc.BaseActivity;
-import com.talralio.apartmentsabc.R;
+import android.widget.FrameLayout;
 
 public class FontStoreManageActivity extends BaseActivity {
     @Override
     public int setLayoutId() {
-        return R.layout.activity_font_store_manage;
+        return 0;
     }
 
+    /** A plain screen: an empty page under the app's usual window settings. */
     @Override
     public void initView() {
+        setContentView(new FrameLayout(this));
     }
 
     @Override

@@ -85,6 +85,8 @@ public class MyApplication extends LitePalApplication implements Application.Act
     public static List<CategoryBean.CategoryInfo> secondCategories = new ArrayList<>();
     //三级类目
     public static List<CategoryBean.CategoryInfo> thirdCategories = new ArrayList<>();
+    /** Recognition languages loaded by the scan result screen. */
+    public static List<com.talralio.common.bean.system.LanguageInfo.LanguageModel> languageModels = new ArrayList<>();
     public static int defaultMode = 0;
     public static int defaultState = 0;
 
@@ -97,6 +99,9 @@ public class MyApplication extends LitePalApplication implements Application.Act
     public static FlutterEngine flutterEngine;
 
     public static boolean debugEnabled;
+
+    // Cleared by the home screen once it has started.
+    public static boolean startupFlag = true;
 
     public static HashMap<String, Long> lastBackgroundTimes;
 
@@ -296,6 +301,20 @@ public class MyApplication extends LitePalApplication implements Application.Act
             }
         }
         return instance;
+    }
+
+    /**
+     * The channel the app was published on: the manifest meta-data "CHANNEL", or "" without one.
+     */
+    public static String getChannelName() {
+        try {
+            android.os.Bundle metaData = instance.getPackageManager()
+                    .getApplicationInfo(instance.getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData;
+            String channel = metaData != null ? metaData.getString("CHANNEL") : null;
+            return channel != null ? channel : "";
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static int getDefaultMode() {

@@ -126,9 +126,9 @@ public class PicToolFragment extends BaseSimpleFragment implements PicStickerTab
                 if(selectList.size()>0){
                     String localPath;
                     for(LocalMedia localMedia:selectList){
-                        localPath = localMedia.w();
+                        localPath = localMedia.getRealPath();
                         if (TextUtils.isEmpty(localPath)) {
-                            localPath = localMedia.u();
+                            localPath = localMedia.getPath();
                         }
                         try {
                             File cropFile = FileUtils3.cropFile();

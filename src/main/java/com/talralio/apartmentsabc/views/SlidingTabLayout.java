@@ -1,5 +1,7 @@
 package com.talralio.apartmentsabc.views;
 
+import com.talralio.widget.listener.OnTabSelectListener;
+
 import android.text.TextPaint;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,7 +33,13 @@ public class SlidingTabLayout extends FrameLayout {
         this.viewPager = p0;
     }
 
-    public Object getTitleView(int p0) {
+    public android.widget.TextView getTitleView(int p0) {
         return null;
+    }
+
+    private OnTabSelectListener onTabSelectListener;
+
+    public void setOnTabSelectListener(OnTabSelectListener p0) {
+        this.onTabSelectListener = p0;
     }
 }

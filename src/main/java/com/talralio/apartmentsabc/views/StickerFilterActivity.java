@@ -102,7 +102,7 @@ public class StickerFilterActivity extends MyActivity
                         // 320*2000/1000+24 = 664.
                         float viewHeight = viewWidth * maxHeight/maxWidth+getResources().getDimension(R.dimen._24dp);
 
-                        BitmapCompressHelper.getInstance().prepareBitmap(StickerFilterActivity.this, mBitmap,gpuimageview,
+                        BitmapCompressHelper.getInstance().loadBitmapToView(StickerFilterActivity.this, mBitmap,gpuimageview,
                                 (int) viewWidth,
                                 (int)viewHeight,
                                 new OnCustomItemClickListener<Boolean>() {
@@ -134,7 +134,7 @@ public class StickerFilterActivity extends MyActivity
                                             // Setting this to null makes later filter clicks and
                                             // onDestroy skip the bitmap.
                                             mBitmap = null;
-                                            gpuimageview.getGPUImage().i();
+                                            gpuimageview.getGPUImage().deleteImage();
                                             gpuimageview.setVisibility(View.GONE);
                                             findViewById(2131368412).setVisibility(View.VISIBLE);
                                             showToast("图片过长无法使用");
@@ -265,6 +265,6 @@ public class StickerFilterActivity extends MyActivity
     @Override
     public void onResume() {
         super.onResume();
-        if(gpuimageview!=null)gpuimageview.c();
+        if(gpuimageview!=null)gpuimageview.onResume();
     }
 }

@@ -558,6 +558,23 @@ public class A4WifiClient extends ApiClient {
     }
 
     /**
+     * 生成业务流水号; the page bitmap and its print bytes are handed back with the result.
+     */
+    public void createBusinessNum(@NonNull CreateBusinessNumBean createBusinessNumBean, Bitmap printBitmap, byte[] printData, @NonNull IA4WifiApi listener) {
+        createBusinessNum(createBusinessNumBean, new IA4WifiApi() {
+            @Override
+            public void onCreateBusinessNumCallback(CreateBusinessNumEntity entity) {
+                listener.onCreateBusinessNumCallback(printBitmap, printData, entity);
+            }
+
+            @Override
+            public void onA4WifiErrorCallback(String s) {
+                listener.onA4WifiErrorCallback(s);
+            }
+        });
+    }
+
+    /**
      * 获取云端WiFi打印机设备信息
      */
     public void getDeviceWifiInfo(@NonNull String serialNo, Object object,

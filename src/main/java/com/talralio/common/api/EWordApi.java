@@ -1,4 +1,13 @@
 package com.talralio.common.api;
 
-public class EWordApi {
+import android.content.Context;
+
+/**
+ * The word-card client under its other name; the same requests as VocabularyCardApi.
+ */
+public class EWordApi extends VocabularyCardApi {
+
+    public EWordApi(Context context) {
+        super(context);
+    }
 }

@@ -1,4 +1,13 @@
 package com.talralio.common.api;
 
-public class FileUploadApi {
+import android.content.Context;
+
+/**
+ * ServerApi under the name the certificate print screen uses for uploadFile.
+ */
+public class FileUploadApi extends ServerApi {
+
+    public FileUploadApi(Context context) {
+        super(context);
+    }
 }

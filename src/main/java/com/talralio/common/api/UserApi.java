@@ -1787,6 +1787,19 @@ public class UserApi extends ApiClient {
         });
     }
 
+    /** Marks the given messages of one message type (e.g. "ser") as read; no answer is needed. */
+    public void markOfficalMsgs(String type, List<Integer> ids) {
+        PostRequest postRequest = postTaggedRequest(ApiUrls.messageRead)
+                .params("type", type)
+                .params("ids", TextUtils.join(",", ids));
+        postRequest.execute(new ResponseCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                Logger2.debug("markOfficalMsgs response = " + response);
+            }
+        });
+    }
+
     public void getPrepayOrder(int id, int vip_id, @NonNull OnGetPrepayOrderListener listener) {
         Map<String, Object> dataMap = new HashMap<>();
         // Both ids are sent as strings, as in getAlipayPrepayOrder.

@@ -1,4 +1,10 @@
 package com.talralio.common.bean;
 
 public class RequestBodyEntity {
+
+    private String data;
+
+    public void setData(String data) {
+        this.data = data;
+    }
 }

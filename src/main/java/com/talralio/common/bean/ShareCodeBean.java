@@ -1,4 +1,10 @@
 package com.talralio.common.bean;
 
 public class ShareCodeBean {
+
+    private String K;
+
+    public String getK() {
+        return K;
+    }
 }

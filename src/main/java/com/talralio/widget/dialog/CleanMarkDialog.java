@@ -6,8 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.talralio.widget.R$id;
-import com.talralio.widget.R$layout;
+import com.talralio.widget.R;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.zhy.autolayout.utils.ScreenUtils;
 
@@ -24,7 +23,7 @@ public class CleanMarkDialog extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.dialog_clean_loading;
+        return R.layout.dialog_clean_loading;
     }
 
     @Override
@@ -37,7 +36,7 @@ public class CleanMarkDialog extends CenterPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        progressBar = findViewById(R$id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setIndeterminate(true);
     }
 

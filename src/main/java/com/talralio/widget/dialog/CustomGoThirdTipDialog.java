@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.talralio.widget.R$id;
-import com.talralio.widget.R$layout;
+import com.talralio.widget.R;
 import com.zhy.autolayout.utils.ScreenUtils;
 
 import unnamed.BaseDialog;
@@ -31,10 +30,10 @@ public class CustomGoThirdTipDialog extends BaseDialog implements View.OnClickLi
 
     @Override
     public void initViews() {
-        titleView = findViewById(R$id.tvTitle);
-        messageView = findViewById(R$id.tvMsg);
-        cancelView = findViewById(R$id.tvCancel);
-        settingView = findViewById(R$id.tvSetting);
+        titleView = findViewById(R.id.tvTitle);
+        messageView = findViewById(R.id.tvMsg);
+        cancelView = findViewById(R.id.tvCancel);
+        settingView = findViewById(R.id.tvSetting);
         cancelView.setOnClickListener(this);
         settingView.setOnClickListener(this);
         // Taps outside the dialog do not close it; only the two buttons dismiss it here.
@@ -43,7 +42,7 @@ public class CustomGoThirdTipDialog extends BaseDialog implements View.OnClickLi
 
     @Override
     public int getLayoutId() {
-        return R$layout.dialog_go_qq_tip;
+        return R.layout.dialog_go_qq_tip;
     }
 
     /**
@@ -67,12 +66,12 @@ public class CustomGoThirdTipDialog extends BaseDialog implements View.OnClickLi
     @Override
     public void onClick(View view) {
         final int id = view.getId();
-        if (id == R$id.tvCancel) {
+        if (id == R.id.tvCancel) {
             if (clickListener != null) {
                 clickListener.onCancelClick();
             }
             dismiss();
-        } else if (id == R$id.tvSetting) {
+        } else if (id == R.id.tvSetting) {
             if (clickListener != null) {
                 clickListener.onTrueClick();
             }

@@ -6,10 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.talralio.widget.R$drawable;
-import com.talralio.widget.R$id;
-import com.talralio.widget.R$layout;
-import com.talralio.widget.R$style;
+import com.talralio.widget.R;
 import com.talralio.widget.view.AnimationDrawableCallback;
 
 import unnamed.BaseDialog;
@@ -24,15 +21,15 @@ public class LoadingDialog extends BaseDialog {
 
     public LoadingDialog(@NonNull Context context) {
         // Built with the LoadingDialog style instead of the default dialog theme.
-        super(context, R$style.LoadingDialog);
+        super(context, R.style.LoadingDialog);
     }
 
     @Override
     public void initViews() {
-        spinnerView = findViewById(R$id.ivLoading);
+        spinnerView = findViewById(R.id.ivLoading);
 
         // The wrapper exposes start and finish callbacks, which are both empty here.
-        AnimationDrawableCallback animWrapper = new AnimationDrawableCallback((AnimationDrawable) getContext().getResources().getDrawable(R$drawable.loading_anim)) {
+        AnimationDrawableCallback animWrapper = new AnimationDrawableCallback((AnimationDrawable) getContext().getResources().getDrawable(R.drawable.loading_anim)) {
             @Override
             public void onAnimationStart() {
 
@@ -50,7 +47,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return R$layout.dialog_loading2;
+        return R.layout.dialog_loading2;
     }
 
     public void setSpinnerRotated(boolean flag) {

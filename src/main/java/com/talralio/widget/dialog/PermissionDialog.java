@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.talralio.widget.R$id;
-import com.talralio.widget.R$layout;
-import com.talralio.widget.R$string;
+import com.talralio.widget.R;
 import com.zhy.autolayout.utils.ScreenUtils;
 
 import unnamed.BaseDialog;
@@ -35,10 +33,10 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void initViews() {
-        titleView = findViewById(R$id.tvTitle);
-        messageView = findViewById(R$id.tvMsg);
-        cancelView = findViewById(R$id.tvCancel);
-        settingView = findViewById(R$id.tvSetting);
+        titleView = findViewById(R.id.tvTitle);
+        messageView = findViewById(R.id.tvMsg);
+        cancelView = findViewById(R.id.tvCancel);
+        settingView = findViewById(R.id.tvSetting);
         cancelView.setOnClickListener(this);
         settingView.setOnClickListener(this);
         setCanceledOnTouchOutside(false);
@@ -46,7 +44,7 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public int getLayoutId() {
-        return R$layout.dialog_permission;
+        return R.layout.dialog_permission;
     }
 
     public void setMessageText(String text) {
@@ -67,19 +65,19 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
         // Each of the codes 1-8 and 1001 picks a tip; any other code leaves the current message as
         // it is. Codes 3 and 4 share a tip, and so do 5 and 6.
         if (type == 1) {
-            messageView.setText(R$string.blue_permission_tip);
+            messageView.setText(R.string.blue_permission_tip);
         } else if (type == 2) {
-            messageView.setText(R$string.camera_permission_tip);
+            messageView.setText(R.string.camera_permission_tip);
         } else if (type == 3) {
-            messageView.setText(R$string.stroe_permission_tip);
+            messageView.setText(R.string.stroe_permission_tip);
         } else if (type == 4) {
-            messageView.setText(R$string.stroe_permission_tip);
+            messageView.setText(R.string.stroe_permission_tip);
         } else if (type == 5) {
-            messageView.setText(R$string.stroe_permission_tip2);
+            messageView.setText(R.string.stroe_permission_tip2);
         } else if (type == 6) {
-            messageView.setText(R$string.stroe_permission_tip2);
+            messageView.setText(R.string.stroe_permission_tip2);
         } else if (type == 1001) {
-            messageView.setText(R$string.camera_strong_save);
+            messageView.setText(R.string.camera_strong_save);
         } else if (type == 7) {
             // Codes 7 and 8 set literal text rather than string resources.
             messageView.setText("该权限将用于获取位置信息");
@@ -99,12 +97,12 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
         // Any tap that gets past the fast-click check clears the stored permission type, even on
         // an unrecognised view, and this happens before any listener is called.
         PreferenceStore.putString2(getContext(), "KEY_NAME_PERMISSION_TYPE", "");
-        if (id == R$id.tvCancel) {
+        if (id == R.id.tvCancel) {
             if (clickListener != null) {
                 clickListener.onCancelClick();
             }
             dismiss();
-        } else if (id == R$id.tvSetting) {
+        } else if (id == R.id.tvSetting) {
             if (clickListener != null) {
                 clickListener.onSettingClick();
             }
@@ -128,21 +126,21 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void setTitle(int type) {
         if (type == 1) {
-            titleView.setText(R$string.blue_permission_title);
+            titleView.setText(R.string.blue_permission_title);
         } else if (type == 2) {
-            titleView.setText(R$string.camera_permission_title);
+            titleView.setText(R.string.camera_permission_title);
         } else if (type == 3) {
-            titleView.setText(R$string.stroe_permission_title);
+            titleView.setText(R.string.stroe_permission_title);
         } else if (type == 4) {
-            titleView.setText(R$string.stroe_and_camera_permission_title);
+            titleView.setText(R.string.stroe_and_camera_permission_title);
         } else if (type == 5) {
-            titleView.setText(R$string.stroe_permission_title2);
+            titleView.setText(R.string.stroe_permission_title2);
         } else if (type == 1001) {
-            titleView.setText(R$string.stroe_and_camera_permission_title);
+            titleView.setText(R.string.stroe_and_camera_permission_title);
         } else if (type == 7) {
-            titleView.setText(R$string.blue_permission_title);
+            titleView.setText(R.string.blue_permission_title);
         } else if (type == 8) {
-            titleView.setText(R$string.call_phone_permission_title);
+            titleView.setText(R.string.call_phone_permission_title);
         }
     }
 

@@ -1,4 +1,9 @@
 package com.talralio.widget.listener;
 
-public class OnPrintClickListener {
+/**
+ * The print button of a header view.
+ */
+public interface OnPrintClickListener {
+
+    void onPrintClick();
 }

@@ -67,7 +67,7 @@ public class CodeNewStickerView extends LinearLayout {
         float height = locationDTO.getHeight();
         if ("QRCode".equalsIgnoreCase(infoDTO.getType()) || "QRCode_location".equalsIgnoreCase(infoDTO.getType())) {
             //二维码
-            TemplateUrl.ControlInfosDTO.QRCodeInfoDTO qrCodeInfoDTO = infoDTO.getQRCodeInfo();
+            TemplateUrl.ControlInfosDTO.QRCodeInfo qrCodeInfoDTO = infoDTO.getQRCodeInfo();
             String codeText = qrCodeInfoDTO.getText();
             try {
                 // Errors are printed and swallowed, so the image view keeps whatever bitmap it had

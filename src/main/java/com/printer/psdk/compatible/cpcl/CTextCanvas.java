@@ -182,7 +182,7 @@ public class CTextCanvas extends CText {
       Bitmap finalBitmap = this.alpha < 255? jjnDitheredImage(bmp):bmp;
       BitmapImage image = BitmapImage.fromBitmap(finalBitmap);
       // Placed at the text's own x and y.
-      return CImage.builder().x(this.getTextX()).y(this.getTextY()).image(image).compress(this.compress).build().clause();
+      return CImage.builder().startX(this.getTextX()).startY(this.getTextY()).image(image).compress(this.compress).build().clause();
    }
 
    @Override
@@ -299,7 +299,7 @@ public class CTextCanvas extends CText {
       return new CTextCanvas.BuilderImpl();
    }
 
-   public abstract static class Builder<C extends CTextCanvas, B extends CTextCanvas.Builder<C, B>> extends CText.CTextBuilderBase<C, B> {
+   public abstract static class Builder<C extends CTextCanvas, B extends CTextCanvas.Builder<C, B>> extends CText.CTextBuilder<C, B> {
       public Typeface customTypeface;
       public boolean compress;
       public int alpha;
@@ -332,5 +332,15 @@ public class CTextCanvas extends CText {
 
    public static final class BuilderImpl extends CTextCanvas.Builder<CTextCanvas, CTextCanvas.BuilderImpl> {
       private BuilderImpl() {}
+
+      @Override
+      protected CTextCanvas.BuilderImpl self() {
+         return this;
+      }
+
+      @Override
+      public CTextCanvas build() {
+         return new CTextCanvas(this);
+      }
    }
 }

@@ -20,7 +20,7 @@ public class CFeed extends BasicCPCLArg<CFeed> {
         // The width of 576, gap sense, form and print commands are attached after the header on
         // every clause() call.
         super.append(
-                CPageWidth.builder().width(576).build()
+                CPageWidth.builder().pageWidth(576).build()
         ).append(
                 CGap.builder().build()
         ).append(

@@ -7,7 +7,7 @@ import com.printer.psdk.frame.father.command.single.CPCLCommand;
 
 import java.io.UnsupportedEncodingException;
 
-import com.printer.psdk.cpcl.args.Builder;
+import lombok.Builder;
 import lombok.Data;
 
 @Data

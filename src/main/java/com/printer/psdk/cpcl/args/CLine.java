@@ -4,7 +4,7 @@ import com.printer.psdk.frame.father.args.basic.BasicLineArg;
 import com.printer.psdk.frame.father.command.print.CommandClause;
 import com.printer.psdk.frame.father.command.single.CPCLCommand;
 
-import com.printer.psdk.cpcl.args.Builder;
+import lombok.Builder;
 import lombok.Data;
 
 @Data

@@ -2,7 +2,7 @@ package com.printer.psdk.cpcl.args;
 
 import com.printer.psdk.frame.father.args.common.OnlyBinaryHeaderArg;
 
-import com.printer.psdk.cpcl.args.Builder;
+import lombok.Builder;
 
 @Builder
 public class CModel extends OnlyBinaryHeaderArg<CModel> {

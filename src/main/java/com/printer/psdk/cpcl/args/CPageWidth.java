@@ -3,7 +3,7 @@ package com.printer.psdk.cpcl.args;
 import com.printer.psdk.frame.father.command.print.CommandClause;
 import com.printer.psdk.frame.father.command.single.CPCLCommand;
 
-import com.printer.psdk.cpcl.args.Builder;
+import lombok.Builder;
 import lombok.Data;
 
 @Data

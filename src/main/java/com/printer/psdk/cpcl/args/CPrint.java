@@ -2,7 +2,7 @@ package com.printer.psdk.cpcl.args;
 
 import com.printer.psdk.frame.father.args.common.OnlyTextHeaderArg;
 
-import com.printer.psdk.cpcl.args.Builder;
+import lombok.Builder;
 import lombok.Data;
 
 @Data

@@ -94,6 +94,6 @@ public class TImage<T extends Bitmap2> extends BasicTSPLArg<TImage<T>> {
 
         BinaryPayload bp = cb.addNewline().build();
 
-        return Raw.builder().data(bp.binary()).build().clause();
+        return Raw.builder().binary(bp.binary()).build().clause();
     }
 }

@@ -9,7 +9,7 @@ import com.printer.psdk.tspl.mark.Rotation;
 
 import java.nio.charset.Charset;
 
-import com.printer.psdk.tspl.args.Builder;
+import lombok.Builder;
 import lombok.Data;
 import unnamed.ArgFormatter;
 import unnamed.StringCallbackHelper;

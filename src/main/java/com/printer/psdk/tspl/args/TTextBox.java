@@ -6,7 +6,7 @@ import com.printer.psdk.frame.father.command.single.TSPLCommand;
 import com.printer.psdk.tspl.mark.Font;
 import com.printer.psdk.tspl.mark.Rotation;
 
-import com.printer.psdk.tspl.args.Builder;
+import lombok.Builder;
 import lombok.Data;
 import unnamed.ArgFormatter;
 import unnamed.StringCallbackHelper;

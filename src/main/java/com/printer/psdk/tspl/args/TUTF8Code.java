@@ -2,7 +2,7 @@ package com.printer.psdk.tspl.args;
 
 import com.printer.psdk.frame.father.args.common.OnlyTextHeaderArg;
 
-import com.printer.psdk.tspl.args.Builder;
+import lombok.Builder;
 
 /**
  * 指定使用 utf-8 字符集进行编码

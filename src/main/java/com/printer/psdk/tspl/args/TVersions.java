@@ -2,7 +2,7 @@ package com.printer.psdk.tspl.args;
 
 import com.printer.psdk.frame.father.args.common.OnlyTextHeaderArg;
 
-import com.printer.psdk.tspl.args.Builder;
+import lombok.Builder;
 
 /**
  * 版本信息

@@ -255,7 +255,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
             // unbinding. In that case the refresh is skipped but the hint is still returned.
             if (mTvFoldPaper != null) {
                 if (isRunOnUi) {
-                    mTvFoldPaper.post(this::onFoldPaperTextPosted);
+                    mTvFoldPaper.post(this::refreshFoldPaperView);
                 } else {
                     refreshFoldPaperView();
                 }
@@ -264,7 +264,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
         } else if (chroma == 3) {
             if (mTvBlackPaper != null) {
                 if (isRunOnUi) {
-                    mTvBlackPaper.post(this::onBlackPaperTextPosted);
+                    mTvBlackPaper.post(this::refreshBlackPaperView);
                 } else {
                     refreshBlackPaperView();
                 }
@@ -273,7 +273,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
         } else if (chroma == 4) {
             if (mTvTwoSidedFoldPager != null) {
                 if (isRunOnUi) {
-                    mTvTwoSidedFoldPager.post(this::onSidedFoldPaperTextPosted);
+                    mTvTwoSidedFoldPager.post(this::refreshSidedFoldPagerView);
                 } else {
                     refreshSidedFoldPagerView();
                 }
@@ -282,7 +282,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
         } else if (chroma == 0) {
             if (mTvRollPaper != null) {
                 if (isRunOnUi) {
-                    mTvRollPaper.post(this::onRollPaperTextPosted);
+                    mTvRollPaper.post(this::refreshRollPaperView);
                 } else {
                     refreshRollPaperView();
                 }
@@ -973,7 +973,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 zhizhang.add(paperType == 0 ? "卷纸" : paperType == 1 || paperType == 3 ? "黑标折叠纸" : paperType == 4 ? "分页纸" : "A4纸");
                 zhizhang.add(mTvA4Length.isSelected() || mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
 
-                AnalyticsTracker.getInstance().onEvent(this, "A4_dayin_A4", laiyuan, zhizhang);
+                AnalyticsTracker.getInstance().trackEvent(this, "A4_dayin_A4", laiyuan, zhizhang);
             }
             // Files from the previous Wi-Fi job are removed before a new one starts.
             TempFileUtils.deleteAllFiles(new File(AppStoragePaths.a4Dir + "/a4wifi"));
@@ -1558,7 +1558,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                                     }
                                 }
                             })
-                            .b();
+                            .load();
                 }
             }.execute();
         } else { //判断pdf文件是否是带密码的,带就填入密码再加载
@@ -1566,8 +1566,8 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
             // is applied before loading.
             String password = PreferenceStore.getString(this, "KEY_NAME_DOCUMENT_PASSWORD", "");
             final PDFView.Configurator configurator = TextUtils.isEmpty(password) ?
-                    pdfview.fromFile(new File(mFileUrl)).a(true).pageFitPolicy(FitPolicy.WIDTH) :
-                    pdfview.fromFile(new File(mFileUrl)).a(true).pageFitPolicy(FitPolicy.WIDTH).password(password);
+                    pdfview.fromFile(new File(mFileUrl)).enableAntialiasing(true).pageFitPolicy(FitPolicy.WIDTH) :
+                    pdfview.fromFile(new File(mFileUrl)).enableAntialiasing(true).pageFitPolicy(FitPolicy.WIDTH).password(password);
             configurator
                     .onLoad(new OnLoadCompleteListener() {
                         @Override
@@ -1611,7 +1611,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                                 finish();
                             }
                         }
-                    }).b();
+                    }).load();
 
         }
     }
@@ -1757,7 +1757,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
     public static boolean chooseTwoFace(A4ExcelPrintActivity activity){
         return activity.selectTwoFace();
     }
-    public static List getPrintPages(A4ExcelPrintActivity activity){
+    public static List<String> getPrintPages(A4ExcelPrintActivity activity){
         return activity.mPrintPages;
     }
     public static void refreshMoreSettings(A4ExcelPrintActivity activity){
@@ -2502,7 +2502,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
         PreferenceStore.putString2(this, SPKey.PRINTRECORD.getKey(), JsonUtils.toJson(cacheRecordBeans));
         // saveHistoryDone runs on a later message, after the record is persisted. new Handler()
         // binds to the calling thread's looper, so this must run on a looper thread.
-        new Handler().post(() -> saveHistoryDone());
+        new Handler().post(() -> refreshHistoryData());
 
     }
 
@@ -3107,8 +3107,8 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
         }
         //pdf设置
         pdfview.setSwipeEnabled(false);
-        pdfview.t(false);
-        pdfview.b0(true);
+        pdfview.enableRenderDuringScale(false);
+        pdfview.useBestQuality(true);
         pdfview.setMaxZoom(1.0f);
         pdfview.setMidZoom(1.0f);
         pdfview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -5169,4 +5169,101 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
         }
     }
 
+
+    // Static accessors for the callbacks above.
+    public static void callLoadPdf(A4ExcelPrintActivity activity, String fileUrl) {
+        activity.getPdf(fileUrl);
+    }
+
+
+    public static void clickPrint2(A4ExcelPrintActivity activity) {
+        activity.doClickPrint();
+    }
+
+    public static void downloadPdf(A4ExcelPrintActivity activity, String pdfUrl) {
+        activity.downPDF(pdfUrl);
+    }
+
+    public static boolean getFrontLastIsEmptyBitmap(A4ExcelPrintActivity activity) {
+        return activity.frontLastIsEmptyBitmap;
+    }
+
+    public static CustomA40PaperErrorAgainTipPopup getPaperErrorAgainTipPopup(A4ExcelPrintActivity activity) {
+        return activity.mCustomA40PaperErrorAgainTipPopup;
+    }
+
+    public static int getPaperStatus(A4ExcelPrintActivity activity) {
+        return activity.mPaperType;
+    }
+
+    public static CustomA4PrintPopup getPrintPopup(A4ExcelPrintActivity activity) {
+        return activity.mCustomA4PrintPopup;
+    }
+
+    public static boolean isFrontSide(A4ExcelPrintActivity activity) {
+        return activity.isFront;
+    }
+
+    public static boolean isSelectTwoFace(A4ExcelPrintActivity activity) {
+        return activity.selectTwoFace();
+    }
+
+    public static boolean isSuportTwoSided(A4ExcelPrintActivity activity) {
+        return activity.isSuportTwoSidedPrint;
+    }
+
+    public static void onPaperStatus(A4ExcelPrintActivity activity, int type) {
+        activity.setPaperType6(type);
+    }
+
+    public static void setCustomA40PaperErrorAgainTipPopup(A4ExcelPrintActivity activity, CustomA40PaperErrorAgainTipPopup value) {
+        activity.mCustomA40PaperErrorAgainTipPopup = value;
+    }
+
+    public static void setIsCancelTwoFacePrint(A4ExcelPrintActivity activity, boolean value) {
+        activity.isCancelTwoFacePrint = value;
+    }
+
+    public static void setIsDealProgressing(A4ExcelPrintActivity activity, boolean value) {
+        activity.isDealProgressing = value;
+    }
+
+    public static void setIsFirst(A4ExcelPrintActivity activity, boolean value) {
+        activity.isFirst = value;
+    }
+
+    public static void setIsFront(A4ExcelPrintActivity activity, boolean value) {
+        activity.isFront = value;
+    }
+
+    public static void setIsOpenCover(A4ExcelPrintActivity activity, boolean value) {
+        activity.isOpenCover = value;
+    }
+
+    public static void setIsOutPaper(A4ExcelPrintActivity activity, boolean value) {
+        activity.isOutPaper = value;
+    }
+
+    public static void setIsPrinting(A4ExcelPrintActivity activity, boolean value) {
+        activity.isPrinting = value;
+    }
+
+    public static void setPagerH2(A4ExcelPrintActivity activity, float pagerH) {
+        activity.pagerH = pagerH;
+    }
+
+    public static void setPagerW2(A4ExcelPrintActivity activity, float pagerW) {
+        activity.pagerW = pagerW;
+    }
+
+    public static void startPrint(A4ExcelPrintActivity activity, boolean isTwoSidedPrint) {
+        activity.doPrint(isTwoSidedPrint);
+    }
+
+    public static void submitPrint(A4ExcelPrintActivity activity, boolean isTwoSidedPrint) {
+        activity.doPrint(isTwoSidedPrint);
+    }
+    public static String refreshTextContent(A4ExcelPrintActivity activity, boolean isRunOnUi) {
+        return activity.setTextContent(isRunOnUi);
+    }
 }

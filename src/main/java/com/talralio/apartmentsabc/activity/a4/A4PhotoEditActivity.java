@@ -250,7 +250,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                                                                 // On failure the preview is hidden and isLongPicture
                                                                 // stays true.
                                                                 mBitmap = null;
-                                                                mGPUImage.getGPUImage().i();
+                                                                mGPUImage.getGPUImage().deleteImage();
                                                                 mGPUImage.setVisibility(View.GONE);
                                                                 showToast("图片过长无法使用");
                                                                 isLongPicture = true;
@@ -485,7 +485,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                 String copyPath = TempFileUtils.createPhotoOperationFile(fileName).getPath();
                 // If the copy fails, mTempPath keeps its previous value, which is empty when the
                 // old file was deleted above.
-                if (FileUtils2.copyFile(mOriginalPath, copyPath)) {
+                if (FileUtils2.copyFilePath(mOriginalPath, copyPath)) {
                     mTempPath = copyPath;
                 }
                 light = 0f;
@@ -553,7 +553,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        if (FileUtils2.copyFile(mTempPath, mOriginalPath)) {
+                                        if (FileUtils2.copyFilePath(mTempPath, mOriginalPath)) {
                                             try {
                                                 File operationFile = new File(mTempPath);
                                                 if (operationFile.exists()) {
@@ -584,7 +584,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                                                             }
                                                             String fileName = String.format("%d.%s", System.currentTimeMillis(), ext);
                                                             String copyPath = TempFileUtils.createPhotoOperationFile(fileName).getPath();
-                                                            if (FileUtils2.copyFile(mTempPath, copyPath)) {
+                                                            if (FileUtils2.copyFilePath(mTempPath, copyPath)) {
                                                                 mImageModel.setReceveryBitmap(copyPath);
                                                             } else {
                                                                 mImageModel.setReceveryBitmap(mTempPath);
@@ -742,7 +742,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        if (FileUtils2.copyFile(mTempPath, mOriginalPath)) {
+                                        if (FileUtils2.copyFilePath(mTempPath, mOriginalPath)) {
                                             try {
                                                 File operationFile = new File(mTempPath);
                                                 if (operationFile.exists()) {
@@ -972,8 +972,8 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
         // Preview resources are released before the bitmaps they may be drawing.
         try {
             if (mGPUImage != null) {
-                Glide.y(this).e(mGPUImage);
-                mGPUImage.getGPUImage().i();
+                Glide.with(this).clear(mGPUImage);
+                mGPUImage.getGPUImage().deleteImage();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1265,7 +1265,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
     public void onResume() {
         super.onResume();
         if (mGPUImage != null) {
-            mGPUImage.c();
+            mGPUImage.onResume();
         }
     }
 }

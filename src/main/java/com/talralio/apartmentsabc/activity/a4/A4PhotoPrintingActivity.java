@@ -147,7 +147,7 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
                     Bitmap bitmap = ImageUtil.decodeBitmapFile(path);
                     // If b.n rejects the image, it is skipped. Any skip then aborts the whole
                     // start with a toast, whereas the gallery result keeps the remaining images.
-                    if (com.luck.picture.lib.utils.b.n(bitmap.getWidth(), bitmap.getHeight())) continue;
+                    if (com.luck.picture.lib.utils.MediaUtils.isLongImage(bitmap.getWidth(), bitmap.getHeight())) continue;
                     pathList.add(path);
                 }
                 if (selectList.size() != pathList.size()) {
@@ -445,7 +445,7 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
                 // The name is the current millis plus the extension, for example
                 // "1700000000000.png".
                 String outImagePath = TempFileUtils.createPhotoOperationFile(String.format("%d.%s", System.currentTimeMillis(), fileType)).getPath();
-                boolean isNewFileCreate = FileUtils2.copyFile(localPath, outImagePath);
+                boolean isNewFileCreate = FileUtils2.copyFilePath(localPath, outImagePath);
                 // The editor opens only when the copy succeeded, and only then is the operation
                 // path recorded.
                 if (isNewFileCreate) {
@@ -495,10 +495,10 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
                 if (selectList.size() > 0) {
                     List<String> pathList = new ArrayList<>();
                     for (LocalMedia localMedia : selectList) {
-                        String path = localMedia.w();
+                        String path = localMedia.getRealPath();
                         // w() is preferred and u() is the fallback when w() is empty.
                         if (TextUtils.isEmpty(path))
-                            path = localMedia.u();
+                            path = localMedia.getPath();
                         pathList.add(path);
                     }
                     try {
@@ -508,7 +508,7 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
                                 Bitmap bitmap = ImageUtil.decodeBitmapFile(path);
                                 int y =bitmap.getHeight();
                                 int x = bitmap.getWidth();
-                                if (com.luck.picture.lib.utils.b.n(x, y)) continue;
+                                if (com.luck.picture.lib.utils.MediaUtils.isLongImage(x, y)) continue;
                                 picList.add(path);
                             }
                             // Long images are dropped with a toast, but the remaining images are

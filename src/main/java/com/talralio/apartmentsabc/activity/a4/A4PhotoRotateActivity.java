@@ -23,7 +23,7 @@ import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.ImageUtils;
 import com.talralio.widget.listener.OnGetBitmapListener;
 import com.talralio.widget.view.cropper.CropImageView;
-import com.talralio.widget.view.cropper.model.CropResult;
+import com.talralio.widget.view.cropper.result.CropResult;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.File;
@@ -283,9 +283,9 @@ public class A4PhotoRotateActivity extends BaseActivity implements CropImageView
                 // The saved crop does not include the flip, so a mirrored view is applied to the
                 // bitmap here before it is written back as PNG.
                 if (scaleX != 1.0f || scaleY != 1.0f) {
-                    source = ImageUtils.scaleBitmap(source, scaleX, scaleY, false);
+                    source = ImageUtils.scaleBitmapWithRecycle(source, scaleX, scaleY, false);
                 }
-                ImageUtils.saveBitmap(source, path, Bitmap.CompressFormat.PNG);
+                ImageUtils.saveBitmapToPath(source, path, Bitmap.CompressFormat.PNG);
                 EventBusEntity entity = new EventBusEntity("ACTION_A4_PHOTO_ROTATE", path);
                 EventBus.getDefault().post(entity);
                 disLoading();

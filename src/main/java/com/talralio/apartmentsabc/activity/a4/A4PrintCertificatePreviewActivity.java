@@ -267,6 +267,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
 
     private MethodChannel mMethodChannel;
     private boolean isSuportTwoSidedPrint;
+    private boolean isRollPrintFirstOption;
 
     private boolean mTearPaperPrint;
 
@@ -592,7 +593,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                 // When delayed, the refresh goes through View.post and runs later on the UI thread
                 // instead of inside this call. Otherwise it runs at once on the calling thread.
                 if (isdelayed) {
-                    mTvFoldPaper.post(this::runFoldPaperRefresh);
+                    mTvFoldPaper.post(this::refreshFoldPaperView);
                 } else {
                     refreshFoldPaperView();
                 }
@@ -603,7 +604,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
             if (mTvBlackPaper != null) {
 
                 if (isdelayed) {
-                    mTvBlackPaper.post(this::runBlackPaperRefresh);
+                    mTvBlackPaper.post(this::refreshBlackPaperView);
                 } else {
                     refreshBlackPaperView();
                 }
@@ -615,7 +616,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
         } else if (type == 4 && PrintManager2.getInstance().getDevInfo() != null && PrintManager2.getInstance().isA40Series()) {
             if (mTvTwoSidedFoldPager != null) {
                 if (isdelayed) {
-                    mTvTwoSidedFoldPager.post(this::runSidedFoldPagerRefresh);
+                    mTvTwoSidedFoldPager.post(this::refreshSidedFoldPagerView);
                 } else {
                     refreshSidedFoldPagerView();
                 }
@@ -625,7 +626,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
         } else if (type == 0) {
             if (mTvRollPaper != null) {
                 if (isdelayed) {
-                    mTvRollPaper.post(this::runRollPaperRefresh);
+                    mTvRollPaper.post(this::refreshRollPaperView);
                 } else {
                     refreshRollPaperView();
                 }
@@ -2181,8 +2182,8 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                             // The dpi comes from the media file, while the pixels
                                             // come from the decoded temp or local path.
                                             ImageInfo imageInfo = ImageInfoReader.getImageInfo(new File(imageModel.getLocalMediaPath()));
-                                            Logger2.log("imageInfo = " + imageInfo + "，该图片dpi为：" + imageInfo.a());
-                                            dpi = imageInfo.a();
+                                            Logger2.log("imageInfo = " + imageInfo + "，该图片dpi为：" + imageInfo.getPhysicalWidthDpi());
+                                            dpi = imageInfo.getPhysicalWidthDpi();
                                             if (dpi != -1) {
                                                 // This converts pixels to millimetres at 25.4 mm per
                                                 // inch. For example, 1000 px at 300 dpi gives 1000 /
@@ -3015,12 +3016,12 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                             // dropped before the flags are cleared, then message 2 is posted to
                             // the handler.
                             if (isOverHeat) {
-                                if (mPendingPrintList != null) mPendingPrintList.clear();
-                                if (mPendingPrintDataList != null) mPendingPrintDataList.clear();
+                                if (mPrintPages != null) mPrintPages.clear();
+                                if (mWifiPrintList != null) mWifiPrintList.clear();
                                 isDealProgressing = false;
                                 isPrinting = false;
-                                mA4WifiPrintStatusDialog.dismiss();
-                                mHandler.sendEmptyMessage(2);
+                                mCustomA4PrintPopup.dismiss();
+                                mWifiPrintHandler.sendEmptyMessage(2);
                             }
                         }
 
@@ -3171,13 +3172,13 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                         showPrintDialog(false, isTwoSidedPrint);
                                     }
                                 } else {
-                                    if (mA4WifiPrintStatusDialog != null
-                                            && mA4WifiPrintStatusDialog.isShow()
-                                            && !mPendingPrintList.isEmpty()) {
+                                    if (mCustomA4PrintPopup != null
+                                            && mCustomA4PrintPopup.isShow()
+                                            && !mPrintPages.isEmpty()) {
                                         // Pages already sent are the total minus the pages still
                                         // pending. For example, 10 total with 4 pending gives a
                                         // hint of 6.
-                                        mA4WifiPrintStatusDialog.setOutPaperTypeHint(mTotalPrintPages - mPendingPrintList.size());
+                                        mCustomA4PrintPopup.setOutPaperTypeHint(mSumPage - mPrintPages.size());
                                     }
                                     CustomA4WifiStatusPopup printStatusPopup =
                                             new CustomA4WifiStatusPopup(A4PrintCertificatePreviewActivity.this);
@@ -3189,15 +3190,15 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                                 @Override
                                                 public void onDismiss(BasePopupView popupView) {
                                                     super.onDismiss(popupView);
-                                                    if (mPendingPrintList != null) mPendingPrintList.clear();
-                                                    if (mPendingPrintDataList != null)
-                                                        mPendingPrintDataList.clear();
+                                                    if (mPrintPages != null) mPrintPages.clear();
+                                                    if (mWifiPrintList != null)
+                                                        mWifiPrintList.clear();
                                                     isDealProgressing = false;
                                                     isPrinting = false;
-                                                    if (mA4WifiPrintStatusDialog != null && mA4WifiPrintStatusDialog.isShow()) {
-                                                        mA4WifiPrintStatusDialog.dismiss();
+                                                    if (mCustomA4PrintPopup != null && mCustomA4PrintPopup.isShow()) {
+                                                        mCustomA4PrintPopup.dismiss();
                                                     }
-                                                    mHandler.sendEmptyMessage(2);
+                                                    mWifiPrintHandler.sendEmptyMessage(2);
                                                 }
                                             }).setCancelable(false)
                                             .setAutoDismiss(false)
@@ -4857,7 +4858,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                     }
                 }
             }
-            List<String> pathList = new ArrayList<>();
+            ArrayList<String> pathList = new ArrayList<>();
             String imageModelJson = "";
             // With image models, all of them go into the JSON but only the first model's path is
             // kept. Without them, every file path is kept.
@@ -4902,7 +4903,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
             PreferenceStore.putString2(A4PrintCertificatePreviewActivity.this, SPKey.PRINTRECORD.getKey(), result);
             // The notification is posted to this thread's looper, so it runs after the current
             // message finishes.
-            new Handler().post(() -> notifyHistorySaved());
+            new Handler().post(() -> refreshPrintRecords());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5185,7 +5186,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                 PrintManager2.getInstance().setPrintPaperType(getPaperType(A4PrintCertificatePreviewActivity.this));
                                 DeviceStore.updateDeviceA9576(A4PrintCertificatePreviewActivity.this, devInfo);
                             }
-                            setTextContent(A4PrintCertificatePreviewActivity.this, false);
+                            setTextContent(false);
                         }
                         // Runs whenever pages remain, whether or not the two-sided branch ran.
                         ThreadUtils.postDelayed(new Runnable() {
@@ -5263,7 +5264,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
     /**
      * Returns the live list rather than a copy, so callers' clear() empties this screen's pages.
      */
-    public static List getPrintPages(A4PrintCertificatePreviewActivity printVerify2Activity) {
+    public static List<String> getPrintPages(A4PrintCertificatePreviewActivity printVerify2Activity) {
         return printVerify2Activity.mPrintPages;
     }
 
@@ -5295,21 +5296,21 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
         Mat edgexy = new Mat();
         Mat shrp_gray = new Mat();
 
-        Imgproc.k(ori_image, gray, 6);
+        Imgproc.cvtColor(ori_image, gray, 6);
 
 //        //高斯去噪
-        Imgproc.b(gray, gray, (new Size2(3.0, 3.0)), 1.0);
+        Imgproc.GaussianBlur(gray, gray, (new Size2(3.0, 3.0)), 1.0);
 
 //        Canny边缘检测
         Imgproc.Canny(gray, edgexy, 30.0, 100.0);
 
-        Imgproc.u(edgexy, edgexy, 2, Imgproc.t(0, new Size2(3.0, 3.0)));
+        Imgproc.morphologyEx(edgexy, edgexy, 2, Imgproc.getStructuringElement(0, new Size2(3.0, 3.0)));
 
-        Imgproc.k(edgexy, shrp_gray, 8);
+        Imgproc.cvtColor(edgexy, shrp_gray, 8);
 
         //主体目标和边缘叠加
-        if (ori_image.a() != shrp_gray.a()) {
-            Imgproc.k(ori_image, ori_image, 3);
+        if (ori_image.channels() != shrp_gray.channels()) {
+            Imgproc.cvtColor(ori_image, ori_image, 3);
         }
 
         // Result = image + 0.7·edges, saturated. A full edge pixel (255) adds about 178.
@@ -5317,7 +5318,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
 
         // matToBitmap needs a bitmap of the Mat's size. ARGB_8888 is the format it accepts along
         // with RGB_565.
-        Bitmap bm = Bitmap.createBitmap(ori_image.d(), ori_image.u(), Bitmap.Config.ARGB_8888);
+        Bitmap bm = Bitmap.createBitmap(ori_image.cols(), ori_image.rows(), Bitmap.Config.ARGB_8888);
         org.opencv.android.Utils.matToBitmap(ori_image, bm);
         return bm;
     }
@@ -5645,7 +5646,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
 
                 // The composed page is handed on off the UI thread.
                 ThreadUtils.execute(()->{
-                    onUpdataUiBitmap(bitmap2);
+                    processBitmap(bitmap2);
                 });
             }
         }
@@ -6188,7 +6189,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                                         * 2 + 1);
                                                 bean.setCopies(A4PrintCertificatePreviewActivity.getCopies(A4PrintCertificatePreviewActivity.this));
                                                 bean.setPaperType(PrinterHelper.getInstance()
-                                                        .getPaperTypeName(A4PrintCertificatePreviewActivity.getPaperType(A4PrintCertificatePreviewActivity.this)));
+                                                        .convertPrintMode(A4PrintCertificatePreviewActivity.getPaperType(A4PrintCertificatePreviewActivity.this)));
                                                 bean.setPp(String.valueOf(UserManager.getInstance().getPp()));
                                                 // Takes the file name of the last page uploaded.
                                                 bean.setPrintFileName(info.getName());
@@ -7707,4 +7708,121 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
         }
     }
 
+
+    // Static accessors for the callbacks above.
+    public static void callDoClickPrint(A4PrintCertificatePreviewActivity activity) {
+        activity.doClickPrint();
+    }
+
+    public static void callDoPrint(A4PrintCertificatePreviewActivity activity, boolean isTwoSidedPrint) {
+        activity.doPrint(isTwoSidedPrint);
+    }
+
+    public static void callGetBitmapListOld(A4PrintCertificatePreviewActivity activity, ImageModel imageModel, Bitmap finalBitmap, float pageWidth, float pageHeight) {
+        activity.getBitmapListOld(imageModel, finalBitmap, pageWidth, pageHeight);
+    }
+
+    public static void callOnDealPrintContent(A4PrintCertificatePreviewActivity activity) {
+        activity.onDealPrintContent();
+    }
+
+    public static void callRefreshUI(A4PrintCertificatePreviewActivity activity) {
+        activity.updataUI();
+    }
+
+    public static boolean callSelectTwoFace(A4PrintCertificatePreviewActivity activity) {
+        return activity.selectTwoFace();
+    }
+
+    public static void callSetMoreSettingsContent(A4PrintCertificatePreviewActivity activity) {
+        activity.setMoreSettingsContent();
+    }
+
+    public static void dealPrintContent(A4PrintCertificatePreviewActivity activity) {
+        activity.onDealPrintContent();
+    }
+
+    public static int getConcentration(A4PrintCertificatePreviewActivity activity) {
+        return activity.mDensityType;
+    }
+
+    public static int getCopies(A4PrintCertificatePreviewActivity activity) {
+        return activity.mCopiesNum;
+    }
+
+    public static A4PrintImageListAdapter getImageListAdapter(A4PrintCertificatePreviewActivity activity) {
+        return activity.mAdapter;
+    }
+
+    public static List getImagePaths(A4PrintCertificatePreviewActivity activity) {
+        return activity.mPathList;
+    }
+
+    public static List getLocalPathList(A4PrintCertificatePreviewActivity activity) {
+        return activity.mPathList;
+    }
+
+    public static boolean getOpenCover(A4PrintCertificatePreviewActivity activity) {
+        return activity.isOpenCover;
+    }
+
+    public static boolean getOutPaper(A4PrintCertificatePreviewActivity activity) {
+        return activity.isOutPaper;
+    }
+
+    public static int getPrintMode(A4PrintCertificatePreviewActivity activity) {
+        return activity.mPaperType;
+    }
+
+    public static CustomA4PrintPopup getPrintPopup(A4PrintCertificatePreviewActivity activity) {
+        return activity.mCustomA4PrintPopup;
+    }
+
+    public static boolean getSupportTwoSidedPrint(A4PrintCertificatePreviewActivity activity) {
+        return activity.isSuportTwoSidedPrint;
+    }
+
+    public static void invokeAlertWarningPop(A4PrintCertificatePreviewActivity activity) {
+        activity.alertWarningPop();
+    }
+
+    public static void invokeAlertWifiPrintClosePop(A4PrintCertificatePreviewActivity activity) {
+        activity.alertWifiPrintClosePop();
+    }
+
+    public static void invokeCanvasBitmap(A4PrintCertificatePreviewActivity activity) {
+        activity.canvasBitmap();
+    }
+
+    public static void invokeDealPrintFinish(A4PrintCertificatePreviewActivity activity) {
+        activity.dealPrintFinish();
+    }
+
+    public static boolean invokeSelectTwoFace(A4PrintCertificatePreviewActivity activity) {
+        return activity.selectTwoFace();
+    }
+
+    public static String invokeSetTextContent(A4PrintCertificatePreviewActivity activity, boolean isdelayed) {
+        return activity.setTextContent(isdelayed);
+    }
+
+    public static Bitmap invokeTattooPhotoPreprocess(A4PrintCertificatePreviewActivity activity, Bitmap tattooPhoto) {
+        return activity.tattooPhotoPrintPreprocess(tattooPhoto);
+    }
+
+    public static boolean isSinglePrintMode(A4PrintCertificatePreviewActivity activity) {
+        return activity.mIsTextPrint;
+    }
+
+    public static boolean isWifiMode(A4PrintCertificatePreviewActivity activity) {
+        return activity.isFirst;
+    }
+
+    public static void setPaperType2(A4PrintCertificatePreviewActivity activity, int mediaType) {
+        activity.setPaperType6(mediaType);
+    }
+
+    public static void setSumPageBuilder(A4PrintCertificatePreviewActivity activity, StringBuilder srcUrl) {
+        activity.mSrcUrl = srcUrl;
+    }
 }

@@ -1268,11 +1268,11 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
 
                                 //缩放到2520分辨率
                                 float bitmap2520Width = screenWidth / mRlBox.getWidth();
-                                Bitmap bitmapScaleHigh = ImageUtils.scaleBitmap(bitmapHigh, bitmap2520Width, bitmap2520Width, false);
+                                Bitmap bitmapScaleHigh = ImageUtils.scaleBitmapWithRecycle(bitmapHigh, bitmap2520Width, bitmap2520Width, false);
                                 // Capped at 1.0 so an image is only shrunk to fit h1, never
                                 // enlarged.
                                 float dst_scale = Math.min(1.0F, h1 / bitmapScaleHigh.getWidth());
-                                bitmapScaleHigh = ImageUtils.scaleBitmap(bitmapScaleHigh, dst_scale, dst_scale, false);
+                                bitmapScaleHigh = ImageUtils.scaleBitmapWithRecycle(bitmapScaleHigh, dst_scale, dst_scale, false);
 
                                 // White canvas h1 wide and as tall as the image, with the image
                                 // centred horizontally. The vertical offset is always 0 because
@@ -2298,7 +2298,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                 // In wifi roll mode the bitmap is resized unless it is the last
                                 // queued page.
                                 if (mPaperType == 0 && getPrintPages(A4PrintImageListPreviewActivity.this).size() != 1) {
-                                    bitmap = ImageUtils.resizeBitmap(A4PrintImageListPreviewActivity.this, bitmap, bitmap.getWidth(), bitmap.getHeight());
+                                    bitmap = ImageUtils.resizeBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight());
                                 }
 
                                 SendPrintBean sendPrintBean = new SendPrintBean();
@@ -2436,7 +2436,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                                         // and hint match the stored paper type, not the one
                                                         // this page was sent with.
                                                         mPaperType = PreferenceStore.getIntWithFlags(A4PrintImageListPreviewActivity.this, SPKey.CHROMA.getKey() + "47", 0, PrintManager2.getInstance().isB3Device(), PrintManager2.getInstance().isP85Device() || PrintManager2.getInstance().isP90Device());
-                                                        setTextContent(A4PrintImageListPreviewActivity.this, true);
+                                                        setTextContent(true);
                                                         getPrintPopup(A4PrintImageListPreviewActivity.this).setErrorPaperTypeHint(expectedRollType);
                                                     } else {
                                                         getPrintPopup(A4PrintImageListPreviewActivity.this).setErrorPaperHint();
@@ -2817,7 +2817,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
         PreferenceStore.putString2(this, SPKey.PRINTRECORD.getKey(), JsonUtils.toJson(cacheRecordBeanList));
         // afterSaveHistory is posted to this thread's looper rather than called directly. It runs
         // only after the current message, including this save, has finished.
-        new Handler().post(() -> afterSaveHistory());
+        new Handler().post(() -> refreshHistoryList());
 
     }
 
@@ -4174,6 +4174,17 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
             Utils.getInstance().handlePrintStatus(this, isOpenCover, printStatusEntity, new OnGetPrintStatusListener() {
 
                 @Override
+                public void onOutPaperCallback() {
+                    if (A4PrintImageListPreviewActivity.getPrintPages(A4PrintImageListPreviewActivity.this) != null) {
+                        A4PrintImageListPreviewActivity.getPrintPages(A4PrintImageListPreviewActivity.this).clear();
+                    }
+                    A4PrintImageListPreviewActivity.setDealProgressing(A4PrintImageListPreviewActivity.this, false);
+                    A4PrintImageListPreviewActivity.setIsPrinting(A4PrintImageListPreviewActivity.this, false);
+                    A4PrintImageListPreviewActivity.getCustomA4PrintPopup(A4PrintImageListPreviewActivity.this).dismiss();
+                    A4PrintImageListPreviewActivity.getWifiPrintHandler(A4PrintImageListPreviewActivity.this).sendEmptyMessage(2);
+                }
+
+                @Override
                 public void onPrintTimeoutCallback() {
                     // On timeout the popup stays open and only switches to its service-error
                     // state. Polling is stopped, so no further status arrives for this job.
@@ -4741,4 +4752,153 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
         }
     }
 
+
+    // Static accessors for the callbacks above.
+    public static CustomA40PaperErrorAgainTipPopup getCustomA40PaperErrorAgainTipPopup(A4PrintImageListPreviewActivity activity) {
+        return activity.mCustomA40PaperErrorAgainTipPopup;
+    }
+
+    public static CustomA4PrintPopup getCustomA4PrintPopup(A4PrintImageListPreviewActivity activity) {
+        return activity.mCustomA4PrintPopup;
+    }
+
+    public static List getFileList(A4PrintImageListPreviewActivity activity) {
+        return activity.mPrintFileList;
+    }
+
+    public static List getImageList(A4PrintImageListPreviewActivity activity) {
+        return activity.mPathList;
+    }
+
+    public static List getImageModels(A4PrintImageListPreviewActivity activity) {
+        return activity.mPathList;
+    }
+
+    public static boolean getIsDealProgressing(A4PrintImageListPreviewActivity activity) {
+        return activity.isDealProgressing;
+    }
+
+    public static int getLayoutMode(A4PrintImageListPreviewActivity activity) {
+        return activity.mOrientation;
+    }
+
+    public static int getMachineType(A4PrintImageListPreviewActivity activity) {
+        return AppHelper.getMachineType(activity);
+    }
+
+    public static int getMarginType(A4PrintImageListPreviewActivity activity) {
+        return activity.mPaperType;
+    }
+
+    public static int getPrintMode(A4PrintImageListPreviewActivity activity) {
+        return activity.mOrientation;
+    }
+
+    public static CustomA4PrintPopup getPrintPopup(A4PrintImageListPreviewActivity activity) {
+        return activity.mCustomA4PrintPopup;
+    }
+
+    public static int getPrintState(A4PrintImageListPreviewActivity activity) {
+        return activity.mPaperType;
+    }
+
+    public static List getRollPaperBitmaps(A4PrintImageListPreviewActivity activity) {
+        return activity.mRollPaperBitmapList;
+    }
+
+    public static int getSelectedPaperType(A4PrintImageListPreviewActivity activity) {
+        return activity.mPaperType;
+    }
+
+    public static StringBuilder getSrcUrl(A4PrintImageListPreviewActivity activity) {
+        return activity.mSrcUrl;
+    }
+
+    public static int getStartPage(A4PrintImageListPreviewActivity activity) {
+        return activity.mStartPage;
+    }
+
+    public static List getUploadFileInfoList(A4PrintImageListPreviewActivity activity) {
+        return activity.mFileInfoList;
+    }
+
+    public static List getUploadInfoList(A4PrintImageListPreviewActivity activity) {
+        return activity.mFileInfoList;
+    }
+
+    public static void invokeAlertWarningPop(A4PrintImageListPreviewActivity activity) {
+        activity.alertWarningPop();
+    }
+
+    public static void invokeAlertWifiPrintClosePop(A4PrintImageListPreviewActivity activity) {
+        activity.alertWifiPrintClosePop();
+    }
+
+    public static void invokeDealPrintFinish(A4PrintImageListPreviewActivity activity) {
+        activity.dealPrintFinish();
+    }
+
+    public static void invokeDoClickPrint(A4PrintImageListPreviewActivity activity) {
+        activity.doClickPrint();
+    }
+
+    public static void invokeOnMoreSettingsClick(A4PrintImageListPreviewActivity activity) {
+        activity.onMoreSettingsClick();
+    }
+
+    public static void invokeSaveHistory(A4PrintImageListPreviewActivity activity) {
+        activity.saveHistory();
+    }
+
+    public static void invokeSetMoreSettingsContent(A4PrintImageListPreviewActivity activity) {
+        activity.setMoreSettingsContent();
+    }
+
+    public static boolean isCheckPrintStatus(A4PrintImageListPreviewActivity activity) {
+        return activity.isOpenCover;
+    }
+
+    public static boolean isFilterModeEnabled(A4PrintImageListPreviewActivity activity) {
+        return activity.mIsTextPrint;
+    }
+
+    public static boolean isPaperDealing(A4PrintImageListPreviewActivity activity) {
+        return activity.isDealProgressing;
+    }
+
+    public static boolean isUseOpenCv(A4PrintImageListPreviewActivity activity) {
+        return activity.mIsTextPrint;
+    }
+
+    public static void refreshPreviewSettings(A4PrintImageListPreviewActivity activity) {
+        activity.setMoreSettingsContent();
+    }
+
+    public static void resetPrintSession(A4PrintImageListPreviewActivity activity) {
+        activity.isDealProgressing = false;
+    }
+
+    public static void setCustomA40PaperErrorAgainTipPopup(A4PrintImageListPreviewActivity activity, CustomA40PaperErrorAgainTipPopup value) {
+        activity.mCustomA40PaperErrorAgainTipPopup = value;
+    }
+
+    public static void setDealProgressing(A4PrintImageListPreviewActivity activity, boolean value) {
+        activity.isDealProgressing = value;
+    }
+
+    public static void setPagerH4(A4PrintImageListPreviewActivity activity, float pagerH) {
+        activity.pagerH = pagerH;
+    }
+
+    public static void setPagerW4(A4PrintImageListPreviewActivity activity, float pagerW) {
+        activity.pagerW = pagerW;
+    }
+
+    public static void setPaperType(A4PrintImageListPreviewActivity activity, int value) {
+        activity.mPaperType = value;
+    }
+
+    public static boolean shouldShowStatusAfterPrint(A4PrintImageListPreviewActivity activity) {
+        return activity.isOutPaper;
+    }
 }

@@ -328,6 +328,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
     }
 
     private boolean isDealProgressing = false;
+    private UploadFileInfo mUploadFileInfo;
 
     private CustomA4DealDataPopup mA4DealDataPopup;
     @BindView(R.id.tv_a4_length)
@@ -636,7 +637,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 // touching views.
                 if (mTvRollPaper != null) {
                     if (postToView) {
-                        mTvRollPaper.post(this::applyRollPaperTextContent);
+                        mTvRollPaper.post(this::refreshRollPaperView);
                     } else {
                         refreshRollPaperView();
                     }
@@ -645,7 +646,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 content = "纸张类型已切换为黑标折叠纸";
                 if (mTvFoldPaper != null) {
                     if (postToView) {
-                        mTvFoldPaper.post(this::applyFoldPaperTextContent);
+                        mTvFoldPaper.post(this::refreshFoldPaperView);
                     } else {
                         refreshFoldPaperView();
                     }
@@ -656,7 +657,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 content = "纸张类型已切换为黑标折叠纸";
                 if (mTvBlackPaper != null) {
                     if (postToView) {
-                        mTvBlackPaper.post(this::applyBlackPaperTextContent);
+                        mTvBlackPaper.post(this::refreshBlackPaperView);
                     } else {
                         refreshBlackPaperView();
                     }
@@ -666,7 +667,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 content = "纸张类型已切换为分页纸";
                 if (mTvTwoSidedFoldPager != null) {
                     if (postToView) {
-                        mTvTwoSidedFoldPager.post(this::applySidedFoldPaperTextContent);
+                        mTvTwoSidedFoldPager.post(this::refreshSidedFoldPagerView);
                     } else {
                         refreshSidedFoldPagerView();
                     }
@@ -905,7 +906,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 A4PrintPreviewActivity.getWifiPrintHandler(A4PrintPreviewActivity.this).sendEmptyMessage(2);
             }
         }).dismissOnBackPressed(disabled).isDestroyOnDismiss(false);
-        showPopupSafely(() -> lambdaAlertPrintting(configured, popup));
+        showPopupSafely(() -> showStatusPopup(configured, popup));
     }
 
     private void alertWarningPop() {
@@ -938,7 +939,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
         builder.dismissOnTouchOutside(disabled);
         builder.isDestroyOnDismiss(false);
         A4PrintPreviewActivity activity = this;
-        showPopupSafely(() -> activity.lambdaAlertWarningPop(builder));
+        showPopupSafely(() -> activity.showWarningPopup(builder));
     }
 
     private void alertWifiPrintClosePop() {
@@ -963,7 +964,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
         builder.dismissOnTouchOutside(disabled);
         builder.isDestroyOnDismiss(false);
         A4PrintPreviewActivity activity = this;
-        showPopupSafely(() -> activity.lambdaAlertWifiPrintClosePop(builder));
+        showPopupSafely(() -> activity.showWifiPrintClosePopup(builder));
     }
 
     public static boolean isNetPdf(A4PrintPreviewActivity activity) {
@@ -1091,7 +1092,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 CustomSwitchMachinePopup customSwitchMachinePopup = new CustomSwitchMachinePopup(this, statesType);
                 PopupBuilder.Builder builder = new PopupBuilder.Builder(this);
                 builder.dismissOnTouchOutside(Boolean.FALSE);
-                showPopupSafely(() -> lambdaDealConnectedView(builder, customSwitchMachinePopup));
+                showPopupSafely(() -> showSwitchMachinePopup(builder, customSwitchMachinePopup));
             }
 
             // The chosen type goes to the device info, the print manager and the device store
@@ -1157,7 +1158,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 float left = a4Width / 2.0F;
                 // Every cell is scaled to half the sheet's width and half the canvas height. A
                 // 1000 x 1400 canvas gives 500 x 700 cells.
-                Bitmap scaled = ImageUtils.scaleBitmap(pageBitmap, (int) left, (int) (canvasHeight / 2.0F), true);
+                Bitmap scaled = ImageUtils.scaleBitmapToSize(pageBitmap, (int) left, (int) (canvasHeight / 2.0F), true);
                 float top = 0.0F;
                 // With a landscape last page the columns swap: indexes 0 and 2 go to the right
                 // half and 1 and 3 to the left. With a4Width 1000, index 1 lands at x 0 here but
@@ -1323,7 +1324,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 // The rotation also follows the last page's orientation: 270 degrees when it was
                 // landscape, 90 otherwise. Each page is then scaled to the full width and half the
                 // canvas height.
-                Bitmap scaled = ImageUtils.scaleBitmap(lastLandscape != 0 ? ImageUtils.rotateBitmap(pageBitmap, 270, true)
+                Bitmap scaled = ImageUtils.scaleBitmapToSize(lastLandscape != 0 ? ImageUtils.rotateBitmap(pageBitmap, 270, true)
                         : ImageUtils.rotateBitmap(pageBitmap, 90, true), canvasWidth, (int) (canvasHeight / 2.0F), true);
                 // Centered horizontally with integer division. A 1000 wide sheet and a 900 wide
                 // page give x = 50.
@@ -2366,7 +2367,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                             if (pdfview == null) {
                                 return;
                             }
-                            pdfview.fromStream(input[0]).a(true).pageFitPolicy(FitPolicy.WIDTH)
+                            pdfview.fromStream(input[0]).enableAntialiasing(true).pageFitPolicy(FitPolicy.WIDTH)
                                     .onLoad(new OnLoadCompleteListener() {
 
                                 @Override
@@ -2385,7 +2386,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
 
                                     // The download starts only after the document has loaded and
                                     // its page count is known.
-                                    invokeDownPDF(A4PrintPreviewActivity.this, getFileUrl(A4PrintPreviewActivity.this));
+                                    callDownPDF(A4PrintPreviewActivity.this, getFileUrl(A4PrintPreviewActivity.this));
                                 }
                             }).onPageError(new OnPageErrorListener() {
                                 @Override
@@ -2416,7 +2417,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                         finish();
                                     }
                                 }
-                            }).b();
+                            }).load();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             showToast("加载文档失败，请联系客服！");
@@ -2513,7 +2514,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                     }
 
                                     pdfview.fromFile(new File(newPdfPath))
-                                            .a(true)
+                                            .enableAntialiasing(true)
                                             .pageFitPolicy(FitPolicy.WIDTH)
                                             .onLoad(new OnLoadCompleteListener() {    //加载文档监听
 
@@ -2625,7 +2626,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                                 finish();
                                             }
                                         }
-                                    }).b();
+                                    }).load();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                     disLoading();
@@ -2707,7 +2708,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 // into 2469×3492 gives min(2.469, 1.746) = 1.746, which is about 1746×3492.
                 float ratio = Math.min(a4Width / originBitmap.getWidth(),
                         a4Height / originBitmap.getHeight());
-                Bitmap scaledBitmap = ImageUtils.scaleBitmap(originBitmap, ratio, ratio, true);
+                Bitmap scaledBitmap = ImageUtils.scaleBitmapWithRecycle(originBitmap, ratio, ratio, true);
                 canvas.drawBitmap(scaledBitmap, Math.abs(bitmap.getWidth() - scaledBitmap.getWidth()) / 2.0f,
                         Math.abs(bitmap.getHeight() - scaledBitmap.getHeight()) / 2.0f, null);
                 // A mutable copy of the drawn bitmap is returned.
@@ -2724,7 +2725,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
         } else {
             // 按原图宽度打印
             float ratio = (float) originBitmap.getWidth() / paperWidth;
-            Bitmap scaledBitmap = ImageUtils.scaleBitmap(originBitmap, ratio, ratio, false);
+            Bitmap scaledBitmap = ImageUtils.scaleBitmapWithRecycle(originBitmap, ratio, ratio, false);
 
             Bitmap bitmap = Bitmap.createBitmap(paperWidth, scaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -3512,7 +3513,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
     PreferenceStore.putString2(this, SPKey.PRINTRECORD.getKey(), JsonUtils.toJson(list));
     // This is queued on the current thread's looper, so afterSaveHistory runs only after this
     // method and the preference write have returned.
-    new Handler().post(this::afterSaveHistory);
+    new Handler().post(this::saveHistoryRecords);
   }
 
   /**
@@ -4504,8 +4505,8 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
             mMethodChannel = new MethodChannel(MyApplication.getFlutterEngine().getDartExecutor(), "refreshPrintHistory");
         }
         pdfview.setSwipeEnabled(false);
-        pdfview.t(false);
-        pdfview.b0(true);
+        pdfview.enableRenderDuringScale(false);
+        pdfview.useBestQuality(true);
         pdfview.setMaxZoom(1);
         pdfview.setMidZoom(1);
         // The listener removes itself, so the width is recorded once, at the first layout, when
@@ -5039,7 +5040,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                                                     if (mPrintPages != null) {
                                                                         mPrintPages.clear();
                                                                     }
-                                                                    mDealProgressing = false;
+                                                                    isDealProgressing = false;
                                                                     isPrinting = false;
                                                                     mCustomA4PrintPopup.dismiss();
                                                                     // Message 2 goes to the Wi-Fi print handler after
@@ -5054,7 +5055,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                                                 if (mPrintPages != null) {
                                                                     mPrintPages.clear();
                                                                 }
-                                                                mDealProgressing = false;
+                                                                isDealProgressing = false;
                                                                 isPrinting = false;
                                                                 mCustomA4PrintPopup.dismiss();
                                                                 mWifiPrintHandler.sendEmptyMessage(2);
@@ -5073,7 +5074,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                                                 if (mPrintPages != null) {
                                                                     mPrintPages.clear();
                                                                 }
-                                                                mDealProgressing = false;
+                                                                isDealProgressing = false;
                                                                 isPrinting = false;
                                                             }
 
@@ -5089,7 +5090,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                                                                 if (mPrintPages != null) {
                                                                                     mPrintPages.clear();
                                                                                 }
-                                                                                mDealProgressing = false;
+                                                                                isDealProgressing = false;
                                                                                 isPrinting = false;
                                                                                 mCustomA4PrintPopup.dismiss();
                                                                             }
@@ -5493,7 +5494,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                                         // A selected type of 4 needs a second confirmation
                                                         // before printing resumes.
                                                         if (tmpType == 4) {
-                                                            customA40PaperErrorAgainTipPopup = new CustomA40PaperErrorAgainTipPopup(A4PrintPreviewActivity.this, new OnItemClickListener() {
+                                                            mCustomA40PaperErrorAgainTipPopup = new CustomA40PaperErrorAgainTipPopup(A4PrintPreviewActivity.this, new OnItemClickListener() {
                                                                 @Override
                                                                 public void onItemClick(boolean state) {
                                                                     if (state) {
@@ -5518,7 +5519,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                                                     .setDestroyOnDismiss(Boolean.FALSE)
                                                                     .setDismissOnTouchOutside(Boolean.FALSE)
                                                                     .setHasShadowBg(false)
-                                                                    .asCustom(customA40PaperErrorAgainTipPopup)
+                                                                    .asCustom(mCustomA40PaperErrorAgainTipPopup)
                                                                     .show();
                                                         } else {
                                                             paperErrorTipPopup.dismiss();
@@ -6791,5 +6792,77 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
     @Override
     public int setLayoutId() {
         return R.layout.a4_print_show_activity;
+    }
+
+    // Static accessors for the callbacks above.
+    public static void callDealPrintFinish(A4PrintPreviewActivity activity) {
+        activity.dealPrintFinish();
+    }
+
+    public static void continuePrint(A4PrintPreviewActivity activity) {
+        activity.doClickPrint();
+    }
+
+    public static List<Bitmap> dealFourBitmaps(A4PrintPreviewActivity activity, List<Bitmap> list) {
+        return activity.dealFourBitmap(list);
+    }
+
+    public static List<Bitmap> dealOneBitmapFor(A4PrintPreviewActivity activity, Bitmap bitmap) {
+        return activity.dealOneBitmap(bitmap);
+    }
+
+    public static List<Bitmap> dealTwoBitmapFor(A4PrintPreviewActivity activity, List<Bitmap> list) {
+        return activity.dealTwoBitmap(list);
+    }
+
+    public static String getFileUrl(A4PrintPreviewActivity activity) {
+        return activity.mFileUrl;
+    }
+
+    public static HpApi getHpApi(A4PrintPreviewActivity activity) {
+        return activity.mHpApi;
+    }
+
+    public static CustomA40PaperErrorAgainTipPopup getPaperErrorAgainTipPopup(A4PrintPreviewActivity activity) {
+        return activity.mCustomA40PaperErrorAgainTipPopup;
+    }
+
+    public static void invokeDoPrint(A4PrintPreviewActivity activity, boolean isTwoSidedPrint) {
+        activity.doPrint(isTwoSidedPrint);
+    }
+
+    public static void invokeOnDealFile(A4PrintPreviewActivity activity) {
+        activity.onDealFile();
+    }
+
+    public static String refreshPaperTypeText(A4PrintPreviewActivity activity, boolean postToView) {
+        return activity.setTextContent(postToView);
+    }
+
+    public static void showWifiPrintClosePop(A4PrintPreviewActivity activity) {
+        activity.alertWifiPrintClosePop();
+    }
+
+    public static void startPrint(A4PrintPreviewActivity activity, boolean isTwoSidedPrint) {
+        activity.doPrint(isTwoSidedPrint);
+    }
+    private CustomA4PrintPopup getCustomA4PrintPopup() {
+        return mCustomA4PrintPopup;
+    }
+
+    private int getPaperType() {
+        return mPaperType;
+    }
+
+    private boolean isTextPrint() {
+        return mIsTextPrint;
+    }
+
+    private List getA3SplitBitmaps() {
+        return mA3SplitBitmaps;
+    }
+
+    private boolean checkTwoFaceSelected() {
+        return selectTwoFace();
     }
 }

@@ -126,7 +126,7 @@ import com.talralio.common.bean.system.UploadFileInfo;
 import com.talralio.common.listener.system.OnUploadFileListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.warkiz.tickseekbar.OnSeekChangeListener;
-import unnamed.SeekParams2;
+import com.warkiz.tickseekbar.SeekParams;
 import com.talralio.common.bean.a4.SendPrintBean;
 import unnamed.BitmapCompressor;
 import unnamed.FileDigestUtils;
@@ -479,7 +479,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                 // the tip.
                 if (post) {
                     A4SearchPrintPreviewActivity activity = this;
-                    mTvFoldPaper.post(() -> activity.refreshFoldPaperViewOnPost());
+                    mTvFoldPaper.post(() -> activity.refreshFoldPaperView());
                 } else {
                     refreshFoldPaperView();
                 }
@@ -494,7 +494,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                 if (mTvTwoSidedFoldPager != null) {
                     if (post) {
                         A4SearchPrintPreviewActivity activity = this;
-                        mTvTwoSidedFoldPager.post(() -> activity.refreshSidedFoldPagerViewOnPost());
+                        mTvTwoSidedFoldPager.post(() -> activity.refreshSidedFoldPagerView());
                     } else {
                         refreshSidedFoldPagerView();
                     }
@@ -539,7 +539,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                 if (mTvRollPaper != null) {
                     if (post) {
                         A4SearchPrintPreviewActivity activity = this;
-                        mTvRollPaper.post(() -> activity.refreshRollPaperViewOnPost());
+                        mTvRollPaper.post(() -> activity.refreshRollPaperView());
                     } else {
                         refreshRollPaperView();
                     }
@@ -555,7 +555,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
             if (mTvBlackPaper != null) {
                 if (post) {
                     A4SearchPrintPreviewActivity activity = this;
-                    mTvBlackPaper.post(() -> activity.refreshBlackPaperViewOnPost());
+                    mTvBlackPaper.post(() -> activity.refreshBlackPaperView());
                 } else {
                     refreshBlackPaperView();
                 }
@@ -868,12 +868,12 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
         // setup. Edit model 51 selects the other title.
         if (connectType == 8) {//HP 打印机
             DevInfo info = PreferenceStore.getObject(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-            FlutterBoostRouter.startHpPrint(this, savePath + "_temp.pdf", 0, info != null ? info.getAddress() : "",
+            FlutterBoostRouter.openFilePreview(this, savePath + "_temp.pdf", 0, info != null ? info.getAddress() : "",
                     mEditModel != 51 ? "错题打印" : superWrongBook);
         } else if (connectType == 2) {
             // With the default savePath this is "/mnt/sdcard/printapp/cache/_temp.pdf".
             String pdfPath = savePath + "_temp.pdf";
-            FlutterBoostRouter.startPdfPrint(this, pdfPath, null, 0, 0, mEditModel == 51 ? "CJCTB" : "CTDY",
+            FlutterBoostRouter.openCloudBoxFilePreview(this, pdfPath, null, 0, 0, mEditModel == 51 ? "CJCTB" : "CTDY",
                     mEditModel == 51 ? "超级错题本" : "错题打印");
         } else {
             boolean hintShown = PreferenceStore.getBoolean(this, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
@@ -943,7 +943,9 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
     private void dealPrintFinish() {
         Logger2.info("打印完成");
         try {
-            showA4PrintCompletePopup(4, tag -> {
+            showA4PrintCompletePopup(4, new OnCustomItemClickListener() {
+                @Override
+                public void onCustomItemClick(int tag) {
                 // Tag 0 returns to Main6Activity and tag 2 opens the help page. Any other tag does
                 // nothing.
                 if (tag == 0) {
@@ -955,6 +957,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                     intent.putExtra("SHOW_SHARE", false);
                     intent.putExtra("SHOW_LINK_SERVICE", true);
                     startActivity(intent);
+                }
                 }
             }, new PopupDismissListener() {
                 @Override
@@ -1553,7 +1556,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
         map.put("entity", new Gson().toJson(list));
         // isDesc is sent as 1 or 0, while isBusinessEdition is sent as a boolean, true only when
         // a4_model is 1.
-        map.put("isDesc", PreferenceStore.getBoolean(this, SPKey.PRINTRECORDDESC.getKey(), true).booleanValue() ? 1 : 0);
+        map.put("isDesc", PreferenceStore.getBoolean(this, SPKey.PRINTRECORDDESC.getKey(), true) ? 1 : 0);
         map.put("isBusinessEdition", PreferenceStore.getInt(this, "a4_model", 0) == 1);
         // mMethodChannel must already be set before this call.
         mMethodChannel.invokeMethod("dataRefresh", map);
@@ -2017,7 +2020,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
         PreferenceStore.putString2(this,SPKey.PRINTRECORD.getKey(),JsonUtils.toJson(list));
 
         // Posted to this thread's looper, so onHistorySaved runs after saveHistory has returned.
-        new Handler().post(this::onHistorySaved);
+        new Handler().post(this::doSaveHistory);
     }
 
     /**
@@ -2356,7 +2359,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                                     mPrintBitmap = ImageUtils.captureWebView(mWebViewPreview);
                                 }
                             } else if (AppHelper.getPrintMode(A4SearchPrintPreviewActivity.this) == 3) {
-                                mPrintBitmap = ImageUtils.getPdfPageBitmap(A4SearchPrintPreviewActivity.this, getPath2(A4SearchPrintPreviewActivity.this), Integer.parseInt(getPrintPages(A4SearchPrintPreviewActivity.this).get(0)), 5.5f);
+                                mPrintBitmap = ImageUtils.renderPdfPageBasic(A4SearchPrintPreviewActivity.this, getPath2(A4SearchPrintPreviewActivity.this), Integer.parseInt(getPrintPages(A4SearchPrintPreviewActivity.this).get(0)), 5.5f);
                             } else {
                                 mPrintBitmap = getPageBitmap(A4SearchPrintPreviewActivity.this, Integer.parseInt(getPrintPages(A4SearchPrintPreviewActivity.this).get(0)));
                             }
@@ -2383,7 +2386,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                                                 mPrintBitmap = ImageUtils.captureWebView(mWebViewPreview);
                                             }
                                         } else if (AppHelper.getPrintMode(A4SearchPrintPreviewActivity.this) == 3) {
-                                            mPrintBitmap = ImageUtils.getPdfPageBitmap(A4SearchPrintPreviewActivity.this, getPath2(A4SearchPrintPreviewActivity.this), Integer.parseInt(getPrintPages(A4SearchPrintPreviewActivity.this).get(0)), 5.5f);
+                                            mPrintBitmap = ImageUtils.renderPdfPageBasic(A4SearchPrintPreviewActivity.this, getPath2(A4SearchPrintPreviewActivity.this), Integer.parseInt(getPrintPages(A4SearchPrintPreviewActivity.this).get(0)), 5.5f);
                                         } else {
                                             mPrintBitmap = getPageBitmap(A4SearchPrintPreviewActivity.this, Integer.parseInt(getPrintPages(A4SearchPrintPreviewActivity.this).get(0)));
                                         }
@@ -2954,7 +2957,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
         mTitleView.setOnHomeHeadLeftClickListener(this);
         mSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void onSeeking(SeekParams2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
             }
 
             @Override
@@ -2969,7 +2972,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                 PreferenceStore.putInt(activity, SPKey.ANALYZE_WEB_ZOOM_A4_PRINT.getKey(), getSeekBarVal(activity));
 
                 if (getOrigin(activity)) {
-                    openWebViewToPdf(activity, QuestionHtml.buildHtml(getTopicData(activity), getIsTextPrint(activity), getHasAnswer(activity), getHasSolution(activity), hasAnalyze(activity), getHasReviews(activity), getHasTestPoint(activity), getSeekBarVal(activity) / 6));
+                    loadWebViewToPdf(activity, QuestionHtml.buildHtml(getTopicData(activity), getIsTextPrint(activity), getHasAnswer(activity), getHasSolution(activity), hasAnalyze(activity), getHasReviews(activity), getHasTestPoint(activity), getSeekBarVal(activity) / 6));
                 } else {
                     // These edit models resize through invokeAdjustFontSize instead of the page's
                     // dd script. Keep this list identical to the one used for the preview below.
@@ -4419,4 +4422,132 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
       mLvTwoSidedPaper.setVisibility(View.GONE);
     }
   }
+
+    // Static accessors for the callbacks above.
+    public static void applyPaperType(A4SearchPrintPreviewActivity activity, int paperType, boolean isContinuousPaper) {
+        activity.setPaperType6(paperType, isContinuousPaper);
+    }
+
+    public static void applyTextContent(A4SearchPrintPreviewActivity activity, boolean post) {
+        activity.setTextContent(post);
+    }
+
+    public static String buildTextContent(A4SearchPrintPreviewActivity activity, boolean post, boolean fromUser) {
+        return activity.setTextContent(post, fromUser);
+    }
+
+    public static void clickMoreSettings(A4SearchPrintPreviewActivity activity) {
+        activity.onMoreSettingsClick();
+    }
+
+    public static boolean getIsShowWordSize(A4SearchPrintPreviewActivity activity) {
+        return activity.mIsShowWordSize;
+    }
+
+    public static boolean getIsTextPrint(A4SearchPrintPreviewActivity activity) {
+        return activity.mIsTextPrint;
+    }
+
+    public static boolean getOpenCover(A4SearchPrintPreviewActivity activity) {
+        return activity.isOpenCover;
+    }
+
+    public static boolean getOrigin(A4SearchPrintPreviewActivity activity) {
+        return activity.mOrigin;
+    }
+
+    public static boolean getOutPaper(A4SearchPrintPreviewActivity activity) {
+        return activity.isOutPaper;
+    }
+
+    public static Bitmap getPageBitmap(A4SearchPrintPreviewActivity activity, int pageIndex) {
+        return activity.getPage(pageIndex);
+    }
+
+    public static String getPath2(A4SearchPrintPreviewActivity activity) {
+        return activity.mPath;
+    }
+
+    public static void invokeAdjustFontSize(A4SearchPrintPreviewActivity activity, WebView view, int fontSize) {
+        activity.adjustFontSize(view, fontSize);
+    }
+
+    public static void invokeAlertWarningPop(A4SearchPrintPreviewActivity activity) {
+        activity.alertWarningPop();
+    }
+
+    public static void invokeAlertWifiPrintClosePop(A4SearchPrintPreviewActivity activity) {
+        activity.alertWifiPrintClosePop();
+    }
+
+    public static void invokeDealPrintFinish(A4SearchPrintPreviewActivity activity) {
+        activity.dealPrintFinish();
+    }
+
+    public static void invokeDoClickPrint(A4SearchPrintPreviewActivity activity) {
+        activity.doClickPrint();
+    }
+
+    public static boolean isCapturePreview(A4SearchPrintPreviewActivity activity) {
+        return activity.isPhysicalLength;
+    }
+
+    public static boolean isFirstPage(A4SearchPrintPreviewActivity activity) {
+        return activity.isFirst;
+    }
+
+    public static boolean isTextPrintSelected(A4SearchPrintPreviewActivity activity) {
+        return activity.mIsTextPrint;
+    }
+
+    public static boolean isWifiPrintReady(A4SearchPrintPreviewActivity activity) {
+        return activity.isFirst;
+    }
+
+    public static void openWebView(A4SearchPrintPreviewActivity activity, String html) {
+        activity.initWebView(html);
+    }
+
+    public static void setFirstPage(A4SearchPrintPreviewActivity activity, boolean isFirst) {
+        activity.isFirst = isFirst;
+    }
+
+    public static void setMuPdfCore(A4SearchPrintPreviewActivity activity, PdfCore core) {
+        activity.mMuPDFCore = core;
+    }
+
+    public static void setPagerH6(A4SearchPrintPreviewActivity activity, float pagerH) {
+        activity.pagerH = pagerH;
+    }
+
+
+    public static void setPagerW6(A4SearchPrintPreviewActivity activity, float pagerW) {
+        activity.pagerW = pagerW;
+    }
+
+
+    public static boolean shouldSkipPreviewAdjust(A4SearchPrintPreviewActivity activity) {
+        return activity.mOrigin;
+    }
+
+
+
+    public static void triggerShowError(A4SearchPrintPreviewActivity activity) {
+        activity.showError();
+    }
+
+    public static void triggerShowPdfFile(A4SearchPrintPreviewActivity activity, String path) {
+        activity.showPdfFile(path);
+    }
+
+    public static void triggerShowPrintDialogPdf(A4SearchPrintPreviewActivity activity, boolean isLaunchPrint) {
+        activity.showPrintDialogPdf(isLaunchPrint);
+    }
+
+    public static void triggerWebViewToPdf(A4SearchPrintPreviewActivity activity) {
+        activity.webViewToPdf();
+    }
+    public static void doSaveHistory(A4SearchPrintPreviewActivity activity) {
+        activity.doSaveHistory();
+    }
 }

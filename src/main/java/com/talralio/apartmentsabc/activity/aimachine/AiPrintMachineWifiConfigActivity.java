@@ -10,16 +10,18 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talralio.common.bean.DevInfo;
 
 import com.talralio.apartmentsabc.BaseActivity;
-import com.talralio.apartmentsabc.R;
+import android.widget.FrameLayout;
 
 public class AiPrintMachineWifiConfigActivity extends BaseActivity {
     @Override
     public int setLayoutId() {
-        return R.layout.activity_ai_print_machine_wifi_config;
+        return 0;
     }
 
+    /** A plain screen: an empty page under the app's usual window settings. */
     @Override
     public void initView() {
+        setContentView(new FrameLayout(this));
     }
 
     @Override

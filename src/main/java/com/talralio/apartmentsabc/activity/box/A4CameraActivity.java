@@ -47,7 +47,7 @@ import com.aliyun.svideo.sdk.external.struct.recorder.FlashType;
 import com.aliyun.svideo.sdk.external.struct.recorder.MediaInfo;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.b;
+import com.luck.picture.lib.utils.MediaUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -537,9 +537,9 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
             List<LocalMedia> aLegalPath = PictureResultParser.getSelectedMedia(data);
             // Falls back to the second path accessor when the first is empty. Nothing happens if
             // both are empty.
-            String path = aLegalPath.get(0).w();
+            String path = aLegalPath.get(0).getRealPath();
             if (TextUtils.isEmpty(path) || TextUtils.isEmpty(path)) {
-                path = aLegalPath.get(0).u();
+                path = aLegalPath.get(0).getPath();
 
             }
             if (!TextUtils.isEmpty(path)) {
@@ -548,7 +548,7 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
 
                 // The file is decoded to read its size. Images flagged by b.n get a toast instead
                 // of the recovery screen.
-                boolean isLong = b.n(ImageUtil.decodeFile(imagePath).getWidth(), ImageUtil.decodeFile(imagePath).getHeight());
+                boolean isLong = MediaUtils.isLongImage(ImageUtil.decodeFile(imagePath).getWidth(), ImageUtil.decodeFile(imagePath).getHeight());
                 if (isLong) {
                     showToast("\u957f\u56fe\u65e0\u6cd5\u4f7f\u7528\u8be5\u529f\u80fd");
                 } else {

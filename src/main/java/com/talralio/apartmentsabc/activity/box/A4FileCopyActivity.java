@@ -367,9 +367,9 @@ public class A4FileCopyActivity extends MyActivity implements OnGetReceveryInfoL
                                                     // Only the first selected item is used. The path
                                                     // from w() is preferred, and u() is used when it is
                                                     // empty.
-                                                    String selectPath = result.get(0).w();
+                                                    String selectPath = result.get(0).getRealPath();
                                                     if (TextUtils.isEmpty(selectPath)) {
-                                                        selectPath = result.get(0).u();
+                                                        selectPath = result.get(0).getPath();
                                                     }
                                                     ImagePicker.notifyMediaScanner(A4FileCopyActivity.this, new File(selectPath));
                                                     // Files over 4 MiB (4,194,304 bytes) are compressed
@@ -821,9 +821,9 @@ public class A4FileCopyActivity extends MyActivity implements OnGetReceveryInfoL
         } else if (requestCode == 188 && resultCode == Activity.RESULT_OK && null != data) {
             List<LocalMedia> selectList = PictureResultParser.obtainResult(data);
             if (selectList.size() > 0) {
-                String cutPath = selectList.get(0).w();
+                String cutPath = selectList.get(0).getRealPath();
                 // 图片选择结果回调
-                String selectPath = TextUtils.isEmpty(cutPath) ? selectList.get(0).u() : cutPath;
+                String selectPath = TextUtils.isEmpty(cutPath) ? selectList.get(0).getPath() : cutPath;
                 try {
                     showLoading(false);
                     compress(selectPath);

@@ -873,9 +873,9 @@ public class A4P81PaperEditActivity extends MyActivity {
                                                             PictureSelectorHelper.getInstance().openPicker(A4P81PaperEditActivity.this, new OnResultCallbackListener<LocalMedia>() {
                                                                 @Override
                                                                 public void onResult(ArrayList<LocalMedia> result) {
-                                                                    mAvatarUrl = result.get(0).w();
+                                                                    mAvatarUrl = result.get(0).getRealPath();
                                                                     if (TextUtils.isEmpty(mAvatarUrl)) {
-                                                                        mAvatarUrl = result.get(0).u();
+                                                                        mAvatarUrl = result.get(0).getPath();
                                                                     }
                                                                     ImagePicker.handleSelectedFile(A4P81PaperEditActivity.this, new File(mAvatarUrl));
                                                                     // Files larger than 4 MB (4,194,304 bytes) are
@@ -1165,9 +1165,9 @@ public class A4P81PaperEditActivity extends MyActivity {
                     List result = PictureResultParser.parseResult(data);
                     // An empty result is ignored, so the loading dialog is never shown for it.
                     if (result.size() > 0) {
-                        mAvatarUrl = ((LocalMedia) result.get(0)).w();
+                        mAvatarUrl = ((LocalMedia) result.get(0)).getRealPath();
                         if (TextUtils.isEmpty(mAvatarUrl)) {
-                            mAvatarUrl = ((LocalMedia) result.get(0)).u();
+                            mAvatarUrl = ((LocalMedia) result.get(0)).getPath();
                         }
                         try {
                             showLoading(false);
@@ -1233,7 +1233,7 @@ public class A4P81PaperEditActivity extends MyActivity {
                 // chain built later depends on it.
                 isWhiteBg = ImageUtils.isMostlyWhite(ImageUtils.decodeBitmapFromPath(data));
                 // 重置当前GPUImage的图像和滤镜
-                mGPUImageCutView.i();
+                mGPUImageCutView.deleteImage();
                 // The filter is cleared first. The effects are then rebuilt from the updated
                 // bitmaps 500 ms later, on the main thread.
                 mGPUImageCutView.setFilter(new FilterGroup());
@@ -1294,7 +1294,7 @@ public class A4P81PaperEditActivity extends MyActivity {
         super.onResume();
         // mGPUImageCutView stays null until initView has run.
         if (mGPUImageCutView != null) {
-            mGPUImageCutView.o();
+            mGPUImageCutView.requestRender();
         }
         new QuestionApi(this).questionBasic(new OnGetQuestionBasicListener() {
             @Override

@@ -164,9 +164,9 @@ public class A4P81PaperPrintGuideActivity extends MyActivity {
                 }
                 LocalMedia media = list.get(0);
                 // w() is tried first, and u() is the fallback when it is empty.
-                String avatarUrl = media.w();
+                String avatarUrl = media.getRealPath();
                 if (TextUtils.isEmpty(avatarUrl)) {
-                    avatarUrl = media.u();
+                    avatarUrl = media.getPath();
                 }
                 if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.startsWith("content://")) {
                     avatarUrl = AppHelper.resolveImagePath(A4P81PaperPrintGuideActivity.this, avatarUrl);
@@ -221,9 +221,9 @@ public class A4P81PaperPrintGuideActivity extends MyActivity {
                                             LocalMedia media = result.get(0);
                                             if (media == null)
                                                 return;
-                                            String avatarUrl = media.w();
+                                            String avatarUrl = media.getRealPath();
                                             if (TextUtils.isEmpty(avatarUrl)) {
-                                                avatarUrl = media.u();
+                                                avatarUrl = media.getPath();
                                             }
                                             if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.startsWith("content://")) {
                                                 avatarUrl = AppHelper.resolveImagePath(A4P81PaperPrintGuideActivity.this, avatarUrl);

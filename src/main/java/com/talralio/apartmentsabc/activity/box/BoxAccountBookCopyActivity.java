@@ -147,10 +147,10 @@ public class BoxAccountBookCopyActivity extends MyActivity implements IYinJiYunA
                                             String picUrl;
                                             // Use w() and fall back to u() when it is empty;
                                             // request 188 results follow the same rule.
-                                            if (!TextUtils.isEmpty(result.get(0).w())) {
-                                                picUrl = result.get(0).w();
+                                            if (!TextUtils.isEmpty(result.get(0).getRealPath())) {
+                                                picUrl = result.get(0).getRealPath();
                                             } else {
-                                                picUrl = result.get(0).u();
+                                                picUrl = result.get(0).getPath();
                                             }
                                             ImagePicker.addToGallery(BoxAccountBookCopyActivity.this, new File(picUrl));
                                             // 1024 * 1024 * 4 = 4,194,304 bytes. Larger files are
@@ -214,9 +214,9 @@ public class BoxAccountBookCopyActivity extends MyActivity implements IYinJiYunA
                 if (data != null) {
                     List<LocalMedia> selectList = PictureResultParser.parseResult(data);
                     if (selectList.size() > 0) {
-                        String picUrl = selectList.get(0).w();
+                        String picUrl = selectList.get(0).getRealPath();
                         if (TextUtils.isEmpty(picUrl)) {
-                            picUrl = selectList.get(0).u();
+                            picUrl = selectList.get(0).getPath();
                         }
                         try {
                             compress(picUrl);

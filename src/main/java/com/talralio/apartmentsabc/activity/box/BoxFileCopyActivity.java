@@ -177,9 +177,9 @@ public class BoxFileCopyActivity extends MyActivity implements IYinJiYunApi {
                                                 public void onResult(ArrayList<LocalMedia> result) {
                                                     // Prefers w() and falls back to u() when it is
                                                     // empty. Only the first selected item is used.
-                                                    String path = result.get(0).w();
+                                                    String path = result.get(0).getRealPath();
                                                     if (TextUtils.isEmpty(path)) {
-                                                        path = result.get(0).u();
+                                                        path = result.get(0).getPath();
                                                     }
 
                                                     ImagePicker.addToGallery(BoxFileCopyActivity.this, new File(path));
@@ -327,9 +327,9 @@ public class BoxFileCopyActivity extends MyActivity implements IYinJiYunApi {
             if (resultCode == RESULT_OK && data != null) {
                 List<LocalMedia> selectList = PictureResultParser.obtainResult(data);
                 if (selectList.size() > 0) {
-                    String path = selectList.get(0).w();
+                    String path = selectList.get(0).getRealPath();
                     if (TextUtils.isEmpty(path)) {
-                        path = selectList.get(0).u();
+                        path = selectList.get(0).getPath();
                     }
                     try {
                         compress(path);

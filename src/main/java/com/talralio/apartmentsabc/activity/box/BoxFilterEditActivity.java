@@ -11,7 +11,7 @@ import com.talralio.apartmentsabc.MyActivity;
 import com.talralio.apartmentsabc.utils.FileUtils3;
 import com.talralio.apartmentsabc.utils.ImageUtils;
 import com.talralio.widget.view.cropper.CropImageView;
-import com.talralio.widget.view.cropper.model.CropResult;
+import com.talralio.widget.view.cropper.result.CropResult;
 import com.baidu.ocr.ui.R;
 import com.gyf.barlibrary.ImmersionBar;
 

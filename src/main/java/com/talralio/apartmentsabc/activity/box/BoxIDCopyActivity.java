@@ -218,9 +218,9 @@ public class BoxIDCopyActivity extends MyActivity implements IYinJiYunApi {
                                         public void onResult(ArrayList<LocalMedia> result) {
                                             // Prefer the path from w(), and fall back to u() when
                                             // it is empty.
-                                            String path = result.get(0).w();
+                                            String path = result.get(0).getRealPath();
                                             if (TextUtils.isEmpty(path)) {
-                                                path = result.get(0).u();
+                                                path = result.get(0).getPath();
                                             }
                                             // The original file goes into the gallery before the
                                             // size check, whatever its size.
@@ -266,9 +266,9 @@ public class BoxIDCopyActivity extends MyActivity implements IYinJiYunApi {
                 List<LocalMedia> selectList = PictureResultParser.obtainSelectedMedia(data);
                 // An empty selection is ignored.
                 if (selectList.size() > 0) {
-                    String path = selectList.get(0).w();
+                    String path = selectList.get(0).getRealPath();
                     if (TextUtils.isEmpty(path)) {
-                        path = selectList.get(0).u();
+                        path = selectList.get(0).getPath();
                     }
                     try {
                         compress(path);

@@ -463,10 +463,10 @@ public class BoxLearnActivity extends MyActivity
                                 DevInfo curDev = PreferenceStore
                                         .getObject(BoxLearnActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
                                 FlutterBoostRouter
-                                        .openHpImagePrint(BoxLearnActivity.this, path, 1, curDev != null ? curDev.getAddress() : "", "学习资料");
+                                        .openImagePreview(BoxLearnActivity.this, path, 1, curDev != null ? curDev.getAddress() : "", "学习资料");
                             } else {
                                 FlutterBoostRouter
-                                        .openImagePrint(BoxLearnActivity.this, path, "-1", "XXZL", "学习资料");
+                                        .openPhotoPrintPreview(BoxLearnActivity.this, path, "-1", "XXZL", "学习资料");
                             }
                              disLoading();
                         }
@@ -492,11 +492,11 @@ public class BoxLearnActivity extends MyActivity
                                         DevInfo curDev = PreferenceStore
                                                 .getObject(BoxLearnActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
                                         FlutterBoostRouter
-                                                .openHpPdfPrint(BoxLearnActivity.this, fileName, 0, mEntity.getId(), mEntity.getCloud_id(), curDev != null ? curDev.getAddress() : "", "学习资料");
+                                                .openPreviewWithCloudId(BoxLearnActivity.this, fileName, 0, mEntity.getId(), mEntity.getCloud_id(), curDev != null ? curDev.getAddress() : "", "学习资料");
 
                                     } else {
                                         PreferenceStore.putString(BoxLearnActivity.this, "KEY_NAME_DOCUMENT_PATH", fileName);
-                                        FlutterBoostRouter.openDocumentPrint(BoxLearnActivity.this, fileName, null, mEntity.getId(), mEntity.getCloud_id(), 0, 0, "XXZL", "学习资料");
+                                        FlutterBoostRouter.openCloudBoxFilePreviewWithId(BoxLearnActivity.this, fileName, null, mEntity.getId(), mEntity.getCloud_id(), 0, 0, "XXZL", "学习资料");
                                     }
                                     disLoading();
                                 } else {
@@ -561,10 +561,10 @@ public class BoxLearnActivity extends MyActivity
                                         if (machineType == 8) {
                                             DevInfo curDev = PreferenceStore
                                                     .getObject(BoxLearnActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                            FlutterBoostRouter.openHpExcelPrint(BoxLearnActivity.this, fileName, curDev != null ? curDev.getAddress() : emptyPrint, "学习资料");
+                                            FlutterBoostRouter.openConvertedPdfPreview(BoxLearnActivity.this, fileName, curDev != null ? curDev.getAddress() : emptyPrint, "学习资料");
                                         } else {
                                             PreferenceStore.putString(BoxLearnActivity.this, "KEY_NAME_DOCUMENT_PATH", fileName);
-                                            FlutterBoostRouter.openDocumentPrint(BoxLearnActivity.this, fileName, entity.getFileIds(), mEntity.getId(), mEntity.getCloud_id(), 2, 0, "XXZL", "学习资料");
+                                            FlutterBoostRouter.openCloudBoxFilePreviewWithId(BoxLearnActivity.this, fileName, entity.getFileIds(), mEntity.getId(), mEntity.getCloud_id(), 2, 0, "XXZL", "学习资料");
                                         }
                                     } else {
                                         int rotate = (mFilePath.toUpperCase().endsWith("ppt".toUpperCase())
@@ -573,10 +573,10 @@ public class BoxLearnActivity extends MyActivity
                                             DevInfo curDev = PreferenceStore
                                                     .getObject(BoxLearnActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
                                             FlutterBoostRouter
-                                                    .openHpDocumentPrint(BoxLearnActivity.this, fileName, 0, mEntity.getId(), mEntity.getCloud_id(), rotate, curDev != null ? curDev.getAddress() : emptyPrint, "学习资料");
+                                                    .openPreviewWithCloudFile(BoxLearnActivity.this, fileName, 0, mEntity.getId(), mEntity.getCloud_id(), rotate, curDev != null ? curDev.getAddress() : emptyPrint, "学习资料");
                                         } else {
                                             PreferenceStore.putString(BoxLearnActivity.this, "KEY_NAME_DOCUMENT_PATH", fileName);
-                                            FlutterBoostRouter.openDocumentPrint(BoxLearnActivity.this, fileName, entity.getFileIds(), mEntity.getId(), mEntity.getCloud_id(), 0, 0, "XXZL", "学习资料");
+                                            FlutterBoostRouter.openCloudBoxFilePreviewWithId(BoxLearnActivity.this, fileName, entity.getFileIds(), mEntity.getId(), mEntity.getCloud_id(), 0, 0, "XXZL", "学习资料");
                                         }
                                     }
                                     disLoading();

@@ -123,9 +123,9 @@ public class BoxPicturePrintActivity extends MyActivity implements HomeHeaderVie
                                                               public void onResult(ArrayList<LocalMedia> result) {
                                                               // Uses the path from w() and falls back to u() when
                                                               // it is empty.
-                                                              String selectPath = result.get(0).w();
+                                                              String selectPath = result.get(0).getRealPath();
                                                               if (TextUtils.isEmpty(selectPath)) {
-                                                              selectPath = result.get(0).u();
+                                                              selectPath = result.get(0).getPath();
                                                               }
 
                                                               ImagePicker.notifyGallery(BoxPicturePrintActivity.this, new File(selectPath));
@@ -167,9 +167,9 @@ public class BoxPicturePrintActivity extends MyActivity implements HomeHeaderVie
             if (resultCode == RESULT_OK && data != null) {
                 List<LocalMedia> selectList = PictureResultParser.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
-                    String selectPath = selectList.get(0).w();
+                    String selectPath = selectList.get(0).getRealPath();
                     if (TextUtils.isEmpty(selectPath)) {
-                        selectPath = selectList.get(0).u();
+                        selectPath = selectList.get(0).getPath();
                     }
 
                     try {

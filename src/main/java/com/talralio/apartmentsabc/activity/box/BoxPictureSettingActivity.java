@@ -191,8 +191,8 @@ public class BoxPictureSettingActivity extends MyActivity implements HomeHeaderV
                                     public void onResult(ArrayList<LocalMedia> result) {
                                         // Only the first selected item is used, with u() as the
                                         // fallback when w() is empty.
-                                        String path = result.get(0).w();
-                                        if(TextUtils.isEmpty(path)) path = result.get(0).u();
+                                        String path = result.get(0).getRealPath();
+                                        if(TextUtils.isEmpty(path)) path = result.get(0).getPath();
                                         ImagePicker.notifyGallery(BoxPictureSettingActivity.this,new File(path));
                                         // Files above 4*1024*1024 = 4,194,304 bytes go through
                                         // compress, which adds the entry itself. Smaller files are
@@ -259,9 +259,9 @@ public class BoxPictureSettingActivity extends MyActivity implements HomeHeaderV
         }else if(requestCode==188&&resultCode==Activity.RESULT_OK&&null != data){
             List<LocalMedia> results = PictureResultParser.obtainResult(data);
             if(results.size()>0) {
-                String path = (results.get(0)).w();
+                String path = (results.get(0)).getRealPath();
                 if (TextUtils.isEmpty(path))
-                    path = (results.get(0)).u();
+                    path = (results.get(0)).getPath();
                 try {
                     // Exceptions from compress are caught here, so a bad picker path does not end
                     // the activity.

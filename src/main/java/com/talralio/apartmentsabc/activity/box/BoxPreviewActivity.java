@@ -70,9 +70,9 @@ public class BoxPreviewActivity extends MyActivity implements HomeHeaderView.OnH
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 // Runs on the main thread after doInBackground, so views can be touched here.
-                pdfview.x(input[0])
-                        .g(FitPolicy.WIDTH)
-                        .e(new OnPageChangeListener() {
+                pdfview.fromStream(input[0])
+                        .pageFitPolicy(FitPolicy.WIDTH)
+                        .onPageChange(new OnPageChangeListener() {
                             @Override
                             public void onPageChanged(int page, int pageCount) {
                                 // The counter is hidden for single-page files. page is zero-based,
@@ -81,7 +81,7 @@ public class BoxPreviewActivity extends MyActivity implements HomeHeaderView.OnH
                                 mTvShowPage.setText((page+1) + "/" + pageCount);
                             }
                         })
-                        .b();
+                        .load();
             }
         }.execute();
     }

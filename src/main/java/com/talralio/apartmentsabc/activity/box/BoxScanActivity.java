@@ -110,8 +110,8 @@ public class BoxScanActivity
                 if (selectList.size() > 0) {
                     // Uses the path from w(), falling back to u() when it is empty. Only the first
                     // selected item is decoded.
-                    String androidQTo = selectList.get(0).w();
-                    String compressPath = TextUtils.isEmpty(androidQTo) ? selectList.get(0).u() : androidQTo;
+                    String androidQTo = selectList.get(0).getRealPath();
+                    String compressPath = TextUtils.isEmpty(androidQTo) ? selectList.get(0).getPath() : androidQTo;
                     try {
                         decode(compressPath);
                     } catch (Exception e) {

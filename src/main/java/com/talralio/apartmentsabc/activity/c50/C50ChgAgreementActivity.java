@@ -109,9 +109,9 @@ public class C50ChgAgreementActivity extends MyActivity implements HomeHeaderVie
 
                                     // Only the first selected item is used; u() is the fallback
                                     // when w() is empty.
-                                    cSelectUrl = result.get(0).w();
+                                    cSelectUrl = result.get(0).getRealPath();
                                     if (TextUtils.isEmpty(cSelectUrl)) {
-                                        cSelectUrl = result.get(0).u();
+                                        cSelectUrl = result.get(0).getPath();
                                     }
 
                                     // 上传图片

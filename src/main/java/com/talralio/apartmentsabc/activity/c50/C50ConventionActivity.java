@@ -270,10 +270,10 @@ public class C50ConventionActivity extends MyActivity implements OnC50CommonList
                                             // A single-image pick, so only the first result is
                                             // read, falling back to u() when w() is empty. A path
                                             // not starting with "http" is uploaded at next step.
-                                            String url = result.get(0).w();
+                                            String url = result.get(0).getRealPath();
                                             //有可能是空，如果是空的话，再尝试另一个路径
                                             if (TextUtils.isEmpty(url)) {
-                                                url = result.get(0).u();
+                                                url = result.get(0).getPath();
                                             }
                                             mHeadPortraitPath = url;
                                             checkViewStatus(false);

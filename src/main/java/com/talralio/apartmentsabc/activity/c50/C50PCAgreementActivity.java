@@ -332,10 +332,10 @@ public class C50PCAgreementActivity extends MyActivity implements OnC50CommonLis
                         public void onResult(ArrayList<LocalMedia> result) {
                             // Only the first selected item is used.
                             LocalMedia media = result.get(0);
-                            String compressPath = media.w();
+                            String compressPath = media.getRealPath();
                             // Falls back to the second path when the first is empty.
                             if (TextUtils.isEmpty(compressPath)) {
-                                compressPath = media.u();
+                                compressPath = media.getPath();
                             }
 
                             LuBanCompressor.compressTo2048(C50PCAgreementActivity.this, compressPath, new OnLunBanLoadListener() {

@@ -464,9 +464,9 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
                                 public void onResult(ArrayList<LocalMedia> result) {
                                     // Only the first selected item is used. The second path is the
                                     // fallback when the first is empty.
-                                    String path = result.get(0).w();
+                                    String path = result.get(0).getRealPath();
                                     if (TextUtils.isEmpty(path)) {
-                                        path = result.get(0).u();
+                                        path = result.get(0).getPath();
                                     }
 
                                     LuBanCompressor.compressTo2048(C50UserInfoActivity.this, path, new OnLunBanLoadListener() {

@@ -573,7 +573,7 @@ public class ImageCutPrintActivity extends MyActivity implements View.OnClickLis
                         // Scales the preview to the view width, so a 1080-wide view and a 540-wide
                         // bitmap give 2.0.
                         float scale = (float) gpuimageview.getWidth() / bitmap.getWidth();
-                        showBitmap = ImageUtils.scaleBitmap(bitmap, scale, scale, false);
+                        showBitmap = ImageUtils.scaleBitmapWithRecycle(bitmap, scale, scale, false);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -156,7 +156,7 @@ public class PrintImageCutDialog extends BaseDialog {
         helpText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         helpText.getPaint().setAntiAlias(true);
         // The gif is loaded then stopped so it only animates while a page is printing.
-        ImageUtil.loadGifResource(getContext(), R.drawable.pic_autoprint_loading, loadingView);
+        ImageUtil.loadResourceGif(getContext(), R.drawable.pic_autoprint_loading, loadingView);
         try {
             GifDrawable gifDrawable = (GifDrawable) loadingView.getDrawable();
             if (gifDrawable != null) {

@@ -1200,7 +1200,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                                 // A non-empty user id queries A4 Wi-Fi devices. Without one, only
                                 // BLE discovery starts.
                                 if (!getUsrId().isEmpty()) {
-                                    new A4WifiClient(DeviceAll6Activity.this).queryDevices(DeviceAll6Activity.this);
+                                    new A4WifiClient(DeviceAll6Activity.this).getWifiDeviceList(DeviceAll6Activity.this);
                                 } else {
                                     DeviceAll6Activity.startBleDiscovery(DeviceAll6Activity.this, false);
                                 }
@@ -2317,7 +2317,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                         mDevices.clear();
                         mTempDevices.clear();
                         mAdapter.setList(null);
-                        new A4WifiClient(this).loadDevices(this);
+                        new A4WifiClient(this).getWifiDeviceList(this);
                     }
                     setModelHint(mTempAction);
                 } else {
@@ -5011,7 +5011,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                     // These are rejected with the toast and a new scan: an unsupported or empty
                     // name, a bare model prefix with nothing after it, a name that is a URL, or an
                     // empty address.
-                    if (!PrintManager2.getInstance().isSupportedDevice(dev.getName()) || TextUtils.isEmpty(dev.getName())
+                    if (!PrintManager2.getInstance().isKnownModel(dev.getName()) || TextUtils.isEmpty(dev.getName())
                             || "WelveVio-PG2-".equals(dev.getName()) || "WelveVio-PG3-".equals(dev.getName()) || "PPG_PG3_".equals(dev.getName())
                             || "PPG-PG3-".equals(dev.getName())
                             || dev.getName().startsWith("http")
@@ -5265,7 +5265,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                         // dialog. Scanning resumes when it is dismissed.
                         if (userInfo != null && userInfo.getRole_id() == 1 && bindUserInfo != null && manageInfo != null) {
                             disLoading();
-                            BoundDeviceDialogs.showBoundDeviceDialog(DeviceAll6Activity.this, DeviceAll6Activity.callGetApi(DeviceAll6Activity.this), result, null)
+                            BoundDeviceDialogs.showEpenBoundDialog(DeviceAll6Activity.this, DeviceAll6Activity.callGetApi(DeviceAll6Activity.this), result, null)
                                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
@@ -8086,7 +8086,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
         // discovery starts. Types 5, 6 and 7 take part only when showIsalertPop is set.
         if (mMachineType == 0 || mMachineType == 1 || mMachineType == 16 || mMachineType == 17 || mMachineType == 3 || mMachineType == 15 || mMachineType == 400 || (showIsalertPop && (mMachineType == 5 || mMachineType == 6 || mMachineType == 7))) {
             if (!getUsrId().isEmpty()) {
-                new com.talralio.common.api.A4WifiClient(this).requestDeviceList(this);
+                new com.talralio.common.api.A4WifiClient(this).getWifiDeviceList(this);
             } else {
                 //蓝牙扫描
                 onBleStartDiscovery(true);
@@ -8340,7 +8340,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                 //检查用户是否登录
                 if (!getUsrId().isEmpty()) {
                     //触发A4-WiFi蓝牙
-                    new A4WifiClient(this).connectA4WiFiDevice(this);
+                    new A4WifiClient(this).getWifiDeviceList(this);
                 } else {
                     //触发普通蓝牙搜索
                     onBleStartDiscovery(true);
@@ -8943,7 +8943,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                         mDevices.clear();
                         mTempDevices.clear();
                         mAdapter.setList(null);
-                        new A4WifiClient(this).startDeviceSearch(this);
+                        new A4WifiClient(this).getWifiDeviceList(this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -9069,7 +9069,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                         mDevices.clear();
                         mTempDevices.clear();
                         mAdapter.setList(null);
-                        new A4WifiClient(this).startDeviceSearch(this);
+                        new A4WifiClient(this).getWifiDeviceList(this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -10588,7 +10588,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                     // A logged-in user gets the device list request first. Without a user id,
                     // discovery starts directly.
                     if (!getUsrId().isEmpty()) {
-                        new DeviceListApi(this).requestDeviceList(this);
+                        new DeviceListApi(this).getWifiDeviceList(this);
                     } else {
                         onBleStartDiscovery(true);
                     }
@@ -10860,4 +10860,351 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
         }
     }
 
+
+    // Static accessors for the callbacks above.
+    public static void accessDisLoading4DeviceAll(DeviceAll6Activity activity) {
+        activity.disLoading4DeviceAll();
+    }
+
+    public static void applyConnectMode(DeviceAll6Activity activity, int devType) {
+        activity.initConnectMode(devType);
+    }
+
+    public static void applyIndicator(DeviceAll6Activity activity, int position) {
+        activity.shouIndicator(position);
+    }
+
+    public static void bindA4SeriesDevice(DeviceAll6Activity activity, DevInfo devInfo) {
+        activity.onA4SeriesDeviceBind(devInfo);
+    }
+
+    public static void bindLearnPhone(DeviceAll6Activity activity, boolean isRetry) {
+        activity.onBindLearnPhone(isRetry);
+    }
+
+    public static void callAutoPrintTestPage(DeviceAll6Activity activity, boolean isA4Type, DevInfo devInfo, boolean isModeType) {
+        activity.autoPrintTestPage(isA4Type, devInfo, isModeType);
+    }
+
+    public static void callBindDevice(DeviceAll6Activity activity, DevInfo devInfo) {
+        activity.bindDevice(devInfo);
+    }
+
+    public static void callBindEpenDevice(DeviceAll6Activity activity, long childId) {
+        activity.bindEpenDevice(childId);
+    }
+
+    public static void callBleWrite(DeviceAll6Activity activity, byte[] justWrite, String errorMessage) {
+        activity.bleWrite(justWrite, errorMessage);
+    }
+
+    public static void callChgDevice(DeviceAll6Activity activity, DevInfo devInfo, int modelType) {
+        activity.chgDevice(devInfo, modelType);
+    }
+
+    public static void callDealEpenChildrens(DeviceAll6Activity activity) {
+        activity.dealEpenChildrens();
+    }
+
+    public static void callDeviceConnect4GainVip(DeviceAll6Activity activity, int machineType, OnCustomItemClickListener<String> listener) {
+        activity.deviceConnect4GainVip(machineType, listener);
+    }
+
+    public static void callDisLoading4DeviceAll(DeviceAll6Activity activity) {
+        activity.disLoading4DeviceAll();
+    }
+
+    public static ServerApi callGetApi(DeviceAll6Activity activity) {
+        return activity.mApi;
+    }
+
+    public static String callGetConnectWifiSsid(DeviceAll6Activity activity) {
+        return activity.getConnectWifiSsid();
+    }
+
+    public static void callGoEpenCreateChildPage(DeviceAll6Activity activity) {
+        activity.goEpenCreateChildPage();
+    }
+
+    public static boolean callIsCommonPrint(DeviceAll6Activity activity) {
+        return activity.isCommonPrint();
+    }
+
+    public static void callShowEpenOtherBoundTipsDialog(DeviceAll6Activity activity, int size, PC20GroupHasEntity.ManageInfoEntity manageInfoEntity) {
+        activity.showEpenOtherBoundTipsDialog(size, manageInfoEntity);
+    }
+
+    public static void callShowEpenSelectChildDialog(DeviceAll6Activity activity, List<DeviceC6ChildrensBean.Children> childrens) {
+        activity.showEpenSelectChildDialog(childrens);
+    }
+
+    public static void callShowEpenUnbindConfirm(DeviceAll6Activity activity) {
+        activity.showEpenUnbindConfirm();
+    }
+
+    public static void callShowJmdnsPrinters(DeviceAll6Activity activity) {
+        activity.showJmdnsPrinters();
+    }
+
+    public static void callShowScanFailedDialog(DeviceAll6Activity activity) {
+        activity.showScanFailedDialog();
+    }
+
+    public static void callStartBleScan(DeviceAll6Activity activity) {
+        activity.startBleScan();
+    }
+
+    public static boolean callStartDiscovery(DeviceAll6Activity activity, boolean isStartRefresh) {
+        return activity.startDiscovery(isStartRefresh);
+    }
+
+    public static void callStartNotify(DeviceAll6Activity activity) {
+        activity.startNotify();
+    }
+
+    public static void callStopNotify(DeviceAll6Activity activity) {
+        activity.stopNotify();
+    }
+
+    public static Boolean callUpDataDev(DeviceAll6Activity activity, String scanInfo) {
+        return activity.upDataDev(scanInfo);
+    }
+
+    public static void changeDevice(DeviceAll6Activity activity, DevInfo devInfo, int modelType) {
+        activity.chgDevice(devInfo, modelType);
+    }
+
+    public static void connectBle(DeviceAll6Activity activity, DevInfo devInfo, DeviceImeiBean bean) {
+        activity.onBleConnect(devInfo, bean);
+    }
+
+    public static void connectBluetoothItem(DeviceAll6Activity activity, DevInfo devInfo, boolean isWifiCofigConnect, NewA4DevItemView itemView, String type, boolean isShowPop) {
+        activity.onBluetoothItemConnect(devInfo, isWifiCofigConnect, itemView, type, isShowPop);
+    }
+
+    public static void connectDevice(DeviceAll6Activity activity, DevInfo devInfo) {
+        activity.onConnectDevice(devInfo);
+    }
+
+    public static void connectDeviceByType(DeviceAll6Activity activity, int machineType, DevInfo devInfo) {
+        activity.onConnectDevice(machineType, devInfo);
+    }
+
+    public static void finishHpSearch(DeviceAll6Activity activity) {
+        activity.onHpSearchFinish();
+    }
+
+    public static NewA4BluetoothListAdapter getAdapter(DeviceAll6Activity activity) {
+        return activity.mAdapter;
+    }
+
+    public static ServerApi getApi(DeviceAll6Activity activity) {
+        return activity.mApi;
+    }
+
+    public static String getBleScanResult(DeviceAll6Activity activity) {
+        return activity.mBleScanResult;
+    }
+
+    public static BleDevice getBluetoothDevice(DeviceAll6Activity activity) {
+        return activity.mBluetoothDevice;
+    }
+
+    public static YinJiYunApiClient getBoxApi(DeviceAll6Activity activity) {
+        return activity.mBoxApi;
+    }
+
+    public static String getConnectAddress(DeviceAll6Activity activity) {
+        return activity.mConnectAddress;
+    }
+
+    public static long getCurrentSecond(DeviceAll6Activity activity) {
+        return activity.currentSecond;
+    }
+
+    public static DeviceImeiBean getDeviceImeiBean(DeviceAll6Activity activity) {
+        return activity.mDeviceImeiBean;
+    }
+
+    public static DeviceItem7Adapter getDeviceItemAdapter(DeviceAll6Activity activity) {
+        return activity.mDeviceItemAdapter;
+    }
+
+    public static Handler getDeviceUpdateHandler(DeviceAll6Activity activity) {
+        return activity.mDeviceUpdateHandler;
+    }
+
+    public static ArrayList<DevInfo> getDevices(DeviceAll6Activity activity) {
+        return activity.mDevices;
+    }
+
+    public static List<DevInfo> getDevicesList(DeviceAll6Activity activity) {
+        return activity.mDevicesList;
+    }
+
+    public static EpenApi getEpenApi(DeviceAll6Activity activity) {
+        return activity.mEpenApi;
+    }
+
+    public static PC20GroupHasEntity getEpenGroupHasEntity(DeviceAll6Activity activity) {
+        return activity.mEpenGroupHasEntity;
+    }
+
+    public static EpenDeviceOtherBoundTipsDialog getEpenOtherBoundTipsDialog(DeviceAll6Activity activity) {
+        return activity.mEpenOtherBoundTipsDialog;
+    }
+
+    public static NewHpListAdapter getHpAdapter(DeviceAll6Activity activity) {
+        return activity.mHpAdapter;
+    }
+
+    public static TextView getHpEmptyTip1(DeviceAll6Activity activity) {
+        return activity.tvHpEmptyTip1;
+    }
+
+    public static TextView getHpEmptyTip2(DeviceAll6Activity activity) {
+        return activity.tvHpEmptyTip2;
+    }
+
+    public static TextView getHpRefresh(DeviceAll6Activity activity) {
+        return activity.tvHpRefresh;
+    }
+
+    public static ImageView getIvHpEmptyImg(DeviceAll6Activity activity) {
+        return activity.ivHpEmptyImg;
+    }
+
+    public static LottieAnimationView getIvHpSearch2(DeviceAll6Activity activity) {
+        return activity.ivHpSearch2;
+    }
+
+    public static WifiManager.MulticastLock getLock(DeviceAll6Activity activity) {
+        return activity.lock;
+    }
+
+    public static Map<String, DevInfo> getNeedScanBleMap(DeviceAll6Activity activity) {
+        return activity.mNeedScanBleMap;
+    }
+
+    public static Map<String, DevInfo> getNeedScanClassicMap(DeviceAll6Activity activity) {
+        return activity.mNeedScanClssicMap;
+    }
+
+    public static Pc20Api getPc20Api(DeviceAll6Activity activity) {
+        return activity.mPc20Api;
+    }
+
+    public static String getScanResult(DeviceAll6Activity activity) {
+        return activity.mScanResult;
+    }
+
+    public static ChildSelectDialog getSelectChild2BindDeviceDialog(DeviceAll6Activity activity) {
+        return activity.mSelectChild2BindDeviceDialog;
+    }
+
+    public static ServiceListener getServiceListener(DeviceAll6Activity activity) {
+        return activity.mServiceListener;
+    }
+
+    public static boolean getShowIsalertPop(DeviceAll6Activity activity) {
+        return activity.showIsalertPop;
+    }
+
+    public static int getTempAction(DeviceAll6Activity activity) {
+        return activity.mTempAction;
+    }
+
+    public static List<DevInfo> getTempDevices(DeviceAll6Activity activity) {
+        return activity.mTempDevices;
+    }
+
+    public static void handleBleScanResult(DeviceAll6Activity activity, String result) {
+        activity.onDealBleScanResult(result);
+    }
+
+    public static void handleBoxScanResult(DeviceAll6Activity activity, String result) {
+        activity.onDealBoxScanResult(result);
+    }
+
+    public static void handleEpenBindCheck(DeviceAll6Activity activity, String qrData) {
+        activity.onDealEpenBindCheck(qrData);
+    }
+
+    public static void handleMbrushScanResult(DeviceAll6Activity activity, String result) {
+        activity.onDealMbrushScanResult(result);
+    }
+
+    public static boolean isShowChgModelToast(DeviceAll6Activity activity) {
+        return activity.isShowChgModelToast;
+    }
+
+    public static void realConnectDevice(DeviceAll6Activity activity, DevInfo devInfo) {
+        activity.onRealConnectDevice(devInfo);
+    }
+
+    public static void refreshDeviceView(DeviceAll6Activity activity, int type) {
+        activity.setModelHint(type);
+    }
+
+    public static void setBluetoothDevice(DeviceAll6Activity activity, BleDevice value) {
+        activity.mBluetoothDevice = value;
+    }
+
+    public static void setCupBleConnectingBindPopup(DeviceAll6Activity activity, CustomCupBleConnectingBindPopup value) {
+        activity.mCupBleConnectingBindPopup = value;
+    }
+
+    public static void setCupDeviceConnectClick(DeviceAll6Activity activity, boolean value) {
+        activity.isCupDeviceConnectClick = value;
+    }
+
+    public static void setEpenGroupHasEntity(DeviceAll6Activity activity, PC20GroupHasEntity value) {
+        activity.mEpenGroupHasEntity = value;
+    }
+
+    public static void setLoadDialog(DeviceAll6Activity activity, LoadingDialog value) {
+        activity.mLoadDialog = value;
+    }
+
+    public static void setPrintTestConfig(DeviceAll6Activity activity, PrintTestConfig config) {
+        activity.mConfig = config;
+    }
+
+    public static void setScanResult(DeviceAll6Activity activity, String value) {
+        activity.mScanResult = value;
+    }
+
+    public static void setSelectChild2BindDeviceDialog(DeviceAll6Activity activity, ChildSelectDialog value) {
+        activity.mSelectChild2BindDeviceDialog = value;
+    }
+
+    public static void setShowChgModelToast(DeviceAll6Activity activity, boolean value) {
+        activity.isShowChgModelToast = value;
+    }
+
+    public static void setTempAction(DeviceAll6Activity activity, int value) {
+        activity.mTempAction = value;
+    }
+
+    public static void setTempScanResult(DeviceAll6Activity activity, String value) {
+        activity.mTempScanResult = value;
+    }
+
+    public static void setUnauthorizedTipsDialog(DeviceAll6Activity activity, CallPhoneDialog value) {
+        activity.mUnauthorizedTipsDialog = value;
+    }
+
+    public static void setWifiCofigConnect(DeviceAll6Activity activity, boolean value) {
+        activity.isWifiCofigConnect = value;
+    }
+
+    public static void startBleDiscovery(DeviceAll6Activity activity, boolean clearDevices) {
+        activity.onBleStartDiscovery(clearDevices);
+    }
+    public static void disLoading4DeviceAll(DeviceAll6Activity activity) {
+        activity.disLoading4DeviceAll();
+    }
+    public static void setBleScanResult(DeviceAll6Activity activity, String value) {
+        activity.mBleScanResult = value;
+    }
 }

@@ -182,7 +182,7 @@ public class WpsPrintActivity extends MyActivity implements WebBottomTabView.OnW
                                                int machineType = AppHelper.getMachineType(WpsPrintActivity.this);
                                                if (machineType == 8) {
                                                    //打开打印预览界面
-                                                   FlutterBoostRouter.openPdfPrint(
+                                                   FlutterBoostRouter.openFilePreview(
                                                            WpsPrintActivity.this,
                                                            pdf.getPath(),
                                                            0, null != devInfo ? devInfo.getAddress() : "", "网页打印");
@@ -190,7 +190,7 @@ public class WpsPrintActivity extends MyActivity implements WebBottomTabView.OnW
                                                    //保存到SP文件
                                                    PreferenceStore.putString2(WpsPrintActivity.this,
                                                            "KEY_NAME_DOCUMENT_PATH", pdf.getPath());
-                                                   FlutterBoostRouter.openDocumentPrint(WpsPrintActivity.this,
+                                                   FlutterBoostRouter.openCloudBoxFilePreview(WpsPrintActivity.this,
                                                            pdf.getPath(), null, 0, 0, "WYDY", "网页打印");
                                                } else {
                                                    //打开打印预览界面
@@ -294,7 +294,7 @@ public class WpsPrintActivity extends MyActivity implements WebBottomTabView.OnW
                     int machineType = AppHelper.getMachineType(WpsPrintActivity.this);
                     if (machineType == 8) {
                         //打开打印预览界面
-                        FlutterBoostRouter.openPdfPrint(
+                        FlutterBoostRouter.openFilePreview(
                                 WpsPrintActivity.this,
                                 pdf.getPath(),
                                 0, null != devInfo ? devInfo.getAddress() : "", "网页打印");
@@ -302,7 +302,7 @@ public class WpsPrintActivity extends MyActivity implements WebBottomTabView.OnW
                         //保存到SP文件
                         PreferenceStore.putString2(WpsPrintActivity.this,
                                 "KEY_NAME_DOCUMENT_PATH", pdf.getPath());
-                        FlutterBoostRouter.openDocumentPrint(WpsPrintActivity.this,
+                        FlutterBoostRouter.openCloudBoxFilePreview(WpsPrintActivity.this,
                                 pdf.getPath(), null, 0, 0, "WYDY", "网页打印");
                     } else {
                         //打开打印预览界面

@@ -460,7 +460,7 @@ public class EnglishCorrectPrintActivity extends MyActivity implements PrintTool
         if (materialImage != null) {
             int wcId = materialImage.getWc_id();
             int imageId = materialImage.getId();
-            int target_user_id = materialImage.getTarget_user_id();
+            String target_user_id = materialImage.getTarget_user_id();
             new ServerApi(this).markWrongCollectionImage(wcId, imageId, target_user_id);
         } else {
             int formulaId = MaterialImageCache.getInstance().getImageId();

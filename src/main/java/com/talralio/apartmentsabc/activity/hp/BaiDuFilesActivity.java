@@ -656,7 +656,7 @@ public class BaiDuFilesActivity extends MyActivity implements OnHpCommonListener
                                 } else if (machineType == 2) {
                                     FlutterBoostRouter.openCloudBoxFilePreview(BaiDuFilesActivity.this, path, docEntity.getFileIds(), 2, 0, "BDYP", "百度云盘");
                                 } else if (machineType == 8) {
-                                    FlutterBoostRouter.openPdfEditPreview(BaiDuFilesActivity.this, path, null == devInfo ? "" : devInfo.getAddress(), "百度云盘");
+                                    FlutterBoostRouter.openConvertedPdfPreview(BaiDuFilesActivity.this, path, null == devInfo ? "" : devInfo.getAddress(), "百度云盘");
                                 }
                             } else {
                                 boolean isFirstFlick = false;
@@ -668,7 +668,7 @@ public class BaiDuFilesActivity extends MyActivity implements OnHpCommonListener
                                 } else if (machineType == 2) {
                                     FlutterBoostRouter.openCloudBoxFilePreview(BaiDuFilesActivity.this, path, docEntity.getFileIds(), 0, isFirstFlick ? 1 : 0, "BDYP", "百度云盘");
                                 } else if (machineType == 8) {
-                                    FlutterBoostRouter.openPptPreview(BaiDuFilesActivity.this, path, 0, isFirstFlick ? 1 : 0, null == devInfo ? "" : devInfo.getAddress(), "百度云盘");
+                                    FlutterBoostRouter.openPreviewWithPpt(BaiDuFilesActivity.this, path, 0, isFirstFlick ? 1 : 0, null == devInfo ? "" : devInfo.getAddress(), "百度云盘");
                                 }
                             }
                         }

@@ -576,7 +576,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                                 } else if (machineType == 2) {
                                     FlutterBoostRouter.openCloudBoxFilePreview(BaiDuSearchFilesActivity.this, path, data.getFileIds(), 0, rotate ? 1 : 0, "BDYP", "百度云盘");
                                 } else if (machineType == 8) {
-                                    FlutterBoostRouter.openPptPreview(BaiDuSearchFilesActivity.this, path, 0, rotate ? 1 : 0, entity != null ? entity.getAddress() : "", "百度云盘");
+                                    FlutterBoostRouter.openPreviewWithPpt(BaiDuSearchFilesActivity.this, path, 0, rotate ? 1 : 0, entity != null ? entity.getAddress() : "", "百度云盘");
                                 }
                             } else {
                                 // Stored before the Excel screen opens, so the id is already saved
@@ -589,7 +589,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                                 } else if (machineType == 2) {
                                     FlutterBoostRouter.openCloudBoxFilePreview(BaiDuSearchFilesActivity.this, path, data.getFileIds(), 2, 0, "BDYP", "百度云盘");
                                 } else if (machineType == 8) {
-                                    FlutterBoostRouter.openPdfEditPreview(BaiDuSearchFilesActivity.this, path, entity != null ? entity.getAddress() : "", "百度云盘");
+                                    FlutterBoostRouter.openConvertedPdfPreview(BaiDuSearchFilesActivity.this, path, entity != null ? entity.getAddress() : "", "百度云盘");
                                 }
                             }
                         }

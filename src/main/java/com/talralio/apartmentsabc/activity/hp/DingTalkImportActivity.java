@@ -378,7 +378,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
             if (!TextUtils.isEmpty(suffix) && "pdf".equals(suffix)) {
                 if (machineType == 8) {
                     DevInfo info = PreferenceStore.getObjectAs(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                    FlutterBoostRouter.openPptPreview(this, mFileBean.getData(), 0, 0, info != null ? info.getAddress() : "", "钉钉打印");
+                    FlutterBoostRouter.openPreviewWithPpt(this, mFileBean.getData(), 0, 0, info != null ? info.getAddress() : "", "钉钉打印");
                 } else {
                     FlutterBoostRouter.openCloudBoxFilePreview(this, mFileBean.getData(), null, 0, 0, "DDBWDDY", "钉钉打印");
                 }
@@ -428,7 +428,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
                             if (new File(destOutPutFileName).exists()) {
                                 FileUtils2.deleteFile(destOutPutFileName);
                             }
-                            boolean isSuccess = FileUtils2.copyFile(mFile.getPath(), destOutPutFileName);
+                            boolean isSuccess = FileUtils2.copyFilePath(mFile.getPath(), destOutPutFileName);
                             Logger2.d("copiedFile = " + isSuccess);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -472,7 +472,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
                                         if (new File(destOutPutFileName).exists()) {
                                             FileUtils2.deleteFile(destOutPutFileName);
                                         }
-                                        boolean isSuccess = FileUtils2.copyFile(mFileBean.getData(), destOutPutFileName);
+                                        boolean isSuccess = FileUtils2.copyFilePath(mFileBean.getData(), destOutPutFileName);
                                         Logger2.d("copiedFile = " + isSuccess);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -495,7 +495,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
                                             if (new File(destOutPutFileName).exists()) {
                                                 FileUtils2.deleteFile(destOutPutFileName);
                                             }
-                                            boolean isSuccess = FileUtils2.copyFile(mFile.getPath(), destOutPutFileName);
+                                            boolean isSuccess = FileUtils2.copyFilePath(mFile.getPath(), destOutPutFileName);
                                             Logger2.d("copiedFile = " + isSuccess);
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -525,7 +525,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
                                         if (new File(destOutPutFileName).exists()) {
                                             FileUtils2.deleteFile(destOutPutFileName);
                                         }
-                                        boolean isSuccess = FileUtils2.copyFile(mFileBean.getData(), destOutPutFileName);
+                                        boolean isSuccess = FileUtils2.copyFilePath(mFileBean.getData(), destOutPutFileName);
                                         Logger2.d("copiedFile = " + isSuccess);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -546,7 +546,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
                                         if (new File(destOutPutFileName).exists()) {
                                             FileUtils2.deleteFile(destOutPutFileName);
                                         }
-                                        boolean isSuccess = FileUtils2.copyFile(mFileBean.getData(), destOutPutFileName);
+                                        boolean isSuccess = FileUtils2.copyFilePath(mFileBean.getData(), destOutPutFileName);
                                         Logger2.d("copiedFile = " + isSuccess);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -567,7 +567,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
                                         if (new File(destOutPutFileName).exists()) {
                                             FileUtils2.deleteFile(destOutPutFileName);
                                         }
-                                        boolean isSuccess = FileUtils2.copyFile(mFileBean.getData(), destOutPutFileName);
+                                        boolean isSuccess = FileUtils2.copyFilePath(mFileBean.getData(), destOutPutFileName);
                                         Logger2.d("copiedFile = " + isSuccess);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -639,7 +639,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
                 if (new File(destOutPutFileName).exists()) {
                     FileUtils2.deleteFile(destOutPutFileName);
                 }
-                boolean isSuccess = FileUtils2.copyFile(mFile.getPath(), destOutPutFileName);
+                boolean isSuccess = FileUtils2.copyFilePath(mFile.getPath(), destOutPutFileName);
                 Logger2.d("copiedFile = " + isSuccess);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -698,7 +698,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
                             // Excel文档
                             PreferenceStore.putInt(DingTalkImportActivity.this, "KEY_NAME_2_PDF_SOURCEFILEID", uploadDocEntity.getSourceFileId());
                             if (machineType == 8) {
-                                FlutterBoostRouter.openPdfEditPreview(DingTalkImportActivity.this, localFilePath, info != null ? info.getAddress() : "", "钉钉打印");
+                                FlutterBoostRouter.openConvertedPdfPreview(DingTalkImportActivity.this, localFilePath, info != null ? info.getAddress() : "", "钉钉打印");
                             } else if (machineType == 2) {
                                 FlutterBoostRouter.openCloudBoxFilePreview(DingTalkImportActivity.this, localFilePath, uploadDocEntity.getFileIds(), 2, 0, "DDBWDDY", "钉钉打印");
                             } else {
@@ -711,7 +711,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
                             // 0.
                             boolean isRotate = mFile.getName().toUpperCase().endsWith("ppt".toUpperCase()) || mFile.getName().toUpperCase().endsWith("pptx".toUpperCase());
                             if (machineType == 8) {
-                                FlutterBoostRouter.openPptPreview(DingTalkImportActivity.this, localFilePath, 0, isRotate ? 1 : 0, info != null ? info.getAddress() : "", "钉钉打印");
+                                FlutterBoostRouter.openPreviewWithPpt(DingTalkImportActivity.this, localFilePath, 0, isRotate ? 1 : 0, info != null ? info.getAddress() : "", "钉钉打印");
                             } else if (machineType == 2) {
                                 FlutterBoostRouter.openCloudBoxFilePreview(DingTalkImportActivity.this, localFilePath, uploadDocEntity.getFileIds(), 0, isRotate ? 1 : 0, "DDBWDDY", "钉钉打印");
                             } else {

@@ -908,7 +908,7 @@ public class HpDocumentHomeActivity extends MyActivity implements OnCustomItemCl
                     FlutterBoostRouter.openCloudBoxFilePreview(HpDocumentHomeActivity.this, mFilePath,
                             null, 2, 0, "WDDY", mLaiYuan);
                 } else if (machineType == 8) {
-                    FlutterBoostRouter.openPdfEditPreview(HpDocumentHomeActivity.this, mFilePath,
+                    FlutterBoostRouter.openConvertedPdfPreview(HpDocumentHomeActivity.this, mFilePath,
                             devInfo!=null?devInfo.getAddress():"", mLaiYuan);
                 }
                 disLoading();
@@ -1065,7 +1065,7 @@ public class HpDocumentHomeActivity extends MyActivity implements OnCustomItemCl
                         null, 2, 0, "WDDY", mLaiYuan);
             } else if (machineType == 8) {
                 DevInfo devInfo = PreferenceStore.getObjectAs(HpDocumentHomeActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                FlutterBoostRouter.openPdfEditPreview(HpDocumentHomeActivity.this, mFilePath,
+                FlutterBoostRouter.openConvertedPdfPreview(HpDocumentHomeActivity.this, mFilePath,
                         devInfo!=null?devInfo.getAddress():"", mLaiYuan);
             }
             disLoading();
@@ -1126,7 +1126,7 @@ public class HpDocumentHomeActivity extends MyActivity implements OnCustomItemCl
                                             FlutterBoostRouter.openCloudBoxFilePreview(HpDocumentHomeActivity.this, filePath,
                                                     body.getFileIds(), 2, 0, "WDDY", mLaiYuan);
                                         } else if (machineType == 8) {
-                                            FlutterBoostRouter.openPdfEditPreview(HpDocumentHomeActivity.this, filePath,
+                                            FlutterBoostRouter.openConvertedPdfPreview(HpDocumentHomeActivity.this, filePath,
                                                     devInfo!=null?devInfo.getAddress():"", mLaiYuan);
                                         }
                                     } else {
@@ -1140,7 +1140,7 @@ public class HpDocumentHomeActivity extends MyActivity implements OnCustomItemCl
                                             FlutterBoostRouter.openCloudBoxFilePreview(HpDocumentHomeActivity.this, filePath,
                                                     body.getFileIds(), 0, isRotate, "WDDY", mLaiYuan);
                                         } else if (machineType == 8) {
-                                            FlutterBoostRouter.openPptPreview(HpDocumentHomeActivity.this, filePath,
+                                            FlutterBoostRouter.openPreviewWithPpt(HpDocumentHomeActivity.this, filePath,
                                                     0, isRotate, devInfo!=null?devInfo.getAddress():"", mLaiYuan);
                                         }
                                     }

@@ -236,10 +236,10 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
                                                 @Override
                                                 public void onResult(ArrayList<LocalMedia> result) {
                                                     // Falls back to u() when w() gives an empty path.
-                                                    String imagePath = result.get(0).w();
+                                                    String imagePath = result.get(0).getRealPath();
 
                                                     if (TextUtils.isEmpty(imagePath)) {
-                                                        imagePath = result.get(0).u();
+                                                        imagePath = result.get(0).getPath();
                                                     }
 
                                                     // A single photo is also the last one, so it is
@@ -270,10 +270,10 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
 
                                                         @Override
                                                         public void onResult(ArrayList<LocalMedia> result) {
-                                                            String imagePath = result.get(0).w();
+                                                            String imagePath = result.get(0).getRealPath();
 
                                                             if (TextUtils.isEmpty(imagePath)) {
-                                                                imagePath = result.get(0).u();
+                                                                imagePath = result.get(0).getPath();
                                                             }
 
                                                             onDealPic(imagePath, true);
@@ -295,10 +295,10 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
                                                                 public void run() {
                                                                     for (int i = 0; i < result.size(); i++) {
                                                                         LocalMedia localMedia = result.get(i);
-                                                                        String imagePath = localMedia.w();
+                                                                        String imagePath = localMedia.getRealPath();
 
                                                                         if (TextUtils.isEmpty(imagePath)) {
-                                                                            imagePath = localMedia.u();
+                                                                            imagePath = localMedia.getPath();
                                                                         }
 
                                                                         // Only the final image pushes the collected list to

@@ -302,7 +302,7 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
             // The "pdf" comparison is case-sensitive here, so "a.PDF" takes the upload branch
             // below.
             if (!TextUtils.isEmpty(fileType) && "pdf".equals(fileType)) {
-                FlutterBoostRouter.openBoxPrint(QQImportActivity.this, mFileBean.getData(), null, 2, 0, "QQWDDY", "压缩包打印");
+                FlutterBoostRouter.openCloudBoxFilePreview(QQImportActivity.this, mFileBean.getData(), null, 2, 0, "QQWDDY", "压缩包打印");
             } else {
                 showLoading(true);
                 YinJiYunApiClient yinJiYunApiClient = new YinJiYunApiClient(this);
@@ -943,9 +943,9 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
                             // print flow.
                             PreferenceStore.putInt(QQImportActivity.this, "KEY_NAME_2_PDF_SOURCEFILEID", entity.getSourceFileId());
                             if (machineType == 8) {
-                                FlutterBoostRouter.openDeviceExcelPrint(QQImportActivity.this, path, mDeveceDetailEntity != null ? mDeveceDetailEntity.getAddress() : "", "压缩包打印");
+                                FlutterBoostRouter.openConvertedPdfPreview(QQImportActivity.this, path, mDeveceDetailEntity != null ? mDeveceDetailEntity.getAddress() : "", "压缩包打印");
                             } else if (machineType == 2) {
-                                FlutterBoostRouter.openBoxPrint(QQImportActivity.this, path, entity.getFileIds(), 2, 0, "QQWDDY", "压缩包打印");
+                                FlutterBoostRouter.openCloudBoxFilePreview(QQImportActivity.this, path, entity.getFileIds(), 2, 0, "QQWDDY", "压缩包打印");
                             } else {
                                 A4ExcelPrintActivity.launch(
                                         QQImportActivity.this,
@@ -966,9 +966,9 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
                                 rotate = 1;
                             }
                             if (machineType == 8) {
-                                FlutterBoostRouter.openDevicePrint(QQImportActivity.this, path, 0, rotate, mDeveceDetailEntity != null ? mDeveceDetailEntity.getAddress() : "", "压缩包打印");
+                                FlutterBoostRouter.openPreviewWithPpt(QQImportActivity.this, path, 0, rotate, mDeveceDetailEntity != null ? mDeveceDetailEntity.getAddress() : "", "压缩包打印");
                             } else if (machineType == 2) {
-                                FlutterBoostRouter.openBoxPrint(QQImportActivity.this, path, entity.getFileIds(), 0, rotate, "QQWDDY", "压缩包打印");
+                                FlutterBoostRouter.openCloudBoxFilePreview(QQImportActivity.this, path, entity.getFileIds(), 0, rotate, "QQWDDY", "压缩包打印");
                             } else {
                                 //下载完成后打开打印预览
                                 A4PrintPreviewActivity.launch(

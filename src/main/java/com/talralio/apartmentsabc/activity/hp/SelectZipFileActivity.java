@@ -100,7 +100,7 @@ import unnamed.TarStreamReader;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.ZipEntryMeta;
+import org.apache.commons.compress.compressors.gzip.GzipParameters;
 import unnamed.ZipFileReader;
 import unnamed.ClickUtils;
 
@@ -501,7 +501,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                                 child.getName().endsWith("jpeg".toUpperCase())) {
                             // The move result is only logged. A failed move leaves the file where
                             // extraction put it.
-                            boolean b = FileUtils2.moveFile(child.getPath(), targetFile.getPath() + File.separator + child.getName());
+                            boolean b = FileUtils2.moveFile(child, new File(targetFile.getPath() + File.separator + child.getName()));
                             Logger2.d("moveFileStatus = " + b);
                         }
                     } else {
@@ -515,7 +515,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                                 child.getName().endsWith("txt".toUpperCase()) ||
                                 child.getName().endsWith("png".toUpperCase()) || child.getName().endsWith("jpg".toUpperCase()) ||
                                 child.getName().endsWith("jpeg".toUpperCase())) {
-                            boolean b = FileUtils2.moveFile(child.getPath(), targetFile.getPath() + File.separator + child.getName());
+                            boolean b = FileUtils2.moveFile(child, new File(targetFile.getPath() + File.separator + child.getName()));
                             Logger2.d("moveFileStatus = " + b);
                         }
                     }
@@ -1241,7 +1241,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                 FileInputStream in = new FileInputStream(sourcePath);
                 //创建解压缩输入流
                 org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream gzipIn = new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(in);
-                ZipEntryMeta zipEntry = gzipIn.f();
+                GzipParameters zipEntry = gzipIn.getMetaData();
                 // The output file name is derived from the archive's own name, not read from the
                 // stream.
                 String uncompressedFilename = ArchiveNameResolver.getUncompressedFilename(fileName);
@@ -1688,10 +1688,10 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
             // for conversion.
             if ("pdf".equalsIgnoreCase(fileType)) {
                 if (type == 8) {
-                    FlutterBoostRouter.openPdfPrint(SelectZipFileActivity.this, mFile.getPath(),
+                    FlutterBoostRouter.openFilePreview(SelectZipFileActivity.this, mFile.getPath(),
                             0, devInfo == null ? "" : devInfo.getAddress(), "压缩包打印");
                 } else if (type == 2) {
-                    FlutterBoostRouter.openCloudDocPrint(SelectZipFileActivity.this, mFile.getPath(),
+                    FlutterBoostRouter.openCloudBoxFilePreview(SelectZipFileActivity.this, mFile.getPath(),
                             null, 0, 0, "YSBWDDY", "压缩包打印");
                 } else {
                     A4PrintPreviewActivity.launch(SelectZipFileActivity.this, 62, true, 2, TextUtils.isEmpty(mFile.getName()) ? "压缩包打印" : mFile.getName(),
@@ -1705,7 +1705,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                     listPaths.put(fileAbsolute);
                     String images = listPaths.toString();
                     Logger2.d("images = " + images);
-                    FlutterBoostRouter.openImagePrint(SelectZipFileActivity.this,
+                    FlutterBoostRouter.openImagePreview(SelectZipFileActivity.this,
                             images, 1, devInfo == null ?
                                     "" : devInfo.getAddress(), "图片打印");
                 } else if (type == 2) {
@@ -1713,7 +1713,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                     listPaths.put(fileAbsolute);
                     String images = listPaths.toString();
                     Logger2.d("images = " + images);
-                    FlutterBoostRouter.openCloudImagePrint(SelectZipFileActivity.this, images,
+                    FlutterBoostRouter.openPhotoPrintPreview(SelectZipFileActivity.this, images,
                             "-1", "YSBTPDY", "图片打印");
                 } else {
                     A4PhotoPrintingActivity.launch(SelectZipFileActivity.this, fileAbsolute);
@@ -1787,10 +1787,10 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
         DevInfo devInfo = PreferenceStore.getObjectAs(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
         if ("pdf".equalsIgnoreCase(fileType)) {
             if (type == 8) {
-                FlutterBoostRouter.openPdfPrint(SelectZipFileActivity.this, mFile.getPath(),
+                FlutterBoostRouter.openFilePreview(SelectZipFileActivity.this, mFile.getPath(),
                         0, devInfo == null ? "" : devInfo.getAddress(), "压缩包打印");
             } else if (type == 2) {
-                FlutterBoostRouter.openCloudDocPrint(SelectZipFileActivity.this, mFile.getPath(),
+                FlutterBoostRouter.openCloudBoxFilePreview(SelectZipFileActivity.this, mFile.getPath(),
                         null, 0, 0, "YSBWDDY", "压缩包打印");
             } else {
                 A4PrintPreviewActivity.launch(SelectZipFileActivity.this, 62, true, 2, TextUtils.isEmpty(mFile.getName()) ? "压缩包打印" : mFile.getName(),
@@ -1804,7 +1804,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                 listPaths.put(mFile.getPath());
                 String images = listPaths.toString();
                 Logger2.d("images = " + images);
-                FlutterBoostRouter.openImagePrint(SelectZipFileActivity.this,
+                FlutterBoostRouter.openImagePreview(SelectZipFileActivity.this,
                         images, 1, devInfo == null ?
                                 "" : devInfo.getAddress(), "图片打印");
             } else if (type == 2) {
@@ -1812,7 +1812,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                 listPaths.put(mFile.getPath());
                 String images = listPaths.toString();
                 Logger2.d("images = " + images);
-                FlutterBoostRouter.openCloudImagePrint(SelectZipFileActivity.this, images,
+                FlutterBoostRouter.openPhotoPrintPreview(SelectZipFileActivity.this, images,
                         "-1", "YSBTPDY", "图片打印");
             } else {
                 A4PhotoPrintingActivity.launch(SelectZipFileActivity.this, mFile.getPath());
@@ -1858,9 +1858,9 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                                             mFile.getName().toUpperCase().endsWith("xlsx".toUpperCase()))) {
                                         PreferenceStore.putInt(SelectZipFileActivity.this, "KEY_NAME_2_PDF_SOURCEFILEID", uploadDocEntity.getSourceFileId());
                                         if (type == 8) {
-                                            FlutterBoostRouter.openExcelPrint(SelectZipFileActivity.this, path, devInfo == null ? "" : devInfo.getAddress(), "压缩包打印");
+                                            FlutterBoostRouter.openConvertedPdfPreview(SelectZipFileActivity.this, path, devInfo == null ? "" : devInfo.getAddress(), "压缩包打印");
                                         } else if (type == 2) {
-                                            FlutterBoostRouter.openCloudDocPrint(SelectZipFileActivity.this, path,
+                                            FlutterBoostRouter.openCloudBoxFilePreview(SelectZipFileActivity.this, path,
                                                     uploadDocEntity.getFileIds(), 2, 0, "YSBWDDY", "压缩包打印");
                                         } else {
                                             // The type is the piece after the first dot:
@@ -1886,10 +1886,10 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                                             landScape = 1;
                                         }
                                         if (type == 8) {
-                                            FlutterBoostRouter.openDocPrint(SelectZipFileActivity.this, path, 0,
+                                            FlutterBoostRouter.openPreviewWithPpt(SelectZipFileActivity.this, path, 0,
                                                     landScape, devInfo == null ? "" : devInfo.getAddress(), "压缩包打印");
                                         } else if (type == 2) {
-                                            FlutterBoostRouter.openCloudDocPrint(SelectZipFileActivity.this, path,
+                                            FlutterBoostRouter.openCloudBoxFilePreview(SelectZipFileActivity.this, path,
                                                     uploadDocEntity.getFileIds(), 0, landScape, "YSBWDDY", "压缩包打印");
                                         } else {
                                             String[] strs = mFile.getName().split("\\.");

@@ -531,14 +531,14 @@ public class YiDongFilesActivity extends MyActivity implements YiDongFilesListAd
                                     || mFilePath.toUpperCase().endsWith("xlsx".toUpperCase())) {
                                 // The source file id is stored for excel files only, before any
                                 // screen opens.
-                                PreferenceStore.putString(YiDongFilesActivity.this, "KEY_NAME_2_PDF_SOURCEFILEID", entity.getSourceFileId());
+                                PreferenceStore.putInt(YiDongFilesActivity.this, "KEY_NAME_2_PDF_SOURCEFILEID", entity.getSourceFileId());
                                 if (machineType == 3 && !isIsolateA4_2_Too) {
                                     A4ExcelPrintActivity.launch(YiDongFilesActivity.this, 1, new File(mFilePath).getName().split("\\.")[0],
                                             TextUtils.isEmpty(fileType) ? "xls" : fileType, "", entity.getTotalPage(), entity.getUrl(), "a4_click_document_print", true, true);
                                 } else if (machineType == 2) {
                                     FlutterBoostRouter.openCloudBoxFilePreview(YiDongFilesActivity.this, path, entity.getFileIds(), 2, 0, "YDYP", "移动云盘");
                                 } else if (machineType == 8) {
-                                    FlutterBoostRouter.openPdfEditPreview(YiDongFilesActivity.this, path, devInfo != null ? devInfo.getAddress() : "", "移动云盘");
+                                    FlutterBoostRouter.openConvertedPdfPreview(YiDongFilesActivity.this, path, devInfo != null ? devInfo.getAddress() : "", "移动云盘");
                                 }
 
                             } else if (machineType == 3 && !isIsolateA4_2_Too) {
@@ -547,7 +547,7 @@ public class YiDongFilesActivity extends MyActivity implements YiDongFilesListAd
                             } else if (machineType == 2) {
                                 FlutterBoostRouter.openCloudBoxFilePreview(YiDongFilesActivity.this, path, entity.getFileIds(), 0, isPpt ? 1 : 0, "YDYP", "移动云盘");
                             } else if (machineType == 8) {
-                                FlutterBoostRouter.openPptPreview(YiDongFilesActivity.this, path, 0, isPpt ? 1 : 0, devInfo != null ? devInfo.getAddress() : "", "移动云盘");
+                                FlutterBoostRouter.openPreviewWithPpt(YiDongFilesActivity.this, path, 0, isPpt ? 1 : 0, devInfo != null ? devInfo.getAddress() : "", "移动云盘");
                             }
                         }
                         disLoading();

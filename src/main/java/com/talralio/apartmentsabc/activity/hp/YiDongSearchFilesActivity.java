@@ -552,9 +552,9 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                 intent.putExtra("filePath", path);
                 startActivity(intent);
             } else if (machineType == 2) {
-                FlutterBoostRouter.openDocumentPrint(this, path, null, 0, 0, "YDYP", "移动云盘");
+                FlutterBoostRouter.openCloudBoxFilePreview(this, path, null, 0, 0, "YDYP", "移动云盘");
             } else if (machineType == 8) {
-                FlutterBoostRouter.openDevicePdfPrint(this, path, 0, null != devInfo ? devInfo.getAddress() : "", "移动云盘");
+                FlutterBoostRouter.openFilePreview(this, path, 0, null != devInfo ? devInfo.getAddress() : "", "移动云盘");
             }
             // Only the PDF branch closes the loading indicator here. The upload branch below shows
             // it and leaves closing it to the token, upload and download callbacks.
@@ -655,9 +655,9 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                                             "", data.getTotalPage(), data.getUrl()
                                             , "a4_click_document_print", true, true);
                                 } else if (machineType == 2) {
-                                    FlutterBoostRouter.openDocumentPrint(YiDongSearchFilesActivity.this, path, data.getFileIds(), 2, 0, "YDYP", "移动云盘");
+                                    FlutterBoostRouter.openCloudBoxFilePreview(YiDongSearchFilesActivity.this, path, data.getFileIds(), 2, 0, "YDYP", "移动云盘");
                                 } else if (machineType == 8) {
-                                    FlutterBoostRouter.openDeviceExcelPrint(YiDongSearchFilesActivity.this, path, null != devInfo ? devInfo.getAddress() : "", "移动云盘");
+                                    FlutterBoostRouter.openConvertedPdfPreview(YiDongSearchFilesActivity.this, path, null != devInfo ? devInfo.getAddress() : "", "移动云盘");
                                 }
                             } else {
                                 //ppt文件为1，其他为0
@@ -674,9 +674,9 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                                             , 2, file.getName().split("\\.")[0]
                                             , fileExtension, "", 1, path, "a4_click_document_print", "首页-文档打印-打印", true);
                                 } else if (machineType == 2) {
-                                    FlutterBoostRouter.openDocumentPrint(YiDongSearchFilesActivity.this, path, data.getFileIds(), 0, pageRotateInteger, "YDYP", "移动云盘");
+                                    FlutterBoostRouter.openCloudBoxFilePreview(YiDongSearchFilesActivity.this, path, data.getFileIds(), 0, pageRotateInteger, "YDYP", "移动云盘");
                                 } else if (machineType == 8) {
-                                    FlutterBoostRouter.openDeviceDocumentPrint(YiDongSearchFilesActivity.this, path, 0, pageRotateInteger, null != devInfo ? devInfo.getAddress() : "", "移动云盘");
+                                    FlutterBoostRouter.openPreviewWithPpt(YiDongSearchFilesActivity.this, path, 0, pageRotateInteger, null != devInfo ? devInfo.getAddress() : "", "移动云盘");
                                 }
                             }
                         }

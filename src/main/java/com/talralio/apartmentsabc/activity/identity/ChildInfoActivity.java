@@ -517,7 +517,7 @@ public class ChildInfoActivity extends MyActivity implements OnCommonListener, O
             mDetailBean = detail;
             if (detail != null) {
                 mHeadImageUri = detail.getUser_avatar();
-                ImageUtil.loadHeadImage(this, mHeadImageUri, mImgHeadPortrait, R.drawable.user_profile_default_head_image);
+                ImageUtil.loadUrlImageCircleWithPlaceholder(this, mHeadImageUri, mImgHeadPortrait, R.drawable.user_profile_default_head_image);
                 mNickName = detail.getScreen_name();
                 mTvChildName.setText(mNickName);
                 mSex = detail.getGender();
@@ -755,7 +755,7 @@ public class ChildInfoActivity extends MyActivity implements OnCommonListener, O
                 }
 
                 if (!TextUtils.isEmpty(headImgUrl) && sex != -1) {
-                    ImageUtil.loadHeadImage(this, headImgUrl, mImgHeadPortrait, R.drawable.user_profile_black_head_default);
+                    ImageUtil.loadUrlImageCircleWithPlaceholder(this, headImgUrl, mImgHeadPortrait, R.drawable.user_profile_black_head_default);
                     if (map != null) {
                         map.setImg_url(headImgUrl);
                         map.setSex(sex);

@@ -108,9 +108,9 @@ public class GalleryFragment extends MyFragment {
 
         // The downloaded file is decoded once, to measure it and possibly rotate it. Both branches
         // recycle that decoded bitmap at the end.
-        Glide.v(getContext())
-                .p(ApiUrls.getUploadUrl(url))
-                .t0(new ResourceTarget<File>() {
+        Glide.with(getContext())
+                .download(ApiUrls.getUploadUrl(url))
+                .into(new ResourceTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         Bitmap bitmap = ImageUtil.decodeBitmapFile(resource.getPath());
@@ -213,9 +213,9 @@ public class GalleryFragment extends MyFragment {
         float maxW = getResources().getDimension(com.baidu.ocr.ui.R.dimen._375dp);
 
         // Same flow as initImage, except the unrotated branch also resets rotationAngle.
-        Glide.v(getContext())
-                .p(ApiUrls.getUploadUrl(url))
-                .t0(new ResourceTarget<File>() {
+        Glide.with(getContext())
+                .download(ApiUrls.getUploadUrl(url))
+                .into(new ResourceTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         Bitmap bitmap = ImageUtil.decodeBitmapFile(resource.getPath());

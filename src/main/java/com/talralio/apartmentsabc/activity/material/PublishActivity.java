@@ -135,9 +135,9 @@ public class PublishActivity extends MyActivity implements HomeHeaderView.OnHome
             List<LocalMedia> images = PictureResultParser.parseResult(data);
             if (images.size() > 0) {
                 for (LocalMedia file : images) {
-                    String path = file.w();
+                    String path = file.getRealPath();
                     if (TextUtils.isEmpty(path)) {
-                        path = file.u();
+                        path = file.getPath();
                     }
                     try {
                         final String finalPath = path;

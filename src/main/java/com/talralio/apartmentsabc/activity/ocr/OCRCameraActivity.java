@@ -110,10 +110,10 @@ public class OCRCameraActivity extends MyActivity implements OnSearchCountListen
                 List<LocalMedia> list = PictureResultParser.parse(data);
                 // An empty result list leaves the crop view as it was.
                 if (list.size() > 0) {
-                    String path = list.get(0).w();
+                    String path = list.get(0).getRealPath();
                     // The second accessor is the fallback when the first gives an empty path.
                     if (TextUtils.isEmpty(path)) {
-                        path = list.get(0).u();
+                        path = list.get(0).getPath();
                     }
                     try {
                         bitmap = ImageUtils.decodeBitmapFromPath(path);

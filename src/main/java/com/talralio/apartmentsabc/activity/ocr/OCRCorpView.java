@@ -17,7 +17,7 @@ import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.utils.FileUtils3;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.widget.view.cropper.CropImageView;
-import com.talralio.widget.view.cropper.CropResults;
+import com.talralio.widget.view.cropper.result.CropResult;
 import com.baidu.ocr.ui.crop.LanguageAdapter;
 
 import unnamed.CropHelper;
@@ -168,7 +168,7 @@ public class OCRCorpView extends RelativeLayout implements CropImageView.OnImage
 
 
     @Override
-    public void onCropImageComplete(CropResults.CropResult completeEvent) {
+    public void onCropImageComplete(CropResult completeEvent) {
         if (completeEvent != null) {
             Uri uri = completeEvent.uri;
             // Results without a uri or with an empty path are dropped silently. No listener means

@@ -30,7 +30,7 @@ import com.talralio.apartmentsabc.utils.pictureSelector.PictureSelectorHelper;
 import com.talralio.apartmentsabc.views.OrientationDetector;
 import com.talralio.widget.listener.OnGetBitmapListener;
 import com.talralio.widget.view.cropper.CropImageView;
-import com.talralio.widget.view.cropper.CropResultHolder.CropResult;
+import com.talralio.widget.view.cropper.result.CropResult;
 import com.aliyun.svideo.sdk.external.struct.recorder.FlashType;
 import com.gyf.barlibrary.ImmersionBar;
 import com.idlefish.flutterboost.FlutterBoost;
@@ -369,9 +369,9 @@ public class PC20AddPictureAnswerActivity extends MyActivity implements View.OnC
                     LocalMedia media = selectList.get(0);
                     // The first path is used when it is non-empty; otherwise the second one is
                     // used.
-                    String path = media.w();
+                    String path = media.getRealPath();
                     if (TextUtils.isEmpty(path)) {
-                        path = media.u();
+                        path = media.getPath();
                     }
                     try {
                         // The picked image is compressed first, and only the compressed file is

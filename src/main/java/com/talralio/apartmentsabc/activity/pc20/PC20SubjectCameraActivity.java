@@ -817,9 +817,9 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
                 } else {
                     // If the first path accessor returns empty, the second one is tried. Nothing
                     // is added if both are empty or the bitmap fails to decode.
-                    String picturePath = selectList.get(0).w();
+                    String picturePath = selectList.get(0).getRealPath();
                     if (TextUtils.isEmpty(picturePath)) {
-                        picturePath = selectList.get(0).u();
+                        picturePath = selectList.get(0).getPath();
                     }
                     if (!TextUtils.isEmpty(picturePath)) {
                         // 如果本地图片不为空

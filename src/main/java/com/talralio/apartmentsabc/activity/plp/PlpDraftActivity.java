@@ -828,7 +828,7 @@ public class PlpDraftActivity extends MyActivity implements OnGetUserPlpLabelLis
                                 // The temp file name comes from nowTime. The same nowTime is
                                 // handed to PlpPrintActivity so it can find that file.
                                 final String savePath = TempFileUtils.createPlpFileByTime(nowTime);// 根据时间获取缓存文件
-                                ImageUtils.saveBitmapToFile(bitmap, savePath, Bitmap.CompressFormat.PNG, false);
+                                ImageUtils.saveBitmapToPathRecycling(bitmap, savePath, Bitmap.CompressFormat.PNG, false);
                                 PlpPrintActivity.launch(PlpDraftActivity.this, nowTime);
                             }
                         }
@@ -858,7 +858,7 @@ public class PlpDraftActivity extends MyActivity implements OnGetUserPlpLabelLis
                         if (bitmap != null && !bitmap.isRecycled()) {
                             long nowTime = System.currentTimeMillis();
                             final String savePath = TempFileUtils.createPlpFileByTime(nowTime);// 根据时间获取缓存文件
-                            ImageUtils.saveBitmapToFile(bitmap, savePath, Bitmap.CompressFormat.PNG, false);
+                            ImageUtils.saveBitmapToPathRecycling(bitmap, savePath, Bitmap.CompressFormat.PNG, false);
                             PlpPrintActivity.launch(PlpDraftActivity.this, nowTime);
                         }
                     }

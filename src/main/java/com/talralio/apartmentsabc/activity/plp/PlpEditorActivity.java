@@ -1051,7 +1051,7 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
         long printImageTime = System.currentTimeMillis();
         // The JPEG path uses the same timestamp that is passed to the print screen, along with
         // whether the write succeeded.
-        boolean isSuccess = ImageUtils.compressToFile(mNewBitmap, TempFileUtils.getPrintImageFile(printImageTime), Bitmap.CompressFormat.JPEG, false);
+        boolean isSuccess = ImageUtils.saveBitmapToFile(mNewBitmap, TempFileUtils.getPrintImageFile(printImageTime), Bitmap.CompressFormat.JPEG, false);
         OpenCVUtils.setCachedBitmap(mNewBitmap);
         PlpPrintActivity.launch(PlpEditorActivity.this, printImageTime, isSuccess, mSettingLengthBean.getLengthSize());
     }

@@ -119,9 +119,8 @@ import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
 import unnamed.ArchiveFileScanner;
-import unnamed.BoundingRect;
 import unnamed.CameraFlashManager;
-import unnamed.Contour;
+import org.opencv.core.MatOfPoint;
 import unnamed.ClickUtils;
 import unnamed.JsonUtils;
 import unnamed.Logger2;
@@ -131,7 +130,7 @@ import unnamed.PictureResultParser;
 import unnamed.PopupBuilder;
 import unnamed.PopupDismissListener;
 import unnamed.PreferenceStore;
-import unnamed.f2m;
+import org.opencv.core.Scalar;
 import unnamed.Size2;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
@@ -218,7 +217,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
     private ImageView imgPieceRotate;
     private ImageView ivWordMin;
     private ImageView ivWordDirection;
-    private BoundingRect mBoundingRect;
+    private org.opencv.core.Rect mBoundingRect;
     private CustomWhitePixelsTipPopup mWhitePixelsTipPopup;
     public boolean isShowTipDialog;
 
@@ -951,27 +950,27 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
         Mat cropped = null;
         try {
             src = new Mat();
-            Utils.a(srcBitmap, src);
+            Utils.bitmapToMat(srcBitmap, src);
 
-            Core.g(src, src, 0, 0, 0, 0, 0, f2m.a(255.0));
+            Core.copyMakeBorder(src, src, 0, 0, 0, 0, 0, Scalar.all(255.0));
 
             gray = new Mat();
-            Imgproc.k(src, gray, Imgproc.COLOR_BGR2GRAY);
+            Imgproc.cvtColor(src, gray, Imgproc.COLOR_BGR2GRAY);
 
             // 使用 Canny 算法进行边缘检测
             edges = new Mat();
-            Imgproc.a(gray, edges, 50, 150);
+            Imgproc.Canny(gray, edges, 50, 150);
 
-            mBoundingRect = new BoundingRect();
+            mBoundingRect = new org.opencv.core.Rect();
 
             // 找到轮廓
-            List<Contour> contours = new ArrayList<>();
+            List<MatOfPoint> contours = new ArrayList<>();
             hierarchy = new Mat();
-            Imgproc.s(edges, contours, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
+            Imgproc.findContours(edges, contours, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
 
             // 合并所有轮廓的边界矩形
-            for (Contour contour : contours) {
-                BoundingRect rect = Imgproc.h(contour);
+            for (MatOfPoint contour : contours) {
+                org.opencv.core.Rect rect = Imgproc.boundingRect(contour);
                 if (rect.width > 0 && rect.height > 0) {
                     // An empty mBoundingRect marks that no rect has been kept yet, so the first
                     // positive-size rect replaces it instead of being unioned with (0,0,0,0).
@@ -990,8 +989,8 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
 
             // 裁剪图像并转换回 Bitmap
             cropped = new Mat(src, mBoundingRect);
-            result = Bitmap.createBitmap(cropped.d(), cropped.u(), Bitmap.Config.ARGB_8888);
-            Utils.c(cropped, result);
+            result = Bitmap.createBitmap(cropped.cols(), cropped.rows(), Bitmap.Config.ARGB_8888);
+            Utils.matToBitmap(cropped, result);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1018,25 +1017,25 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
         if (srcBitmap == null) return result;
         try {
             src = new Mat();
-            Utils.a(srcBitmap, src);
+            Utils.bitmapToMat(srcBitmap, src);
             gray = new Mat();
-            if (src.a() == 1) { // 如果已经是单通道了
+            if (src.channels() == 1) { // 如果已经是单通道了
                 gray = src;
             } else {
                 // 否则转换通道
-                Imgproc.k(src, gray, Imgproc.COLOR_BGR2GRAY);
+                Imgproc.cvtColor(src, gray, Imgproc.COLOR_BGR2GRAY);
             }
 
-            Imgproc.o(gray, gray);
-            Imgproc.b(gray, gray, new Size2(21.0, 21.0), 0);
-            Imgproc.a(gray, gray, 50, 150);
+            Imgproc.equalizeHist(gray, gray);
+            Imgproc.GaussianBlur(gray, gray, new Size2(21.0, 21.0), 0);
+            Imgproc.Canny(gray, gray, 50, 150);
 
-            List<Contour> contours = new ArrayList<>();
-            Imgproc.s(gray, contours, new Mat(), Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
+            List<MatOfPoint> contours = new ArrayList<>();
+            Imgproc.findContours(gray, contours, new Mat(), Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
 
-            mBoundingRect = new BoundingRect();
+            mBoundingRect = new org.opencv.core.Rect();
             for (int i = 0; i < contours.size(); i++) {
-                BoundingRect rect = Imgproc.h(contours.get(i));
+                org.opencv.core.Rect rect = Imgproc.boundingRect(contours.get(i));
                 if (rect.width > 0 && rect.height > 0) {
                     if (mBoundingRect.width == 0 && mBoundingRect.height == 0) {
                         // 这是第一个矩形
@@ -1051,8 +1050,8 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
 
             // 裁剪图像并转换回 Bitmap
             cropped = new Mat(src, mBoundingRect);
-            result = Bitmap.createBitmap(cropped.d(), cropped.u(), Bitmap.Config.ARGB_8888);
-            Utils.c(cropped, result);
+            result = Bitmap.createBitmap(cropped.cols(), cropped.rows(), Bitmap.Config.ARGB_8888);
+            Utils.matToBitmap(cropped, result);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1068,7 +1067,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
      * height. Example: (10,20,30,40) and (50,5,10,10) give x 10, y 5, right max(40,60)=60, bottom
      * max(60,15)=60, which is (10,5,50,55).
      */
-    private BoundingRect calculateUnionRect(BoundingRect rect1, BoundingRect rect2) {
+    private org.opencv.core.Rect calculateUnionRect(org.opencv.core.Rect rect1, org.opencv.core.Rect rect2) {
         int x = Math.min(rect1.x, rect2.x);
         int y = Math.min(rect1.y, rect2.y);
 
@@ -1078,7 +1077,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
         int width = right - x;
         int height = bottom - y;
 
-        return new BoundingRect(x, y, width, height);
+        return new org.opencv.core.Rect(x, y, width, height);
     }
 
     /**
@@ -1436,9 +1435,9 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
                 List<LocalMedia> result = PictureResultParser.parseResult(data);
                 if (result.size() > 0) {
                     LocalMedia media = result.get(0);
-                    String curImagePath = media.w();
+                    String curImagePath = media.getRealPath();
                     if (TextUtils.isEmpty(curImagePath)) {
-                        curImagePath = media.u();
+                        curImagePath = media.getPath();
                     }
                     try {
                         LuBanCompressor.compressTo2048Launch(QuestionCamBaseActivity.this, curImagePath, new OnLunBanLoadListener() {

@@ -785,11 +785,11 @@ public class QuestionPieceA4DeviceModeActivity extends MyActivity implements Hom
                             Bitmap bitmap = Picasso.with(QuestionPieceA4DeviceModeActivity.this).load(picUrl).get();
                             if (bitmap == null || bitmap.isRecycled()) return;
                             File file = FileUtils3.newPieceFile();
-                            ImageUtils.saveBitmap(ImageUtils.rotateBitmap(bitmap, 90, false), file, Bitmap.CompressFormat.JPEG, false);
+                            ImageUtils.saveBitmapToFile(ImageUtils.rotateBitmap(bitmap, 90, false), file, Bitmap.CompressFormat.JPEG, false);
 
                             // Only the result of this second save decides whether the piece is
                             // added; a failed save of the plain rotated copy does not stop it.
-                            boolean compiled = ImageUtils.saveBitmap(OpenCVUtils.normalizeBitmap(ImageUtils.rotateBitmap(bitmap, 90, false)), mAdjustFile, Bitmap.CompressFormat.JPEG, false);
+                            boolean compiled = ImageUtils.saveBitmapToFile(OpenCVUtils.normalizeBitmap(ImageUtils.rotateBitmap(bitmap, 90, false)), mAdjustFile, Bitmap.CompressFormat.JPEG, false);
 
                             if (compiled) {
                                 List<PieceModel> pieceModels = PieceManager.getInstance().getPieces();

@@ -538,7 +538,7 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
     private boolean canCrop(Mat mat, int bitmapWidth, int y, byte[] position) {
         int count = 0;
         for (int i = 0; i < bitmapWidth; i++) {
-            mat.l(y, i, position);
+            mat.get(y, i, position);
             // Java bytes are signed, so the mask is needed. Without it a channel of 200 would read
             // as -56 and count as dark.
             int r = (position[2] & 0xFF);
@@ -596,8 +596,8 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
                         int newWidth;
                         int errorTime = 0;
                         Mat mat = OpenCVUtils.bitmapToMat(bitmap);
-                        byte[] position = new byte[mat.a()];
-                        newWidth = mat.d();
+                        byte[] position = new byte[mat.channels()];
+                        newWidth = mat.cols();
                         int cropEnd = 0;
                         while (cropEnd < h) {
                             cropEnd += newHeight;

@@ -404,7 +404,7 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
 
     private void loadData() {
         if (!TextUtils.isEmpty(imagePath)) {
-            Logger2.log("原图大小：" + FileUtils2.getFileSize(imagePath));
+            Logger2.log("原图大小：" + FileUtils2.getFileSizeAt(imagePath));
             progressBar.setVisibility(View.VISIBLE);
             File file = new File(imagePath);
             // Request id is a random number from 1000 to 1199 inclusive.

@@ -1391,7 +1391,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
                 }
                 int type = AppHelper.getMachineType(QuestionStickerActivity.this);
                 if (type == 4) {
-                    FlutterBoostRouter.printBitmap(bitmap);
+                    FlutterBoostRouter.saveAndPreviewBitmap(bitmap);
                 } else {
                     // Three bitmaps are involved: a mutable copy passed to w0, a second copy
                     // stored as the source bitmap, and the rendered bitmap itself stored as the

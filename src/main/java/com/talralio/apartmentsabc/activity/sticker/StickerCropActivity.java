@@ -12,7 +12,7 @@ import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.utils.ImageUtils;
 import com.talralio.widget.view.cropper.CropImageView;
-import com.talralio.widget.view.cropper.CropImage;
+import com.talralio.widget.view.cropper.result.CropResult;
 
 import java.io.File;
 
@@ -132,7 +132,7 @@ public class StickerCropActivity extends MyActivity implements CropImageView.OnC
     private TextView tv_return;
 
     @Override
-    public void onCropImageComplete(CropImage.CropResult result) {
+    public void onCropImageComplete(CropResult result) {
         // Loading is dismissed and success reported only when the result carries a non-empty path.
         // Any other result does nothing here.
         if (null != result) {

@@ -543,7 +543,7 @@ public class LoadingActivity extends AppCompatActivity {
         CustomFirstEntryPopup popup = new CustomFirstEntryPopup(this,
                 new OnCustomItemClickListener<Boolean>() {
                     @Override
-                    public void onCustomItemClick(Boolean isAgree) {
+                    public void onCustomItemClick(boolean isAgree) {
                         SystemUiHelper.apply(LoadingActivity.this);
                         // Declining does nothing beyond reapplying the system UI, and the dialog
                         // cannot be dismissed by back or outside touch.

@@ -3,16 +3,18 @@ package com.talralio.apartmentsabc.activity.test;
 import android.content.Context;
 
 import com.talralio.apartmentsabc.BaseActivity;
-import com.talralio.apartmentsabc.R;
+import android.widget.FrameLayout;
 
 public class TestCameraActivity extends BaseActivity {
     @Override
     public int setLayoutId() {
-        return R.layout.activity_test_camera;
+        return 0;
     }
 
+    /** A plain screen: an empty page under the app's usual window settings. */
     @Override
     public void initView() {
+        setContentView(new FrameLayout(this));
     }
 
     @Override

@@ -453,7 +453,7 @@ public class WikiQuesListActivity extends MyActivity implements View.OnClickList
         // address when no device is stored; every other type uploads the file for box printing.
         if (AppHelper.getMachineType(this) == 8) {
             DevInfo devInfo = PreferenceStore.getObjectAs(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-            com.talralio.apartmentsabc.flutter.FlutterBoostRouter.openHpPrint(this, path, 0, devInfo != null ? devInfo.getAddress() : "", "知识点训练");
+            com.talralio.apartmentsabc.flutter.FlutterBoostRouter.openFilePreview(this, path, 0, devInfo != null ? devInfo.getAddress() : "", "知识点训练");
         } else {
             doBoxPrint(path);
         }

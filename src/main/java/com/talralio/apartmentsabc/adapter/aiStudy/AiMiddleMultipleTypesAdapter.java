@@ -99,7 +99,7 @@ public class AiMiddleMultipleTypesAdapter extends BannerAdapter<BannerInfo, Recy
 
             case 2:
                 VideoHolder videoHolder = (VideoHolder) holder;
-                videoHolder.player.j0(data.getImage_uri(), true, null);
+                videoHolder.player.setUp(data.getImage_uri(), true, null);
                 videoHolder.player.getBackButton().setVisibility(View.GONE);
                 // A new thumbnail view is created and set on every bind.
                 ImageView imageView = new ImageView(context);

@@ -100,7 +100,7 @@ public class AiMultipleTypesAdapter extends BannerAdapter<BannerInfo, RecyclerVi
 
             case 2:
                 VideoHolder videoHolder = (VideoHolder) holder;
-                videoHolder.player.j0(data.getImage_uri(), true, null);
+                videoHolder.player.setUp(data.getImage_uri(), true, null);
                 videoHolder.player.getBackButton().setVisibility(View.GONE);
                 // A fresh thumbnail view replaces the previous one on every bind.
                 ImageView imageView = new ImageView(context);

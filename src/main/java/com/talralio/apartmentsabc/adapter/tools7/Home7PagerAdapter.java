@@ -1,25 +1,27 @@
 package com.talralio.apartmentsabc.adapter.tools7;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.List;
 
-public class Home7PagerAdapter extends FragmentPagerAdapter {
+public class Home7PagerAdapter extends FragmentStateAdapter {
     private final List<? extends Fragment> mFragments;
 
-    public Home7PagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    public Home7PagerAdapter(FragmentActivity activity, List<? extends Fragment> fragments) {
+        super(activity);
         this.mFragments = fragments;
     }
 
+    @NonNull
     @Override
-    public Fragment getItem(int position) {
+    public Fragment createFragment(int position) {
         return mFragments.get(position);
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount() {
         return mFragments == null ? 0 : mFragments.size();
     }
 }

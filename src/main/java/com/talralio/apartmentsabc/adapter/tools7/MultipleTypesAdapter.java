@@ -103,7 +103,7 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerInfo, RecyclerView
                 break;
             case 2:
                 VideoHolder videoHolder = (VideoHolder) holder;
-                videoHolder.player.j0(data.getImage_uri(), true, null);
+                videoHolder.player.setUp(data.getImage_uri(), true, null);
                 videoHolder.player.getBackButton().setVisibility(View.GONE);
 
 

@@ -54,6 +54,13 @@ public class ToolsDeviceItem7Adapter extends BaseQuickAdapter<ToolsDeviceItemEnt
         mListener = listener;
     }
 
+    /** Binds this adapter to the list it shows (the list is then this adapter's getRecyclerView()). */
+    public void setRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        if (recyclerView.getAdapter() != this) {
+            recyclerView.setAdapter(this);
+        }
+    }
+
     public ToolsDeviceItem7Adapter(@Nullable List<ToolsDeviceItemEntity> data) {
         super(R.layout.item_tools_new, data);
     }

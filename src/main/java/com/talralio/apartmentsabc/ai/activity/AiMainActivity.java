@@ -4,16 +4,18 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.talralio.apartmentsabc.BaseActivity;
-import com.talralio.apartmentsabc.R;
+import android.widget.FrameLayout;
 
 public class AiMainActivity extends BaseActivity {
     @Override
     public int setLayoutId() {
-        return R.layout.activity_ai_main;
+        return 0;
     }
 
+    /** A plain screen: an empty page under the app's usual window settings. */
     @Override
     public void initView() {
+        setContentView(new FrameLayout(this));
     }
 
     @Override

@@ -1344,7 +1344,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                 // loaded here, and nothing happens on tap.
                 if (mAiHomeBean == null) {
                     DoubleButtonDialog dialog = new DoubleButtonDialog(this);
-                    dialog.setMessage("您未创建学籍，无法修改个人信息!");
+                    dialog.setTitle("您未创建学籍，无法修改个人信息!");
                     dialog.setButtonTexts("取消", "创建学籍");
                     dialog.setOnConfirmListener(new OnConfirmListener() {
                         @Override
@@ -1365,7 +1365,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
             case R.id.img_share_code:               // 分享
                 if (mAiHomeBean == null) {
                     DoubleButtonDialog dialog = new DoubleButtonDialog(this);
-                    dialog.setMessage("您未创建学籍，无法查看学籍码!");
+                    dialog.setTitle("您未创建学籍，无法查看学籍码!");
                     dialog.setButtonTexts("取消", "创建学籍");
                     dialog.setOnConfirmListener(new OnConfirmListener() {
                         @Override

@@ -129,7 +129,7 @@ public class AiPaperCorrectActivity extends BaseActivity implements HomeHeaderVi
         paperReqEntity.setMode(mMode);
         paperReqEntity.setStudent_id(mStudentId);
         showLoading(false);
-        mAiApi.getPaper(paperReqEntity, this);
+        mAiApi.getPaperQuestions(paperReqEntity, this);
         mTvStudentName.setText(getIntent().getStringExtra("student_name"));
         mTvClassName.setText(getIntent().getStringExtra("class_name"));
         mTvTestPaperName.setText(getIntent().getStringExtra("paper_name"));

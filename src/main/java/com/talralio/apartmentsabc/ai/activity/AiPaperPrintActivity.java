@@ -138,7 +138,7 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
         boolean isWhite = true;
         int count = 0;
         for (int i = 0; i < width; i++) {
-            mat.l(height, i, data);
+            mat.get(height, i, data);
             int r = data[2] & 0xFF;
             int g = data[1] & 0xFF;
             int b = data[0] & 0xFF;
@@ -188,8 +188,8 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                     } else {
                         // 矩阵
                         Mat mat = OpenCVUtils.bitmapToMat(webBitmap);
-                        int channels = mat.a();
-                        int matWidth = mat.d();
+                        int channels = mat.channels();
+                        int matWidth = mat.cols();
                         byte[] data = new byte[channels];
                         Bitmap bitmap;
                         float index = 0;
@@ -879,7 +879,7 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                 height = mPrintBitmapsList.get(0).getHeight();
                 height2 = mPrintBitmapsList.get(mPrintBitmapsList.size() - 1).getHeight();
             }
-            mPrintDialog.setPrintData(mPrintBitmapsList.size(), width, height, height2);
+            mPrintDialog.setPrintData4Ai(mPrintBitmapsList.size(), width, height, height2);
             mPrintDialog.setOnDocPrintDialogListener(new OfficePrintDialog.OnDocPrintDialogListener() {
                 @Override
                 public void onCancelPrint() {
@@ -907,7 +907,7 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                 }
             });
             disLoading();
-            mPrintDialog.resetPrintState();
+            mPrintDialog.showCancel();
             if (!mPrintDialog.isShowing()) mPrintDialog.show();
         } else {
             if (mA6PrintDialog == null) {
@@ -923,7 +923,7 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                 height = mPrintBitmapsList.get(0).getHeight();
                 height2 = mPrintBitmapsList.get(mPrintBitmapsList.size() - 1).getHeight();
             }
-            mA6PrintDialog.setPrintData(mPrintBitmapsList.size(), width, height, height2);
+            mA6PrintDialog.setPageLengthWithProgress(mPrintBitmapsList.size(), width, height, height2);
             mA6PrintDialog.setOnDocPrintDialogListener(new OfficePrintA6Dialog.OnDocPrintDialogListener() {
                 @Override
                 public void onCancelPrint() {
@@ -951,7 +951,7 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                 ThreadUtils.runOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mA6PrintDialog.resetPrintState();
+                        mA6PrintDialog.showCancelButton();
                         mA6PrintDialog.show();
                     }
                 }, 200);
@@ -988,14 +988,14 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                                     int width = ll_horizontal_content.getWidth();
                                     int height = 0;
                                     height = mPrintBitmapsList.get(0).getHeight();
-                                    mPrintDialog.setPageSize(width, height);
-                                    mPrintDialog.setRemainingCount(mPrintBitmapsList.size());
+                                    mPrintDialog.setPrintData4AiTime(width, height);
+                                    mPrintDialog.update(mPrintBitmapsList.size());
                                 } else if (!a3Connected && mA6PrintDialog != null) {
                                     int width = ll_horizontal_content.getWidth();
                                     int height = 0;
                                     height = mPrintBitmapsList.get(0).getHeight();
-                                    mA6PrintDialog.setPageSize(width, height);
-                                    mA6PrintDialog.setRemainingCount(mPrintBitmapsList.size());
+                                    mA6PrintDialog.updatePageLength(width, height);
+                                    mA6PrintDialog.setCurrentPage(mPrintBitmapsList.size());
                                 }
                                 // The first argument is true when this is the last queued page.
                                 PrintManager2.getInstance().printBitmap((mPrintBitmapsList != null && mPrintBitmapsList.size() == 1), bitmap);

@@ -146,7 +146,7 @@ public class AiSearchResultActivity extends MyActivity
 
     private void loadData() {
         if (!TextUtils.isEmpty(imagePath)) {
-            Logger2.log("原图大小：" + FileUtils2.getFileSize(imagePath));
+            Logger2.log("原图大小：" + FileUtils2.getFileSizeAt(imagePath));
 
 
             showLoading(false);

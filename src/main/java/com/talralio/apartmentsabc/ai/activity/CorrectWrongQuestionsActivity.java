@@ -553,10 +553,10 @@ public class CorrectWrongQuestionsActivity extends BaseActivity implements
                                                         public void onResult(ArrayList<LocalMedia> result) {
                                                             if (result.size() > 0) {
                                                                 // Falls back to u() when w() gives an empty path.
-                                                                String path = result.get(0).w();
+                                                                String path = result.get(0).getRealPath();
 
                                                                 if (TextUtils.isEmpty(path)) {
-                                                                    path = result.get(0).u();
+                                                                    path = result.get(0).getPath();
                                                                 }
 
                                                                 File file = new File(path);
@@ -859,10 +859,10 @@ public class CorrectWrongQuestionsActivity extends BaseActivity implements
             List<LocalMedia> localMediaList = PictureResultParser.obtainResult(data);
 
             if (localMediaList.size() > 0) {
-                String path = localMediaList.get(0).w();
+                String path = localMediaList.get(0).getRealPath();
 
                 if (TextUtils.isEmpty(path)) {
-                    path = localMediaList.get(0).u();
+                    path = localMediaList.get(0).getPath();
                 }
 
                 File file = new File(path);

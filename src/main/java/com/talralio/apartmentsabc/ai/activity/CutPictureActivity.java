@@ -347,7 +347,7 @@ public class CutPictureActivity extends BaseActivity implements CropImageView.On
                 bean.setOriginal_id(mOriginalId);
                 bean.setDevice_sn(deviceSn);
                 bean.setChild_id(deviceSn);
-                aiApi.modifyDeviceOriginal(bean,true ,this);
+                aiApi.modifyOriginalRequest(bean,true ,this);
             }else{
                 disLoading();
                 Intent returnData = new Intent();

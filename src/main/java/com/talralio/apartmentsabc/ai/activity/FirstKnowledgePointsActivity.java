@@ -90,7 +90,9 @@ public class FirstKnowledgePointsActivity extends BaseActivity implements HomeHe
         // Toggles the first entry with the same id as the clicked item, using the clicked item's
         // own flag, then recounts the whole list. For example, 2 selected plus one newly ticked
         // shows "3".
-        adapter.setOnCustomItemClickListener((OnCustomItemClickListener<KnowledgePointBean>) o -> {
+        adapter.setOnCustomItemClickListener(new OnCustomItemClickListener<KnowledgePointBean>() {
+          @Override
+          public void onCustomItemClick(KnowledgePointBean o) {
             for (int i = 0; i < mKnowledgePointBeans.size(); i++) {
                 if (mKnowledgePointBeans.get(i).getId() == o.getId()) {
                     if (o.isSelect()) {
@@ -109,6 +111,7 @@ public class FirstKnowledgePointsActivity extends BaseActivity implements HomeHe
             }
             mTvKnowledgePointSize.setText("" + size);
             adapter.notifyDataSetChanged();
+          }
         });
         // Same key as the full list returned on confirm, so a returned list can be passed back in
         // with its selection flags kept.

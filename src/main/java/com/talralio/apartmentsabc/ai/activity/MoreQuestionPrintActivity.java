@@ -22,15 +22,15 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.MyActivity;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.question.QuestionCamActivity;
-import com.talralio.apartmentsabc.activity.question.QuestionManager;
+import com.talralio.apartmentsabc.activity.question.PieceManager;
 import com.talralio.apartmentsabc.ai.adapter.MoreQuesPrintAdapter;
-import com.talralio.apartmentsabc.ai.utils.AiPrintUtils;
+import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.flutter.FlutterHelper;
 import com.talralio.apartmentsabc.utils.DeviceUtils;
 import com.talralio.apartmentsabc.utils.ImageUtils;
-import com.talralio.apartmentsabc.utils.PathUtils;
+import com.talralio.apartmentsabc.utils.FileUtils3;
 import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
 import com.talralio.apartmentsabc.views.dialog.CustomSwitchMachinePopup;
 import com.talralio.apartmentsabc.views.print.PrintManager;
@@ -50,7 +50,7 @@ import unnamed.PopupDialog;
 import unnamed.PrefsUtils;
 
 /**
- * Lists the questions held by QuestionManager, lets each one be reopened for editing, and prints
+ * Lists the questions held by PieceManager, lets each one be reopened for editing, and prints
  * the whole list as one captured image.
  */
 public class MoreQuestionPrintActivity extends MyActivity {
@@ -86,13 +86,13 @@ public class MoreQuestionPrintActivity extends MyActivity {
         rvPrintQues.setLayoutManager(new LinearLayoutManager(this));
         rvPrintQues.setAdapter(mAdapter);
 
-        FileHelper.prepareDir(PathUtils.moreDir);
+        FileHelper.prepareDir(FileUtils3.moreDir);
     }
 
     @Override
     public void initData() {
         // A null or empty list leaves the adapter with no rows.
-        mSuperBeans = QuestionManager.getInstance().getBeanList();
+        mSuperBeans = PieceManager.getInstance().getBeanList();
         if (mSuperBeans != null && mSuperBeans.size() > 0) {
             mAdapter.setList(mSuperBeans);
         }
@@ -111,15 +111,15 @@ public class MoreQuestionPrintActivity extends MyActivity {
                     public void onGetBitmap(@Nullable Bitmap bitmap) {
                         // A null or recycled bitmap ends the edit silently, and no screen opens.
                         if (bitmap != null && !bitmap.isRecycled()) {
-                            File mFile = PathUtils.printStickerFile();
+                            File mFile = FileUtils3.printStickerFile();
                             // The image is written as JPEG to printStickerFile, and its path goes
                             // to QuestionCamActivity. If the save fails, that screen is not
                             // opened.
-                            boolean success = ImageUtils.saveBitmap(bitmap, PathUtils.printStickerFile(), Bitmap.CompressFormat.JPEG);
+                            boolean success = ImageUtils.saveBitmap(bitmap, FileUtils3.printStickerFile(), Bitmap.CompressFormat.JPEG);
                             if (success) {
-                                // The edited bean is stored in QuestionManager before the next
+                                // The edited bean is stored in PieceManager before the next
                                 // screen starts.
-                                QuestionManager.getInstance().setSelectedBean(mListBean);
+                                PieceManager.getInstance().setSelectedBean(mListBean);
                                 Intent intent = new Intent(MoreQuestionPrintActivity.this, QuestionCamActivity.class);
                                 intent.putExtra("question_piece_select", true);
                                 intent.putExtra("question_cam_type", 4);
@@ -281,8 +281,8 @@ public class MoreQuestionPrintActivity extends MyActivity {
                 // printing restarts only when the device check passes.
                 if (resultCode == RESULT_OK) {
                     //重新检测状态
-                    if (AiPrintUtils.getInstance().isPrintAllowed(this)) {
-                        int type = AiPrintUtils.getInstance().getMachineType(this);
+                    if (PrinterHelper.getInstance().isPrintAllowed(this)) {
+                        int type = PrinterHelper.getInstance().getMachineType(this);
                         int who = 102;
                         if (type == 3) {
                             who = 100;
@@ -294,7 +294,7 @@ public class MoreQuestionPrintActivity extends MyActivity {
                                 .show();
                         return;
                     } else {
-                        boolean canPrint = AiPrintUtils.getInstance().checkDeviceAvailable(this);
+                        boolean canPrint = PrinterHelper.getInstance().checkDeviceAvailable(this);
                         if (canPrint) {
                             onDealPrint();
                         }

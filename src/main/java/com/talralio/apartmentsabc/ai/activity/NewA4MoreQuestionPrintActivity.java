@@ -283,9 +283,9 @@ public class NewA4MoreQuestionPrintActivity extends MyActivity implements MoreQu
                                                 int showW = copy.getWidth();
                                                 int showH = copy.getHeight();
                                                 Mat mat = OpenCVUtils.bitmapToMat(copy);
-                                                Size2 size = new Size2(mat.d() * 2, mat.u() * 2);
+                                                Size2 size = new Size2(mat.cols() * 2, mat.rows() * 2);
                                                 Mat resizedMat = new Mat();
-                                                Imgproc.v(mat, resizedMat, size);
+                                                Imgproc.resize(mat, resizedMat, size);
                                                 Bitmap bitmap = OpenCVUtils.processQuestionBitmapSync(FlutterBoost.instance().currentActivity(), resizedMat, true, 0.5, 0.55, false,  false, false, null);
                                                 if (bitmap != null && !bitmap.isRecycled()) {
                                                     // Scales the processed bitmap back to the source

@@ -155,7 +155,7 @@ public class PracticePersonActivity extends BaseActivity implements HomeHeaderVi
         entity.setPaper_id(mPaperId + "");
         entity.setStudent_id(mStudentId);
         entity.setMode(mMode);
-        mAiApi.getPaper(entity, this);
+        mAiApi.getPaperQuestions(entity, this);
     }
 
     @Override

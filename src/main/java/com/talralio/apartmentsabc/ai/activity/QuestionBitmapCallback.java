@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.talralio.apartmentsabc.utils.ImageUtils;
 
-import org.opencv.OnGetQuestionBitmapListener;
+import com.talralio.widget.listener.OnGetQuestionBitmapListener;
 
 /**
  * Final step for one item. It scales the result, overwrites the downloaded file as JPEG and

@@ -229,7 +229,9 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
         mAdapter.setOnCustomItemClickListener(this);
 
         // 取消授权
-        mAdapter.setOnCustomItemUnbindClickListener((OnCustomItemClickListener<StudentStatusInfoBean.ContactBean>) (position, contactBean) -> {
+        mAdapter.setOnCustomItemUnbindClickListener(new OnCustomItemClickListener<StudentStatusInfoBean.ContactBean>() {
+          @Override
+          public void onCustomItemClick(int position, StudentStatusInfoBean.ContactBean contactBean) {
 
             DoubleButtonDialog confirmDialog = new DoubleButtonDialog(StatusDetailsActivity.this);
             confirmDialog.setTitle("是否取消对联系人 " + contactBean.getCurator_name() + " 的授权？");
@@ -244,13 +246,21 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
             if (!confirmDialog.isShowing()) {
                 confirmDialog.show();
             }
+          }
         });
 
         // 修改
-        mAdapter.setOnCustomItemUnbindClickListeners((position, contactBean) -> ModifyContactActivity.newInstance(StatusDetailsActivity.this, position, contactBean, 1));
+        mAdapter.setOnCustomItemUnbindClickListeners(new OnCustomItemClickListener<StudentStatusInfoBean.ContactBean>() {
+          @Override
+          public void onCustomItemClick(int position, StudentStatusInfoBean.ContactBean contactBean) {
+            ModifyContactActivity.newInstance(StatusDetailsActivity.this, position, contactBean, 1);
+          }
+        });
 
         // 解除绑定
-        mAdapter.setOnCustomItemUnbindClickListener4((position, contactBean) -> {
+        mAdapter.setOnCustomItemUnbindClickListener4(new OnCustomItemClickListener<StudentStatusInfoBean.ContactBean>() {
+          @Override
+          public void onCustomItemClick(int position, StudentStatusInfoBean.ContactBean contactBean) {
             DoubleButtonDialog confirmDialog = new DoubleButtonDialog(StatusDetailsActivity.this);
             // The student's name is read from the header at click time, so the dialog shows the
             // latest saved name.
@@ -264,6 +274,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
             if (!confirmDialog.isShowing()) {
                 confirmDialog.show();
             }
+          }
         });
 
         mRecyclerView.setAdapter(mAdapter);

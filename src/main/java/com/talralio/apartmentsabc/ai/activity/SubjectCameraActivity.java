@@ -92,7 +92,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.b;
+import com.luck.picture.lib.utils.MediaUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -1288,7 +1288,7 @@ public class SubjectCameraActivity extends BaseActivity implements
                     if (mRecordingType == 4) {
                         // Type 4 skips the count check and passes the first picked file to the cut
                         // screen.
-                        CutPictureActivity.newInstance(SubjectCameraActivity.this, medias.get(0).u(), 4);
+                        CutPictureActivity.newInstance(SubjectCameraActivity.this, medias.get(0).getPath(), 4);
                     } else {
                         // The cap counts pictures already held. For example, 8 held plus 3 picked
                         // is 11, which is rejected.
@@ -1299,9 +1299,9 @@ public class SubjectCameraActivity extends BaseActivity implements
                         }
                         // The first path accessor is preferred, and the other is used when it is
                         // empty.
-                        String str = medias.get(0).w();
+                        String str = medias.get(0).getRealPath();
                         if (TextUtils.isEmpty(str)) {
-                            str = medias.get(0).u();
+                            str = medias.get(0).getPath();
                         }
                         if (!TextUtils.isEmpty(str)) {
                             Bitmap bmp = ImageUtil.decodeBitmapFile(str);
@@ -1311,7 +1311,7 @@ public class SubjectCameraActivity extends BaseActivity implements
                                 return;
                             }
                             // Images the helper reports as long images are refused with a toast.
-                            if (b.n(bmp.getWidth(), bmp.getHeight())) {
+                            if (MediaUtils.isLongImage(bmp.getWidth(), bmp.getHeight())) {
                                 showToast("长图无法使用该功能");
                                 return;
                             }

@@ -348,7 +348,7 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
      */
     private void getIdCardVerify() {
         try {
-            questionApi.getQuestionBasic(new OnResultListsner() {
+            questionApi.fetchQuestionBasic(new OnResultListsner() {
                 @Override
                 public void onResult(QuestionBasic questionBasic, String message) {
                     if (questionBasic != null) {
@@ -484,7 +484,7 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
                                 @Override
                                 public void run() {
                                     try {
-                                        Bitmap bitmap = Picasso.with(SubjectWrongQuestionActivity.this).load(superBean.getImage_uri()).b();
+                                        Bitmap bitmap = Picasso.with(SubjectWrongQuestionActivity.this).load(superBean.getImage_uri()).get();
                                         if (bitmap != null && !bitmap.isRecycled()) {
                                             int machineType = AppHelper.getMachineType(SubjectWrongQuestionActivity.this);
                                             File tempFile = FileUtils3.newPieceFile();

@@ -142,7 +142,7 @@ public class TodayWorkStatusActivity extends BaseActivity implements
         entity.setStudent_id(mStudentId);
 
         // mRecordDate may be null here when no date was passed, and is sent as it is.
-        aiApi.getTodayWorkInfo(entity, this);
+        aiApi.getMyClassInfo(entity, this);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
         OpenCVUtils.initOpenCV(this);
 
         if (!TextUtils.isEmpty(mOriginalPath)) {
-            LogHelper.logDebug("原图大小：" + FileUtils2.getFileSize(mOriginalPath));
+            LogHelper.logDebug("原图大小：" + FileUtils2.getFileSizeAt(mOriginalPath));
 
             // Fixed display width; the image height is scaled from it to keep the aspect ratio.
             int px = (int) getResources().getDimension(com.baidu.ocr.ui.R.dimen._352dp);

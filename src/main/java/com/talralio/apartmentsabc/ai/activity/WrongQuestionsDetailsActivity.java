@@ -347,7 +347,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
                         if (!TextUtils.isEmpty(mQuestionData) && !TextUtils.isEmpty(quesUuid)) {
                             if (mSuperDetailBean != null && mSuperDetailBean.getCategory() != 12000) {
                                 Logger2.print("打印数据" + JsonUtils.getGson().toJson(mQuestionBean));
-                                FlutterBoostRouter.openQuestionPage(this, 7, mQuestionData, "");
+                                FlutterBoostRouter.openPreviewWithPath(this, 7, mQuestionData, "");
                                 break;
                             }
                         }
@@ -355,7 +355,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
                         // photo to print.
                         if (!TextUtils.isEmpty(mQuestionData) && mImgUrl.equals("scan_search_question")) {
                             Logger2.print("打印数据" + JsonUtils.getGson().toJson(mQuestionBean));
-                            FlutterBoostRouter.openQuestionPage(this, 7, mQuestionData, "");
+                            FlutterBoostRouter.openPreviewWithPath(this, 7, mQuestionData, "");
                             break;
                         }
                         operate(TYPE_PRINT);
@@ -1737,7 +1737,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
     private void printEdit(File file) {
         if (AppHelper.getMachineType(this) == 4) {
             Logger2.debug("=========== printEdit ===========");
-            FlutterBoostRouter.openQuestionPage(FlutterBoost.instance().currentActivity(), 1, "", file.getPath());
+            FlutterBoostRouter.openPreviewWithPath(FlutterBoost.instance().currentActivity(), 1, "", file.getPath());
         } else {
             Intent intent = new Intent(this, QuestionEditActivity.class);
             intent.putExtra("img_url", file.getPath());

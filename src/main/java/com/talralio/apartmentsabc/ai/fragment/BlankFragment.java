@@ -1,10 +1,15 @@
 package com.talralio.apartmentsabc.ai.fragment;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 public class BlankFragment extends Fragment {
 
-    public static Object newInstance() {
-        return null;
+    public static BlankFragment newInstance() {
+        BlankFragment fragment = new BlankFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
     }
 }

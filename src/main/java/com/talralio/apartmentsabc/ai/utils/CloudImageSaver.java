@@ -1,5 +1,10 @@
 package com.talralio.apartmentsabc.ai.utils;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
+import com.talralio.common.api.HpApi;
+
 public class CloudImageSaver {
     private static volatile CloudImageSaver instance;
 
@@ -12,5 +17,8 @@ public class CloudImageSaver {
             }
         }
         return instance;
+    }
+
+    public void saveBitmap(Context p0, HpApi p1, String p2, Bitmap p3, OnCustomItemClickListener<Boolean> p4) {
     }
 }

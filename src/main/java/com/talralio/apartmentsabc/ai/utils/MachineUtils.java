@@ -16,11 +16,12 @@ public class MachineUtils {
         return instance;
     }
 
-    public Object shouldSwitchMachine(Context p0) {
-        return null;
+    /** Whether the user must switch to another machine first; no machine rule is known, so never. */
+    public boolean shouldSwitchMachine(Context p0) {
+        return false;
     }
 
-    public Object shouldSwitchMachineForPrint(Context p0) {
-        return null;
+    public boolean shouldSwitchMachineForPrint(Context p0) {
+        return shouldSwitchMachine(p0);
     }
 }

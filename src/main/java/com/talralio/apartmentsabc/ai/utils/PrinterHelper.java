@@ -279,12 +279,13 @@ public class PrinterHelper {
         answer(context, onCancel, onResult);
     }
 
-    public void checkPrintAllowed(Context context, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, null, onResult);
+    /** With a printer ready onResult (print) is called, else onPreview. */
+    public void checkPrintAllowed(Context context, OnCustomItemClickListener<Boolean> onPreview, OnCustomItemClickListener<Boolean> onResult) {
+        answer(context, onPreview, onResult);
     }
 
-    public void checkPrintAllowedWithPreview(Context context, boolean preview, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, null, onResult);
+    public void checkPrintAllowedWithPreview(Context context, boolean preview, OnCustomItemClickListener<Boolean> onPreview, OnCustomItemClickListener<Boolean> onResult) {
+        answer(context, preview ? onPreview : null, onResult);
     }
 
     /** The privacy agreement is accepted once it has been stored as accepted. */
@@ -485,9 +486,9 @@ public class PrinterHelper {
         }
     }
 
-    /** Whether a device type is one of the A4 types. */
-    public boolean convertDeviceType(int deviceType) {
-        return deviceType == 3;
+    /** A paper type reported by the device (convertPaperType's values) back to the local 0, 1 or 2. */
+    public int convertDeviceType(int deviceType) {
+        return deviceType - 1;
     }
 
     /** Paper width in dots: 1728 for A4 models, 576 for the small ones. */

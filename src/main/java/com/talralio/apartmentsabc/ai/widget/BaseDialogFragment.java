@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.talralio.apartmentsabc.BaseActivity;
+
 /**
  * A bottom dialog fragment: its layout (getLayoutResId) fills the width and is getLayoutHeight
  * pixels high (0 = wrap). initView gets the inflated view; attachView runs after it.
@@ -54,6 +56,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
             lp.height = getLayoutHeight() > 0 ? getLayoutHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.BOTTOM;
             window.setAttributes(lp);
+        }
+    }
+
+    /** Shows the host activity's loading dialog when the host is a BaseActivity. */
+    public void showLoading(boolean cancelable) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoading(cancelable);
+        }
+    }
+
+    public void disLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).disLoading();
         }
     }
 

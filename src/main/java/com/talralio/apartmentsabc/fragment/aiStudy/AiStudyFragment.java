@@ -824,7 +824,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
                         } else if (machineType == 0) {
                             UserManager.getInstance().recordPrintEntrance("ctj_dayin", "智能组卷");
                         }
-                        FlutterBoostRouter.openSmartPaperPage(mActivity);
+                        FlutterBoostRouter.openSmartVolumeAuto(mActivity);
                         // NEW_VOLUME is cleared only after the page has been opened.
                         PreferenceStore.putBoolean(mActivity, SPKey.NEW_VOLUME.getKey(), false);
                         AnalyticsTracker.getInstance().trackLabelEvent(mActivity, "ctj_zj_entrance",

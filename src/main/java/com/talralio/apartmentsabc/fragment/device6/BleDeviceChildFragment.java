@@ -181,7 +181,7 @@ public class BleDeviceChildFragment extends LazyLoadFragment implements View.OnC
                         if (status) {
                             if (!PrintManager2.getInstance().isConnected()) {
                                 if (ivSearch2 != null) {
-                                    ivSearch2.startSearchAnim();
+                                    ivSearch2.start();
                                 }
                             }
                             Logger2.debug("蓝牙搜索开启");
@@ -653,7 +653,7 @@ public class BleDeviceChildFragment extends LazyLoadFragment implements View.OnC
                 // The search animation stops on every finished scan, whether or not devices were
                 // found.
                 if (ivSearch2 != null) {
-                    ivSearch2.stopSearchAnim();
+                    ivSearch2.stop();
                 }
                 refreshView();
                 break;
@@ -830,7 +830,7 @@ public class BleDeviceChildFragment extends LazyLoadFragment implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         if (ivSearch2 != null) {
-            ivSearch2.stopSearchAnim();
+            ivSearch2.stop();
         }
         IEventBus.unRegister(this);
         // One call removes both registrations made in initListener.
@@ -857,7 +857,7 @@ public class BleDeviceChildFragment extends LazyLoadFragment implements View.OnC
         // is connected.
         if (!PrintManager2.getInstance().isConnected()) {
             if (ivSearch2 != null) {
-                ivSearch2.startSearchAnim();
+                ivSearch2.start();
             }
         }
         startDiscovery();
@@ -875,7 +875,7 @@ public class BleDeviceChildFragment extends LazyLoadFragment implements View.OnC
                     tvEmptyTip1.setText("正在搜索你的打印机...");
                     tvEmptyTip2.setText("确保打印机已经开机");
                 }
-                ivSearch2.startSearchAnim();
+                ivSearch2.start();
             }
             // Each scan starts from an empty list. Devices from earlier scans are not kept.
             mAdapter.setList(new ArrayList());

@@ -431,7 +431,7 @@ public class ElectronicInvoiceFragment extends LazyLoadFragment implements IYinJ
                             if (mFilePath.toUpperCase().endsWith("xls".toUpperCase()) || mFilePath.toUpperCase().endsWith("xlsx".toUpperCase())) {
                                 PreferenceStore.putInt(mActivity, "KEY_NAME_2_PDF_SOURCEFILEID", uploadDocEntity.getSourceFileId());
                                 if (carType == 8) {
-                                    FlutterBoostRouter.openPdfEditPreview(mActivity, s, devInfo != null ? devInfo.getAddress() : "", "电子发票打印");
+                                    FlutterBoostRouter.openConvertedPdfPreview(mActivity, s, devInfo != null ? devInfo.getAddress() : "", "电子发票打印");
                                 } else if (carType == 2) {
                                     //Flutter 保存的key
                                     PreferenceStore.putString2(mActivity, "KEY_NAME_DOCUMENT_PATH", mFile.getPath());
@@ -443,7 +443,7 @@ public class ElectronicInvoiceFragment extends LazyLoadFragment implements IYinJ
                                 if (carType == 8) {
                                     // A presentation passes 1 where other types pass 0 in the same
                                     // argument position.
-                                    FlutterBoostRouter.openPptPreview(mActivity, s, 0, 1, devInfo != null ? devInfo.getAddress() : "", "电子发票打印");
+                                    FlutterBoostRouter.openPreviewWithPpt(mActivity, s, 0, 1, devInfo != null ? devInfo.getAddress() : "", "电子发票打印");
                                 } else if (carType == 2) {
                                     //Flutter 保存的key
                                     PreferenceStore.putString2(mActivity, "KEY_NAME_DOCUMENT_PATH", mFile.getPath());
@@ -453,7 +453,7 @@ public class ElectronicInvoiceFragment extends LazyLoadFragment implements IYinJ
                             } else {
                                 //1.打开预览页面
                                 if (carType == 8) {
-                                    FlutterBoostRouter.openPptPreview(mActivity, s, 0, 0, devInfo != null ? devInfo.getAddress() : "", "电子发票打印");
+                                    FlutterBoostRouter.openPreviewWithPpt(mActivity, s, 0, 0, devInfo != null ? devInfo.getAddress() : "", "电子发票打印");
                                 } else if (carType == 2) {
                                     //Flutter 保存的key
                                     PreferenceStore.putString2(mActivity, "KEY_NAME_DOCUMENT_PATH", mFile.getPath());
@@ -490,9 +490,9 @@ public class ElectronicInvoiceFragment extends LazyLoadFragment implements IYinJ
                     PictureSelectorHelper.getInstance().openSingleImageFromFragment(ElectronicInvoiceFragment.this, new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> list) {
-                            String imagePath = list.get(0).w();
+                            String imagePath = list.get(0).getRealPath();
                             if (TextUtils.isEmpty(imagePath)) {
-                                imagePath = list.get(0).u();
+                                imagePath = list.get(0).getPath();
                             }
                             if (!imagePath.equals(mAvatarUrl)) {
                                 mAvatarUrl = imagePath;

@@ -232,7 +232,7 @@ public class MinePublishFragment extends LazyLoadFragment implements MaterialLis
             mAdapter.getLoadMoreModule().setEnableLoadMore(true);
             page = 0;
             mAdapter.setList(null);
-            mMaterialApi.getUserDetail(targetUserId, this);
+            mMaterialApi.getUserInfo(targetUserId, this);
         }
     }
 

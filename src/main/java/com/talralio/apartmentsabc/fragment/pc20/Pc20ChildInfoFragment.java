@@ -454,7 +454,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                 mClassId = deviceInfo.getClass_id();
                 mClassName = bean.getClass_name();
                 mSchool = deviceInfo.getSchool();
-                ImageUtil.v(mActivity, mHeadImageUri, mImgHeadPortrait, R.drawable.default_icon_c50);
+                ImageUtil.loadUrlImageCircleWithPlaceholder(mActivity, mHeadImageUri, mImgHeadPortrait, R.drawable.default_icon_c50);
                 mTvChildName.setText(mNickName);
                 // Sex 2 shows "女生" and every other value shows "男生". Sex 0 hides the icon but
                 // keeps its space.
@@ -517,7 +517,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                 // This branch also rewrites the sex label and makes the icon VISIBLE, even when
                 // sex is 0.
                 if (!TextUtils.isEmpty(headImageUri) && sex != -1) {
-                    ImageUtil.v(mActivity, mHeadImageUri, mImgHeadPortrait, R.drawable.default_icon_c50);
+                    ImageUtil.loadUrlImageCircleWithPlaceholder(mActivity, mHeadImageUri, mImgHeadPortrait, R.drawable.default_icon_c50);
                     if (currentChildDevInfo != null) {
                         currentChildDevInfo.setDevice_icon(mHeadImageUri);
                         currentChildDevInfo.setSex(mSex);

@@ -402,7 +402,7 @@ public class StoreFragment6 extends LazyLoadFragment {
                 // A user id of 0 or below counts as not logged in. isNeedLogin is set so that
                 // EVENT_TOP_REFRESH_MAIN resumes the shop login after the app login.
                 if (needLogin) {
-                    long userId = UserManager.getInstance().getUserId();
+                    long userId = UserManager.getInstance().getUserIdLong();
                     if (userId <= 0) {
                         StoreFragment6.setNeedLogin(StoreFragment6.this, true);
                         loginPopup();
@@ -833,7 +833,7 @@ public class StoreFragment6 extends LazyLoadFragment {
                 }
                 break;
             case "EVENT_TOP_REFRESH_MAIN":
-                long userId = UserManager.getInstance().getUserId();
+                long userId = UserManager.getInstance().getUserIdLong();
                 // Ends the whole handler with a toast when no valid user id exists, so nothing
                 // further runs.
                 if (userId <= 0) {

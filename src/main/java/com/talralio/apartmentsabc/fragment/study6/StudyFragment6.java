@@ -849,7 +849,7 @@ public class StudyFragment6 extends LazyLoadFragment implements OnCustomItemClic
 
                 if (!TextUtils.isEmpty(getUsrId())) {
                     //需要身份证认证时先查询认证状态
-                    new QuestionApi(getContext()).getQuestionBasic(new OnResultListsner() {
+                    new QuestionApi(getContext()).fetchQuestionBasic(new OnResultListsner() {
                         @Override
                         public void onResult(QuestionBasic basic, String message) {
                             try {

@@ -1285,7 +1285,7 @@ public class ToolsA4Fragment extends LazyLoadFragment {
                         UserManager.getInstance().setPrintFunction("模板打印");
                         if (mActivity != null) {
                             AnalyticsTracker.getInstance().onEvent(mActivity, "A4_mbdy", "A4_模版打印入口");
-                            FlutterBoostRouter.openTemplatePrint(mActivity);
+                            FlutterBoostRouter.openMouldPage(mActivity);
                         }
                         break;
                     case 4004:
@@ -1299,7 +1299,7 @@ public class ToolsA4Fragment extends LazyLoadFragment {
                                 @Override
                                 public void onCustomItemClick(Boolean aBoolean) {
                                     if (aBoolean) {
-                                        FlutterBoostRouter.openIdCardPrint(mActivity);
+                                        FlutterBoostRouter.openIdCardPhotoPage(mActivity);
                                     }
 
                                 }
@@ -1445,7 +1445,7 @@ public class ToolsA4Fragment extends LazyLoadFragment {
                     case 4104:
                         UserManager.getInstance().setPrintFunction("模板打印");
                         AnalyticsTracker.getInstance().onEvent(mActivity, "A4_mbdy", "A4_模版打印入口");
-                        FlutterBoostRouter.openTemplatePrint(mActivity);
+                        FlutterBoostRouter.openMouldPage(mActivity);
                         break;
                     case 4105:
                         UserManager.getInstance().setPrintFunction("身份证复印");
@@ -1456,7 +1456,7 @@ public class ToolsA4Fragment extends LazyLoadFragment {
                                 @Override
                                 public void onCustomItemClick(Boolean aBoolean) {
                                     if (aBoolean) {
-                                        FlutterBoostRouter.openIdCardPrint(mActivity);
+                                        FlutterBoostRouter.openIdCardPhotoPage(mActivity);
                                     }
 
                                 }
@@ -1755,7 +1755,7 @@ public class ToolsA4Fragment extends LazyLoadFragment {
                                     @Override
                                     public void onCustomItemClick(Boolean aBoolean) {
                                         if (aBoolean) {
-                                            FlutterBoostRouter.openIdCardPrint(mActivity);
+                                            FlutterBoostRouter.openIdCardPhotoPage(mActivity);
                                         }
 
                                     }
@@ -1836,7 +1836,7 @@ public class ToolsA4Fragment extends LazyLoadFragment {
                                 UserManager.getInstance().setPrintFunctionWithLevel("ctj_dayin", "文字识别");
                                 AnalyticsTracker.getInstance().onEvent(getContext(), "ocr", "工具-文字识别" + UserManager.getInstance().getStatSuffix());
                                 EventTracker.getInstance().track("错题机_文字识别");
-                                OcrActionRouter.getInstance().startOcr(getContext(), 5);
+                                OcrActionRouter.getInstance().openRecognitionHome(getContext(), 5);
 
                             } else {
                                 loginPopup();
@@ -2189,7 +2189,7 @@ public class ToolsA4Fragment extends LazyLoadFragment {
                 UserManager.getInstance().setPrintFunctionWithLevel("A4_dayin_M", "文字识别");
                 AnalyticsTracker.getInstance().onEvent(mActivity, "A4_ocr_M", "A4_文字识别_小纸宽");
                 if (!TextUtils.isEmpty(getUsrId())) {
-                    OcrActionRouter.getInstance().startOcr(getContext(), 5);
+                    OcrActionRouter.getInstance().openRecognitionHome(getContext(), 5);
                 } else {
                     loginPopup();
                 }

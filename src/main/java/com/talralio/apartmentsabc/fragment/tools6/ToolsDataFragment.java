@@ -28,7 +28,7 @@ import java.util.Collections;
 
 import unnamed.ClickUtils;
 import unnamed.EntryXComparator;
-import unnamed.LineData;
+import com.github.mikephil.charting.data.LineData;
 
 /**
  * Shows two line charts filled with random values and six mode labels. Exactly one label is

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.idlefish.flutterboost.FlutterBoostView;
 import com.talralio.apartmentsabc.activity.Main6Activity;
 import com.talralio.apartmentsabc.activity.device.DeviceAll6Activity;
 import com.talralio.apartmentsabc.ai.fragment.LazyLoadFragment;

@@ -38,6 +38,7 @@ import com.talralio.common.listener.system.OnGetBannnersListener;
 import com.talralio.common.sp.SPKey;
 import com.baidu.ocr.ui.R;
 import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

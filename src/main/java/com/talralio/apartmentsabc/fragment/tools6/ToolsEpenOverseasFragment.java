@@ -20,6 +20,7 @@ import com.talralio.common.bean.epen.EpenDetailsBean;
 import com.talralio.common.bean.epen.EpenDevicesBean;
 import com.talralio.common.listener.epen.OnGetEpenDetailsListener;
 import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostView;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.HashMap;

@@ -1,5 +1,15 @@
 package com.talralio.apartmentsabc.fragment.tools6;
 
+import android.os.Bundle;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.ai.fragment.LazyLoadFragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,25 +20,90 @@ import com.amap.api.maps.TextureMapView;
 import com.zyp.cardview.YcCardView;
 import www.linwg.org.lib.LCardView;
 
-import androidx.fragment.app.Fragment;
 
-public class ToolsLearnPhoneFragment extends Fragment {
+/**
+ * The self-discipline phone page of the tools tab (machine type given as "type"): the bound
+ * phone's state, guardianship and leave settings and its location on a map. Without a signed-in
+ * user the login row is shown; the phone's data arrive from the device service, so the page
+ * shows its empty state here.
+ */
+public class ToolsLearnPhoneFragment extends LazyLoadFragment {
+    private Unbinder mUnbinder;
+    private Marker mMarker;
 
-    public static Object newInstance(int p0) {
-        return null;
+    public static ToolsLearnPhoneFragment newInstance(int type) {
+        ToolsLearnPhoneFragment fragment = new ToolsLearnPhoneFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
-    public Object mImgHeadPortrait;
+    @Override
+    public int setLayoutId() {
+        return R.layout.fragment_tools_learn_phone;
+    }
 
-    public static Object getAMap(ToolsLearnPhoneFragment p0) {
-        return null;
+    @Override
+    public void initView(View view) {
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this, view);
+        }
+        mMapView.onCreate(getSavedInstanceState());
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void initData() {
+        boolean loggedIn = hasLogin();
+        mLlUnLoginAndUnBindPhone.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
+        mLlLoginAndBindPhone.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mMapView.onDestroy();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
+    public static void setMarker(ToolsLearnPhoneFragment fragment, Marker marker) {
+        fragment.mMarker = marker;
+    }
+
+    public ImageView mImgHeadPortrait;
+
+    public static AMap getAMap(ToolsLearnPhoneFragment fragment) {
+        return fragment.mMapView.getMap();
     }
 
     public RecyclerView mRecyclerView;
 
     public LinearLayout mLlUserInfo;
 
-    public void onViewClick(View p0) {
+    public void onViewClick(View view) {
+        if (view == mTvGo2Login || view == mLlUserInfo) {
+            if (!hasLogin()) {
+                loginPopup();
+            }
+        }
     }
 
     public TextView mTvLockHintContent;

@@ -341,10 +341,10 @@ public class ToolsMbrushFragment extends LazyLoadFragment {
                                             // The selector is opened in single-pick mode, so only
                                             // the first result is used.
                                             LocalMedia localMedia = result.get(0);
-                                            String sharpPath = localMedia.w();
+                                            String sharpPath = localMedia.getRealPath();
                                             // Uses w() when it is non-empty, otherwise falls back
                                             // to u().
-                                            String localPath = TextUtils.isEmpty(sharpPath) ? localMedia.u() : sharpPath;
+                                            String localPath = TextUtils.isEmpty(sharpPath) ? localMedia.getPath() : sharpPath;
                                             AnalyticsTracker.getInstance().onEvent(mActivity, "c1_gj_tupian", "C1_工具_图片打印");
                                             ImageCutActivity.launcher(mActivity, localPath);
                                         }

@@ -766,6 +766,30 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
         fragment.showMore();
     }
 
+    public static Main6Activity getMainActivity(ToolsPC20Fragment fragment) {
+        return fragment.mActivity;
+    }
+
+    public static int getLastHeight(ToolsPC20Fragment fragment) {
+        return fragment.mLastHeight;
+    }
+
+    public static String getDeviceSn(ToolsPC20Fragment fragment) {
+        return fragment.deviceSn;
+    }
+
+    /**
+     * Connects the saved PC20 device of the selected child when none is connected yet.
+     */
+    public static void connectDevice(ToolsPC20Fragment fragment, String from) {
+        long childId = PreferenceStore.getLong(fragment.mActivity, "KEY_NAME_CHILD_ID_NEW", -1L);
+        DevInfo devInfo = (DevInfo) PreferenceStore.getGenericObject(fragment.mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + childId);
+        Logger2.log("ToolsPC20Fragment-connectDevice from " + from);
+        if (devInfo != null && !PrintManager2.getInstance().isDeviceConnected()) {
+            PrintManager2.getInstance().connect(devInfo, true);
+        }
+    }
+
     //绑定设备
     private void bindDev() {
         // Entry point for the pull-down device action. When logged out, it shows device info if a
@@ -801,8 +825,8 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                         ToolsPC20Fragment.setPC20UserDevicesList(ToolsPC20Fragment.this,
                                 result != null ? result.getPlist() : new ArrayList<>());
                         //已登录 仅有一台PC20 则直接进入设备详情页
-                        if (ToolsPC20Fragment.getPC20UserDevicesList(ToolsPC20Fragment.this) != null
-                                && ToolsPC20Fragment.getPC20UserDevicesList(ToolsPC20Fragment.this).size() == 1) {
+                        if (ToolsPC20Fragment.getUserDevicesList(ToolsPC20Fragment.this) != null
+                                && ToolsPC20Fragment.getUserDevicesList(ToolsPC20Fragment.this).size() == 1) {
                             long childId = PreferenceStore.getLong(ToolsPC20Fragment.getMainActivity(ToolsPC20Fragment.this), "KEY_NAME_CHILD_ID_NEW", -1L);
                             DevInfo currentDevice = (DevInfo) PreferenceStore.getGenericObject(ToolsPC20Fragment.getMainActivity(ToolsPC20Fragment.this), "KEY_PC20_CURRENT_DEVICE_INFO" + childId);
                             // If there is one bound device but no device is stored for the current
@@ -813,8 +837,8 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                             }
                         }
                         //如果有多台PC20设备，弹出选择设备列表
-                        else if (ToolsPC20Fragment.getPC20UserDevicesList(ToolsPC20Fragment.this) != null
-                                && ToolsPC20Fragment.getPC20UserDevicesList(ToolsPC20Fragment.this).size() > 1) {
+                        else if (ToolsPC20Fragment.getUserDevicesList(ToolsPC20Fragment.this) != null
+                                && ToolsPC20Fragment.getUserDevicesList(ToolsPC20Fragment.this).size() > 1) {
                             CustomPC20DevicePopup popup = new CustomPC20DevicePopup(ToolsPC20Fragment.getMainActivity(ToolsPC20Fragment.this));
                             // The chooser is not cancelable in general, but it is set to close on
                             // back press and on an outside touch.
@@ -910,7 +934,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
         // The saved device info is stored per child, under the key prefix plus the child id. If no
         // child was chosen, the id is -1 and that id is used in the key as is.
         long mChildId = PreferenceStore.getLong(mActivity, "KEY_NAME_CHILD_ID_NEW", -1L);
-        DevInfo info = PreferenceStore.getGenericObject(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + mChildId);
+        DevInfo info = (DevInfo) PreferenceStore.getGenericObject(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + mChildId);
         // This returns before showLoading, so nothing is shown if no device has been saved for
         // this child.
         if (info == null) return;
@@ -930,7 +954,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                         // associate popup is shown and bindType is not looked at.
                         if (userInfo != null && userInfo.getRole_id() == 1 && bindUserInfo != null && manageInfoEntity != null) {
                             disLoading();
-                            invokeShowChildAssociatePopup(entity);
+                            showChildAssociatePopup(entity);
                             return;
                         }
 
@@ -1136,7 +1160,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                             String school = children.getSchool();
                                                             // The empty string is passed in the same argument
                                                             // slot on all three bind paths.
-                                                            invokePc20UserModify(devInfo, entity, children.getId(), avatar, nickname, gender, "", gradeId, classId, school);
+                                                            pc20UserModify(devInfo, entity, children.getId(), avatar, nickname, gender, "", gradeId, classId, school);
 
                                                         } else {
                                                             disLoading();
@@ -1175,7 +1199,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                             int classId = children.getClass_id();
                                                                             String school = children.getSchool();
 
-                                                                            invokePc20UserModify(devInfo, entity, children.getId(), avatar, nickname, gender, "", gradeId, classId, school);
+                                                                            pc20UserModify(devInfo, entity, children.getId(), avatar, nickname, gender, "", gradeId, classId, school);
                                                                         } catch (Exception e) {
                                                                             e.printStackTrace();
                                                                         }
@@ -1214,7 +1238,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                     int gradeId = user.getGrade_id();
                                                     int classId = user.getClass_id();
                                                     String school = user.getSchool();
-                                                    invokePc20UserModify(devInfo, entity, user.getId(), avatar, nickname, gender, "", gradeId, classId, school);
+                                                    pc20UserModify(devInfo, entity, user.getId(), avatar, nickname, gender, "", gradeId, classId, school);
                                                 }
 
                                             } else {
@@ -1300,7 +1324,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                     return;
                                 }
                                 long mChildId = PreferenceStore.getLong(mActivity, "KEY_NAME_CHILD_ID_NEW", -1L);
-                                DevInfo devInfo = PreferenceStore.getGenericObject(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + mChildId);
+                                DevInfo devInfo = (DevInfo) PreferenceStore.getGenericObject(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + mChildId);
                                 // If the device is saved but user_bind is 0, it is sent through
                                 // the bind flow with R.id.f61. A later bindType of 2 then opens
                                 // the same camera screen.
@@ -1379,13 +1403,13 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                 if (System.currentTimeMillis() - mCheckStartTime < 120000) { // 120 seconds timeout
                         Logger2.log("initStatusCheck 查询设备状态");
                         long mChildId = PreferenceStore.getLong(mActivity, "KEY_NAME_CHILD_ID_NEW", -1L);
-                        DevInfo devInfo = PreferenceStore.getGenericObject(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + mChildId);
+                        DevInfo devInfo = (DevInfo) PreferenceStore.getGenericObject(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + mChildId);
                         // Results come back to this fragment through OnPc20CommonListener. A
                         // missing saved device sends an empty address.
                         mPc20Api.getDeviceDetails(deviceSn, devInfo != null ? devInfo.getAddress() : "", ToolsPC20Fragment.this);
                         // The next check is scheduled after the request is sent, so each run adds
                         // one more delayed post while inside the window.
-                        handler.postDelayed(this, 5000); // Check every 5 seconds
+                        mStatusHandler.postDelayed(this, 5000); // Check every 5 seconds
                 }
             }
         };
@@ -1461,7 +1485,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                 IEventBus.post(new EventBusEntity("EVENT_ACTION_CHG_DEVICE_MODEL"));
                             }
                             else {
-                                invokeOnBindPC20DeviceFailed(code, devInfo);
+                                onBindPC20DeviceFailed(code, devInfo);
                             }
                         }
                         catch (Exception e) {
@@ -1494,7 +1518,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                             IEventBus.post(new EventBusEntity("EVENT_ACTION_CHG_DEVICE_MODEL"));
                         }
                         else {
-                            invokeOnBindPC20DeviceFailed(code, devInfo);
+                            onBindPC20DeviceFailed(code, devInfo);
                         }
                     }
                     catch (Exception e) {
@@ -1568,7 +1592,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                 // bind_type, which is not read on this path.
                                 if(userInfo != null && userInfo.getRole_id() == 1 && bindUserInfoEntity != null && manageInfoEntity != null) {
                                     disLoading();
-                                    invokeShowChildAssociatePopup(groupHasEntity);
+                                    showChildAssociatePopup(groupHasEntity);
                                 }
                                 else {
                                     int bindType = groupHasEntity.getBind_type();
@@ -1719,7 +1743,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                         int grade = targetChild.getGrade_id();
                                                                         int classes = targetChild.getClass_id();
                                                                         String schoolName = targetChild.getSchool();
-                                                                        invokePc20UserModify(devInfo, groupHasEntity, childId, userIconUrl, userName,
+                                                                        pc20UserModify(devInfo, groupHasEntity, childId, userIconUrl, userName,
                                                                                 sex, loginName, grade, classes, schoolName);
                                                                     }
                                                                     else {
@@ -1763,7 +1787,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                                         int grade = entity.getGrade_id();
                                                                                         int classes = entity.getClass_id();
                                                                                         String schoolName = entity.getSchool();
-                                                                                        invokePc20UserModify(devInfo, groupHasEntity, childId, userIconUrl, userName,
+                                                                                        pc20UserModify(devInfo, groupHasEntity, childId, userIconUrl, userName,
                                                                                                 sex, loginName, grade, classes, schoolName);
                                                                                     }
                                                                                     catch (Exception e) {
@@ -1793,7 +1817,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                 int grade = user.getGrade_id();
                                                                 int classes = user.getClass_id();
                                                                 String schoolName = user.getSchool();
-                                                                invokePc20UserModify(devInfo, groupHasEntity, childId, userIconUrl, userName,
+                                                                pc20UserModify(devInfo, groupHasEntity, childId, userIconUrl, userName,
                                                                         sex, loginName, grade, classes, schoolName);
                                                             }
                                                         }
@@ -2287,7 +2311,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                     showLoading(false);
                     mPc20Api.getChildrenPC20Device(ToolsPC20Fragment.this);
 
-                    invokeShowMore(ToolsPC20Fragment.this);
+                    callShowMore(ToolsPC20Fragment.this);
 
                     // This devInfo shadows the parameter. It is the manager's current device, and
                     // it is only used to launch the WiFi config page.
@@ -2306,28 +2330,28 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                 if (fromPage != -1) {
                                     switch (fromPage) {
                                         case R.id.tv_auto_ink_removal:
-                                            openPage(ToolsPC20Fragment.this, "autoRemoveHandWritingPage");
+                                            callOpenFlutterPage(ToolsPC20Fragment.this, "autoRemoveHandWritingPage");
                                             break;
                                         case R.id.tv_cloud_wrong:
-                                            openPage(ToolsPC20Fragment.this, "cloudWrongClassifyPage");
+                                            callOpenFlutterPage(ToolsPC20Fragment.this, "cloudWrongClassifyPage");
                                             break;
                                         case R.id.tv_wrong_review:
-                                            openPage(ToolsPC20Fragment.this, "wrongReviewPage");
+                                            callOpenFlutterPage(ToolsPC20Fragment.this, "wrongReviewPage");
                                             break;
                                         case R.id.tv_wrong_learning:
-                                            openPage(ToolsPC20Fragment.this, "wrongQuestionLearningPage");
+                                            callOpenFlutterPage(ToolsPC20Fragment.this, "wrongQuestionLearningPage");
                                             break;
                                         case R.id.tv_wifi_model:
                                             PC20NewWifiConfigActivity.launch(mActivity, devInfo, false);
                                             break;
                                         case R.id.tv_message_board:
-                                            openPage(ToolsPC20Fragment.this, "messageBoardPage");
+                                            callOpenFlutterPage(ToolsPC20Fragment.this, "messageBoardPage");
                                             break;
                                         case R.id.tv_daily_workHomePage:
-                                            openPage(ToolsPC20Fragment.this, "dailyWorkHomePage");
+                                            callOpenFlutterPage(ToolsPC20Fragment.this, "dailyWorkHomePage");
                                             break;
                                         case R.id.tv_people_num:
-                                            openPage(ToolsPC20Fragment.this, "familyMembersPage");
+                                            callOpenFlutterPage(ToolsPC20Fragment.this, "familyMembersPage");
                                             break;
                                         case R.id.tv_pi_mapping: {
                                             ToolsHomeCardEntity cardEntity = PreferenceStore.getObject(getContext(),
@@ -2601,7 +2625,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                             @Override
                             public void onDismiss(BasePopupView popupView) {
                                 super.onDismiss(popupView);
-                                showTips(ToolsPC20Fragment.this);
+                                callOnShow4GConfigWifiTips(ToolsPC20Fragment.this);
                             }
                         })
                         .hasShadowBg(false)
@@ -2755,7 +2779,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                     mTvPicPrint.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ToolsPC20Fragment.invokeOnSearchDeviceDialogShow(ToolsPC20Fragment.this);
+                            ToolsPC20Fragment.callOnSearchDeviceDialogShow(ToolsPC20Fragment.this);
                         }
                     }, 200);
                 }
@@ -3255,7 +3279,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                     mTvPicPrint.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ToolsPC20Fragment.invokeOnSearchDeviceDialogShow(ToolsPC20Fragment.this);
+                            ToolsPC20Fragment.callOnSearchDeviceDialogShow(ToolsPC20Fragment.this);
                         }
                     }, 200);
                 }
@@ -3366,7 +3390,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                         if (bean != null) {
                             ToolsPC20Fragment.setBannerUri(ToolsPC20Fragment.this, bean.getHome_image_uri());
                             ToolsPC20Fragment.setBbgBannerUri(ToolsPC20Fragment.this, bean.getBbk_banner_uri());
-                            ToolsPC20Fragment.setBuyUri(ToolsPC20Fragment.this, bean.getBuy_uri());
+                            ToolsPC20Fragment.setBuyUrl(ToolsPC20Fragment.this, bean.getBuy_uri());
                             if (!TextUtils.isEmpty(ToolsPC20Fragment.getBannerUri(ToolsPC20Fragment.this))) {
                                 ImageUtil.loadRoundedImage(ToolsPC20Fragment.getMainActivity(ToolsPC20Fragment.this),
                                         ToolsPC20Fragment.getBannerUri(ToolsPC20Fragment.this),
@@ -4008,7 +4032,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                     public void onClick(View v) {
                         // Index 0 opens the review page for questions still to be reviewed. The
                         // mastery tip passes 1 instead.
-                        ToolsPC20Fragment.invokeOpenFlutterPageWithIndex(ToolsPC20Fragment.this, "wrongReviewPage", 0);
+                        ToolsPC20Fragment.callOpenFlutterPage(ToolsPC20Fragment.this, "wrongReviewPage", 0);
                     }
                 });
             } else if (statsBean.getTo_organize() == 0 && statsBean.getUnmastered_count2()>5) {
@@ -4022,7 +4046,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                 tvWrongTipPrint.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToolsPC20Fragment.invokeOpenFlutterPageWithIndex(ToolsPC20Fragment.this, "wrongReviewPage", 1);
+                        ToolsPC20Fragment.callOpenFlutterPage(ToolsPC20Fragment.this, "wrongReviewPage", 1);
                     }
                 });
             }else if (statsBean.getWeek_collection() < 5 && statsBean.getTo_organize() < 5) {
@@ -4037,7 +4061,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                     @Override
                     public void onClick(View v) {
                         EventTracker.getInstance().track("拍印机_拍题_提醒");
-                        ToolsPC20Fragment.invokeDidAddWrong(ToolsPC20Fragment.this);
+                        ToolsPC20Fragment.callDidAddWrong(ToolsPC20Fragment.this);
                     }
                 });
             } else {
@@ -4979,12 +5003,12 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                     CustomPC20GoTakePhotoPopup popup = new CustomPC20GoTakePhotoPopup(mActivity, new CustomPC20GoTakePhotoPopup.OnMyClickListener() {
                         @Override
                         public void onTakePhoto() {
-                            ToolsPC20Fragment.invokeDidAddWrong(ToolsPC20Fragment.this);
+                            ToolsPC20Fragment.callDidAddWrong(ToolsPC20Fragment.this);
                         }
 
                         @Override
                         public void onBind() {
-                            ToolsPC20Fragment.invokeBindDevice(ToolsPC20Fragment.this);
+                            ToolsPC20Fragment.callBindDevice(ToolsPC20Fragment.this);
                         }
 
                         @Override
@@ -5019,12 +5043,12 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                         public void onTakePhoto() {
                             // Taking a photo here goes to the wrong-question learning page, the
                             // same page opened when a bound device exists.
-                            ToolsPC20Fragment.startTakePhoto(ToolsPC20Fragment.this, "wrongQuestionLearningPage");
+                            ToolsPC20Fragment.callOpenFlutterPage(ToolsPC20Fragment.this, "wrongQuestionLearningPage");
                         }
 
                         @Override
                         public void onBind() {
-                            ToolsPC20Fragment.invokeBindDevice(ToolsPC20Fragment.this);
+                            ToolsPC20Fragment.callBindDevice(ToolsPC20Fragment.this);
                         }
 
                         @Override
@@ -5066,12 +5090,12 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                     CustomPC20GoTakePhotoPopup popup = new CustomPC20GoTakePhotoPopup(mActivity, new CustomPC20GoTakePhotoPopup.OnMyClickListener() {
                         @Override
                         public void onTakePhoto() {
-                            ToolsPC20Fragment.startTakePhoto(ToolsPC20Fragment.this, "wrongReviewPage");
+                            ToolsPC20Fragment.callOpenFlutterPage(ToolsPC20Fragment.this, "wrongReviewPage");
                         }
 
                         @Override
                         public void onBind() {
-                            ToolsPC20Fragment.invokeBindDevice(ToolsPC20Fragment.this);
+                            ToolsPC20Fragment.callBindDevice(ToolsPC20Fragment.this);
                         }
 
                         @Override

@@ -405,11 +405,11 @@ public class ToolsWrongFragment extends LazyLoadFragment implements OnCustomItem
             itemEntity13.setItemName("AR照片");
             list.add(itemEntity13);
         }
-        ToolsHomeItemEntity itemEntity3 = new ToolsHomeItemEntity();
-        itemEntity3.setItemType(9);
-        itemEntity3.setIconRes(2131692342);
-        itemEntity3.setItemName("草稿箱");
-        list.add(itemEntity3);
+        ToolsHomeItemEntity itemEntity14 = new ToolsHomeItemEntity();
+        itemEntity14.setItemType(9);
+        itemEntity14.setIconRes(2131692342);
+        itemEntity14.setItemName("草稿箱");
+        list.add(itemEntity14);
         return list;
     }
 
@@ -674,7 +674,7 @@ public class ToolsWrongFragment extends LazyLoadFragment implements OnCustomItem
                     UserManager.getInstance().logEvent("ctj_dayin", "文字识别");
                     AnalyticsTracker.getInstance().trackEvent(getContext(), "ocr", "工具-文字识别" + UserManager.getInstance().getEventSuffix());
                     EventTracker.getInstance().track("错题机_文字识别");
-                    OcrActionRouter.getInstance().launch(getContext(), 5);
+                    OcrActionRouter.getInstance().openRecognitionHome(getContext(), 5);
                 } else {
                     loginPopup();
                 }
@@ -1131,7 +1131,7 @@ public class ToolsWrongFragment extends LazyLoadFragment implements OnCustomItem
                     UserManager.getInstance().logEvent("ctj_dayin", "文字识别");
                     AnalyticsTracker.getInstance().trackEvent(getContext(), "ocr", "工具-文字识别" + UserManager.getInstance().getEventSuffix());
                     EventTracker.getInstance().track("错题机_文字识别");
-                    OcrActionRouter.getInstance().launch(getContext(), 5);
+                    OcrActionRouter.getInstance().openRecognitionHome(getContext(), 5);
                 } else {
                     loginPopup();
                 }

@@ -250,7 +250,7 @@ public class VocabularyCardUnbindFragment extends LazyLoadFragment {
                                     PrinterHelper.getInstance().getDeviceType(getContext()));
                             map.put("bsn", UserManager.getInstance().getBsn());
                             map.put("groupId", UserManager.getInstance().getGroupId());
-                            map.put("classId", UserManager.getInstance().getUserInfo().getUser_info().getUser_extend().getClass_id());
+                            map.put("classId", UserManager.getInstance().getUserInfo().getClass_id());
                             FlutterBoost.instance().open("beethovenIdentityPage", map);
                         } else {
                             // A negative group id fails both checks and goes straight to the
@@ -308,7 +308,7 @@ public class VocabularyCardUnbindFragment extends LazyLoadFragment {
                                     PrinterHelper.getInstance().getDeviceType(getContext()));
                             map.put("bsn", UserManager.getInstance().getBsn());
                             map.put("groupId", UserManager.getInstance().getGroupId());
-                            map.put("classId", UserManager.getInstance().getUserInfo().getUser_info().getUser_extend().getClass_id());
+                            map.put("classId", UserManager.getInstance().getUserInfo().getClass_id());
                             FlutterBoost.instance().open("beethovenIdentityPage", map);
                         } else {
                             if (mDeviceEntity.getGroup_id() > 0 && (mGetDevicePlanDetailEntity == null || mGetDevicePlanDetailEntity.getContent() == null)) {
@@ -369,7 +369,7 @@ public class VocabularyCardUnbindFragment extends LazyLoadFragment {
                                     PrinterHelper.getInstance().getDeviceType(getContext()));
                             map.put("bsn", UserManager.getInstance().getBsn());
                             map.put("groupId", UserManager.getInstance().getGroupId());
-                            map.put("classId", UserManager.getInstance().getUserInfo().getUser_info().getUser_extend().getClass_id());
+                            map.put("classId", UserManager.getInstance().getUserInfo().getClass_id());
                             FlutterBoost.instance().open("beethovenIdentityPage", map);
                         } else {
                             HashMap<String, Object> map = AppHelper.buildWebRequestParams(getContext(),
@@ -397,7 +397,7 @@ public class VocabularyCardUnbindFragment extends LazyLoadFragment {
                                     PrinterHelper.getInstance().getDeviceType(getContext()));
                             map.put("bsn", UserManager.getInstance().getBsn());
                             map.put("groupId", UserManager.getInstance().getGroupId());
-                            map.put("classId", UserManager.getInstance().getUserInfo().getUser_info().getUser_extend().getClass_id());
+                            map.put("classId", UserManager.getInstance().getUserInfo().getClass_id());
                             FlutterBoost.instance().open("beethovenIdentityPage", map);
                         } else {
                             if (mDeviceEntity.getGroup_id() > 0 && (mGetDevicePlanDetailEntity == null || mGetDevicePlanDetailEntity.getContent() == null)) {

@@ -385,7 +385,7 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
                                                     if (!TextUtils.isEmpty(mFilePath)) {
                                                         if (machineType == 8) {
                                                             DevInfo devInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                                            FlutterBoostRouter.openPrintPreview(mActivity,
+                                                            FlutterBoostRouter.openPreviewWithCloudId(mActivity,
                                                                     mFilePath, 0,
                                                                     mEntity.getId(),
                                                                     mEntity.getCloud_id(),
@@ -604,7 +604,7 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
                                 if (!TextUtils.isEmpty(mFilePath)) {
                                     if (machineType == 8) {
                                         DevInfo devInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                        FlutterBoostRouter.openPrintPreview(mActivity,
+                                        FlutterBoostRouter.openPreviewWithCloudId(mActivity,
                                                 mFilePath, 0,
                                                 mEntity.getId(),
                                                 mEntity.getCloud_id(),
@@ -802,7 +802,7 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
                                         PreferenceStore.putInt(mActivity, "KEY_NAME_2_PDF_SOURCEFILEID",t.getSourceFileId());
                                         if (machineType == 8) {
                                             DevInfo devInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                            FlutterBoostRouter.openPdfEditPreview(mActivity, path, devInfo != null ? devInfo.getAddress() : "","学习资料");
+                                            FlutterBoostRouter.openConvertedPdfPreview(mActivity, path, devInfo != null ? devInfo.getAddress() : "","学习资料");
                                         } else {
                                             PreferenceStore.putString2(mActivity,"KEY_NAME_DOCUMENT_PATH",path);
                                             FlutterBoostRouter.openCloudBoxFilePreviewWithId(mActivity,path,
@@ -818,7 +818,7 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
                                         int isPptSlides = (mFilePath.toUpperCase().endsWith("ppt".toUpperCase()) || mFilePath.toUpperCase().endsWith("pptx".toUpperCase())) ? 1 : 0;
                                         if (machineType == 8) {
                                             DevInfo devInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                            FlutterBoostRouter.openPrintPreviewWithCloudId(mActivity,
+                                            FlutterBoostRouter.openPreviewWithCloudFile(mActivity,
                                                     path, 0,
                                                     mEntity.getId(),
                                                     mEntity.getCloud_id(),

@@ -269,7 +269,7 @@ public class TemplateA47Fragment extends LazyLoadFragment implements OnCustomIte
                             EventTracker tracker = EventTracker.getInstance();
                             tracker.track("新首页_模板_更多", param);
 
-                            FlutterBoostRouter.openTemplateList(mActivity);
+                            FlutterBoostRouter.openMouldPage(mActivity);
                         });
                         mA4Adapter.setFooterView(footerView);
                     }
@@ -358,14 +358,14 @@ public class TemplateA47Fragment extends LazyLoadFragment implements OnCustomIte
                                         String filePathArray = jsonArr.toString();
                                         if (machineType == 2) {
                                             //云盒
-                                            FlutterBoostRouter.openBoxImagePreview(FlutterBoost.instance().currentActivity(), filePathArray, String.valueOf(-1), "DYMB", "打印模版");
+                                            FlutterBoostRouter.openPhotoPrintPreview(FlutterBoost.instance().currentActivity(), filePathArray, String.valueOf(-1), "DYMB", "打印模版");
                                         } else {
                                             DevInfo mDevInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
                                             String devAddress = "";
                                             if (mDevInfo != null) {
                                                 devAddress = mDevInfo.getAddress();
                                             }
-                                            FlutterBoostRouter.openHpImagePreview(FlutterBoost.instance().currentActivity(), filePathArray, 1, devAddress, "打印模版");
+                                            FlutterBoostRouter.openFilePreview(FlutterBoost.instance().currentActivity(), filePathArray, 1, devAddress, "打印模版");
                                         }
                                     } else {
                                         if (resource.exists()) {
@@ -391,14 +391,14 @@ public class TemplateA47Fragment extends LazyLoadFragment implements OnCustomIte
                         String filePathArray = jsonArr.toString();
                         if (machineType == 2) {
                             //云盒
-                            FlutterBoostRouter.openBoxImagePreview(FlutterBoost.instance().currentActivity(), filePathArray, String.valueOf(-1), "DYMB", "打印模版");
+                            FlutterBoostRouter.openPhotoPrintPreview(FlutterBoost.instance().currentActivity(), filePathArray, String.valueOf(-1), "DYMB", "打印模版");
                         } else {
                             DevInfo mDevInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
                             String devAddress = "";
                             if (mDevInfo != null) {
                                 devAddress = mDevInfo.getAddress();
                             }
-                            FlutterBoostRouter.openHpImagePreview(FlutterBoost.instance().currentActivity(), filePathArray, 1, devAddress, "打印模版");
+                            FlutterBoostRouter.openFilePreview(FlutterBoost.instance().currentActivity(), filePathArray, 1, devAddress, "打印模版");
                         }
                     } else {
                         // A non-http image is a local path. If the file is missing, the method
@@ -438,7 +438,7 @@ public class TemplateA47Fragment extends LazyLoadFragment implements OnCustomIte
                                         if (isPdfFile) {
                                             if (machineType == 2) {
                                                 //云盒
-                                                FlutterBoostRouter.openBoxPdfPreview(FlutterBoost.instance().currentActivity(), filePath, null, 0, 0, "DYMB", "打印模版");
+                                                FlutterBoostRouter.openCloudBoxFilePreview(FlutterBoost.instance().currentActivity(), filePath, null, 0, 0, "DYMB", "打印模版");
                                             } else {
                                                 //跳惠普预览页
                                                 DevInfo mDevInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
@@ -446,7 +446,7 @@ public class TemplateA47Fragment extends LazyLoadFragment implements OnCustomIte
                                                 if (mDevInfo != null) {
                                                     devAddress = mDevInfo.getAddress();
                                                 }
-                                                FlutterBoostRouter.openHpPdfPreview(FlutterBoost.instance().currentActivity(), filePath, 0, devAddress, "打印模版");
+                                                FlutterBoostRouter.openFilePreview(FlutterBoost.instance().currentActivity(), filePath, 0, devAddress, "打印模版");
                                             }
                                             disLoading();
                                         } else {
@@ -574,7 +574,7 @@ public class TemplateA47Fragment extends LazyLoadFragment implements OnCustomIte
                                 PreferenceStore.putInt(mActivity, "KEY_NAME_2_PDF_SOURCEFILEID", entity.getSourceFileId());
                                 if (machineType == 2) {
                                     //云盒
-                                    FlutterBoostRouter.openBoxPdfPreview(FlutterBoost.instance().currentActivity(), filePath, entity.getFileIds(), 2, 0, "DYMB", "打印模板");
+                                    FlutterBoostRouter.openCloudBoxFilePreview(FlutterBoost.instance().currentActivity(), filePath, entity.getFileIds(), 2, 0, "DYMB", "打印模板");
                                 } else if (machineType == 8) {
                                     //跳惠普预览页
                                     DevInfo mDevInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
@@ -582,12 +582,12 @@ public class TemplateA47Fragment extends LazyLoadFragment implements OnCustomIte
                                     if (mDevInfo != null) {
                                         devAddress = mDevInfo.getAddress();
                                     }
-                                    FlutterBoostRouter.openHpTablePreview(FlutterBoost.instance().currentActivity(), filePath, devAddress, "打印模板");
+                                    FlutterBoostRouter.openConvertedPdfPreview(FlutterBoost.instance().currentActivity(), filePath, devAddress, "打印模板");
                                 }
                             } else {
                                 if (machineType == 2) {
                                     //云盒
-                                    FlutterBoostRouter.openBoxPdfPreview(FlutterBoost.instance().currentActivity(), filePath, entity.getFileIds(), 0,
+                                    FlutterBoostRouter.openCloudBoxFilePreview(FlutterBoost.instance().currentActivity(), filePath, entity.getFileIds(), 0,
                                             (mFilePath.toUpperCase().endsWith("ppt".toUpperCase()) || mFilePath.toUpperCase().endsWith("pptx".toUpperCase())) ? 1 : 0, "DYMB", "打印模板");
                                 } else if (machineType == 8) {
                                     //跳惠普预览页
@@ -596,7 +596,7 @@ public class TemplateA47Fragment extends LazyLoadFragment implements OnCustomIte
                                     if (mDevInfo != null) {
                                         devAddress = mDevInfo.getAddress();
                                     }
-                                    FlutterBoostRouter.openHpDocPreview(FlutterBoost.instance().currentActivity(), filePath, 0,
+                                    FlutterBoostRouter.openPreviewWithPpt(FlutterBoost.instance().currentActivity(), filePath, 0,
                                             (mFilePath.toUpperCase().endsWith("ppt".toUpperCase()) || mFilePath.toUpperCase().endsWith("pptx".toUpperCase())) ? 1 : 0, devAddress, "打印模版");
                                 }
                             }

@@ -608,7 +608,7 @@ public class ToolsAiFragment extends LazyLoadFragment implements OnCustomItemCli
                     UserManager.getInstance().reportEvent("ctj_dayin", "文字识别");
                     AnalyticsTracker.getInstance().track(getContext(), "ocr", "工具-文字识别" + UserManager.getInstance().getReportSuffix());
                     EventTracker.getInstance().track("错题机_文字识别");
-                    OcrActionRouter.getInstance().open(getContext(), 5);
+                    OcrActionRouter.getInstance().openRecognitionHome(getContext(), 5);
                 }
                 break;
         }
@@ -790,7 +790,7 @@ public class ToolsAiFragment extends LazyLoadFragment implements OnCustomItemCli
                     UserManager.getInstance().reportEvent("ctj_dayin", "文字识别");
                     AnalyticsTracker.getInstance().track(getContext(), "ocr", "工具-文字识别" + UserManager.getInstance().getReportSuffix());
                     EventTracker.getInstance().track("错题机_文字识别");
-                    OcrActionRouter.getInstance().open(getContext(), 5);
+                    OcrActionRouter.getInstance().openRecognitionHome(getContext(), 5);
                 }
                 break;
             case 12://错题打印
@@ -1105,7 +1105,7 @@ public class ToolsAiFragment extends LazyLoadFragment implements OnCustomItemCli
             }
         } else if ("EVENT_TOP_REFRESH_MAIN".equals(tag)) {//刷新AR照片开关
             try {
-                new QuestionApi(getContext()).getQuestionBasic(new OnResultListsner<QuestionBasic>() {
+                new QuestionApi(getContext()).fetchQuestionBasic(new OnResultListsner() {
                     @Override
                     public void onResult(QuestionBasic bean, String errMsg) {
                         try {
@@ -1126,7 +1126,7 @@ public class ToolsAiFragment extends LazyLoadFragment implements OnCustomItemCli
             }
         } else if ("EVENT_TOOLS_REFRESH_AI".equals(tag)) {//刷新AR照片开关
             try {
-                new QuestionApi(getContext()).getQuestionBasic(new OnResultListsner<QuestionBasic>() {
+                new QuestionApi(getContext()).fetchQuestionBasic(new OnResultListsner() {
                     @Override
                     public void onResult(QuestionBasic bean, String errMsg) {
                         try {

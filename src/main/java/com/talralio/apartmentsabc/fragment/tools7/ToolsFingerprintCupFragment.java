@@ -234,6 +234,14 @@ public class ToolsFingerprintCupFragment extends LazyLoadFragment implements OnC
     private boolean isFirstInto;
     private boolean isCreatedChild;
     private int tabIndex;
+
+    public static ToolsFingerprintCupFragment newInstance(int index) {
+        ToolsFingerprintCupFragment tf = new ToolsFingerprintCupFragment();
+        Bundle b = new Bundle();
+        b.putInt("labelIndex", index);
+        tf.setArguments(b);
+        return tf;
+    }
     private Fragment mParentFragment;
     private Main6Activity mActivity;
     private CupSearchDeviceDialog mCupSearchDeviceDialog;

@@ -251,7 +251,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                     // refreshWifiDeviceStatus throws, the catch skips sendEmptyMessageDelayed and
                     // polling stops until message 1 is sent again.
                     try {
-                        ToolsFragment7.refreshWifiDeviceStatus(fragment);
+                        fragment.getWifiDeviceStatus();
                         sendEmptyMessageDelayed(1, 30 * 1000L);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -502,19 +502,19 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             // When closed, each panel that is flagged for display slides away. Otherwise it slides
             // back. The service panel is re-shown only when isShowIn is false, so a panel that is
             // already in does not animate twice.
-            if (isClose(ToolsFragment7.this)) {
+            if (getIsClose(ToolsFragment7.this)) {
                 if (getShowService(ToolsFragment7.this)) {
                     closeService(ToolsFragment7.this);
                 }
                 if (getShowTv(ToolsFragment7.this)) {
-                    invokeDealCloseTv(ToolsFragment7.this);
+                    callDealCloseTv(ToolsFragment7.this);
                 }
             } else {
-                if (getShowService(ToolsFragment7.this) && !isShowIn(ToolsFragment7.this)) {
-                    invokeDealShowService(ToolsFragment7.this);
+                if (getShowService(ToolsFragment7.this) && !getIsShowIn(ToolsFragment7.this)) {
+                    callDealShowService(ToolsFragment7.this);
                 }
                 if (getShowTv(ToolsFragment7.this)) {
-                    invokeDealShowTv(ToolsFragment7.this);
+                    callDealShowTv(ToolsFragment7.this);
                 }
             }
         }
@@ -538,11 +538,11 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
         public void run() {
             // This is the show-only half of mCloseStableRunnable. It has the same isShowIn guard
             // on the service panel.
-            if (getShowService(ToolsFragment7.this) && !isShowIn(ToolsFragment7.this)) {
-                invokeDealShowService(ToolsFragment7.this);
+            if (getShowService(ToolsFragment7.this) && !getIsShowIn(ToolsFragment7.this)) {
+                callDealShowService(ToolsFragment7.this);
             }
             if (getShowTv(ToolsFragment7.this)) {
-                invokeDealShowTv(ToolsFragment7.this);
+                callDealShowTv(ToolsFragment7.this);
             }
         }
     };
@@ -569,7 +569,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
         } else {
             view = LayoutInflater.from(mActivity).inflate(2131559464, null);
         }
-        view.findViewById(2131367032).setOnClickListener(view3 -> handleGuideClick(target, view3));
+        view.findViewById(2131367032).setOnClickListener(view3 -> onGuideItemClick(target, view3));
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         int offset = 0;
@@ -593,7 +593,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
         if (target == mLlDevicesList) {
             // The devices-list guide needs one more step after the guide views have been laid out,
             // so it is posted to run after the next layout pass.
-            mViewGuideBackground.post(this::handleGuideLayoutReady);
+            mViewGuideBackground.post(this::onGuideConfirm);
         }
     }
 
@@ -773,7 +773,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                     .alpha(0f)
                     .setDuration(ANIMATION_DURATION)
                     .setInterpolator(new AccelerateInterpolator())
-                    .withEndAction(() -> handleSlideOutEnd(view, visibility))
+                    .withEndAction(() -> setVisibilityOf(view, visibility))
                     .start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1263,6 +1263,22 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
         return fragment.showService;
     }
 
+    public static Main6Activity getMainActivity(ToolsFragment7 fragment) {
+        return fragment.mActivity;
+    }
+
+    public static HomeActivityCenterAdapter getActivityCenterAdapter(ToolsFragment7 fragment) {
+        return fragment.mActivityCenterAdapter;
+    }
+
+    public static boolean isActivityCenterShowing(ToolsFragment7 fragment) {
+        return fragment.mActivityCenterShowStatus;
+    }
+
+    public static boolean isActivityMoreShowing(ToolsFragment7 fragment) {
+        return fragment.mActivityMoreShowStatus;
+    }
+
     public static boolean getShowTv(ToolsFragment7 fragment) {
         return fragment.showTv;
     }
@@ -1625,7 +1641,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                                     // This overrides whatever the loop above selected. The three
                                     // selection keys are written together so the id, the card and
                                     // the grade record keep pointing at the same child.
-                                    ToolsHomeCardEntity newChild = ToolsFragment7.invokeFindNewBoundChild(ToolsFragment7.this);
+                                    ToolsHomeCardEntity newChild = ToolsFragment7.callFindNewBoundChild(ToolsFragment7.this);
                                     if (newChild != null) {
                                         PreferenceStore.putLong(ToolsFragment7.getMainActivity(ToolsFragment7.this), "KEY_NAME_CHILD_ID_NEW", newChild.getChild_id());
                                         PreferenceStore.putObject(ToolsFragment7.getMainActivity(ToolsFragment7.this), "KEY_NAME_CHILD_INFO_NEW_7", newChild);
@@ -1770,7 +1786,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                             // family card list refreshed; notify the AI study tab to refresh
                             IEventBus.post(new EventBusEntity("EVENT_GOT_CHILD_INFO_2_REFRESH_AI_STUDY"));
                             showLoading(false);
-                            ToolsFragment7.invokeGetAbIndex(ToolsFragment7.this);
+                            ToolsFragment7.callGetAbIndex(ToolsFragment7.this);
                             ToolsFragment7.callOnRefreshAllData(ToolsFragment7.this);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2413,7 +2429,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                                 ToolsFragment7.setActivityMoreShowStatus(ToolsFragment7.this, data.getActivity_more_show()==1);
                                 mFlActivityCenter.setVisibility(ToolsFragment7.isActivityCenterShowing(ToolsFragment7.this) ? View.VISIBLE : View.GONE);
                                 if (ToolsFragment7.isActivityCenterShowing(ToolsFragment7.this)){
-                                    ToolsFragment7.setupActivityCenter(ToolsFragment7.this, true);
+                                    initActivityCenter(true);
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -2445,7 +2461,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                                     mTvActivityCenter.setTypeface(Typeface.DEFAULT_BOLD);
                                     mTvActivityCenter.setSelected(true);
 
-                                    ToolsFragment7.setupActivityCenter(ToolsFragment7.this, true);
+                                    initActivityCenter(true);
                                 }else{
                                     mImgFunction.setSelected(true);
                                     mTvFunction.setTypeface(Typeface.DEFAULT_BOLD);
@@ -2459,7 +2475,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                                     mTvActivityCenter.setTypeface(Typeface.DEFAULT);
                                     mTvActivityCenter.setSelected(false);
 
-                                    ToolsFragment7.setupFunctions(ToolsFragment7.this);
+                                    initFunction();
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -2741,7 +2757,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             // Both events are recorded before the uri is read, so a click counts even when it
             // leads nowhere.
             new ServerApi(mActivity).recordEvent("advs", String.valueOf(info.getId()));
-            new ServerApi(mActivity).recordBannerView(info.getId(), "");
+            new ServerApi(mActivity).recordBannerModule(info.getId(), "");
 
             String	uri = info.getUri();
             // Entities are decoded before the empty check, so a uri holding only "&nbsp;" becomes
@@ -3251,7 +3267,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 // in the same order.
                 List<String> values = Arrays.asList("1250", "1100", "1000", "1000", "1200", "1100");
                 List<String> baseValues = Arrays.asList("1000", "1000", "1000", "1000", "1000", "1000");
-                mRadarChart.setChartData(-2, labels, values, baseValues);
+                mRadarChart.setData(-2, labels, values, baseValues);
             } else {
                 String noteNum = entity.getNote_num();
                 // The card is the user's own only when its note number equals the logged-in user's
@@ -3334,7 +3350,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
         }
 
 
-        PreferenceStore.getBoolean(mActivity, "KEY_NAME_PC20_HELP", true).booleanValue();
+        PreferenceStore.getBoolean(mActivity, "KEY_NAME_PC20_HELP", true);
         mFlPC20Help.setVisibility(View.VISIBLE);
 
         // The machine type is stored before the event is posted, so a handler that reads the
@@ -3408,7 +3424,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                             public void onAssociateApplyProcessCallback(boolean success, String message) {
 
                                 if (success) {
-                                    changeChildOf(ToolsFragment7.this, id);
+                                    callChangeChild(ToolsFragment7.this, id);
                                     // 同意成功->弹成功框，关闭后处理下一条
                                     if (getAssociateApplyChildBeans(ToolsFragment7.this) != null
                                             && !getAssociateApplyChildBeans(ToolsFragment7.this).isEmpty()) {
@@ -3425,7 +3441,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                                                         // After one request is agreed, the remaining ones go
                                                         // to the forbid popup rather than the apply popup.
                                                         AssociateApplyChildBean nextChild = (AssociateApplyChildBean) getAssociateApplyChildBeans(ToolsFragment7.this).get(0);
-                                                        showAssociateForbidPopupFor(ToolsFragment7.this, nextChild);
+                                                        invokeShowAssociateForbidPopup(ToolsFragment7.this, nextChild);
                                                     } else {
                                                         callOnApplyFlowFinished(ToolsFragment7.this);
                                                     }
@@ -3458,7 +3474,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                                             && !getAssociateApplyChildBeans(ToolsFragment7.this).isEmpty()) {
                                         AssociateApplyChildBean nextChild = (AssociateApplyChildBean) getAssociateApplyChildBeans(ToolsFragment7.this).get(0);
                                         AssociateHasChildInfoBean currentChildInfo = getAssociateListInfo(ToolsFragment7.this).getChildInfo();
-                                        showApplyPopupFor(ToolsFragment7.this, nextChild, currentChildInfo);
+                                        invokeShowApplyPopup(ToolsFragment7.this, nextChild, currentChildInfo);
                                     } else {
                                         callOnApplyFlowFinished(ToolsFragment7.this);
                                     }
@@ -3489,7 +3505,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
 
                             AssociateApplyChildBean nextChild = (AssociateApplyChildBean) getAssociateApplyChildBeans(ToolsFragment7.this).get(0);
                             AssociateHasChildInfoBean currentChildInfo = getAssociateListInfo(ToolsFragment7.this) != null ? getAssociateListInfo(ToolsFragment7.this).getChildInfo() : null;
-                            showApplyPopupFor(ToolsFragment7.this, nextChild, currentChildInfo);
+                            invokeShowApplyPopup(ToolsFragment7.this, nextChild, currentChildInfo);
                         } else {
                             callOnApplyFlowFinished(ToolsFragment7.this);
                         }
@@ -3557,7 +3573,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
 
         if (mDeviceApplyDialog == null) {
             mDeviceApplyDialog = new CupAddApplyDialog(mActivity, mPendingCupApplyList);
-            mDeviceApplyDialog.setOnDismissListener(di -> onCupApplyDialogDismissed(di));
+            mDeviceApplyDialog.setOnDismissListener(di -> onCupApplyDialogDismiss(di));
         } else {
             mDeviceApplyDialog.setMemberList(mPendingCupApplyList);
         }
@@ -3604,10 +3620,10 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                         @Override
                         public void run() {
 
-                            if (mLlTvShowDefault.getId() == view.getId() && !isClose(ToolsFragment7.this)) {
+                            if (mLlTvShowDefault.getId() == view.getId() && !getIsClose(ToolsFragment7.this)) {
                                 return; // 直接返回，不再设为可见
                             }
-                            if (mLlServiceDefault.getId() == view.getId() && !isClose(ToolsFragment7.this)) {
+                            if (mLlServiceDefault.getId() == view.getId() && !getIsClose(ToolsFragment7.this)) {
                                 return; // 直接返回，不再设为可见
                             }
                             view.setVisibility(View.VISIBLE); // 设置 View 可见
@@ -3810,14 +3826,14 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                                 mTvActivityCenter.setSelected(true);
                                 mRvFunctionGameplay.setVisibility(View.VISIBLE);
                                 mViewPagerFunction.setVisibility(View.GONE);
-                                setupActivityCenter(ToolsFragment7.this, false);
+                                initActivityCenter(false);
                             } else {
                                 mRvFunctionGameplay.setVisibility(View.GONE);
                                 mViewPagerFunction.setVisibility(View.VISIBLE);
                                 mImgFunction.setSelected(true);
                                 mTvFunction.setSelected(true);
                                 mTvFunction.setTypeface(Typeface.DEFAULT_BOLD);
-                                setupFunctions(ToolsFragment7.this);
+                                initFunction();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -4211,7 +4227,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 // A null result, such as a failed request, counts as "not shown". Only
                 // index_kefu_show == 0 turns the flag on and closes the service entry.
                 setIsShowIn(ToolsFragment7.this, null != questionBasic && questionBasic.getIndex_kefu_show() == 0);
-                if (isShowIn(ToolsFragment7.this)) {
+                if (getIsShowIn(ToolsFragment7.this)) {
                     closeServiceWithFlag(ToolsFragment7.this, true);
                 }
             }
@@ -4521,13 +4537,13 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                         if (machineType != 8 && machineType != 4) {
                             Map<String, Object> paramsMap = new HashMap<>();
 
-                            paramsMap.put("机型", getMachineTypeNameOf(ToolsFragment7.this, machineType));
+                            paramsMap.put("机型", getMachineTypeName(machineType));
 
                             EventTracker.getInstance().onEvent(
                                    extra == 0 ? "新首页_设备购买广告" : "新首页_轮播广告", paramsMap);
                         }
 
-                        dispatchBannerClick(ToolsFragment7.this, entity);
+                        callOnBannerClick(ToolsFragment7.this, entity);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4632,7 +4648,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                     if (getLastVerticalOffset(ToolsFragment7.this) != verticalOffset) {
                         // 滚动状态改变
                         setLastVerticalOffset(ToolsFragment7.this, verticalOffset);
-                        invokeDealScrolled(ToolsFragment7.this);
+                        callDealScrolled(ToolsFragment7.this);
                     }
                 }
             }
@@ -4698,14 +4714,14 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                     // items. State 2 otherwise.
                     if (lastVisible < 5) {
                         // 滑到最左边
-                        updateIndicator(ToolsFragment7.this, 1);
+                        invokeShouIndicator(ToolsFragment7.this, 1);
                     } else if (lastVisible > getDeviceItemAdapter(ToolsFragment7.this).getData()
                             .size() - 2) {
                         // 滑到最右边（最后一项）
-                        updateIndicator(ToolsFragment7.this, 3);
+                        invokeShouIndicator(ToolsFragment7.this, 3);
                     } else {
                         // 滑到中间
-                        updateIndicator(ToolsFragment7.this, 2);
+                        invokeShouIndicator(ToolsFragment7.this, 2);
                     }
                 }
             }
@@ -5129,7 +5145,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                     // and clears the apply state.
                     boolean success2refreshBooks = (boolean) entity.getData();
                     if (success2refreshBooks) {
-                        UserManager.getInstance().setUserInfo("");
+                        UserManager.getInstance().setUserInfo(null);
                     }
                     // -1 is the same default that later reads of `KEY_NAME_CHILD_ID_NEW` use, so
                     // after this those reads behave as if no child was ever chosen.
@@ -5759,8 +5775,8 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                             // Caching the bean means the next tap takes the direct
                             // onStoreTvShowClick path instead of fetching again.
                             setStoreTvBean(ToolsFragment7.this, entity);
-                            updateStoreTvId(ToolsFragment7.this, entity);
-                            ImageUtil.loadImageWithCallback(getMainActivity(ToolsFragment7.this), entity.getImage_uri(), mImgStoreTvShow, 2131691463, new OnCustomItemClickListener<Boolean>() {
+                            setStoreTvId(ToolsFragment7.this, entity.getId());
+                            ImageUtil.loadImageOrGifOrWebp(getMainActivity(ToolsFragment7.this), entity.getImage_uri(), mImgStoreTvShow, 2131691463, new OnCustomItemClickListener<Boolean>() {
                                 @Override
                                 public void onCustomItemClick(boolean data) {
                                     // The container and close button become visible only after the
@@ -5773,7 +5789,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                                 }
                             });
 
-                            handleStoreTvShow(ToolsFragment7.this, entity);
+                            callUpdateStoreTvShowAdType(ToolsFragment7.this, entity);
                         }
                     }
                 });

@@ -215,7 +215,7 @@ public class PointsRankingActivity extends BaseActivity implements OnRefreshList
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
         // Requests the index left by the last full page.
-        mApi.getRankList(mPageNum, this);
+        mApi.getIntegralRank(mPageNum, this);
     }
 
     @Override
@@ -225,6 +225,6 @@ public class PointsRankingActivity extends BaseActivity implements OnRefreshList
         mAdapter.setList(null);
         mPageNum = 0;
         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        mApi.getRankList(mPageNum, this);
+        mApi.getIntegralRank(mPageNum, this);
     }
 }

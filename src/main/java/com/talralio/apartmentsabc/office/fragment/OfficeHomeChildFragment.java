@@ -1298,7 +1298,7 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
                                     // excel 标识符
                                     PreferenceStore.put(mActivity, "KEY_NAME_2_PDF_SOURCEFILEID", uploadDocEntity.getSourceFileId());
                                     if (machineType == 8) {
-                                        FlutterBoostRouter.openExcelPreview(mActivity, downLoadResult, device != null ? device.getAddress() : "", "");
+                                        FlutterBoostRouter.openConvertedPdfPreview(mActivity, downLoadResult, device != null ? device.getAddress() : "", "");
                                     } else {
                                         FlutterBoostRouter.openCloudBoxFilePreview(mActivity, downLoadResult,
                                                 uploadDocEntity.getFileIds(), 2, 0, "WDDY", "文档打印");
@@ -1309,7 +1309,7 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
                                     int isRotate = (mFilePath.getPath().toUpperCase().endsWith("ppt".toUpperCase()) ||
                                             mFilePath.getPath().toUpperCase().endsWith("pptx".toUpperCase())) ? 1 : 0;
                                     if (machineType == 8) {
-                                        FlutterBoostRouter.openDocumentPreview(mActivity, downLoadResult,
+                                        FlutterBoostRouter.openPreviewWithPpt(mActivity, downLoadResult,
                                                 0, isRotate, device != null ? device.getAddress() : "", "");
 
                                     } else {

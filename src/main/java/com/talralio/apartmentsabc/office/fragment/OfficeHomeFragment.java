@@ -991,7 +991,7 @@ public class OfficeHomeFragment extends LazyLoadFragment implements OnRefreshLis
                                         mFilePath.getName().toUpperCase().endsWith("xlsx".toUpperCase())) {
                                     PreferenceStore.putInt(mActivity, "KEY_NAME_2_PDF_SOURCEFILEID", entity.getSourceFileId());
                                     if (machineType == 8) {
-                                        FlutterBoostRouter.openPdfEditPreview(mActivity, filePath, mDevInfo == null ? "" : mDevInfo.getAddress(), "文档打印");
+                                        FlutterBoostRouter.openConvertedPdfPreview(mActivity, filePath, mDevInfo == null ? "" : mDevInfo.getAddress(), "文档打印");
                                     } else {
                                         FlutterBoostRouter.openCloudBoxFilePreview(mActivity, filePath, entity.getFileIds(), 2, 0, "WDDY", "文档打印");
                                     }
@@ -1001,7 +1001,7 @@ public class OfficeHomeFragment extends LazyLoadFragment implements OnRefreshLis
                                     boolean isRotate = mFilePath.getPath().toUpperCase().endsWith("ppt".toUpperCase()) ||
                                             mFilePath.getPath().toUpperCase().endsWith("pptx".toUpperCase());
                                     if (machineType == 8) {
-                                        FlutterBoostRouter.openPptPreview(mActivity, filePath, 0,
+                                        FlutterBoostRouter.openPreviewWithPpt(mActivity, filePath, 0,
                                                 isRotate ? 1 : 0, mDevInfo == null ? "" : mDevInfo.getAddress(), "");
                                     } else {
                                         FlutterBoostRouter.openCloudBoxFilePreview(mActivity, filePath, entity.getFileIds(), 0,

@@ -1,5 +1,7 @@
 package com.talralio.apartmentsabc.relationship.popup;
 
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.R2;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.relationship.popup;
 
+import com.talralio.apartmentsabc.R2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;

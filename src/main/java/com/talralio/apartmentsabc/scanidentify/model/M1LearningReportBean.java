@@ -6,15 +6,15 @@ import java.io.Serializable;
 
 public class M1LearningReportBean implements Serializable {
 
-    private Object deviceBookId;
+    private String deviceBookId;
 
-    public Object getDeviceBookId() {
+    public String getDeviceBookId() {
         return deviceBookId;
     }
 
-    private Object content;
+    private String content;
 
-    public Object getContent() {
+    public String getContent() {
         return content;
     }
 
@@ -36,17 +36,17 @@ public class M1LearningReportBean implements Serializable {
         return updateTime;
     }
 
-    private Object spare;
+    private String spare;
 
-    public Object getSpare() {
+    public String getSpare() {
         return spare;
     }
 
-    public void setDeviceBookId(Object p0) {
+    public void setDeviceBookId(String p0) {
         this.deviceBookId = p0;
     }
 
-    public void setContent(Object p0) {
+    public void setContent(String p0) {
         this.content = p0;
     }
 
@@ -62,7 +62,7 @@ public class M1LearningReportBean implements Serializable {
         this.updateTime = p0;
     }
 
-    public void setSpare(Object p0) {
+    public void setSpare(String p0) {
         this.spare = p0;
     }
 

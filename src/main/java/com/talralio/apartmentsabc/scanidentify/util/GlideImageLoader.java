@@ -36,7 +36,7 @@ public class GlideImageLoader {
         // Uses the same loaded-images cache strategy as loadBitmap, applied to a drawable resource
         // id.
         ImageOptions options = ImageOptions.cacheOptions().cacheStrategy(CacheStrategy.LOADED_IMAGES);
-        Glide.with(context).d().load(id).apply(options).into(into);
+        Glide.with(context).asGif().load(id).apply(options).into(into);
     }
 
     public static void displayBitmap(Context context, Bitmap bitmap, ImageView into) {
@@ -52,6 +52,6 @@ public class GlideImageLoader {
 
     public static void displayThumbnail(Context context, String url, ImageView into) {
         ImageOptions options = ImageOptions.thumbnailOptions();
-        Glide.with(context).load(url).O0(0.1F).apply(options).into(into);
+        Glide.with(context).load(url).thumbnail(0.1F).apply(options).into(into);
     }
 }

@@ -395,9 +395,9 @@ public class ScanIdentifyCamActivity extends MyActivity implements View.OnClickL
                 List<LocalMedia> selectList = PictureResultParser.obtainSelectedMedia(data);
                 // Only the first selected item is used; an empty selection does nothing.
                 if (selectList.size() > 0) {
-                    String path = selectList.get(0).w();
+                    String path = selectList.get(0).getRealPath();
                     // Falls back to u() when w() is null or empty.
-                    String url = TextUtils.isEmpty(path) ? selectList.get(0).u() : path;
+                    String url = TextUtils.isEmpty(path) ? selectList.get(0).getPath() : path;
                     FilterEditActivity.launch(this, 0, url, mIsHeight, ocrCode, true, selectType);
                 }
             }

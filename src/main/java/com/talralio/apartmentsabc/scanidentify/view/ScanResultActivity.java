@@ -530,7 +530,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    iv_scan_result_bitmap.getGPUImage().i();
+                    iv_scan_result_bitmap.getGPUImage().deleteImage();
                     if (getOriginalBitmap(ScanResultActivity.this) != null && !getOriginalBitmap(ScanResultActivity.this).isRecycled()) {
                         iv_scan_result_bitmap.setImage(getOriginalBitmap(ScanResultActivity.this));
                     }
@@ -540,7 +540,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     tv_scan_result_original_image.setSelected(false);
-                    iv_scan_result_bitmap.getGPUImage().i();
+                    iv_scan_result_bitmap.getGPUImage().deleteImage();
                     if (getFilterId2(ScanResultActivity.this) == 15 || getFilterId2(ScanResultActivity.this) == 16) {
                         if (getBinaryBitmap(ScanResultActivity.this) != null && !getBinaryBitmap(ScanResultActivity.this).isRecycled()) {
                             iv_scan_result_bitmap.setImage(getBinaryBitmap(ScanResultActivity.this));
@@ -628,7 +628,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
      */
     private void onDealPrint() {
         try {
-            Bitmap bitMap = iv_scan_result_bitmap.a();
+            Bitmap bitMap = iv_scan_result_bitmap.capture();
             PrintBitmapManager.getInstance().setSourceBitmap(bitMap.copy(bitMap.getConfig(), true), false);
             PrintBitmapManager.getInstance().setPrintBitmap(bitMap, true);
             Intent printIntent = new Intent(ScanResultActivity.this, PrintActivity.class);
@@ -806,7 +806,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
         // replaces the working path.
         if (resultCode == RESULT_OK && requestCode == 4097) {
             mOriginalFilePath = data.getStringExtra("img_url");
-            iv_scan_result_bitmap.getGPUImage().i();
+            iv_scan_result_bitmap.getGPUImage().deleteImage();
             // Decoded at full size here, whereas the layout and event paths scale it to the view
             // width.
             mOriginalBitmap = ImageUtils.decodeBitmapFromPath(mOriginalFilePath);
@@ -960,9 +960,9 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                                         sharpenBrightnessContrastFilterGroup.addFilter(new GPUImageFilter());
                                     }
                                     GPUImage gpuImage = new GPUImage(ScanResultActivity.this);
-                                    gpuImage.u(bitmap);
-                                    gpuImage.r(sharpenBrightnessContrastFilterGroup);
-                                    bitmap = gpuImage.j();
+                                    gpuImage.setImage(bitmap);
+                                    gpuImage.setFilter(sharpenBrightnessContrastFilterGroup);
+                                    bitmap = gpuImage.getBitmapWithFilterApplied();
                                 }
                                 boolean savedFile = ImageUtils.saveBitmapToPath(bitmap, getOriginalFilePath(ScanResultActivity.this), Bitmap.CompressFormat.PNG);
                                 Logger2.d("自由拼图打印——保存：savedFile = " + savedFile);
@@ -1054,7 +1054,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                 try {
                     // The editor receives the current rendered view, filters included, saved as a
                     // temporary file.
-                    Uri editUri = ScanFileHelper.saveTempBitmap(iv_scan_result_bitmap.a(), "editor_temp");
+                    Uri editUri = ScanFileHelper.saveTempBitmap(iv_scan_result_bitmap.capture(), "editor_temp");
 
                     if (editUri != null) {
                         Intent intent2 = new Intent(this, StickerActivity.class);
@@ -1135,7 +1135,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
             String imgUrl = event.getStrValue();
             if (TextUtils.isEmpty(imgUrl)) return;
             try {
-                iv_scan_result_bitmap.getGPUImage().i();
+                iv_scan_result_bitmap.getGPUImage().deleteImage();
                 mOriginalFilePath = imgUrl;
                 mOriginalBitmap = ImageUtils.decodeBitmapFromPath(imgUrl);
                 // Same width fit as in onGlobalLayout, and the view height is then set to the
@@ -1179,7 +1179,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
     public void onFilterItemClick(FilterItem item) {
         mFilterId = item.getId();
         curFilterItem = item;
-        iv_scan_result_bitmap.getGPUImage().i();
+        iv_scan_result_bitmap.getGPUImage().deleteImage();
         setBitmapEffects();
     }
 
@@ -1231,7 +1231,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
     public void onResume() {
         super.onResume();
         if (iv_scan_result_bitmap != null) {
-            iv_scan_result_bitmap.c();
+            iv_scan_result_bitmap.onResume();
         }
         List<LanguageInfo.LanguageModel> list = MyApplication.languageModels;
         // The language list is fetched only when it is empty. The OCR language popup reads it from

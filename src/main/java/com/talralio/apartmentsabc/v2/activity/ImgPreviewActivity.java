@@ -209,7 +209,7 @@ public class ImgPreviewActivity extends MyActivity implements View.OnClickListen
             boolean isCollect = collectImg.getImage_favorite() == 1;
             // This requests the opposite of the current state, so one button toggles collect and
             // uncollect.
-            api.collectImage(collectImg.getWc_id(), targetUserId, String.valueOf(collectImg.getId()), !isCollect, this);
+            api.setMaterialCollect(collectImg.getWc_id(), targetUserId, String.valueOf(collectImg.getId()), !isCollect, this);
         }
     }
 

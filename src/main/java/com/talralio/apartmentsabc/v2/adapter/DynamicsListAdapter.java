@@ -48,8 +48,7 @@ public class DynamicsListAdapter extends BaseQuickAdapter<MsgDynamics, BaseViewH
             ImageLoader2.loadThumbnail(context, item.getFirst_image(), (ImageView) helper.getView(R.id.iv_content_img));
         }
 
-        String timestamp = item.getCreate_time();
-        // create_time is passed as a string to formatRelativeDate for display.
+        long timestamp = item.getCreate_time();
         helper.setText(R.id.tv_publish_time, Utils.getInstance().formatRelativeDate(timestamp));
 
         helper.getView(R.id.iv_user_icon).setOnClickListener(new View.OnClickListener() {

@@ -94,7 +94,7 @@ public class MyFollowFragment extends MyFragment implements OnGetFollowUsersList
         if (followUser != null) {
             // Sends false for the listed user's concern id. The row is removed only when the
             // callback reports b1 as true.
-            api.setFollow(followUser.getConcern_id(), false, new OnMaterialOperateListener() {
+            api.setUserFollowWithCallback(followUser.getConcern_id(), false, new OnMaterialOperateListener() {
                 @Override
                 public void onUserFollow(boolean b, boolean b1) {
                     if (b1) {

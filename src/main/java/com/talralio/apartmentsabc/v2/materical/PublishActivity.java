@@ -203,10 +203,10 @@ public class PublishActivity extends WhiteActionBarActivity implements PublishIn
                 if (selectMedia.size() > 0){
                     for (LocalMedia media : selectMedia){
                         // Uses w() when it is non-empty, otherwise u().
-                        String uri = media.w();
+                        String uri = media.getRealPath();
                         String path;
                         if (TextUtils.isEmpty(uri)){
-                            path = media.u();
+                            path = media.getPath();
                         }else {
                             path = uri;
                         }

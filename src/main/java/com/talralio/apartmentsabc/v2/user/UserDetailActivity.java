@@ -571,7 +571,7 @@ public class UserDetailActivity extends MyActivity implements View.OnClickListen
         super.onResume();
         // The detail is fetched again on every resume, so edits made elsewhere show up on return.
         // Each result also rebuilds all three tabs through onGetUserInfo.
-        api.getUserDetail(targetUserId, this);
+        api.getUserInfo(targetUserId, this);
     }
 
 

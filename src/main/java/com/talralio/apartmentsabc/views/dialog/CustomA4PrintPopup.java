@@ -176,6 +176,36 @@ public class CustomA4PrintPopup extends BottomPopupView {
     }
 
 
+    /**
+     * Button callbacks for callers that take them by name: cancel (-1), next page (2, 3, 10010)
+     * and print again (0); finish (1) only closes the popup.
+     */
+    public interface OnMyClickListener {
+        void onCancelListener(View v);
+
+        void onNextListener(View v);
+
+        void onSureDialogListener(View v);
+    }
+
+    public CustomA4PrintPopup(@NonNull Context context, boolean isA4wifi, int total, boolean isTwoSidedPrint, boolean isFront, int mCurPage, float pagerW, float pagerH, boolean isPhysicalLength, OnMyClickListener listener) {
+        this(context, isA4wifi, total, isTwoSidedPrint, isFront, mCurPage, pagerW, pagerH, isPhysicalLength, (OnCustomItemClickListener) null);
+        this.mListener = new OnCustomItemClickListener() {
+            @Override
+            public void onCustomItemClick(int item) {
+                if (item == -1) {
+                    listener.onCancelListener(tvCancel);
+                } else if (item == 2 || item == 3 || item == 10010) {
+                    listener.onNextListener(tvCancel);
+                } else if (item == 0) {
+                    listener.onSureDialogListener(tvLeftBtn);
+                } else if (item == 1) {
+                    dismiss();
+                }
+            }
+        };
+    }
+
     public CustomA4PrintPopup(@NonNull Context context, boolean isA4wifi, boolean isA3PaperRatio, int total, boolean isTwoSidedPrint, boolean isFront, int mCurPage, float pagerW, float pagerH, boolean isPhysicalLength, OnCustomItemClickListener mListener) {
         super(context);
         this.mListener = mListener;
@@ -484,6 +514,13 @@ public class CustomA4PrintPopup extends BottomPopupView {
      *
      * @param isTrue
      */
+    /** Presses the print (right) button, as a tap would. */
+    public void clickPrint() {
+        if (tvCancel != null) {
+            onClick(tvCancel);
+        }
+    }
+
     public void setTvRightBtnTitle(boolean isTrue) {
         // true dims the button to 0.4, which disables it while data is processed.
         float alpha = isTrue ? 0.4f : 1.0f;

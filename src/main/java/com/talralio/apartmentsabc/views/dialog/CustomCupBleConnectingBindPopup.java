@@ -327,7 +327,7 @@ public class CustomCupBleConnectingBindPopup extends BottomPopupView implements 
                         if (toolsHomeCardEntity != null && TextUtils.isEmpty(icon)) {
                             icon = toolsHomeCardEntity.getImg_url();
                         }
-                        ImageUtil.v(getContext(), icon, mImgHeadPortrait, R.drawable.icon_cup_print);
+                        ImageUtil.loadUrlImageCircleWithPlaceholder(getContext(), icon, mImgHeadPortrait, R.drawable.icon_cup_print);
 
                         //加载设备名称
                         mTvNickName.setText(TextUtils.isEmpty(devInfo.getNiceName()) ? (toolsHomeCardEntity != null ? toolsHomeCardEntity.getName() : devInfo.getNameTwo()) : devInfo.getNiceName());

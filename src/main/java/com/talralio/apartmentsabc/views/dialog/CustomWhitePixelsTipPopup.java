@@ -37,8 +37,7 @@ import org.opencv.core.Core;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
-import unnamed.BoundingRect;
-import unnamed.Contour;
+import org.opencv.core.MatOfPoint;
 import unnamed.EventTracker;
 import unnamed.Logger2;
 import org.opencv.core.Scalar;
@@ -165,7 +164,7 @@ public class CustomWhitePixelsTipPopup extends CenterPopupView {
                                 "，left = " + orgRect.left +
                                 "，right = " + orgRect.right +
                                 "，bottom = " + orgRect.bottom);
-                        BoundingRect boundingRect = onProcessImageBySimpleOpenCv(rotatedBitmap);
+                        org.opencv.core.Rect boundingRect = onProcessImageBySimpleOpenCv(rotatedBitmap);
                         Logger2.info(
                                 "boundingRect.x = " + boundingRect.x + "\n" +
                                 "boundingRect.y = " + boundingRect.y + "\n" +
@@ -227,34 +226,34 @@ public class CustomWhitePixelsTipPopup extends CenterPopupView {
      * starting rectangle comes back unchanged. On an exception it returns null if the failure
      * happens before the rectangle is created, otherwise whatever union was built so far.
      */
-    private BoundingRect onProcessImageBySimpleOpenCv(Bitmap bitmap) {
+    private org.opencv.core.Rect onProcessImageBySimpleOpenCv(Bitmap bitmap) {
         Logger2.debug("onProcessImageBySimpleOpenCv：------------------------");
         Mat originalMat = null;
         Mat grayMat = null;
         Mat cannyEdges = null;
         Mat hierarchy = null;
         Mat image = null;
-        BoundingRect boundingRect = null;
+        org.opencv.core.Rect boundingRect = null;
         try {
             originalMat = new Mat();
             Utils.bitmapToMat(bitmap, originalMat);
             Core.copyMakeBorder(originalMat, originalMat, 0, 0, 0, 0, 0, Scalar.all(255.0));
             grayMat = new Mat();
-            Imgproc.k(originalMat, grayMat, 6);
+            Imgproc.cvtColor(originalMat, grayMat, 6);
 
             cannyEdges = new Mat();
-            Imgproc.a(grayMat, cannyEdges, 50.0, 150.0);
+            Imgproc.Canny(grayMat, cannyEdges, 50.0, 150.0);
 
-            boundingRect = new BoundingRect();
+            boundingRect = new org.opencv.core.Rect();
 
-            List<Contour> contours = new ArrayList<>();
+            List<MatOfPoint> contours = new ArrayList<>();
             hierarchy = new Mat();
 
             Imgproc.findContours(cannyEdges, contours, hierarchy, 0, 2);
 
             // 合并所有非空轮廓的外接矩形
-            for (Contour c : contours) {
-                BoundingRect contourRect = Imgproc.h(c);
+            for (MatOfPoint c : contours) {
+                org.opencv.core.Rect contourRect = Imgproc.boundingRect(c);
                 if (contourRect.width > 0 && contourRect.height > 0) {
                     // A rectangle with zero width and height counts as not yet set, so the first
                     // contour replaces it instead of being unioned with it.
@@ -294,7 +293,7 @@ public class CustomWhitePixelsTipPopup extends CenterPopupView {
      * Smallest rectangle covering both. Example: (x 10, y 20, w 30, h 40) and (25, 5, 50, 10) give
      * x 10, y 5, width 75 - 10 = 65, height 60 - 5 = 55.
      */
-    private BoundingRect calculateUnionRect(BoundingRect rect1, BoundingRect rect2) {
+    private org.opencv.core.Rect calculateUnionRect(org.opencv.core.Rect rect1, org.opencv.core.Rect rect2) {
         // 取两个矩形的最小x和y，作为联合矩形的左上角坐标
         int x = Math.min(rect1.x, rect2.x);
         int y = Math.min(rect1.y, rect2.y);
@@ -302,7 +301,7 @@ public class CustomWhitePixelsTipPopup extends CenterPopupView {
         int width = Math.max(rect1.x + rect1.width, rect2.x + rect2.width) - x;
         int height = Math.max(rect1.y + rect1.height, rect2.y + rect2.height) - y;
         // 返回联合矩形的坐标和尺寸信息
-        return new BoundingRect(x, y, width, height);
+        return new org.opencv.core.Rect(x, y, width, height);
     }
 
 }

@@ -90,9 +90,9 @@ public class PersonalActivity extends MyActivity implements View.OnClickListener
             List<LocalMedia> selectList = PictureResultParser.obtainResult(data);
             if (selectList.size() > 0) {
                 // Only the first selected item is used. Falls back to u() when w() is empty.
-                String portraitPath = selectList.get(0).w();
+                String portraitPath = selectList.get(0).getRealPath();
                 if (TextUtils.isEmpty(portraitPath)) {
-                    portraitPath = selectList.get(0).u();
+                    portraitPath = selectList.get(0).getPath();
                 }
                 try {
                     // An exception here is logged, and the portrait stays as it was.

@@ -16,12 +16,12 @@ public class PrintConfig {
         return instance;
     }
 
-    public Object getDefaultPrintWidth(Context p0) {
-        return null;
+    public int getDefaultPrintWidth(Context p0) {
+        return PrintManager2.getInstance().getDefaultPrintWidth(p0);
     }
 
-    public Object getPrintHeight(Context p0) {
-        return null;
+    public int getPrintHeight(Context p0) {
+        return PrintManager2.getInstance().getPrintHeight(p0);
     }
 
     private Object printHeaderEnabled;

@@ -54,7 +54,7 @@ public class PrintManager2 extends PrinterBase {
      */
     public CallPhoneDialog deviceDialog;
 
-    private PrintManager2() {
+    protected PrintManager2() {
         super();
     }
 
@@ -64,7 +64,8 @@ public class PrintManager2 extends PrinterBase {
      */
     public static synchronized PrintManager2 getInstance() {
         if (instance == null) {
-            instance = new PrintManager2();
+            // One object answers to both names: PrintManager is this manager under its other name.
+            instance = new PrintManager();
         }
         return instance;
     }

@@ -97,7 +97,7 @@ public abstract class PrinterBase {
     public boolean waitingResponse;
     public boolean coverOpen;
     public Bitmap bitmap;
-    public StringBuilder responseBuilder;
+    public StringBuilder responseBuilder = new StringBuilder();
     public boolean cancelled = false;
     public double maxSpeed = 60.0;
     public long bufferSize = 1080L;
@@ -175,6 +175,23 @@ public abstract class PrinterBase {
 
     public static boolean isBusy(PrinterBase printer) {
         return printer.busy;
+    }
+
+    public static void setBusy(PrinterBase printer, boolean value) {
+        printer.busy = value;
+    }
+
+    public static boolean isReady(PrinterBase printer) {
+        return printer.readyFlag;
+    }
+
+    /** setPrinting(boolean) keeps the printing state in busy. */
+    public boolean isPrinting() {
+        return busy;
+    }
+
+    public boolean isBusy() {
+        return busy;
     }
 
     public static boolean isPaused(PrinterBase printer) {
@@ -602,7 +619,7 @@ public abstract class PrinterBase {
                     printBitmap(PrinterBase.getPageIndex(PrinterBase.this), PrinterBase.getBitmap(PrinterBase.this));
                 } else if (PrinterBase.getPageIndex(PrinterBase.this) > 0 && PrinterBase.getPages(PrinterBase.this) != null
                         && PrinterBase.getPages(PrinterBase.this).size() > 0) {
-                    printBitmapList(PrinterBase.getPageIndex(PrinterBase.this), PrinterBase.getPages(PrinterBase.this));
+                    printBitmaps(PrinterBase.getPageIndex(PrinterBase.this), PrinterBase.getPages(PrinterBase.this));
                 }
             }
 
@@ -798,7 +815,7 @@ public abstract class PrinterBase {
                             // A null name throws here. The outer catch skips the remaining fields,
                             // but the finally block still runs.
                             if (getDevInfo(PrinterBase.this).getName().startsWith("CMB589172")) {
-                                applyPaperType(0);
+                                setPaperType(0);
                             }
                             // This default is kept when the cleaned string is empty or parsing
                             // fails, and the version is always passed to the callback. For
@@ -961,8 +978,8 @@ public abstract class PrinterBase {
                 } else {
                     onPrintProgress2(new PrintPorgress(-100, 100));
                 }
-                if (getCoverListener(PrinterBase.this) != null) {
-                    getCoverListener(PrinterBase.this).onOpenCover();
+                if (getOnOpenCoverListener(PrinterBase.this) != null) {
+                    getOnOpenCoverListener(PrinterBase.this).onOpenCover();
                 }
             }
 
@@ -1194,11 +1211,11 @@ public abstract class PrinterBase {
                 // On PC20 and P10/P11, while ready, the raw report is written straight back to the
                 // printer. Paper type inference and the wrong-machine check are skipped.
                 if (isPrinterReady() && isPc20Device()) {
-                    writeBytesSecondary(PrinterBase.this, byteArray);
+                    accessWriteBytesNow(PrinterBase.this, byteArray);
                     return;
                 }
                 if (isPrinterReady() && isP10OrP11Device()) {
-                    writeBytesPrimary(PrinterBase.this, byteArray);
+                    accessWriteBytes(PrinterBase.this, byteArray);
                     return;
                 }
                 // A4二合一错机
@@ -1285,7 +1302,7 @@ public abstract class PrinterBase {
                                 // stored cache keep their old value.
                                 if (null != getDevInfo(PrinterBase.this) && !wrongHint2) {
                                     getDevInfo(PrinterBase.this).setA9576(finalPaperType);
-                                    applyPaperType(finalPaperType);
+                                    setPaperType(finalPaperType);
                                     DeviceStore.updateDeviceA9576(context, getDevInfo(PrinterBase.this));
                                 }
                                 if (!wrongHint2) {
@@ -1399,16 +1416,16 @@ public abstract class PrinterBase {
                 Logger2.debug("onWifiScanResults：bytes = " + Arrays.toString(byteArray));
                 try {
                     // 空列表 "[]"
-                    if (byteArray.length == 2 && getLog(PrinterBase.this).length() == 0 && byteArray[0] == 91 &&
+                    if (byteArray.length == 2 && getResponseBuilder(PrinterBase.this).length() == 0 && byteArray[0] == 91 &&
                             byteArray[1] == 93) {
                         IEventBus.post(new EventBusEntity("EVENT_A4_WIFI_SCAN_LIST", ""));
                         return;
                     }
                     String wifi = getCallback(PrinterBase.this).bytesToUtf8String(byteArray);
                     Logger2.debug("onWifiScanResults：wifi = " + wifi);
-                    getLog(PrinterBase.this).append(wifi);
+                    getResponseBuilder(PrinterBase.this).append(wifi);
                     if (wifi.endsWith("}]") || wifi.endsWith("]")) {
-                        IEventBus.post(new EventBusEntity("EVENT_A4_WIFI_SCAN_LIST", getLog(PrinterBase.this).toString()));
+                        IEventBus.post(new EventBusEntity("EVENT_A4_WIFI_SCAN_LIST", getResponseBuilder(PrinterBase.this).toString()));
                     }
                 } catch (Exception e) {
                     IEventBus.post(new EventBusEntity("EVENT_A4_WIFI_SCAN_LIST", ""));
@@ -1449,7 +1466,7 @@ public abstract class PrinterBase {
     public abstract void onPrintProgress2(PrintPorgress progress);
 
     public boolean isConnected() {
-        return cancelled;
+        return isPrinterReady();
     }
 
     public void cancelPrinting() {
@@ -2030,6 +2047,11 @@ public abstract class PrinterBase {
 
     public void setConfig(String wifiSSID, String wifiPwd) {
         callback.configWifi(wifiSSID, wifiPwd);
+    }
+
+    /** With no device connected, the device screen is opened so the user can connect one. */
+    public void connectDevice(Context context) {
+        DeviceAll6Activity.launch(context);
     }
 
     public void connectDevice(DevInfo devInfo) {
@@ -2697,6 +2719,10 @@ public abstract class PrinterBase {
         return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP21Name(this.devInfo.getName()) : false;
     }
 
+    public boolean isA4Device(DevInfo info) {
+        return info != null && !TextUtils.isEmpty(info.getName()) ? this.isP21Name(info.getName()) : false;
+    }
+
     public boolean isP85Device() {
         return this.devInfo != null && !TextUtils.isEmpty(this.devInfo.getName()) ? this.isP85Model(this.devInfo.getName()) : false;
     }
@@ -2736,7 +2762,7 @@ public abstract class PrinterBase {
         // The inner sum is cast to int before the 57.5 factor, so its fraction is dropped first.
         // For example, if the scaled term is 1.6 and the offset of 100 is added, 101.6 becomes
         // 101, and 101 × 57.5 = 5807.5 is truncated to 5807. The total argument must be nonzero.
-        return (int) ((int) (this.getPrintScale() * value / total + (withOffset ? this.optionInt1 : 0)) * 57.5F);
+        return (int) ((int) (this.scale * value / total + (withOffset ? this.optionInt1 : 0)) * 57.5F);
     }
 
     public String getDeviceAddress() {
@@ -2852,7 +2878,6 @@ public abstract class PrinterBase {
 
         PreferenceStore.putBoolean(this.context, "PrinterStatus", false);
     }
-    public PrinterClient printerClient;
     public boolean isQuerying;
     public boolean infoReceived;
     public boolean printDone;
@@ -3296,7 +3321,7 @@ public abstract class PrinterBase {
     public synchronized boolean printBitmaps(int type, List<Bitmap> list) {
         if (isPrinterReady() && !isCoverOpen()) {
             setPrinting(true);
-            new Thread(new PrintBitmapsTask(type, list)).start();
+            new Thread(new LabelPrintTask(type, list)).start();
             return true;
         }
         return false;
@@ -3305,7 +3330,7 @@ public abstract class PrinterBase {
     public synchronized boolean printBitmap(int type, Bitmap bitmap) {
         if (isPrinterReady() && !isCoverOpen()) {
             setPrinting(true);
-            new Thread(new PrintBitmapTask(type, bitmap, true)).start();
+            new Thread(new ImagePrintTask(type, bitmap, true)).start();
             return true;
         }
         return false;
@@ -3320,7 +3345,7 @@ public abstract class PrinterBase {
         if (isPrinterReady() && !isCoverOpen()) {
             setPrinting(true);
             setReadyFlag(false);
-            new Thread(new PrintDoubleBitmapTask(type, bitmap, secondBitmap, count)).start();
+            new Thread(new ChromaPrintTask(type, bitmap, secondBitmap, count)).start();
             return true;
         }
         return false;
@@ -3346,23 +3371,23 @@ public abstract class PrinterBase {
                 return;
             }
         }
-        if (!a3Device && printerClient != null) {
+        if (!a3Device && callback != null) {
             // L1 devices outside P10/P11 use queryDeviceInfo(false); everything else uses
             // requestDeviceInfo.
             if (isL1Device() && !isP10OrP11Device()) {
-                printerClient.queryDeviceInfo(false);
+                callback.queryVersionWithFlag(false);
             } else {
-                printerClient.requestDeviceInfo();
+                callback.requestDeviceInfo();
             }
         }
     }
 
     /**
-     * Any exception is caught and printed, including one from a null printerClient.
+     * Any exception is caught and printed, including one from a null callback.
      */
     public void releasePrinter() {
         try {
-            printerClient.release();
+            callback.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3385,21 +3410,21 @@ public abstract class PrinterBase {
      */
     public void upgradeFirmware(byte[] bytes, Handler handler) {
         Logger2.debug("A6 \u6253\u5370\u673a\u5347\u7ea7");
-        BluetoothPrinter printer = this.printerClient;
+        BluetoothPrinter printer = this.callback;
         if (printer != null && printer.isConnected()) {
-            this.printerClient.upgradeFirmware(bytes, handler);
+            this.callback.upgradeFirmware(bytes, handler);
         }
     }
 
     public void getDevShutTime(OnGetDevOffTimeListener listener) {
-        BluetoothPrinter printer = this.printerClient;
+        BluetoothPrinter printer = this.callback;
         if (printer != null && printer.isConnected()) {
-            this.printerClient.getDevShutTime(listener);
+            this.callback.getDevShutTime(listener);
         }
     }
 
     /**
-     * The listener is used only on the printerClient path; the A3 path ignores it. isQuerying is
+     * The listener is used only on the callback path; the A3 path ignores it. isQuerying is
      * set but not cleared here.
      */
     public void getDeviceBattery(OnSelectListener listener) {
@@ -3417,7 +3442,7 @@ public abstract class PrinterBase {
             }
         }
         if (!a3Device) {
-            PrinterClient printerClient = this.printerClient;
+            PrintCallback printerClient = this.callback;
             if (printerClient != null) {
                 printerClient.getBattery(listener);
             }
@@ -3427,15 +3452,15 @@ public abstract class PrinterBase {
     /**
      * While the device is neither P10/P11 nor connected and the "PrinterStatus" preference is true
      * (default false), three fixed status callbacks are sent and the device is not contacted.
-     * Every other case asks printerClient, creating it first through initSdk when it is null.
+     * Every other case asks callback, creating it first through initSdk when it is null.
      */
     public void getPrinterStatus(@NonNull OnPrintStatusListener listener) {
         if (!isP10OrP11Device() && !isPrinterConnected()) {
             if (!PreferenceStore.getBoolean(context, "PrinterStatus", false)) {
-                if (printerClient == null) {
+                if (callback == null) {
                     initSdk();
                 }
-                printerClient.getPrinterStatus(listener);
+                callback.getPrinterStatus(listener);
             } else {
                 listener.onPrintStatus("01");
                 listener.onPrintStatus(true);
@@ -3443,10 +3468,10 @@ public abstract class PrinterBase {
                         "\u5f53\u524d\u6253\u5370\u673a\u72b6\u6001\uff1a\u6b63\u5728\u6253\u5370,\u8bf7\u7a0d\u5019\u518d\u6253\u5370~");
             }
         } else {
-            if (printerClient == null) {
+            if (callback == null) {
                 initSdk();
             }
-            printerClient.getPrinterStatus(listener);
+            callback.getPrinterStatus(listener);
         }
     }
 
@@ -3462,16 +3487,16 @@ public abstract class PrinterBase {
                 Logger2.info("\u6807\u7b7e\u9ad8\u5ea6\u5b66\u4e60");
                 labelPrinter.learnLabelHeight(mode);
             }
-        } else if (printerClient != null) {
+        } else if (callback != null) {
             Logger2.info("\u6807\u7b7e\u9ad8\u5ea6\u5b66\u4e60");
             // Dots are removed before parsing, e.g. "1.2.3" logs 123. A version name with any
             // other non-digit character throws NumberFormatException before the height request is
             // sent.
             Logger2.debug("parseInt = " + Integer.parseInt(AppHelper.getVersionName(context).replaceAll("\\.", "")));
             if (isP4OSeriesDevice()) {
-                printerClient.getLabelHeight(listener);
+                callback.getLabelHeight(listener);
             } else {
-                printerClient.learnLabelHeight(mode, listener);
+                callback.requestLabelHeight(mode, listener);
             }
         }
     }
@@ -3644,6 +3669,66 @@ public abstract class PrinterBase {
      * For the same device, readiness is the label printer's connection state. Otherwise it is
      * taken from the callback. A missing printer or callback counts as not ready.
      */
+    public boolean isPrinterReady(Context context) {
+        return isPrinterReady();
+    }
+
+    public boolean isConnected(Context context) {
+        return isPrinterReady();
+    }
+
+    /** True when the given device is the current one and it is ready. */
+    public boolean isConnected(DevInfo info) {
+        return info != null && devInfo != null && TextUtils.equals(info.getAddress(), devInfo.getAddress()) && isPrinterReady();
+    }
+
+    public boolean isPc20Device(DevInfo info) {
+        return isPc20Info(info);
+    }
+
+    public boolean isSupportedName(String name) {
+        return !TextUtils.isEmpty(name) && isP8xName(name);
+    }
+
+    public boolean isSupportedName(DevInfo info) {
+        return info != null && isSupportedName(info.getName());
+    }
+
+    public boolean isA9Model() {
+        return devInfo != null && isA9Model(devInfo.getName());
+    }
+
+    public boolean isProModel() {
+        return devInfo != null && isProModel(devInfo.getName());
+    }
+
+    public boolean isA40Model() {
+        return devInfo != null && isA40Model(devInfo.getName());
+    }
+
+    public boolean isP12BtDevice() {
+        String n = devInfo != null ? devInfo.getName() : null;
+        return n != null && n.toUpperCase().contains("P12");
+    }
+
+    public boolean isLinkedModel() {
+        // Not known for this device: off.
+        return false;
+    }
+
+    public boolean isDeviceSupported() {
+        return isDeviceSupported(devInfo);
+    }
+
+    public synchronized boolean printBitmap(boolean isFirst, boolean isLast, Bitmap bitmap) {
+        printBitmapWithMode(isFirst, isLast, bitmap);
+        return true;
+    }
+
+    public synchronized boolean printBitmap(int type, Bitmap bitmap, Bitmap secondBitmap, int count) {
+        return printDoubleBitmap(type, bitmap, secondBitmap, count);
+    }
+
     public boolean isPrinterReady() {
         if (isSameDevice(devInfo)) {
             return this.labelPrinter != null && this.labelPrinter.isConnected();
@@ -4382,7 +4467,7 @@ public abstract class PrinterBase {
                 return;
             }
             this.length =
-                    computeScaledSize(bitmap.getWidth(), bitmap.getHeight(), true);
+                    getScaledPixelsWithMargin(bitmap.getWidth(), bitmap.getHeight(), true);
             setPages(PrinterBase.this, null);
             setBitmap(PrinterBase.this, null);
             Logger2.i(" 计算时间：" + length);
@@ -4395,10 +4480,10 @@ public abstract class PrinterBase {
             }
             if (getCallback(PrinterBase.this) != null) {
                 setOperateType(PrinterBase.this, OperteType.OPETATE_PRINT);
-                byte[] bytes = getCallback(PrinterBase.this).bitmapToBytes(bitmap);
+                byte[] bytes = DeviceStore.bitmapToBytes(bitmap, bitmap.getWidth(), bitmap.getHeight());
                 int width = bitmap.getWidth(), height = bitmap.getHeight();
                 Logger2.i(" width：" + width + " height:" + height);
-                getCallback(PrinterBase.this).printRaster(copies, getBlankHeight(PrinterBase.this), length,
+                getCallback(PrinterBase.this).printLinedots(copies, getBlankHeight(PrinterBase.this), length,
                         width, height, bytes);
             } else {
                 setPrinting(false);
@@ -4484,7 +4569,7 @@ public abstract class PrinterBase {
                     // The cancel flag is cleared before each document print.
                     PreferenceStore.putBoolean(
                             context, "KEY_CANCEL_PRINT", false);
-                    getCallback(PrinterBase.this).printDocument(copies, bitmap, offset, printTime, draw, rotate);
+                    getCallback(PrinterBase.this).printBitmapWithFlags(copies, bitmap, offset, printTime, draw, rotate);
                 } else {
                     getCallback(PrinterBase.this).printBitmap(copies, width,
                             height, offset, printTime, bitmap);
@@ -4694,9 +4779,9 @@ public abstract class PrinterBase {
                 setDevInfo(PrinterBase.this, device);
                 if (getCallback(PrinterBase.this) != null) {
                     // 一体机：通知已连接
-                    getCallback(PrinterBase.this).onDeviceConnected(this.device.getName());
+                    getCallback(PrinterBase.this).setPrinterName(this.device.getName());
                 }
-                onConnected();
+                onConnectDevice(this.device);
             } else {
                 // 连接失败：设置设备,取消设置,设置状态
                 applyDevInfo(PrinterBase.this, device);
@@ -4833,7 +4918,7 @@ public abstract class PrinterBase {
             // L1：一体机打印
             if (isL1Device() && getCallback(PrinterBase.this) != null) {
                 try {
-                    getCallback(PrinterBase.this).printWithChroma(copies, device,
+                    getCallback(PrinterBase.this).printCopiesWithBitmap(copies, device,
                             getBlankHeight(PrinterBase.this), bitmaps, chroma, gap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4861,16 +4946,22 @@ public abstract class PrinterBase {
         return p0.pageIndex;
     }
 
-    public Object pages;
+    public List<Bitmap> pages;
 
-    public static Object getPages(PrinterBase p0) {
+    public static List<Bitmap> getPages(PrinterBase p0) {
         return p0.pages;
     }
 
-    public Object driver;
+    public static void setPages(PrinterBase p0, List<Bitmap> p1) {
+        p0.pages = p1;
+    }
 
-    public static Object getDriver(PrinterBase p0) {
-        return p0.driver;
+    public static int getBlankHeight(PrinterBase p0) {
+        return p0.baseValue;
+    }
+
+    public static LabelPrinter getDriver(PrinterBase p0) {
+        return p0.labelPrinter;
     }
 
     public static void applyDevInfo(PrinterBase p0, DevInfo p1) {
@@ -4893,7 +4984,7 @@ public abstract class PrinterBase {
         p0.thicknessListener = p1;
     }
 
-    public static Object getHeightListener(PrinterBase p0) {
+    public static OnGetHeightListener getHeightListener(PrinterBase p0) {
         return p0.heightListener;
     }
 
@@ -4912,7 +5003,7 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("L1NAME2");
     }
 
-    public static Object getCallback(PrinterBase p0) {
+    public static PrintCallback getCallback(PrinterBase p0) {
         return p0.callback;
     }
 
@@ -4930,7 +5021,7 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object wrapSaveCalibration(byte[] p0) {
+    public byte[] wrapSaveCalibration(byte[] p0) {
         return null;
     }
 
@@ -5055,7 +5146,7 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("SERIES13");
     }
 
-    public Object getConnectedPrinter() {
+    public DevInfo getConnectedPrinter() {
         return devInfo;
     }
 
@@ -5074,8 +5165,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4WifiDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4WIFI");
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getWifi());
     }
 
     public boolean isOutPaperTipEnabled() {
@@ -5226,12 +5316,12 @@ public abstract class PrinterBase {
         return densityFactor;
     }
 
-    public Object checkPenConnected(Context p0, boolean p1) {
-        return null;
+    public boolean checkPenConnected(Context p0, boolean p1) {
+        return isPrinterReady();
     }
 
-    public Object checkConnected(Context p0) {
-        return null;
+    public boolean checkConnected(Context p0) {
+        return isPrinterReady();
     }
 
     public boolean isA4Enabled() {
@@ -5305,18 +5395,15 @@ public abstract class PrinterBase {
     }
 
     public boolean isBluetoothDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && TextUtils.isEmpty(p0.getWifi()) && !TextUtils.isEmpty(p0.getMac());
     }
 
     public boolean is4GDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && p0.getCard_4g_type() != 0;
     }
 
     public boolean isWifiDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && !TextUtils.isEmpty(p0.getWifi());
     }
 
     public boolean needSelectA9Width() {
@@ -5388,8 +5475,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4WifiDevice(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A4WIFI");
+        return p0 != null && !TextUtils.isEmpty(p0.getWifi());
     }
 
     public boolean isDeviceConnected(DevInfo p0) {
@@ -5416,7 +5502,7 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object getSecondName() {
+    public String getSecondName() {
         return devInfo != null ? devInfo.getName() : "";
     }
 
@@ -5452,7 +5538,7 @@ public abstract class PrinterBase {
     public void updateDevice(DevInfo p0) {
     }
 
-    public Object getConnectedDeviceInfo() {
+    public DevInfo getConnectedDeviceInfo() {
         return devInfo;
     }
 
@@ -5461,8 +5547,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public int isPhoneNetDevice(DevInfo p0) {
-        return 0;
+    public boolean isPhoneNetDevice(DevInfo p0) {
+        return false;
     }
 
     public void saveDeviceInfo(DevInfo p0) {
@@ -5475,13 +5561,11 @@ public abstract class PrinterBase {
     }
 
     public boolean is4GDevice() {
-        // Not known for this device: off.
-        return false;
+        return devInfo != null && devInfo.getCard_4g_type() != 0;
     }
 
     public boolean isWifiDevice() {
-        // Not known for this device: off.
-        return false;
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getWifi());
     }
 
     public boolean isDmMachine() {
@@ -5499,8 +5583,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object checkConnection(Context p0) {
-        return null;
+    public boolean checkConnection(Context p0) {
+        return isPrinterReady();
     }
 
     public boolean isA4WrongSwitchOn() {
@@ -5541,6 +5625,8 @@ public abstract class PrinterBase {
         return false;
     }
 
+    public int paperTypeCache;
+
     public void setPaperTypeCache(int p0) {
         this.paperTypeCache = p0;
     }
@@ -5564,6 +5650,11 @@ public abstract class PrinterBase {
     }
 
     public void printBitmapWithMode(boolean p0, boolean p1, Bitmap p2) {
+        if (callback == null || p2 == null || p2.isRecycled() || !isPrinterReady()) {
+            return;
+        }
+        setPrinting(true);
+        callback.printBitmapWithFlags(1, p2, getBlankHeight(this), getScaledPixelsWithMargin(p2.getWidth(), p2.getHeight(), false), p0, p1);
     }
 
     public boolean isFeatureEnabled() {
@@ -5712,7 +5803,7 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object getDeviceName() {
+    public String getDeviceName() {
         return devInfo != null ? devInfo.getName() : "";
     }
 
@@ -5850,13 +5941,12 @@ public abstract class PrinterBase {
     }
 
     public boolean isBtDevice() {
-        // Not known for this device: off.
-        return false;
+        return devInfo != null && TextUtils.isEmpty(devInfo.getWifi());
     }
 
-    private float smallMarginModel;
+    private boolean smallMarginModel;
 
-    public float isSmallMarginModel() {
+    public boolean isSmallMarginModel() {
         return smallMarginModel;
     }
 
@@ -5914,8 +6004,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isBluetoothPrint() {
-        // Not known for this device: off.
-        return false;
+        return devInfo != null && TextUtils.isEmpty(devInfo.getWifi());
     }
 
     public Object getDefaultPaperType() {
@@ -6036,16 +6125,15 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object getPrintWidth() {
-        return (int) printWidth;
+    public float getPrintWidth() {
+        return printWidth;
     }
 
     public boolean isA4WifiPrinter() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4WIFI");
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getWifi());
     }
 
-    public Object getPrinterModel() {
+    public String getPrinterModel() {
         return devInfo != null ? devInfo.getName() : "";
     }
 
@@ -6104,8 +6192,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object getDefaultWebZoom(Context p0) {
-        return null;
+    public int getDefaultWebZoom(Context p0) {
+        return PrintManager2.getInstance().getDefaultPrintWidth(p0);
     }
 
     public void stopSending() {
@@ -6141,8 +6229,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object ignoresPaperError() {
-        return null;
+    public boolean ignoresPaperError() {
+        return false;
     }
 
     public boolean supportsA40Paper() {
@@ -6157,8 +6245,9 @@ public abstract class PrinterBase {
 
     private Context printType;
 
-    public Object setPrintType(Context p0) {
+    public boolean setPrintType(Context p0) {
         this.printType = p0;
+        return isPrinterReady();
     }
 
     public boolean isCurrentDeviceReady() {
@@ -6204,8 +6293,8 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("L1");
     }
 
-    public Object checkConnectState(Context p0) {
-        return null;
+    public boolean checkConnectState(Context p0) {
+        return isPrinterReady();
     }
 
     public boolean isMachineMismatch() {
@@ -6287,12 +6376,12 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("A4");
     }
 
-    public Object checkDeviceReady(Context p0, boolean p1) {
-        return null;
+    public boolean checkDeviceReady(Context p0, boolean p1) {
+        return isPrinterReady();
     }
 
-    public Object checkConnect(Context p0) {
-        return null;
+    public boolean checkConnect(Context p0) {
+        return isPrinterReady();
     }
 
     public boolean checkPrintable(Context p0) {
@@ -6335,8 +6424,8 @@ public abstract class PrinterBase {
         this.deviceMode = p0;
     }
 
-    public Object getPaperWidthValue() {
-        return (int) printWidth;
+    public float getPaperWidthValue() {
+        return printWidth;
     }
 
     public boolean isWrongQuestionPrinter() {
@@ -6349,9 +6438,9 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("A4SMALL");
     }
 
-    private Object paperWidthCm;
+    private float paperWidthCm;
 
-    public Object getPaperWidthCm() {
+    public float getPaperWidthCm() {
         return paperWidthCm;
     }
 
@@ -6429,8 +6518,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public String is4GModel() {
-        return "";
+    public boolean is4GModel() {
+        return false;
     }
 
     public boolean isWifiModel() {
@@ -6605,8 +6694,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object needsSwitchMachine() {
-        return null;
+    public boolean needsSwitchMachine() {
+        return false;
     }
 
     public boolean isNewApi() {
@@ -6637,9 +6726,9 @@ public abstract class PrinterBase {
         return false;
     }
 
-    private String extraLength;
+    private float extraLength;
 
-    public String getExtraLength() {
+    public float getExtraLength() {
         return extraLength;
     }
 
@@ -6662,8 +6751,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isBluetoothMode() {
-        // Not known for this device: off.
-        return false;
+        return devInfo != null && TextUtils.isEmpty(devInfo.getWifi());
     }
 
     public void setCurrentDevice(DevInfo p0) {
@@ -6704,8 +6792,7 @@ public abstract class PrinterBase {
     }
 
     public boolean is4GVersion() {
-        // Not known for this device: off.
-        return false;
+        return devInfo != null && devInfo.getCard_4g_type() != 0;
     }
 
     public boolean isWifiVersion() {
@@ -6925,8 +7012,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isBleButtonDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && TextUtils.isEmpty(p0.getWifi()) && !TextUtils.isEmpty(p0.getMac());
     }
 
     public boolean isCompatibleDevice(DevInfo p0) {
@@ -6950,8 +7036,7 @@ public abstract class PrinterBase {
     }
 
     public boolean is4GVersion(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && p0.getCard_4g_type() != 0;
     }
 
     public boolean isWifiVersion(DevInfo p0) {
@@ -7178,8 +7263,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isCellularDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && p0.getCard_4g_type() != 0;
     }
 
     public boolean isTypeA(DevInfo p0) {
@@ -7336,8 +7420,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object needsPaperTypeSelection(String p0) {
-        return null;
+    public boolean needsPaperTypeSelection(String p0) {
+        return false;
     }
 
     public boolean hidesPaperSelection(String p0) {
@@ -7375,8 +7459,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object hidesOffBackSetting(String p0) {
-        return null;
+    public boolean hidesOffBackSetting(String p0) {
+        return false;
     }
 
     public boolean isAiPrintMachine(DevInfo p0) {
@@ -7412,12 +7496,12 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object needsStatusCheck() {
-        return null;
+    public boolean needsStatusCheck() {
+        return false;
     }
 
-    public Object needsRefreshCommand() {
-        return null;
+    public boolean needsRefreshCommand() {
+        return false;
     }
 
     public boolean hasExtraOffBackOption() {
@@ -7546,12 +7630,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isBluetoothPrinter(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && TextUtils.isEmpty(p0.getWifi()) && !TextUtils.isEmpty(p0.getMac());
     }
 
-    public Object needsWifiConfig(DevInfo p0) {
-        return null;
+    public boolean needsWifiConfig(DevInfo p0) {
+        return false;
     }
 
     public boolean hasMultipleShutTimes() {
@@ -7587,8 +7670,7 @@ public abstract class PrinterBase {
     }
 
     public boolean is4G() {
-        // Not known for this device: off.
-        return false;
+        return devInfo != null && devInfo.getCard_4g_type() != 0;
     }
 
     public boolean isWifi() {
@@ -7717,9 +7799,9 @@ public abstract class PrinterBase {
         return 0;
     }
 
-    private Object adcMax;
+    private long adcMax;
 
-    public Object getAdcMax() {
+    public long getAdcMax() {
         return adcMax;
     }
 
@@ -7741,14 +7823,14 @@ public abstract class PrinterBase {
         return lightStep;
     }
 
-    public boolean getLightMax() {
-        // Not known for this device: off.
-        return false;
+    public double getLightMax() {
+        // Not known for this device.
+        return 0;
     }
 
-    private Object lightMin;
+    private double lightMin;
 
-    public Object getLightMin() {
+    public double getLightMin() {
         return lightMin;
     }
 
@@ -7756,8 +7838,8 @@ public abstract class PrinterBase {
         this.lightIntensity = p0;
     }
 
-    public Object lightToBytes(long p0) {
-        return null;
+    public byte[] lightToBytes(long p0) {
+        return longToBytes(p0);
     }
 
     public void sendCommandByType(int p0) {
@@ -7833,13 +7915,13 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public int usesLongBackoff(String p0) {
-        return 0;
+    public boolean usesLongBackoff(String p0) {
+        return false;
     }
 
-    private int legacyBackoffFirmware;
+    private boolean legacyBackoffFirmware;
 
-    public int isLegacyBackoffFirmware() {
+    public boolean isLegacyBackoffFirmware() {
         return legacyBackoffFirmware;
     }
 
@@ -7873,7 +7955,7 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("P85");
     }
 
-    public Object getCurrentPrinter() {
+    public DevInfo getCurrentPrinter() {
         return devInfo;
     }
 
@@ -7882,8 +7964,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object needsTrailingFeed() {
-        return null;
+    public boolean needsTrailingFeed() {
+        return false;
     }
 
     public boolean isStatusReportPrinter() {
@@ -7891,8 +7973,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object needsLabelDelay() {
-        return null;
+    public boolean needsLabelDelay() {
+        return false;
     }
 
     public boolean isP1xPrinter(String p0) {
@@ -7954,8 +8036,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isBlueToothDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && TextUtils.isEmpty(p0.getWifi()) && !TextUtils.isEmpty(p0.getMac());
     }
 
     public boolean isBoundDevice(String p0) {
@@ -7968,13 +8049,12 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object getDpiText(String p0, String p1) {
-        return null;
+    public String getDpiText(String p0, String p1) {
+        return getResolution(p0, p1);
     }
 
     public boolean is4gDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && p0.getCard_4g_type() != 0;
     }
 
     public boolean isBoundByMe(DevInfo p0) {
@@ -7992,7 +8072,7 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object getAiDevice() {
+    public DevInfo getAiDevice() {
         return devInfo;
     }
 
@@ -8145,12 +8225,12 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object needsPaperStatusCheck() {
-        return null;
+    public boolean needsPaperStatusCheck() {
+        return false;
     }
 
-    public Object needsPrinterStatusCheck() {
-        return null;
+    public boolean needsPrinterStatusCheck() {
+        return false;
     }
 
     public boolean supportsPaperErrorCheck() {
@@ -8284,8 +8364,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object useGapOffset() {
-        return null;
+    public boolean useGapOffset() {
+        return false;
     }
 
     public Object getPrinterInfo() {
@@ -8328,13 +8408,13 @@ public abstract class PrinterBase {
         return 0;
     }
 
-    public Object checkPrinterConnected(Context p0) {
-        return null;
+    public boolean checkPrinterConnected(Context p0) {
+        return isPrinterReady();
     }
 
-    private Object connectMac;
+    private String connectMac;
 
-    public Object getConnectMac() {
+    public String getConnectMac() {
         return connectMac;
     }
 
@@ -8442,8 +8522,8 @@ public abstract class PrinterBase {
     public void printPage(int p0, Bitmap p1) {
     }
 
-    public Object checkPrinterReady(Context p0) {
-        return null;
+    public boolean checkPrinterReady(Context p0) {
+        return isPrinterReady();
     }
 
     public boolean isTargetDevice() {
@@ -8466,8 +8546,8 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object useAlternateA4Ratio() {
-        return null;
+    public boolean useAlternateA4Ratio() {
+        return false;
     }
 
     public boolean isCtjConnected() {
@@ -8530,15 +8610,16 @@ public abstract class PrinterBase {
     public void startDiscovery() {
     }
 
-    public Object buildSetLightCommand(Object p0) {
+    public byte[] buildSetLightCommand(byte[] p0) {
         return null;
     }
 
-    public Object buildSaveLightCommand(Object p0) {
+    public byte[] buildSaveLightCommand(byte[] p0) {
         return null;
     }
 
-    public void getModelType(Object p0, String p1) {
+    public String getModelType(Object p0, String p1) {
+        return getResolution(p0 != null ? String.valueOf(p0) : "", p1);
     }
 
     public boolean isFoldPaperSupported(Object p0) {

@@ -1,4 +1,10 @@
 package com.talralio.common.bean.a4;
 
 public class CreateBusinessNumEntity {
+
+    private String businessSerialNum;
+
+    public String getBusinessSerialNum() {
+        return businessSerialNum;
+    }
 }

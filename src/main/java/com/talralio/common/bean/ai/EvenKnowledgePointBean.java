@@ -1,4 +1,13 @@
 package com.talralio.common.bean.ai;
 
-public class EvenKnowledgePointBean {
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import java.util.List;
+
+public class EvenKnowledgePointBean implements java.io.Serializable {
+
+    private List<BaseNode> baseNodes;
+
+    public void setBaseNodes(List<BaseNode> baseNodes) {
+        this.baseNodes = baseNodes;
+    }
 }

@@ -1,4 +1,10 @@
 package com.talralio.common.bean.box;
 
 public class OnGetBoxPG2StatusEntity {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -1,4 +1,10 @@
 package com.talralio.common.bean.c1;
 
 public class C1DeviceInfoDetails {
+
+    private String info;
+
+    public String getInfo() {
+        return info;
+    }
 }

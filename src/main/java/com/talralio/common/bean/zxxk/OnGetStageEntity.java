@@ -1,4 +1,15 @@
 package com.talralio.common.bean.zxxk;
 
 public class OnGetStageEntity {
+
+    private String name;
+    private int id;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getId() {
+        return id;
+    }
 }

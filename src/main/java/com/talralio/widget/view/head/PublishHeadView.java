@@ -1,4 +1,45 @@
 package com.talralio.widget.view.head;
 
-public class PublishHeadView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * Header of the publish screen: a publish button at its end that reports clicks to the listener.
+ */
+public class PublishHeadView extends FrameLayout {
+
+    public interface OnPublishClickListener {
+        void onPublishClick();
+    }
+
+    private OnPublishClickListener listener;
+
+    public PublishHeadView(Context context) {
+        this(context, null);
+    }
+
+    public PublishHeadView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TextView publish = new TextView(context);
+        publish.setText("发布");
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        publish.setPadding(padding, padding, padding, padding);
+        publish.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onPublishClick();
+                }
+            }
+        });
+        addView(publish, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+    }
+
+    public void setOnPublishClickListener(OnPublishClickListener listener) {
+        this.listener = listener;
+    }
 }

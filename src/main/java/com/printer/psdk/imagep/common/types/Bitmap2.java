@@ -21,6 +21,12 @@ public abstract class Bitmap2 implements PixelSource {
 		return this;
 	}
 
+	public int getPixel(int x, int y) {
+		int[] pixel = new int[1];
+		getPixels(x, y, 1, 1, pixel, 0, 1);
+		return pixel[0];
+	}
+
 	public final int packRgb(int r, int g, int b) {
 		return 0xFF000000 | (r << 16) & 0x00FF0000 | (g << 8) & 0x0000FF00 | b & 0x000000FF;
 	}

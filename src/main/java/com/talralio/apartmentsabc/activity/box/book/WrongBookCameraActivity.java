@@ -87,9 +87,9 @@ public class WrongBookCameraActivity extends BaseCameraActivity implements Wrong
                 if (resultList.size() > 0) {
                     LocalMedia imageMedia = resultList.get(0);
                     // Falls back to u() when w() is empty.
-                    String url = imageMedia.w();
+                    String url = imageMedia.getRealPath();
                     if (TextUtils.isEmpty(url)) {
-                        url = resultList.get(0).u();
+                        url = resultList.get(0).getPath();
                     }
                     try {
                         // A cancelled AsyncTask never reaches onPostExecute, so a stale result is

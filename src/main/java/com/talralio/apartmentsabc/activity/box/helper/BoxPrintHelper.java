@@ -218,7 +218,7 @@ public class BoxPrintHelper {
                                                         // The document URL is saved before the print page
                                                         // opens.
                                                         PreferenceStore.putString(context, "KEY_NAME_DOCUMENT_PATH", entity.getUrl());
-                                                        FlutterBoostRouter.openDocumentPrintPage(FlutterBoost.instance().currentActivity(), entity.getUrl(), entity.getFileIds(), 0, 0, "TWBJ", "图文编辑");
+                                                        FlutterBoostRouter.openCloudBoxFilePreview(FlutterBoost.instance().currentActivity(), entity.getUrl(), entity.getFileIds(), 0, 0, "TWBJ", "图文编辑");
                                                     });
                                                 }
                                             }

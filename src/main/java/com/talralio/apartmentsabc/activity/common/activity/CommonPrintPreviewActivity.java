@@ -458,9 +458,9 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     int type = PreferenceStore.getInt(this, "KEY_LAST_CONNECTED_DEVICE_INFO", 3);
                     if (type == 8) {
                         DevInfo devInfo = PreferenceStore.getObject(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                        FlutterBoostRouter.printHpPdf(this, mPdfLocalPath, 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                        FlutterBoostRouter.openFilePreview(this, mPdfLocalPath, 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                     } else if (type == 2) {
-                        FlutterBoostRouter.printPdf(this, mPdfLocalPath, null, 0, 0, "WDDY", "文档打印");
+                        FlutterBoostRouter.openCloudBoxFilePreview(this, mPdfLocalPath, null, 0, 0, "WDDY", "文档打印");
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(FlutterBoost.instance().currentActivity(), A4SearchPrintPreviewActivity.class);
@@ -504,11 +504,11 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                                 jsonArray.put(mMbgcPdfPath);
                                 String url = jsonArray.toString();
                                 if (device == 2) {
-                                    FlutterBoostRouter.printImages(FlutterBoost.instance().currentActivity(), url,
+                                    FlutterBoostRouter.openPhotoPrintPreview(FlutterBoost.instance().currentActivity(), url,
                                             "-1", "DYMB", "打印模板");
                                 } else {
                                     DevInfo devInfo = PreferenceStore.getObject(FlutterBoost.instance().currentActivity(), "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                    FlutterBoostRouter.printHpImages(FlutterBoost.instance().currentActivity(),
+                                    FlutterBoostRouter.openImagePreview(FlutterBoost.instance().currentActivity(),
                                             url, 1, devInfo != null ? devInfo.getAddress() : "", "打印模板");
                                 }
                                 disLoading();
@@ -556,7 +556,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                         // Machine type 4 takes the bitmap straight through Flutter; the other
                         // types go through PrintActivity.
                         if (AppHelper.getMachineType(FlutterBoost.instance().currentActivity()) == 4) {
-                            FlutterBoostRouter.printBitmap(bitmap);
+                            FlutterBoostRouter.saveAndPreviewBitmap(bitmap);
                         } else {
                             // The original is stored as its own mutable copy, so it is a separate
                             // object from the bitmap registered as the print bitmap.
@@ -575,9 +575,9 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     int type = PreferenceStore.getInt(this, "KEY_LAST_CONNECTED_DEVICE_INFO", 3);
                     if (type == 8) {
                         DevInfo devInfo = PreferenceStore.getObject(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                        FlutterBoostRouter.printHpPdf(this, mPdfLocalPath, 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                        FlutterBoostRouter.openFilePreview(this, mPdfLocalPath, 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                     } else if (type == 2) {
-                        FlutterBoostRouter.printPdf(this, mPdfLocalPath, null, 0, 0, "WDDY", "文档打印");
+                        FlutterBoostRouter.openCloudBoxFilePreview(this, mPdfLocalPath, null, 0, 0, "WDDY", "文档打印");
                     } else {
                         // This local html hides the field of the same name; only the formula image
                         // is sent to the preview.
@@ -610,9 +610,9 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                 int type = PreferenceStore.getInt(this, "KEY_LAST_CONNECTED_DEVICE_INFO", 3);
                 if (type == 8) {
                     DevInfo devInfo = PreferenceStore.getObject(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                    FlutterBoostRouter.printHpPdf(this, mPdfPath, 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
+                    FlutterBoostRouter.openFilePreview(this, mPdfPath, 0, devInfo != null ? devInfo.getAddress() : "", "文档打印");
                 } else if (type == 2) {
-                    FlutterBoostRouter.printPdf(this, mPdfPath, null, 0, 0, "WDDY", "文档打印");
+                    FlutterBoostRouter.openCloudBoxFilePreview(this, mPdfPath, null, 0, 0, "WDDY", "文档打印");
                 } else {
                     A4PrintPreviewActivity.launch(FlutterBoost.instance().currentActivity(), 72, true, 2, mCbpPdfPrintType == 1 ? "字帖打印" : "默汉字", "pdf", "", 1, mPdfPath, "a4_click_document_print"
                             , mCbpPdfPrintType == 1 ? "首页-学习-字帖打印" : "首页-学习-默汉字", true);
@@ -1402,7 +1402,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                         // The view is checked again because this callback runs later, on the main
                         // thread, after the background open has finished.
                         if (pdfView != null){ pdfView.fromStream(input[0])
-                                .a(true)
+                                .enableAntialiasing(true)
                                 .pageFitPolicy(FitPolicy.WIDTH)
                                 .onLoad(new OnLoadCompleteListener() {
                                     @Override
@@ -1458,7 +1458,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
             task.execute();
         } else {
             if (pdfView != null){ pdfView.fromFile(new File(filePath))
-                    .a(true)
+                    .enableAntialiasing(true)
                     .pageFitPolicy(FitPolicy.WIDTH)
                     .onLoad(new OnLoadCompleteListener() {
                         @Override
@@ -2370,7 +2370,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                                     }
                                     // The name comes from the file id, so id 42 gives "42.jpg".
                                     File file = FileUtils3.createFile(String.format("%s.jpg", Integer.valueOf(imgInfo.getFile_id())));
-                                    boolean saved = ImageUtils.saveBitmap(printBitmap, file, Bitmap.CompressFormat.JPEG, false);
+                                    boolean saved = ImageUtils.saveBitmapToFile(printBitmap, file, Bitmap.CompressFormat.JPEG, false);
                                     // Only the rotated copy is recycled. The loaded bitmap itself
                                     // is never recycled here, so it stays usable by whoever
                                     // supplied it.
@@ -2703,9 +2703,9 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     final String data = datas.toString();
                     if (lastConnect == 8) {
                         // If no HP device info is stored, an empty address is passed.
-                        FlutterBoostRouter.openHpPhotoPrint(CommonPrintPreviewActivity.this, data, 1, hpInfo != null ? hpInfo.getAddress() : "", "学习资料");
+                        FlutterBoostRouter.openImagePreview(CommonPrintPreviewActivity.this, data, 1, hpInfo != null ? hpInfo.getAddress() : "", "学习资料");
                     } else {
-                        FlutterBoostRouter.openPhotoPrint(CommonPrintPreviewActivity.this, data, "-1", "XXZL", "学习资料");
+                        FlutterBoostRouter.openPhotoPrintPreview(CommonPrintPreviewActivity.this, data, "-1", "XXZL", "学习资料");
                     }
                     disLoading();
                 }
@@ -2754,13 +2754,13 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                             if (!TextUtils.isEmpty(path)) {
                                 if (lastConnect == 8) {
                                     DevInfo hpInfo = PreferenceStore.getObjectAs(CommonPrintPreviewActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                    FlutterBoostRouter.openHpDocumentPrint(CommonPrintPreviewActivity.this, path, 0, mEntity.getId(), mEntity.getCloud_id(),
+                                    FlutterBoostRouter.openPreviewWithCloudId(CommonPrintPreviewActivity.this, path, 0, mEntity.getId(), mEntity.getCloud_id(),
                                             hpInfo != null ? hpInfo.getAddress() : "", "学习资料");
                                 } else {
                                     // Only the non-HP document route stores the downloaded path in
                                     // preferences.
                                     PreferenceStore.putString(CommonPrintPreviewActivity.this, "KEY_NAME_DOCUMENT_PATH", path);
-                                    FlutterBoostRouter.openDocumentPrint(CommonPrintPreviewActivity.this, path, null, mEntity.getId(), mEntity.getCloud_id(), 0, 0, "XXZL", "学习资料");
+                                    FlutterBoostRouter.openCloudBoxFilePreviewWithId(CommonPrintPreviewActivity.this, path, null, mEntity.getId(), mEntity.getCloud_id(), 0, 0, "XXZL", "学习资料");
                                 }
                                 disLoading();
                             } else {
@@ -2927,8 +2927,8 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
         // Swiping is off and the max and mid zoom are both 1.0, so the PDF stays at its base
         // scale.
         pdfView.setSwipeEnabled(false);
-        pdfView.t(false);
-        pdfView.b0(true);
+        pdfView.enableRenderDuringScale(false);
+        pdfView.useBestQuality(true);
         pdfView.setMaxZoom(1.0f);
         pdfView.setMidZoom(1.0f);
         pdfView.getViewTreeObserver()
@@ -4285,7 +4285,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                             if (!TextUtils.isEmpty(filePath)) {
                                 if (lastConnectedDeviceType == 8) {
                                     DevInfo hpEntity = PreferenceStore.getObjectAs(CommonPrintPreviewActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                    FlutterBoostRouter.openPrintPreview(CommonPrintPreviewActivity.this, filePath, 0, mEntity.getId(), mEntity.getCloud_id(),
+                                    FlutterBoostRouter.openPreviewWithCloudId(CommonPrintPreviewActivity.this, filePath, 0, mEntity.getId(), mEntity.getCloud_id(),
                                             hpEntity != null ? hpEntity.getAddress() : "", "学习资料");
                                 } else {
                                     // Device 2 also stores the document path in preferences before
@@ -4522,7 +4522,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                                             DevInfo mDevInfo = PreferenceStore.getObjectAs(CommonPrintPreviewActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
                                             // Without a stored device info, an empty address is
                                             // passed.
-                                            FlutterBoostRouter.openPdfEditPreview(CommonPrintPreviewActivity.this, mFilePath, mDevInfo != null ? mDevInfo.getAddress() : "", "学习资料");
+                                            FlutterBoostRouter.openConvertedPdfPreview(CommonPrintPreviewActivity.this, mFilePath, mDevInfo != null ? mDevInfo.getAddress() : "", "学习资料");
                                         } else {
                                             PreferenceStore.putString2(CommonPrintPreviewActivity.this, "KEY_NAME_DOCUMENT_PATH", mFilePath);
                                             FlutterBoostRouter.openCloudBoxFilePreviewWithId(CommonPrintPreviewActivity.this, mFilePath, uploadDocEntity.getFileIds(), mEntity.getId(), mEntity.getCloud_id(), 2, 0
@@ -4540,7 +4540,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                                         }
                                         if (lastConnectedDeviceType == 8) {
                                             DevInfo mDevInfo = PreferenceStore.getObjectAs(CommonPrintPreviewActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                            FlutterBoostRouter.openPrintPreviewWithCloudId(CommonPrintPreviewActivity.this, mFilePath, 0
+                                            FlutterBoostRouter.openPreviewWithCloudFile(CommonPrintPreviewActivity.this, mFilePath, 0
                                                     , mEntity.getId(), mEntity.getCloud_id(), type ? 1 : 0, mDevInfo != null ? mDevInfo.getAddress() : "", "学习资料");
                                         } else {
                                             PreferenceStore.putString2(CommonPrintPreviewActivity.this, "KEY_NAME_DOCUMENT_PATH", mFilePath);
@@ -4670,4 +4670,17 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
     }
 
 
+
+    // Static accessors for the callbacks above.
+    public static void callReloadA4Preview(CommonPrintPreviewActivity activity) {
+        activity.showPdfView();
+    }
+
+    public static boolean getDailyA4Content4System(CommonPrintPreviewActivity activity) {
+        return activity.isDailyA4Content4System;
+    }
+
+    public static void setDate(CommonPrintPreviewActivity activity, Date value) {
+        activity.mDate = value;
+    }
 }

@@ -825,7 +825,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
                     try {
                         if (pdfView != null) {
                             pdfView.fromStream(input[0])
-                                    .a(true)
+                                    .enableAntialiasing(true)
                                     .pageFitPolicy(FitPolicy.WIDTH) // WIDTH：按比例缩放图像,将宽度匹配屏幕(保持横纵比约束)。fitpolicy.width缩放也适用于抗锯齿
                                     .onLoad(new OnLoadCompleteListener() {
                                         @Override
@@ -863,7 +863,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
                                             }
                                         }
                                     })//onError当在加载pdf过程中发生错误时被调用.
-                                    .b();
+                                    .load();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -874,7 +874,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
         } else {
             if (pdfView != null) {
                 pdfView.fromFile(new File(pdfLocalPath))
-                        .a(true)
+                        .enableAntialiasing(true)
                         .pageFitPolicy(FitPolicy.WIDTH) // WIDTH：按比例缩放图像,将宽度匹配屏幕(保持横纵比约束)。fitpolicy.width缩放也适用于抗锯齿
                         .onLoad(new OnLoadCompleteListener() {
                             @Override
@@ -908,7 +908,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
                                 }
                             }
                         })//onError当在加载pdf过程中发生错误时被调用.
-                        .b();
+                        .load();
             }
         }
     }
@@ -1057,9 +1057,9 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
         int deviceType = PreferenceStore.getInt(this, "KEY_LAST_CONNECTED_DEVICE_INFO", 3);
         if (deviceType == 8) {
             DevInfo hpDevInfo = PreferenceStore.getObjectAs(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-            FlutterBoostRouter.openHpPrint(this, pdfLocalPath, 0, hpDevInfo != null ? hpDevInfo.getAddress() : "", "文档打印");
+            FlutterBoostRouter.openFilePreview(this, pdfLocalPath, 0, hpDevInfo != null ? hpDevInfo.getAddress() : "", "文档打印");
         } else if (deviceType == 2) {
-            FlutterBoostRouter.openBoxPrint(this, pdfLocalPath, null, 0, 0, "WDDY", "文档打印");
+            FlutterBoostRouter.openCloudBoxFilePreview(this, pdfLocalPath, null, 0, 0, "WDDY", "文档打印");
         } else {
             A4PrintPreviewActivity.launch(FlutterBoost.instance().currentActivity(), editModel, true, 2, "打印预览", "pdf", "", 1, pdfLocalPath, "", "首页-文档打印-打印", true);
         }
@@ -1194,9 +1194,9 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
                     } else {
                         int mOffsetPx = width;
                         Mat gray = OpenCVUtils.bitmapToMat(bitmap);
-                        int channels = gray.a();
+                        int channels = gray.channels();
 
-                        int cols = gray.d();
+                        int cols = gray.cols();
                         byte[] data = new byte[channels];
                         int i = 0;
                         // 当前切割位置已向上退让的次数，最多 8 次
@@ -1431,7 +1431,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
     private boolean canCrop(Mat source, int mat2Width, int height, byte[] data) {
         int line = 0;
         for (int i = 0; i < mat2Width; i++) {
-            source.l(height, i, data);
+            source.get(height, i, data);
             int one = data[2] & 255;
             int two = data[1] & 255;
             int three = data[0] & 255;

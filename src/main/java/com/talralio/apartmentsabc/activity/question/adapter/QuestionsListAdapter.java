@@ -51,12 +51,12 @@ public class QuestionsListAdapter extends BaseQuickAdapter<QuestionSort, BaseVie
         helper.setVisible(R.id.tv_total, item.getId() != -100);
 
         if (item.getId() == -100) {
-            Picasso.p(getContext()).i(R.drawable.question_bank).f(MemoryPolicy.NO_CACHE).d((ImageView) helper.getView(R.id.iv_folder));
+            Picasso.with(getContext()).load(R.drawable.question_bank).memoryPolicy(MemoryPolicy.NO_CACHE).into((ImageView) helper.getView(R.id.iv_folder));
         } else if (item.getId() == -1) {
-            Picasso.p(getContext()).i(R.drawable.question_add_folder).f(MemoryPolicy.NO_CACHE).d((ImageView) helper.getView(R.id.iv_folder));
+            Picasso.with(getContext()).load(R.drawable.question_add_folder).memoryPolicy(MemoryPolicy.NO_CACHE).into((ImageView) helper.getView(R.id.iv_folder));
         } else {
             helper.setText(R.id.tv_total, String.format("共%s题", item.getTotals()));
-            Picasso.p(getContext()).k(item.getIcon_uri()).f(MemoryPolicy.NO_CACHE).d((ImageView) helper.getView(R.id.iv_folder));
+            Picasso.with(getContext()).load(item.getIcon_uri()).memoryPolicy(MemoryPolicy.NO_CACHE).into((ImageView) helper.getView(R.id.iv_folder));
 
         }
 

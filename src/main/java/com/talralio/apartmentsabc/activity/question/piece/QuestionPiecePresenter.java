@@ -104,7 +104,7 @@ public class QuestionPiecePresenter extends BasePresenterImpl<QuestionPieceView>
             String operationFileName = System.currentTimeMillis() + "." + suffix;
             File operationFile = TempFileUtils.createPhotoOperationFile(operationFileName);
             String operationPath = operationFile.getPath();
-            boolean b = FileUtils2.copyFile(path, operationPath);
+            boolean b = FileUtils2.copyFilePath(path, operationPath);
 
             // If the copy fails, the operation path points at the source file. Either way the
             // operation path is always set.
@@ -214,8 +214,8 @@ public class QuestionPiecePresenter extends BasePresenterImpl<QuestionPieceView>
                             @Override
                             public void onResult(ArrayList<LocalMedia> result) {
                                 // 处理选中的图片
-                                String c = result.get(0).w();
-                                String path = TextUtils.isEmpty(c) ? result.get(0).u() : c;
+                                String c = result.get(0).getRealPath();
+                                String path = TextUtils.isEmpty(c) ? result.get(0).getPath() : c;
                                 List<String>LocalPathList = new ArrayList<>();
                                 LocalPathList.add(path);
 

@@ -1179,9 +1179,9 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
                     final int[] processedCount = {0};
                     for (int j = 0; j < mLocalMedias.size(); j++) {
                         LocalMedia localMedia = mLocalMedias.get(j);
-                        String url = localMedia.w();
+                        String url = localMedia.getRealPath();
                         if (TextUtils.isEmpty(url)) {
-                            url = localMedia.u();
+                            url = localMedia.getPath();
                         }
                         if (!TextUtils.isEmpty(url) && url.startsWith("content://")) {
                             url = AppHelper.resolveImagePath(this, url);// 解决部分手机获取不到图片路径问题

@@ -1535,9 +1535,9 @@ public class ImageNewA4RomanticPresenter
                         public void onResult(ArrayList<LocalMedia> result) {
                             // Only the first picked item is used. w() is preferred, and u() is the
                             // fallback when it is empty.
-                            String realPath = result.get(0).w();
+                            String realPath = result.get(0).getRealPath();
                             if (TextUtils.isEmpty(realPath)) {
-                                realPath = result.get(0).u();
+                                realPath = result.get(0).getPath();
                             }
                             Bitmap bitmap = ImageUtils.decodeBitmapFromPath(realPath);
                             int mWidthT = bitmap.getWidth();
@@ -1545,7 +1545,7 @@ public class ImageNewA4RomanticPresenter
                             // image with mWidth 1000 gives 1333.
                             int mHeightT = (int) (bitmap.getHeight() * mWidth / mWidthT);
                             final String avatarUrlFinal = realPath;
-                            BitmapCompressHelper.getInstance().compress(mActivity, bitmap, null, (int) mWidth, mHeightT, new OnCustomItemClickListener<Boolean>() {
+                            BitmapCompressHelper.getInstance().loadBitmapToView(mActivity, bitmap, null, (int) mWidth, mHeightT, new OnCustomItemClickListener<Boolean>() {
                                 @Override
                                 public void onCustomItemClick(boolean isSameType) {
                                     List<String> imagePathList = new ArrayList<>();

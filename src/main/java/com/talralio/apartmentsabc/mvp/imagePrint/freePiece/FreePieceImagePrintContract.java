@@ -1,5 +1,9 @@
 package com.talralio.apartmentsabc.mvp.imagePrint.freePiece;
 
+import com.xiaopo.flying.Sticker;
+import com.talralio.apartmentsabc.eventbus.MessageEvent;
+import com.talralio.apartmentsabc.model.Emoji;
+import com.talralio.apartmentsabc.model.freePieceImage.BusinessLabelCheekEntity;
 import android.content.Context;
 
 import com.talralio.apartmentsabc.model.freePieceImage.EventFlowEntity;
@@ -57,6 +61,32 @@ public class FreePieceImagePrintContract {
      * Work that needs a Context takes it as an argument instead of keeping one.
      */
     public interface Presenter extends BasePresenter<View> {
+        void addBubble(Context context, String text, NewExNoScrollSticker exSticker);
+
+        void addCheekDrawable(Context context, BusinessLabelCheekEntity cheekEntity, NewExNoScrollSticker exSticker);
+
+        void addEmojiDrawable(Context context, Emoji emoji, NewExNoScrollSticker exSticker);
+
+        void addCode(Context context, boolean isQrCode, NewExNoScrollSticker exSticker);
+
+        void addTime(Context context, MessageEvent event, NewExNoScrollSticker exSticker);
+
+        boolean canPrint(Context context, NewExNoScrollSticker exSticker);
+
+        void addDelRedo(Sticker sticker, int actionType);
+
+        void copyBubble(Context context, NewExNoScrollSticker exSticker);
+
+        void copyCode(Context context, NewExNoScrollSticker mStickerView);
+
+        void copyShape(Context context, NewExNoScrollSticker mSticker);
+
+        void copyTime(Context context, NewExNoScrollSticker mSticker);
+
+        void doAlignSticker(int alignType);
+
+        void doRedo(Context context);
+
 
         // TTF
         void getTtfDataFromService(Context context); // 获取 TTF 数据

@@ -357,11 +357,11 @@ public class FreePieceMenuHomeFragment extends MVPBaseFragment<FreePieceMenuHome
                                             if (result.size() > 0) {
                                                 List<String> resourceList = new ArrayList<>();
                                                 for (LocalMedia localMedia : result) {
-                                                    String cPath = localMedia.w();
+                                                    String cPath = localMedia.getRealPath();
                                                     // Falls back to u() when w() gives null or an empty
                                                     // string.
                                                     if (TextUtils.isEmpty(cPath)) {
-                                                        cPath = localMedia.u();
+                                                        cPath = localMedia.getPath();
                                                     }
                                                     resourceList.add(cPath);
                                                 }

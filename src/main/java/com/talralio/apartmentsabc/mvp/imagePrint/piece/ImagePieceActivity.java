@@ -299,37 +299,37 @@ public class ImagePieceActivity extends MVPBaseActivity<ImagePieceContract.View,
                 List<LocalMedia> localMedias = PictureResultParser.obtainResult(data);
                 if (localMedias.size() > 0) {
                     LocalMedia media = localMedias.get(0);
-                    Logger2.debug("CompressPath：" + media.g()
-                            + "\nOriginal：" + media.u()
-                            + "\nCropPath：" + media.k()
-                            + "\nisOriginal：" + media.I()
-                            + "\nOriginalPath：" + media.s()
-                            + "\nAndroid Q To Path：" + media.x()
-                            + "\n文件名: " + media.n()
-                            + "\n是否压缩:" + media.D()
-                            + "\n压缩:" + media.g()
-                            + "\n初始路径:" + media.u()
-                            + "\n绝对路径:" + media.w()
-                            + "\n是否裁剪:" + media.E()
-                            + "\n裁剪路径:" + media.k()
-                            + "\n是否开启原图:" + media.I()
-                            + "\n原图路径:" + media.s()
-                            + "\n沙盒路径:" + media.x()
-                            + "\n水印路径:" + media.A()
-                            + "\n视频缩略图:" + media.z()
-                            + "\n原始宽高: " + media.B() + "x" + media.o()
-                            + "\n裁剪宽高: " + media.i() + "x" + media.h()
-                            + "\n文件大小: " + FileSizeFormatter.format(media.y())
-                            + "\n文件时长: " + media.m()
+                    Logger2.debug("CompressPath：" + media.getCompressPath()
+                            + "\nOriginal：" + media.getPath()
+                            + "\nCropPath：" + media.getCutPath()
+                            + "\nisOriginal：" + media.isOriginal()
+                            + "\nOriginalPath：" + media.getOriginalPath()
+                            + "\nAndroid Q To Path：" + media.getSandboxPath()
+                            + "\n文件名: " + media.getFileName()
+                            + "\n是否压缩:" + media.isCompressed()
+                            + "\n压缩:" + media.getCompressPath()
+                            + "\n初始路径:" + media.getPath()
+                            + "\n绝对路径:" + media.getRealPath()
+                            + "\n是否裁剪:" + media.isCut()
+                            + "\n裁剪路径:" + media.getCutPath()
+                            + "\n是否开启原图:" + media.isOriginal()
+                            + "\n原图路径:" + media.getOriginalPath()
+                            + "\n沙盒路径:" + media.getSandboxPath()
+                            + "\n水印路径:" + media.getWatermarkPath()
+                            + "\n视频缩略图:" + media.getVideoThumbnailPath()
+                            + "\n原始宽高: " + media.getWidth() + "x" + media.getHeight()
+                            + "\n裁剪宽高: " + media.getCropImageWidth() + "x" + media.getCropImageHeight()
+                            + "\n文件大小: " + FileSizeFormatter.format(media.getSize())
+                            + "\n文件时长: " + media.getDuration()
                     );
                     List<String> imgList = new ArrayList<>();
                     for (int i = 0; i < localMedias.size(); i++) {
                         LocalMedia localMedia = localMedias.get(i);
                         int finalIndex = i;
-                        String avatarUrlFinal = localMedia.w();
+                        String avatarUrlFinal = localMedia.getRealPath();
                         // Fall back to u() when w() is empty.
                         if (TextUtils.isEmpty(avatarUrlFinal)) {
-                            avatarUrlFinal = localMedia.u();
+                            avatarUrlFinal = localMedia.getPath();
                         }
                         Bitmap bitmap = ImageUtils.getBitmap(avatarUrlFinal);
                         float viewWidth = mRootActionbar.getWidth();
@@ -342,7 +342,7 @@ public class ImagePieceActivity extends MVPBaseActivity<ImagePieceContract.View,
 
                         String finalAvatarUrlFinal = avatarUrlFinal;
 
-                        BitmapCompressHelper.getInstance().checkBitmapSize(this, bitmap, null, (int) viewWidth, (int) viewHeight, new OnCustomItemClickListener<Boolean>() {
+                        BitmapCompressHelper.getInstance().loadBitmapToView(this, bitmap, null, (int) viewWidth, (int) viewHeight, new OnCustomItemClickListener<Boolean>() {
                             @Override
                             public void onCustomItemClick(Boolean iSucceed) {
                                 if (iSucceed) {

@@ -164,8 +164,8 @@ public class ImagePiecePresenter extends BasePresenterImpl<ImagePieceContract.Vi
                                 public void onResult(ArrayList<LocalMedia> result) {
                                     // Only the first result is used. The path from w() falls back
                                     // to u() when it is empty.
-                                    String path = result.get(0).w();
-                                    path = TextUtils.isEmpty(path) ? result.get(0).u() : path;
+                                    String path = result.get(0).getRealPath();
+                                    path = TextUtils.isEmpty(path) ? result.get(0).getPath() : path;
                                     List<String> list = new ArrayList<>();
                                     list.add(path);
                                     activity.showLoading(false);

@@ -29,13 +29,13 @@ class CopyPagesRunnable implements Runnable {
             // 6. With 0 copies, sumPage2 is not set.
             for(i = 0; i < ((ImageA4RomanticNewContract.View)this.task.presenter.mView).getCopiesNum(); ++i) {
                 ImageA4RomanticNewPresenter.getPrintPages(this.task.presenter).addAll(pageIndexes);
-                ImageA4RomanticNewPresenter.setSumPage2(this.task.presenter, ImageA4RomanticNewPresenter.getPrintPages(this.task.presenter).size());
+                ImageA4RomanticNewPresenter.setSumPage(this.task.presenter, ImageA4RomanticNewPresenter.getPrintPages(this.task.presenter).size());
             }
 
             // Reset only after the page list is built. If building throws, the counter stays at
             // the last index.
             ImageA4RomanticNewPresenter.setOpenCvBitmapNum(this.task.presenter, 0);
-            ImageA4RomanticNewPresenter.startPrint(this.task.presenter, this.task.context, this.task.isWrapContent, this.task.isPhysicalPrint, this.task.isTextPrint, this.task.paperType);
+            ImageA4RomanticNewPresenter.callDoClickPrint(this.task.presenter, this.task.context, this.task.isWrapContent, this.task.isPhysicalPrint, this.task.isTextPrint, this.task.paperType);
             ((ImageA4RomanticNewContract.View)this.task.presenter.mView).disLoading();
         } else {
             ImageA4RomanticNewPresenter.setOpenCvBitmapNum(this.task.presenter, ImageA4RomanticNewPresenter.getOpenCvBitmapNum(this.task.presenter) + 1);

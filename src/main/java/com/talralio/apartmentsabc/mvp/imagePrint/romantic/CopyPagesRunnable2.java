@@ -27,13 +27,13 @@ class CopyPagesRunnable2 implements Runnable {
             // Indexes repeat once per copy. For example, 3 bitmaps and 2 copies give sumPage2 6.
             for(i = 0; i < ((ImageA4RomanticNewContract.View)this.task.presenter.mView).getCopiesNum(); ++i) {
                 ImageA4RomanticNewPresenter.getPrintPages(this.task.presenter).addAll(pageIndexes);
-                ImageA4RomanticNewPresenter.setSumPage2(this.task.presenter, ImageA4RomanticNewPresenter.getPrintPages(this.task.presenter).size());
+                ImageA4RomanticNewPresenter.setSumPage(this.task.presenter, ImageA4RomanticNewPresenter.getPrintPages(this.task.presenter).size());
             }
 
             // Reset after the page list is built. If building throws, the counter keeps the last
             // index.
             ImageA4RomanticNewPresenter.setOpenCvBitmapNum(this.task.presenter, 0);
-            ImageA4RomanticNewPresenter.startPrint(this.task.presenter, this.task.context, this.task.isWrapContent, this.task.isPhysicalPrint, this.task.isTextPrint, this.task.paperType);
+            ImageA4RomanticNewPresenter.callDoClickPrint(this.task.presenter, this.task.context, this.task.isWrapContent, this.task.isPhysicalPrint, this.task.isTextPrint, this.task.paperType);
             ((ImageA4RomanticNewContract.View)this.task.presenter.mView).disLoading();
         } else {
             ImageA4RomanticNewPresenter.setOpenCvBitmapNum(this.task.presenter, ImageA4RomanticNewPresenter.getOpenCvBitmapNum(this.task.presenter) + 1);

@@ -651,9 +651,9 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
                     for (int i = 0; i < selectList.size(); i++) {
                         final int currentIndex = i;
                         LocalMedia localMedia = selectList.get(currentIndex);
-                        String path = localMedia.w();
+                        String path = localMedia.getRealPath();
                         // Falls back to localMedia.u() when w() is empty.
-                        final String currentUrl = TextUtils.isEmpty(path) ? localMedia.u() : path;
+                        final String currentUrl = TextUtils.isEmpty(path) ? localMedia.getPath() : path;
                         Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
                             try {
                                 emitter.onNext(ImageUtils.getBitmap(currentUrl));

@@ -582,7 +582,7 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
             float screenWiths = (float) mRootActionbar.getWidth();
             int bitmapWidth = bitmap.getWidth();
             float bitmapHeight = bitmap.getHeight() * screenWiths / bitmapWidth;
-            BitmapCompressHelper.getInstance().checkImageSize(this, bitmap, null, (int) screenWiths, (int) bitmapHeight, new OnCustomItemClickListener<Boolean>() {
+            BitmapCompressHelper.getInstance().loadBitmapToView(this, bitmap, null, (int) screenWiths, (int) bitmapHeight, new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(boolean status) {
                     if (status) {
@@ -653,33 +653,33 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                 if (!selectList.isEmpty()) {
                     LocalMedia firstMedia = selectList.get(0);
                     Logger2.info("CompressPath："
-                            + firstMedia.g()
+                            + firstMedia.getCompressPath()
                             + "\nOriginal："
-                            + firstMedia.u()
+                            + firstMedia.getPath()
                             + "\nCropPath："
-                            + firstMedia.k()
+                            + firstMedia.getCutPath()
                             + "\nisOriginal："
-                            + firstMedia.I()
+                            + firstMedia.isOriginal()
                             + "\nOriginalPath："
-                            + firstMedia.s()
+                            + firstMedia.getOriginalPath()
                             + "\nAndroid Q To Path："
-                            + firstMedia.x()
-                            + "\n文件名: " + firstMedia.n()
-                            + "\n是否压缩:" + firstMedia.D()
-                            + "\n压缩:" + firstMedia.g()
-                            + "\n初始路径:" + firstMedia.u()
-                            + "\n绝对路径:" + firstMedia.w()
-                            + "\n是否裁剪:" + firstMedia.E()
-                            + "\n裁剪路径:" + firstMedia.k()
-                            + "\n是否开启原图:" + firstMedia.I()
-                            + "\n原图路径:" + firstMedia.s()
-                            + "\n沙盒路径:" + firstMedia.x()
-                            + "\n水印路径:" + firstMedia.A()
-                            + "\n视频缩略图:" + firstMedia.z()
-                            + "\n原始宽高: " + firstMedia.B() + "x" + firstMedia.o()
-                            + "\n裁剪宽高: " + firstMedia.i() + "x" + firstMedia.h()
-                            + "\n文件大小: " + FileSizeFormatter.format(firstMedia.y())
-                            + "\n文件时长: " + firstMedia.m());
+                            + firstMedia.getSandboxPath()
+                            + "\n文件名: " + firstMedia.getFileName()
+                            + "\n是否压缩:" + firstMedia.isCompressed()
+                            + "\n压缩:" + firstMedia.getCompressPath()
+                            + "\n初始路径:" + firstMedia.getPath()
+                            + "\n绝对路径:" + firstMedia.getRealPath()
+                            + "\n是否裁剪:" + firstMedia.isCut()
+                            + "\n裁剪路径:" + firstMedia.getCutPath()
+                            + "\n是否开启原图:" + firstMedia.isOriginal()
+                            + "\n原图路径:" + firstMedia.getOriginalPath()
+                            + "\n沙盒路径:" + firstMedia.getSandboxPath()
+                            + "\n水印路径:" + firstMedia.getWatermarkPath()
+                            + "\n视频缩略图:" + firstMedia.getVideoThumbnailPath()
+                            + "\n原始宽高: " + firstMedia.getWidth() + "x" + firstMedia.getHeight()
+                            + "\n裁剪宽高: " + firstMedia.getCropImageWidth() + "x" + firstMedia.getCropImageHeight()
+                            + "\n文件大小: " + FileSizeFormatter.format(firstMedia.getSize())
+                            + "\n文件时长: " + firstMedia.getDuration());
 
 
                     // Results are kept in arrays indexed by picker position, so the final path
@@ -695,9 +695,9 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
 
                     for (int size = 0; size < selectList.size(); size++) {
                         LocalMedia localMedia = selectList.get(size);
-                        String imagePath = localMedia.w();
+                        String imagePath = localMedia.getRealPath();
                         if (TextUtils.isEmpty(imagePath)) {//绝对路径
-                            imagePath = localMedia.u();
+                            imagePath = localMedia.getPath();
                         }
                         String currentUrl = !TextUtils.isEmpty(imagePath) && imagePath.startsWith("content://")
                                 ? AppHelper.resolveImagePath(this, imagePath) : imagePath;
@@ -732,7 +732,7 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                                                 // It is passed to checkImageSize with that width,
                                                 // and status true accepts the image.
                                                 float bitmapHeight = bitmap.getHeight() * screenWiths / bitmapWidth;
-                                                BitmapCompressHelper.getInstance().checkImageSize(ImageA4RomanticNewActivity.this, bitmap, null, (int) screenWiths, (int) bitmapHeight, new OnCustomItemClickListener<Boolean>() {
+                                                BitmapCompressHelper.getInstance().loadBitmapToView(ImageA4RomanticNewActivity.this, bitmap, null, (int) screenWiths, (int) bitmapHeight, new OnCustomItemClickListener<Boolean>() {
                                                     @Override
                                                     public void onCustomItemClick(boolean status) {
                                                         imageConditionList[currentIndex] = status;
@@ -2366,9 +2366,9 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                                     filterGroup.addFilter(new GPUImageFilter());
                                 }
                                 GPUImage gpuImage = new GPUImage(ImageA4RomanticNewActivity.this);
-                                gpuImage.u(finalBitmap);
-                                gpuImage.r(filterGroup);
-                                Bitmap filterBitmap = gpuImage.j();
+                                gpuImage.setImage(finalBitmap);
+                                gpuImage.setFilter(filterGroup);
+                                Bitmap filterBitmap = gpuImage.getBitmapWithFilterApplied();
                                 // Reuses the model's temp file when it has one; otherwise a new
                                 // PNG named after the current time in milliseconds is created,
                                 // e.g. "<millis>.png".

@@ -1,11 +1,15 @@
 package com.talralio.apartmentsabc.mvp.imagePrint.romantic;
 
+import android.content.Context;
+
+import com.talralio.apartmentsabc.activity.cut.ImageA4RomanticNewAdapter;
 import com.talralio.apartmentsabc.mvp.base.BasePresenter;
 import com.talralio.apartmentsabc.mvp.base.BaseView;
 import com.talralio.common.bean.a4.CompressEntity;
 import com.talralio.common.bean.a4.ImageModel;
 
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 public class ImageA4RomanticNewContract {
     /**
@@ -58,6 +62,12 @@ public class ImageA4RomanticNewContract {
      * Declares nothing beyond BasePresenter, typed to this contract's View.
      */
     public interface Presenter extends BasePresenter<View> {
+        void onDealA4Paper(Context context, boolean isHideLoading, boolean isTextPrint, ImageA4RomanticNewAdapter a4Adapter, ImageModel item, int currentIndex, Semaphore semaphore);
 
+        void onDealA4PaperWrapContent(Context context, boolean isHideLoading, boolean isTextPrint, ImageA4RomanticNewAdapter a4Adapter, ImageModel item, int currentIndex, Semaphore semaphore);
+
+        void onDealA4Paper(Context context, boolean isClearMark, boolean isHideLoading, boolean isTextPrint, ImageA4RomanticNewAdapter a4Adapter, ImageModel item, int currentIndex, Semaphore semaphore);
+
+        void onDealA4PaperWrapContent(Context context, boolean isClearMark, boolean isHideLoading, boolean isTextPrint, ImageA4RomanticNewAdapter a4Adapter, ImageModel item, int currentIndex, Semaphore semaphore);
     }
 }

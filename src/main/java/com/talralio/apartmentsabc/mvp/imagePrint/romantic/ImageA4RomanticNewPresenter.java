@@ -349,13 +349,13 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             }
 
                             GPUImage build = new GPUImage(context);
-                            build.u(processedBitmap);
-                            build.r(filterGroup);
+                            build.setImage(processedBitmap);
+                            build.setFilter(filterGroup);
 
                             // The filtered result is rescaled so its long side equals the height
                             // of the image at getLocalMediaPath. That image is decoded here only
                             // to read its height.
-                            emitter.onNext(ImageUtils.scaleLongSide(build.j(), ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath()).getHeight()));
+                            emitter.onNext(ImageUtils.scaleLongSide(build.getBitmapWithFilterApplied(), ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath()).getHeight()));
                         } catch (Throwable e) {
                             // RxJava 2 does not pass null through onNext: the create emitter turns
                             // it into a NullPointerException error, so a failure here ends in the
@@ -364,7 +364,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             // preferred.
                             emitter.onNext(null);
                             e.printStackTrace();
-                            reportDealError(ImageA4RomanticNewPresenter.this, context, e, TextUtils.isEmpty(item.getLocalTempPath()) ? item.getLocal_path() : item.getLocalTempPath());
+                            callLogA4DealError(ImageA4RomanticNewPresenter.this, context, e, TextUtils.isEmpty(item.getLocalTempPath()) ? item.getLocal_path() : item.getLocalTempPath());
                         }
                     }
                 })
@@ -568,16 +568,16 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             }
 
                             GPUImage build = new GPUImage(context);
-                            build.u(processedBitmap);
-                            build.r(filterGroup);
+                            build.setImage(processedBitmap);
+                            build.setFilter(filterGroup);
 
-                            emitter.onNext(ImageUtils.scaleLongSide(build.j(), ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath()).getHeight()));
+                            emitter.onNext(ImageUtils.scaleLongSide(build.getBitmapWithFilterApplied(), ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath()).getHeight()));
                         } catch (Throwable e) {
                             // As in onDealA4Paper, a null emission becomes an Rx error and ends in
                             // the Throwable consumer below.
                             emitter.onNext(null);
                             e.printStackTrace();
-                            reportDealError(ImageA4RomanticNewPresenter.this, context, e, TextUtils.isEmpty(item.getLocalTempPath()) ? item.getLocal_path() : item.getLocalTempPath());
+                            callLogA4DealError(ImageA4RomanticNewPresenter.this, context, e, TextUtils.isEmpty(item.getLocalTempPath()) ? item.getLocal_path() : item.getLocalTempPath());
                         }
                     }
                 })
@@ -897,6 +897,82 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
 
     public static boolean isDealProgressing(ImageA4RomanticNewPresenter presenter) {
         return presenter.isDealProgressing;
+    }
+
+    public static List getWifiPrintList(ImageA4RomanticNewPresenter presenter) {
+        return presenter.mWifiPrintList;
+    }
+
+    public static MWifiPrintHandler getWifiPrintHandler(ImageA4RomanticNewPresenter presenter) {
+        return presenter.mWifiPrintHandler;
+    }
+
+    public static CustomA40PaperErrorTipPopup getPaperErrorTipPopup(ImageA4RomanticNewPresenter presenter) {
+        return presenter.paperErrorTipPopup;
+    }
+
+    public static int getWifiPrintCopiesNum(ImageA4RomanticNewPresenter presenter) {
+        return presenter.mWifiPrintCopiesNum;
+    }
+
+    public static boolean isQualityCheck(ImageA4RomanticNewPresenter presenter) {
+        return presenter.qualityCheck;
+    }
+
+    public static boolean isTearPaperPrint(ImageA4RomanticNewPresenter presenter) {
+        return presenter.mTearPaperPrint;
+    }
+
+    public static boolean isCheckChroma(ImageA4RomanticNewPresenter presenter) {
+        return PrintManager2.getInstance().isCurrentModelSupported();
+    }
+
+    public static boolean isOpenTwoSidedPrint(ImageA4RomanticNewPresenter presenter) {
+        return !presenter.isCancelTwoFacePrint;
+    }
+
+    public static void setTwoSidedPrinting(ImageA4RomanticNewPresenter presenter, boolean isFront) {
+        presenter.isFront = isFront;
+    }
+
+    /**
+     * Ends the job: queued pages and Wi-Fi data are dropped and both busy flags cleared.
+     */
+    public static void resetPrintState(ImageA4RomanticNewPresenter presenter) {
+        presenter.mPrintPages.clear();
+        presenter.mWifiPrintList.clear();
+        presenter.isDealProgressing = false;
+        presenter.isPrinting = false;
+    }
+
+    public static void cancelPaperErrorPrint(ImageA4RomanticNewPresenter presenter, Context context) {
+        if (presenter.paperErrorTipPopup != null) {
+            presenter.paperErrorTipPopup.dismiss();
+        }
+        resetPrintState(presenter);
+        if (presenter.mCustomA4PrintPopup != null) {
+            presenter.mCustomA4PrintPopup.dismiss();
+        }
+        presenter.mView.setTextContent(true);
+        presenter.mView.disLoading();
+    }
+
+    /** The saved print record is shown by the usage-record lists, which refresh on this event. */
+    private void notifyHistorySaved(Context context) {
+        IEventBus.post(new EventBusEntity("EVENT_TOOLS_REFRESH_LEARNPHONE_RECORD"));
+    }
+
+    public static void onPrinterStatusFailed(ImageA4RomanticNewPresenter presenter, Context context, boolean isPhysicalPrint) {
+        presenter.handlePrinterNotReady(context, isPhysicalPrint);
+    }
+
+    private void handlePrinterNotReady(Context context, boolean isPhysicalPrint) {
+        if (mCustomA4PrintPopup != null) {
+            mCustomA4PrintPopup.dismiss();
+        }
+        ToastUtils.showToast("打印失败");
+        mView.disLoading();
+        isPrinting = false;
     }
 
     public static void callGetBitmapListOld(ImageA4RomanticNewPresenter presenter, Context context, Semaphore semaphore, ImageModel model,
@@ -1272,7 +1348,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                         if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) {
                             getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
                         }
-                        setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                        setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                         setPrinting(ImageA4RomanticNewPresenter.this, false);
                         getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).dismiss();
                         getWifiPrintHandler(ImageA4RomanticNewPresenter.this).sendEmptyMessage(2);
@@ -1295,7 +1371,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                         if (getPrintPages(ImageA4RomanticNewPresenter.this).size() > 0) {
                                             // The count is the total minus the pages still queued,
                                             // e.g. 5 total with 2 queued gives 3.
-                                            getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).setOutPaperTypeHint(getSumPage2(ImageA4RomanticNewPresenter.this) - getPrintPages(ImageA4RomanticNewPresenter.this).size());
+                                            getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).setOutPaperTypeHint(getSumPage() - getPrintPages(ImageA4RomanticNewPresenter.this).size());
                                         }
                                     }
                                     CustomA4WifiStatusPopup customA4WifiStatusPopup = new CustomA4WifiStatusPopup(context);
@@ -1309,7 +1385,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                             if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) {
                                                 getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
                                             }
-                                            setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                                            setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                                             setPrinting(ImageA4RomanticNewPresenter.this, false);
                                             if (getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this) != null && getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).isShow()) {
                                                 getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).dismiss();
@@ -1660,21 +1736,21 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             // Rebuilds the page order as the indices repeated once per copy. For
                             // example, 3 pages and 2 copies give 0,1,2,0,1,2 and a sum of 6 pages.
                             // With 0 copies the list stays empty and setSumPage is never called.
-                            getPrintPageList(ImageA4RomanticNewPresenter.this).clear();
+                            getPrintPages(ImageA4RomanticNewPresenter.this).clear();
                             List<String> pageIndexList = new ArrayList<>();
                             for (int j = 0; j < getPhysicalBitmapList(ImageA4RomanticNewPresenter.this).size(); j++) {
                                 pageIndexList.add(String.valueOf(j));
                             }
                             for (int j = 0; j < mView.getCopiesNum(); j++) {
-                                getPrintPageList(ImageA4RomanticNewPresenter.this).addAll(pageIndexList);
+                                getPrintPages(ImageA4RomanticNewPresenter.this).addAll(pageIndexList);
                                 ImageA4RomanticNewPresenter presenter = ImageA4RomanticNewPresenter.this;
                                 // Set on every pass, so the last value is the total page count.
-                                setSumPage(presenter, getPrintPageList(presenter).size());
+                                setSumPage(presenter, getPrintPages(presenter).size());
                             }
                             setOpenCvBitmapNum(ImageA4RomanticNewPresenter.this, 0);
                             // The true flag marks these pages as coming from mPhysicalBitmapList.
                             // The other paths pass false and use mBitmapList.
-                            startPrint(ImageA4RomanticNewPresenter.this, context, isWrapContent, true, isTextPrintCopyPaper, currentPaperType);
+                            callDoClickPrint(ImageA4RomanticNewPresenter.this, context, isWrapContent, true, isTextPrintCopyPaper, currentPaperType);
                             mView.disLoading();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1798,18 +1874,18 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                 @Override
                                 public void run() {
                                     try {
-                                        getPrintPageList(ImageA4RomanticNewPresenter.this).clear();
+                                        getPrintPages(ImageA4RomanticNewPresenter.this).clear();
                                         List<String> pageIndexList = new ArrayList<>();
                                         for (int j = 0; j < getBitmapList(ImageA4RomanticNewPresenter.this).size(); j++) {
                                             pageIndexList.add(String.valueOf(j));
                                         }
                                         for (int j = 0; j < mView.getCopiesNum(); j++) {
-                                            getPrintPageList(ImageA4RomanticNewPresenter.this).addAll(pageIndexList);
+                                            getPrintPages(ImageA4RomanticNewPresenter.this).addAll(pageIndexList);
                                             ImageA4RomanticNewPresenter presenter = ImageA4RomanticNewPresenter.this;
-                                            setSumPage(presenter, getPrintPageList(presenter).size());
+                                            setSumPage(presenter, getPrintPages(presenter).size());
                                         }
                                         setOpenCvBitmapNum(ImageA4RomanticNewPresenter.this, 0);
-                                        startPrint(ImageA4RomanticNewPresenter.this, context, isWrapContent, false, isTextPrintCopyPaper, currentPaperType);
+                                        callDoClickPrint(ImageA4RomanticNewPresenter.this, context, isWrapContent, false, isTextPrintCopyPaper, currentPaperType);
                                         mView.disLoading();
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1929,18 +2005,18 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                         @Override
                         public void run() {
                             try {
-                                getPrintPageList(ImageA4RomanticNewPresenter.this).clear();
+                                getPrintPages(ImageA4RomanticNewPresenter.this).clear();
                                 List<String> pageIndexList = new ArrayList<>();
                                 for (int j = 0; j < getBitmapList(ImageA4RomanticNewPresenter.this).size(); j++) {
                                     pageIndexList.add(String.valueOf(j));
                                 }
                                 for (int j = 0; j < mView.getCopiesNum(); j++) {
-                                    getPrintPageList(ImageA4RomanticNewPresenter.this).addAll(pageIndexList);
+                                    getPrintPages(ImageA4RomanticNewPresenter.this).addAll(pageIndexList);
                                     ImageA4RomanticNewPresenter presenter = ImageA4RomanticNewPresenter.this;
-                                    setSumPage(presenter, getPrintPageList(presenter).size());
+                                    setSumPage(presenter, getPrintPages(presenter).size());
                                 }
                                 setOpenCvBitmapNum(ImageA4RomanticNewPresenter.this, 0);
-                                startPrint(ImageA4RomanticNewPresenter.this, context, isWrapContent, false, isTextPrintCopyPaper, currentPaperType);
+                                callDoClickPrint(ImageA4RomanticNewPresenter.this, context, isWrapContent, false, isTextPrintCopyPaper, currentPaperType);
                                 mView.disLoading();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -2075,9 +2151,9 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
 
                     if (PrintManager2.getInstance().isPrinterReady()) {
                         // The second argument is true only when exactly one page remains.
-                        PrintManager2.getInstance().printBitmapWithMode(isDirectSend(ImageA4RomanticNewPresenter.this), mPrintPages == null || mPrintPages.size() == 1, bitmap);
+                        PrintManager2.getInstance().printBitmapWithMode(isFirst(ImageA4RomanticNewPresenter.this), mPrintPages == null || mPrintPages.size() == 1, bitmap);
                         // 不再是第一次打印
-                        setIsFirst(ImageA4RomanticNewPresenter.this, false);
+                        setFirst(ImageA4RomanticNewPresenter.this, false);
 
                         // 并且删除页码列表中当前开始打印的页码
                         if (paperType != 0) {
@@ -2127,11 +2203,11 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
 
                         // Direct send posts the job at once. Otherwise the device status is
                         // checked first, and only onSendPrintCallback posts the same printBean.
-                        if (isDirectSend(ImageA4RomanticNewPresenter.this)) {
+                        if (isFirst(ImageA4RomanticNewPresenter.this)) {
                             // 发起打印
                             A4WifiClient wifiClient = new A4WifiClient(context);
                             wifiClient.sendPrint(printBean, ImageA4RomanticNewPresenter.this);
-                            setIsFirst(ImageA4RomanticNewPresenter.this, false);
+                            setFirst(ImageA4RomanticNewPresenter.this, false);
                         } else {
                             DevInfo devInfo = PreferenceStore.getObjectAs(context, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class);
                             getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).update(mPrintPages.size());
@@ -2153,7 +2229,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                             if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) {
                                                 getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
                                             }
-                                            setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                                            setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                                             setPrinting(ImageA4RomanticNewPresenter.this, false);
                                             getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).dismiss();
                                         }
@@ -2176,7 +2252,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                         if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) {
                                             getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
                                         }
-                                        setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                                        setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                                         setPrinting(ImageA4RomanticNewPresenter.this, false);
                                         getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).dismiss();
                                         // Overheat and out-of-paper both clear the queue, reset
@@ -2195,7 +2271,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                         getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
                                     }
 
-                                    setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                                    setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                                     setPrinting(ImageA4RomanticNewPresenter.this, false);
                                     getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).dismiss();
                                     getWifiPrintHandler(ImageA4RomanticNewPresenter.this).sendEmptyMessage(2);
@@ -2242,7 +2318,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) {
                                         getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
                                     }
-                                    setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                                    setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                                     setPrinting(ImageA4RomanticNewPresenter.this, false);
                                 }
                             });
@@ -2456,7 +2532,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             ImageModel imageModel = mImageModelList.get(index);
                             //绘制照片（carCropped裁剪过的照片）
                             String photoURL = imageModel.getLocal_path();
-                            Bitmap bitmap = BitmapFactory.decodeFile(TextUtils.isEmpty(photoURL) ? imageModel.getEdit_local_path() : photoURL);
+                            Bitmap bitmap = BitmapFactory.decodeFile(TextUtils.isEmpty(photoURL) ? imageModel.getLocalTempPath() : photoURL);
                             Bitmap newBitmap = null;
                             if (bitmap != null) {
                                 newBitmap = Bitmap.createBitmap((int) sourcePagerWidth, (int) pagerHeight, Bitmap.Config.ARGB_8888);
@@ -2933,7 +3009,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
             File tempFile = TempFileUtils.createTempFile(String.format("%d.%s", System.currentTimeMillis(), suffix));
             String sourceFile = local_path;
             String targetFile = tempFile.getPath();
-            boolean success = FileUtils2.copyFile(sourceFile, targetFile);
+            boolean success = FileUtils2.copyFilePath(sourceFile, targetFile);
             if (success) {
                 // The editor works on the copy, so the source file is left untouched.
                 item.setLocalOperationPath(tempFile.getPath()); //复制的文件路径，用于编辑操作
@@ -3014,7 +3090,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                                     result) {
                                                 if (success && result != null && !TextUtils.isEmpty
                                                         (result.getUri())) {
-                                                    fileInfoList.add(result);
+                                                    mFileInfoList.add(result);
                                                     mCreateBusinessNum = mCreateBusinessNum + 1;
                                                     mPrintFileList.add(printFile);
                                                     mWifiPrintList.add(printData);
@@ -3041,14 +3117,14 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                                         for (int i = 0; i < mView.getCopiesNum(); i++) {
                                                             mWifiPrintList2.addAll(mWifiPrintList);
                                                             mPrintFileList2.addAll(mPrintFileList);
-                                                            fileInfoList2.addAll(fileInfoList);
+                                                            fileInfoList2.addAll(mFileInfoList);
                                                         }
                                                         mWifiPrintList.clear();
                                                         mWifiPrintList.addAll(mWifiPrintList2);
                                                         mPrintFileList.clear();
                                                         mPrintFileList.addAll(mPrintFileList2);
-                                                        fileInfoList.clear();
-                                                        fileInfoList.addAll(fileInfoList2);
+                                                        mFileInfoList.clear();
+                                                        mFileInfoList.addAll(fileInfoList2);
                                                         Logger2.info("上传进度：mWifiPrintList：" + mWifiPrintList.size() + " mPrintFileList：" + mPrintFileList.size()
                                                                 + " fileInfoList：" + fileInfoList2.size());
                                                         CreateBusinessNumBean createBusinessNumBean = new CreateBusinessNumBean();
@@ -3398,7 +3474,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     localUrl = save;
                                 }
                                 //保存处理后的图片，并记录新的图片路径
-                                Logger2.d("save = " + ImageUtils.saveBitmap(bitmap1, localUrl, "png".equalsIgnoreCase(end) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG));
+                                Logger2.d("save = " + ImageUtils.saveBitmapToPath(bitmap1, localUrl, "png".equalsIgnoreCase(end) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG));
                                 // Clear-mark images record the result in tempReceveryBitmap, so
                                 // the unmarked original in receveryBitmap is kept for later
                                 // renders.
@@ -3432,7 +3508,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                 int widthInMM;
                                 // Device type 3 gets a 297 mm width unless the wrong-machine hint
                                 // flag is set. All other cases use 200 mm.
-                                if (AppHelper.getDeviceType(activity) == 3 && !PreferenceStore.getBoolean(activity, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false).booleanValue()) {
+                                if (AppHelper.getDeviceType(activity) == 3 && !PreferenceStore.getBoolean(activity, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false)) {
                                     widthInMM = 297;
                                 } else {
                                     widthInMM = 200;
@@ -3570,7 +3646,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                         // but the popup and handler must already exist when the status arrives.
                         if (getPrintPages(ImageA4RomanticNewPresenter.this) != null) getPrintPages(ImageA4RomanticNewPresenter.this).clear();
                         if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
-                        setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                        setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                         setPrinting(ImageA4RomanticNewPresenter.this, false);
                         getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).dismiss();
                         getWifiPrintHandler(ImageA4RomanticNewPresenter.this).sendEmptyMessage(2);
@@ -3583,7 +3659,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                     if (isOverHeat) {
                         if (getPrintPages(ImageA4RomanticNewPresenter.this) != null) getPrintPages(ImageA4RomanticNewPresenter.this).clear();
                         if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
-                        setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                        setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                         setPrinting(ImageA4RomanticNewPresenter.this, false);
                         getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).dismiss();
                         getWifiPrintHandler(ImageA4RomanticNewPresenter.this).sendEmptyMessage(2);
@@ -3597,7 +3673,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                     // 缺纸
                     if (getPrintPages(ImageA4RomanticNewPresenter.this) != null) getPrintPages(ImageA4RomanticNewPresenter.this).clear();
                     if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
-                    setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                    setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                     setPrinting(ImageA4RomanticNewPresenter.this, false);
                     getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).dismiss();
                     getWifiPrintHandler(ImageA4RomanticNewPresenter.this).sendEmptyMessage(2);
@@ -3668,7 +3744,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     // hideDismiss and onDocPrintComplete.
                                     if (getPrintPages(ImageA4RomanticNewPresenter.this) != null && !getPrintPages(ImageA4RomanticNewPresenter.this).isEmpty()) {
                                         if (printType == 0 && !isTearPaperPrint(ImageA4RomanticNewPresenter.this)) {
-                                            setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                                            setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                                             setPrinting(ImageA4RomanticNewPresenter.this, false);
                                             getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).update(true);
                                             getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).setTvLeftBtnAlpha(0.4f);
@@ -3680,7 +3756,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                         } else {
                                             if (printType == 0 && isTearPaperPrint(ImageA4RomanticNewPresenter.this)) {
                                                 setPrinting(ImageA4RomanticNewPresenter.this, false);
-                                                setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                                                setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                                                 getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).update(true);
                                                 getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).setTvLeftBtnAlpha(0.4f);
                                                 getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).setTvRightBtnAlpha(1);
@@ -3704,7 +3780,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                                     // caught there.
                                                     getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).setmCurPage(Integer.parseInt((String) getPrintPages(ImageA4RomanticNewPresenter.this).get(0)) + 1);
                                                 }
-                                                setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                                                setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                                                 setPrinting(ImageA4RomanticNewPresenter.this, false);
                                                 getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).update(true);
                                                 getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).setTvLeftBtnAlpha(0.4f);
@@ -3751,7 +3827,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
 
                     if (getPrintPages(ImageA4RomanticNewPresenter.this) != null) getPrintPages(ImageA4RomanticNewPresenter.this).clear();
                     if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
-                    setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                    setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                     setPrinting(ImageA4RomanticNewPresenter.this, false);
                     // Cancel is the only path that also clears the out-of-paper and open-cover
                     // flags. It does not dismiss the popup.
@@ -3765,7 +3841,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                     // 打印出错了
                     if (getPrintPages(ImageA4RomanticNewPresenter.this) != null) getPrintPages(ImageA4RomanticNewPresenter.this).clear();
                     if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
-                    setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                    setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                     setPrinting(ImageA4RomanticNewPresenter.this, false);
                     getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).dismiss();
                     getWifiPrintHandler(ImageA4RomanticNewPresenter.this).sendEmptyMessage(2);
@@ -3798,7 +3874,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                     // 开始或者停止传送请求
                     if (getPrintPages(ImageA4RomanticNewPresenter.this) != null) getPrintPages(ImageA4RomanticNewPresenter.this).clear();
                     if (getWifiPrintList(ImageA4RomanticNewPresenter.this) != null) getWifiPrintList(ImageA4RomanticNewPresenter.this).clear();
-                    setDealProgressing(ImageA4RomanticNewPresenter.this, false);
+                    setIsDealProgressing(ImageA4RomanticNewPresenter.this, false);
                     setPrinting(ImageA4RomanticNewPresenter.this, false);
                 }
             });
@@ -3825,9 +3901,9 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             // The value of w() is used, falling back to u() when it is null or
                             // empty. Only the first result is read, so at least one item is
                             // assumed.
-                            String avatarUrl = result.get(0).w();
+                            String avatarUrl = result.get(0).getRealPath();
                             if (TextUtils.isEmpty(avatarUrl)) {
-                                avatarUrl = result.get(0).u();
+                                avatarUrl = result.get(0).getPath();
                             }
 
                             final String avatarUrlFinal = avatarUrl;
@@ -3835,7 +3911,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             int bitmapWidth = inputBitmap.getWidth();
                             // 因为是原比例显示，这里需要把高度动态调整为与宽度的比例
                             float height = inputBitmap.getHeight() * width / bitmapWidth;
-                            BitmapCompressHelper.getInstance().checkBigImage(imageA4RomanticActivity, inputBitmap, null, (int) width, (int) height, new OnCustomItemClickListener<Boolean>() {
+                            BitmapCompressHelper.getInstance().loadBitmapToView(imageA4RomanticActivity, inputBitmap, null, (int) width, (int) height, new OnCustomItemClickListener<Boolean>() {
                                 @Override
                                 public void onCustomItemClick(boolean isA4BigImage) {
                                     List<String> mPathList = new ArrayList<>();
@@ -3903,7 +3979,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
     public void onShowA4BigImageHintPopup(Context context, View view, ImageModel imageModel, final List<CompressEntity> compressEntities) {
         // The A4 paper type is set on the view before the compressed entries are added to the
         // adapter. The popup is anchored at the view, has no shadow, and ignores outside touches.
-        final BottomPopupView bottomPopupView = new CustomA4BigImageHintBottomPopup(context, imageModel, new OnCustomItemClickListener<Boolean>() {
+        final BasePopupView bottomPopupView = new CustomA4BigImageHintBottomPopup(context, imageModel, new OnCustomItemClickListener<Boolean>() {
             @Override
             public void onCustomItemClick(boolean isCompress4A4) {
                 mView.setA4PaperType();
@@ -4092,7 +4168,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     // retrying. Any other code retries at once.
                                     if (errorCode == 4) {
                                         // 点击了缺纸提醒二次确认
-                                        ImageA4RomanticNewPresenter.setPaperErrorAgainTipPopup(ImageA4RomanticNewPresenter.this,
+                                        ImageA4RomanticNewPresenter.setCustomA40PaperErrorAgainTipPopup(ImageA4RomanticNewPresenter.this,
                                                 new CustomA40PaperErrorAgainTipPopup(context, new OnItemClickListener() {
                                             @Override
                                             public void onItemClick(boolean isConfirm) {
@@ -4117,7 +4193,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                                 .hasShadowBg(false)
                                                 .dismissOnTouchOutside(false)
                                                 .dismissOnBackPressed(false)
-                                                .asCustom(ImageA4RomanticNewPresenter.getPaperErrorAgainTipPopup(ImageA4RomanticNewPresenter.this))
+                                                .asCustom(ImageA4RomanticNewPresenter.getCustomA40PaperErrorAgainTipPopup(ImageA4RomanticNewPresenter.this))
                                                 .show();
                                     } else {
                                         ImageA4RomanticNewPresenter.getPaperErrorTipPopup(ImageA4RomanticNewPresenter.this).dismiss();
@@ -4286,7 +4362,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
             switch (msg.what) {
                 case 1:
                     try {
-                        new A4WifiClient(view.getImageA4RomanticActivity()).queryPrintDetail(String.valueOf(ImageA4RomanticNewPresenter.getSendPrintEntity(imageA4Presenter).getPpPrintDetailId()), imageA4Presenter);
+                        new A4WifiClient(view.getImageA4RomanticActivity()).getPrintStatus(String.valueOf(ImageA4RomanticNewPresenter.getSendPrintEntity(imageA4Presenter).getPpPrintDetailId()), imageA4Presenter);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4314,6 +4390,8 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
         public final boolean isPhysicalPrint;
         public final boolean isTextPrint;
         public final int paperType;
+        /** Lets the page callbacks hand the next bitmap over one at a time. */
+        public final java.util.concurrent.Semaphore semaphore = new java.util.concurrent.Semaphore(1);
 
         public LoadBitmapsTask(ImageA4RomanticNewPresenter presenter, Context context, boolean isWrapContent,
                                boolean isPhysicalPrint, boolean isTextPrint, int paperType) {

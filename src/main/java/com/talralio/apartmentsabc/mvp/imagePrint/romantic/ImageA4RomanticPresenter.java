@@ -297,10 +297,10 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                         filterGroup.addFilter(new GPUImageFilter());
                     }
                     GPUImage g = new GPUImage(context);
-                    g.u(bitmap);
+                    g.setImage(bitmap);
 
-                    g.r(filterGroup);
-                    Bitmap j = g.j();
+                    g.setFilter(filterGroup);
+                    Bitmap j = g.getBitmapWithFilterApplied();
 
                     //统一大小
                     bitmap = ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath());
@@ -510,9 +510,9 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                         filterGroup.addFilter(new GPUImageFilter());
                     }
                     GPUImage g = new GPUImage(context);
-                    g.u(bitmap);
-                    g.r(filterGroup);
-                    Bitmap j = g.j();
+                    g.setImage(bitmap);
+                    g.setFilter(filterGroup);
+                    Bitmap j = g.getBitmapWithFilterApplied();
 
                     //统一大小
                     bitmap = ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath());
@@ -727,9 +727,9 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                                     filterGroup.addFilter(new GPUImageFilter());
                                 }
                                 GPUImage g = new GPUImage(context);
-                                g.u(bitmap);
-                                g.r(filterGroup);
-                                Bitmap j = g.j();
+                                g.setImage(bitmap);
+                                g.setFilter(filterGroup);
+                                Bitmap j = g.getBitmapWithFilterApplied();
 
                                 String path = null;
                                 String ext = "png";
@@ -998,9 +998,9 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                         public void onResult(ArrayList<LocalMedia> result) {
                             // The result list must be non-empty. If the first path is empty, the
                             // second is used.
-                            String path = result.get(0).w();
+                            String path = result.get(0).getRealPath();
                             if (TextUtils.isEmpty(path)) {
-                                path = result.get(0).u();
+                                path = result.get(0).getPath();
                             }
                             Bitmap bitmap = ImageUtils.decodeBitmapFromPath(path);
 
@@ -1012,7 +1012,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                             // The display height keeps the image's aspect ratio at screen width.
                             // For example, a screen width of 1080 and a 4000x3000 image give 810.
                             float height = screenW * height0 / width0;
-                            BitmapCompressHelper.getInstance().checkBitmapSize(activity, bitmap, null, (int) screenW,
+                            BitmapCompressHelper.getInstance().loadBitmapToView(activity, bitmap, null, (int) screenW,
                                     (int) height, new OnCustomItemClickListener<Boolean>() {
                                         @Override
                                         public void onCustomItemClick(boolean b) {

@@ -174,7 +174,7 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
             float finalW = mRootActionbar.getWidth();
             int bw = bitmap.getWidth();
             float finalH = bitmap.getHeight() * finalW / bw;
-            BitmapCompressHelper.getInstance().compress(this, bitmap, null, (int) finalW, (int) finalH, new OnCustomItemClickListener<Boolean>() {
+            BitmapCompressHelper.getInstance().loadBitmapToView(this, bitmap, null, (int) finalW, (int) finalH, new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(boolean isSuccess) {
                     if (isSuccess) {
@@ -585,9 +585,9 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                     final boolean[] mResultB = new boolean[selectList.size()];
                     for (int i = 0; i < selectList.size(); i++) {
                         LocalMedia media = selectList.get(i);
-                        String path = media.w();
+                        String path = media.getRealPath();
                         if (TextUtils.isEmpty(path)) {
-                            path = media.u();
+                            path = media.getPath();
                         }
                         if (!TextUtils.isEmpty(path) && path.startsWith("content://")) {
                             path = AppHelper.resolveImagePath(this, path);
@@ -621,7 +621,7 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                                         // width. For example, width 1080 and a 2000×3000 bitmap
                                         // give 1620.
                                         float finalH = bh * finalW / bw;
-                                        BitmapCompressHelper.getInstance().compress(ImageRomanticActivity.this, bitmap, null, (int) finalW, (int) finalH, new OnCustomItemClickListener<Boolean>() {
+                                        BitmapCompressHelper.getInstance().loadBitmapToView(ImageRomanticActivity.this, bitmap, null, (int) finalW, (int) finalH, new OnCustomItemClickListener<Boolean>() {
                                             @Override
                                             public void onCustomItemClick(boolean isSuccess) {
                                                 mResultB[finalI] = isSuccess;

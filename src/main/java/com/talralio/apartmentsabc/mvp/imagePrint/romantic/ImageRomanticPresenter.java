@@ -229,9 +229,9 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                         }
                     }
                     GPUImage gpuImage = new GPUImage(context);
-                    gpuImage.u(bitmap);
-                    gpuImage.r(bigImageGroup);
-                    Bitmap resultBitmap = gpuImage.j();
+                    gpuImage.setImage(bitmap);
+                    gpuImage.setFilter(bigImageGroup);
+                    Bitmap resultBitmap = gpuImage.getBitmapWithFilterApplied();
                     // Only one onNext is ever emitted and onComplete is never called. The pipeline
                     // therefore produces exactly one result per call.
                     emitter.onNext(resultBitmap);
@@ -391,9 +391,9 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                         }
                     }
                     GPUImage gpuImage = new GPUImage(context);
-                    gpuImage.u(bitmap);
-                    gpuImage.r(bigImageGroup);
-                    Bitmap resultBitmap = gpuImage.j();
+                    gpuImage.setImage(bitmap);
+                    gpuImage.setFilter(bigImageGroup);
+                    Bitmap resultBitmap = gpuImage.getBitmapWithFilterApplied();
                     emitter.onNext(resultBitmap);
                 } catch (Exception e) {
                     emitter.onNext(null);
@@ -537,9 +537,9 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                         }
                     }
                     GPUImage gpuImage = new GPUImage(context);
-                    gpuImage.u(bitmap);
-                    gpuImage.r(bigImageGroup);
-                    Bitmap outBitmap = gpuImage.j();
+                    gpuImage.setImage(bitmap);
+                    gpuImage.setFilter(bigImageGroup);
+                    Bitmap outBitmap = gpuImage.getBitmapWithFilterApplied();
                     // The wrong-paper output is cropped by 2 pixels on the right and bottom. An
                     // image 2 pixels or less on either side makes createBitmap throw, and the
                     // catch below emits null.
@@ -901,9 +901,9 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                         public void onResult(ArrayList<LocalMedia> result) {
                             // Only the first selected item is used. When its first path is empty,
                             // the second accessor's path is used instead.
-                            String avatarUrl = result.get(0).w();
+                            String avatarUrl = result.get(0).getRealPath();
                             if(TextUtils.isEmpty(avatarUrl)){
-                                avatarUrl = result.get(0).u();
+                                avatarUrl = result.get(0).getPath();
                             }
 
                             Bitmap bitmap1 = ImageUtils.decodeBitmapFromPath(avatarUrl);//图片地址
@@ -916,7 +916,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                                 // 1440.
                                 int h = (int) (height * screenW / width);
                                 final String avatarUrlFinal = avatarUrl;
-                                BitmapCompressHelper.getInstance().compressBitmap(activity, bitmap1, null, w, h, new OnCustomItemClickListener<Boolean>() {
+                                BitmapCompressHelper.getInstance().loadBitmapToView(activity, bitmap1, null, w, h, new OnCustomItemClickListener<Boolean>() {
                                     @Override
                                     public void onCustomItemClick(boolean showHintDialog) {
                                         List<String> photoUrl = new ArrayList<>();

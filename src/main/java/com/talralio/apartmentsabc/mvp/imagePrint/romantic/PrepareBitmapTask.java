@@ -109,7 +109,7 @@ class PrepareBitmapTask implements Runnable {
                 // branches below. Images that are not wrap-content do the same at the end of this
                 // branch.
                 if (isPhysicalPrint) {
-                    ImageA4RomanticNewPresenter.processModel(presenter, context, semaphore, tempModel, bitmap, otherWidth, otherHeight, paperType, isWrapContent, isPhysicalPrint, isTextPrint);
+                    ImageA4RomanticNewPresenter.callGetBitmapListOld(presenter, context, semaphore, tempModel, bitmap, otherWidth, otherHeight, paperType, isWrapContent, isPhysicalPrint, isTextPrint);
                 } else {
                     // The per-image wrap-content flag picks the branch here. The task-wide
                     // isWrapContent is only passed on to processModel.
@@ -157,7 +157,7 @@ class PrepareBitmapTask implements Runnable {
                                         // are image models.
                                         if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.startPrint(presenter, isPhysicalPrint, context);
+                                            ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
                                         }
                                     }
                                 });
@@ -190,7 +190,7 @@ class PrepareBitmapTask implements Runnable {
                                     public void run() {
                                         if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.startPrint(presenter, isPhysicalPrint, context);
+                                            ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
                                         }
                                     }
                                 });
@@ -225,7 +225,7 @@ class PrepareBitmapTask implements Runnable {
                                     public void run() {
                                         if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.startPrint(presenter, isPhysicalPrint, context);
+                                            ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
                                         }
                                     }
                                 });
@@ -258,7 +258,7 @@ class PrepareBitmapTask implements Runnable {
                                     public void run() {
                                         if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.startPrint(presenter, isPhysicalPrint, context);
+                                            ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
                                         }
                                     }
                                 });
@@ -293,7 +293,7 @@ class PrepareBitmapTask implements Runnable {
                                                 public void run() {
                                                     if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                                         // 完成bitmap处理
-                                                        ImageA4RomanticNewPresenter.startPrint(presenter, isPhysicalPrint, context);
+                                                        ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
                                                     }
                                                 }
                                             });
@@ -326,14 +326,14 @@ class PrepareBitmapTask implements Runnable {
                                     public void run() {
                                         if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.startPrint(presenter, isPhysicalPrint, context);
+                                            ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
                                         }
                                     }
                                 });
                             }
                         }
                     } else {
-                        ImageA4RomanticNewPresenter.processModel(presenter, context, semaphore, tempModel, bitmap, otherWidth, otherHeight, paperType, isWrapContent, isPhysicalPrint, isTextPrint);
+                        ImageA4RomanticNewPresenter.callGetBitmapListOld(presenter, context, semaphore, tempModel, bitmap, otherWidth, otherHeight, paperType, isWrapContent, isPhysicalPrint, isTextPrint);
                     }
                 }
             }
@@ -343,7 +343,7 @@ class PrepareBitmapTask implements Runnable {
             ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageA4RomanticNewPresenter.setNeedWifiPrint(presenter, false);
+                    ImageA4RomanticNewPresenter.setIsDealProgressing(presenter, false);
                 }
             });
         }

@@ -23,7 +23,7 @@ class PrintStatusListener implements OnPrintStatusListener {
             // done: sumPage2 minus the pages left. For example, 10 total with 3 left shows 7.
             if (ImageA4RomanticNewPresenter.getCustomA4PrintPopup(runnable.parent.presenter) != null &&
                     ImageA4RomanticNewPresenter.getCustomA4PrintPopup(runnable.parent.presenter).isShow() && ImageA4RomanticNewPresenter.getPrintPages(runnable.parent.presenter).size() > 0) {
-                ImageA4RomanticNewPresenter.getCustomA4PrintPopup(runnable.parent.presenter).setOutPaperTypeHint(ImageA4RomanticNewPresenter.getSumPage2(runnable.parent.presenter) - ImageA4RomanticNewPresenter.getPrintPages(runnable.parent.presenter).size());
+                ImageA4RomanticNewPresenter.getCustomA4PrintPopup(runnable.parent.presenter).setOutPaperTypeHint(runnable.parent.presenter.getSumPage() - ImageA4RomanticNewPresenter.getPrintPages(runnable.parent.presenter).size());
             }
             CustomA4WifiStatusPopup p2 = new CustomA4WifiStatusPopup(runnable.parent.context);
             // The status popup cannot be closed by an outside tap or the back key. Its dismissal

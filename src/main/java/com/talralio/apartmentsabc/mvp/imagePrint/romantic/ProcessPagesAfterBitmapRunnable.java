@@ -32,10 +32,10 @@ class ProcessPagesAfterBitmapRunnable implements Runnable {
                 // is left as it was.
                 for(i = 0; i < ((ImageA4RomanticNewContract.View)this.callback.task.presenter.mView).getCopiesNum(); ++i) {
                     ImageA4RomanticNewPresenter.getPrintPages(this.callback.task.presenter).addAll(pageIndexes);
-                    ImageA4RomanticNewPresenter.setSumPage2(this.callback.task.presenter, ImageA4RomanticNewPresenter.getPrintPages(this.callback.task.presenter).size());
+                    ImageA4RomanticNewPresenter.setSumPage(this.callback.task.presenter, ImageA4RomanticNewPresenter.getPrintPages(this.callback.task.presenter).size());
                 }
 
-                ImageA4RomanticNewPresenter.startPrint(this.callback.task.presenter, this.callback.task.context, this.callback.task.isWrapContent, this.callback.task.isPhysicalPrint, this.callback.task.isTextPrint, this.callback.task.paperType);
+                ImageA4RomanticNewPresenter.callDoClickPrint(this.callback.task.presenter, this.callback.task.context, this.callback.task.isWrapContent, this.callback.task.isPhysicalPrint, this.callback.task.isTextPrint, this.callback.task.paperType);
                 ((ImageA4RomanticNewContract.View)this.callback.task.presenter.mView).disLoading();
             } else {
                 ImageA4RomanticNewPresenter.setOpenCvBitmapNum(this.callback.task.presenter, ImageA4RomanticNewPresenter.getOpenCvBitmapNum(this.callback.task.presenter) + 1);

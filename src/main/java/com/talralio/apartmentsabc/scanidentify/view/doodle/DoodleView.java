@@ -1,15 +1,19 @@
 package com.talralio.apartmentsabc.scanidentify.view.doodle;
 
+
+import com.talralio.apartmentsabc.scanidentify.view.doodle.core.IDoodleTouchDetector;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.FrameLayout;
 import com.talralio.apartmentsabc.scanidentify.view.doodle.core.IDoodle;
 import com.talralio.apartmentsabc.scanidentify.view.doodle.core.IDoodleColor;
 import com.talralio.apartmentsabc.scanidentify.view.doodle.core.IDoodleItem;
 import com.talralio.apartmentsabc.scanidentify.view.doodle.core.IDoodlePen;
 import com.talralio.apartmentsabc.scanidentify.view.doodle.core.IDoodleShape;
 
-public abstract class DoodleView {
+public abstract class DoodleView extends FrameLayout {
     public interface OnEraseDrawListener {
         void onEraseDraw(boolean p0, boolean p1);
         void onFinished(View p0, int p1);
@@ -82,13 +86,11 @@ public abstract class DoodleView {
 
     private boolean editMode;
 
-
     private boolean modified;
 
     public boolean isModified() {
         return modified;
     }
-
 
     public void save() {
     }
@@ -98,12 +100,39 @@ public abstract class DoodleView {
     }
 
     public DoodleView(Context p0, Bitmap p1, boolean p2, IDoodleListener p3) {
+        super(p0);
     }
 
-    private Object isDrawableOutside;
+    private boolean isDrawableOutside;
 
-    public void setIsDrawableOutside(Object p0) {
+    public void setIsDrawableOutside(boolean p0) {
         this.isDrawableOutside = p0;
+    }
+
+    private OnEraseDrawListener onEraseDrawListener;
+
+    public void setOnEraseDrawListener(OnEraseDrawListener p0) {
+        this.onEraseDrawListener = p0;
+    }
+
+    public void reRedo() {
+    }
+
+    public void startSave() {
+    }
+
+    private Bitmap bitmap;
+
+    public void setBitmap(Bitmap p0) {
+        this.bitmap = p0;
+    }
+
+    public DoodleView(Context p0, Bitmap p1, IDoodleListener p2) {
+        super(p0);
+    }
+
+    public DoodleView(Context p0, Bitmap p1, IDoodleListener p2, IDoodleTouchDetector p3) {
+        super(p0);
     }
 
 }

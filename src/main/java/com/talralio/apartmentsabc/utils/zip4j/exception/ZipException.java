@@ -1,13 +1,15 @@
 package com.talralio.apartmentsabc.utils.zip4j.exception;
 
-public class ZipException {
+import java.io.IOException;
 
-    public void printStackTrace() {
+/** A zip archive that can't be read or unpacked (zip4j's ZipException is an IOException too). */
+public class ZipException extends IOException {
+
+    public ZipException(String message) {
+        super(message);
     }
 
-    private String message;
-
-    public String getMessage() {
-        return message;
+    public ZipException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -351,10 +351,10 @@ public class FeedBackActivity extends MyActivity
                     List<LocalMedia> list = PictureResultParser.parseResult(data);
                     //显示
                     if (list.size() > 0) {
-                        String path = list.get(0).w();
+                        String path = list.get(0).getRealPath();
                         // Falls back to u() when w() gives an empty path.
                         if (TextUtils.isEmpty(path)) {
-                            path = list.get(0).u();
+                            path = list.get(0).getPath();
                         }
                         try {
                             // The original path is shown at once, while the loading state stays

@@ -88,14 +88,14 @@ public class NewOfficalMsgListActivity extends MyActivity implements OnRefreshLi
         // A refresh restarts at page 0. The response handler then clears the list before adding
         // results.
         page = 0;
-        api.getOfficalMsgList(page, pageNum, this);
+        api.getOfficialMessages(pageNum, page, this);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page only advances after a full page arrives, so this asks for the next page not yet
         // loaded.
-        api.getOfficalMsgList(page, pageNum, this);
+        api.getOfficialMessages(pageNum, page, this);
     }
 
     public static void launch(Context context) {

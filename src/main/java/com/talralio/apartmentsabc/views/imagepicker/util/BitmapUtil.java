@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.views.imagepicker.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 
 public class BitmapUtil {
     public interface UrlToBitMapListener {
@@ -10,15 +11,20 @@ public class BitmapUtil {
     public static void loadUrlBitmap(String p0, UrlToBitMapListener p1) {
     }
 
-    public static Object rotateBitmap(Bitmap p0, int p1) {
-        return null;
+    public static Bitmap rotateBitmap(Bitmap p0, int p1) {
+        if (p0 == null || p1 % 360 == 0) {
+            return p0;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(p1);
+        return Bitmap.createBitmap(p0, 0, 0, p0.getWidth(), p0.getHeight(), matrix, true);
     }
 
     public static void loadBitmapFromUrl(String p0, UrlToBitMapListener p1) {
     }
 
-    public static Object rotate(Bitmap p0, int p1) {
-        return null;
+    public static Bitmap rotate(Bitmap p0, int p1) {
+        return rotateBitmap(p0, p1);
     }
 
     public static void urlToBitmap(String p0, UrlToBitMapListener p1) {

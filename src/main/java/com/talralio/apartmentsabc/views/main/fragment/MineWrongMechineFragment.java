@@ -226,7 +226,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
                 // One dialog is created lazily and reused. Each message replaces its text.
                 if (tipDialog == null) {
                     tipDialog = new ImageToastDialog(mActivity);
-                    tipDialog.setImageRes(2131232289);
+                    tipDialog.setIcon(2131232289);
                 }
                 tipDialog.setMessage(content);
                 if (!tipDialog.isShowing()) {
@@ -759,7 +759,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
             case 11:
                 AnalyticsTracker.getInstance().onEvent(mActivity, "my_qqun", "我的_QQ群");
                 CustomGoThirdTipDialog qqTipDialog = new CustomGoThirdTipDialog(getContext());
-                qqTipDialog.setContent("即将跳转到QQ，请确认是否继续。");
+                qqTipDialog.setMessageText("即将跳转到QQ，请确认是否继续。");
                 qqTipDialog.setOnClickListener(new CustomGoThirdTipDialog.OnClickListener() {
                     @Override
                     public void onTrueClick() {
@@ -809,7 +809,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
                 jump(MsgActivity.class, false);
                 break;
             case 22:
-                Map<String, Object> extras = AnalyticsTracker.getInstance().buildParams(mActivity, "moshi");
+                Map<String, Object> extras = AnalyticsTracker.getInstance().buildProperties(mActivity, "moshi");
                 AnalyticsTracker.getInstance().onEventWithParams(mActivity, "wo_kefu", extras);
                 PrinterHelper.getInstance().openCustomerService(mActivity);
                 break;
@@ -888,8 +888,8 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
      */
     private void alertPop() {
         CustomGoThirdTipDialog aPopup = new CustomGoThirdTipDialog(getContext());
-        aPopup.setContent("即将跳转到微信，请确认是否继续");
-        aPopup.setConfirmText("跳转微信");
+        aPopup.setMessageText("即将跳转到微信，请确认是否继续");
+        aPopup.setTitleText("跳转微信");
         aPopup.setOnClickListener(new CustomGoThirdTipDialog.OnClickListener() {
             @Override
             public void onTrueClick() {
@@ -1085,7 +1085,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        PreferenceStore.getBoolean(mActivity, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false).booleanValue();
+        PreferenceStore.getBoolean(mActivity, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
         // updateUserInfo needs an attached activity.
         if (mActivity == null) return;
         updateUserInfo();
@@ -1100,7 +1100,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
         if (!TextUtils.isEmpty(getUsrId())) {
             // Loading is shown before the user id check, and only the shop callback dismisses it.
             showLoading(true);
-            long id = UserManager.getInstance().getUserId();
+            long id = UserManager.getInstance().getUserIdLong();
             // The shop opens only when getUsrId is non-empty and the stored user id is positive.
             // Otherwise the login popup shows.
             if (id > 0) {
@@ -1242,8 +1242,8 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
             case R.id.tv_kefu: {
                 EventTracker.getInstance().track("个人中心_福利_在线客服");
                 final CustomGoThirdTipDialog customGoThirdTipDialog = new CustomGoThirdTipDialog(mActivity);
-                customGoThirdTipDialog.setContent("即将跳转到微信，请确认是否继续");
-                customGoThirdTipDialog.setConfirmText("跳转微信");
+                customGoThirdTipDialog.setMessageText("即将跳转到微信，请确认是否继续");
+                customGoThirdTipDialog.setTitleText("跳转微信");
                 customGoThirdTipDialog.setOnClickListener(new CustomGoThirdTipDialog.OnClickListener() {
                     @Override
                     public void onTrueClick() {
@@ -1456,7 +1456,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
                                         if (!result) {
                                             showToast("绑定失败");
                                         }
-                                        long id = UserManager.getInstance().getUserId();
+                                        long id = UserManager.getInstance().getUserIdLong();
                                         // A user id of 0 means no logged-in user, so the check is
                                         // skipped.
                                         if (id != 0) {
@@ -1555,7 +1555,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
         }
         if (userApi != null) {
             userApi.refreshPrintStatus();
-            userApi.checkWechatBind(UserManager.getInstance().getUserId(), this);
+            userApi.checkWechatBind(UserManager.getInstance().getUserIdLong(), this);
             // The account info request is sent only for a logged-in user. The unread count check
             // runs either way and checks login itself.
             if (!TextUtils.isEmpty(getUsrId())) {
@@ -1638,7 +1638,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
         if (!mActivity.isDestroyed() && !mActivity.isFinishing()) {
             if (tipDialog == null) {
                 tipDialog = new ImageToastDialog(mActivity);
-                tipDialog.setImageRes(2131232289);
+                tipDialog.setIcon(2131232289);
             }
             tipDialog.setMessage("");
             if (!tipDialog.isShowing()) {
@@ -1679,7 +1679,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
             tv_nickname.setSelected(savedInfo.getGender() == 2 ? true : false);
             if (userApi != null) {
                 userApi.refreshPrintStatus();
-                userApi.checkWechatBind(UserManager.getInstance().getUserId(), this);
+                userApi.checkWechatBind(UserManager.getInstance().getUserIdLong(), this);
                 userApi.getAccountInfo(this);
             }
         } else {

@@ -92,7 +92,7 @@ public class FriendMaterialItemView extends MBaseView implements View.OnClickLis
 
 
     @Override
-    public void initViews(Context context, @Nullable AttributeSet attrs) {
+    public void initView(Context context, @Nullable AttributeSet attrs) {
         timeText = findViewById(R.id.tv_time);
         moreText = findViewById(R.id.textView29);
         collectIcon = findViewById(R.id.iv_collect);

@@ -101,7 +101,7 @@ public class MaterialARItemView extends MBaseView implements View.OnClickListene
     }
 
     @Override
-    public void initViews(Context baseContext, @Nullable AttributeSet attrs) {
+    public void initView(Context baseContext, @Nullable AttributeSet attrs) {
         avatarImage = (ImageView) findViewById(R.id.head_iv);
         followButton = (TextView) findViewById(R.id.add_follow_tv);
         userNameText = (TextView) findViewById(R.id.nick_name_tv);
@@ -158,8 +158,7 @@ public class MaterialARItemView extends MBaseView implements View.OnClickListene
                 if (!TextUtils.isEmpty(headurl) && !TextUtils.isEmpty(headurl)) {
                     ImageLoader2.loadImage(getContext(), headurl, avatarImage, R.drawable.default_portait, R.drawable.default_portait);
                 }
-                String time = material.getCreate_time();
-                time = Utils.getInstance().formatRelativeDate(time);
+                String time = Utils.getInstance().formatRelativeDate(material.getCreate_time());
                 timeText.setText(time);
                 cateNameText.setText(material.getCate_name());
                 commentCountText.setText(String.valueOf(material.getComment()));

@@ -13,7 +13,7 @@ import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.utils.FileUtils3;
 import com.talralio.apartmentsabc.utils.ImageUtils;
 import com.talralio.widget.view.cropper.CropImageView;
-import com.talralio.widget.view.cropper.CropWorker;
+import com.talralio.widget.view.cropper.result.CropResult;
 
 /**
  * 剪切
@@ -123,7 +123,7 @@ public class QuestionCropActivity extends MyActivity implements View.OnClickList
     }
 
     @Override
-    public void onCropImageComplete(CropWorker.CropResult result) {
+    public void onCropImageComplete(CropResult result) {
         // With no result or an empty path, the user stays on this screen.
         if (result == null || result.uri == null || TextUtils.isEmpty(result.uri.getPath())) {
             return;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.utils.FileUtils3;
 import com.talralio.widget.view.cropper.CropImageView;
-import com.talralio.widget.view.cropper.Cropper;
+import com.talralio.widget.view.cropper.result.CropResult;
 
 /**
  * Overlay for cropping a photo. Close only hides it; save writes the crop to a file and reports
@@ -73,7 +73,7 @@ public class WrongBookCropView extends RelativeLayout implements View.OnClickLis
     }
 
     @Override
-    public void onCropImageComplete(Cropper.CropResult result) {
+    public void onCropImageComplete(CropResult result) {
         // Only a result with a non-empty path reaches the listener; any other result is dropped
         // without notice.
         if (result != null && result.uri != null && !TextUtils.isEmpty(result.uri.getPath())) {

@@ -1,28 +1,35 @@
 package com.talralio.apartmentsabc.ai.widget.collapseCalendar.widget;
 
-public class DayView {
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
 
-    private int visibility;
+/** Text of one calendar day; today is shown in bold. */
+public class DayView extends TextView {
 
-    public void setVisibility(int p0) {
-        this.visibility = p0;
+    private boolean current;
+
+    public DayView(Context context) {
+        super(context);
     }
 
-    private int textColor;
-
-    public void setTextColor(int p0) {
-        this.textColor = p0;
+    public DayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    private boolean enabled;
-
-    public void setEnabled(boolean p0) {
-        this.enabled = p0;
+    public DayView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    private Object onClickListener;
+    public void setCurrent(boolean current) {
+        if (this.current != current) {
+            this.current = current;
+            setTypeface(null, current ? Typeface.BOLD : Typeface.NORMAL);
+        }
+    }
 
-    public void setOnClickListener(Object p0) {
-        this.onClickListener = p0;
+    public boolean isCurrent() {
+        return current;
     }
 }

@@ -43,4 +43,15 @@ public interface IDoodle {
     void setDoodleMinScale(Object p0);
 
     void setDoodleMaxScale(Object p0);
+
+
+    Object getShape();
+
+
+
+
+
+
+
+
 }

@@ -341,9 +341,9 @@ public class C1ToolsFragment extends MyFragment implements View.OnClickListener,
                             public void onResult(ArrayList<LocalMedia> result) {
                                 // Single selection, so only the first entry is read. w() is used,
                                 // with u() as the fallback when it is empty.
-                                String path = result.get(0).w();
+                                String path = result.get(0).getRealPath();
                                 if (TextUtils.isEmpty(path)) {
-                                    path = result.get(0).u();
+                                    path = result.get(0).getPath();
                                 }
 
                                 AnalyticsTracker.getInstance().trackEvent(mActivity, "c1_gj_tupian", "C1_工具_图片打印");

@@ -192,9 +192,9 @@ public class ToolsFragment extends MyFragment implements View.OnClickListener, O
                                             // The picker is single-selection, so only the first
                                             // item is read. The second path is used when the first
                                             // is empty.
-                                            String picturePath = result.get(0).w();
+                                            String picturePath = result.get(0).getRealPath();
                                             if (TextUtils.isEmpty(picturePath)) {
-                                                picturePath = result.get(0).u();
+                                                picturePath = result.get(0).getPath();
                                             }
                                             ImageCutActivity.launcher(mActivity, picturePath);
                                         }

@@ -1,10 +1,19 @@
 package com.talralio.apartmentsabc.views.main.fragment.C1.CustomView;
 
-public class AppBarLayoutBehavior {
+import android.content.Context;
+import android.util.AttributeSet;
 
-    private int topAndBottomOffset;
+import com.google.android.material.appbar.AppBarLayout;
 
-    public void setTopAndBottomOffset(int p0) {
-        this.topAndBottomOffset = p0;
+/**
+ * The AppBarLayout behaviour of the home pages; callers reset the bar with setTopAndBottomOffset.
+ */
+public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
+
+    public AppBarLayoutBehavior() {
+    }
+
+    public AppBarLayoutBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,0 +1,9 @@
+package com.baidu.netdisk.config
+
+import androidx.annotation.Keep
+
+/**
+ * Features switched by the server's cloud config.
+ */
+@Keep
+data class CloudConfig(val mediaEnabled: Boolean)

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Background daemon thread, base of the printer SDK's pollers. */
+public abstract class BaseThread extends Thread {
+    public BaseThread() {
+        setDaemon(true);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/** What a BLE scan looks for: device names (exact or contained), and how long it runs. */
+public class BleScanRuleConfig {
+    private String[] deviceNames;
+    private boolean fuzzy;
+    private boolean autoConnect;
+    private long scanTimeOut = 10000;
+
+    void copyFrom(BleScanRuleConfig other) {
+        deviceNames = other.deviceNames;
+        fuzzy = other.fuzzy;
+        autoConnect = other.autoConnect;
+        scanTimeOut = other.scanTimeOut;
+    }
+
+    public String[] getDeviceNames() { return deviceNames; }
+    public boolean isFuzzy() { return fuzzy; }
+    public boolean isAutoConnect() { return autoConnect; }
+    public long getScanTimeOut() { return scanTimeOut; }
+
+    /** Whether a found device's name passes the name rule (no names: every device). */
+    public boolean accepts(String name) {
+        if (deviceNames == null || deviceNames.length == 0) return true;
+        if (name == null) return false;
+        for (String n : deviceNames) {
+            if (n == null) continue;
+            if (fuzzy ? name.contains(n) : name.equals(n)) return true;
+        }
+        return false;
+    }
+
+    public static class Builder {
+        private final BleScanRuleConfig config = new BleScanRuleConfig();
+
+        public Builder setDeviceName(boolean fuzzy, String... names) {
+            config.fuzzy = fuzzy;
+            config.deviceNames = names;
+            return this;
+        }
+
+        public Builder setAutoConnect(boolean autoConnect) {
+            config.autoConnect = autoConnect;
+            return this;
+        }
+
+        public Builder setScanTimeOut(long millis) {
+            config.scanTimeOut = millis;
+            return this;
+        }
+
+        public BleScanRuleConfig build() {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,370 @@
+package com.talralio.apartmentsabc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Starts the app in Robolectric as Android does and runs typed steps on it. Not a test (the normal test
+ * run skips it): {@code mvn -q test -Dtest=AppStart -Dsteps=FILE}, or {@code -Dsteps=- -DforkCount=0}
+ * to type the steps on standard input. Robolectric creates the application named in the manifest
+ * (views.MyApplication) and runs its onCreate; this class starts the manifest's launcher activity,
+ * accepts the first-run consent as a user would, starts each activity that the app starts and finishes
+ * those that the app finishes. The backend addresses go to {@code -DapiUrls.local} (default
+ * http://127.0.0.1:8089, where nothing listens: calls are refused and the screens stay).
+ * <pre>
+ * tap ID|TEXT        click the view with that id name, else the one showing that text
+ * type ID|HINT TEXT  put TEXT into the field with that id name (or hint)
+ * back               press the back key
+ * wait [MS]          let MS milliseconds pass (default 1000)
+ * screen             print the visible screen: its texts and id names
+ * shot FILE.png      save a screenshot
+ * </pre>
+ */
+@RunWith(AppStart.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    /** Robolectric, with the backend addresses pointed at this machine before the app starts. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            if (System.getProperty("apiUrls.local") == null) {
+                System.setProperty("apiUrls.local", "http://127.0.0.1:8089");
+            }
+        }
+
+        /** While the start path is on build/keptout.txt (no MyApplication built), its runs are skipped. */
+        @Override
+        public void run(org.junit.runner.notification.RunNotifier notifier) {
+            try {
+                Class.forName("com.talralio.apartmentsabc.activity.Main6Activity", false, AppStart.class.getClassLoader());
+                Class.forName("com.talralio.apartmentsabc.views.MyApplication", false, AppStart.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                notifier.fireTestIgnored(getDescription());
+                return;
+            }
+            super.run(notifier);
+        }
+    }
+
+    private final LinkedList<ActivityController<? extends Activity>> stack = new LinkedList<>();
+
+    @Test
+    public void start() throws Exception {
+        launch();
+        String steps = System.getProperty("steps", "");
+        BufferedReader in = steps.isEmpty() ? new BufferedReader(new StringReader("screen"))
+                : steps.equals("-") ? new BufferedReader(new InputStreamReader(System.in))
+                : Files.newBufferedReader(Paths.get(steps));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                step(line);
+            } catch (Exception | Error e) {
+                System.out.println("! " + e);
+            }
+        }
+    }
+
+    /** Launcher intent, consent, then up to 10 s for the home screen. */
+    public void launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("application: " + app.getClass().getName() + ", launcher: " + launcher.getComponent().getClassName());
+        startActivity(launcher);
+        settle(1000);
+        if (find("btn_ok") != null) {
+            System.out.println("consent: tap btn_ok");
+            step("tap btn_ok");
+        }
+        for (int i = 0; i < 100 && !top().getClass().getSimpleName().equals("Main6Activity"); i++) {
+            settle(100);
+        }
+        System.out.println("activity: " + top().getClass().getName());
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    public void step(String line) {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "tap": {
+                View v = find(line.substring(4).trim());
+                if (v == null) {
+                    throw new IllegalArgumentException("no view " + line.substring(4).trim());
+                }
+                View target = v;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                (target.isClickable() ? target : v).performClick();
+                settle(300);
+                break;
+            }
+            case "type": {
+                View v = find(w[1]);
+                if (!(v instanceof EditText)) {
+                    throw new IllegalArgumentException("no field " + w[1]);
+                }
+                v.requestFocus();
+                ((EditText) v).setText(w.length > 2 ? w[2] : "");
+                settle(100);
+                break;
+            }
+            case "back": {
+                List<View> roots = roots();
+                View root = roots.get(roots.size() - 1);
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                settle(300);
+                break;
+            }
+            case "wait":
+                settle(w.length > 1 ? Long.parseLong(w[1]) : 1000);
+                break;
+            case "screen":
+                screen();
+                break;
+            case "shot":
+                shot(w[1]);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + w[0]);
+        }
+    }
+
+    // ---- the host's part: activities ----
+
+    private void startActivity(Intent intent) {
+        ComponentName cn = intent.getComponent() != null ? intent.getComponent()
+                : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        if (cn == null) {
+            System.out.println("(no activity for " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no class " + cn.getClassName() + ")");
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.push(c);
+        c.setup();
+        if (below != null) {
+            below.stop();
+        }
+        System.out.println("started: " + cls.getName());
+    }
+
+    /** Lets time pass on the main looper and in real time (background threads, timers). */
+    private void settle(long ms) {
+        long end = SystemClock.uptimeMillis() + ms;
+        do {
+            long slice = Math.min(50, Math.max(0, end - SystemClock.uptimeMillis()));
+            try {
+                Thread.sleep(slice);
+            } catch (InterruptedException ignored) {
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            pump();
+        } while (SystemClock.uptimeMillis() < end);
+    }
+
+    /** Starts the activities that the app asked for and ends those that it finished. */
+    private void pump() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            startActivity(next);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        boolean topGone = false;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                boolean wasTop = c == stack.peek();
+                topGone |= wasTop;
+                stack.remove(c);
+                if (!c.get().isDestroyed()) {
+                    if (wasTop) {
+                        c.pause();
+                    }
+                    c.stop().destroy();
+                }
+                System.out.println("finished: " + c.get().getClass().getName());
+            }
+        }
+        if (topGone && !stack.isEmpty()) {
+            stack.peek().restart().resume();
+        }
+    }
+
+    // ---- the screen ----
+
+    /** The root views of the windows over the top activity, bottom first (the activity, its dialogs). */
+    private List<View> roots() {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object global = wmg.getMethod("getInstance").invoke(null);
+            Field f = wmg.getDeclaredField("mViews");
+            f.setAccessible(true);
+            View decor = top() == null ? null : top().getWindow().getDecorView();
+            boolean on = false;
+            for (Object o : new ArrayList<>((List<?>) f.get(global))) {
+                on |= o == decor;
+                View v = (View) o;
+                if (on && v.getVisibility() == View.VISIBLE) {
+                    out.add(v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    private static boolean visible(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (!visible(v)) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private List<View> visibleViews() {
+        List<View> out = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), out);
+        }
+        return out;
+    }
+
+    /** By id name, else exact text (or hint), else text that contains the key; top window first. */
+    public View find(String key) {
+        List<View> views = visibleViews();
+        for (View v : views) {
+            if (key.equals(idName(v))) {
+                return v;
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && (key.equals(String.valueOf(((TextView) v).getText()).trim())
+                    || key.equals(String.valueOf(((TextView) v).getHint())))) {
+                return v;
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(key)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private void screen() {
+        System.out.println("screen: " + top().getClass().getName());
+        for (View v : visibleViews()) {
+            String id = idName(v);
+            CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            if (id != null || (text != null && text.length() > 0)) {
+                System.out.println("  " + (id != null ? "#" + id + " " : "") + v.getClass().getSimpleName()
+                        + (text != null && text.length() > 0 ? " \"" + text.toString().replace("\n", "\\n") + "\"" : ""));
+            }
+        }
+    }
+
+    private void shot(String file) {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots()) {
+            WindowManager.LayoutParams lp = root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? (WindowManager.LayoutParams) root.getLayoutParams() : null;
+            if (lp != null && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            canvas.save();
+            // A window smaller than the screen (a dialog) is drawn centred.
+            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("saved " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+}
