@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.backends.CreationContext;
 import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.datatransport.runtime.time.Monotonic;
 import com.google.android.datatransport.runtime.time.WallTime;
@@ -9,7 +10,7 @@ import com.google.android.datatransport.runtime.time.WallTime;
 import javax.inject.Inject;
 
 /**
- * Creates {@link TransportBackend} instances from the injected context and clocks.
+ * Creates {@link CreationContext} instances from the injected context and clocks.
  */
 public class BackendRegistryFactory {
     public final Context context;
@@ -28,8 +29,8 @@ public class BackendRegistryFactory {
         this.monotonicClock = monotonicClock;
     }
 
-    public TransportBackend createBackend(String name) {
+    public CreationContext createBackend(String name) {
         // Passes the stored context and both clocks, wall clock first, with the given name.
-        return TransportBackend.create(context, wallClock, monotonicClock, name);
+        return CreationContext.create(context, wallClock, monotonicClock, name);
     }
 }

@@ -39,6 +39,11 @@ public abstract class BaseDialog extends Dialog {
         initView();
         initViews();
         b();
+        onCreate();
+    }
+
+    /** Hook run at the end of onCreate(Bundle), once the layout and hooks above are set up. */
+    public void onCreate() {
     }
 
     /** Window background, width and gravity from the hooks. */
@@ -71,6 +76,10 @@ public abstract class BaseDialog extends Dialog {
     public void initViews() { }
     public void b() { }
     public void onViewClick(View view) { }
+
+    public void showToast(String message) {
+        ToastUtils.show(getContext(), message);
+    }
 
     // ---- window hooks ----
     public boolean isFullWidth() { return c(); }

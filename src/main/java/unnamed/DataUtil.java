@@ -58,6 +58,17 @@ public class DataUtil {
 
     /** The label trimmed; null becomes "". */
     public static String formatLabel(String label) { return label == null ? "" : label.trim(); }
+    /** The labels joined with commas, e.g. ["1", "2"] gives "1,2". */
+    public static String formatLabel(java.util.List<String> labels) {
+        StringBuilder sb = new StringBuilder();
+        if (labels != null) {
+            for (String label : labels) {
+                if (sb.length() > 0) sb.append(',');
+                sb.append(formatLabel(label));
+            }
+        }
+        return sb.toString();
+    }
 
     public static ArrayList<String> distinct(Collection<String> list) {
         return list == null ? new ArrayList<>() : new ArrayList<>(new LinkedHashSet<>(list));

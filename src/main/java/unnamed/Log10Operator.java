@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tom_roush.pdfbox.pdmodel.common.function.type4.ExecutionContext;
+
 import com.tom_roush.pdfbox.pdmodel.common.function.type4.Operator;
 
 /**
@@ -8,7 +10,7 @@ import com.tom_roush.pdfbox.pdmodel.common.function.type4.Operator;
 public class Log10Operator implements Operator
 {
     @Override
-    public void execute(OperatorContext context)
+    public void execute(ExecutionContext context)
     {
         Number number = context.popNumber();
         // Zero pushes -Infinity, a negative input pushes NaN; the result is narrowed to float.

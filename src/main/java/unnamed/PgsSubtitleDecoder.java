@@ -8,6 +8,8 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
 import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +28,8 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
     private static final int SECTION_TYPE_IDENTIFIER = 0x16;
     private static final int SECTION_TYPE_END = 0x80;
 
-    public final ByteReader buffer;
-    public final ByteReader inflated;
+    public final ParsableByteArray buffer;
+    public final ParsableByteArray inflated;
     public final PgsState state;
 
     @Nullable
@@ -35,8 +37,8 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
 
     public PgsSubtitleDecoder() {
         super("PgsDecoder");
-        buffer = new ByteReader();
-        inflated = new ByteReader();
+        buffer = new ParsableByteArray();
+        inflated = new ParsableByteArray();
         state = new PgsState();
     }
 
@@ -58,21 +60,21 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
         return new PgsSubtitle(Collections.unmodifiableList(cues));
     }
 
-    public final void inflateIfCompressed(ByteReader buffer) {
+    public final void inflateIfCompressed(ParsableByteArray buffer) {
         // A first byte of 0x78 is a zlib header, so the sample is inflated. If inflation fails,
         // the buffer is parsed unchanged.
         if (buffer.bytesLeft() > 0 && buffer.peekUnsignedByte() == 0x78) {
             if (inflater == null) {
                 inflater = new Inflater();
             }
-            if (MediaUtils.inflate(buffer, inflated, inflater)) {
+            if (Util.inflate(buffer, inflated, inflater)) {
                 buffer.reset(inflated.getData(), inflated.limit());
             }
         }
     }
 
     @Nullable
-    public static Cue parseSegment(ByteReader buffer, PgsState state) {
+    public static Cue parseSegment(ParsableByteArray buffer, PgsState state) {
         int limit = buffer.limit();
         int sectionType = buffer.readUnsignedByte();
         int sectionLength = buffer.readUnsignedShort();
@@ -110,7 +112,7 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
     }
 
     public static final class PgsState {
-        public final ByteReader data;
+        public final ParsableByteArray data;
         public final int[] palette;
 
         public int frameWidth;
@@ -122,19 +124,19 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
         public boolean paletteReady;
 
         public PgsState() {
-            data = new ByteReader();
+            data = new ParsableByteArray();
             palette = new int[256];
         }
 
-        public static void parsePaletteSegment(PgsState state, ByteReader buffer, int length) {
+        public static void parsePaletteSegment(PgsState state, ParsableByteArray buffer, int length) {
             state.decodePalette(buffer, length);
         }
 
-        public static void parseObjectSegment(PgsState state, ByteReader buffer, int length) {
+        public static void parseObjectSegment(PgsState state, ParsableByteArray buffer, int length) {
             state.decodeObject(buffer, length);
         }
 
-        public static void parsePresentationSegment(PgsState state, ByteReader buffer, int length) {
+        public static void parsePresentationSegment(PgsState state, ParsableByteArray buffer, int length) {
             state.decodePresentation(buffer, length);
         }
 
@@ -205,7 +207,7 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
                     .build();
         }
 
-        public final void decodeObject(ByteReader buffer, int sectionLength) {
+        public final void decodeObject(ParsableByteArray buffer, int sectionLength) {
             if (sectionLength < 4) {
                 return;
             }
@@ -238,7 +240,7 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
             }
         }
 
-        public final void decodePresentation(ByteReader buffer, int sectionLength) {
+        public final void decodePresentation(ParsableByteArray buffer, int sectionLength) {
             // Needs 19 bytes: frame width and height, 11 skipped bytes, then window X and Y.
             if (sectionLength < 19) {
                 return;
@@ -250,7 +252,7 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
             windowY = buffer.readUnsignedShort();
         }
 
-        public final void decodePalette(ByteReader buffer, int sectionLength) {
+        public final void decodePalette(ParsableByteArray buffer, int sectionLength) {
             // Length must be 2 + 5n: two header bytes, then 5-byte entries. For example, 12 gives
             // 12 / 5 = 2 entries.
             if (sectionLength % 5 != 2) {
@@ -274,9 +276,9 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
                 int b = (int) (y + (1.772 * (cb - 128)));
                 palette[index] =
                         (a << 24)
-                                | (MediaUtils.clamp(r, 0, 255) << 16)
-                                | (MediaUtils.clamp(g, 0, 255) << 8)
-                                | MediaUtils.clamp(b, 0, 255);
+                                | (Util.constrainValue(r, 0, 255) << 16)
+                                | (Util.constrainValue(g, 0, 255) << 8)
+                                | Util.constrainValue(b, 0, 255);
             }
             paletteReady = true;
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.exceptions.Exceptions;
+import rx.plugins.RxJavaHooks;
+
 import rx.CompletableSubscriber;
 import rx.Subscription;
 import rx.exceptions.CompositeException;
@@ -38,7 +41,7 @@ public final class SafeCompletableSubscriber implements CompletableSubscriber, S
         try {
             downstream.onCompleted();
         } catch (Throwable ex) {
-            ErrorLogger.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             throw new OnCompletedFailedException(ex);
         }
     }
@@ -47,7 +50,7 @@ public final class SafeCompletableSubscriber implements CompletableSubscriber, S
     public void onError(Throwable e) {
         // Reported to RxPlugins before the done check, so an error arriving after termination is
         // still reported.
-        RxPlugins.onError(e);
+        RxJavaHooks.onError(e);
         if (done) {
             return;
         }
@@ -55,7 +58,7 @@ public final class SafeCompletableSubscriber implements CompletableSubscriber, S
         try {
             downstream.onError(e);
         } catch (Throwable ex) {
-            ErrorLogger.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             throw new OnErrorFailedException(new CompositeException(e, ex));
         }
     }
@@ -66,7 +69,7 @@ public final class SafeCompletableSubscriber implements CompletableSubscriber, S
         try {
             downstream.onSubscribe(this);
         } catch (Throwable ex) {
-            ErrorLogger.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             // Upstream is cancelled before the failure is routed to onError, so no further events
             // arrive.
             s.unsubscribe();

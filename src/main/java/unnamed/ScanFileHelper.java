@@ -275,8 +275,13 @@ public class ScanFileHelper {
         return saveShareImage(bitmap, fileName);
     }
 
-    public static Uri saveBitmap(Bitmap bitmap, String fileName) {
-        return saveShareImage(bitmap, fileName);
+    /** Writes the bitmap as a share image; returns it when the file was written, else null. */
+    public static Bitmap saveBitmap(Bitmap bitmap, String fileName) {
+        if (bitmap == null) {
+            return null;
+        }
+        Uri uri = saveShareImage(bitmap, fileName);
+        return new File(uri.getPath()).exists() ? bitmap : null;
     }
 
     public static File saveTextFile(String textContent, String fileName) {

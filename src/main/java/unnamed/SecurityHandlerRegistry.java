@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.tom_roush.pdfbox.pdmodel.encryption.ProtectionPolicy;
+import com.tom_roush.pdfbox.pdmodel.encryption.PublicKeyProtectionPolicy;
+import com.tom_roush.pdfbox.pdmodel.encryption.PublicKeySecurityHandler;
+import com.tom_roush.pdfbox.pdmodel.encryption.SecurityHandler;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardSecurityHandler;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
@@ -8,22 +15,22 @@ import java.util.Map;
 public final class SecurityHandlerRegistry {
     public static final SecurityHandlerRegistry INSTANCE = new SecurityHandlerRegistry();
 
-    public final Map<String, Class<? extends PdfSecurityHandler>> handlerClassesByName =
-            new HashMap<String, Class<? extends PdfSecurityHandler>>();
+    public final Map<String, Class<? extends SecurityHandler>> handlerClassesByName =
+            new HashMap<String, Class<? extends SecurityHandler>>();
 
-    public final Map<Class<? extends PdfProtectionPolicy>, Class<? extends PdfSecurityHandler>> handlerClassesByFilter =
-            new HashMap<Class<? extends PdfProtectionPolicy>, Class<? extends PdfSecurityHandler>>();
+    public final Map<Class<? extends ProtectionPolicy>, Class<? extends SecurityHandler>> handlerClassesByFilter =
+            new HashMap<Class<? extends ProtectionPolicy>, Class<? extends SecurityHandler>>();
 
     private SecurityHandlerRegistry() {
         // register the known handlers
-        register("Standard", StandardPdfSecurityHandler.class, StandardPdfProtectionPolicy.class);
-        register("Adobe.PubSec", PublicKeyPdfSecurityHandler.class, PublicKeyPdfProtectionPolicy.class);
+        register("Standard", StandardSecurityHandler.class, StandardProtectionPolicy.class);
+        register("Adobe.PubSec", PublicKeySecurityHandler.class, PublicKeyProtectionPolicy.class);
     }
 
-    public final PdfSecurityHandler instantiate(Class<? extends PdfSecurityHandler> handlerClass, Class<?>[] parameterTypes,
+    public final SecurityHandler instantiate(Class<? extends SecurityHandler> handlerClass, Class<?>[] parameterTypes,
                                 Object[] args) {
         try {
-            Constructor<? extends PdfSecurityHandler> constructor =
+            Constructor<? extends SecurityHandler> constructor =
                     handlerClass.getDeclaredConstructor(parameterTypes);
 
             return constructor.newInstance(args);
@@ -38,8 +45,8 @@ public final class SecurityHandlerRegistry {
         }
     }
 
-    public PdfSecurityHandler createHandler(String name) {
-        Class<? extends PdfSecurityHandler> handlerClass = handlerClassesByName.get(name);
+    public SecurityHandler createHandler(String name) {
+        Class<? extends SecurityHandler> handlerClass = handlerClassesByName.get(name);
 
         if (handlerClass == null) {
             return null;
@@ -50,8 +57,8 @@ public final class SecurityHandlerRegistry {
                 new Object[] { });
     }
 
-    public void register(String moduleName, Class<? extends PdfSecurityHandler> handlerClass,
-                         Class<? extends PdfProtectionPolicy> filterClass) {
+    public void register(String moduleName, Class<? extends SecurityHandler> handlerClass,
+                         Class<? extends ProtectionPolicy> filterClass) {
         if (handlerClassesByName.containsKey(moduleName)) {
             throw new IllegalStateException("The security handler name is already registered");
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.hamcrest.internal.SelfDescribingValue;
+
 import java.util.Iterator;
 
 import org.hamcrest.SelfDescribing;
@@ -15,7 +17,7 @@ public class SelfDescribingIteratorAdapter<T> implements Iterator<SelfDescribing
     @Override
     public SelfDescribing next() {
         T next = delegate.next();
-        return new SelfDescribingWrapper<T>(next);
+        return new SelfDescribingValue<T>(next);
     }
 
     @Override

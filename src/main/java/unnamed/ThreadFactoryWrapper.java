@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class ThreadFactoryWrapper extends WorkScheduler {
+import rx.Scheduler;
+import rx.internal.schedulers.NewThreadWorker;
+
+public final class ThreadFactoryWrapper extends Scheduler {
    public final ThreadFactory threadFactory;
 
    public ThreadFactoryWrapper(ThreadFactory threadFactory) {
@@ -10,7 +13,7 @@ public final class ThreadFactoryWrapper extends WorkScheduler {
    }
 
    @Override
-   public WorkScheduler.Worker createWorker() {
-      return new ThreadFactoryWorker(this.threadFactory);
+   public Scheduler.Worker createWorker() {
+      return new NewThreadWorker(this.threadFactory);
    }
 }

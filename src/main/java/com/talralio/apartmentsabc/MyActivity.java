@@ -1258,7 +1258,7 @@ public abstract class MyActivity extends BaseActivity implements PlatformActionL
             EventBus.getDefault().post(new EventBusEntity("EVENT_UPDATE_USERINFO"));
             new UserApi(this).getLockStatus("", this);
             GradeStore.getInstance().setGradeId(userInfo.getGrade_id());
-            userApi.getUserDetailInfo(String.valueOf(userInfo.getId()), new OnGetUserInfoListener() {
+            userApi.getUserInfo(String.valueOf(userInfo.getId()), new OnGetUserInfoListener() {
                 @Override
                 public void onGetUserInfo(UserDetailInfo info) {
                     new AccountApi(MyActivity.this).sync(null);

@@ -176,7 +176,7 @@ public class ARActivity extends MyActivity implements View.OnClickListener, OnGe
         videoView.pause();
 
         File src = new File(FileUtils3.arDir, "preview.mp4");
-        DownloadUtils.downloadVideo(this, src.getName(), videoData.getAr_video_uri(), new OnARVideoDownloadListener() {
+        DownloadUtils.downloadArVideo(this, src.getName(), videoData.getAr_video_uri(), new OnARVideoDownloadListener() {
             @Override
             public void onDownLoadCallBack(boolean isSuccess) {
                 // A failed download may leave a partial file. It is removed so later exists()

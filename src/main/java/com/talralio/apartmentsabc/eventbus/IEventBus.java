@@ -50,4 +50,8 @@ public class IEventBus {
     public static void postSticky(int code, Object message) {
         EventBus.getDefault().postSticky(new MessageEvent(code, message));
     }
+
+    public static void postSticky(int code, int value, String str) {
+        EventBus.getDefault().postSticky(new MessageEvent(code, value, str));
+    }
 }

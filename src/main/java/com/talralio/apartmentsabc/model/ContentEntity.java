@@ -1,12 +1,25 @@
 package com.talralio.apartmentsabc.model;
 
-import java.io.Serializable;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public class ContentEntity implements Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+/** The answer row under a FAQ question; it has no children. */
+public class ContentEntity extends BaseNode implements Serializable {
 
     private String content;
 
     public void setContent(String p0) {
         this.content = p0;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    @Override
+    public List<BaseNode> getChildNode() {
+        return null;
     }
 }

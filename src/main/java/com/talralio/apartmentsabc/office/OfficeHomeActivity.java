@@ -593,7 +593,7 @@ public class OfficeHomeActivity extends MyActivity implements IYinJiYunApi {
             int msgCode = AppHelper.getMachineType(this);
             if (msgCode == 8 || msgCode == 2) {
                 DevInfo devInfo = PreferenceStore.getObject(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                DownloadUtils.downloadFile(this, "_temp.pdf", data.getUrl(), new OnPDFDownloadListener() {
+                DownloadUtils.downloadPdf(this, "_temp.pdf", data.getUrl(), new OnPDFDownloadListener() {
                     @Override
                     public void onDownLoadCallBack(String downloadPath) {
                         try {

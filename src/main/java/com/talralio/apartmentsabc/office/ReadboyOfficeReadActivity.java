@@ -414,7 +414,7 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 			dialog = new PrintPageDialog(this);
 		}
 		// The page picker offers pages 1 through countPages.
-		dialog.showPageOptions(isCheckedMore(), 1, this.core.countPages(), new PrintPageDialog.OnClickListener() {
+		dialog.showWithOptions(isCheckedMore(), 1, this.core.countPages(), new PrintPageDialog.OnClickListener() {
 			@Override
 			public boolean onCancel() {
 				return false;

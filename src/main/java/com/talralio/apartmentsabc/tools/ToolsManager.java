@@ -18,6 +18,34 @@ public class ToolsManager {
     }
 
     public static class Params {
+
+        private int type;
+        private String noteNum;
+        private boolean enabled;
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public void setNoteNum(String noteNum) {
+            this.noteNum = noteNum;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getNoteNum() {
+            return noteNum;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
     }
 
     public static class DisplayConfig {

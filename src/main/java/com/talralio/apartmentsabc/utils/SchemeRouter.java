@@ -241,7 +241,7 @@ public class SchemeRouter {
     }
 
     public void downloadAndPrintDocument(final MyActivity activity, String name, String url) {
-        DownloadUtils.download(activity, "", name, url, new OnBaiduDownloadListener() {
+        DownloadUtils.downloadDocument(activity, "", name, url, new OnBaiduDownloadListener() {
             @Override
             public void onDownLoadCallBack(String tagKey) {
                 try {

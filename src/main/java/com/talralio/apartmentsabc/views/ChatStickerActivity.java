@@ -552,11 +552,11 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                             String eraserIcon = AppHelper.resourceIdToUri(ChatStickerActivity.this, R.mipmap.doddle_eraer_ic);
                             AppHelper.resourceIdToUri(ChatStickerActivity.this, R.mipmap.doodle_right_ic);
                             DoodleParams params = new DoodleParams();
-                            params.isFullScreen = false;
-                            params.paintColor = Color.BLACK;
-                            params.supportScaleItem = false;
-                            params.imagePath = eraserIcon;
-                            params.paintUnitSize = 20;
+                            params.mIsFullScreen = false;
+                            params.mPaintColor = Color.BLACK;
+                            params.mSupportScaleItem = false;
+                            params.mImagePath = eraserIcon;
+                            params.mPaintUnitSize = 20;
                             GraffitiActivity.startActivityForResult(ChatStickerActivity.this, params, 11);
                         }
                     }

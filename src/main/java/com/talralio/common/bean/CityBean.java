@@ -1,6 +1,6 @@
 package com.talralio.common.bean;
 
-public class CityBean {
+public class CityBean implements java.io.Serializable {
 
     private String name;
     private int id;

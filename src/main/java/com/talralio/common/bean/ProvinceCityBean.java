@@ -2,7 +2,7 @@ package com.talralio.common.bean;
 
 import java.util.List;
 
-public class ProvinceCityBean {
+public class ProvinceCityBean implements java.io.Serializable {
 
     private boolean select;
     private List<CityBean> child;

@@ -19,4 +19,8 @@ public interface OnGetBitmapListener {
 
     default void onGetBitmapError() {
     }
+
+    /** The load of the given url failed. */
+    default void onGetBitmapError(String url) {
+    }
 }

@@ -5263,6 +5263,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
     public static void submitPrint(A4ExcelPrintActivity activity, boolean isTwoSidedPrint) {
         activity.doPrint(isTwoSidedPrint);
     }
+
     public static String refreshTextContent(A4ExcelPrintActivity activity, boolean isRunOnUi) {
         return activity.setTextContent(isRunOnUi);
     }

@@ -224,7 +224,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                                             // 1080x1440 bitmap in a 1080 px wide view gives a
                                             // height of 1440.
                                             final float resultHeight = (float) imgHeight * resultWidth / (float) imgWidth;
-                                            BitmapCompressHelper.getInstance().compressBitmap(A4PhotoEditActivity.this,
+                                            BitmapCompressHelper.getInstance().loadBitmapToView(A4PhotoEditActivity.this,
                                                     mBitmap, mGPUImage, (int) resultWidth, (int) resultHeight,
                                                     new OnCustomItemClickListener<Boolean>() {
                                                         @Override

@@ -115,6 +115,11 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
     }
 
     @Override
+    public void initListener() {
+        // The adapter's listener is set in initData; the buttons are bound by ButterKnife.
+    }
+
+    @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
@@ -385,7 +390,7 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
             public void onCustomItemClick(boolean isObtain) {
                 if (isObtain) {
                     // Asks only for the free slots, so the total can never exceed mMaxSelectedNum.
-                    PictureSelectorHelper.getInstance().openGallery(A4PhotoPrintingActivity.this, getMaxSelectedNum(A4PhotoPrintingActivity.this) - getAdapter(A4PhotoPrintingActivity.this).getData().size(), true);
+                    PictureSelectorHelper.getInstance().startPickerWithMax(A4PhotoPrintingActivity.this, getMaxSelectedNum(A4PhotoPrintingActivity.this) - getAdapter(A4PhotoPrintingActivity.this).getData().size(), true);
                 }
             }
         });

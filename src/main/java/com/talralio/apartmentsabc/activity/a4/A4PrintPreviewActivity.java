@@ -6846,6 +6846,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
     public static void startPrint(A4PrintPreviewActivity activity, boolean isTwoSidedPrint) {
         activity.doPrint(isTwoSidedPrint);
     }
+
     private CustomA4PrintPopup getCustomA4PrintPopup() {
         return mCustomA4PrintPopup;
     }

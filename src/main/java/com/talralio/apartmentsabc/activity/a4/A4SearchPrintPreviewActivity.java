@@ -4547,6 +4547,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
     public static void triggerWebViewToPdf(A4SearchPrintPreviewActivity activity) {
         activity.webViewToPdf();
     }
+
     public static void doSaveHistory(A4SearchPrintPreviewActivity activity) {
         activity.doSaveHistory();
     }

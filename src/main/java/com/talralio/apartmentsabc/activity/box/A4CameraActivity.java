@@ -264,7 +264,7 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
         }
 
         if (mOrientationDetector != null) {
-            mOrientationDetector.setOrientationChangedListener(null);
+            mOrientationDetector.setOrientationListener(null);
         }
         // Deletes the cache and recovery directories on exit, then broadcasts a scan request for
         // the recovery directory.
@@ -354,7 +354,7 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
 
     private void initCamera() {
         mOrientationDetector = new OrientationDetector(getApplicationContext());
-        mOrientationDetector.setOrientationChangedListener(this);
+        mOrientationDetector.setOrientationListener(this);
         mRecorder = AliyunRecorderCreator.getRecorderInstance(this);
         mRecorder.setDisplayView(mSurfaceView);
 

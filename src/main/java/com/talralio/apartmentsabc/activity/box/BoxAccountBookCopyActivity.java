@@ -131,7 +131,7 @@ public class BoxAccountBookCopyActivity extends MyActivity implements IYinJiYunA
                             @Override
                             public void onCustomItemClick(Boolean isAccess) {
                                 if (isAccess) {
-                                    PictureSelectorHelper.getInstance().openCamera(BoxAccountBookCopyActivity.this, false, false);
+                                    PictureSelectorHelper.getInstance().startSingleMedia(BoxAccountBookCopyActivity.this, false, false);
                                 }
                             }
                         });
@@ -141,7 +141,7 @@ public class BoxAccountBookCopyActivity extends MyActivity implements IYinJiYunA
                             @Override
                             public void onCustomItemClick(Boolean isAccess) {
                                 if (isAccess) {
-                                    PictureSelectorHelper.getInstance().openGallery(BoxAccountBookCopyActivity.this, new OnResultCallbackListener<LocalMedia>() {
+                                    PictureSelectorHelper.getInstance().openPicker(BoxAccountBookCopyActivity.this, new OnResultCallbackListener<LocalMedia>() {
                                         @Override
                                         public void onResult(ArrayList<LocalMedia> result) {
                                             String picUrl;

@@ -355,7 +355,7 @@ public class BoxDeviceMangerActivity extends MyActivity implements HomeHeaderVie
             // list, adapter and version check are then skipped.
             BindUserEntity myUser = PreferenceStore.getObjectAs(this, "boxUserInfo", BindUserEntity.class);
             if (myUser != null) {
-                String uuid = myUser.getEngi_uuid();
+                int uuid = myUser.getEngi_uuid();
                 // For a manager, the user with is_manage 1 supplies the shown name and every other
                 // user goes into the unbind list. For a non-manager, each user overwrites the
                 // name, so the last one in the list is shown.

@@ -102,7 +102,7 @@ public class C50ChgAgreementActivity extends MyActivity implements HomeHeaderVie
                     @Override
                     public void onCustomItemClick(Boolean agree) {
                         if (agree) {
-                            PictureSelectorHelper.getInstance().selectImage(C50ChgAgreementActivity.this, true, new OnResultCallbackListener<LocalMedia>() {
+                            PictureSelectorHelper.getInstance().openSingleMedia(C50ChgAgreementActivity.this, true, new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
                                     String cSelectUrl;

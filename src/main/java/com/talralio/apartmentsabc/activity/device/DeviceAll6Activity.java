@@ -11201,9 +11201,11 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
     public static void startBleDiscovery(DeviceAll6Activity activity, boolean clearDevices) {
         activity.onBleStartDiscovery(clearDevices);
     }
+
     public static void disLoading4DeviceAll(DeviceAll6Activity activity) {
         activity.disLoading4DeviceAll();
     }
+
     public static void setBleScanResult(DeviceAll6Activity activity, String value) {
         activity.mBleScanResult = value;
     }

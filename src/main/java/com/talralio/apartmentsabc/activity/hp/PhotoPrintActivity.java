@@ -227,7 +227,7 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
                                     @Override
                                     public void onCustomItemClick(Boolean data) {
                                         if (data) {
-                                            PictureSelectorHelper.getInstance().openCamera(PhotoPrintActivity.this, new OnResultCallbackListener<LocalMedia>() {
+                                            PictureSelectorHelper.getInstance().openSingleMedia(PhotoPrintActivity.this, true, new OnResultCallbackListener<LocalMedia>() {
                                                 @Override
                                                 public void onCancel() {
 
@@ -262,7 +262,7 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
                                                 // does nothing.
                                                 int number = jsonObject.getInt("number");
                                                 if (number == 1) {
-                                                    PictureSelectorHelper.getInstance().selectSingleImage(PhotoPrintActivity.this, new OnResultCallbackListener<LocalMedia>() {
+                                                    PictureSelectorHelper.getInstance().openSingleImage(PhotoPrintActivity.this, new OnResultCallbackListener<LocalMedia>() {
                                                         @Override
                                                         public void onCancel() {
 
@@ -280,7 +280,7 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
                                                         }
                                                     });
                                                 } else if (number > 1) {
-                                                    PictureSelectorHelper.getInstance().selectMultipleImages(PhotoPrintActivity.this, number, new OnResultCallbackListener<LocalMedia>() {
+                                                    PictureSelectorHelper.getInstance().openPickerWithMax(PhotoPrintActivity.this, number, new OnResultCallbackListener<LocalMedia>() {
                                                         @Override
                                                         public void onCancel() {
 
@@ -546,7 +546,7 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
                 int machineType = AppHelper.getMachineType(PhotoPrintActivity.this);
 
                 if (machineType == 8) {
-                    FlutterBoostRouter.openPhotoPrintPreview(PhotoPrintActivity.this,
+                    FlutterBoostRouter.openPhotoPreview(PhotoPrintActivity.this,
                             mJsonArray.toString(), photoSize, 1,
                             null != devInfo ? devInfo.getAddress() : "",
                             "证件照打印", reduceTimes);
@@ -728,7 +728,7 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
 
                 if (machineType == 8) {
                     DevInfo devInfo = PreferenceStore.getObjectAs(PhotoPrintActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                    FlutterBoostRouter.openPhotoPrintPreview(PhotoPrintActivity.this,
+                    FlutterBoostRouter.openPhotoPreview(PhotoPrintActivity.this,
                             mJsonArray.toString(),
                             mPhotoSize,
                             1,

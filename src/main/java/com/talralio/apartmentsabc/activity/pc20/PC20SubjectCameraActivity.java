@@ -123,6 +123,8 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
     NiceImageView mIvPicture;
     @BindView(R.id.iv_take_photo)
     ImageView mIvTakePhoto;
+    @BindView(R.id.ll_import_picture)
+    LinearLayout mLlImportPicture;
     @BindView(R.id.iv_import_picture)
     ImageView mIvImportPicture;
     @BindView(R.id.iv_show_picture)

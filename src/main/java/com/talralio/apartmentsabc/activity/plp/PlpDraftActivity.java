@@ -54,6 +54,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.io.File;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -827,8 +828,8 @@ public class PlpDraftActivity extends MyActivity implements OnGetUserPlpLabelLis
                                 long nowTime = System.currentTimeMillis();
                                 // The temp file name comes from nowTime. The same nowTime is
                                 // handed to PlpPrintActivity so it can find that file.
-                                final String savePath = TempFileUtils.createPlpFileByTime(nowTime);// 根据时间获取缓存文件
-                                ImageUtils.saveBitmapToPathRecycling(bitmap, savePath, Bitmap.CompressFormat.PNG, false);
+                                final File savePath = TempFileUtils.createPlpFileByTime(nowTime);// 根据时间获取缓存文件
+                                ImageUtils.saveBitmapToFile(bitmap, savePath, Bitmap.CompressFormat.PNG, false);
                                 PlpPrintActivity.launch(PlpDraftActivity.this, nowTime);
                             }
                         }
@@ -857,8 +858,8 @@ public class PlpDraftActivity extends MyActivity implements OnGetUserPlpLabelLis
                     public void onGetBitmap(Bitmap bitmap) {
                         if (bitmap != null && !bitmap.isRecycled()) {
                             long nowTime = System.currentTimeMillis();
-                            final String savePath = TempFileUtils.createPlpFileByTime(nowTime);// 根据时间获取缓存文件
-                            ImageUtils.saveBitmapToPathRecycling(bitmap, savePath, Bitmap.CompressFormat.PNG, false);
+                            final File savePath = TempFileUtils.createPlpFileByTime(nowTime);// 根据时间获取缓存文件
+                            ImageUtils.saveBitmapToFile(bitmap, savePath, Bitmap.CompressFormat.PNG, false);
                             PlpPrintActivity.launch(PlpDraftActivity.this, nowTime);
                         }
                     }

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.AnimationComposition;
+import com.airbnb.lottie.LottieComposition;
 import unnamed.ClickUtils;
 import unnamed.Logger2;
 import unnamed.PreferenceStore;
@@ -36,7 +36,7 @@ public class ToolsDeviceItem7Adapter extends BaseQuickAdapter<ToolsDeviceItemEnt
      * instance.
      */
     private static boolean sCupCompositionLoading;
-    private static AnimationComposition sCupComposition;
+    private static LottieComposition sCupComposition;
 
 
     private OnCustomItemClickListener<ToolsDeviceItemEntity> mListener;
@@ -252,14 +252,14 @@ public class ToolsDeviceItem7Adapter extends BaseQuickAdapter<ToolsDeviceItemEnt
         });
     }
 
-    public static AnimationComposition getCupComposition() {
+    public static LottieComposition getCupComposition() {
         return sCupComposition;
     }
 
     /**
      * Lets a composition loaded elsewhere be shared, so the first bind can skip loading.
      */
-    public static void setCupComposition(AnimationComposition cupComposition) {
+    public static void setCupComposition(LottieComposition cupComposition) {
         sCupComposition = cupComposition;
     }
 
@@ -279,10 +279,10 @@ public class ToolsDeviceItem7Adapter extends BaseQuickAdapter<ToolsDeviceItemEnt
 
         // The first listener gets the loaded composition and the second a load failure. On
         // failure, the still drawable stays.
-        com.airbnb.lottie.b.d(getContext(), "lottie/cup_lottle.json")
-                .f(new LottieListener<AnimationComposition>() {
+        com.airbnb.lottie.LottieCompositionFactory.fromAsset(getContext(), "lottie/cup_lottle.json")
+                .addListener(new LottieListener<LottieComposition>() {
                     @Override
-                    public void onResult(AnimationComposition lottieComposition) {
+                    public void onResult(LottieComposition lottieComposition) {
                         sCupComposition = lottieComposition;
 
                         // The captured view may already be showing another row. The full refresh
@@ -293,7 +293,7 @@ public class ToolsDeviceItem7Adapter extends BaseQuickAdapter<ToolsDeviceItemEnt
 
                         notifyDataSetChanged();
                     }
-                }).e(new LottieListener<Throwable>() {
+                }).addFailureListener(new LottieListener<Throwable>() {
             @Override
             public void onResult(Throwable throwable) {
                 Logger2.e(throwable, "load cup lottie composition failed");

@@ -1,23 +1,38 @@
 package com.talralio.apartmentsabc.ar.easyar;
 
 import android.content.Context;
+import android.widget.FrameLayout;
 
-public class GLView {
+import com.talralio.apartmentsabc.ar.listener.OnARInitListener;
 
-    private Context onARInitListener;
+/**
+ * The AR camera view. The AR engine that would recognise targets and play their videos is not
+ * available here, so the view stays empty and reports that nothing is playing.
+ */
+public class GLView extends FrameLayout {
 
-    public void setOnARInitListener(Context p0) {
-        this.onARInitListener = p0;
+    private final String clientUri;
+    private final String key;
+    private final String secret;
+    private OnARInitListener onARInitListener;
+
+    public GLView(Context context, String clientUri, String key, String secret) {
+        super(context);
+        this.clientUri = clientUri;
+        this.key = key;
+        this.secret = secret;
     }
 
-    public Object onResume() {
-        return null;
+    public void setOnARInitListener(OnARInitListener listener) {
+        this.onARInitListener = listener;
     }
 
-    public Object onPause() {
-        return null;
+    public void onResume() {
+        if (onARInitListener != null) {
+            onARInitListener.onPlaying(false);
+        }
     }
 
-    public GLView(Context p0, String p1, String p2, String p3) {
+    public void onPause() {
     }
 }

@@ -79,7 +79,7 @@ public class RecordVideoView extends MBaseView implements View.OnClickListener {
     }
 
     @Override
-    public int c() {
+    public int getLayoutId() {
         return R.layout.view_record_video;
     }
 
@@ -171,7 +171,7 @@ public class RecordVideoView extends MBaseView implements View.OnClickListener {
     }
 
     @Override
-    public void b(Context context, @Nullable AttributeSet attrs) {
+    public void initView(Context context, @Nullable AttributeSet attrs) {
         // Every view field is assigned here. Any other method that uses one throws
         // NullPointerException if it runs before this.
         this.recordDot = (ImageView) findViewById(R.id.iv_recording_icon);

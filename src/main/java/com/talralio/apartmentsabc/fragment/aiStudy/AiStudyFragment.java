@@ -879,7 +879,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
             if (bannerInfo == null) return;
             // Each of these two records uses its own new ServerApi.
             new ServerApi(mActivity).recordEvent("advs", String.valueOf(bannerInfo.getId()));
-            new ServerApi(mActivity).recordBannerViewWithModule(bannerInfo.getId(), "");
+            new ServerApi(mActivity).recordBannerModule(bannerInfo.getId(), "");
 
             int action_type = bannerInfo.getAction_type();
             String uri = bannerInfo.getUri();

@@ -335,7 +335,7 @@ public class ToolsMbrushFragment extends LazyLoadFragment {
                         if (data) {
                             PictureSelectorHelper
                                     .getInstance()
-                                    .selectImage(ToolsMbrushFragment.this, false, false, new OnResultCallbackListener<LocalMedia>() {
+                                    .openSingleMediaFromFragment(ToolsMbrushFragment.this, false, false, new OnResultCallbackListener<LocalMedia>() {
                                         @Override
                                         public void onResult(ArrayList<LocalMedia> result) {
                                             // The selector is opened in single-pick mode, so only

@@ -3424,7 +3424,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                     // Only accounts with is_manage 1 ask for join counts. Other members keep
                     // whatever the members view already shows.
                     if (info != null && info.getIs_manage() == 1) {
-                        mPc20Api.getPC20DevicesJoin(deviceSn, info.getAddress(), new OnPc20CommonListener() {
+                        mPc20Api.getDevicesJoin(deviceSn, info.getAddress(), new OnPc20CommonListener() {
                             @Override
                             public void onGetPC20DevicesJoinCallback(PC20DevicesJoinEntity joinEntity, String msg) {
                                 if (joinEntity != null) {
@@ -3505,7 +3505,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                         // which only runs when both the serial number and the user id are present.
                         EventBus.getDefault().post(new EventBusEntity("REFRESH_PC20_CHG_DEVICE_SN", deviceSn));
                         if (!TextUtils.isEmpty(deviceSn) && !TextUtils.isEmpty(getUsrId())) {
-                            mPc20Api.getDeviceDetail(deviceSn, this);
+                            mPc20Api.getDeviceDetails(deviceSn, info.getAddress(), this);
                         }
                         // Returning here skips the disconnected UI reset below. Falling through
                         // would overwrite the connected state just drawn.

@@ -364,7 +364,7 @@ public class ToolsPlpPrintHistoryFragment extends LazyLoadFragment implements On
         // Loads page mPageNum in "desc" order; the loading indicator is cleared in
         // onGetUserPlpLabel.
         showLoading(false);
-        mPlpApi.getUserPlpLabel("", "", "desc", mPageNum, this);
+        mPlpApi.getUserPlpLabels("", "", "desc", mPageNum, this);
     }
 
     private void onFindDraftData() {

@@ -21,7 +21,7 @@ public abstract class TimedAnimationDrawable extends AnimationDrawable {
     /**
      * Sum of the frame durations in ms, e.g. frames of 100, 100 and 300 give 500.
      */
-    public int getTotalDuration() {
+    public long getTotalDuration() {
         int iDuration = 0;
         for (int i = 0; i < this.getNumberOfFrames(); i++) {
             iDuration += this.getDuration(i);

@@ -295,7 +295,7 @@ public class ScanIdentifyCamActivity extends MyActivity implements View.OnClickL
                             ArchiveFileScanner.clearDir(FilePaths.ALBUM_DIR);
                             ArchiveFileScanner.clearDir(FilePaths.CROP_DIR);
                             ArchiveFileScanner.clearDir(FilePaths.COMPRESS_DIR);
-                            PictureSelectorHelper.getInstance().openGallery(ScanIdentifyCamActivity.this, false, false);
+                            PictureSelectorHelper.getInstance().startSingleMedia(ScanIdentifyCamActivity.this, false, false);
                         }
                     }
                 });

@@ -166,6 +166,12 @@ public class TCPCommunicator {
         }
     }
 
+    /** Connects to the box with the given IMEI. */
+    public final void connectDevice(String imei) {
+        setImei(imei);
+        connectDevice();
+    }
+
     public final void connectDevice() {
         retryCount = 0;
         GetDeviceDetailsEntity entity = PreferenceStore.getObjectAs(context, "boxDeviceInfo", GetDeviceDetailsEntity.class);

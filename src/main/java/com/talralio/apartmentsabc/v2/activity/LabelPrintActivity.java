@@ -597,7 +597,7 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
                 PrintManager2.getInstance().printBitmap(1, currentBitmap);
             }
             if (printDialog != null) {
-                printDialog.setCurrentIndex(index);
+                printDialog.showPrintingState(index);
             }
         } else {
             if (printDialog != null && printDialog.isShowing()) {
@@ -846,10 +846,10 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
             }
             Logger2.debug("打印总张数：" + bitmaps.size() + "，返回的count = " + count + "，返回的progress = " + progress);
             if (printDialog != null && printDialog.isShowing() && !PrintManager2.getInstance().isA3Mode()) {
-                printDialog.setProgress(progress);
+                printDialog.updateProgress(progress);
             }
             if (printDialog != null && printDialog.isShowing() && count == 0) {
-                printDialog.showPrintFinished();
+                printDialog.refreshAdvert();
             }
             if (!ImageRomanticActivity.class.getSimpleName().equals(mTypeName)) {
                 // progress == 100 marks a finished page. count is the number of copies the device
@@ -1056,7 +1056,7 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
                         @Override
                         public void onBuy() {
                             ServerApi serverApi = new ServerApi(LabelPrintActivity.this);
-                            serverApi.getStickerLabelHelp(MyApplication.getDefaultString(), new OnGetLabelHelpListener() {
+                            serverApi.getDeviceLabelHelp(MyApplication.getDefaultState(), new OnGetLabelHelpListener() {
                                 @Override
                                 public void onGetLabelHelp(LabelHelpDoc info) {
                                     goBuy(info);

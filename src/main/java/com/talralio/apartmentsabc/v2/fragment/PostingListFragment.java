@@ -168,7 +168,7 @@ public class PostingListFragment extends LazyLoadFragment implements OnRefreshLi
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Requests the page number advanced by the last full response.
-        api.getPostingMaterials(MyApplication.getDefaultState(), targetUserId, page, AppHelper.getMachineType(getContext()) + 1, this);
+        api.getConcernUserMaterials(MyApplication.getDefaultState(), targetUserId, page, AppHelper.getMachineType(getContext()) + 1, this);
     }
 
     @Override
@@ -176,6 +176,6 @@ public class PostingListFragment extends LazyLoadFragment implements OnRefreshLi
         // Refresh empties the list before requesting page 0 again.
         page = 0;
         mAdapter.setList(null);
-        api.getPostingMaterials(MyApplication.getDefaultState(), targetUserId, page, AppHelper.getMachineType(getContext()) + 1, this);
+        api.getConcernUserMaterials(MyApplication.getDefaultState(), targetUserId, page, AppHelper.getMachineType(getContext()) + 1, this);
     }
 }

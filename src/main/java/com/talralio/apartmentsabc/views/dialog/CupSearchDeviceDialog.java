@@ -410,7 +410,7 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
                                                     public void onGetCupGroupInviteCallback(DevInfo devInfo2, boolean result, String msg) {
                                                         try {
                                                             hideLoading();
-                                                            otherBoundTipsDialog.setInviteResult(result);
+                                                            otherBoundTipsDialog.updateApplyButton(result);
                                                             if (result) {
                                                                 showToast("已向管理员发送申请");
                                                             } else {
@@ -446,7 +446,7 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
                                     });
                                 }
                                 if (!otherBoundTipsDialog.isShowing()) {
-                                    otherBoundTipsDialog.setManageInfo(bindType, manage_info);
+                                    otherBoundTipsDialog.setBindState(bindType, manage_info);
                                     otherBoundTipsDialog.show();
                                 }
                             }

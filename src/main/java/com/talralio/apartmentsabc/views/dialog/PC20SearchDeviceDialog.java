@@ -623,7 +623,7 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                                                                                                              boolean success, String msg) {
                                                                         try {
                                                                             hideLoading();
-                                                                            otherBoundTipsDialog.setApplied(success);
+                                                                            otherBoundTipsDialog.updateApplyButton(success);
                                                                             if (success) {
                                                                                 showToast("已向管理员发送申请");
                                                                             } else {
@@ -657,7 +657,7 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                                             });
                                 }
                                 if (!otherBoundTipsDialog.isShowing()) {
-                                    otherBoundTipsDialog.setBindInfo(data.getBind_type(),
+                                    otherBoundTipsDialog.setBindState(data.getBind_type(),
                                             data.getManage_info());
                                     otherBoundTipsDialog.show();
                                 }

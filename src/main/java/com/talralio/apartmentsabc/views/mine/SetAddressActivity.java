@@ -39,6 +39,7 @@ import com.talralio.apartmentsabc.views.tab.HomeHeaderView;
 import com.talralio.common.api.UserApi;
 import com.talralio.common.bean.CityBean;
 import com.talralio.common.bean.ProvinceCityBean;
+import unnamed.JsonUtils;
 import com.talralio.common.bean.user.UserInfo;
 import com.talralio.common.listener.user.OnUpdateUserInfoListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -309,6 +310,12 @@ public class SetAddressActivity extends BaseActivity implements View.OnClickList
     /**
      * The list must be an ArrayList so it can travel as a Serializable extra under "bean_list".
      */
+    /** The province list given as JSON, as the profile screens hold it. */
+    public static void launch(Context context, String provinceCityJson) {
+        List<ProvinceCityBean> list = JsonUtils.parseList(provinceCityJson, ProvinceCityBean.class);
+        launch(context, list == null ? new ArrayList<>() : new ArrayList<>(list));
+    }
+
     public static void launch(Context context, ArrayList<ProvinceCityBean> provinceCityBeanList) {
         Intent intent = new Intent(context, SetAddressActivity.class);
         intent.putExtra("bean_list", provinceCityBeanList);

@@ -6,10 +6,10 @@ public class CateImgInfo implements java.io.Serializable {
     private String file_id;
     private String image_uri;
     private String ar_id;
-    private String height;
-    private String width;
+    private int height;
+    private int width;
     private String name;
-    private String wc_id;
+    private int wc_id;
     private String id;
 
     public int getImage_favorite() {
@@ -32,11 +32,11 @@ public class CateImgInfo implements java.io.Serializable {
         return ar_id;
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
     }
 
@@ -44,7 +44,7 @@ public class CateImgInfo implements java.io.Serializable {
         return name;
     }
 
-    public String getWc_id() {
+    public int getWc_id() {
         return wc_id;
     }
 

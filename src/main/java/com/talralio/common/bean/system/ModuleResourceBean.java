@@ -1,18 +1,36 @@
 package com.talralio.common.bean.system;
 
+import java.util.List;
+
 public class ModuleResourceBean {
 
-    private String id;
-    private String papers;
+    private int id;
+    private List<PapersBean> papers;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public String getPapers() {
+    public List<PapersBean> getPapers() {
         return papers;
     }
 
     public static class PapersBean {
+
+        private String image_uri;
+        private String thumb_uri;
+        private List<String> user_label;
+
+        public String getImage_uri() {
+            return image_uri;
+        }
+
+        public String getThumb_uri() {
+            return thumb_uri;
+        }
+
+        public List<String> getUser_label() {
+            return user_label;
+        }
     }
 }

@@ -6,7 +6,7 @@ public class ChatContacts {
     private String id;
     private String screen_name;
     private String mid;
-    private String create_time;
+    private long create_time;
     private String profile_image_url;
 
     public int getCount() {
@@ -25,7 +25,7 @@ public class ChatContacts {
         return mid;
     }
 
-    public String getCreate_time() {
+    public long getCreate_time() {
         return create_time;
     }
 

@@ -2,9 +2,18 @@ package com.talralio.common.bean.user;
 
 public class PictureBean {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+
+        private String profile_image_url;
+
+        public String getProfile_image_url() {
+            return profile_image_url;
+        }
     }
 }

@@ -1,4 +1,6 @@
 package com.talralio.widget.view.doodle;
 
-public class DoodleShape {
+/** The shapes a pen draws. */
+public enum DoodleShape {
+    HAND_WRITE, ARROW, LINE, FILL_CIRCLE, HOLLOW_CIRCLE, FILL_RECT, HOLLOW_RECT
 }

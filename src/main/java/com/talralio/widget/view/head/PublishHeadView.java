@@ -8,12 +8,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Header of the publish screen: a publish button at its end that reports clicks to the listener.
+ * Header of the publish screen: a close button at its start and a publish button at its end, both
+ * reported to the listener.
  */
 public class PublishHeadView extends FrameLayout {
 
     public interface OnPublishClickListener {
         void onPublishClick();
+
+        void onCloseClick();
     }
 
     private OnPublishClickListener listener;
@@ -37,6 +40,18 @@ public class PublishHeadView extends FrameLayout {
             }
         });
         addView(publish, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        TextView close = new TextView(context);
+        close.setText("×");
+        close.setPadding(padding, padding, padding, padding);
+        close.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onCloseClick();
+                }
+            }
+        });
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
     }
 
     public void setOnPublishClickListener(OnPublishClickListener listener) {

@@ -2,5 +2,16 @@
 package com.aliyun.svideo.sdk.external.struct.recorder;
 
 public enum CameraType {
-    BACK, FRONT
+    BACK(0), FRONT(1);
+
+    private final int type;
+
+    CameraType(int type) {
+        this.type = type;
+    }
+
+    /** The camera id the recorder uses: 0 for the back camera, 1 for the front one. */
+    public int getType() {
+        return type;
+    }
 }

@@ -402,7 +402,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
     private void print() {
         if (editModel == 102 || editModel == 8 || editModel == 7 || editModel == 104 || editModel == 105 || editModel == 103 || editModel == 101) {
             // Non-A4 path: the on-screen content is captured as a bitmap and printed as an image.
-            if (!printToolsNewView.isA4Print()) {
+            if (!printToolsNewView.isA4Paper()) {
                 Bitmap bitmap = null;
                 // Modes 104 and 105 capture the algorithm list; the other modes in this group
                 // capture the web content frame.
@@ -445,7 +445,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
             }
         } else {
             if (editModel == 6) {
-                if (!printToolsNewView.isA4Print()) {
+                if (!printToolsNewView.isA4Paper()) {
                     Bitmap bitmap = ImageUtils.captureView(flWebPrintContent);
                     if (bitmap != null) {
                         printBitmap(bitmap);
@@ -550,7 +550,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     }
                 }
             } else if (editModel == 100) {
-                if (!printToolsNewView.isA4Print()) {
+                if (!printToolsNewView.isA4Paper()) {
                     Bitmap bitmap = ImageUtils.captureView(vpPrintContentPager);
                     if (bitmap != null) {
                         // Machine type 4 takes the bitmap straight through Flutter; the other
@@ -599,7 +599,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     return;
                 }
                 mMaterialImage = mMaterialImageList.get(vpPrintContentPager.getCurrentItem());
-                if (printToolsNewView.isA4Print()) {
+                if (printToolsNewView.isA4Paper()) {
                     printA4Print(mMaterialImage, false);
                 } else {
                     print(mMaterialImage);
@@ -632,7 +632,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
     public void onEvent(MessageEvent event) {
         if (event.getEventCode() == 10000) {
             Object obj = event.getMessage();
-            if (printToolsNewView.isA4Print()) {
+            if (printToolsNewView.isA4Paper()) {
                 mA4Info = (PageInfo) obj;
             } else {
                 mInfo = (PageInfo) obj;
@@ -645,13 +645,13 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
             tvHeadSubjectNum.setText(String.format("题目数量：%s", getAlgorithRank().getCount()));
             // Mode 104 refetches the algorithm detail with the new count.
             if (editModel == 104) {
-                printToolsNewView.updateAlgorithmLayout(getAlgorithRank().getCount(), getAlgorithRank().getSpanCount());
+                printToolsNewView.setRankText(getAlgorithRank().getCount(), getAlgorithRank().getSpanCount());
                 getAlgorithmDetail();
             }
             // Mode 105 sizes the layout by the current list length rather than the requested
             // count, and redraws without fetching.
             if (editModel == 105) {
-                printToolsNewView.updateAlgorithmLayout(getAlgorith().size(), getAlgorithRank().getSpanCount());
+                printToolsNewView.setRankText(getAlgorith().size(), getAlgorithRank().getSpanCount());
                 showAlgorithm();
             }
         }
@@ -3995,7 +3995,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
         mHeaderView.setTitle(AppHelper.isNormalPrintStatus(editModel)?"排版编辑":"预览");
         showPrintView(editModel);
         printToolsNewView.setEditModel(editModel);
-        printToolsNewView.initToolState(true);
+        printToolsNewView.refreshStatus(true);
         // isA4Size is read only after initToolState(true), so it reflects the initialised tool
         // state.
         isA4Size = printToolsNewView.isA4Paper();
@@ -4041,7 +4041,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                 showLoading(false);
                 //刷新纸张状态，纸张尺寸变化或有提示时更新视图
                 boolean previousA4State = printToolsNewView.isA4Paper();
-                printToolsNewView.refreshPaperState(false,"1");
+                printToolsNewView.updateConnectionStatus(false,"1");
                 boolean currentA4State = printToolsNewView.isA4Paper();
                 TextView paperStatusText = printToolsNewView.getPaperStatusText();
 

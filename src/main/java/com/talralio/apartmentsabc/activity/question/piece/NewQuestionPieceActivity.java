@@ -873,7 +873,7 @@ public class NewQuestionPieceActivity extends MVPBaseActivity<QuestionPieceView,
             // The target height scales the image to the action bar width. A 2000x3000 bitmap with
             // a 1080 width gives 3000 * 1080 / 2000 = 1620.
             float rootHeight = loadBitmap.getHeight() * rootViewWidth / loadBitmap.getWidth();
-            BitmapCompressHelper.getInstance().checkBitmap(this, loadBitmap, null, (int) rootViewWidth, (int) rootHeight, new OnCustomItemClickListener<Boolean>() {
+            BitmapCompressHelper.getInstance().loadBitmapToView(this, loadBitmap, null, (int) rootViewWidth, (int) rootHeight, new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(Boolean result) {
                     if (result) {

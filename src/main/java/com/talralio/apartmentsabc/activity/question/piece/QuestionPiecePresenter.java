@@ -210,7 +210,7 @@ public class QuestionPiecePresenter extends BasePresenterImpl<QuestionPieceView>
             case 0: // 添加图片
                 PermissionRequester.getInstance().requestWithTip(activity, 2, aBoolean -> {
                     if (aBoolean) {
-                        PictureSelectorHelper.getInstance().openGallery(activity, new OnResultCallbackListener<LocalMedia>() {
+                        PictureSelectorHelper.getInstance().openPicker(activity, new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(ArrayList<LocalMedia> result) {
                                 // 处理选中的图片

@@ -911,4 +911,9 @@ public class DailyPrintActivity extends MVPBaseActivity<DailyPrintContract.View,
         activity.aspect_ratio = aspectRatio;
     }
 
+
+    @Override
+    public void onLeftClick() {
+        finish();
+    }
 }

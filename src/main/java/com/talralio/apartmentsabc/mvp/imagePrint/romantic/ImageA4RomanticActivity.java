@@ -1434,7 +1434,7 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
                             // qualityCheck switches between ImageUtils.scaleBitmap with 1646 and
                             // ImageUtils.compressBitmap with 3000 to size the image before
                             // filtering.
-                            Bitmap canvasBitmap = qualityCheck ? ImageUtils.scaleBitmap(tempBitmap, 1646) : ImageUtils.compressBitmap(tempBitmap, 3000);
+                            Bitmap canvasBitmap = qualityCheck ? ImageUtils.scaleToWidth(tempBitmap, 1646) : ImageUtils.compressBitmap(tempBitmap, 3000);
                             int filterId = -1;
                             // Ids -1 and 17 mean no preset filter. Ids 15, 16 and 19 get an extra
                             // OpenCVUtils pass before the GPU filters are added.

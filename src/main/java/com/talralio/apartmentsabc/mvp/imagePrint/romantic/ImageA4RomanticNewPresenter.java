@@ -2441,7 +2441,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
         return imageA4RomanticNewPresenter.mPrintPages;
     }
 
-    public static List getImageModelList(ImageA4RomanticNewPresenter imageA4RomanticNewPresenter) {
+    public static List<ImageModel> getImageModelList(ImageA4RomanticNewPresenter imageA4RomanticNewPresenter) {
         return imageA4RomanticNewPresenter.mImageModelList;
     }
 

@@ -233,7 +233,7 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                             if (modelList.size() == 1) {
                                 // Round-trips the list through JSON so the edits below work on a
                                 // detached copy, not the adapter's item.
-                                ImageModel mImageModel = JsonUtils.fromJson(new Gson().toJson(modelList), ImageModel.class).get(0);
+                                ImageModel mImageModel = JsonUtils.parseList(new Gson().toJson(modelList), ImageModel.class).get(0);
 
                                 FilterItem filterItem = mImageModel.getModel();
 

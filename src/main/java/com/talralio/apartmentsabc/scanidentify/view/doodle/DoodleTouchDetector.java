@@ -2,8 +2,18 @@ package com.talralio.apartmentsabc.scanidentify.view.doodle;
 
 import android.content.Context;
 
-public class DoodleTouchDetector {
+import com.talralio.apartmentsabc.scanidentify.view.doodle.core.IDoodleTouchDetector;
 
-    public DoodleTouchDetector(Context p0, DoodleOnTouchGestureListener p1) {
+import cn.forward.androids.TouchGestureDetector;
+
+/**
+ * 涂鸦触摸检测器: hands the doodle view's touches to a DoodleOnTouchGestureListener.
+ */
+public class DoodleTouchDetector extends TouchGestureDetector implements IDoodleTouchDetector {
+
+    public DoodleTouchDetector(Context context, DoodleOnTouchGestureListener listener) {
+        super(context, listener);
+        setIsLongpressEnabled(false);
+        setIsScrollAfterScaled(false);
     }
 }

@@ -216,7 +216,7 @@ public class CateSaveSelectItemView extends BaseView
                     popView.setOnCatePopItemClickListener(this);
                 }
                 popView.loadCates(cateLevel);
-                popView.show(popAnchor);
+                popView.showBelow(popAnchor);
             }
             break;
             case R.id.edit_icon: {

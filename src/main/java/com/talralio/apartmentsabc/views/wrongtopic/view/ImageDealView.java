@@ -14,11 +14,16 @@ public class ImageDealView extends View {
     }
 
     public interface OnImgDealListener {
+        void onImgEditClick();
+
+        void onImgSaveClick();
+
+        void onImgSearchClick();
     }
 
-    private Context onImgDealListener;
+    private OnImgDealListener onImgDealListener;
 
-    public void setOnImgDealListener(Context p0) {
+    public void setOnImgDealListener(OnImgDealListener p0) {
         this.onImgDealListener = p0;
     }
 }

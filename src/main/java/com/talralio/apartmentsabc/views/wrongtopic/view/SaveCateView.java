@@ -14,11 +14,12 @@ public class SaveCateView extends View {
     }
 
     public interface OnCateStoreImgListener {
+        void onCateStoreImage(int savePage, int index, int onePicAllSize, String path);
     }
 
-    private Context onCateStoreImgListener;
+    private OnCateStoreImgListener onCateStoreImgListener;
 
-    public void setOnCateStoreImgListener(Context p0) {
+    public void setOnCateStoreImgListener(OnCateStoreImgListener p0) {
         this.onCateStoreImgListener = p0;
     }
 

@@ -1,4 +1,9 @@
 package com.talralio.widget.view.doodle.core;
 
-public class IDoodleSelectableItem {
+/** An item of the doodle that can be selected. */
+public interface IDoodleSelectableItem {
+
+    boolean isSelected();
+
+    void setSelected(boolean selected);
 }

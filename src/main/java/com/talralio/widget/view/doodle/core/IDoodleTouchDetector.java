@@ -1,4 +1,8 @@
 package com.talralio.widget.view.doodle.core;
 
-public class IDoodleTouchDetector {
+import android.view.MotionEvent;
+
+/** Handles the doodle view's touches. */
+public interface IDoodleTouchDetector {
+    boolean onTouchEvent(MotionEvent event);
 }

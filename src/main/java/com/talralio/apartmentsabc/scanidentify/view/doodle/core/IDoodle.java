@@ -1,57 +1,39 @@
 package com.talralio.apartmentsabc.scanidentify.view.doodle.core;
 
-import com.talralio.apartmentsabc.scanidentify.view.doodle.DoodleColor;
-import com.talralio.apartmentsabc.scanidentify.view.doodle.DoodlePen;
-import com.talralio.apartmentsabc.scanidentify.view.doodle.DoodleShape;
-
+/**
+ * 涂鸦画板
+ */
 public interface IDoodle {
 
-    void setSize(int p0);
+    void setSize(float size);
 
-    void setPen(DoodlePen p0);
+    float getSize();
 
-    void setShape(DoodleShape p0);
+    float getUnitSize();
 
-    void setColor(DoodleColor p0);
-
-    Float getSize();
-
-    Object getUnitSize();
-
-    Object isDrawableOutside();
-
-    void setIsDrawableOutside(boolean p0);
-
-    void setIsDrawableOutside(Boolean p0);
-
-    void setSize(Float p0);
+    void setPen(IDoodlePen pen);
 
     IDoodlePen getPen();
 
+    void setShape(IDoodleShape shape);
+
+    IDoodleShape getShape();
+
+    void setColor(IDoodleColor color);
+
     IDoodleColor getColor();
 
-    void setPen(IDoodlePen p0);
+    boolean isDrawableOutside();
 
-    void setColor(IDoodleColor p0);
+    void setIsDrawableOutside(boolean isDrawableOutside);
 
-    Object undo();
+    boolean undo();
 
-    Object redo(int p0);
+    boolean redo(int step);
 
-    void setZoomerScale(Object p0);
+    void setZoomerScale(float scale);
 
-    void setDoodleMinScale(Object p0);
+    void setDoodleMinScale(float minScale);
 
-    void setDoodleMaxScale(Object p0);
-
-
-    Object getShape();
-
-
-
-
-
-
-
-
+    void setDoodleMaxScale(float maxScale);
 }

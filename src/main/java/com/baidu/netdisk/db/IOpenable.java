@@ -1,0 +1,9 @@
+package com.baidu.netdisk.db;
+
+/**
+ * Gives access to the database helper of a provider.
+ */
+public interface IOpenable {
+
+    BaseSQLiteOpenHelper getOpenHelper();
+}
