@@ -738,7 +738,7 @@ public class Utils {
                                      @NonNull OnGetDeviceStatusListener listener) {
         // devInfo must not be null, because getSn() is called before the request and outside any
         // try.
-        new A4WifiClient(activity).getDeviceWifiInfoForPrint(devInfo.getSn(), sendPrintBean, new IA4WifiApi() {
+        new A4WifiClient(activity).getDeviceWifiInfo(devInfo.getSn(), sendPrintBean, new IA4WifiApi() {
 
             @Override
             public void onA4DeviceWifiInfoCallback(Object data, DevInfo entity) {

@@ -2398,6 +2398,21 @@ public class UserApi extends ApiClient {
 
     }
 
+    /**
+     * Reports one event with its value (e.g. "connect_device" with the printer's SN); the reply is
+     * only logged.
+     */
+    public void report(String event, String value) {
+        PostRequest postRequest = postTaggedRequest(ApiUrls.getApiUrl("report"));
+        postRequest.params("event", event).params("value", value);
+        postRequest.execute(new ResponseCallback2() {
+            @Override
+            public void onResponse(Response<String> response) {
+                Logger2.info("response = " + response);
+            }
+        });
+    }
+
     public void reportLoginFailure(int loginType, int responseStatus, String responseMsg) {
         LoginFailEntity entity = new LoginFailEntity();
         entity.setSource(loginType);
