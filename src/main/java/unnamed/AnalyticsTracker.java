@@ -155,6 +155,7 @@ public class AnalyticsTracker {
     public void onEventValue(Context context, String eventId, String key, String value) { record(eventId, pair(key, value)); }
     public void onEventValue(Context context, String eventId, String label) { record(eventId, label(label)); }
     public void onEvent(Context context, String eventId, String key, String value) { record(eventId, pair(key, value)); }
+    public void trackEvent(Context context, String eventId, String key, String value) { record(eventId, pair(key, value)); }
     public void trackSource(Context context, String eventId, String key, Object value) { record(eventId, pair(key, value)); }
 
     public void trackEvent(Context context, String eventId, List<String> keys, List<String> values) { record(eventId, pairs(keys, values)); }

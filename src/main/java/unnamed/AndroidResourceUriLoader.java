@@ -8,13 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import me.panpf.sketch.datasource.DataSource;
+import me.panpf.sketch.datasource.ContentDataSource;
+import me.panpf.sketch.request.DownloadResult;
+import me.panpf.sketch.uri.UriModel;
 
-public class AndroidResourceUriLoader extends BaseUriModel {
+public class AndroidResourceUriLoader extends UriModel {
 
     @NonNull
     @Override
-    public DataSource createDataSource(@NonNull Context context, @NonNull String uri, @Nullable UriDownloadResult options) {
-        return new UriDataSource(context, Uri.parse(uri));
+    public DataSource createDataSource(@NonNull Context context, @NonNull String uri, @Nullable DownloadResult options) {
+        return new ContentDataSource(context, Uri.parse(uri));
     }
 
     @Override

@@ -294,6 +294,10 @@ public class BleManager {
         c.gatt.writeDescriptor(d);
     }
 
+    public void notify(BleDevice device, String service, String characteristic, BleNotifyCallback callback) {
+        enableNotify(device, service, characteristic, callback);
+    }
+
     public void disableNotify(BleDevice device, String service, String characteristic) {
         Connection c = connectionOf(device);
         BluetoothGattCharacteristic ch = characteristic(c, service, characteristic);

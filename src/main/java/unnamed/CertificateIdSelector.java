@@ -3,11 +3,21 @@ package unnamed;
 import java.io.OutputStream;
 import java.math.BigInteger;
 
-import org.bouncycastle.asn1.a;
+import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.operator.DigestCalculator;
 import org.bouncycastle.operator.DigestCalculatorProvider;
 import org.bouncycastle.util.Selector;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.Holder;
+import org.bouncycastle.asn1.x509.IssuerSerial;
+import org.bouncycastle.asn1.x509.ObjectDigestInfo;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.asn1.ASN1Integer;
 
 /**
  * Matches certificates by issuer and serial, by subject name, or by certificate-id hash, tried in
@@ -20,26 +30,26 @@ public class CertificateIdSelector implements Selector {
      * match returns false.
      */
     public static DigestCalculatorProvider digestCalculatorProvider;
-    public final CertIdContainer certId;
+    public final Holder certId;
 
     public CertificateIdSelector(int hashId, ASN1ObjectIdentifier issuerNameHash, ASN1ObjectIdentifier issuerKeyHash, byte[] issuerKey) {
-        this.certId = new CertIdContainer(new CertIdData(hashId, issuerKeyHash, new AlgorithmIdentifierOid(issuerNameHash), ByteArrayUtils.copy(issuerKey)));
+        this.certId = new Holder(new ObjectDigestInfo(hashId, issuerKeyHash, new AlgorithmIdentifier(issuerNameHash), Arrays.clone(issuerKey)));
     }
 
-    public CertificateIdSelector(a derSequence) {
-        this.certId = CertIdContainer.getInstance(derSequence);
+    public CertificateIdSelector(ASN1Sequence derSequence) {
+        this.certId = Holder.getInstance(derSequence);
     }
 
     public CertificateIdSelector(X509CertificateHolder certificate) {
-        this.certId = new CertIdContainer(new IssuerSerialPair(toGeneralNames(certificate.getIssuer()), new Asn1Integer(certificate.getSerialNumber())));
+        this.certId = new Holder(new IssuerSerial(toGeneralNames(certificate.getIssuer()), new ASN1Integer(certificate.getSerialNumber())));
     }
 
     public CertificateIdSelector(X500Name principal) {
-        this.certId = new CertIdContainer(toGeneralNames(principal));
+        this.certId = new Holder(toGeneralNames(principal));
     }
 
     public CertificateIdSelector(X500Name principal, BigInteger serialNumber) {
-        this.certId = new CertIdContainer(new IssuerSerialPair(toGeneralNames(principal), new Asn1Integer(serialNumber)));
+        this.certId = new Holder(new IssuerSerial(toGeneralNames(principal), new ASN1Integer(serialNumber)));
     }
 
     public final GeneralNames toGeneralNames(X500Name principal) {
@@ -48,17 +58,17 @@ public class CertificateIdSelector implements Selector {
 
     public int getHashAlgorithm() {
         // Returns -1 when this selector holds no certificate id.
-        return this.certId.getCertId() != null ? this.certId.getCertId().getHashAlgorithmId().getNumber() : -1;
+        return this.certId.getObjectDigestInfo() != null ? this.certId.getObjectDigestInfo().getDigestedObjectType().intValueExact() : -1;
     }
 
     public byte[] getIssuerKeyHash() {
-        return this.certId.getCertId() != null ? this.certId.getCertId().getIssuerKeyHash().n() : null;
+        return this.certId.getObjectDigestInfo() != null ? this.certId.getObjectDigestInfo().getObjectDigest().getBytes() : null;
     }
 
     @Override
     public Object clone() {
         // Copies by re-parsing this selector's own ASN.1 form.
-        return new CertificateIdSelector((a) this.certId.toASN1Primitive());
+        return new CertificateIdSelector((ASN1Sequence) this.certId.toASN1Primitive());
     }
 
     /**
@@ -115,14 +125,14 @@ public class CertificateIdSelector implements Selector {
             X509CertificateHolder holderNew = (X509CertificateHolder) obj;
             // Issuer-and-serial takes precedence. When it is set, subject names and the hash are
             // never consulted.
-            if (this.certId.getIssuerSerial() != null) {
-                return this.certId.getIssuerSerial().getSerialNumber().hasValue(holderNew.getSerialNumber()) && this.matchesName(holderNew.getIssuer(), this.certId.getIssuerSerial().getIssuer());
-            } else if (this.certId.getSubjectNames() != null && this.matchesName(holderNew.getSubject(), this.certId.getSubjectNames())) {
+            if (this.certId.getBaseCertificateID() != null) {
+                return this.certId.getBaseCertificateID().getSerial().hasValue(holderNew.getSerialNumber()) && this.matchesName(holderNew.getIssuer(), this.certId.getBaseCertificateID().getIssuer());
+            } else if (this.certId.getEntityName() != null && this.matchesName(holderNew.getSubject(), this.certId.getEntityName())) {
                 return true;
             } else {
-                if (this.certId.getCertId() != null) {
+                if (this.certId.getObjectDigestInfo() != null) {
                     try {
-                        DigestCalculator calculator = digestCalculatorProvider.get(this.certId.getCertId().getHashAlgorithm());
+                        DigestCalculator calculator = digestCalculatorProvider.get(this.certId.getObjectDigestInfo().getDigestAlgorithm());
                         OutputStream outputStream = calculator.getOutputStream();
                         // Hash id 0 digests the subject public key info and id 1 the full
                         // certificate encoding. Other ids write nothing.
@@ -135,7 +145,7 @@ public class CertificateIdSelector implements Selector {
                         }
 
                         outputStream.close();
-                        ByteArrayUtils.compare(calculator.getDigest(), this.getIssuerKeyHash());
+                        Arrays.areEqual(calculator.getDigest(), this.getIssuerKeyHash());
                     } catch (Exception e) {
                     }
                 }

@@ -4,23 +4,25 @@ import com.tom_roush.pdfbox.cos.COSUpdateInfo;
 import com.tom_roush.pdfbox.cos.ICOSVisitor;
 
 import java.io.IOException;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSNull;
 
-public class CosObjectRef extends CosBaseObject implements COSUpdateInfo {
+public class CosObjectRef extends COSBase implements COSUpdateInfo {
 
-    public CosBaseObject object;
+    public COSBase object;
 
     public long objectNumber;
     public int generation;
 
     public boolean needToBeUpdated;
 
-    public CosObjectRef(CosBaseObject cosBase) throws IOException {
+    public CosObjectRef(COSBase cosBase) throws IOException {
         setObject(cosBase);
     }
 
     @Override
     public Object accept(ICOSVisitor visitor) throws IOException {
-        return getObject() != null ? getObject().accept(visitor) : CosNullObject.NULL.accept(visitor);
+        return getObject() != null ? getObject().accept(visitor) : COSNull.NULL.accept(visitor);
     }
 
     /**
@@ -33,7 +35,7 @@ public class CosObjectRef extends CosBaseObject implements COSUpdateInfo {
     /**
      * @return the object.
      */
-    public CosBaseObject getObject() {
+    public COSBase getObject() {
         return object;
     }
 
@@ -63,7 +65,7 @@ public class CosObjectRef extends CosBaseObject implements COSUpdateInfo {
      * @param value The object to set.
      * @throws IOException If there is an IO error.
      */
-    public final void setObject(CosBaseObject value) throws IOException {
+    public final void setObject(COSBase value) throws IOException {
         object = value;
     }
 

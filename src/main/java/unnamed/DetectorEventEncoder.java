@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_common.b;
+import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
@@ -12,17 +13,17 @@ public final class DetectorEventEncoder implements ObjectEncoder {
     public static final DetectorEventEncoder INSTANCE = new DetectorEventEncoder();
 
     static {
-        EncodedField.Builder detectorOptionsField = EncodedField.builder("detectorOptions");
+        FieldDescriptor.Builder detectorOptionsField = FieldDescriptor.builder("detectorOptions");
         b detectorOptionsProperty = new b();
         detectorOptionsProperty.a(1);
         detectorOptionsField.withProperty(detectorOptionsProperty.b()).build();
 
-        EncodedField.Builder eventTypeField = EncodedField.builder("eventType");
+        FieldDescriptor.Builder eventTypeField = FieldDescriptor.builder("eventType");
         b eventTypeProperty = new b();
         eventTypeProperty.a(2);
         eventTypeField.withProperty(eventTypeProperty.b()).build();
 
-        EncodedField.Builder errorCodeField = EncodedField.builder("errorCode");
+        FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
         b errorCodeProperty = new b();
         errorCodeProperty.a(3);
         errorCodeField.withProperty(errorCodeProperty.b()).build();

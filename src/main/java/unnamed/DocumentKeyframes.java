@@ -3,14 +3,16 @@ package unnamed;
 import com.airbnb.lottie.model.DocumentData;
 
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 public class DocumentKeyframes extends AnimatableValueBase<DocumentData, DocumentData> {
-    public DocumentKeyframes(List<AnimationKeyframe<DocumentData>> keyframes) {
+    public DocumentKeyframes(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public TextAnimation createAnimation() {
-        return new TextAnimation(this.keyframes);
+    public TextKeyframeAnimation createAnimation() {
+        return new TextKeyframeAnimation(this.keyframes);
     }
 }

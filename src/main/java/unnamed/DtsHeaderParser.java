@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.drm.DrmInitData;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 /**
  * Utility methods for parsing DTS audio headers.
@@ -76,12 +77,12 @@ public final class DtsHeaderParser {
         return numSamples;
     }
 
-    public static BitArray toBitArray(byte[] frameBytes) {
+    public static ParsableBitArray toBitArray(byte[] frameBytes) {
         // Header parsing expects big endian data.
         int offset = 0;
         // A 0x7F start is already big-endian and is wrapped without copying.
         if (frameBytes[offset] == (byte) 0x7F) {
-            return new BitArray(frameBytes);
+            return new ParsableBitArray(frameBytes);
         }
         // Works on a copy so the byte swap and unpacking leave the caller's array unchanged.
         byte[] newBuffer = Arrays.copyOf(frameBytes, frameBytes.length);
@@ -94,11 +95,11 @@ public final class DtsHeaderParser {
                 newBuffer[i + 1] = temp;
             }
         }
-        BitArray bitArray = new BitArray(newBuffer);
+        ParsableBitArray bitArray = new ParsableBitArray(newBuffer);
         if (newBuffer[offset] == (byte) 0x1F) {
             // Unpacking is necessary.
 
-            BitArray reader = new BitArray(newBuffer);
+            ParsableBitArray reader = new ParsableBitArray(newBuffer);
             // Each 16-bit word carries 14 payload bits, and a trailing partial word is dropped.
             while (reader.bitsLeft() >= 16) {
                 // Skip the top two bits in each pair of bytes.
@@ -193,7 +194,7 @@ public final class DtsHeaderParser {
      */
     public static Format createDtsFormat(
         byte[] frameBytes, @Nullable String trackId, @Nullable String language, @Nullable DrmInitData exposedDrmInitData) {
-        BitArray bitArray = toBitArray(frameBytes);
+        ParsableBitArray bitArray = toBitArray(frameBytes);
 
         // Skip the header fields that precede the channel arrangement.
         bitArray.skipBits(60);

@@ -1,50 +1,55 @@
 package unnamed;
 
-import org.bouncycastle.math.ec.b;
-import org.bouncycastle.math.ec.d;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.util.Arrays;
 
 public class EcPointHolder
-    extends Asn1Object
+    extends ASN1Object
 {
 
-    public final OctetString encodedPoint;
-    public b curve;
+    public final ASN1OctetString encodedPoint;
+    public ECCurve curve;
 
-    public EcPointHolder(b curve, OctetString point)
+    public EcPointHolder(ECCurve curve, ASN1OctetString point)
     {
         this(curve, point.getOctets());
     }
 
-    public EcPointHolder(b curve, byte[] encoding)
+    public EcPointHolder(ECCurve curve, byte[] encoding)
     {
         this.curve = curve;
-        this.encodedPoint = new Asn1ParserStream(ByteArrayUtils.copy(encoding));
+        this.encodedPoint = new DEROctetString(Arrays.clone(encoding));
     }
 
     /**
      * curve stays null here, so getPoint relies on point being set by this constructor.
      */
-    public EcPointHolder(d point, boolean withCompression)
+    public EcPointHolder(ECPoint point, boolean withCompression)
     {
-        this.point = point.A();
-        this.encodedPoint = new Asn1ParserStream(point.l(withCompression));
+        this.point = point.normalize();
+        this.encodedPoint = new DEROctetString(point.getEncoded(withCompression));
     }
 
-    public d point;
+    public ECPoint point;
 
     /**
      * point is computed once from curve and encodedPoint, then reused. Synchronization keeps
      * concurrent first calls from racing on the field.
      */
-    public synchronized d getPoint() {
+    public synchronized ECPoint getPoint() {
         if (null == point) {
-            point = curve.j(encodedPoint.getOctets()).A();
+            point = curve.decodePoint(encodedPoint.getOctets()).normalize();
         }
         return point;
     }
 
     @Override
-    public Asn1Element toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
         return encodedPoint;
     }

@@ -4,9 +4,14 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.SecureRandom;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
+import org.bouncycastle.math.ec.rfc8032.Ed25519;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.io.Streams;
 
 public final class Ed25519PrivateKey
-    extends KeyParametersBase
+    extends AsymmetricKeyParameter
 {
     public final byte[] keyData = new byte[32];
     public Ed25519PublicKeyParameters cachedPublicKey;
@@ -17,7 +22,7 @@ public final class Ed25519PrivateKey
 
         // readFully must return exactly 32 bytes. A shorter stream means a truncated key, so it
         // fails rather than leaving trailing zeros.
-        if (32 != StreamUtils.readFully(input, keyData))
+        if (32 != Streams.readFully(input, keyData))
         {
             throw new EOFException("EOF encountered in middle of Ed25519 private key");
         }
@@ -26,7 +31,7 @@ public final class Ed25519PrivateKey
     public Ed25519PrivateKey(SecureRandom random)
     {
         super(true);
-        Ed25519Utils.generatePrivateKey(random, keyData);
+        Ed25519.generatePrivateKey(random, keyData);
     }
 
     public Ed25519PrivateKey(byte[] buf)
@@ -61,7 +66,7 @@ public final class Ed25519PrivateKey
             if (null == cachedPublicKey)
             {
                 byte[] publicKeyData = new byte[32];
-                Ed25519Utils.generatePublicKey(keyData, 0, publicKeyData, 0);
+                Ed25519.generatePublicKey(keyData, 0, publicKeyData, 0);
                 cachedPublicKey = new Ed25519PublicKeyParameters(publicKeyData, 0);
             }
             return cachedPublicKey;
@@ -70,6 +75,6 @@ public final class Ed25519PrivateKey
 
     public byte[] getEncoded()
     {
-        return ByteArrayUtils.clone(keyData);
+        return Arrays.clone(keyData);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_text_common.w;
+import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
@@ -22,7 +23,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder<ErrorCodeInfo> {
   static {
     INSTANCE = new ErrorCodeEncoder();
     // Describes the errorCode field through a w property given the value 1.
-    FieldSpec.Builder errorCodeBuilder = FieldSpec.builder("errorCode");
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
     w property = new w();
     property.a(1);
     errorCodeBuilder.withProperty(property.b()).build();

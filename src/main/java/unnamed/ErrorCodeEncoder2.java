@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_text_common.w;
+import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
@@ -17,7 +18,7 @@ public final class ErrorCodeEncoder2 implements ObjectEncoder {
 
     static {
         // A single field, errorCode, numbered 1. Keep this number stable.
-        FieldSpec.Builder errorCodeField = FieldSpec.named("errorCode");
+        FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
         w errorCodeTag = new w();
         errorCodeTag.a(1);
         errorCodeField.withProperty(errorCodeTag.b()).build();

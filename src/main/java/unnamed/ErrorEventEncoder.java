@@ -17,11 +17,11 @@ public final class ErrorEventEncoder implements ObjectEncoder {
     static {
         INSTANCE = new ErrorEventEncoder();
         // Field descriptors are numbered 1 for detectorOptions and 2 for errorCode.
-        FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.of("detectorOptions");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("detectorOptions");
         b propertyBuilder = new b();
         propertyBuilder.a(1);
         builder.withProperty(propertyBuilder.b()).build();
-        FieldDescriptor.FieldDescriptorBuilder builder2 = FieldDescriptor.of("errorCode");
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder("errorCode");
         b propertyBuilder2 = new b();
         propertyBuilder2.a(2);
         builder2.withProperty(propertyBuilder2.b()).build();

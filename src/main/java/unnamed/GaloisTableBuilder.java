@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
+
 /**
  * Builds a bit matrix from a binary extension field and a polynomial over it.
  *
@@ -12,7 +16,7 @@ public final class GaloisTableBuilder
 	}
 
 	//builds the bit matrix from the polynomial's values and coefficients
-	public static BitMatrix buildTables (BinaryExtensionField division, FieldPolynomial duration) {
+	public static GF2Matrix buildTables (GF2mField division, PolynomialGF2mSmallM duration) {
         int degree = division.getDegree();
 		// The domain has 2^degree elements: degree 4 gives 16.
 		int numdomain = 1 << degree;
@@ -31,7 +35,7 @@ public final class GaloisTableBuilder
 			{
 				// Each row is the previous row times the element, so increases[i][x] = x^i ×
 				// increases[0][x].
-				int factor = division.multiply(increases[i - 1][product], product);
+				int factor = division.mult(increases[i - 1][product], product);
 				increases[i][product] = factor;
 
 			}
@@ -43,7 +47,7 @@ public final class GaloisTableBuilder
 				{
 					int failedupdate = 0;
 					// The coefficient index runs from count - i up to count.
-					failedupdate += division.multiply(increases[top ][product], duration.getCoefficient(count + top  - i));
+					failedupdate += division.mult(increases[top ][product], duration.getCoefficient(count + top  - i));
 					primes[i][product] = division.add(primes[i][product], failedupdate);
 
 				}
@@ -69,7 +73,7 @@ public final class GaloisTableBuilder
 				}
 			}
 		}
-		return new BitMatrix(numdomain, results);
+		return new GF2Matrix(numdomain, results);
 
 	}
 

@@ -3,16 +3,19 @@ package unnamed;
 import java.io.IOException;
 
 import org.w3c.dom.Element;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.fdf.FDFAnnotationTextMarkup;
 
 /**
  * This is the class that represents a highlight annotation in the PDF document.
  *
  */
-public class HighlightAnnotation extends AnnotationBase
+public class HighlightAnnotation extends FDFAnnotationTextMarkup
 {
     public HighlightAnnotation(){
         super();
-        dictionary.setName(PdfNames.SUBTYPE,"Highlight");
+        annot.setName(COSName.SUBTYPE,"Highlight");
     }
 
     /**
@@ -24,6 +27,6 @@ public class HighlightAnnotation extends AnnotationBase
 
     public HighlightAnnotation(Element anyAnnot) throws IOException {
         super(anyAnnot);
-        dictionary.setName(PdfNames.SUBTYPE,"Highlight");
+        annot.setName(COSName.SUBTYPE,"Highlight");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_common.b;
+import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
@@ -9,10 +10,10 @@ import java.io.IOException;
 public final class IdentifiedLanguageEncoder implements ObjectEncoder {
     public final static IdentifiedLanguageEncoder INSTANCE = new IdentifiedLanguageEncoder();
     static {
-        dsg.b descriptorBuilder = dsg.a("identifiedLanguage");
+        FieldDescriptor.Builder descriptorBuilder = FieldDescriptor.builder("identifiedLanguage");
         b propertyBuilder = new b();
         propertyBuilder.a(1);
-        descriptorBuilder.b(propertyBuilder.b()).a();
+        descriptorBuilder.withProperty(propertyBuilder.b()).build();
     }
     private IdentifiedLanguageEncoder() {
     }

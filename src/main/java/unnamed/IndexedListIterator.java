@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
 import java.util.NoSuchElementException;
 
-public abstract class IndexedListIterator extends ReadOnlyListIterator {
+public abstract class IndexedListIterator extends UnmodifiableListIterator {
 
   public final int size;
   
@@ -11,7 +13,7 @@ public abstract class IndexedListIterator extends ReadOnlyListIterator {
   public abstract Object get(int paramInt);
 
   public IndexedListIterator(int size, int position) {
-    IndexPreconditions.checkPositionIndex(position, size, "index");
+    Preconditions.checkPositionIndex(position, size, "index");
     this.size = size;
     this.position = position;
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_common.b;
+import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
@@ -15,18 +16,18 @@ public final class InferenceEventEncoder implements ObjectEncoder {
     static {
         // Builds descriptors for three field names with tags 1, 2 and 3; the built values are not
         // kept.
-        dsg.b logEventField = dsg.a("inferenceCommonLogEvent");
+        FieldDescriptor.Builder logEventField = FieldDescriptor.builder("inferenceCommonLogEvent");
         b logEventTag = new b();
         logEventTag.a(1);
-        logEventField.b(logEventTag.b()).a();
-        dsg.b optionsField = dsg.a("options");
+        logEventField.withProperty(logEventTag.b()).build();
+        FieldDescriptor.Builder optionsField = FieldDescriptor.builder("options");
         b optionsTag = new b();
         optionsTag.a(2);
-        optionsField.b(optionsTag.b()).a();
-        dsg.b imageInfoField = dsg.a("imageInfo");
+        optionsField.withProperty(optionsTag.b()).build();
+        FieldDescriptor.Builder imageInfoField = FieldDescriptor.builder("imageInfo");
         b imageInfoTag = new b();
         imageInfoTag.a(3);
-        imageInfoField.b(imageInfoTag.b()).a();
+        imageInfoField.withProperty(imageInfoTag.b()).build();
     }
 
     private InferenceEventEncoder() {

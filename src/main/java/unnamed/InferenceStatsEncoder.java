@@ -11,31 +11,31 @@ public final class InferenceStatsEncoder implements ObjectEncoder {
     public static final InferenceStatsEncoder INSTANCE;
 
     static {
-        FieldDescriptor.b logEventKeyBuilder;
+        FieldDescriptor.Builder logEventKeyBuilder;
         w logEventKeyBuilder2;
-        FieldDescriptor.b eventCountBuilder;
+        FieldDescriptor.Builder eventCountBuilder;
         w eventCountBuilder2;
-        FieldDescriptor.b statsBuilder;
+        FieldDescriptor.Builder statsBuilder;
         w statsBuilder2;
         InferenceStatsEncoder encoder;
 
         encoder = new InferenceStatsEncoder();
         INSTANCE = encoder;
 
-        logEventKeyBuilder = FieldDescriptor.a("logEventKey");
+        logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
         logEventKeyBuilder2 = new w();
         logEventKeyBuilder2.a(1);
-        logEventKeyBuilder.b(logEventKeyBuilder2.b()).a();
+        logEventKeyBuilder.withProperty(logEventKeyBuilder2.b()).build();
 
-        eventCountBuilder = FieldDescriptor.a("eventCount");
+        eventCountBuilder = FieldDescriptor.builder("eventCount");
         eventCountBuilder2 = new w();
         eventCountBuilder2.a(2);
-        eventCountBuilder.b(eventCountBuilder2.b()).a();
+        eventCountBuilder.withProperty(eventCountBuilder2.b()).build();
 
-        statsBuilder = FieldDescriptor.a("inferenceDurationStats");
+        statsBuilder = FieldDescriptor.builder("inferenceDurationStats");
         statsBuilder2 = new w();
         statsBuilder2.a(3);
-        statsBuilder.b(statsBuilder2.b()).a();
+        statsBuilder.withProperty(statsBuilder2.b()).build();
     }
 
     private InferenceStatsEncoder() {}

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.Result;
+import org.junit.runner.Runner;
 import org.junit.runner.notification.RunListener;
 import org.junit.runner.notification.RunNotifier;
 
 /**
- * Allows you to run {@link TestRunner}
+ * Allows you to run {@link Runner}
  *
  */
 public class JUnitCoreRunner {
@@ -17,8 +19,8 @@ public class JUnitCoreRunner {
      */
     public final RunNotifier notifier= new RunNotifier();
 
-    public static org.junit.runner.a newCore() {
-        return new org.junit.runner.a();
+    public static JUnitCore newCore() {
+        return new JUnitCore();
     }
 
     /**
@@ -28,7 +30,7 @@ public class JUnitCoreRunner {
      * @see RunListener
      */
     public void addListener(RunListener listener) {
-        notifier.d(listener);
+        notifier.addListener(listener);
     }
 
     /**
@@ -37,7 +39,7 @@ public class JUnitCoreRunner {
      * @param listener the listener to remove
      */
     public void removeListener(RunListener listener) {
-        notifier.o(listener);
+        notifier.removeListener(listener);
     }
 
     public Result runRequest(Request request) {
@@ -45,19 +47,19 @@ public class JUnitCoreRunner {
     }
 
     /**
-     * Run the tests contained in the provided {@link TestRunner}.
+     * Run the tests contained in the provided {@link Runner}.
      *
      * @param runner the runner to run
      * @return a {@link Result} describing the details of the test run and the failed tests.
      */
-    public Result runRunner(TestRunner runner) {
+    public Result runRunner(Runner runner) {
         Result result= new Result();
         RunListener listener= result.createListener();
-        notifier.c(listener);
+        notifier.addFirstListener(listener);
         // The finally block passes the result's listener to removeListener even if the runner
         // throws, so each Result records only its own run.
         try {
-            notifier.k(runner.getDescription());
+            notifier.fireTestRunStarted(runner.getDescription());
             runner.run(notifier);
             // Reached only when the runner returns normally.
             notifier.fireTestRunFinished(result);

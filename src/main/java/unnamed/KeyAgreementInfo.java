@@ -2,50 +2,61 @@ package unnamed;
 
 import java.util.Enumeration;
 
-import org.bouncycastle.asn1.a;
-import org.bouncycastle.asn1.b;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.cms.SignerIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 public class KeyAgreementInfo
-    extends Asn1Object
+    extends ASN1Object
 {
-    public Asn1Integer version;
-    public KeyAlgorithmInfo keyAlgorithm;
-    public AlgorithmIdentifierOid issuer;
-    public b      taggedOne;
-    public AlgorithmIdentifierOid subject;
-    public Validity validity;
-    public b      taggedTwo;
+    public ASN1Integer version;
+    public SignerIdentifier keyAlgorithm;
+    public AlgorithmIdentifier issuer;
+    public ASN1Set      taggedOne;
+    public AlgorithmIdentifier subject;
+    public ASN1OctetString validity;
+    public ASN1Set      taggedTwo;
 
-    public KeyAgreementInfo(KeyAlgorithmInfo keyAlgorithm, AlgorithmIdentifierOid issuer, Asn1Convertible taggedOne, AlgorithmIdentifierOid subject, Validity validity, Asn1Convertible taggedTwo)
+    public KeyAgreementInfo(SignerIdentifier keyAlgorithm, AlgorithmIdentifier issuer, ASN1Encodable taggedOne, AlgorithmIdentifier subject, ASN1OctetString validity, ASN1Encodable taggedTwo)
     {
         // The version is derived from the key algorithm: 3 when isVersion3 holds, otherwise 1.
-        if (keyAlgorithm.isVersion3())
+        if (keyAlgorithm.isTagged())
         {
-            this.version = new Asn1Integer(3L);
+            this.version = new ASN1Integer(3L);
         }
         else
         {
-            this.version = new Asn1Integer(1L);
+            this.version = new ASN1Integer(1L);
         }
 
         this.keyAlgorithm = keyAlgorithm;
         this.issuer = issuer;
         // Same as the other public constructor, except both tagged parts go through b.o first.
-        this.taggedOne = b.o(taggedOne);
+        this.taggedOne = ASN1Set.getInstance(taggedOne);
         this.subject = subject;
         this.validity = validity;
-        this.taggedTwo = b.o(taggedTwo);
+        this.taggedTwo = ASN1Set.getInstance(taggedTwo);
     }
 
-    public KeyAgreementInfo(KeyAlgorithmInfo keyAlgorithm, AlgorithmIdentifierOid issuer, b taggedOne, AlgorithmIdentifierOid subject, Validity validity, b taggedTwo)
+    public KeyAgreementInfo(SignerIdentifier keyAlgorithm, AlgorithmIdentifier issuer, ASN1Set taggedOne, AlgorithmIdentifier subject, ASN1OctetString validity, ASN1Set taggedTwo)
     {
-        if (keyAlgorithm.isVersion3())
+        if (keyAlgorithm.isTagged())
         {
-            this.version = new Asn1Integer(3L);
+            this.version = new ASN1Integer(3L);
         }
         else
         {
-            this.version = new Asn1Integer(1L);
+            this.version = new ASN1Integer(1L);
         }
 
         this.keyAlgorithm = keyAlgorithm;
@@ -60,32 +71,32 @@ public class KeyAgreementInfo
      * Expects version, keyAlgorithm, issuer, optional tagged part, subject, validity, optional
      * tagged part. With fewer than five elements, nextElement throws NoSuchElementException.
      */
-    private KeyAgreementInfo(a seq)
+    private KeyAgreementInfo(ASN1Sequence seq)
     {
-        Enumeration e = seq.r();
+        Enumeration e = seq.getObjects();
 
         // The version is taken as read. It is not recomputed from keyAlgorithm here.
-        this.version = (Asn1Integer)e.nextElement();
-        this.keyAlgorithm = KeyAlgorithmInfo.getInstance(e.nextElement());
-        this.issuer = AlgorithmIdentifierOid.getInstance(e.nextElement());
+        this.version = (ASN1Integer)e.nextElement();
+        this.keyAlgorithm = SignerIdentifier.getInstance(e.nextElement());
+        this.issuer = AlgorithmIdentifier.getInstance(e.nextElement());
 
         Object next = e.nextElement();
         // Only a tagged element in this position becomes taggedOne. Otherwise the element is used
         // as the subject.
-        if (next instanceof Asn1TaggedObject)
+        if (next instanceof ASN1TaggedObject)
         {
-            this.taggedOne = b.n((Asn1TaggedObject)next, false);
+            this.taggedOne = ASN1Set.getInstance((ASN1TaggedObject)next, false);
             next = e.nextElement();
         }
 
-        this.subject = AlgorithmIdentifierOid.getInstance(next);
-        this.validity = Validity.getInstance(e.nextElement());
+        this.subject = AlgorithmIdentifier.getInstance(next);
+        this.validity = ASN1OctetString.getInstance(e.nextElement());
 
         if (e.hasMoreElements())
         {
             // Any element after validity must be a tagged object, or the cast throws
             // ClassCastException.
-            this.taggedTwo = b.n((Asn1TaggedObject)e.nextElement(), false);
+            this.taggedTwo = ASN1Set.getInstance((ASN1TaggedObject)e.nextElement(), false);
         }
     }
 
@@ -102,43 +113,43 @@ public class KeyAgreementInfo
         }
         else if (obj != null)
         {
-            return new KeyAgreementInfo(a.p(obj));
+            return new KeyAgreementInfo(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
-    public b getTaggedOne()
+    public ASN1Set getTaggedOne()
     {
         return taggedOne;
     }
 
-    public AlgorithmIdentifierOid getIssuer()
+    public AlgorithmIdentifier getIssuer()
     {
         return issuer;
     }
 
-    public AlgorithmIdentifierOid getSubject()
+    public AlgorithmIdentifier getSubject()
     {
         return subject;
     }
 
-    public Validity getValidity()
+    public ASN1OctetString getValidity()
     {
         return validity;
     }
 
-    public KeyAlgorithmInfo getKeyAlgorithm()
+    public SignerIdentifier getKeyAlgorithm()
     {
         return keyAlgorithm;
     }
 
-    public b getTaggedTwo()
+    public ASN1Set getTaggedTwo()
     {
         return taggedTwo;
     }
 
-    public Asn1Integer getVersion()
+    public ASN1Integer getVersion()
     {
         return version;
     }
@@ -148,10 +159,10 @@ public class KeyAgreementInfo
      * implicitly tagged [0] and [1].
      */
     @Override
-    public Asn1Element toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
         // Capacity 7 covers every field, both optional ones included.
-        Asn1VectorBuilder v = new Asn1VectorBuilder(7);
+        ASN1EncodableVector v = new ASN1EncodableVector(7);
 
         v.add(version);
         v.add(keyAlgorithm);
@@ -160,7 +171,7 @@ public class KeyAgreementInfo
         // Null optional parts are left out, keeping the same order the parsing constructor reads.
         if (taggedOne != null)
         {
-            v.add(new Asn1ContextTagged(false, 0, taggedOne));
+            v.add(new DERTaggedObject(false, 0, taggedOne));
         }
 
         v.add(subject);
@@ -168,9 +179,9 @@ public class KeyAgreementInfo
 
         if (taggedTwo != null)
         {
-            v.add(new Asn1ContextTagged(false, 1, taggedTwo));
+            v.add(new DERTaggedObject(false, 1, taggedTwo));
         }
 
-        return new DerSequenceWrapper(v);
+        return new DERSequence(v);
     }
 }

@@ -18,11 +18,11 @@ public final class LanguageEventEncoder implements ObjectEncoder {
     static {
         // Each field name is paired with its own number: 1 for language and 2 for
         // inferenceCommonLogEvent. Changing a pairing changes the descriptor built for that field.
-        EncoderFieldDescriptor.Builder languageBuilder = EncoderFieldDescriptor.builder("language");
+        FieldDescriptor.Builder languageBuilder = FieldDescriptor.builder("language");
         w languageProperty = new w();
         languageProperty.a(1);
         languageBuilder.withProperty(languageProperty.b()).build();
-        EncoderFieldDescriptor.Builder inferenceCommonLogEventBuilder = EncoderFieldDescriptor.builder("inferenceCommonLogEvent");
+        FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
         w inferenceCommonLogEventProperty = new w();
         inferenceCommonLogEventProperty.a(2);
         inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventProperty.b()).build();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_text_common.w;
+import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
@@ -22,11 +23,11 @@ public final class LanguagePairEncoder implements ObjectEncoder {
   static {
     // The two field descriptors get the distinct numbers 1 and 2 through the same property
     // builder; neither build() result is kept.
-    EncodedField.Builder sourceField = EncodedField.builder("sourceLanguage");
+    FieldDescriptor.Builder sourceField = FieldDescriptor.builder("sourceLanguage");
     w sourceProperty = new w();
     sourceProperty.a(1);
     sourceField.withProperty(sourceProperty.b()).build();
-    EncodedField.Builder targetField = EncodedField.builder("targetLanguage");
+    FieldDescriptor.Builder targetField = FieldDescriptor.builder("targetLanguage");
     w targetProperty = new w();
     targetProperty.a(2);
     targetField.withProperty(targetProperty.b()).build();

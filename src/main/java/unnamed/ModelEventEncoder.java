@@ -14,21 +14,21 @@ public final class ModelEventEncoder implements ObjectEncoder {
     public static final FieldDescriptor MODEL_NAME_DESCRIPTOR;
 
     static {
-        FieldDescriptor.b modelTypeBuilder;
-        modelTypeBuilder = FieldDescriptor.a("modelType");
+        FieldDescriptor.Builder modelTypeBuilder;
+        modelTypeBuilder = FieldDescriptor.builder("modelType");
         a modelTypeTag = new a();
         modelTypeTag.a(1);
-        MODEL_TYPE_DESCRIPTOR = modelTypeBuilder.b(modelTypeTag.b()).a();
-        FieldDescriptor.b isSuccessfulBuilder;
-        isSuccessfulBuilder = FieldDescriptor.a("isSuccessful");
+        MODEL_TYPE_DESCRIPTOR = modelTypeBuilder.withProperty(modelTypeTag.b()).build();
+        FieldDescriptor.Builder isSuccessfulBuilder;
+        isSuccessfulBuilder = FieldDescriptor.builder("isSuccessful");
         a isSuccessfulTag = new a();
         isSuccessfulTag.a(2);
-        IS_SUCCESSFUL_DESCRIPTOR = isSuccessfulBuilder.b(isSuccessfulTag.b()).a();
-        FieldDescriptor.b modelNameBuilder;
-        modelNameBuilder = FieldDescriptor.a("modelName");
+        IS_SUCCESSFUL_DESCRIPTOR = isSuccessfulBuilder.withProperty(isSuccessfulTag.b()).build();
+        FieldDescriptor.Builder modelNameBuilder;
+        modelNameBuilder = FieldDescriptor.builder("modelName");
         a modelNameTag = new a();
         modelNameTag.a(3);
-        MODEL_NAME_DESCRIPTOR = modelNameBuilder.b(modelNameTag.b()).a();
+        MODEL_NAME_DESCRIPTOR = modelNameBuilder.withProperty(modelNameTag.b()).build();
 
     }
 

@@ -17,16 +17,16 @@ public final class ObjectLabelEncoder implements ObjectEncoder {
         INSTANCE = new ObjectLabelEncoder();
         b categoryBuilder = new b();
         categoryBuilder.a(1);
-        FieldDescriptor.a("category").b(categoryBuilder.b()).a();
+        FieldDescriptor.builder("category").withProperty(categoryBuilder.b()).build();
         b confidenceBuilder = new b();
         confidenceBuilder.a(2);
-        FieldDescriptor.a("classificationConfidence").b(confidenceBuilder.b()).a();
+        FieldDescriptor.builder("classificationConfidence").withProperty(confidenceBuilder.b()).build();
         b trackingBuilder = new b();
         trackingBuilder.a(3);
-        FieldDescriptor.a("trackingId").b(trackingBuilder.b()).a();
+        FieldDescriptor.builder("trackingId").withProperty(trackingBuilder.b()).build();
         b labelCountBuilder = new b();
         labelCountBuilder.a(4);
-        FieldDescriptor.a("labelCount").b(labelCountBuilder.b()).a();
+        FieldDescriptor.builder("labelCount").withProperty(labelCountBuilder.b()).build();
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class OptionsErrorCodeEncoder implements ObjectEncoder {
     static {
         // Each field name is paired with its own number: 1 for options and 2 for errorCode.
         // Changing a pairing changes the descriptor built for that field.
-        EncoderFieldDescriptor.Builder optionsBuilder = EncoderFieldDescriptor.builder("options");
+        FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
         w optionsProperty = new w();
         optionsProperty.a(1);
         optionsBuilder.withProperty(optionsProperty.b()).build();
-        EncoderFieldDescriptor.Builder errorCodeBuilder = EncoderFieldDescriptor.builder("errorCode");
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
         w errorCodeProperty = new w();
         errorCodeProperty.a(2);
         errorCodeBuilder.withProperty(errorCodeProperty.b()).build();

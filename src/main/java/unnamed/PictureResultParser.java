@@ -96,6 +96,7 @@ public class PictureResultParser {
         public Model setPermissionDeniedListener(OnPermissionDeniedListener listener) { model.setPermissionDeniedListener(listener); return this; }
         public Model setCompressEngine(CompressFileEngine engine) { model.setCompressEngine(engine); return this; }
         public Model setCropEngine(CropFileEngine engine) { model.setCropEngine(engine); return this; }
+        public Model setCustomCamera(com.luck.picture.lib.interfaces.OnCameraInterceptListener listener) { model.setCameraInterceptListener(listener); return this; }
 
         public void forResult(OnResultCallbackListener<LocalMedia> listener) { model.forResult(listener); }
         public void forResult(int requestCode) { model.forResult(requestCode); }

@@ -2,7 +2,13 @@ package unnamed;
 
 import java.util.Enumeration;
 
-import org.bouncycastle.asn1.a;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1UTF8String;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERUTF8String;
 
 /**
  * <pre>
@@ -10,9 +16,9 @@ import org.bouncycastle.asn1.a;
  * </pre>
  */
 public class PkiFreeText
-    extends Asn1Object
+    extends ASN1Object
 {
-    public a     content;
+    public ASN1Sequence content;
 
     /**
      * Creates a <code>PKIFreeText</code> from a {@link String} containing UTF-8 encoded text.
@@ -22,17 +28,17 @@ public class PkiFreeText
     public PkiFreeText(String text)
     {
         // Wraps the single text as a UTF-8 string before delegating.
-        this(new Utf8StringPrimitive(text));
+        this(new DERUTF8String(text));
     }
 
-    private PkiFreeText(a seq)
+    private PkiFreeText(ASN1Sequence seq)
     {
-        // Every element must be a DerUtf8String; the first that is not aborts construction before
+        // Every element must be a ASN1UTF8String; the first that is not aborts construction before
         // content is set.
-        Enumeration e = seq.r();
+        Enumeration e = seq.getObjects();
         while (e.hasMoreElements())
         {
-            if (!(e.nextElement() instanceof DerUtf8String))
+            if (!(e.nextElement() instanceof ASN1UTF8String))
             {
                 throw new IllegalArgumentException("attempt to insert non UTF8 STRING into PKIFreeText");
             }
@@ -42,13 +48,13 @@ public class PkiFreeText
     }
 
     /**
-     * Creates a <code>PKIFreeText</code> from a single instance of a {@link DerUtf8String}.
+     * Creates a <code>PKIFreeText</code> from a single instance of a {@link ASN1UTF8String}.
      *
      * @param p the UTF-8 string to encode.
      */
-    public PkiFreeText(DerUtf8String p)
+    public PkiFreeText(ASN1UTF8String p)
     {
-        this.content = new DerSequenceWrapper(p);
+        this.content = new DERSequence(p);
     }
 
     /**
@@ -59,23 +65,23 @@ public class PkiFreeText
     public PkiFreeText(String[] strs)
     {
         // One entry per array element, in order; an empty array yields an empty sequence.
-        Asn1VectorBuilder v = new Asn1VectorBuilder(strs.length);
+        ASN1EncodableVector v = new ASN1EncodableVector(strs.length);
         for (int i = 0; i < strs.length; i++)
         {
-            v.add(new Utf8StringPrimitive(strs[i]));
+            v.add(new DERUTF8String(strs[i]));
         }
 
-        this.content = new DerSequenceWrapper(v);
+        this.content = new DERSequence(v);
     }
 
     /**
-     * Creates a <code>PKIFreeText</code> from an array of {@link DerUtf8String}.
+     * Creates a <code>PKIFreeText</code> from an array of {@link ASN1UTF8String}.
      *
      * @param p an array of strings in DER form.
      */
-    public PkiFreeText(DerUtf8String[] p)
+    public PkiFreeText(ASN1UTF8String[] p)
     {
-        this.content = new DerSequenceWrapper(p);
+        this.content = new DERSequence(p);
     }
 
     /**
@@ -90,9 +96,9 @@ public class PkiFreeText
         }
         else if (o != null)
         {
-            // Any other non-null object is converted by a.p and then checked element by element,
+            // Any other non-null object is converted by ASN1Sequence.getInstance and then checked element by element,
             // so it may throw.
-            return new PkiFreeText(a.p(o));
+            return new PkiFreeText(ASN1Sequence.getInstance(o));
         }
 
         // A null input gives null, not an empty instance.
@@ -105,11 +111,11 @@ public class PkiFreeText
      * @param index index of the string of interest
      * @return the string at index.
      */
-    public DerUtf8String getStringAt(int index)
+    public ASN1UTF8String getStringAt(int index)
     {
-        // The cast relies on elements being DerUtf8String; the sequence constructor checks this on
+        // The cast relies on elements being ASN1UTF8String; the sequence constructor checks this on
         // parsed input.
-        return (DerUtf8String)content.q(index);
+        return (ASN1UTF8String)content.getObjectAt(index);
     }
 
     /**
@@ -123,7 +129,7 @@ public class PkiFreeText
     }
 
     @Override
-    public Asn1Element toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
         // Returns the held sequence object itself.
         return content;

@@ -125,6 +125,11 @@ public class PreferenceStore {
         sp(context).edit().putString(key, value).apply();
     }
 
+    /** An int given to putString is kept as an int, so getInt/getAppInt read it back. */
+    public static void putString(Context context, String key, int value) {
+        putInt(context, key, value);
+    }
+
     public static void putString2(Context context, String key, String value) {
         putString(context, key, value);
     }

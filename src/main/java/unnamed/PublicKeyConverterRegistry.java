@@ -8,6 +8,26 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.isara.IsaraObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.pqc.asn1.McElieceCCA2PublicKey;
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
+import org.bouncycastle.pqc.asn1.XMSSKeyParams;
+import org.bouncycastle.pqc.asn1.XMSSMTKeyParams;
+import org.bouncycastle.pqc.asn1.XMSSPublicKey;
+import org.bouncycastle.pqc.crypto.lms.HSSPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.lms.LMSPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.newhope.NHPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.xmss.XMSSMTParameters;
+import org.bouncycastle.pqc.crypto.xmss.XMSSMTPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.xmss.XMSSParameters;
+import org.bouncycastle.pqc.crypto.xmss.XMSSPublicKeyParameters;
+import org.bouncycastle.pqc.legacy.crypto.mceliece.McElieceCCA2PublicKeyParameters;
+import org.bouncycastle.pqc.legacy.crypto.qtesla.QTESLAPublicKeyParameters;
+import org.bouncycastle.util.Pack;
 
 /**
  * Maps each algorithm OID to the converter for it. Filled once in the static block; an OID with no
@@ -23,13 +43,13 @@ public class PublicKeyConverterRegistry {
         private PublicKeyConverter() {
         }
 
-        public abstract KeyParametersBase convert(PublicKeyInfo publicKeyInfo, Object extraParams) throws IOException;
+        public abstract AsymmetricKeyParameter convert(SubjectPublicKeyInfo publicKeyInfo, Object extraParams) throws IOException;
     }
 
     /**
      * Same as createPublicKeyWithParams with null extra parameters.
      */
-    public static KeyParametersBase createPublicKey(PublicKeyInfo publicKeyInfo) throws IOException {
+    public static AsymmetricKeyParameter createPublicKey(SubjectPublicKeyInfo publicKeyInfo) throws IOException {
         return createPublicKeyWithParams(publicKeyInfo, null);
     }
 
@@ -37,8 +57,8 @@ public class PublicKeyConverterRegistry {
      * Looks up the converter by the outer algorithm OID only; the parameters are left for the
      * converter. An unknown OID throws IOException naming that OID.
      */
-    public static KeyParametersBase createPublicKeyWithParams(PublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
-        AlgorithmIdentifierOid algorithm = publicKeyInfo.getAlgorithm();
+    public static AsymmetricKeyParameter createPublicKeyWithParams(SubjectPublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
+        AlgorithmIdentifier algorithm = publicKeyInfo.getAlgorithm();
         PublicKeyConverter publicKeyConverter = (PublicKeyConverter) converters.get(algorithm.getAlgorithm());
         if (publicKeyConverter == null) {
             throw new IOException("algorithm identifier in public key not recognised: " + algorithm.getAlgorithm());
@@ -55,10 +75,10 @@ public class PublicKeyConverterRegistry {
         }
 
         @Override
-        public KeyParametersBase convert(PublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
+        public AsymmetricKeyParameter convert(SubjectPublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
             // The security category comes from the algorithm identifier, so both qTESLA OIDs share
             // this converter.
-            return new QteslaPublicKeyParams(PqcUtils.lookupQteslaSecurityCategory(publicKeyInfo.getAlgorithm()), publicKeyInfo.getPublicKeyData().getOctets());
+            return new QTESLAPublicKeyParameters(PqcUtils.lookupQteslaSecurityCategory(publicKeyInfo.getAlgorithm()), publicKeyInfo.getPublicKeyData().getOctets());
         }
     }
 
@@ -68,9 +88,9 @@ public class PublicKeyConverterRegistry {
         }
 
         @Override
-        public KeyParametersBase convert(PublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
+        public AsymmetricKeyParameter convert(SubjectPublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
             // The tree digest name is taken from the algorithm parameters, not from the key bits.
-            return new SphincsPublicKeyParams(publicKeyInfo.getPublicKeyData().getBytes(), PqcUtils.lookupSphincsTreeAlgName(SphincsKeyParams.getInstance(publicKeyInfo.getAlgorithm().getParameters())));
+            return new SPHINCSPublicKeyParameters(publicKeyInfo.getPublicKeyData().getBytes(), PqcUtils.lookupSphincsTreeAlgName(SPHINCS256KeyParams.getInstance(publicKeyInfo.getAlgorithm().getParameters())));
         }
     }
 
@@ -80,8 +100,8 @@ public class PublicKeyConverterRegistry {
         }
 
         @Override
-        public KeyParametersBase convert(PublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
-            return new NewHopePublicKeyParams(publicKeyInfo.getPublicKeyData().getBytes());
+        public AsymmetricKeyParameter convert(SubjectPublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
+            return new NHPublicKeyParameters(publicKeyInfo.getPublicKeyData().getBytes());
         }
     }
 
@@ -91,16 +111,16 @@ public class PublicKeyConverterRegistry {
         }
 
         @Override
-        public KeyParametersBase convert(PublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
+        public AsymmetricKeyParameter convert(SubjectPublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
             // The key is an octet string whose first 4 bytes are read as a big-endian int.
-            byte[] keyBytes = OctetStringObject.getInstance(publicKeyInfo.parsePublicKey()).getOctets();
+            byte[] keyBytes = ASN1OctetString.getInstance(publicKeyInfo.parsePublicKey()).getOctets();
             // When that leading int is 1, the 4 bytes are dropped and the rest is read as HSS.
-            if (BytePacking.bigEndianToInt(keyBytes, 0) == 1) {
-                return HssPublicKeyParams.getInstance(ArrayUtils.copyOfRange(keyBytes, 4, keyBytes.length));
+            if (Pack.bigEndianToInt(keyBytes, 0) == 1) {
+                return HSSPublicKeyParameters.getInstance(ArrayUtils.copyOfRange(keyBytes, 4, keyBytes.length));
             }
             // Otherwise it is LMS. A 64-byte value also loses its first 4 bytes (64 in, 60 passed
             // on); any other length is passed whole.
-            return LmsPublicKeyParams.getInstance(keyBytes.length == 64 ? ArrayUtils.copyOfRange(keyBytes, 4, keyBytes.length) : keyBytes);
+            return LMSPublicKeyParameters.getInstance(keyBytes.length == 64 ? ArrayUtils.copyOfRange(keyBytes, 4, keyBytes.length) : keyBytes);
         }
     }
 
@@ -110,10 +130,10 @@ public class PublicKeyConverterRegistry {
         }
 
         @Override
-        public KeyParametersBase convert(PublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
-            McElieceCca2PublicKey publicKey = McElieceCca2PublicKey.getInstance(publicKeyInfo.parsePublicKey());
+        public AsymmetricKeyParameter convert(SubjectPublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
+            McElieceCCA2PublicKey publicKey = McElieceCCA2PublicKey.getInstance(publicKeyInfo.parsePublicKey());
             // The digest OID in the key is turned into a name for the parameters.
-            return new McElieceCca2PublicKeyParams(publicKey.getN(), publicKey.getT(), publicKey.getG(), PqcUtils.getDigestName(publicKey.getDigest().getAlgorithm()));
+            return new McElieceCCA2PublicKeyParameters(publicKey.getN(), publicKey.getT(), publicKey.getG(), PqcUtils.getDigestName(publicKey.getDigest().getAlgorithm()));
         }
     }
 
@@ -123,21 +143,21 @@ public class PublicKeyConverterRegistry {
         }
 
         @Override
-        public KeyParametersBase convert(PublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
-            XmssPublicKeyParams.Builder builder;
+        public AsymmetricKeyParameter convert(SubjectPublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
+            XMSSPublicKeyParameters.Builder builder;
             // With algorithm parameters, height and tree digest come from them, and seed and root
             // from the structured key. If getInstance yields null, the key is a raw octet string
             // instead.
-            XmssKeyParams keyParams = XmssKeyParams.getInstance(publicKeyInfo.getAlgorithm().getParameters());
+            XMSSKeyParams keyParams = XMSSKeyParams.getInstance(publicKeyInfo.getAlgorithm().getParameters());
             if (keyParams != null) {
                 ASN1ObjectIdentifier treeDigest = keyParams.getTreeDigest().getAlgorithm();
-                XmssPublicKey publicKey = XmssPublicKey.getInstance(publicKeyInfo.parsePublicKey());
-                builder = new XmssPublicKeyParams.Builder(new XmssParams(keyParams.getHeight(), PqcUtils.getDigest(treeDigest))).withPublicSeed(publicKey.getPublicSeed()).withRoot(publicKey.getRoot());
+                XMSSPublicKey publicKey = XMSSPublicKey.getInstance(publicKeyInfo.parsePublicKey());
+                builder = new XMSSPublicKeyParameters.Builder(new XMSSParameters(keyParams.getHeight(), PqcUtils.getDigest(treeDigest))).withPublicSeed(publicKey.getPublicSeed()).withRoot(publicKey.getRoot());
             } else {
-                byte[] keyBytes = OctetStringObject.getInstance(publicKeyInfo.parsePublicKey()).getOctets();
+                byte[] keyBytes = ASN1OctetString.getInstance(publicKeyInfo.parsePublicKey()).getOctets();
                 // The first 4 bytes select the parameter set by OID value, and the whole byte
                 // array, those 4 included, is passed as the public key.
-                builder = new XmssPublicKeyParams.Builder(XmssParams.lookupByOid(BytePacking.bigEndianToInt(keyBytes, 0))).withPublicKey(keyBytes);
+                builder = new XMSSPublicKeyParameters.Builder(XMSSParameters.lookupByOID(Pack.bigEndianToInt(keyBytes, 0))).withPublicKey(keyBytes);
             }
             return builder.build();
         }
@@ -149,17 +169,17 @@ public class PublicKeyConverterRegistry {
         }
 
         @Override
-        public KeyParametersBase convert(PublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
-            XmssMtPublicKeyParams.Builder builder;
+        public AsymmetricKeyParameter convert(SubjectPublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
+            XMSSMTPublicKeyParameters.Builder builder;
             // Same two paths as XMSS, with the layer count also taken from the parameters.
-            XmssMtKeyParams keyParams = XmssMtKeyParams.getInstance(publicKeyInfo.getAlgorithm().getParameters());
+            XMSSMTKeyParams keyParams = XMSSMTKeyParams.getInstance(publicKeyInfo.getAlgorithm().getParameters());
             if (keyParams != null) {
                 ASN1ObjectIdentifier treeDigest = keyParams.getTreeDigest().getAlgorithm();
-                XmssPublicKey publicKey = XmssPublicKey.getInstance(publicKeyInfo.parsePublicKey());
-                builder = new XmssMtPublicKeyParams.Builder(new XmssMtParams(keyParams.getHeight(), keyParams.getLayers(), PqcUtils.getDigest(treeDigest))).withPublicSeed(publicKey.getPublicSeed()).withRoot(publicKey.getRoot());
+                XMSSPublicKey publicKey = XMSSPublicKey.getInstance(publicKeyInfo.parsePublicKey());
+                builder = new XMSSMTPublicKeyParameters.Builder(new XMSSMTParameters(keyParams.getHeight(), keyParams.getLayers(), PqcUtils.getDigest(treeDigest))).withPublicSeed(publicKey.getPublicSeed()).withRoot(publicKey.getRoot());
             } else {
-                byte[] keyBytes = OctetStringObject.getInstance(publicKeyInfo.parsePublicKey()).getOctets();
-                builder = new XmssMtPublicKeyParams.Builder(XmssMtParams.lookupByOid(BytePacking.bigEndianToInt(keyBytes, 0))).withPublicKey(keyBytes);
+                byte[] keyBytes = ASN1OctetString.getInstance(publicKeyInfo.parsePublicKey()).getOctets();
+                builder = new XMSSMTPublicKeyParameters.Builder(XMSSMTParameters.lookupByOID(Pack.bigEndianToInt(keyBytes, 0))).withPublicKey(keyBytes);
             }
             return builder.build();
         }

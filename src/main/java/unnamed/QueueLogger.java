@@ -5,21 +5,24 @@ import java.util.Queue;
 import org.slf4j.Logger;
 import org.slf4j.Marker;
 import org.slf4j.event.Level;
+import org.slf4j.event.SubstituteLoggingEvent;
+import org.slf4j.helpers.MessageFormatter;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
- * Logger that records every call as a LogEvent in the given queue instead of writing output. Level
+ * Logger that records every call as a SubstituteLoggingEvent in the given queue instead of writing output. Level
  * and marker checks never filter, so every call becomes one queued event.
  */
 public class QueueLogger implements Logger {
-    public LoggerContext context;
+    public SubstituteLogger context;
     public String name;
-    public Queue<LogEvent> events;
+    public Queue<SubstituteLoggingEvent> events;
 
     /**
      * The name is copied from the context once, so each event carries the context's name as it was
      * at construction.
      */
-    public QueueLogger(LoggerContext context, Queue<LogEvent> events) {
+    public QueueLogger(SubstituteLogger context, Queue<SubstituteLoggingEvent> events) {
         this.context = context;
         this.name = context.getName();
         this.events = events;
@@ -31,14 +34,14 @@ public class QueueLogger implements Logger {
      */
     public final void enqueueEvent(Level level, Marker marker, String message,
                                    Object[] arguments, Throwable throwable) {
-        final LogEvent event = new LogEvent();
+        final SubstituteLoggingEvent event = new SubstituteLoggingEvent();
         // Time and thread name are taken here, at the moment of the call and on the calling
         // thread, not when the queue is read.
-        event.setTimeMillis(System.currentTimeMillis());
+        event.setTimeStamp(System.currentTimeMillis());
         event.setLevel(level);
-        event.setLoggerContext(this.context);
+        event.setLogger(this.context);
         event.setLoggerName(this.name);
-        event.setMarker(marker);
+        event.addMarker(marker);
         event.setMessage(message);
         event.setThreadName(Thread.currentThread().getName());
         event.setArgumentArray(arguments);
@@ -63,13 +66,13 @@ public class QueueLogger implements Logger {
     }
 
     /**
-     * When extractThrowable finds a throwable, the array stored is the one withoutThrowable
+     * When getThrowableCandidate finds a throwable, the array stored is the one trimmedCopy
      * returns. Otherwise the caller's array is stored as given.
      */
     public final void logVarargs(Level level, Marker marker, String message, Object[] arguments) {
-        final Throwable throwable = ArgumentUtils.extractThrowable(arguments);
+        final Throwable throwable = MessageFormatter.getThrowableCandidate(arguments);
         if (throwable != null) {
-            enqueueEvent(level, marker, message, ArgumentUtils.withoutThrowable(arguments), throwable);
+            enqueueEvent(level, marker, message, MessageFormatter.trimmedCopy(arguments), throwable);
         } else {
             enqueueEvent(level, marker, message, arguments, null);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.security.spec.KeySpec;
+import org.bouncycastle.pqc.legacy.crypto.rainbow.Layer;
 
 public class RainbowPrivateKeySpec implements KeySpec
 {
@@ -10,9 +11,9 @@ public class RainbowPrivateKeySpec implements KeySpec
     public short[][] matrixA2;
     public short[] vectorB2;
     public int[] vertexIndices;
-    public RainbowLayer[] layers;
+    public Layer[] layers;
 
-    public RainbowPrivateKeySpec(short[][] matrixA1, short[] vectorB1, short[][] matrixA2, short[] vectorB2, int[] vertexIndices, RainbowLayer[] layers)
+    public RainbowPrivateKeySpec(short[][] matrixA1, short[] vectorB1, short[][] matrixA2, short[] vectorB2, int[] vertexIndices, Layer[] layers)
     {
         this.matrixA1 = matrixA1;
         this.vectorB1 = vectorB1;
@@ -42,7 +43,7 @@ public class RainbowPrivateKeySpec implements KeySpec
         return matrixA2;
     }
 
-    public RainbowLayer[] getLayers()
+    public Layer[] getLayers()
     {
         return layers;
     }

@@ -16,18 +16,18 @@ public final class RequestResultEncoder implements ObjectEncoder {
     static {
         // Tags 1, 2 and 3 are assigned to request, result and durationMs in that order. Each tag
         // is used for one field only.
-        FieldDescriptor.Builder tempFd = FieldDescriptor.of("request");
+        FieldDescriptor.Builder tempFd = FieldDescriptor.builder("request");
         b object = new b();
         object.a(1);
-        tempFd.annotation(object.b()).build();
-        tempFd = FieldDescriptor.of("result");
+        tempFd.withProperty(object.b()).build();
+        tempFd = FieldDescriptor.builder("result");
         object = new b();
         object.a(2);
-        tempFd.annotation(object.b()).build();
-        tempFd = FieldDescriptor.of("durationMs");
+        tempFd.withProperty(object.b()).build();
+        tempFd = FieldDescriptor.builder("durationMs");
         object = new b();
         object.a(3);
-        tempFd.annotation(object.b()).build();
+        tempFd.withProperty(object.b()).build();
     }
 
     private RequestResultEncoder() {

@@ -2,25 +2,33 @@ package unnamed;
 
 import java.util.Enumeration;
 
-import org.bouncycastle.asn1.a;
-import org.bouncycastle.asn1.b;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.pkcs.ContentInfo;
 
 /**
  * ASN.1 sequence of version, serial number, hash algorithm, optional [0] start and [1] end times,
  * then the signature.
  */
-public class SignedDataInfo extends Asn1Object implements PKCSObjectIdentifiers {
+public class SignedDataInfo extends ASN1Object implements PKCSObjectIdentifiers {
 
-    public Asn1Integer version;
-    public b serialNumber;
-    public DigestAlgorithmId hashAlgorithm;
-    public b startTime;
-    public b endTime;
+    public ASN1Integer version;
+    public ASN1Set serialNumber;
+    public ContentInfo hashAlgorithm;
+    public ASN1Set startTime;
+    public ASN1Set endTime;
 
-    public b signature;
+    public ASN1Set signature;
 
-    public SignedDataInfo(Asn1Integer version, b serialNumber, DigestAlgorithmId hashAlgorithm, b startTime, b endTime, b signature) {
+    public SignedDataInfo(ASN1Integer version, ASN1Set serialNumber, ContentInfo hashAlgorithm, ASN1Set startTime, ASN1Set endTime, ASN1Set signature) {
         this.version = version;
         this.serialNumber = serialNumber;
         this.hashAlgorithm = hashAlgorithm;
@@ -34,25 +42,25 @@ public class SignedDataInfo extends Asn1Object implements PKCSObjectIdentifiers 
      * The first three elements are read in fixed order and must be present. The rest may be tagged
      * times or the untagged signature, in any order.
      */
-    public SignedDataInfo(a c) {
-        Enumeration e = c.r();
+    public SignedDataInfo(ASN1Sequence c) {
+        Enumeration e = c.getObjects();
 
-        this.version = (Asn1Integer) e.nextElement();
-        this.serialNumber = (b) e.nextElement();
-        this.hashAlgorithm = DigestAlgorithmId.getInstance(e.nextElement());
+        this.version = (ASN1Integer) e.nextElement();
+        this.serialNumber = (ASN1Set) e.nextElement();
+        this.hashAlgorithm = ContentInfo.getInstance(e.nextElement());
 
         while (e.hasMoreElements()) {
-            Asn1Element obj = (Asn1Element) e.nextElement();
+            ASN1Primitive obj = (ASN1Primitive) e.nextElement();
 
-            if (obj instanceof Asn1TaggedObject) {
-                Asn1TaggedObject o = (Asn1TaggedObject) obj;
+            if (obj instanceof ASN1TaggedObject) {
+                ASN1TaggedObject o = (ASN1TaggedObject) obj;
 
                 switch (o.getTagNo()) {
                     case 0:
-                        this.startTime = b.n(o, false);
+                        this.startTime = ASN1Set.getInstance(o, false);
                         break;
                     case 1:
-                        this.endTime = b.n(o, false);
+                        this.endTime = ASN1Set.getInstance(o, false);
                         break;
                     default:
                         // Any tag other than 0 or 1 rejects the whole structure.
@@ -60,7 +68,7 @@ public class SignedDataInfo extends Asn1Object implements PKCSObjectIdentifiers 
                 }
             } else {
                 // If there is more than one untagged trailing element, the last one wins.
-                this.signature = (b) obj;
+                this.signature = (ASN1Set) obj;
             }
         }
     }
@@ -74,36 +82,36 @@ public class SignedDataInfo extends Asn1Object implements PKCSObjectIdentifiers 
         }
 
         if (obj != null) {
-            return new SignedDataInfo(a.p(obj));
+            return new SignedDataInfo(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
-    public b getEndTime() {
+    public ASN1Set getEndTime() {
         return endTime;
     }
 
-    public b getStartTime() {
+    public ASN1Set getStartTime() {
         return startTime;
     }
 
     @Override
-    public Asn1Element toASN1Primitive() {
-        Asn1VectorBuilder v = new Asn1VectorBuilder(6);
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector(6);
 
         v.add(version);
         v.add(serialNumber);
         v.add(hashAlgorithm);
         // Absent times are left out, matching the optional tags 0 and 1 that the parser accepts.
         if (startTime != null) {
-            v.add(new Asn1ContextTagged(false, 0, startTime));
+            v.add(new DERTaggedObject(false, 0, startTime));
         }
         if (endTime != null) {
-            v.add(new Asn1ContextTagged(false, 1, endTime));
+            v.add(new DERTaggedObject(false, 1, endTime));
         }
         v.add(signature);
 
-        return new Asn1SequenceDer(v);
+        return new BERSequence(v);
     }
 }

@@ -19,10 +19,10 @@ public final class StageEventEncoder implements ObjectEncoder {
         INSTANCE = new StageEventEncoder();
         a stageIdBuilder = new a();
         stageIdBuilder.a(1);
-        STAGE_ID_DESCRIPTOR = FieldDescriptor.a("stageId").b(stageIdBuilder.b()).a();
+        STAGE_ID_DESCRIPTOR = FieldDescriptor.builder("stageId").withProperty(stageIdBuilder.b()).build();
         a deviceBuilder = new a();
         deviceBuilder.a(2);
-        DEVICE_DESCRIPTOR = FieldDescriptor.a("device").b(deviceBuilder.b()).a();
+        DEVICE_DESCRIPTOR = FieldDescriptor.builder("device").withProperty(deviceBuilder.b()).build();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_text_common.w;
+import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
@@ -15,15 +16,15 @@ public final class SubjectSegmenterEncoder implements ObjectEncoder {
     static {
         // The fields errorCode, durationMs and subjectSegmenterOptions are numbered 1, 2 and 3, in
         // declaration order.
-        EncodedField.Builder errorCode = EncodedField.builder("errorCode");
+        FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
         w errorCodeTag = new w();
         errorCodeTag.a(1);
         errorCode.withProperty(errorCodeTag.b()).build();
-        EncodedField.Builder durationMs = EncodedField.builder("durationMs");
+        FieldDescriptor.Builder durationMs = FieldDescriptor.builder("durationMs");
         w durationMsTag = new w();
         durationMsTag.a(2);
         durationMs.withProperty(durationMsTag.b()).build();
-        EncodedField.Builder subjectSegmenterOptions = EncodedField.builder("subjectSegmenterOptions");
+        FieldDescriptor.Builder subjectSegmenterOptions = FieldDescriptor.builder("subjectSegmenterOptions");
         w subjectSegmenterOptionsTag = new w();
         subjectSegmenterOptionsTag.a(3);
         subjectSegmenterOptions.withProperty(subjectSegmenterOptionsTag.b()).build();

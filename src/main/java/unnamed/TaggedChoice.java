@@ -2,8 +2,11 @@ package unnamed;
 
 import org.bouncycastle.asn1.ASN1Choice;
 import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERTaggedObject;
 
-public class TaggedChoice extends Asn1Object implements ASN1Choice {
+public class TaggedChoice extends ASN1Object implements ASN1Choice {
     public final int tagNo;
     public final ASN1Encodable obj;
 
@@ -13,7 +16,7 @@ public class TaggedChoice extends Asn1Object implements ASN1Choice {
     }
 
     @Override
-    public Asn1Element toASN1Primitive() {
-        return new Asn1ContextTagged(this.tagNo, this.obj);
+    public ASN1Primitive toASN1Primitive() {
+        return new DERTaggedObject(this.tagNo, this.obj);
     }
 }

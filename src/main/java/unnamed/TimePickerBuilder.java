@@ -44,6 +44,7 @@ public class TimePickerBuilder extends com.bigkoo.pickerview.builder.TimePickerB
     public TimePickerBuilder l(boolean[] type) { return setType(type); }
     public TimePickerBuilder j(float multiplier) { return setLineSpacingMultiplier(multiplier); }
     public TimePickerBuilder setLineSpacing(float multiplier) { return setLineSpacingMultiplier(multiplier); }
+    public TimePickerBuilder setTextColor(int color) { super.setTextColorCenter(color); return this; }
     public TimePickerBuilder f(int color) { return setDividerColor(color); }
     public TimePickerBuilder c(boolean cyclic) { return isCyclic(cyclic); }
     public TimePickerBuilder setCyclic(boolean cyclic) { return isCyclic(cyclic); }

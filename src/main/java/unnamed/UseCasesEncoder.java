@@ -15,10 +15,10 @@ public final class UseCasesEncoder implements ObjectEncoder {
 
     static {
         // Declares a single field, useCases, with tag 1.
-        FieldDescriptor.Builder blockedTag = FieldDescriptor.of("useCases");
+        FieldDescriptor.Builder blockedTag = FieldDescriptor.builder("useCases");
         w builder = new w();
         builder.a(1);
-        blockedTag.annotation(builder.b()).build();
+        blockedTag.withProperty(builder.b()).build();
     }
 
     private UseCasesEncoder() {

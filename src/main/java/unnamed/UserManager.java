@@ -71,7 +71,7 @@ public class UserManager {
     private int propertyId;
     private int pp;
     private long managerId;
-    private Object updateInfo;
+    private com.talralio.common.bean.system.UpdateBean updateInfo;
     private Object cachedInfo;
     private Object userInfoBean;
     private AppConfigBean appConfig;
@@ -370,7 +370,7 @@ public class UserManager {
     public List<Object> getUserList() { return loggedUsers; }
     public List<Object> getLoginList() { return loggedUsers; }
     public List<Object> getConnectedDevices() { return loggedUsers; }
-    public Object getUpdateInfo() { return updateInfo; }
+    public com.talralio.common.bean.system.UpdateBean getUpdateInfo() { return updateInfo; }
     public AppConfigBean getAppConfig() { return appConfig; }
     public ARConfig getArConfig() { return arConfig(); }
     public ARConfig getARConfig() { return arConfig(); }

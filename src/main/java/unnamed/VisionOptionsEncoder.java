@@ -16,14 +16,14 @@ public final class VisionOptionsEncoder implements ObjectEncoder {
     public static final FieldDescriptor ERROR_CODE_DESCRIPTOR;
 
     static {
-        FieldDescriptor.b fieldDescriptorBuilder = FieldDescriptor.a("options");
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.builder("options");
         a protoAnnotationBuilder = new a();
         protoAnnotationBuilder.a(1);
-        OPTIONS_DESCRIPTOR = fieldDescriptorBuilder.b(protoAnnotationBuilder.b()).a();
-        FieldDescriptor.b fieldDescriptorBuilder2 = FieldDescriptor.a("errorCode");
+        OPTIONS_DESCRIPTOR = fieldDescriptorBuilder.withProperty(protoAnnotationBuilder.b()).build();
+        FieldDescriptor.Builder fieldDescriptorBuilder2 = FieldDescriptor.builder("errorCode");
         a protoAnnotationBuilder2 = new a();
         protoAnnotationBuilder2.a(2);
-        ERROR_CODE_DESCRIPTOR = fieldDescriptorBuilder2.b(protoAnnotationBuilder2.b()).a();
+        ERROR_CODE_DESCRIPTOR = fieldDescriptorBuilder2.withProperty(protoAnnotationBuilder2.b()).build();
     }
 
     private VisionOptionsEncoder() {

@@ -1,5 +1,5 @@
 // Stand-in for LoopView (com.weigan:loopview): a wheel of strings (drawn by the WheelView stand-in) that reports
-// the settled item. "h" is the minified name the app calls: setNotLoop.
+// the settled item. "h" is the minified name the app calls: setNotLoop; "g" is its fling.
 package com.weigan.loopview;
 
 import android.content.Context;
@@ -51,5 +51,12 @@ public class LoopView extends WheelView {
 
     public void h() {
         setNotLoop();
+    }
+
+    /** Fling ("g" is the minified name the app calls): moves the wheel one row per 1000 px/s of speed. */
+    public void g(float velocityY) {
+        if (getItemsCount() == 0) return;
+        setCurrentItem(getCurrentItem() - Math.round(velocityY / 1000f));
+        invalidate();
     }
 }

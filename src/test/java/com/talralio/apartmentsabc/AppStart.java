@@ -39,8 +39,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Starts the app in Robolectric as Android does and runs typed steps on it. Not a test (the normal test
@@ -87,6 +89,7 @@ public class AppStart {
     }
 
     private final LinkedList<ActivityController<? extends Activity>> stack = new LinkedList<>();
+    private final Set<Activity> kept = new HashSet<>();
 
     @Test
     public void start() throws Exception {
@@ -228,20 +231,32 @@ public class AppStart {
             startActivity(next);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        boolean topGone = false;
-        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+        List<ActivityController<? extends Activity>> gone = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
             if (c.get().isFinishing() || c.get().isDestroyed()) {
-                boolean wasTop = c == stack.peek();
-                topGone |= wasTop;
-                stack.remove(c);
-                if (!c.get().isDestroyed()) {
-                    if (wasTop) {
-                        c.pause();
-                    }
-                    c.stop().destroy();
-                }
-                System.out.println("finished: " + c.get().getClass().getName());
+                gone.add(c);
             }
+        }
+        // The last activity finishing would close the app on a device; here its views stay for the steps.
+        if (!gone.isEmpty() && gone.size() == stack.size() && !top().isDestroyed()) {
+            gone.remove(stack.peek());
+            if (kept.add(top())) {
+                System.out.println("finishing: " + top().getClass().getName() + " called finish() (on a device the app"
+                        + " would close here); its views stay on screen for the steps");
+            }
+        }
+        boolean topGone = false;
+        for (ActivityController<? extends Activity> c : gone) {
+            boolean wasTop = c == stack.peek();
+            topGone |= wasTop;
+            stack.remove(c);
+            if (!c.get().isDestroyed()) {
+                if (wasTop) {
+                    c.pause();
+                }
+                c.stop().destroy();
+            }
+            System.out.println("finished: " + c.get().getClass().getName());
         }
         if (topGone && !stack.isEmpty()) {
             stack.peek().restart().resume();

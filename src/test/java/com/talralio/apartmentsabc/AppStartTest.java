@@ -3,8 +3,6 @@ package com.talralio.apartmentsabc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -18,9 +16,11 @@ public class AppStartTest {
         AppStart start = new AppStart();
         start.launch();
         assertEquals("com.talralio.apartmentsabc.activity.Main6Activity", start.top().getClass().getName());
-        View tabBar = start.top().findViewById(R.id.home_tabsa);
-        assertTrue(tabBar.isShown());
-        start.step("tap tv_course");
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) start.top().findViewById(R.id.main_view_pager)).getCurrentItem());
+        assertTrue(start.top().findViewById(R.id.tabView).isShown());
+        androidx.viewpager.widget.ViewPager pager = start.top().findViewById(R.id.viewPager);
+        start.step("tap tv_learn");
+        assertEquals(1, pager.getCurrentItem());
+        start.step("tap tv_store");
+        assertEquals(3, pager.getCurrentItem());
     }
 }

@@ -2902,6 +2902,10 @@ public class Main6Activity extends MyActivity implements
         main6Activity.onBindPhoneClick(isHarmony);
     }
 
+    public static void callLoginAccount(Main6Activity main6Activity, String androidId) {
+        main6Activity.loginAccount(androidId);
+    }
+
     public static void callOnEnglishPrint(Main6Activity main6Activity, Map<String, Object> map) {
         main6Activity.onEnglishPrint(map);
     }

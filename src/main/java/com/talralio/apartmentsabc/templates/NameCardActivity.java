@@ -426,9 +426,9 @@ public class NameCardActivity extends MyActivity {
           Uri destinationUri = Uri.fromFile(tempFile);
           // crop options, square aspect ratio below
           UCrop.Options uCropOptions = new UCrop.Options();
-          uCropOptions.d(false);
-          uCropOptions.b(false);
-          uCropOptions.c(true);
+          uCropOptions.setShowCropFrame(false);
+          uCropOptions.setFreeStyleCropEnabled(false);
+          uCropOptions.setHideBottomControls(true);
 
           UCrop.of(sourceUri2, destinationUri)
               .withOptions(uCropOptions)

@@ -61,6 +61,14 @@ public class AlibcTaokeUtils {
         openUrl(context, taobaoUrl, tmallUrl, jdUrl);
     }
 
+    public void openTaokeLink(Context context, String taobaoUrl, String tmallUrl, String jdUrl) {
+        openUrl(context, taobaoUrl, tmallUrl, jdUrl);
+    }
+
+    public void openShopUrl(Context context, String taobaoUrl, String tmallUrl, String jdUrl) {
+        openUrl(context, taobaoUrl, tmallUrl, jdUrl);
+    }
+
     public void c(Context context, String taobaoUrl, String tmallUrl, String jdUrl) {
         openUrl(context, taobaoUrl, tmallUrl, jdUrl);
     }

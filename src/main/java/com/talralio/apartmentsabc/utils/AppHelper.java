@@ -28,7 +28,6 @@ import com.talralio.common.bean.pc20.DeviceChildInfoBean;
 import com.talralio.common.bean.pc20.MisBooksBean;
 import com.talralio.common.bean.pen.FlutterBanneEntity;
 import com.talralio.common.bean.user.UserInfo;
-import com.talralio.common.bean.words.WordsInfoBean;
 import com.talralio.common.sp.SPKey;
 
 import org.json.JSONArray;
@@ -683,8 +682,8 @@ public class AppHelper {
         return need == 0 || vipLevel(vip) >= Math.min(need, 2);
     }
 
-    public static boolean hasLabelPermission(String label, WordsInfoBean bean) {
-        return maxIntValue(label) == 0;
+    public static boolean hasLabelPermission(String label, UserVipInfoBean bean) {
+        return isVipMatchDocument(label, bean);
     }
 
     // ---- text ----

@@ -132,7 +132,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     // Any error from PhoneApi is only printed, and the callback ignores its
                     // result, so opening the notification never waits on or depends on this call.
                     PhoneApi api = new PhoneApi(context);
-                    api.setC50Default(clientId, new OnC50CommonListener() {
+                    api.setDefaultUser(clientId, new OnC50CommonListener() {
                         @Override
                         public void onSetC50SetDefault(boolean isSuccess, String message) {
 

@@ -109,7 +109,7 @@ public class TypefaceAdapter extends BaseQuickAdapter<Ttf, BaseViewHolder> {
                             public void onCustomItemClick(Boolean index) {
                                 if (index) {
                                     ((BaseActivity) ActivityStack.getInstance().currentActivity()).showLoading(true);
-                                    DownloadUtils.downLoadTtf(getContext(), item, new OnDownloadTTfListener() {
+                                    DownloadUtils.downloadTtf(getContext(), item, new OnDownloadTTfListener() {
                                         @Override
                                         public void onDownloadTTfSuccess(File file) {
                                             //下載像保存到數據庫

@@ -692,6 +692,28 @@ public class MaterialApi extends ApiClient {
 				});
 	}
 	
+	/** The materials a user published (the same list as getConcernUserMaterials), page by page. */
+	public void getUserMaterials(String userId, int perPage, int langType, @NonNull final com.talralio.common.listener.material.OnGetMaterialsListListener listener) {
+		GetRequest request = (GetRequest) getTaggedGetRequest(ApiUrls.chatUserWechats)
+				.params("concern_user_id", userId)
+				.params("lang_type", langType)
+				.params("per_page", perPage)
+				.params("page", 20);
+
+		request.execute(new ResponseCallback2() {
+
+			@Override
+			public void onResponse(Response<String> response) {
+				String data = handleResponseWithData(response,listener);
+				if (!TextUtils.isEmpty(data)) {
+					List<MaterialInfoV2> materials = JsonUtils.parseList(data, MaterialInfoV2.class);
+					if(materials != null){listener.onGetMaterialsList(true,materials); return;}
+				}
+				listener.onGetMaterialsList(false,new ArrayList<MaterialInfoV2>());
+			}
+		});
+	}
+
 	/** 获取用户所有的素材 */
 	public void getConcernUserMaterials(int langType,String concernUserId, int perPage, int machineNo, @NonNull final OnGetMaterialsListListener listener) {
 		// An empty concernUserId returns an empty list without sending a request.

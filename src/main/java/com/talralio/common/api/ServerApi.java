@@ -84,8 +84,11 @@ import com.talralio.common.bean.system.UploadFileInfo;
 import com.talralio.common.bean.tools7.ActivityCentersBean;
 import com.talralio.common.bean.tools7.AssociateApplyListBean;
 import com.talralio.common.bean.tools7.HighlightBean;
+import com.talralio.common.bean.a4.ReceveryFileBean;
+import com.talralio.common.listener.a4.OnGetReceveryInfoListener;
 import com.talralio.common.listener.OnBackStatusListener;
 import com.talralio.common.listener.OnCommonListener;
+import com.talralio.common.listener.ai.OnBindPhoneListener;
 import com.talralio.common.listener.OnGetCustomAdvListener;
 import com.talralio.common.listener.OnGetMachineImageListener;
 import com.talralio.common.listener.OnGetMyFeedbackListListener;
@@ -224,6 +227,25 @@ public class ServerApi extends ApiClient {
         });
     }
 
+    /** Counts a click on a shown item, e.g. ("advs", "12") for the advert with id 12. */
+    public void addClickCount(String str, String id) {
+        reportClick(str, id);
+    }
+
+    public void addPrintRecord(int type, int cloudId, int num, int fileId, int source) {
+        PostRequest<String> request = postTaggedRequest(ApiUrls.getApiUrl("add_print_record"));
+        request.params("type", type);
+        request.params("cloud_id", cloudId);
+        request.params("num", num);
+        request.params("file_id", fileId);
+        request.params("source", source);
+        request.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+            }
+        });
+    }
+
     public void applyChild(long childId, OnCommonListener listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.memberChildrenApply);
         request.params("child_id", childId);
@@ -238,6 +260,30 @@ public class ServerApi extends ApiClient {
             public void onSuccess(Response<String> response) {
                 String data = getResponseData(response);
                 listener.onChildrenApplyCallback(isSuccessResponse(response), getErrorMsg(response));
+            }
+        });
+    }
+
+    /** One-tap login: binds the phone number behind the operator's login token; the bound number comes back. */
+    public void bindPhone(String loginToken, boolean isHarmony, OnBindPhoneListener listener) {
+        PostRequest<String> request = postTaggedRequest(ApiUrls.getUserUrl("bind_phone"));
+        request.params("login_token", loginToken);
+        request.params("is_harmony", isHarmony ? 1 : 0);
+        request.execute(new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                listener.onBindPhoneError(getErrorCode(response), getErrorMsg(response));
+            }
+
+            @Override
+            public void onSuccess(Response<String> response) {
+                String data = getResponseData(response);
+                if (isSuccessResponse(response)) {
+                    listener.onBindPhoneSuccess(dataObject(data).optString("phone"));
+                } else {
+                    listener.onBindPhoneError(getErrorCode(response), getErrorMsg(response));
+                }
             }
         });
     }
@@ -278,6 +324,11 @@ public class ServerApi extends ApiClient {
                 listener.onAppUpdate(isSuccessResponse(response), JsonUtils.fromJson(data, UpdateBean.class));
             }
         });
+    }
+
+    /** Records a banner click; the same report as recordBannerModule. */
+    public void clickBanner(int id, String str) {
+        recordBannerModule(id, str);
     }
 
     public void connectDevice(DevInfo devInfo) {
@@ -1553,6 +1604,25 @@ public class ServerApi extends ApiClient {
         });
     }
 
+    /** Asks for the handwriting-free copy of an uploaded picture; the answer carries it as base64. */
+    public void getReceveryInfo(String uri, OnGetReceveryInfoListener listener) {
+        PostRequest<String> request = postTaggedRequest(ApiUrls.getApiUrl("get_recevery_info"));
+        request.params("uri", uri);
+        request.execute(new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                listener.OnGetReceveryInfoSuccess(-1, null, getErrorMsg(response));
+            }
+
+            @Override
+            public void onSuccess(Response<String> response) {
+                String data = getResponseData(response);
+                listener.OnGetReceveryInfoSuccess(getStatusOrMinusOne(response), JsonUtils.fromJson(data, ReceveryFileBean.class), getErrorMsg(response));
+            }
+        });
+    }
+
     public void getRedPackageBySeries(int seriesId, OnLoginShopListener listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.shopYouzanSendCoupon);
         request.params("series_id", seriesId);
@@ -1806,8 +1876,16 @@ public class ServerApi extends ApiClient {
     }
 
     public void getUserVipInfo(long expertChildId, OnCommonListener listener) {
+        getUserVipInfo(expertChildId, null, listener);
+    }
+
+    /** ability names the feature asked about (e.g. "wrong_analysis"); sent only when given. */
+    public void getUserVipInfo(long expertChildId, String ability, OnCommonListener listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getApiUrl("get_user_vip_info"));
         request.params("expert_child_id", expertChildId);
+        if (ability != null) {
+            request.params("ability", ability);
+        }
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -2124,6 +2202,16 @@ public class ServerApi extends ApiClient {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getApiUrl("record_adv_alert"));
         request.params("id", id);
         request.params("value", value);
+        request.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+            }
+        });
+    }
+
+    public void recordAdvertiseAlert(int id) {
+        PostRequest<String> request = postTaggedRequest(ApiUrls.getApiUrl("advertise/alert"));
+        request.params("id", id);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -538,6 +538,11 @@ public class UserApi extends ApiClient {
         });
     }
 
+    /** Uploads a picture (avatar, agreement photo) to the same file store as uploadHeadImage. */
+    public void uploadFile(String imagePath, @NonNull OnUploadFileListener listener) {
+        uploadHeadImage(imagePath, listener);
+    }
+
     /**
      * 上传头像
      */
@@ -1619,6 +1624,17 @@ public class UserApi extends ApiClient {
     }
 
 
+    /** Fetches the user config for the preferences getUserConfig stores; nobody waits for it. */
+    public void refreshUserConfig() {
+        getUserConfig(new OnGetUserBaseInfoListener() {
+        });
+    }
+
+    /** Reloads the user info UserManager holds. */
+    public void refreshUserInfo() {
+        UserManager.getInstance().refreshUserInfo();
+    }
+
     /**
      * 获取用户配置
      */
@@ -2082,6 +2098,11 @@ public class UserApi extends ApiClient {
 
             }
         });
+    }
+
+    /** Keeps the YouZan token of the last shop login (same key as refreshYouZanToken). */
+    public void saveYouZanToken(String token) {
+        PreferenceStore.putString2(context, SPKey.KEY_YOU_ZAN_ACCESS_TOKEN.getKey(), token);
     }
 
     public void checkHarmonyOs(String unionid, @NonNull OnHarmonyOsCheckListener onHarmonyOsCheckListener) {

@@ -60,6 +60,11 @@ public class YinJiYunApiClient extends ApiClient {
         });
     }
 
+    /** Binds a box from the scanned code and the machine type picked in the add-device popup. */
+    public void bindBoxDevice(String result, int type, IYinJiYunApi listener) {
+        bindDevice(result, type, listener);
+    }
+
     public void checkApkVersion(String imei, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "check_apk_version");
         request.params("imei", imei);

@@ -15,7 +15,7 @@ public class AdvertiseInfo {
     private String taobao2_uri;
     private String tmall2_uri;
     private String jd_uri;
-    private String loop_animation;
+    private int loop_animation;
 
     public int getLevel() {
         return level;
@@ -73,7 +73,7 @@ public class AdvertiseInfo {
         return jd_uri;
     }
 
-    public String getLoop_animation() {
+    public int getLoop_animation() {
         return loop_animation;
     }
 }

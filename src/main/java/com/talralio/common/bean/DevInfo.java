@@ -102,6 +102,7 @@ public class DevInfo implements Serializable {
   private String powerLedLightUp;
   private boolean openCover;
   private int paperStatus;
+  private int paperType;
   private int printHeadTemperature;
   private boolean overheat;
 
@@ -903,6 +904,10 @@ public class DevInfo implements Serializable {
 
   public void setPaperStatus(int paperStatus) {
     this.paperStatus = paperStatus;
+  }
+
+  public void setPaperType(int paperType) {
+    this.paperType = paperType;
   }
 
   public void setPowerLedLightUp(String powerLedLightUp) {

@@ -1086,7 +1086,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
             showLoading(false);
             Utils.getInstance().resetPrintState();
             DevInfo devInfo = PreferenceStore.getObjectAs(A4ExcelPrintActivity.this, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class);
-            Utils.getInstance().checkDeviceStatus(A4ExcelPrintActivity.this, devInfo, isTwoSidedPrint, isOpenCover, new OnGetDeviceStatusListener() {
+            Utils.getInstance().checkWifiDeviceStatus(A4ExcelPrintActivity.this, devInfo, isTwoSidedPrint, isOpenCover, new OnGetDeviceStatusListener() {
                 @Override
                 public void onShowPrintDialogCallback() {
                     // All job flags are reset together at the start of each job; isFirst marks the

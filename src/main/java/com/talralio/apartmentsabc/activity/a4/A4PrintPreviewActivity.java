@@ -47,7 +47,7 @@ import com.talralio.common.listener.IA4WifiApi;
 import com.talralio.common.listener.IYinJiYunApi;
 import com.talralio.common.listener.OnHpCommonListener;
 import com.talralio.common.sp.SPKey;
-import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.PathEffectPDFView;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -387,7 +387,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
     LinearLayout mLvPrintTip;
 
     @BindView(R.id.pdfview)
-    PDFView pdfview;
+    PathEffectPDFView pdfview;
     @BindView(R.id.tv_free_trial)
     TextView tvFreeTrial;
     @BindView(R.id.tv_buy_paper)
@@ -6768,7 +6768,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 mOperationID = operationID;
                 // Any exception thrown here, including from the upload entity, is caught below. It
                 // hides the loading dialog and ends the chain.
-                mHpApi.queryExportResult(mUploadDocumentEntity.getID(), operationID, this);
+                mHpApi.exportTxDocument(mUploadDocumentEntity.getID(), operationID, this);
             } else {
                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();

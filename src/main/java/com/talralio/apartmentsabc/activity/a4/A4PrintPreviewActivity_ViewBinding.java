@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.tab.HomeHeaderView;
-import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.PathEffectPDFView;
 
 /**
  * Binds every view of the print preview screen to the activity's fields and click handlers, and
@@ -76,7 +76,7 @@ public class A4PrintPreviewActivity_ViewBinding implements Unbinder {
     // them. A plain view under titleView or pdfview would throw here.
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'mTitleView'", HomeHeaderView.class);
     target.mRlBox = Utils.findRequiredViewAsType(source, R.id.rl_box, "field 'mRlBox'", RelativeLayout.class);
-    target.pdfview = Utils.findRequiredViewAsType(source, R.id.pdfview, "field 'pdfview'", PDFView.class);
+    target.pdfview = Utils.findRequiredViewAsType(source, R.id.pdfview, "field 'pdfview'", PathEffectPDFView.class);
     target.mTvShowPage = Utils.findRequiredViewAsType(source, R.id.tv_show_page, "field 'mTvShowPage'", TextView.class);
     // The view is found once and reused for the field, the saved reference and the listener, so
     // all three always point at the same view.

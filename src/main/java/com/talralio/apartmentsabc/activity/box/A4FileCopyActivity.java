@@ -229,7 +229,7 @@ public class A4FileCopyActivity extends MyActivity implements OnGetReceveryInfoL
 
     private void getShowRecevery() {
         QuestionApi questionApi = new QuestionApi(this);
-        questionApi.fetchQuestionBasic(new OnResultListsner<QuestionBasic>(){
+        questionApi.fetchQuestionBasic(new OnResultListsner(){
             @Override
             public void onResult(QuestionBasic bean, String msg) {
                 try {

@@ -911,10 +911,10 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                                                 super.onDismiss(popupView);
                                                 mImgMoreWifi.setRotation(0);
                                             }
-                                        }).l(false)
-                                        .g(false)
+                                        }).isDestroyOnDismiss(false)
+                                        .hasShadowBg(false)
                                         .popupPosition(PopupPosition.Bottom)
-                                        .e(mLlWifiName)
+                                        .atView(mLlWifiName)
                                         .asCustom(customBoxWifiListPopup)
                                         .show();
                             }

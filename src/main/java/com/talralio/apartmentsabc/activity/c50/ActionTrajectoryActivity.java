@@ -352,7 +352,7 @@ public class ActionTrajectoryActivity extends MyActivity implements OnCustomItem
                                 mTvEndTime.getText().toString());
                     }
 
-                    mStartTimePopup.bindData(mTvEndTime.getText().toString(), new OnCustomItemClickListener<String>() {
+                    mStartTimePopup.setData(mTvEndTime.getText().toString(), new OnCustomItemClickListener<String>() {
                         @Override
                         public void onCustomItemClick(int position, String data) {
                             // Marks the coming request as caused by a time filter, so an empty
@@ -403,7 +403,7 @@ public class ActionTrajectoryActivity extends MyActivity implements OnCustomItem
                                 mTvEndTime.getText().toString());
                     }
 
-                    mEndTimePopup.bindData(mTvStartTime.getText().toString(), new OnCustomItemClickListener<String>() {
+                    mEndTimePopup.setData(mTvStartTime.getText().toString(), new OnCustomItemClickListener<String>() {
                         @Override
                         public void onCustomItemClick(int position, String data) {
                             isTimeChg4GetData = true;
@@ -605,7 +605,7 @@ public class ActionTrajectoryActivity extends MyActivity implements OnCustomItem
             // The avatar is drawn into mImgHeadPortrait and that view's bitmap becomes the marker
             // icon. The callback replaces any marker left from an earlier track.
             int dimensionPixelSize = (int) getResources().getDimension(R.dimen._35dp);
-            ImageUtil.loadBitmap(this, dimensionPixelSize, dimensionPixelSize, mUserAvater, new OnGetBitmapListener() {
+            ImageUtil.fetchUrlBitmapSized(this, dimensionPixelSize, dimensionPixelSize, mUserAvater, new OnGetBitmapListener() {
                 @Override
                 public void onGetBitmap(Bitmap bitmap) {
                     if (mMarker != null) {

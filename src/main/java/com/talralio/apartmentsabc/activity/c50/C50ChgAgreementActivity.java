@@ -142,7 +142,7 @@ public class C50ChgAgreementActivity extends MyActivity implements HomeHeaderVie
                                                                 // every other field.
                                                                 if (bSuccess) {
                                                                     // 提交修改
-                                                                    new PhoneApi(C50ChgAgreementActivity.this).modifyC50User(
+                                                                    new PhoneApi(C50ChgAgreementActivity.this).modifyUser(
                                                                             mImei,
                                                                             "",
                                                                             "",

@@ -325,7 +325,7 @@ public class FamilyMembersActivity extends MyActivity implements OnC50CommonList
             e.printStackTrace();
         }
         String imei = PreferenceStore.getStringWithDefault(this, "C50IMEI", "");
-        mC50Api.getDeviceUsers(imei, this);
+        mC50Api.getC50DeviceUser(imei, this);
     }
 
 

@@ -5443,7 +5443,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
         }
 
         showLoading(false);
-        mEpenApi.unbindEpen(deviceId, childId, new OnElectronUnbindListener() {
+        mEpenApi.unbindElectron(deviceId, childId, new OnElectronUnbindListener() {
             @Override
             public void onUnbindElectronResult(boolean success, String info) {
                 disLoading();
@@ -5551,13 +5551,13 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
 
         try {
 
-            // The saved HP device is matched by name against serviceInfo.i(); a match is marked
+            // The saved HP device is matched by name against serviceInfo.getName(); a match is marked
             // online and connected and saved back on the UI thread.
             DevInfo tempDevInfo = PreferenceStore.getObjectAs(this, "KEY_HP_DEVICE_INFO", DevInfo.class);
             if (tempDevInfo != null) {
 
-                Logger2.info("2——devInfo = " + tempDevInfo.getName().equals(serviceInfo.i()));
-                if (tempDevInfo.getName().equals(serviceInfo.i())) {
+                Logger2.info("2——devInfo = " + tempDevInfo.getName().equals(serviceInfo.getName()));
+                if (tempDevInfo.getName().equals(serviceInfo.getName())) {
                     Logger2.info("3——devInfo");
                     mTempHpDevInfo = tempDevInfo;
 
@@ -5573,34 +5573,34 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
             }
 
             DevInfo devInfo = new DevInfo();
-            devInfo.setName(serviceInfo.i());
-            devInfo.setNameTwo(serviceInfo.i());
+            devInfo.setName(serviceInfo.getName());
+            devInfo.setNameTwo(serviceInfo.getName());
             devInfo.setOnline(true);
 
             // The "UUID" record is used when present, else i()+t()+e(), and if that throws, o() as
             // text.
-            String uuid = serviceInfo.m("UUID");
+            String uuid = serviceInfo.getPropertyString("UUID");
 
             if (TextUtils.isEmpty(uuid)) {
                 try {
-                    uuid = serviceInfo.i() + serviceInfo.t() + serviceInfo.e();
+                    uuid = serviceInfo.getName() + serviceInfo.getType() + serviceInfo.getInet4Address();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    uuid = serviceInfo.o() + "";
+                    uuid = serviceInfo.getQualifiedName() + "";
                 }
             }
             devInfo.setUuid(uuid);
-            String deviceType = serviceInfo.m("ty");
+            String deviceType = serviceInfo.getPropertyString("ty");
             // Falls back to i() when there is no "ty" record.
-            deviceType = TextUtils.isEmpty(deviceType) ? serviceInfo.i() : deviceType;
+            deviceType = TextUtils.isEmpty(deviceType) ? serviceInfo.getName() : deviceType;
             devInfo.setDevice_type(deviceType);
             // Connected only when a saved device exists and its name equals i().
-            devInfo.setCurrentConnectStatus((tempDevInfo == null || !serviceInfo.i().equals(tempDevInfo.getName())) ? false : true);
+            devInfo.setCurrentConnectStatus((tempDevInfo == null || !serviceInfo.getName().equals(tempDevInfo.getName())) ? false : true);
 
             try {
                 // Only the first address is used; if reading it fails the address stays unset and
                 // the device is still listed.
-                devInfo.setAddress(serviceInfo.f()[0].getHostAddress());
+                devInfo.setAddress(serviceInfo.getInet4Addresses()[0].getHostAddress());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -5611,14 +5611,14 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                         // Skips devices already listed under the same nameTwo, so repeated
                         // announcements add no duplicates.
                         for (DevInfo info : DeviceAll6Activity.getHpAdapter(DeviceAll6Activity.this).getData()) {
-                            if (info.getNameTwo().equals(serviceInfo.i())) {
+                            if (info.getNameTwo().equals(serviceInfo.getName())) {
                                 return;
                             }
                         }
                     }
 
                     // The saved device goes to the top; others are appended.
-                    DeviceAll6Activity.getHpAdapter(DeviceAll6Activity.this).addData((tempDevInfo != null && serviceInfo.i().equals(tempDevInfo.getName()))
+                    DeviceAll6Activity.getHpAdapter(DeviceAll6Activity.this).addData((tempDevInfo != null && serviceInfo.getName().equals(tempDevInfo.getName()))
                             ? 0 : DeviceAll6Activity.getHpAdapter(DeviceAll6Activity.this).getData().size(), devInfo);
 
                     if (mImgHpRefresh != null) {
@@ -7189,7 +7189,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                     if (position == 1) {
                         long childId = getEpenGroupHasEntity(DeviceAll6Activity.this).getBind_user_info().getChild_id();
                         showLoading(false);
-                        getPc20Api(DeviceAll6Activity.this).applyJoinGroup(childId, null, new OnPc20CommonListener() {
+                        getPc20Api(DeviceAll6Activity.this).inviteToGroup(childId, null, new OnPc20CommonListener() {
                             @Override
                             public void onGetPC20GroupInviteCallback(DevInfo devInfo, boolean success, String msg) {
                                 try {
@@ -7216,7 +7216,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
         }
 
         if (!mEpenOtherBoundTipsDialog.isShowing()) {
-            mEpenOtherBoundTipsDialog.setData(size, manageInfoEntity);
+            mEpenOtherBoundTipsDialog.setBindInfo(size, manageInfoEntity);
             mEpenOtherBoundTipsDialog.show();
         }
     }
@@ -8199,9 +8199,9 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
             @Override
             public void serviceResolved(ServiceEvent serviceEvent) {
                 ServiceInfo serviceInfo = serviceEvent.getInfo();
-                String serviceInfoName = serviceInfo.i();
+                String serviceInfoName = serviceInfo.getName();
                 String serviceType = serviceEvent.getType();
-                int servicePort = serviceInfo.j();
+                int servicePort = serviceInfo.getPort();
                 // The type, name and port are checked again because resolution can report other
                 // services too. A port of 0 counts as unresolved, and such a service is only
                 // logged.
@@ -8209,14 +8209,14 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                     // The log has its own try, so an empty address array (index 0) or any other
                     // logging failure only loses the log line; the device is still reported below.
                     try {
-                        Logger2.info("Service resolved：" + "name = " + serviceInfoName + "，propertyNames = " + serviceInfo.l() + "，qualifiedName = " + serviceInfo.o() + "，qualifiedNameMap = " + serviceInfo.p() + "，inet4Addresses = " + Arrays.toString(serviceInfo.f()) + "，hostAddress = " + serviceInfo.f()[0].getHostAddress() + "，address = " + Arrays.toString(serviceInfo.f()[0].getAddress()) + "，port = " + servicePort);
+                        Logger2.info("Service resolved：" + "name = " + serviceInfoName + "，propertyNames = " + serviceInfo.getPropertyNames() + "，qualifiedName = " + serviceInfo.getQualifiedName() + "，qualifiedNameMap = " + serviceInfo.getQualifiedNameMap() + "，inet4Addresses = " + Arrays.toString(serviceInfo.getInet4Addresses()) + "，hostAddress = " + serviceInfo.getInet4Addresses()[0].getHostAddress() + "，address = " + Arrays.toString(serviceInfo.getInet4Addresses()[0].getAddress()) + "，port = " + servicePort);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     DeviceAll6Activity.notifyHpDevicesFound(DeviceAll6Activity.this, serviceInfo);
                 } else {
                     try {
-                        Logger2.info("Service not resolved：" + "name = " + serviceInfoName + "，propertyNames = " + serviceInfo.l() + "，qualifiedName = " + serviceInfo.o() + "，qualifiedNameMap = " + serviceInfo.p() + "，inet4Addresses = " + Arrays.toString(serviceInfo.f()) + "，hostAddress = " + serviceInfo.f()[0].getHostAddress() + "，address = " + Arrays.toString(serviceInfo.f()[0].getAddress()) + "，port = " + servicePort);
+                        Logger2.info("Service not resolved：" + "name = " + serviceInfoName + "，propertyNames = " + serviceInfo.getPropertyNames() + "，qualifiedName = " + serviceInfo.getQualifiedName() + "，qualifiedNameMap = " + serviceInfo.getQualifiedNameMap() + "，inet4Addresses = " + Arrays.toString(serviceInfo.getInet4Addresses()) + "，hostAddress = " + serviceInfo.getInet4Addresses()[0].getHostAddress() + "，address = " + Arrays.toString(serviceInfo.getInet4Addresses()[0].getAddress()) + "，port = " + servicePort);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -339,7 +339,7 @@ public class WpsPrintActivity extends MyActivity implements WebBottomTabView.OnW
                     .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
                     .build();
             ConvertToPDFUtil.getInstance().setOutputPath(savePath + "_temp.pdf")
-                    .setPrintAttributes(attributes)
+                    .setAttributes(attributes)
                     .convert(mWebView.createPrintDocumentAdapter(), new ConvertToPDFUtil.OnResult() {
                         @Override
                         public void onError(int msg) {

@@ -605,7 +605,7 @@ public class ZipPrintFragment extends LazyLoadFragment {
                         // The id is stored as an int, so source_file_id has to parse as a decimal
                         // integer; otherwise parseInt throws before the download starts.
                         PreferenceStore.putInt(mActivity, "KEY_NAME_2_PDF_SOURCEFILEID", Integer.parseInt(bean.getSource_file_id()));
-                        DownloadUtils.downloadFile(mActivity, bean.getFile_name(), bean.getFile_uri(), new OnPDFDownloadListener() {
+                        DownloadUtils.downloadPdf(mActivity, bean.getFile_name(), bean.getFile_uri(), new OnPDFDownloadListener() {
                             @Override
                             public void onDownLoadCallBack(String filePath) {
                                 try {

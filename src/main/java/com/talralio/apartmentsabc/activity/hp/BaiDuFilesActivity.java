@@ -318,7 +318,7 @@ public class BaiDuFilesActivity extends MyActivity implements OnHpCommonListener
                     }
                 };
 
-                DownloadUtils.downloadBaiduFile(this, "other", filename, mBaiDuFileInfoBean.getDlink(), mCallback);
+                DownloadUtils.downloadDocument(this, "other", filename, mBaiDuFileInfoBean.getDlink(), mCallback);
             }
 
             // The error message is checked independently of the list, so one callback can both

@@ -19,7 +19,7 @@ import com.talralio.common.util.DownloadUtils;
         @Override
         public void onOriginFileUrlCallback(OriginFileUrlEntity body) {
             try {
-                DownloadUtils.downloadFile(pathListener.activity, "wechat", documentBean.getFile_name(),
+                DownloadUtils.downloadDocument(pathListener.activity, "wechat", documentBean.getFile_name(),
                         body.getUrl(), new BaiduDownloadCallback(this));
             } catch (Exception e) {
                 // Any exception is printed, and the chain stops at this step.

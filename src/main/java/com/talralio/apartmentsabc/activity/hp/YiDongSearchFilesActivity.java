@@ -431,7 +431,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
 
                 int machineType = AppHelper.getMachineType(YiDongSearchFilesActivity.this);
 
-                DownloadUtils.downloadFile(YiDongSearchFilesActivity.this, "other", filename, url, new OnBaiduDownloadListener() {
+                DownloadUtils.downloadDocument(YiDongSearchFilesActivity.this, "other", filename, url, new OnBaiduDownloadListener() {
                     @Override
                     public void onDownLoadCallBack(String path) {
 

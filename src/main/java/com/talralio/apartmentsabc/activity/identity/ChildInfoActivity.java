@@ -660,7 +660,7 @@ public class ChildInfoActivity extends MyActivity implements OnCommonListener, O
                     for (int i = 0; i < pc20BookVersionBeans.size(); i++) {
                         allBooks.add(pc20BookVersionBeans.get(i).getBook());
                     }
-                    CustomPC20SelectBookVerionPopup selectBookVerionPopup = new CustomPC20SelectBookVerionPopup<>(
+                    CustomPC20SelectBookVerionPopup selectBookVerionPopup = new CustomPC20SelectBookVerionPopup(
                             this,
                             pc20BookVersionBeans,
                             allBooks,

@@ -222,7 +222,7 @@ public class MaterialGalleryActivity extends MyActivity implements OnGetMaterial
                 // isCollect holds the requested new state, not the current one. onResult applies
                 // it only on success, so the icon keeps its old state until the server confirms.
                 isCollect = mImgInfo.getImage_favorite() == 0;
-                api.setFavorite(mImgInfo, isCollect, this);
+                api.setImageFavorite(mImgInfo, isCollect, this);
                 break;
 
             case R.id.iv_delete:

@@ -303,7 +303,7 @@ public class AlgorithmDetailActivity extends MyActivity
                     //填充背景
                     canvas.drawColor(Color.WHITE);
                     //绘制背景
-                    Bitmap bg = ImageUtils.getBitmap(getResources(),R.mipmap.algorithm_detail_bg);
+                    Bitmap bg = ImageUtils.loadBitmapResource(getResources(),R.mipmap.algorithm_detail_bg);
                     bg = ImageUtils.scaleToSize(bg, 1500, 3192, false);
                     if(bg != null){
                         canvas.drawBitmap(bg,0,0, paint);

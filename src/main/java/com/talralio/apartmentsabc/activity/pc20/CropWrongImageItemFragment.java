@@ -514,7 +514,7 @@ public class CropWrongImageItemFragment extends LazyLoadFragment {
                 entity.setDevice_sn(getDeviceSn(CropWrongImageItemFragment.this));
                 entity.setChild_id(getDeviceSn(CropWrongImageItemFragment.this));
                 entity.setCategory(getRecordType(CropWrongImageItemFragment.this));
-                mAiApi.batchDelCircleRequest(entity, isAiUri,
+                mAiApi.batchDeleteCircleRequest(entity, isAiUri,
                         true, new OnBatchDelCircleListener() {
                             @Override
                             public void OnBatchDelCircleSuccess(String msg_ids) {

@@ -451,7 +451,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
         };
         mRecyclerView.setLayoutManager(linearLayoutManager); // 创建布局管理
         mRecyclerView.setAdapter(mAdapter); // 设置Adapter
-        mPc20Api.getPc20ChildInfo(deviceSn, this);
+        mPc20Api.getPc20DeviceInfo(deviceSn, this);
 
         // The cached device list decides the preselected portrait. With exactly one device the
         // second frame is selected; with none, several, or unparsable JSON, the first one is.
@@ -534,7 +534,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
             public void onItemClick(PC20ChildInfoBean.BooksBean booksBean) {
                 if (booksBean != null) {
                     showLoading(false);
-                    mPc20Api.getPc20BookVersions(deviceSn, booksBean, mClassId, Pc20SetChildInfoActivity.this);
+                    mPc20Api.fetchChildBookVersions(deviceSn, booksBean, mClassId, Pc20SetChildInfoActivity.this);
                 }
             }
         });
@@ -712,7 +712,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
     private void saveInfo(String headImg, String nickName, int sex, String birthday, int gradeId, int classId,
                           String school, List<PC20ChgCourseBean> courseList) {
         showLoading(false);
-        mPc20Api.modifyPc20UserInfo(deviceSn, mDeviceInfo.getAddress(), headImg, nickName, sex, birthday, gradeId,
+        mPc20Api.modifyUserWithCourses(deviceSn, mDeviceInfo.getAddress(), headImg, nickName, sex, birthday, gradeId,
                 classId, school, courseList, this);
     }
 

@@ -333,7 +333,7 @@ public class EpenPhotoTranslationPrintActivity extends MyActivity {
                     disLoading();
                 } else if ((int) event.getData() == 3) {
                     if (progressDialog != null && progressDialog.isShowing()) {
-                        progressDialog.setProgressVisible(true);
+                        progressDialog.setContentVisible(true);
                     }
                     if (a6PrintDialog != null && a6PrintDialog.isShowing()) {
                         a6PrintDialog.setProgressVisible(true);
@@ -381,7 +381,7 @@ public class EpenPhotoTranslationPrintActivity extends MyActivity {
                 if (isPage) {
                     if (printPorgress.getProgress() == 100) {
                         if (progressDialog != null && progressDialog.isShowing()) {
-                            progressDialog.setProgressVisible(false);
+                            progressDialog.setContentVisible(false);
                         }
                         if (a6PrintDialog != null && a6PrintDialog.isShowing()) {
                             a6PrintDialog.setProgressVisible(false);
@@ -428,7 +428,7 @@ public class EpenPhotoTranslationPrintActivity extends MyActivity {
             progressDialog = new OfficePrintDialog(this);
             progressDialog.hideCancel();
         }
-        progressDialog.setProgressVisible(false);
+        progressDialog.setContentVisible(false);
         // This dialog is given the remaining-copies count, while the A6 dialog below is given
         // mCopiesNum.
         progressDialog.setPrintData4Label(mPrintNum, pagerW, pagerH);

@@ -26,6 +26,13 @@ public class DeviceItemAdapter extends BaseQuickAdapter<ToolsDeviceItemEntity, B
     boolean hasBg ;
     private OnCustomItemClickListener<ToolsDeviceItemEntity> mListener;
 
+    /** Binds this adapter to the list it shows (the list is then this adapter's getRecyclerView()). */
+    public void setRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        if (recyclerView.getAdapter() != this) {
+            recyclerView.setAdapter(this);
+        }
+    }
+
     public DeviceItemAdapter(@Nullable List<ToolsDeviceItemEntity> data) {
         super(R.layout.item_tools_device_list, data);
     }

@@ -22,6 +22,13 @@ import unnamed.ClickUtils;
  */
 public class NewGuideDeviceItemAdapter extends BaseQuickAdapter<ToolsDeviceItemEntity, BaseViewHolder> {
 
+    /** Binds this adapter to the list it shows (the list is then this adapter's getRecyclerView()). */
+    public void setRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        if (recyclerView.getAdapter() != this) {
+            recyclerView.setAdapter(this);
+        }
+    }
+
     private OnCustomItemClickListener<ToolsDeviceItemEntity> mListener;
 
     public NewGuideDeviceItemAdapter(@Nullable List<ToolsDeviceItemEntity> data) {

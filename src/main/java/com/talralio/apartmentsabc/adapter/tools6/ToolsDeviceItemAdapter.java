@@ -32,6 +32,13 @@ public class ToolsDeviceItemAdapter extends BaseQuickAdapter<ToolsDeviceItemEnti
     /**
      * isRelevance picks the white layout variant. Binding is the same for both.
      */
+    /** Binds this adapter to the list it shows (the list is then this adapter's getRecyclerView()). */
+    public void setRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        if (recyclerView.getAdapter() != this) {
+            recyclerView.setAdapter(this);
+        }
+    }
+
     public ToolsDeviceItemAdapter(@Nullable List<ToolsDeviceItemEntity> data, boolean isRelevance) {
         super(isRelevance ? R.layout.item_tools_device_list_white : R.layout.item_tools_device_list, data);
     }

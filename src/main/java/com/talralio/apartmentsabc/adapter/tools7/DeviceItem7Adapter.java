@@ -26,6 +26,13 @@ public class DeviceItem7Adapter extends BaseQuickAdapter<ToolsDeviceItemEntity, 
     private OnCustomItemClickListener<ToolsDeviceItemEntity> mListener;
     boolean hasBg = false;
 
+    /** Binds this adapter to the list it shows (the list is then this adapter's getRecyclerView()). */
+    public void setRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        if (recyclerView.getAdapter() != this) {
+            recyclerView.setAdapter(this);
+        }
+    }
+
     public DeviceItem7Adapter(@Nullable List<ToolsDeviceItemEntity> data) {
         super(R.layout.tools7_item_device, data);
     }

@@ -286,12 +286,13 @@ public class ToolsDeviceItem7Adapter extends BaseQuickAdapter<ToolsDeviceItemEnt
                         sCupComposition = lottieComposition;
 
                         // The captured view may already be showing another row. The full refresh
-                        // below rebinds every row with the cached composition.
+                        // below rebinds every row with the cached composition; it is posted, since a
+                        // composition already in Lottie's cache arrives here at once, inside a bind.
                         lottieImgItem.setComposition(sCupComposition);
                         lottieImgItem.setRepeatCount(-1);
                         lottieImgItem.playAnimation();
 
-                        notifyDataSetChanged();
+                        lottieImgItem.post(ToolsDeviceItem7Adapter.this::notifyDataSetChanged);
                     }
                 }).addFailureListener(new LottieListener<Throwable>() {
             @Override

@@ -25,8 +25,8 @@ public class AiDeviceHelper {
     public void checkBeforePrint(Context p0, Object p1, OnCustomItemClickListener<Boolean> p2) {
     }
 
-    public Object isUnsupportedMachine(Context p0) {
-        return null;
+    public boolean isUnsupportedMachine(Context p0) {
+        return com.talralio.apartmentsabc.views.print.PrintManager2.getInstance().isUnsupportedMachine();
     }
 
     public int getDeviceType(Context p0) {

@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.ai.utils;
 
 import android.content.Context;
 
+/** The printer checks of PrinterHelper under the name the PLP screens call. */
 public class MachineHelper {
     private static volatile MachineHelper instance;
 
@@ -16,11 +17,11 @@ public class MachineHelper {
         return instance;
     }
 
-    public Object isMachineReady(Context p0) {
-        return null;
+    public boolean isMachineReady(Context p0) {
+        return PrinterHelper.getInstance().isMachineReady(p0);
     }
 
-    public Object checkDeviceAvailable(Context p0) {
-        return null;
+    public boolean checkDeviceAvailable(Context p0) {
+        return PrinterHelper.getInstance().checkDeviceAvailable(p0);
     }
 }

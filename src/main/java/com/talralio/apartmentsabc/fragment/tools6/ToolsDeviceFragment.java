@@ -717,7 +717,7 @@ public class ToolsDeviceFragment extends LazyLoadFragment implements OnRefreshLi
                             if (lastDevice != null && PrintManager2.getInstance().isSupportedDevice(lastDevice)) {
                                 Logger2.debug("autoConnect OnDisplayChildChanged==========4");
                                 try {
-                                    mActivity.getHomeTabView().setVisible(false);
+                                    mActivity.getHomeTabView().autoConnectDevice(false);
                                     try {
                                         Thread.sleep(200);
                                     } catch (InterruptedException e) {

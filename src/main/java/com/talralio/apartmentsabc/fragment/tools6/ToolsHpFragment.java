@@ -292,7 +292,7 @@ public class ToolsHpFragment extends LazyLoadFragment implements OnCustomItemCli
                         String uuid = info.getPropertyString("UUID");
                         if (TextUtils.isEmpty(uuid)) {
                             try {
-                                uuid = info.getName() + info.t() + info.e();
+                                uuid = info.getName() + info.getType() + info.getInet4Address();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 uuid = info.getQualifiedName() + "-uuid";

@@ -287,7 +287,7 @@ public class VocabularyCardDefaultFragment extends LazyLoadFragment implements I
         PieData data2 = new PieData(dataSet);
         data2.setValueFormatter(new PercentFormatter(mPieChart));
         data2.setValueTextSize(10f);
-        data2.u(getResources().getColor(R.color.white));
+        data2.setValueTextColor(getResources().getColor(R.color.white));
         mPieChart.setData(data2);
 
         // undo all highlights

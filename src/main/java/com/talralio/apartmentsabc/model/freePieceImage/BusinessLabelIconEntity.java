@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class BusinessLabelIconEntity implements Serializable {
 
-    private Object url;
+    private String url;
 
-    public Object getUrl() {
+    public String getUrl() {
         return url;
     }
 
-    private Object name;
+    private String name;
 
-    public Object getName() {
+    public String getName() {
         return name;
     }
 }

@@ -117,7 +117,7 @@ public class CustomRewardListPopup extends CenterPopupView implements OnC50Commo
         String defaultIMEI = PreferenceStore.getStringWithDefault(getContext(), "C50IMEI", "");
         // This request is sent on every onCreate. The reply arrives through
         // getC50AdditionalTimeRecord.
-        c50Api.requestAdditionalTimeRecord(mType,defaultIMEI, this);
+        c50Api.getAdditionalTimeRecord(mType,defaultIMEI, this);
 
     }
 

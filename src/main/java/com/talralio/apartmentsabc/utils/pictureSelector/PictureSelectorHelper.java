@@ -38,7 +38,7 @@ public class PictureSelectorHelper {
     }
 
     //多图选择
-    public void startPickerWithPermission(Activity context, int maxCount, int requestCode) {
+    public void startPickerWithPermission(Activity context, int maxCount, int minCount) {
         // The size cap is 1024 * 1024 * 50 = 52,428,800 bytes (50 MB); the L suffix keeps the
         // product in long arithmetic. Every other method here uses the same cap.
         PictureResultParser.fromActivity(context).open(SchedulerProvider.provide())
@@ -53,7 +53,7 @@ public class PictureSelectorHelper {
                 .setCropEngine(null)
                 .setStartIndex(0)
                 .setMaxSelectNum(maxCount)//最多选的个数
-                .setRequestCode(requestCode)
+                .minSelectNum(minCount)
                 .setShowCamera(false)
                 .setMaxFileSize(1024 * 1024 * 50L)//大小限制
                 .setSpanCount(1)//设置同屏直接显示的数量

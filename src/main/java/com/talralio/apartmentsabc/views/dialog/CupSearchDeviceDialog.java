@@ -285,7 +285,7 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
         Logger2.debug("=============================== onCupSeriesDeviceBind ===============================");
         PreferenceStore.putBoolean(getContext(), "KEY_PC20_CONFIGURATION_NETWORK_PROCESS", false);
         // 校验绑定设备状态
-        deviceApi.checkCupGroup(devInfo, new OnCupCallbackListener() {
+        deviceApi.checkCupGroupHas(devInfo, new OnCupCallbackListener() {
             @Override
             public void onGetCupGroupHasCallback(DevInfo devInfo2, PC20GroupHasEntity result, String msg) {
                 try {
@@ -405,7 +405,7 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
                                             if (which == 1) {
                                                 showLoading();
                                                 final long childId = result.getBind_user_info().getChild_id();
-                                                deviceApi.sendCupGroupInvite(childId, devInfo2, new OnCupCallbackListener() {
+                                                deviceApi.inviteCupGroup(childId, devInfo2, new OnCupCallbackListener() {
                                                     @Override
                                                     public void onGetCupGroupInviteCallback(DevInfo devInfo2, boolean result, String msg) {
                                                         try {

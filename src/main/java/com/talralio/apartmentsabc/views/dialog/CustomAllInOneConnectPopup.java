@@ -1719,19 +1719,19 @@ public class CustomAllInOneConnectPopup extends BaseBottomPopupView {
             public void serviceResolved(ServiceEvent event) {
                 // 得到服务被解析完成的完整信息。
                 ServiceInfo serviceInfo = event.getInfo();
-                String name = serviceInfo.i();
+                String name = serviceInfo.getName();
                 String type = event.getType();
-                int port = serviceInfo.j();
+                int port = serviceInfo.getPort();
                 // A port of 0 is what this class registers for its own "HP" probe service, so the
                 // port check keeps that entry from being taken for a printer even though its name
                 // contains "HP".
                 if (mType.equalsIgnoreCase(type) && !TextUtils.isEmpty(name) && name.contains("HP") && port != 0) { // 惠普
                     try {
                         // 得到服务的属性名字集合
-                        Enumeration<?> propertyNames = serviceInfo.l();
-                        String qualifiedName = serviceInfo.o();
-                        Map<?, ?> qualifiedNameMap = serviceInfo.p();
-                        Inet4Address[] inet4Addresses = serviceInfo.f();
+                        Enumeration<?> propertyNames = serviceInfo.getPropertyNames();
+                        String qualifiedName = serviceInfo.getQualifiedName();
+                        Map<?, ?> qualifiedNameMap = serviceInfo.getQualifiedNameMap();
+                        Inet4Address[] inet4Addresses = serviceInfo.getInet4Addresses();
                         Logger2.logDebug("Service resolved：" +
                                 "name = " + name + "，" +
                                 "propertyNames = " + propertyNames + "，" +
@@ -1748,25 +1748,25 @@ public class CustomAllInOneConnectPopup extends BaseBottomPopupView {
                     if (tempDevInfo != null) {
                         Logger2.logInfo("2——devInfo = " + tempDevInfo.getName().equals(name));
                         if (tempDevInfo.getName().equals(name)) {
-                            String uuid = serviceInfo.m("UUID");
+                            String uuid = serviceInfo.getPropertyString("UUID");
                             // When the record has no "UUID" attribute, a substitute is built from
                             // other fields of the service record. If building it throws, the
                             // fallback ends in "-uuid". Either way the stored device always gets a
                             // non-empty-looking identifier.
                             if (TextUtils.isEmpty(uuid)) {
                                 try {
-                                    uuid = serviceInfo.i() + serviceInfo.t() + serviceInfo.e();
+                                    uuid = serviceInfo.getName() + serviceInfo.getType() + serviceInfo.getInet4Address();
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    uuid = serviceInfo.o() + "-uuid";
+                                    uuid = serviceInfo.getQualifiedName() + "-uuid";
                                 }
                             }
                             tempDevInfo.setUuid(uuid);
-                            String deviceType = serviceInfo.m("ty");
+                            String deviceType = serviceInfo.getPropertyString("ty");
                             // The "ty" attribute is preferred as the device type. If it is empty,
                             // the same field the service name came from is used.
                             if (TextUtils.isEmpty(deviceType)) {
-                                deviceType = serviceInfo.i();
+                                deviceType = serviceInfo.getName();
                             }
                             tempDevInfo.setDevice_type(deviceType);
                             PreferenceStore.saveObject(getContext(), "KEY_HP_DEVICE_INFO", tempDevInfo);
@@ -1779,10 +1779,10 @@ public class CustomAllInOneConnectPopup extends BaseBottomPopupView {
                     }
                 } else {
                     try {
-                        Enumeration<?> propertyNames = serviceInfo.l();
-                        String qualifiedName = serviceInfo.o();
-                        Map<?, ?> qualifiedNameMap = serviceInfo.p();
-                        Inet4Address[] inet4Addresses = serviceInfo.f();
+                        Enumeration<?> propertyNames = serviceInfo.getPropertyNames();
+                        String qualifiedName = serviceInfo.getQualifiedName();
+                        Map<?, ?> qualifiedNameMap = serviceInfo.getQualifiedNameMap();
+                        Inet4Address[] inet4Addresses = serviceInfo.getInet4Addresses();
                         Logger2.logInfo("Service not resolved：" +
                                 "name = " + name + "，" +
                                 "propertyNames = " + propertyNames + "，" +

@@ -12,9 +12,7 @@ public class CustomBoxChgPrintPopup extends CenterPopupView {
     }
 
     public interface OnSelectListener {
-    }
-
-    public void onConfigureClick(GetDeviceListEntity p0) {
+        void onConfigureClick(GetDeviceListEntity p0);
     }
 
     public CustomBoxChgPrintPopup(Context p0, List<GetDeviceListEntity> p1, OnSelectListener p2) {

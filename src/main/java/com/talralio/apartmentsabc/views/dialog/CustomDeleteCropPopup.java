@@ -9,12 +9,9 @@ public class CustomDeleteCropPopup extends CenterPopupView {
     }
 
     public interface OnQuitListener {
-    }
+        void onCancel();
 
-    public void onCancel() {
-    }
-
-    public void onDelete() {
+        void onDelete();
     }
 
     public CustomDeleteCropPopup(Context p0, int p1, int p2, OnQuitListener p3) {

@@ -115,7 +115,7 @@ public class CustomGuidePopup extends FullScreenPopupView {
         // density 3 gives 72 - 12 = 60px.
         mViewTop.getLayoutParams().height = statusBarHeight - DensityUtils2.dp2px(4f);
         List<ToolsDeviceItemEntity> list = PrinterHelper.getInstance().getToolsDeviceListCompact(getContext());
-        BaseQuickAdapter<ToolsDeviceItemEntity, BaseViewHolder> adapter = new NewGuideDeviceItemAdapter(list);
+        NewGuideDeviceItemAdapter adapter = new NewGuideDeviceItemAdapter(list);
         // Devices scroll horizontally in a single row, in the order the helper returns them.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);

@@ -70,7 +70,7 @@ public class CustomHpVipHintPopup extends BottomPopupView {
                 } else {
                     // Logged-in users open the "hpVipPage" route with request params built for the
                     // current device type.
-                    String deviceType = PrinterHelper.getInstance().getDeviceType(context);
+                    int deviceType = PrinterHelper.getInstance().getDeviceType(context);
                     final HashMap<String, Object> params = AppHelper.buildRequestParams(context, deviceType);
                     FlutterBoost.instance().open("hpVipPage", params);
                 }

@@ -144,7 +144,7 @@ public class CustomPC20PrintSettingPopup extends CenterPopupView {
                     ((Main6Activity) getContext()).showLoading(false);
                     int finalPrint_density = print_density;
                     int finalPrint_mode = print_mode;
-                    mPc20Api.setDeviceSettings(currentDeviceInfo.getSn(), print_density, print_mode, 0, 0, new OnPc20CommonListener() {
+                    mPc20Api.setPrintSettings(currentDeviceInfo.getSn(), print_density, print_mode, 0, 0, new OnPc20CommonListener() {
                         @Override
                         public void onPC20DeviceSettingsCallback(boolean success, String message) {
                             // The message and the end of loading are shown whatever the result. On

@@ -13,12 +13,10 @@ public class CustomPC20SelectBookVerionPopup extends CenterPopupView {
     }
 
     public interface OnBookSelectListener {
+        void onSelect(int p0, String p1, int p2, String p3);
     }
 
-    public void onSelect(int p0, String p1, int p2, String p3) {
-    }
-
-    public CustomPC20SelectBookVerionPopup(Context p0, List<PC20BookVersionBean> p1, ArrayList<List<PC20BookVersionBean.BookBean>> p2, String p3, int p4, OnBookSelectListener p5) {
+    public CustomPC20SelectBookVerionPopup(Context p0, List<PC20BookVersionBean> p1, List<List<PC20BookVersionBean.BookBean>> p2, String p3, int p4, OnBookSelectListener p5) {
         super(p0);
     }
 }

@@ -11,9 +11,7 @@ public class CustomPicturePrintSelectPopup extends CenterPopupView {
     }
 
     public interface OnSelectListener {
-    }
-
-    public void onSelect(int p0) {
+        void onSelect(int p0);
     }
 
     public void onViewClicked(View p0) {

@@ -82,9 +82,9 @@ public class CloudMaterialFragment extends MyFragment implements TagListAdapter.
     @Override
     public void initData() {
         //加载一次性的数据和相关操作。例如拉取网络分页数据，刷新列表显示
-        String state = MyApplication.getDefaultState();
+        int state = MyApplication.getDefaultState();
         // Tags load first; onMaterialTagList then selects the first tag and loads its page 0.
-        api.getLangMaterialTags(state, this);
+        api.getMateType(state, this);
 
     }
 

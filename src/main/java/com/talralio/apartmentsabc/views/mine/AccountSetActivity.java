@@ -110,7 +110,7 @@ public class AccountSetActivity extends MyActivity implements View.OnClickListen
                 case 2:
                     //用户服务协议
                     showLoading(true);
-                    userApi.getServiceAgreement(MyApplication.getInstance(), new OnGetOfficeHelpDocListener() {
+                    userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                         @Override
                         public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
                             if (doc != null && doc.getContent() != null) {
@@ -128,7 +128,7 @@ public class AccountSetActivity extends MyActivity implements View.OnClickListen
                     //用户隐私政策
 
                     showLoading(true);
-                    userApi.getUserAgreement(MyApplication.getInstance(), new OnGetOfficeHelpDocListener() {
+                    userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                         @Override
                         public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
                             if (doc != null && doc.getContent() != null) {
@@ -262,7 +262,7 @@ public class AccountSetActivity extends MyActivity implements View.OnClickListen
         if (userApi != null) {
             userApi.refreshPrintStatus();
             // Re-reads the binding for the newly logged-in user so the label matches that account.
-            userApi.checkWechatBind(UserManager.getInstance().getUserId(), this);
+            userApi.checkWechatBind(UserManager.getInstance().getUserIdLong(), this);
         }
     }
 
@@ -373,7 +373,7 @@ public class AccountSetActivity extends MyActivity implements View.OnClickListen
                                     if (!result) {
                                         showToast("绑定失败");
                                     }
-                                    long uid = UserManager.getInstance().getUserId();
+                                    long uid = UserManager.getInstance().getUserIdLong();
                                     // A user id of 0 means no logged-in user, so the recheck is
                                     // skipped.
                                     if (uid != 0) {
@@ -411,7 +411,7 @@ public class AccountSetActivity extends MyActivity implements View.OnClickListen
             userApi.refreshPrintStatus();
             // The binding is checked on every resume so the label picks up changes made in the
             // dialog or in other screens.
-            userApi.checkWechatBind(UserManager.getInstance().getUserId(), this);
+            userApi.checkWechatBind(UserManager.getInstance().getUserIdLong(), this);
         }
     }
 

@@ -15,7 +15,7 @@ public class DeleteChatSureListener implements CleanCacheDialog.OnDialogSureList
 
     @Override
     public void onSureClick() {
-        LetterActivity.getUserApi(handler.activity).deleteChatRecord(LetterActivity.getFriendId(handler.activity)
+        LetterActivity.getUserApi(handler.activity).deleteChatMessages(LetterActivity.getFriendId(handler.activity)
                 , handler.data.getId(), new DeleteChatResultListener(this));
     }
 }

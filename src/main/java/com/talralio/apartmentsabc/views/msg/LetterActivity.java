@@ -409,7 +409,7 @@ public class LetterActivity extends MyActivity implements LetterListAdapter.OnLe
                                     // Bind status is re-checked whatever the bind result was, as
                                     // long as a user id exists. The dialog shows only when
                                     // bindResult is true.
-                                    long userId = UserManager.getInstance().getUserId();
+                                    long userId = UserManager.getInstance().getUserIdLong();
                                     if (userId != 0) {
                                         userApi.checkWechatBind(userId, new OnBindWechatResultListener() {
                                             @Override

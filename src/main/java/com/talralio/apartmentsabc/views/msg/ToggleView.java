@@ -64,7 +64,7 @@ public class ToggleView extends BaseView {
                 // change.
                 isOpen = !isOpen;
                 setOpen(isOpen);
-                api.updateOpenState(isOpen, new OnResultListsner() {
+                api.updatePrintStatus(isOpen, new OnResultListsner() {
                     @Override
                     public void onResult(boolean isSuccess) {
                         if (!isSuccess) {

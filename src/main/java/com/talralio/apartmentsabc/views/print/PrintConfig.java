@@ -24,9 +24,9 @@ public class PrintConfig {
         return PrintManager2.getInstance().getPrintHeight(p0);
     }
 
-    private Object printHeaderEnabled;
+    private boolean printHeaderEnabled;
 
-    public Object isPrintHeaderEnabled() {
+    public boolean isPrintHeaderEnabled() {
         return printHeaderEnabled;
     }
 }

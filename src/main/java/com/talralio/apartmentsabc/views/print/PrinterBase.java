@@ -6137,6 +6137,11 @@ public abstract class PrinterBase {
         return devInfo != null ? devInfo.getName() : "";
     }
 
+    /** Resolution class ("SD", "HD", "HD+GS") of the connected device; "SD" when none is. */
+    public String getPrinterModel(Object deviceName, String version) {
+        return devInfo != null ? devInfo.getDpiHD() : "SD";
+    }
+
     public boolean isBlackPaper() {
         // Not known for this device: off.
         return false;
@@ -6765,7 +6770,7 @@ public abstract class PrinterBase {
     public void requestWifiScan() {
     }
 
-    public Object getDipValue(String p0, String p1) {
+    public String getDipValue(String p0, String p1) {
         return null;
     }
 
@@ -7361,7 +7366,7 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object getSecurityVersion(String p0) {
+    public String getSecurityVersion(String p0) {
         return null;
     }
 
@@ -8331,8 +8336,9 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object getPrintType() {
-        return paperType;
+    public boolean getPrintType() {
+        // Passed to the A4 preview as its two-sided print flag.
+        return isDualSide();
     }
 
     public boolean isAlienDevice() {
@@ -8368,8 +8374,9 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public Object getPrinterInfo() {
-        return devInfo;
+    public boolean getPrinterInfo() {
+        // Passed to the A4 preview as its two-sided print flag.
+        return isDualSide();
     }
 
     public DevInfo X() {

@@ -1,31 +1,39 @@
 package com.talralio.apartmentsabc.views.puzzle;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
 
-public class PuzzleView {
+/**
+ * Base view of the image puzzle: holds the selection colours and readies itself before it is
+ * drawn into a bitmap.
+ */
+public class PuzzleView extends View {
     public interface OnPieceSelectedListener {
         void onPieceSelected(PuzzlePiece p0, int p1);
+    }
+
+    private int selectedLineColor;
+    private int handleBarColor;
+
+    public PuzzleView(Context context) {
+        super(context);
+    }
+
+    public PuzzleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void prepareForDraw() {
     }
 
-    public void invalidate() {
+    public void setSelectedLineColor(int color) {
+        this.selectedLineColor = color;
+        invalidate();
     }
 
-    private Bitmap width;
-
-    public Bitmap getWidth() {
-        return width;
-    }
-
-    private Object height;
-
-    public Object getHeight() {
-        return height;
-    }
-
-    public void draw(Canvas p0) {
+    public void setHandleBarColor(int color) {
+        this.handleBarColor = color;
+        invalidate();
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class SquarePuzzleView extends View {
+public class SquarePuzzleView extends PuzzleView {
     public SquarePuzzleView(Context context) {
         super(context);
     }

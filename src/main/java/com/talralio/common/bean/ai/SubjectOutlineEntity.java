@@ -1,21 +1,22 @@
 package com.talralio.common.bean.ai;
 
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.talralio.common.bean.CourseBean;
 import java.util.List;
 
-public class SubjectOutlineEntity {
+public class SubjectOutlineEntity extends BaseExpandNode {
 
-    private List<Object> children;
-    private String id;
+    private List<CourseBean> children;
+    private int id;
     private String title;
     private List<BaseNode> childNode;
-    private boolean expanded;
 
-    public List<Object> getChildren() {
+    public List<CourseBean> getChildren() {
         return children;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -23,15 +24,12 @@ public class SubjectOutlineEntity {
         return title;
     }
 
+    @Override
     public List<BaseNode> getChildNode() {
         return childNode;
     }
 
     public void setChildNode(List<BaseNode> childNode) {
         this.childNode = childNode;
-    }
-
-    public boolean isExpanded() {
-        return expanded;
     }
 }

@@ -2,14 +2,14 @@ package com.talralio.common.bean.c50;
 
 public class C50GuardianAreaLatLngEntity {
 
-    private String latitude;
-    private String longitude;
+    private double latitude;
+    private double longitude;
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 }

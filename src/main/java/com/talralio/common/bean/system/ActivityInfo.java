@@ -2,14 +2,14 @@ package com.talralio.common.bean.system;
 
 public class ActivityInfo {
 
-    private String create_time;
+    private long create_time;
     private String image_uri;
     private String title;
     private String content;
     private int type;
     private String uri;
 
-    public String getCreate_time() {
+    public long getCreate_time() {
         return create_time;
     }
 

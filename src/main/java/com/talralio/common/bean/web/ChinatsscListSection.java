@@ -1,10 +1,14 @@
 package com.talralio.common.bean.web;
 
-public class ChinatsscListSection {
+import com.chad.library.adapter.base.entity.JSectionEntity;
+
+/**
+ * A header row carries its section title (String), a normal row its ChinatsscListItemEntity.
+ */
+public class ChinatsscListSection extends JSectionEntity {
 
     private boolean isHeader;
-    private String header;
-    private ChinatsscListItemEntity object;
+    private Object object;
 
     public ChinatsscListSection() {
     }
@@ -16,10 +20,15 @@ public class ChinatsscListSection {
 
     public ChinatsscListSection(boolean isHeader, String header) {
         this.isHeader = isHeader;
-        this.header = header;
+        this.object = header;
     }
 
-    public ChinatsscListItemEntity getObject() {
+    public Object getObject() {
         return object;
+    }
+
+    @Override
+    public boolean isHeader() {
+        return isHeader;
     }
 }

@@ -4,14 +4,23 @@ import java.util.List;
 
 public class GushiHomeData {
 
-    private List<Object> first;
-    private List<Object> second;
+    private List<TypeBean> first;
+    private List<TypeBean> second;
 
-    public List<Object> getFirst() {
+    public List<TypeBean> getFirst() {
         return first;
     }
 
-    public List<Object> getSecond() {
+    public List<TypeBean> getSecond() {
         return second;
+    }
+
+    public static class TypeBean {
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

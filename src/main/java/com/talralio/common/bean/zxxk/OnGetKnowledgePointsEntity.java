@@ -1,20 +1,22 @@
 package com.talralio.common.bean.zxxk;
 
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 import com.chad.library.adapter.base.entity.node.BaseNode;
+import java.util.ArrayList;
 import java.util.List;
 
-public class OnGetKnowledgePointsEntity {
+public class OnGetKnowledgePointsEntity extends BaseExpandNode {
 
     private String name;
     private List<BaseNode> childNode;
-    private boolean expanded;
-    private String id;
+    private int id;
     private List<OnGetKnowledgePointsEntity.SubPointsBean> subPoints;
 
     public String getName() {
         return name;
     }
 
+    @Override
     public List<BaseNode> getChildNode() {
         return childNode;
     }
@@ -23,11 +25,7 @@ public class OnGetKnowledgePointsEntity {
         this.childNode = childNode;
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -35,6 +33,23 @@ public class OnGetKnowledgePointsEntity {
         return subPoints;
     }
 
-    public static class SubPointsBean {
+    public static class SubPointsBean extends BaseExpandNode {
+
+        private String name;
+        private int id;
+        private List<BaseNode> childNode = new ArrayList<>();
+
+        public String getName() {
+            return name;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        @Override
+        public List<BaseNode> getChildNode() {
+            return childNode;
+        }
     }
 }

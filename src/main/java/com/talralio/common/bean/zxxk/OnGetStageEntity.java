@@ -1,6 +1,6 @@
 package com.talralio.common.bean.zxxk;
 
-public class OnGetStageEntity {
+public class OnGetStageEntity implements java.io.Serializable {
 
     private String name;
     private int id;

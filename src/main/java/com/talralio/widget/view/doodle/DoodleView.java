@@ -30,7 +30,7 @@ public class DoodleView extends FrameLayout implements IDoodle {
         void onEraseDraw(boolean canUndo, boolean canRedo);
     }
 
-    private final Bitmap mBitmap;
+    private Bitmap mBitmap;
     private final IDoodleListener mListener;
     private final List<Stroke> mStrokes = new ArrayList<>();
     private final List<Stroke> mRedoStrokes = new ArrayList<>();
@@ -63,6 +63,15 @@ public class DoodleView extends FrameLayout implements IDoodle {
 
     public void setDefaultTouchDetector(final cn.hzw.doodle.core.IDoodleTouchDetector touchDetector) {
         mTouchDetector = touchDetector == null ? null : touchDetector::onTouchEvent;
+    }
+
+    /** Replaces the shown image (strokes stay) and fits it to the view again. */
+    public void setBitmap(Bitmap bitmap) {
+        mBitmap = bitmap;
+        if (getWidth() > 0 && getHeight() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
+        invalidate();
     }
 
     public void setOnEraseDrawListener(OnEraseDrawListener listener) {

@@ -165,7 +165,7 @@ public class GushiSortView extends LinearLayout implements View.OnClickListener,
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    cateListAdapter.setList(currentTab == 1 ? authorItems : currentTab == 2 ? dynastyItems : cateItems);
+                    cateListAdapter.setList(currentTab == 1 ? authorItems : currentTab == 2 ? GushiSortView.this.dynastyItems : cateItems);
                 }
             });
         }

@@ -1872,7 +1872,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
 
     private void getAlgorithmDetail() {
         showLoading(true);
-        mMathApi.requestAlgorithmDetail(getAlgorithRank().getPage(), mAlgorithmId, new OnGetMateOptionListener() {
+        mMathApi.getMateOption(getAlgorithRank().getPage(), mAlgorithmId, new OnGetMateOptionListener() {
 
             @Override
             public void OnGetMateOption(List<AlgorithmDetailInfo> algorithmDetailList) {

@@ -701,7 +701,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
     /**
      * Fetches the same URL again into a local file named only.pdf, so each download replaces the
      * previous one. From Android Q the cache directory is used; before that,
-     * DownloadUtils.externalRootPath.
+     * DownloadUtils.externalStoragePath.
      */
     private void downPDF(String url) {
         String fileName = "only.pdf";
@@ -709,7 +709,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             folderPath = getCacheDir().getAbsolutePath() + "/talralio/pdf/";
         } else {
-            folderPath = DownloadUtils.externalRootPath + "/talralio/pdf/";
+            folderPath = DownloadUtils.externalStoragePath + "/talralio/pdf/";
         }
         File file = new File(folderPath, fileName);
         DownloadUtils.downloadPdf(this, file.getName(), url, new OnPDFDownloadListener() {

@@ -1,20 +1,34 @@
 package com.talralio.apartmentsabc.activity.formula.model;
 
+import com.chad.library.adapter.base.entity.JSectionEntity;
 import com.talralio.common.bean.formula.FormulaSubject;
 
 import java.io.Serializable;
 
-public class CommonFormulaSection implements Serializable {
+/**
+ * A header row carries the subject name (String), a content row its FormulaSubject.
+ */
+public class CommonFormulaSection extends JSectionEntity implements Serializable {
 
-    private Object object;
+    private final boolean isHeader;
+    private final Object object;
 
     public Object getObject() {
         return object;
     }
 
     public CommonFormulaSection(boolean p0, String p1) {
+        this.isHeader = p0;
+        this.object = p1;
     }
 
     public CommonFormulaSection(boolean p0, FormulaSubject p1) {
+        this.isHeader = p0;
+        this.object = p1;
+    }
+
+    @Override
+    public boolean isHeader() {
+        return isHeader;
     }
 }

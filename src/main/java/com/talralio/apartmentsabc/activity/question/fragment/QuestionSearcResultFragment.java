@@ -143,7 +143,7 @@ public class QuestionSearcResultFragment extends LazyLoadFragment implements Vie
             public void onTvSetLockClick() {
                 // Opens the guardian settings page for any non-zero index and the first-time
                 // guardian setup page for index 0.
-                GuardianLockVerifier.getInstance().verify(mActivity, new OnCustomItemClickListener<Boolean>() {
+                GuardianLockVerifier.getInstance().verifyGuardian(mActivity, new OnCustomItemClickListener<Boolean>() {
                     @Override
                     public void onCustomItemClick(int index, Boolean data) {
                         if (index != 0) {
@@ -326,7 +326,7 @@ public class QuestionSearcResultFragment extends LazyLoadFragment implements Vie
         answerLockStatus = PreferenceStore.getInt(getContext(), "showAnswerStatus", 1);
         if (answerLockStatus == 1) {
             AnalyticsTracker.getInstance().onEvent(mActivity, "souti_jiekai_dasuo", "错题解析_解开答案锁");//埋点
-            GuardianLockVerifier.getInstance().verify(mActivity, new OnCustomItemClickListener<Boolean>() {
+            GuardianLockVerifier.getInstance().verifyGuardian(mActivity, new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(int index, Boolean data) {
                     if (data) {

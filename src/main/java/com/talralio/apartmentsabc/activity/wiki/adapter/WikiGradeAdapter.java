@@ -33,7 +33,7 @@ public class WikiGradeAdapter extends BaseQuickAdapter<WikiGrade, BaseViewHolder
         super(R.layout.item_wiki_grade_header, data);
         this.context = context;
         // Each new adapter resets the selection to the values from UserManager.
-        id = UserManager.getInstance().getUserId();
+        id = (int) UserManager.getInstance().getUserIdLong();
         name = UserManager.getInstance().getUserName();
     }
 

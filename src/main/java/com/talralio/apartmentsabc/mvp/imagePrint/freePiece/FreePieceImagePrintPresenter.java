@@ -3076,7 +3076,7 @@ public class FreePieceImagePrintPresenter extends BasePresenterImpl<FreePieceIma
      */
     public void saveAsDrafts(final Context context, long draftInfoId, LinearLayout linearLayout, String draftName, OnCustomItemClickListener<Boolean> listener) {
         // 在后台线程中保存草稿
-        ThreadUtils.execute(() -> saveAsDraftsInBackground(draftInfoId, draftName, linearLayout, listener));
+        ThreadUtils.execute(() -> saveDraftInBackground(draftInfoId, draftName, linearLayout, listener));
     }
 
     public void saveBitmap(Context context, NewLabelStrickerView exSticker, LinearLayout linearLayout) {

@@ -539,7 +539,7 @@ public class ImagePieceActivity extends MVPBaseActivity<ImagePieceContract.View,
                             // and max(0, -1) = 0.
                             int canChooseSize = 4 - mPresenter.getBitmaps().size();
                             int disablesSize = 2 - mPresenter.getBitmaps().size();
-                            PictureSelectorHelper.getInstance().openGallery(ImagePieceActivity.this, canChooseSize, Math.max(0, disablesSize));
+                            PictureSelectorHelper.getInstance().startPickerWithPermission(ImagePieceActivity.this, canChooseSize, Math.max(0, disablesSize));
                         }
                     }
                 }, PermissionConstants.STORAGE);

@@ -1434,7 +1434,7 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
         // Reset so the compression callback computes the zoom type anew.
         mZoomType = -1;
         isShowA4BigImageHint = false;
-        PictureSelectorHelper.getInstance().openAlbum(this, maxSelectNum, minSelectNum);
+        PictureSelectorHelper.getInstance().startPickerWithPermission(this, maxSelectNum, minSelectNum);
     }
 
     private void onDeleteImageClick(int position, ImageModel imageModel) {

@@ -3797,7 +3797,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                         // When the queue is empty, the "printe_doc" request is
                                         // sent with an empty payload before the state is reset and
                                         // the popup is closed.
-                                        new UserApi(mView.getImageA4RomanticActivity()).request("printe_doc", "");
+                                        new UserApi(mView.getImageA4RomanticActivity()).report("printe_doc", "");
                                         resetPrintState(ImageA4RomanticNewPresenter.this);
                                         getCustomA4PrintPopup(ImageA4RomanticNewPresenter.this).dismiss();
                                         mView.disLoading();

@@ -993,7 +993,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
             @Override
             public void onCustomItemClick(boolean b) {
                 if (b) {
-                    PictureSelectorHelper.getInstance().openGallery(activity, new OnResultCallbackListener<LocalMedia>() {
+                    PictureSelectorHelper.getInstance().openSingleImage(activity, new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
                             // The result list must be non-empty. If the first path is empty, the

@@ -442,7 +442,7 @@ class MineFragment extends MyFragment implements View.OnClickListener, OnBindWec
                 break;
 
             case R.id.tv_pp_num:
-                if (UserManager.getInstance().getUserId() != 0) {
+                if (UserManager.getInstance().getUserIdLong() != 0) {
                     final ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Label", String.valueOf(UserManager.getInstance().getUserId()));
                     clipboard.setPrimaryClip(clip);
@@ -607,7 +607,7 @@ class MineFragment extends MyFragment implements View.OnClickListener, OnBindWec
 
             if (userApi != null) {
                 userApi.refreshUserConfig();
-                userApi.checkWechatBind(UserManager.getInstance().getUserId(), this);
+                userApi.checkWechatBind(UserManager.getInstance().getUserIdLong(), this);
             }
         } else {
             rl_offline.setVisibility(View.VISIBLE);
@@ -727,7 +727,7 @@ class MineFragment extends MyFragment implements View.OnClickListener, OnBindWec
                                             if (!result) {
                                                 showToast("绑定失败");
                                             }
-                                            long userId = UserManager.getInstance().getUserId();
+                                            long userId = UserManager.getInstance().getUserIdLong();
                                             if (userId != 0) {
                                                 userApi.checkWechatBind(userId, new OnBindWechatResultListener() {
                                                     @Override
@@ -898,7 +898,7 @@ class MineFragment extends MyFragment implements View.OnClickListener, OnBindWec
         }
         if (userApi != null) {
             userApi.refreshUserConfig();
-            userApi.checkWechatBind(UserManager.getInstance().getUserId(), this);
+            userApi.checkWechatBind(UserManager.getInstance().getUserIdLong(), this);
         }
     }
 

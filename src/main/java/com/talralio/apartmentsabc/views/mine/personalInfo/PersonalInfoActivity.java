@@ -165,7 +165,7 @@ public class PersonalInfoActivity extends MyActivity implements OnGetUserInfoLis
 
         mMaterialApi = new MaterialApi(this);
         // The result arrives in onGetUserInfo, which also dismisses the loading indicator.
-        mMaterialApi.getUserDetail(getUsrId(),this);
+        mMaterialApi.getUserInfo(getUsrId(),this);
         mRefreshLayout.autoRefresh();
 
         // List order is the tab index: 0 publish, 1 collect, 2 attention. The setCurrentItem calls

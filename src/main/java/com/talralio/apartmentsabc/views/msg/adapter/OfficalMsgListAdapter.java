@@ -259,7 +259,7 @@ public class OfficalMsgListAdapter extends BaseQuickAdapter<ActivityInfo, BaseVi
                         }
 
                         //检测绑定结果
-                        long userId = UserManager.getInstance().getUserId();
+                        long userId = UserManager.getInstance().getUserIdLong();
                         // The bind check runs whether or not binding succeeded. A user id of 0
                         // counts as no user and skips it. Only isPerfect drives the dialog; state
                         // and headImgUrl are ignored.

@@ -178,7 +178,7 @@ public class HomeConner extends Banner {
                                 // Logged-in users get their class id as the grade, e.g. class_id 3
                                 // gives url + "?isAPP=true&grade=3". If any level of the result is
                                 // null, nothing opens.
-                                new UserApi(context).getUserBaseInfo(url, new OnGetUserBaseInfoListener() {
+                                new UserApi(context).getUserClassInfo(url, new OnGetUserBaseInfoListener() {
                                     @Override
                                     public void onGetUserClassIdResult(String url, UserInfoBean userInfoBean) {
                                         if (userInfoBean != null) {

@@ -28,6 +28,13 @@ import java.util.List;
  * and the item.
  */
 public class HomePopupRecAdapter extends BaseQuickAdapter<TemplateListBean, BaseViewHolder> {
+
+    /** Binds this adapter to the list it shows (the list is then this adapter's getRecyclerView()). */
+    public void setRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        if (recyclerView.getAdapter() != this) {
+            recyclerView.setAdapter(this);
+        }
+    }
     public OnCustomItemClickListener<TemplateListBean> onCustomItemClickListener;
     private boolean isShowDetails = true;//是否展示图片、标题和打印按钮
     private float imgH;

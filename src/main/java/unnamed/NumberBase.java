@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the static number helpers (MathUtils extends it); it declares no members.
+ */
+public class NumberBase {
+}
