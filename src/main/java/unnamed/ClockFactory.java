@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 import com.google.android.datatransport.runtime.time.Clock;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -17,7 +18,7 @@ public final class ClockFactory implements Factory<Clock> {
    * "get()" for this {@link ClockFactory} calls the static method here.
    */
   public static Clock provideClock() {
-    return NullChecks.checkNotNull(ClockModule.provideClock(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ClockModule.provideClock(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -491,9 +491,14 @@ public class DeviceStore {
 
 	// ---- names the screens use ----
 
-	/** Adds the device, or refreshes its saved entry (see addDevice). */
+	/** Adds the device, or refreshes its saved entry (see addDevice), keeping the alias (nameTwo) the caller gave it. */
 	public static void saveDevice(Context context, DevInfo devInfo) {
+		String nameTwo = devInfo == null ? "" : devInfo.getNameTwo();
 		addDevice(context, devInfo);
+		if (devInfo != null && !nameTwo.equals(devInfo.getName())) {
+			devInfo.setNameTwo(nameTwo);
+			updateNameTwo(context, devInfo);
+		}
 	}
 
 	public static void saveDeviceInfo(Context context, DevInfo devInfo) {

@@ -7,7 +7,7 @@ public final class ElementLayer extends PdfFormFieldBase
         super(parent);
     }
 
-    public ElementLayer(PdfFormField parent, COSDictionary dict, FormOptions options)
+    public ElementLayer(PdfFormField parent, PdfDictionary dict, PdfNonTerminalField options)
     {
         super(parent, dict, options);
     }

@@ -20,7 +20,13 @@ public abstract class FlowTagAdapter<T> {
 
     public abstract int getLayoutId(int position);
 
-    public abstract void onBindView(T data, View itemView);
+    /** Fills one item view; subclasses override this or bindView. */
+    public void onBindView(T data, View itemView) {
+        bindView(data, itemView);
+    }
+
+    public void bindView(T data, View itemView) {
+    }
 
     private Runnable onDataChanged;
 

@@ -112,6 +112,8 @@ public class PictureResultParser {
         }
 
         public CameraModel isCompress(CompressFileEngine engine) { model.setCompressEngine(engine); return this; }
+        /** false takes the photo as shot (no compress engine); true keeps the engine already set. */
+        public CameraModel isCompress(boolean compress) { if (!compress) model.setCompressEngine((CompressFileEngine) null); return this; }
         public void forResult(OnResultCallbackListener<LocalMedia> listener) { model.forResult(listener); }
         public void forResult(int requestCode) { model.forResultActivity(requestCode); }
     }

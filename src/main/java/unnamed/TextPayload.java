@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 public final class TextPayload implements TypedMessage {
     public final String text;
 
@@ -8,10 +10,10 @@ public final class TextPayload implements TypedMessage {
     }
 
     /**
-     * The length is read first, then a string of exactly that length.
+     * The rest of the reader is read as one string.
      */
-    public static TextPayload fromReader(ByteReader reader) {
-        return new TextPayload(reader.readString(reader.readLength()));
+    public static TextPayload fromReader(ParsableByteArray reader) {
+        return new TextPayload(reader.readString(reader.bytesLeft()));
     }
 
     @Override

@@ -25,6 +25,18 @@ public class ViewUtils {
         textView.setCompoundDrawablePadding(padding);
     }
 
+    /** Drawables on both ends of the text: leftRes before it, rightRes after it (0 for none). */
+    public static void setTextDrawable(Context context, int padding, int leftRes, int rightRes, TextView textView) {
+        if (textView == null) return;
+        Context ctx = context != null ? context : textView.getContext();
+        Drawable left = leftRes == 0 ? null : ContextCompat.getDrawable(ctx, leftRes);
+        Drawable right = rightRes == 0 ? null : ContextCompat.getDrawable(ctx, rightRes);
+        if (left != null) left.setBounds(0, 0, left.getIntrinsicWidth(), left.getIntrinsicHeight());
+        if (right != null) right.setBounds(0, 0, right.getIntrinsicWidth(), right.getIntrinsicHeight());
+        textView.setCompoundDrawables(left, null, right, null);
+        textView.setCompoundDrawablePadding(padding);
+    }
+
     /** Background drawable with the given corner radius in pixels (the view keeps its text). */
     public static void setTextViewDrawable(Context context, int radius, int backgroundRes, int drawableRes, TextView textView) {
         if (textView == null) return;

@@ -6,7 +6,7 @@ import com.google.android.libraries.vision.visionkit.pipeline.f0;
 /**
  * Builder whose every instance starts from the shared default VisionPipelineMessage.
  */
-public final class VisionPipelineOptions extends MessageBuilder implements zbvn {
+public final class VisionPipelineOptions extends AbstractMlKitDelegate implements zbvn {
   // Always throws.
   private VisionPipelineOptions() {
     super(null);

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.tukaani.xz.XZIOException;
+import org.tukaani.xz.delta.DeltaDecoder;
 
 /**
  * Reads from a wrapped stream and passes every chunk read through the
@@ -11,7 +12,7 @@ import org.tukaani.xz.XZIOException;
  */
 public class XzInputStream extends InputStream {
     public final byte[] singleByteBuffer = new byte[1];
-    public final LzDecoder lzDecoder;
+    public final DeltaDecoder lzDecoder;
     public InputStream input;
     /**
      * Once set, every later read and available call rethrows it. close does not clear it.
@@ -28,7 +29,7 @@ public class XzInputStream extends InputStream {
             throw new NullPointerException();
 
         this.input = inputStream;
-        this.lzDecoder = new LzDecoder(bufferSize);
+        this.lzDecoder = new DeltaDecoder(bufferSize);
     }
 
     /**
@@ -87,7 +88,7 @@ public class XzInputStream extends InputStream {
             return -1;
 
         // Only the size bytes actually read, from off, are handed to the decoder.
-        lzDecoder.write(buf, off, size);
+        lzDecoder.decode(buf, off, size);
         return size;
     }
 

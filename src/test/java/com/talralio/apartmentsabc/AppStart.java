@@ -233,17 +233,16 @@ public class AppStart {
         }
         List<ActivityController<? extends Activity>> gone = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) {
-            if (c.get().isFinishing() || c.get().isDestroyed()) {
+            if ((c.get().isFinishing() || c.get().isDestroyed()) && !kept.contains(c.get())) {
                 gone.add(c);
             }
         }
         // The last activity finishing would close the app on a device; here its views stay for the steps.
         if (!gone.isEmpty() && gone.size() == stack.size() && !top().isDestroyed()) {
             gone.remove(stack.peek());
-            if (kept.add(top())) {
-                System.out.println("finishing: " + top().getClass().getName() + " called finish() (on a device the app"
-                        + " would close here); its views stay on screen for the steps");
-            }
+            kept.add(top());
+            System.out.println("finishing: " + top().getClass().getName() + " called finish() (on a device the app"
+                    + " would close here); its views stay on screen for the steps");
         }
         boolean topGone = false;
         for (ActivityController<? extends Activity> c : gone) {

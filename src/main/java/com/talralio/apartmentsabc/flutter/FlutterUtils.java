@@ -266,7 +266,7 @@ public class FlutterUtils {
         FlutterBoost.instance().open(options);
     }
 
-    public void openPageWithMap(String pageName, HashMap<String, Object> args) {
+    public void openPageWithMap(String pageName, Map<String, Object> args) {
         FlutterBoostRouteOptions options = new FlutterBoostRouteOptions.Builder().pageName(pageName).arguments(args).opaque(false).build();
         FlutterBoost.instance().open(options);
     }
@@ -942,7 +942,7 @@ public class FlutterUtils {
     }
 
     //发送消息给flutter
-    public void sendEventToFlutter2(String type, HashMap<String, Object> args) {
+    public void sendEventToFlutter2(String type, Map<String, Object> args) {
         FlutterBoost.instance().sendEventToFlutter(type, args);
     }
 

@@ -2821,10 +2821,10 @@ public class ServerApi extends ApiClient {
         });
     }
 
-    public void submitFeedback(int type, String deviceName, String phone, String devType, String brand, String versionName, List<FeedbackReq> imgUrl, OnResultListsner listener) {
+    public void submitFeedback(int type, String content, String phone, String devType, String brand, String versionName, List<FeedbackReq> imgUrl, OnResultListsner listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getApiUrl("submit_feedback"));
         request.params("type", type);
-        request.params("device_name", deviceName);
+        request.params("content", content);
         request.params("phone", phone);
         request.params("dev_type", devType);
         request.params("brand", brand);

@@ -225,7 +225,7 @@ public class YinJiYunApiClient extends ApiClient {
 
     public void getPrintPreview(Object bean, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "get_print_preview");
-        request.params("bean", String.valueOf(bean));
+        request.params("bean", JsonUtils.toJson(bean));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -278,7 +278,7 @@ public class YinJiYunApiClient extends ApiClient {
 
     public void idcardScan(Object dataBean, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "idcard_scan");
-        request.params("data_bean", String.valueOf(dataBean));
+        request.params("data_bean", JsonUtils.toJson(dataBean));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -296,7 +296,7 @@ public class YinJiYunApiClient extends ApiClient {
 
     public void modifyDevice(Object entity, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "modify_device");
-        request.params("entity", String.valueOf(entity));
+        request.params("entity", JsonUtils.toJson(entity));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -314,7 +314,7 @@ public class YinJiYunApiClient extends ApiClient {
 
     public void photoXerox(Object dataBean, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "photo_xerox");
-        request.params("data_bean", String.valueOf(dataBean));
+        request.params("data_bean", JsonUtils.toJson(dataBean));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -333,31 +333,31 @@ public class YinJiYunApiClient extends ApiClient {
     public void printDocument(boolean isSupport, Object dataBean, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "print_document");
         request.params("is_support", isSupport);
-        request.params("data_bean", String.valueOf(dataBean));
+        request.params("data_bean", JsonUtils.toJson(dataBean));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                listener.onDocPrintCallback(null);
                 listener.onDocPrintCallbackError(getErrorMsg(response));
-                listener.onDocPrintNewCallback(null);
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onDocPrintCallback(JsonUtils.fromJson(data, DocPrintEntity.class));
                 if (!isSuccessResponse(response)) {
                     listener.onDocPrintCallbackError(getErrorMsg(response));
+                } else if (isSupport) { // the new IoT path answers with its own entity
+                    listener.onDocPrintNewCallback(JsonUtils.fromJson(data, DocPrintNewEntity.class));
+                } else {
+                    listener.onDocPrintCallback(JsonUtils.fromJson(data, DocPrintEntity.class));
                 }
-                listener.onDocPrintNewCallback(JsonUtils.fromJson(data, DocPrintNewEntity.class));
             }
         });
     }
 
     public void printPreview(Object previewBean, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "print_preview");
-        request.params("preview_bean", String.valueOf(previewBean));
+        request.params("preview_bean", JsonUtils.toJson(previewBean));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -375,25 +375,12 @@ public class YinJiYunApiClient extends ApiClient {
 
     public void recordPrint(Object dataBean, String print_code, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "record_print");
-        request.params("data_bean", String.valueOf(dataBean));
+        request.params("data_bean", JsonUtils.toJson(dataBean));
         request.params("print_code", print_code);
         request.execute(new StringCallback() {
             @Override
-            public void onError(Response<String> response) {
-                super.onError(response);
-                listener.onDocPrintCallback(null);
-                listener.onDocPrintCallbackError(getErrorMsg(response));
-                listener.onDocPrintNewCallback(null);
-            }
-
-            @Override
             public void onSuccess(Response<String> response) {
-                String data = handleResponseWithData(response, listener);
-                listener.onDocPrintCallback(JsonUtils.fromJson(data, DocPrintEntity.class));
-                if (!isSuccessResponse(response)) {
-                    listener.onDocPrintCallbackError(getErrorMsg(response));
-                }
-                listener.onDocPrintNewCallback(JsonUtils.fromJson(data, DocPrintNewEntity.class));
+                handleResponseWithData(response, listener);
             }
         });
     }
@@ -418,7 +405,7 @@ public class YinJiYunApiClient extends ApiClient {
     public void scanDocument(File file, Object bean, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "scan_document");
         request.params("file", file);
-        request.params("bean", String.valueOf(bean));
+        request.params("bean", JsonUtils.toJson(bean));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -436,7 +423,7 @@ public class YinJiYunApiClient extends ApiClient {
 
     public void setDefaultDevice(Object deviceBean, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "set_default_device");
-        request.params("device_bean", String.valueOf(deviceBean));
+        request.params("device_bean", JsonUtils.toJson(deviceBean));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -513,7 +500,7 @@ public class YinJiYunApiClient extends ApiClient {
     public void uploadDoc(File currentFile, Object bean, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "upload_doc");
         request.params("current_file", currentFile);
-        request.params("bean", String.valueOf(bean));
+        request.params("bean", JsonUtils.toJson(bean));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -532,7 +519,7 @@ public class YinJiYunApiClient extends ApiClient {
     public void uploadDocument(File file, Object bean, IYinJiYunApi listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPrintCloudOpenApiBase() + "upload_document");
         request.params("file", file);
-        request.params("bean", String.valueOf(bean));
+        request.params("bean", JsonUtils.toJson(bean));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {

@@ -258,7 +258,7 @@ public class QuestionCamActivity extends QuestionCamBaseActivity implements Sens
 		customPhoneDirectionPopup = new CustomPhoneDirectionPopup(this);
 		// Cancels any pending toast so it does not sit over the popup.
 		ToastHelper.cancel();
-		PopupHelper.showPopup(this, customPhoneDirectionPopup, false);
+		PopupHelper.showPopupWithFlag(this, customPhoneDirectionPopup, false);
 	}
 
 	@Override

@@ -549,7 +549,7 @@ public class QuestionSubjectDetailActivity extends MyActivity implements View.On
         // cate_id -100 queries by labels alone. Any other id queries its category narrowed by the
         // labels.
         if (cate_id == -100) {
-            api.getQuestionListByLabels(labels, this);
+            api.getQuestionList(labels, this);
         } else {
             api.getQuestionListByCategory(cate_id, labels, this);
         }

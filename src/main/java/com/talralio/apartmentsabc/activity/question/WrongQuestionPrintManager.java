@@ -785,7 +785,7 @@ public class WrongQuestionPrintManager {
             activity.isA4FlutterLogin();
         } else {
             /********* 文字识别录入 *********/
-            OcrActionRouter.getInstance().startRecognize(activity, saveImg, -1L, "1", true);
+            OcrActionRouter.getInstance().openOcrTextResult(activity, saveImg, -1L, "1", true);
         }
 
         //打印错题打印错题_拍题_文本识别
@@ -1143,7 +1143,7 @@ public class WrongQuestionPrintManager {
                     return;
                 } else {
                     //跳转界面，跳转到守护设置界面/第一次设置界面
-                    GuardianLockVerifier.getInstance().verify(activity, true, new OnCustomItemClickListener<Boolean>() {
+                    GuardianLockVerifier.getInstance().verifyGuardianForFlutter(activity, true, new OnCustomItemClickListener<Boolean>() {
                         @Override
                         public void onCustomItemClick(int position, boolean result) {
                             // Position 0 opens the first-time guardian setup, and any other value

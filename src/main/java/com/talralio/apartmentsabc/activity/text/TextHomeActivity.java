@@ -159,7 +159,6 @@ public class TextHomeActivity extends BaseActivity implements View.OnClickListen
                 }, 800);
             }
         }
-        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_EXIT_MASK);
         fragmentTransaction.commit();
     }
 

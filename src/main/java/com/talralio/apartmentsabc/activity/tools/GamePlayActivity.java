@@ -299,10 +299,10 @@ public class GamePlayActivity extends MyActivity {
         errorView.setVisibility(View.GONE);
         controller.addControlComponent(errorView);
         MyCustomPrepareView prepareView = new MyCustomPrepareView(this);
-        prepareView.initPrepareView();
+        prepareView.bindPlayClick();
         controller.addControlComponent(prepareView);
         MyCustomBottomView bottomView = new MyCustomBottomView(this);
-        bottomView.setShowBottomProgress(true);
+        bottomView.setShowProgressBar(true);
         controller.addControlComponent(bottomView);
         controller.addControlComponent(new CustomGestureView(this));
     }

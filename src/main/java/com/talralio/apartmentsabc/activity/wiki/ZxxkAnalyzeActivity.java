@@ -404,7 +404,7 @@ public class ZxxkAnalyzeActivity extends MyActivity implements HomeHeaderView.On
                             reasons.add(labelItem);
                             saveModel.setReason(reasons);
                         }
-                        new QuestionApi(ZxxkAnalyzeActivity.this).saveWrongQuestion(saveModel, new OnReturnStatusListener() {
+                        new QuestionApi(ZxxkAnalyzeActivity.this).saveQuestion(saveModel, new OnReturnStatusListener() {
                             @Override
                             public void onReturnStatus(int status, String msg) {
                                 if (status == 1) {

@@ -89,7 +89,7 @@ public class TodayWordsCompleteActivity extends BaseActivity implements HomeHead
         mBookName = getIntent().getStringExtra("books_name");// 书名称
 
         if (mBookID != 0) {
-            new ApiWordsService(this).getWordsPlanIndex(mBookID, this);
+            new ApiWordsService(this).getWordsEnplanIndex(mBookID, this);
         }
     }
 

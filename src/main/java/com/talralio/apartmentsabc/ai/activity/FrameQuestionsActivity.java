@@ -568,7 +568,7 @@ public class FrameQuestionsActivity extends BaseActivity
                         }
                         // Read before the crop request below, so the overlay's modify flag can be
                         // put back after the points are re-applied.
-                        boolean isModifyDataNow = mCropImageView.overlayView.ismIsModifyData();
+                        boolean isModifyDataNow = mCropImageView.overlayView.isModifyData();
                         List<MyPoint> list = new ArrayList<>();
                         // list is filled only if onFinish runs before the size check further down.
                         // If it has not run by then, the overlay points are left as they were.

@@ -1021,7 +1021,7 @@ public class NewWrongBookHomeActivity extends MyActivity implements OnCommonList
         // checks this flag), the knowledge tree is reset to defaults and the refresh ends.
         if (list == null || list.isEmpty()) {
             curMisBooksBean = null;
-            chgBookAdapter.setList(AppHelper.getDefaultChildBooks());
+            chgBookAdapter.setList(AppHelper.getDefaultMisBooks());
             chgBookAdapter.setClick(false);
             initEmptyView();
             finishRefresh();

@@ -170,19 +170,19 @@ public class IntegralRechargeActivity extends BaseActivity implements OnRefreshL
             if (AppHelper.getMachineType(IntegralRechargeActivity.this) == 0){
                 AnalyticsTracker.getInstance().onEvent(this, "ctj_zzly_cz", "错题机_竹子乐园_竹子充值");
             }
-            // In the popup, type 1 goes through getPrepayOrder and then doWxpay, and type 2 goes
-            // through getAlipayPrepayOrder and then doAlipay. Any other type only logs the
-            // analytics events.
+            // The popup's type 1 (Alipay) goes through getAlipayPrepayOrder and then doAlipay, and
+            // type 2 (WeChat Pay) through getPrepayOrder and then doWxpay. Any other type only logs
+            // the analytics events.
             customPayPopup = new CustomPayPopup(this, mRechargeBean.getPrice(), "购买竹子", new CustomPayPopup.OnSelectPayListener() {
                 @Override
                 public void onSelectPay(int type) {
                     AnalyticsTracker.getInstance().onEvent(IntegralRechargeActivity.this, "ctj_zzly_qrzf", "错题机_竹子乐园_竹子充值_确认支付");
 
-                    if (type == 1) {
+                    if (type == 2) {
                         showLoading(true);
                         mApi.getPrepayOrder(2, mRechargeBean.getId(), IntegralRechargeActivity.this);
                     }
-                    if (type == 2) {
+                    if (type == 1) {
                         showLoading(true);
                         mApi.getAlipayPrepayOrder(2, mRechargeBean.getId(), IntegralRechargeActivity.this);
                     }

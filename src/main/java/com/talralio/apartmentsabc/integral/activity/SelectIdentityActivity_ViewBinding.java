@@ -41,9 +41,9 @@ public class SelectIdentityActivity_ViewBinding implements Unbinder {
     View view;
     // Every findRequired call throws IllegalStateException, naming the field, if the id is missing
     // from the layout or the view is of another type.
-    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.identity_headerView, "field 'mHeaderView'", HomeHeaderView.class);
-    view = Utils.findRequiredView(source, R.id.identity_cvStudent, "field 'mCvStudent' and method 'onClickListener'");
-    target.mCvStudent = Utils.castView(view, R.id.identity_cvStudent, "field 'mCvStudent'", RelativeLayout.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
+    view = Utils.findRequiredView(source, R.id.cv_student, "field 'mCvStudent' and method 'onClickListener'");
+    target.mCvStudent = Utils.castView(view, R.id.cv_student, "field 'mCvStudent'", RelativeLayout.class);
     viewCvStudent = view;
     // Debounced: a click that arrives before the listener re-enables itself on the next
     // main-thread pass is dropped, including clicks on the other debounced views.
@@ -53,8 +53,8 @@ public class SelectIdentityActivity_ViewBinding implements Unbinder {
         target.onClickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.identity_cvParent, "field 'mCvParent' and method 'onClickListener'");
-    target.mCvParent = Utils.castView(view, R.id.identity_cvParent, "field 'mCvParent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.cv_parent, "field 'mCvParent' and method 'onClickListener'");
+    target.mCvParent = Utils.castView(view, R.id.cv_parent, "field 'mCvParent'", RelativeLayout.class);
     viewCvParent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class SelectIdentityActivity_ViewBinding implements Unbinder {
         target.onClickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.identity_cvOther, "field 'mCvOther' and method 'onClickListener'");
-    target.mCvOther = Utils.castView(view, R.id.identity_cvOther, "field 'mCvOther'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.cv_other, "field 'mCvOther' and method 'onClickListener'");
+    target.mCvOther = Utils.castView(view, R.id.cv_other, "field 'mCvOther'", RelativeLayout.class);
     viewCvOther = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class SelectIdentityActivity_ViewBinding implements Unbinder {
         target.onClickListener(v);
       }
     });
-    target.mTvIntegralSetting = Utils.findRequiredViewAsType(source, R.id.identity_tvIntegralSetting, "field 'mTvIntegralSetting'", TextView.class);
-    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.identity_tv_tip, "field 'mTvTip'", TextView.class);
+    target.mTvIntegralSetting = Utils.findRequiredViewAsType(source, R.id.tv_integral_setting, "field 'mTvIntegralSetting'", TextView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class CustomShareAppPopup_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is not under source, so all five share views must
         // exist in the popup's layout.
-        view = Utils.findRequiredView(source, R.id.tv_popup_shareapp_msg, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.mTvCancel, "method 'onViewClick'");
         view2131366531 = view;
         // Butter Knife's debouncing listener drops taps that arrive in quick succession before
         // passing them to the handler.
@@ -50,7 +50,7 @@ public class CustomShareAppPopup_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_popup_shareapp_timeline, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.mLayoutQQ, "method 'onViewClick'");
         view2131367394 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class CustomShareAppPopup_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_popup_shareapp_weixin, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.mLayoutWechat, "method 'onViewClick'");
         view2131367854 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class CustomShareAppPopup_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_popup_shareapp_qq, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.mLayoutDingding, "method 'onViewClick'");
         view2131366765 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class CustomShareAppPopup_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_popup_shareapp_zoom, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.mLayoutSina, "method 'onViewClick'");
         view2131367862 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.impl.FullScreenPopupView;
 
 /**
  * Picks the grade for a role: one row per grade (一年级 … 高三, class ids 1 … 12); a tap hands the
  * grade to the listener and closes the popup.
  */
-public class SelectGradePopup extends CenterPopupView {
+public class SelectGradePopup extends FullScreenPopupView {
     private static final String[] GRADES = {"一年级", "二年级", "三年级", "四年级", "五年级", "六年级",
             "初一", "初二", "初三", "高一", "高二", "高三"};
     private final int mRole;
@@ -54,6 +54,6 @@ public class SelectGradePopup extends CenterPopupView {
             list.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         scroll.addView(list);
-        centerPopupContainer.addView(scroll, new LayoutParams((int) (280 * getResources().getDisplayMetrics().density), (int) (360 * getResources().getDisplayMetrics().density)));
+        fullPopupContainer.addView(scroll, new LayoutParams((int) (280 * getResources().getDisplayMetrics().density), (int) (360 * getResources().getDisplayMetrics().density), Gravity.CENTER));
     }
 }

@@ -46,11 +46,11 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the id is missing or the view has another type, and the
         // message names the field.
-        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeaderView'", HomeHeaderView.class);
-        target.mEtPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phonenum, "field 'mEtPhoneNum'", ClearEditText.class);
-        target.mEtVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verifycode, "field 'mEtVerifyCode'", ClearEditText.class);
-        view = Utils.findRequiredView(source, R.id.tv_getverifycode, "field 'mTvGetVerifyCode' and method 'onClickListener'");
-        target.mTvGetVerifyCode = Utils.castView(view, R.id.tv_getverifycode, "field 'mTvGetVerifyCode'", TimeButton.class);
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
+        target.mEtPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'mEtPhoneNum'", ClearEditText.class);
+        target.mEtVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'mEtVerifyCode'", ClearEditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_get_verify_code, "field 'mTvGetVerifyCode' and method 'onClickListener'");
+        target.mTvGetVerifyCode = Utils.castView(view, R.id.tv_get_verify_code, "field 'mTvGetVerifyCode'", TimeButton.class);
         viewGetVerifyCode = view;
         // Debounced, so a quick second tap is dropped before it reaches onClickListener. All four
         // views share that one handler, which must tell them apart by view id.
@@ -60,9 +60,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
                 target.onClickListener(v);
             }
         });
-        target.mTvVerifyCodeError = Utils.findRequiredViewAsType(source, R.id.tv_verifycode_error, "field 'mTvVerifyCodeError'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tv_unabletogetcode, "field 'mTvUnableGetCode' and method 'onClickListener'");
-        target.mTvUnableGetCode = Utils.castView(view, R.id.tv_unabletogetcode, "field 'mTvUnableGetCode'", TextView.class);
+        target.mTvVerifyCodeError = Utils.findRequiredViewAsType(source, R.id.tv_is_verify_failed, "field 'mTvVerifyCodeError'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_unable_get_code, "field 'mTvUnableGetCode' and method 'onClickListener'");
+        target.mTvUnableGetCode = Utils.castView(view, R.id.tv_unable_get_code, "field 'mTvUnableGetCode'", TextView.class);
         viewUnableGetCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,10 +79,10 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
                 target.onClickListener(v);
             }
         });
-        target.mTvLoinHint = Utils.findRequiredViewAsType(source, R.id.tv_loginhint, "field 'mTvLoinHint'", TextView.class);
+        target.mTvLoinHint = Utils.findRequiredViewAsType(source, R.id.tv_loin_hint, "field 'mTvLoinHint'", TextView.class);
         target.mLayoutPhone = Utils.findRequiredViewAsType(source, R.id.layout_phone, "field 'mLayoutPhone'", LinearLayout.class);
-        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.layout_unableto_getcode, "method 'onClickListener'");
+        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_next2, "field 'mTvPhone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "method 'onClickListener'");
         viewLayoutUnableGetCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -70,8 +70,8 @@ public class CupBindDialog extends BaseDialog2 {
                     // A child who already has 10 of these devices shows the hint and dims confirm
                     // to 0.3. Any other count restores full alpha. handleClick treats alpha 1.0f
                     // as the enabled state, so these two values must stay in step.
-                    hintView.setVisibility(children.getPdevice_count() ==10?View.VISIBLE:View.INVISIBLE);
-                    confirmButton.setAlpha(children.getPdevice_count() ==10? 0.3f:1.0f);
+                    hintView.setVisibility(children.getWdevice_count() ==10?View.VISIBLE:View.INVISIBLE);
+                    confirmButton.setAlpha(children.getWdevice_count() ==10? 0.3f:1.0f);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

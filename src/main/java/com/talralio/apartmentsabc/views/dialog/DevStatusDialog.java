@@ -107,6 +107,7 @@ public class DevStatusDialog extends BaseDialog {
     public DevStatusDialog(@NonNull Context context, int machineType) {
         super(context);
         this.machineType = machineType;
+        create(); // the callers update the views before show()
     }
 
     @Override

@@ -188,6 +188,7 @@ public class UpdateDialog extends BaseDialog implements OnDownloadApkListener {
     }
 
     public void bindUpdateInfo(Activity activity, UpdateBean UpdateBean) {
+        create(); // callers bind before show(): the layout and views must exist first
         this.updateBean = UpdateBean;
         this.activity = activity;
         TextView version = findViewById(R.id.version_tv);

@@ -3725,6 +3725,11 @@ public abstract class PrinterBase {
         return true;
     }
 
+    /** One page of a queue; isLast marks the final page. */
+    public synchronized boolean printBitmap(boolean isLast, Bitmap bitmap) {
+        return printBitmap(false, isLast, bitmap);
+    }
+
     public synchronized boolean printBitmap(int type, Bitmap bitmap, Bitmap secondBitmap, int count) {
         return printDoubleBitmap(type, bitmap, secondBitmap, count);
     }

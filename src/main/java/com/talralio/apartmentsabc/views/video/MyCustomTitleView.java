@@ -1,15 +1,69 @@
 package com.talralio.apartmentsabc.views.video;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
-public class MyCustomTitleView {
+import androidx.annotation.NonNull;
 
-    private String title;
+import com.yc.video.bridge.ControlWrapper;
+import com.yc.video.ui.view.InterControlView;
 
-    public void setTitle(String p0) {
-        this.title = p0;
-    }
+/**
+ * Title bar of the video controller: one line of white text along the top, shown and hidden
+ * together with the other controls.
+ */
+public class MyCustomTitleView extends FrameLayout implements InterControlView {
+
+    private final TextView titleText;
+    private ControlWrapper controlWrapper;
 
     public MyCustomTitleView(Context p0) {
+        super(p0);
+        titleText = new TextView(p0);
+        titleText.setTextColor(Color.WHITE);
+        titleText.setSingleLine(true);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        titleText.setPadding(padding, padding, padding, padding);
+        addView(titleText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    }
+
+    public void setTitle(String p0) {
+        titleText.setText(p0);
+    }
+
+    @Override
+    public void attach(@NonNull ControlWrapper controlWrapper) {
+        this.controlWrapper = controlWrapper;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
+        setVisibility(isVisible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playerState) {
+    }
+
+    @Override
+    public void setProgress(int duration, int position) {
+    }
+
+    @Override
+    public void onLockStateChanged(boolean isLocked) {
     }
 }

@@ -33,6 +33,10 @@ public class CropImageView extends View {
 
     public interface OnCropChangeListener {
         void onCropChange();
+
+        /** Told true when a background crop starts and false when it has been delivered. */
+        default void onShowDialog(boolean isShow) {
+        }
     }
 
     public interface OnImageTouchListener {
@@ -257,9 +261,18 @@ public class CropImageView extends View {
     /** Crops here and writes to {@code uri} on a worker thread; the listener hears on the main thread. */
     public void saveCroppedImageAsync(final Uri uri) {
         final Bitmap cropped = getCroppedImage();
+        final OnCropChangeListener changeListener = mChangeListener;
+        if (changeListener != null) {
+            changeListener.onShowDialog(true);
+        }
         new Thread(() -> {
             final CropResult result = save(cropped, uri);
-            mMainHandler.post(() -> deliver(result));
+            mMainHandler.post(() -> {
+                if (changeListener != null) {
+                    changeListener.onShowDialog(false);
+                }
+                deliver(result);
+            });
         }).start();
     }
 

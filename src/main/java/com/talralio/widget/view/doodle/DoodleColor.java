@@ -1,5 +1,9 @@
 package com.talralio.widget.view.doodle;
 
+import android.graphics.Paint;
+
+import unnamed.BaseDoodleItem;
+
 /** A pen colour. */
 public class DoodleColor {
     private final int color;
@@ -10,5 +14,14 @@ public class DoodleColor {
 
     public int getColor() {
         return color;
+    }
+
+    public DoodleColor copy() {
+        return new DoodleColor(color);
+    }
+
+    /** Paints an item in this colour. */
+    public void config(BaseDoodleItem item, Paint paint) {
+        paint.setColor(color);
     }
 }

@@ -74,6 +74,11 @@ public class DoodleView extends FrameLayout implements IDoodle {
         invalidate();
     }
 
+    /** The image shown under the strokes. */
+    public Bitmap getBitmap() {
+        return mBitmap;
+    }
+
     public void setOnEraseDrawListener(OnEraseDrawListener listener) {
         mOnEraseDrawListener = listener;
     }

@@ -2519,9 +2519,9 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                             new PopupBuilder.Builder(activity).dismissOnTouchOutside(Boolean.FALSE).asCustom(customConnectBleTipPopup).show();
                         }
                     } else {
-                        // With the tool option checked, the print popup is used instead of the
-                        // daily print-choice popup.
-                        if (printToolsNewView.isToolChecked()) {
+                        // With A4 paper chosen in the tools, the A4 print popup is used instead
+                        // of the daily print-choice popup.
+                        if (printToolsNewView.isA4Paper()) {
                             callInitPrintPopup(CommonPrintPreviewActivity.this,activity,0);
                         } else {
                             CustomDailyPrintPopup customDailyPrintPopup = new CustomDailyPrintPopup(activity, new CustomDailyPrintPopup.OnSelectListener() {

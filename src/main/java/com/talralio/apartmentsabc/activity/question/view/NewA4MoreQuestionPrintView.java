@@ -324,7 +324,7 @@ public class NewA4MoreQuestionPrintView extends MBaseView{
                 }
             }
             if (analyzeStatus == 1 && !flag && !showAnalysis) {
-                new QuestionApi(getContext()).fetchQuestionBasic(new OnResultListsner<QuestionBasic>() {
+                new QuestionApi(getContext()).fetchQuestionBasic(new OnResultListsner() {
                     @Override
                     public void onResult(QuestionBasic result, String msg) {
                         // Accounts that require ID verification check it first and cache the

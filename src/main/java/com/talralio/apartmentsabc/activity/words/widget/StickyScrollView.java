@@ -2,9 +2,9 @@ package com.talralio.apartmentsabc.activity.words.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
-public class StickyScrollView extends ScrollView {
+public class StickyScrollView extends NestedScrollView {
     public StickyScrollView(Context context) {
         super(context);
     }

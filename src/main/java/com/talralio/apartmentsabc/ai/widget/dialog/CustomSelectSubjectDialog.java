@@ -222,6 +222,9 @@ public class CustomSelectSubjectDialog extends BottomPopupView {
         void onCancel();
 
         void onOk(CourseBean courseBean, SubjectOutlineBean subjectOutlineBean);
+
+        default void onChaClass(int grade, int classVersion, int classId) {
+        }
     }
 
     /**
