@@ -9,6 +9,7 @@ import java.util.Map;
 public class ClickUtils {
     private static final long DEFAULT_INTERVAL = 500L;
     private static final Map<Object, Long> LAST_CLICKS = new HashMap<>();
+    private static Object clicksApp;
 
     private static Object keyOf(Object target) {
         if (target instanceof View) {
@@ -19,6 +20,11 @@ public class ClickUtils {
     }
 
     private static synchronized boolean isFast(Object target, long interval) {
+        Object app = com.talralio.apartmentsabc.views.MyApplication.getAppInstance();
+        if (app != clicksApp) { // the times belong to one run of the app (a test run starts a new one)
+            clicksApp = app;
+            LAST_CLICKS.clear();
+        }
         Object key = keyOf(target);
         long now = android.os.SystemClock.elapsedRealtime();
         Long last = LAST_CLICKS.get(key);

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runtime permissions: checks the permissions (the given ones, or the storage set when none are
- * given), asks for the missing ones through a headless fragment and reports granted/denied to the
+ * Runtime permissions: checks the permissions (the given ones, or the set the request type names
+ * when none are given), asks for the missing ones through a headless fragment and reports granted/denied to the
  * caller. All the aliases go to run().
  */
 public class PermissionRequester {
@@ -60,13 +60,45 @@ public class PermissionRequester {
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
+    /**
+     * The set a request type stands for, as its callers use it: 0 Bluetooth scan/connect (before
+     * connecting or scanning for printers), 1 camera with storage, 3 contacts, 4 notifications,
+     * 5/8/9 location (Wi-Fi SSID, printer search, address), 7/10 camera; others storage.
+     */
+    private static String[] permissionsFor(int type) {
+        switch (type) {
+            case 0:
+                return new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
+            case 1: {
+                String[] storage = defaultPermissions();
+                String[] all = new String[storage.length + 1];
+                all[0] = Manifest.permission.CAMERA;
+                System.arraycopy(storage, 0, all, 1, storage.length);
+                return all;
+            }
+            case 3:
+                return new String[]{Manifest.permission.READ_CONTACTS};
+            case 4:
+                return new String[]{Manifest.permission.POST_NOTIFICATIONS};
+            case 5:
+            case 8:
+            case 9:
+                return new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+            case 7:
+            case 10:
+                return new String[]{Manifest.permission.CAMERA};
+            default:
+                return defaultPermissions();
+        }
+    }
+
     /** Permissions that this Android version does not grant at run time are left out. */
     private static boolean appliesHere(String permission) {
         if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) || Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
             return Build.VERSION.SDK_INT < 33;
         }
         if (Manifest.permission.READ_MEDIA_IMAGES.equals(permission) || Manifest.permission.READ_MEDIA_VIDEO.equals(permission)
-                || Manifest.permission.NEARBY_WIFI_DEVICES.equals(permission)) {
+                || Manifest.permission.NEARBY_WIFI_DEVICES.equals(permission) || Manifest.permission.POST_NOTIFICATIONS.equals(permission)) {
             return Build.VERSION.SDK_INT >= 33;
         }
         if (Manifest.permission.BLUETOOTH_SCAN.equals(permission) || Manifest.permission.BLUETOOTH_CONNECT.equals(permission)) {
@@ -75,9 +107,16 @@ public class PermissionRequester {
         return true;
     }
 
+    /** Fine location includes coarse, so a granted fine location answers for both. */
+    private static boolean granted(Context context, String permission) {
+        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) return true;
+        return Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission)
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
-            if (appliesHere(permission) && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (appliesHere(permission) && !granted(context, permission)) {
                 return false;
             }
         }
@@ -86,10 +125,10 @@ public class PermissionRequester {
 
     private void run(Context context, int type, Callback callback, String... permissions) {
         if (context == null) return;
-        String[] wanted = permissions == null || permissions.length == 0 ? defaultPermissions() : permissions;
+        String[] wanted = permissions == null || permissions.length == 0 ? permissionsFor(type) : permissions;
         List<String> missing = new ArrayList<>();
         for (String permission : wanted) {
-            if (appliesHere(permission) && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (appliesHere(permission) && !granted(context, permission)) {
                 missing.add(permission);
             }
         }

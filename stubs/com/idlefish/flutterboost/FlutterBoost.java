@@ -30,7 +30,7 @@ public class FlutterBoost {
     private final Map<String, List<EventListener>> listeners = new HashMap<>();
     private FlutterBoostDelegate delegate;
     private FlutterBoostPlugin plugin;
-    private boolean callbacksRegistered;
+    private Application callbacksApp;
 
     public interface Callback {
         void onStart(FlutterEngine engine);
@@ -52,8 +52,11 @@ public class FlutterBoost {
         }
         this.delegate = delegate;
         this.plugin = new FlutterBoostPlugin(engine, delegate);
-        if (!callbacksRegistered) {
-            callbacksRegistered = true;
+        if (callbacksApp != application) { // once per application (a test run starts a new one)
+            callbacksApp = application;
+            synchronized (activities) {
+                activities.clear();
+            }
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
         }
         if (callback != null) {

@@ -68,9 +68,9 @@ public class OfficeHomeActivity_ViewBinding implements Unbinder {
       }
     });
     // This view is bound as a field only and has no click handler.
-    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.ivHelp, "field 'ivHelp' and method 'onCiewClick'");
-    target.ivHelp = Utils.castView(view, R.id.ivHelp, "field 'ivHelp'", ImageView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_help, "field 'ivHelp' and method 'onCiewClick'");
+    target.ivHelp = Utils.castView(view, R.id.iv_help, "field 'ivHelp'", ImageView.class);
     viewIvHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class OfficeHomeActivity_ViewBinding implements Unbinder {
         target.onCiewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSourceType, "field 'tvSourceType' and method 'onCiewClick'");
-    target.tvSourceType = Utils.castView(view, R.id.tvSourceType, "field 'tvSourceType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sourceType, "field 'tvSourceType' and method 'onCiewClick'");
+    target.tvSourceType = Utils.castView(view, R.id.tv_sourceType, "field 'tvSourceType'", TextView.class);
     viewTvSourceType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +87,10 @@ public class OfficeHomeActivity_ViewBinding implements Unbinder {
         target.onCiewClick(v);
       }
     });
-    target.svAllEmpty = Utils.findRequiredView(source, R.id.sv_all_empty, "field 'svAllEmpty'");
-    target.viewManager = Utils.findRequiredView(source, R.id.view_manager, "field 'viewManager'");
-    view = Utils.findRequiredView(source, R.id.tvSort, "field 'tvSort' and method 'onCiewClick'");
-    target.tvSort = Utils.castView(view, R.id.tvSort, "field 'tvSort'", TextView.class);
+    target.svAllEmpty = Utils.findRequiredView(source, R.id.svAllEmpty, "field 'svAllEmpty'");
+    target.viewManager = Utils.findRequiredView(source, R.id.viewManager, "field 'viewManager'");
+    view = Utils.findRequiredView(source, R.id.tv_sort, "field 'tvSort' and method 'onCiewClick'");
+    target.tvSort = Utils.castView(view, R.id.tv_sort, "field 'tvSort'", TextView.class);
     viewTvSort = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class OfficeHomeActivity_ViewBinding implements Unbinder {
         target.onCiewClick(v);
       }
     });
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomNoScrollViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomNoScrollViewPager.class);
     target.etvSearch = Utils.findRequiredViewAsType(source, R.id.etv_search, "field 'etvSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.mIvSearch, "field 'mIvSearch' and method 'onCiewClick'");
     target.mIvSearch = Utils.castView(view, R.id.mIvSearch, "field 'mIvSearch'", ImageView.class);
@@ -121,7 +121,7 @@ public class OfficeHomeActivity_ViewBinding implements Unbinder {
     });
     // llAll, tv_print_all, tvDel and the view below have click handlers but no target field. They
     // are kept here only so unbind can detach them.
-    view = Utils.findRequiredView(source, R.id.llAll, "method 'onCiewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onCiewClick'");
     viewLlAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class OfficeHomeActivity_ViewBinding implements Unbinder {
         target.onCiewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_print_all, "method 'onCiewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_wechat, "method 'onCiewClick'");
     viewTvPrintAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class OfficeHomeActivity_ViewBinding implements Unbinder {
         target.onCiewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvDel, "method 'onCiewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_qq, "method 'onCiewClick'");
     viewTvDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class OfficeHomeActivity_ViewBinding implements Unbinder {
     });
     // The id is a literal rather than an R constant, so it does not follow changes to R. The
     // lookup throws if no view has it.
-    view = Utils.findRequiredView(source, 2131366766, "method 'onCiewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_isDangerous, "method 'onCiewClick'");
     viewExtraAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -69,9 +69,9 @@ public class OfficeHomeChildActivity_ViewBinding implements Unbinder {
       }
     });
     // This view is bound as a field only, with no click handler.
-    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.ivHelp, "field 'ivHelp' and method 'onCiewClick'");
-    target.ivHelp = Utils.castView(view, R.id.ivHelp, "field 'ivHelp'", ImageView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_dialog_search, "field 'ivSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_help, "field 'ivHelp' and method 'onCiewClick'");
+    target.ivHelp = Utils.castView(view, R.id.iv_help, "field 'ivHelp'", ImageView.class);
     viewIvHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class OfficeHomeChildActivity_ViewBinding implements Unbinder {
         target.onCiewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSourceType, "field 'tvSourceType' and method 'onCiewClick'");
-    target.tvSourceType = Utils.castView(view, R.id.tvSourceType, "field 'tvSourceType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_source_type, "field 'tvSourceType' and method 'onCiewClick'");
+    target.tvSourceType = Utils.castView(view, R.id.tv_source_type, "field 'tvSourceType'", TextView.class);
     viewTvSourceType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,9 +89,9 @@ public class OfficeHomeChildActivity_ViewBinding implements Unbinder {
       }
     });
     target.svAllEmpty = Utils.findRequiredView(source, R.id.sv_all_empty, "field 'svAllEmpty'");
-    target.viewManager = Utils.findRequiredView(source, R.id.view_manager, "field 'viewManager'");
-    view = Utils.findRequiredView(source, R.id.tvSort, "field 'tvSort' and method 'onCiewClick'");
-    target.tvSort = Utils.castView(view, R.id.tvSort, "field 'tvSort'", TextView.class);
+    target.viewManager = Utils.findRequiredView(source, R.id.v_manager, "field 'viewManager'");
+    view = Utils.findRequiredView(source, R.id.tv_sort, "field 'tvSort' and method 'onCiewClick'");
+    target.tvSort = Utils.castView(view, R.id.tv_sort, "field 'tvSort'", TextView.class);
     viewTvSort = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class OfficeHomeChildActivity_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomNoScrollViewPager.class);
     target.etvSearch = Utils.findRequiredViewAsType(source, R.id.etv_search, "field 'etvSearch'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.mIvSearch, "field 'mIvSearch' and method 'onCiewClick'");
-    target.mIvSearch = Utils.castView(view, R.id.mIvSearch, "field 'mIvSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'mIvSearch' and method 'onCiewClick'");
+    target.mIvSearch = Utils.castView(view, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
     viewMIvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class OfficeHomeChildActivity_ViewBinding implements Unbinder {
     });
     // llAll, tv_print_all, tvDel and the view below get click handlers but no target field. Their
     // references are held here only so unbind can detach the listeners.
-    view = Utils.findRequiredView(source, R.id.llAll, "method 'onCiewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onCiewClick'");
     viewLlAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class OfficeHomeChildActivity_ViewBinding implements Unbinder {
         target.onCiewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_print_all, "method 'onCiewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_mine, "method 'onCiewClick'");
     viewTvPrintAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class OfficeHomeChildActivity_ViewBinding implements Unbinder {
         target.onCiewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvDel, "method 'onCiewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_qq, "method 'onCiewClick'");
     viewTvDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class OfficeHomeChildActivity_ViewBinding implements Unbinder {
     });
     // This literal id does not track changes to R. findRequiredView throws if no view in the
     // layout carries it.
-    view = Utils.findRequiredView(source, 2131366766, "method 'onCiewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_ding, "method 'onCiewClick'");
     viewExtraAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -71,12 +71,12 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_graffiti_container, "field 'mFrameLayout'", FrameLayout.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'mFrameLayout'", FrameLayout.class);
         // Hand-write, pen/eraser, line, arrow and the four circle/rectangle buttons all share
         // onBarShapeModeClick. That handler has to tell them apart by the id of the view it is
         // passed.
-        view = Utils.findRequiredView(source, R.id.btn_handwrite, "field 'mBtnHandWrite' and method 'onBarShapeModeClick'");
-        target.mBtnHandWrite = Utils.castView(view, R.id.btn_handwrite, "field 'mBtnHandWrite'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_hand_write, "field 'mBtnHandWrite' and method 'onBarShapeModeClick'");
+        target.mBtnHandWrite = Utils.castView(view, R.id.btn_hand_write, "field 'mBtnHandWrite'", ImageButton.class);
         viewHandWrite = view;
         // DebouncingOnClickListener ignores clicks until the one it just handled has been
         // processed, and this holds across all of these listeners. Two taps on different buttons
@@ -107,8 +107,8 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_pen_eraser, "field 'mBtnPenEraser' and method 'onBarShapeModeClick'");
-        target.mBtnPenEraser = Utils.castView(view, R.id.btn_pen_eraser, "field 'mBtnPenEraser'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_eraser, "field 'mBtnPenEraser' and method 'onBarShapeModeClick'");
+        target.mBtnPenEraser = Utils.castView(view, R.id.btn_eraser, "field 'mBtnPenEraser'", ImageButton.class);
         viewPenEraser = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,8 +125,8 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBarShapeModeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_arrow, "field 'mBtnAarrow' and method 'onBarShapeModeClick'");
-        target.mBtnAarrow = Utils.castView(view, R.id.btn_arrow, "field 'mBtnAarrow'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_aarrow, "field 'mBtnAarrow' and method 'onBarShapeModeClick'");
+        target.mBtnAarrow = Utils.castView(view, R.id.btn_aarrow, "field 'mBtnAarrow'", ImageButton.class);
         viewArrow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
         });
         // This is looked up only as a plain View and gets no listener, so clicks on it are not
         // routed anywhere from here.
-        target.mShapeModeContainer = Utils.findRequiredView(source, R.id.cl_shape_mode_container, "field 'mShapeModeContainer'");
+        target.mShapeModeContainer = Utils.findRequiredView(source, R.id.shape_mode_container, "field 'mShapeModeContainer'");
         // This is a layout, not an ImageButton, so the field is typed as a plain View and no cast
         // is checked.
         view = Utils.findRequiredView(source, R.id.ll_select_color, "field 'mLlSelectColor' and method 'onViewClick'");
@@ -195,8 +195,8 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
         });
         // All eight color buttons call onBrushColorClick. The chosen color has to come from the id
         // of the clicked view.
-        view = Utils.findRequiredView(source, R.id.btn_color_1, "field 'mBtnColor1' and method 'onBrushColorClick'");
-        target.mBtnColor1 = Utils.castView(view, R.id.btn_color_1, "field 'mBtnColor1'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_color1, "field 'mBtnColor1' and method 'onBrushColorClick'");
+        target.mBtnColor1 = Utils.castView(view, R.id.btn_color1, "field 'mBtnColor1'", ImageButton.class);
         viewColor1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -204,8 +204,8 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushColorClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_color_2, "field 'mBtnColor2' and method 'onBrushColorClick'");
-        target.mBtnColor2 = Utils.castView(view, R.id.btn_color_2, "field 'mBtnColor2'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_color2, "field 'mBtnColor2' and method 'onBrushColorClick'");
+        target.mBtnColor2 = Utils.castView(view, R.id.btn_color2, "field 'mBtnColor2'", ImageButton.class);
         viewColor2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -213,8 +213,8 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushColorClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_color_3, "field 'mBtnColor3' and method 'onBrushColorClick'");
-        target.mBtnColor3 = Utils.castView(view, R.id.btn_color_3, "field 'mBtnColor3'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_color3, "field 'mBtnColor3' and method 'onBrushColorClick'");
+        target.mBtnColor3 = Utils.castView(view, R.id.btn_color3, "field 'mBtnColor3'", ImageButton.class);
         viewColor3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -222,8 +222,8 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushColorClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_color_4, "field 'mBtnColor4' and method 'onBrushColorClick'");
-        target.mBtnColor4 = Utils.castView(view, R.id.btn_color_4, "field 'mBtnColor4'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_color4, "field 'mBtnColor4' and method 'onBrushColorClick'");
+        target.mBtnColor4 = Utils.castView(view, R.id.btn_color4, "field 'mBtnColor4'", ImageButton.class);
         viewColor4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -231,8 +231,8 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushColorClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_color_5, "field 'mBtnColor5' and method 'onBrushColorClick'");
-        target.mBtnColor5 = Utils.castView(view, R.id.btn_color_5, "field 'mBtnColor5'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_color5, "field 'mBtnColor5' and method 'onBrushColorClick'");
+        target.mBtnColor5 = Utils.castView(view, R.id.btn_color5, "field 'mBtnColor5'", ImageButton.class);
         viewColor5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -240,8 +240,8 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushColorClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_color_6, "field 'mBtnColor6' and method 'onBrushColorClick'");
-        target.mBtnColor6 = Utils.castView(view, R.id.btn_color_6, "field 'mBtnColor6'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_color6, "field 'mBtnColor6' and method 'onBrushColorClick'");
+        target.mBtnColor6 = Utils.castView(view, R.id.btn_color6, "field 'mBtnColor6'", ImageButton.class);
         viewColor6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -249,8 +249,8 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushColorClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_color_7, "field 'mBtnColor7' and method 'onBrushColorClick'");
-        target.mBtnColor7 = Utils.castView(view, R.id.btn_color_7, "field 'mBtnColor7'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_color7, "field 'mBtnColor7' and method 'onBrushColorClick'");
+        target.mBtnColor7 = Utils.castView(view, R.id.btn_color7, "field 'mBtnColor7'", ImageButton.class);
         viewColor7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -258,8 +258,8 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushColorClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_color_8, "field 'mBtnColor8' and method 'onBrushColorClick'");
-        target.mBtnColor8 = Utils.castView(view, R.id.btn_color_8, "field 'mBtnColor8'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_color8, "field 'mBtnColor8' and method 'onBrushColorClick'");
+        target.mBtnColor8 = Utils.castView(view, R.id.btn_color8, "field 'mBtnColor8'", ImageButton.class);
         viewColor8 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -275,7 +275,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
         target.mBrushSize4 = Utils.findRequiredViewAsType(source, R.id.btn_brush_size4, "field 'mBrushSize4'", ImageButton.class);
         // Of the six size layouts, only the fourth is also kept as a field on the activity. The
         // others are bound for clicks only.
-        view = Utils.findRequiredView(source, R.id.ll_brush_size4, "field 'mLlBrushSize4' and method 'onBrushSizeClick'");
+        view = Utils.findRequiredView(source, R.id.iv_brush_size4, "field 'mLlBrushSize4' and method 'onBrushSizeClick'");
         target.mLlBrushSize4 = view;
         viewBrushSize4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -288,7 +288,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
         target.mBrushSize6 = Utils.findRequiredViewAsType(source, R.id.btn_brush_size6, "field 'mBrushSize6'", ImageButton.class);
         // Close and done pass no view to their handlers, because each handler serves a single
         // button.
-        view = Utils.findRequiredView(source, R.id.tv_close, "method 'onCloseClick'");
+        view = Utils.findRequiredView(source, R.id.tv_no, "method 'onCloseClick'");
         viewClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -296,7 +296,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onCloseClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_done, "method 'onDoneClick'");
+        view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onDoneClick'");
         viewDone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -304,7 +304,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onDoneClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_brush_size1, "method 'onBrushSizeClick'");
+        view = Utils.findRequiredView(source, R.id.iv_brush_size1, "method 'onBrushSizeClick'");
         viewBrushSize1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -312,7 +312,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushSizeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_brush_size2, "method 'onBrushSizeClick'");
+        view = Utils.findRequiredView(source, R.id.iv_brush_size2, "method 'onBrushSizeClick'");
         viewBrushSize2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -320,7 +320,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushSizeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_brush_size3, "method 'onBrushSizeClick'");
+        view = Utils.findRequiredView(source, R.id.iv_brush_size3, "method 'onBrushSizeClick'");
         viewBrushSize3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -328,7 +328,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushSizeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_brush_size5, "method 'onBrushSizeClick'");
+        view = Utils.findRequiredView(source, R.id.iv_brush_size5, "method 'onBrushSizeClick'");
         viewBrushSize5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -336,7 +336,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onBrushSizeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_brush_size6, "method 'onBrushSizeClick'");
+        view = Utils.findRequiredView(source, R.id.iv_brush_size6, "method 'onBrushSizeClick'");
         viewBrushSize6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -346,7 +346,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
         });
         // The two root layouts also go to onViewClick. Taps on their empty areas reach that
         // handler with these ids.
-        view = Utils.findRequiredView(source, R.id.rl_shape_mode_root, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_clear, "method 'onViewClick'");
         viewShapeModeRoot = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -354,7 +354,7 @@ public class GraffitiActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.rl_bar_root, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_color_close, "method 'onViewClick'");
         viewBarRoot = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -109,7 +109,7 @@ public class WebApi extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onGetDocInstruction(isSuccessResponse(response), JsonUtils.fromJson(data, DocPrintInstruction.class));
+                listener.onGetDocInstruction(flag && isSuccessResponse(response), JsonUtils.fromJson(data, DocPrintInstruction.class));
             }
         });
     }

@@ -22,6 +22,7 @@ public class LoadingDialog extends BaseDialog {
     public LoadingDialog(@NonNull Context context) {
         // Built with the LoadingDialog style instead of the default dialog theme.
         super(context, R.style.LoadingDialog);
+        create(); // the callers turn the spinner before show()
     }
 
     @Override

@@ -188,40 +188,40 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
 
     @BindView(R.id.rl_box)
     RelativeLayout mRlBox;
-    @BindView(2131364364)
+    @BindView(R.id.mLlPaperA4)
     LinearLayout mLlPaperA4;
 
-    @BindView(2131367704)
+    @BindView(R.id.mTvTextPrint)
     TextView mTvTextPrint;
 
-    @BindView(2131367318)
+    @BindView(R.id.mTvPicTextPrint)
     TextView mTvPicTextPrint;
 
-    @BindView(2131366740)
+    @BindView(R.id.mTvDensityThin)
     TextView mTvDensityThin;
-    @BindView(2131366737)
+    @BindView(R.id.mTvDensityMedium)
     TextView mTvDensityMedium;
-    @BindView(2131366739)
+    @BindView(R.id.mTvDensityRich)
     TextView mTvDensityRich;
-    @BindView(2131368011)
+    @BindView(R.id.mTvCopies)
     TextView mTvCopies;
-    @BindView(2131363606)
+    @BindView(R.id.mImgAdd)
     ImageView mImgAdd;
-    @BindView(2131368436)
+    @BindView(R.id.mTvStartPage)
     TextView mTvStartPage;
-    @BindView(2131368088)
+    @BindView(R.id.mTvEndPage)
     TextView mTvEndPage;
     @BindView(R.id.tv_show_page)
     TextView mTvShowPage;
-    @BindView(2131368322)
+    @BindView(R.id.mTvPrint)
     TextView mTvPrint;
-    @BindView(2131368636)
+    @BindView(R.id.mVSplitLine)
     View mVSplitLine;
 
-    @BindView(2131366342)
+    @BindView(R.id.mTvA4Length)
     TextView mTvA4Length;
 
-    @BindView(2131367315)
+    @BindView(R.id.mTvPhysicalLength)
     TextView mTvPhysicalLength;
     private PdfCore mMuPDFCore;
     private String mFileImgUrl;
@@ -299,53 +299,53 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
     }
 
     /** 功能选择 */
-    @BindView(2131367133)
+    @BindView(R.id.mTvMoreSettings)
     TextView mTvMoreSettings;
     @BindView(R.id.ll_more_setting)
     LinearLayout mLlMoreSetting;
 
 
-    @BindView(2131365115)
+    @BindView(R.id.mLvPrintTyper)
     LinearLayout mLvPrintTyper;
-    @BindView(2131365112)
+    @BindView(R.id.mLvPrintRange)
     LinearLayout mLvPrintRange;
-    @BindView(2131365114)
+    @BindView(R.id.mLvPrintTip)
     LinearLayout mLvPrintTip;
-    @BindView(2131364157)
+    @BindView(R.id.mLlContinuousPaper)
     LinearLayout mLlContinuousPaper;
 
-    @BindView(2131365177)
+    @BindView(R.id.lvTwoFacePaperTip)
     LinearLayout lvTwoFacePaperTip;
 
-    @BindView(2131365051)
+    @BindView(R.id.lvFoldPaper)
     LinearLayout lvFoldPaper;
-    @BindView(2131366874)
+    @BindView(R.id.tvFoldPaperTip)
     TextView tvFoldPaperTip;
 
-    @BindView(2131364544)
+    @BindView(R.id.mLvTwoSidedPaper)
     LinearLayout mLvTwoSidedPaper;
 
-    @BindView(2131365123)
+    @BindView(R.id.lvRemoveWaterMark)
     LinearLayout lvRemoveWaterMark;
-    @BindView(2131363818)
+    @BindView(R.id.mImgReduce)
     ImageView mImgReduce;
-    @BindView(2131367609)
+    @BindView(R.id.mTvSinglePrint)
     TextView mTvSinglePrint;
 
 
     @BindView(R.id.mTvTwoSidedPrint)
     TextView mTvTwoSidedPrint;
-    @BindView(2131366872)
+    @BindView(R.id.mTvFoldPaper)
     TextView mTvFoldPaper;
-    @BindView(2131366873)
+    @BindView(R.id.mTv_fold_paper_p90)
     TextView mTvFoldPaperP90;
-    @BindView(2131366479)
+    @BindView(R.id.mTvBlackPaper)
     TextView mTvBlackPaper;
-    @BindView(2131367774)
+    @BindView(R.id.mTvTwoSidedFoldPager)
     TextView mTvTwoSidedFoldPager;
-    @BindView(2131367470)
+    @BindView(R.id.mTvRollPaper)
     TextView mTvRollPaper;
-    @BindView(2131366185)
+    @BindView(R.id.mSwitchWechat)
     Switch mSwitchWechat;
 
     @BindView(R.id.tv_buy_A4_paper)
@@ -4724,7 +4724,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
         return 2131558448;
     }
 
-    @OnClick({2131363818, 2131363606, 2131366740, 2131366737, 2131366739, 2131366510})
+    @OnClick({R.id.mImgReduce, R.id.mImgAdd, R.id.mTvDensityThin, R.id.mTvDensityMedium, R.id.mTvDensityRich, 2131366510})
     public void onViewClick(View view) {
         // Alpha for the add button once the count reaches 99.
         double dou = 0.2;
@@ -4753,7 +4753,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
 
                 break;
             }
-            case 2131363818: {
+            case R.id.mImgReduce: {
                 // The copy count stays within 1..99. At 1 this leaves the count alone instead of
                 // decrementing. For example, 2 becomes 1, the reduce button drops to alpha 0.2 and
                 // stops taking clicks, and add is re-enabled.
@@ -4764,7 +4764,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 mImgAdd.setClickable(true);
                 break;
             }
-            case 2131363606: {
+            case R.id.mImgAdd: {
                 // At 99 the count is not incremented. For example, 98 becomes 99, after which the
                 // add button is dimmed and no longer clickable.
                 mTvCopies.setText(mCopiesNum < 99 ? ("" + (++mCopiesNum)) : ("" + 99));
@@ -4774,7 +4774,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 mImgAdd.setClickable(mCopiesNum < 99);
                 break;
             }
-            case 2131366737: {
+            case R.id.mTvDensityMedium: {
                 mDensityType = 1;
                 mTvDensityThin.setSelected(false);
                 mTvDensityMedium.setSelected(true);
@@ -4787,7 +4787,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 PreferenceStore.putInt(this, SPKey.CHROMA.getKey() + "46", mDensityType);
                 break;
             }
-            case 2131366739: {
+            case R.id.mTvDensityRich: {
                 mDensityType = 2;
                 mTvDensityThin.setSelected(false);
                 mTvDensityMedium.setSelected(false);
@@ -4800,7 +4800,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 PreferenceStore.putInt(this, SPKey.CHROMA.getKey() + "46", mDensityType);
                 break;
             }
-            case 2131366740: {
+            case R.id.mTvDensityThin: {
                 mDensityType = 0;
                 mTvDensityThin.setSelected(true);
                 mTvDensityMedium.setSelected(false);
@@ -4816,21 +4816,21 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
         }
     }
 
-    @OnClick({2131366342, 2131368322, 2131367704, 2131367318, 2131364399, 2131367470, 2131366872, 2131367315, 2131366479, 2131367774, 2131367609, 2131367776, 2131367133, 2131364502})
+    @OnClick({R.id.mTvA4Length, R.id.mTvPrint, R.id.mTvTextPrint, R.id.mTvPicTextPrint, 2131364399, R.id.mTvRollPaper, R.id.mTvFoldPaper, R.id.mTvPhysicalLength, R.id.mTvBlackPaper, R.id.mTvTwoSidedFoldPager, R.id.mTvSinglePrint, 2131367776, R.id.mTvMoreSettings, 2131364502})
     public void onViewAntiShakeClick(View view) {
         // Every click routed here is debounced, so a rapid second tap on the same view is dropped.
         if (ClickUtils.isFastClick(view)) {
             return;
         }
         switch (view.getId()) {
-            case 2131367133:
+            case R.id.mTvMoreSettings:
                 onMoreSettingsClick();
                 break;
             case 2131364502:
                 mSwitchWechat.setChecked(!mSwitchWechat.isChecked());
                 PreferenceStore.putBoolean(this, "KET_REMOVE_WATERMARK", mSwitchWechat.isChecked());
                 break;
-            case 2131367704:
+            case R.id.mTvTextPrint:
 
                 mIsTextPrint = true;
                 mTvTextPrint.setSelected(true);
@@ -4841,7 +4841,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
 
                 break;
 
-            case 2131367318:
+            case R.id.mTvPicTextPrint:
 
                 mIsTextPrint = false;
                 mTvTextPrint.setSelected(false);
@@ -4851,7 +4851,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 lvRemoveWaterMark.setVisibility(View.GONE);
                 break;
 
-            case 2131368322: {
+            case R.id.mTvPrint: {
                 new ServerApi(this).reportClientId();
                 Logger2.log("点击打印");
                 Logger2.log("打印正在处理");
@@ -4898,7 +4898,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                         , 1200L);
                 break;
             }
-            case 2131367609:
+            case R.id.mTvSinglePrint:
                 // A tap on the option already selected does nothing, and the preference is written
                 // only on an actual change.
                 if (!mTvSinglePrint.isSelected()) {
@@ -4938,7 +4938,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 new PopupBuilder.Builder(this).shadowBackground(false).statusBarShadow(false).draggable(false).dismissible(true).dismissible(true).asCustom(popup).show();
                 break;
             }
-            case 2131366479:
+            case R.id.mTvBlackPaper:
                 // Skipped when black paper is already both the current type and the selected
                 // label, which avoids redoing the switch.
                 if (mPaperType == 3 && mTvBlackPaper.isSelected()) {
@@ -4946,19 +4946,19 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 }
                 onBlackPaperClick();
                 break;
-            case 2131367774:
+            case R.id.mTvTwoSidedFoldPager:
                 if (mPaperType == 4 && mTvTwoSidedFoldPager.isSelected()) {
                     break;
                 }
                 onTwoSidedFoldPagerClick();
                 break;
-            case 2131366872:
+            case R.id.mTvFoldPaper:
                 if (mPaperType == 1 && mTvFoldPaper.isSelected()) {
                     break;
                 }
                 onFoldPaperClick();
                 break;
-            case 2131366342:
+            case R.id.mTvA4Length:
                 // Only one of A4 length and physical length is selected at a time. Tapping the
                 // active one is a no-op.
                 if (!mTvA4Length.isSelected()) {
@@ -4969,7 +4969,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                     mTvPhysicalLength.setTypeface(Typeface.DEFAULT);
                 }
                 break;
-            case 2131367315:
+            case R.id.mTvPhysicalLength:
                 if (!mTvPhysicalLength.isSelected()) {
                     mTvA4Length.setSelected(false);
                     mTvPhysicalLength.setSelected(true);
@@ -4978,7 +4978,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                     mTvPhysicalLength.setTypeface(Typeface.DEFAULT_BOLD);
                 }
                 break;
-            case 2131367470:
+            case R.id.mTvRollPaper:
                 if (mPaperType == 0 && mTvRollPaper.isSelected()) {
                     break;
                 }

@@ -88,9 +88,9 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
     // into the field and also kept for listener removal.
     View view;
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.mTitleView, "field 'mTitleView'", HomeHeaderView.class);
-    target.mRlBox = Utils.findRequiredViewAsType(source, R.id.mRlBox, "field 'mRlBox'", RelativeLayout.class);
+    target.mRlBox = Utils.findRequiredViewAsType(source, R.id.rl_box, "field 'mRlBox'", RelativeLayout.class);
     target.pdfview = Utils.findRequiredViewAsType(source, R.id.pdfview, "field 'pdfview'", PDFView.class);
-    target.mTvShowPage = Utils.findRequiredViewAsType(source, R.id.mTvShowPage, "field 'mTvShowPage'", TextView.class);
+    target.mTvShowPage = Utils.findRequiredViewAsType(source, R.id.tv_show_page, "field 'mTvShowPage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mTvTextPrint, "field 'mTvTextPrint' and method 'onViewAntiShakeClick'");
     target.mTvTextPrint = Utils.castView(view, R.id.mTvTextPrint, "field 'mTvTextPrint'", TextView.class);
     mTvTextPrintView = view;
@@ -118,7 +118,7 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
     target.mTvEndPage = Utils.findRequiredViewAsType(source, R.id.mTvEndPage, "field 'mTvEndPage'", TextView.class);
     target.mTvFoldPaperP90 = Utils.findRequiredViewAsType(source, R.id.mTv_fold_paper_p90, "field 'mTvFoldPaperP90'", TextView.class);
     target.mLlPaperA4 = Utils.findRequiredViewAsType(source, R.id.mLlPaperA4, "field 'mLlPaperA4'", LinearLayout.class);
-    target.mLlMoreSetting = Utils.findRequiredViewAsType(source, R.id.mLlMoreSetting, "field 'mLlMoreSetting'", LinearLayout.class);
+    target.mLlMoreSetting = Utils.findRequiredViewAsType(source, R.id.ll_more_setting, "field 'mLlMoreSetting'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.mTvBlackPaper, "field 'mTvBlackPaper' and method 'onViewAntiShakeClick'");
     target.mTvBlackPaper = Utils.castView(view, R.id.mTvBlackPaper, "field 'mTvBlackPaper'", TextView.class);
     mTvBlackPaperView = view;
@@ -267,8 +267,8 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
       }
     });
     target.lvTwoFacePaperTip = Utils.findRequiredViewAsType(source, R.id.lvTwoFacePaperTip, "field 'lvTwoFacePaperTip'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tvBuyA4Paper, "field 'tvBuyA4Paper' and method 'onViewClick'");
-    target.tvBuyA4Paper = Utils.castView(view, R.id.tvBuyA4Paper, "field 'tvBuyA4Paper'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy_A4_paper, "field 'tvBuyA4Paper' and method 'onViewClick'");
+    target.tvBuyA4Paper = Utils.castView(view, R.id.tv_buy_A4_paper, "field 'tvBuyA4Paper'", TextView.class);
     tvBuyA4PaperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -56,8 +56,8 @@ public class A4PhotoEditActivity_ViewBinding implements Unbinder {
     // field or method.
     View view;
     target.llContainer = Utils.findRequiredViewAsType(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.mTvReset, "field 'mTvReset' and method 'onAntiShakeClick'");
-    target.mTvReset = Utils.castView(view, R.id.mTvReset, "field 'mTvReset'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reset, "field 'mTvReset' and method 'onAntiShakeClick'");
+    target.mTvReset = Utils.castView(view, R.id.tv_reset, "field 'mTvReset'", TextView.class);
     mTvResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class A4PhotoEditActivity_ViewBinding implements Unbinder {
         target.onAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvComplete, "field 'mTvComplete' and method 'onAntiShakeClick'");
-    target.mTvComplete = Utils.castView(view, R.id.mTvComplete, "field 'mTvComplete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complete, "field 'mTvComplete' and method 'onAntiShakeClick'");
+    target.mTvComplete = Utils.castView(view, R.id.tv_complete, "field 'mTvComplete'", TextView.class);
     mTvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class A4PhotoEditActivity_ViewBinding implements Unbinder {
     target.ll_crop = Utils.findRequiredViewAsType(source, R.id.ll_crop, "field 'll_crop'", LinearLayout.class);
     // onClick views get the same debouncing wrapper as the onAntiShakeClick ones. A tap on any of
     // them blocks the others until the main thread re-enables clicks.
-    view = Utils.findRequiredView(source, R.id.mLlFilter, "field 'mLlFilter' and method 'onClick'");
-    target.mLlFilter = Utils.castView(view, R.id.mLlFilter, "field 'mLlFilter'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_filter, "field 'mLlFilter' and method 'onClick'");
+    target.mLlFilter = Utils.castView(view, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
     mLlFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class A4PhotoEditActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mLlAdjust, "field 'mLlAdjust' and method 'onClick'");
-    target.mLlAdjust = Utils.castView(view, R.id.mLlAdjust, "field 'mLlAdjust'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_adjust, "field 'mLlAdjust' and method 'onClick'");
+    target.mLlAdjust = Utils.castView(view, R.id.ll_adjust, "field 'mLlAdjust'", LinearLayout.class);
     mLlAdjustView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,11 +97,11 @@ public class A4PhotoEditActivity_ViewBinding implements Unbinder {
     });
     // These are found with their exact classes, so swapping either view type in the layout fails
     // binding.
-    target.mGPUImage = Utils.findRequiredViewAsType(source, R.id.mGPUImage, "field 'mGPUImage'", GPUImageCutView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlAdjustContent = Utils.findRequiredViewAsType(source, R.id.mLlAdjustContent, "field 'mLlAdjustContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.mImgBrightness, "field 'mImgBrightness' and method 'onClick'");
-    target.mImgBrightness = Utils.castView(view, R.id.mImgBrightness, "field 'mImgBrightness'", ImageView.class);
+    target.mGPUImage = Utils.findRequiredViewAsType(source, R.id.gpuimage, "field 'mGPUImage'", GPUImageCutView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlAdjustContent = Utils.findRequiredViewAsType(source, R.id.ll_adjust_content, "field 'mLlAdjustContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_brightness, "field 'mImgBrightness' and method 'onClick'");
+    target.mImgBrightness = Utils.castView(view, R.id.img_brightness, "field 'mImgBrightness'", ImageView.class);
     mImgBrightnessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class A4PhotoEditActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mImgContrast, "field 'mImgContrast' and method 'onClick'");
-    target.mImgContrast = Utils.castView(view, R.id.mImgContrast, "field 'mImgContrast'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_contrast, "field 'mImgContrast' and method 'onClick'");
+    target.mImgContrast = Utils.castView(view, R.id.img_contrast, "field 'mImgContrast'", ImageView.class);
     mImgContrastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class A4PhotoEditActivity_ViewBinding implements Unbinder {
     target.contrast_seekbar = Utils.findRequiredViewAsType(source, R.id.contrast_seekbar, "field 'contrast_seekbar'", CustomA4SeekBar.class);
     // mIvBack, mTvAdjustment and mTvFilter have no fields; their views are kept only so unbind()
     // can clear their listeners.
-    view = Utils.findRequiredView(source, R.id.mIvBack, "method 'onAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onAntiShakeClick'");
     antiShakeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class A4PhotoEditActivity_ViewBinding implements Unbinder {
         target.onAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvAdjustment, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_rotate, "method 'onClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class A4PhotoEditActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvFilter, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_eraser, "method 'onClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

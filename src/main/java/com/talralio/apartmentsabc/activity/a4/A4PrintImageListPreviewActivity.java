@@ -138,7 +138,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
     TextView mTvPicTextPrint;
     @BindView(R.id.tv_text_print)
     TextView mTvTextPrint;
-    @BindView(2131364328)
+    @BindView(R.id.ll_more_setting)
     LinearLayout mLlMoreSetting;
 
     @BindView(R.id.tv_more_settings)
@@ -186,7 +186,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
 
     @BindView(R.id.lv_fold_paper)
     LinearLayout lvFoldPaper;
-    @BindView(2131365177)
+    @BindView(R.id.lv_two_face_paper_tip)
     LinearLayout lvTwoFacePaperTip;
 
     @BindView(R.id.lv_two_sided_paper)

@@ -351,7 +351,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
      */
     @BindView(R.id.tv_fold_paper_p90)
     TextView mTvFoldPaperP90;
-    @BindView(2131366874)
+    @BindView(R.id.tv_fold_paper_tip)
     TextView tvFoldPaperTip;
     @BindView(R.id.lv_remove_water_mark)
     LinearLayout lvRemoveWaterMark;
@@ -443,7 +443,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
     @BindView(R.id.tv_roll_paper)
     TextView mTvRollPaper;
 
-    @BindView(2131368636)
+    @BindView(R.id.v_split_line)
     View mVSplitLine;
 
     @BindView(R.id.tv_two_sided_print)

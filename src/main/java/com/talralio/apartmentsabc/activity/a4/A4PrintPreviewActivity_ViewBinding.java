@@ -74,8 +74,8 @@ public class A4PrintPreviewActivity_ViewBinding implements Unbinder {
     View view;
     // The cast checks the class, so the layout must declare these exact types or subclasses of
     // them. A plain view under titleView or pdfview would throw here.
-    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'mTitleView'", HomeHeaderView.class);
-    target.mRlBox = Utils.findRequiredViewAsType(source, R.id.rl_box, "field 'mRlBox'", RelativeLayout.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.home_title_layout, "field 'mTitleView'", HomeHeaderView.class);
+    target.mRlBox = Utils.findRequiredViewAsType(source, R.id.rl_home_box, "field 'mRlBox'", RelativeLayout.class);
     target.pdfview = Utils.findRequiredViewAsType(source, R.id.pdfview, "field 'pdfview'", PathEffectPDFView.class);
     target.mTvShowPage = Utils.findRequiredViewAsType(source, R.id.tv_show_page, "field 'mTvShowPage'", TextView.class);
     // The view is found once and reused for the field, the saved reference and the listener, so
@@ -144,7 +144,7 @@ public class A4PrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     target.mLlContinuousPaper = Utils.findRequiredViewAsType(source, R.id.ll_continuous_paper, "field 'mLlContinuousPaper'", LinearLayout.class);
-    target.lvFoldPaper = Utils.findRequiredViewAsType(source, R.id.lv_fold_paper, "field 'lvFoldPaper'", LinearLayout.class);
+    target.lvFoldPaper = Utils.findRequiredViewAsType(source, R.id.ll_file_fold_paper, "field 'lvFoldPaper'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_a4_length, "field 'mTvA4Length' and method 'onViewAntiShakeClick'");
     target.mTvA4Length = Utils.castView(view, R.id.tv_a4_length, "field 'mTvA4Length'", TextView.class);
     clickTvA4Length = view;
@@ -231,7 +231,7 @@ public class A4PrintPreviewActivity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    target.mLvPrintTyper = Utils.findRequiredViewAsType(source, R.id.lv_print_typer, "field 'mLvPrintTyper'", LinearLayout.class);
+    target.mLvPrintTyper = Utils.findRequiredViewAsType(source, R.id.tv_print_type, "field 'mLvPrintTyper'", LinearLayout.class);
     target.mLvPrintTip = Utils.findRequiredViewAsType(source, R.id.lv_print_tip, "field 'mLvPrintTip'", LinearLayout.class);
     target.mLvPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_print_range, "field 'mLvPrintRange'", LinearLayout.class);
     target.mLvTwoSidedPaper = Utils.findRequiredViewAsType(source, R.id.lv_two_sided_paper, "field 'mLvTwoSidedPaper'", LinearLayout.class);
@@ -303,8 +303,8 @@ public class A4PrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     target.lvTwoFacePaperTip = Utils.findRequiredViewAsType(source, R.id.lv_two_face_paper_tip, "field 'lvTwoFacePaperTip'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_buy_a4_paper, "field 'tvBuyA4Paper' and method 'onViewClick'");
-    target.tvBuyA4Paper = Utils.castView(view, R.id.tv_buy_a4_paper, "field 'tvBuyA4Paper'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy_paper, "field 'tvBuyA4Paper' and method 'onViewClick'");
+    target.tvBuyA4Paper = Utils.castView(view, R.id.tv_buy_paper, "field 'tvBuyA4Paper'", TextView.class);
     clickTvBuyA4Paper = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

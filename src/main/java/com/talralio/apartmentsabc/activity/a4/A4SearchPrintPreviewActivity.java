@@ -148,15 +148,15 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
     HomeHeaderView mTitleView;
     @BindView(R.id.lv_text_size_chg)
     LinearLayout lvTextSizeChg;
-    @BindView(2131367774)
+    @BindView(R.id.mTv_TwoSided_FoldPager)
     TextView mTvTwoSidedFoldPager;
     @BindView(R.id.lv_fold_paper)
     LinearLayout lvFoldPaper;
     @BindView(R.id.lv_two_face_paper_tip)
     LinearLayout lvTwoFacePaperTip;
-    @BindView(2131366874)
+    @BindView(R.id.tv_fold_paper_tip)
     TextView tvFoldPaperTip;
-    @BindView(2131367470)
+    @BindView(R.id.mTv_Rollpager)
     TextView mTvRollPaper;
     @BindView(R.id.tv_text_print)
     TextView mTvTextPrint;//文本打印
@@ -168,17 +168,17 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
     TextView mTvA4Length;
     @BindView(R.id.iv_print_image)
     ImageView ivPrintImage;
-    @BindView(2131364157)
+    @BindView(R.id.ll_Continuous_Paper)
     LinearLayout mLlContinuousPaper;
-    @BindView(2131366872)
+    @BindView(R.id.mTv_FoldPager)
     TextView mTvFoldPaper;
-    @BindView(2131364544) LinearLayout mLvTwoSidedPaper;
+    @BindView(R.id.lv_two_sided_paper) LinearLayout mLvTwoSidedPaper;
     @BindView(R.id.tv_fold_paper_P90)
     TextView mTvFoldPaperP90;
-    @BindView(2131362103) CardView mCardView;
-    @BindView(2131365472) CardView mPdfCardView;
-    @BindView(2131362095) CardView mCardImageView;
-  @BindView(2131367609)
+    @BindView(R.id.card_View) CardView mCardView;
+    @BindView(R.id.pdf_card_View) CardView mPdfCardView;
+    @BindView(R.id.card_image_View) CardView mCardImageView;
+  @BindView(R.id.tv_single_print)
   TextView mTvSinglePrint;
     @BindView(R.id.tv_print_num)
     TextView mTvPrint;
@@ -188,28 +188,28 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
     ImageView mImgReduce;
     @BindView(R.id.iv_print)
     ImageView iv_print;
-  @BindView(2131368011)
+  @BindView(R.id.mTv_copies)
   TextView mTvCopies;
     @BindView(R.id.ll_more_setting)
     LinearLayout mLlMoreSetting;
-    @BindView(2131367133)
+    @BindView(R.id.mTv_More_Settings)
     TextView mTvMoreSettings;
     @BindView(R.id.mSeekBar)
     TickSeekBar mSeekBar;//调节预览字号
 
-    @BindView(2131368735)
+    @BindView(R.id.web_preview)
     WebView mWebViewPreview;
     @BindView(R.id.ll_paper_a4)
     LinearLayout mLlPaperA4;
-    @BindView(2131366479)
+    @BindView(R.id.mTv_Black_Paper)
     TextView mTvBlackPaper;
-    @BindView(2131365474) PDFView mPdfview;
+    @BindView(R.id.pdfview) PDFView mPdfview;
 
 
-    @BindView(2131368425) TextView mTvShowPage;
+    @BindView(R.id.mTv_show_page) TextView mTvShowPage;
     @BindView(R.id.ll_print_settings)
     LinearLayout llPrintSettings;
-    @BindView(2131368629)
+    @BindView(R.id.v_piece)
     View vPiece;
     private WebView mWebViewPdf;
     private boolean tvPrintClick;

@@ -103,8 +103,8 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTv_Text_Print, "field 'mTvTextPrint' and method 'onViewAntiShakeClick'");
-    target.mTvTextPrint = Utils.castView(view, R.id.mTv_Text_Print, "field 'mTvTextPrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text_print, "field 'mTvTextPrint' and method 'onViewAntiShakeClick'");
+    target.mTvTextPrint = Utils.castView(view, R.id.tv_text_print, "field 'mTvTextPrint'", TextView.class);
     mTvTextPrintClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTv_Pic_Text_Print, "field 'mTvPicTextPrint' and method 'onViewAntiShakeClick'");
-    target.mTvPicTextPrint = Utils.castView(view, R.id.mTv_Pic_Text_Print, "field 'mTvPicTextPrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pic_text_print, "field 'mTvPicTextPrint' and method 'onViewAntiShakeClick'");
+    target.mTvPicTextPrint = Utils.castView(view, R.id.tv_pic_text_print, "field 'mTvPicTextPrint'", TextView.class);
     mTvPicTextPrintClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     target.mLlMoreSetting = Utils.findRequiredViewAsType(source, R.id.ll_more_setting, "field 'mLlMoreSetting'", LinearLayout.class);
-    target.mTvFoldPaperP90 = Utils.findRequiredViewAsType(source, R.id.mTv_FoldPager_90, "field 'mTvFoldPaperP90'", TextView.class);
+    target.mTvFoldPaperP90 = Utils.findRequiredViewAsType(source, R.id.tv_fold_paper_P90, "field 'mTvFoldPaperP90'", TextView.class);
     target.mLlPaperA4 = Utils.findRequiredViewAsType(source, R.id.ll_paper_a4, "field 'mLlPaperA4'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.mTv_Black_Paper, "field 'mTvBlackPaper' and method 'onViewAntiShakeClick'");
     target.mTvBlackPaper = Utils.castView(view, R.id.mTv_Black_Paper, "field 'mTvBlackPaper'", TextView.class);
@@ -154,8 +154,8 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
     });
     target.tvFoldPaperTip = Utils.findRequiredViewAsType(source, R.id.tv_fold_paper_tip, "field 'tvFoldPaperTip'", TextView.class);
     target.mLlContinuousPaper = Utils.findRequiredViewAsType(source, R.id.ll_Continuous_Paper, "field 'mLlContinuousPaper'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.mTv_A4_Length, "field 'mTvA4Length' and method 'onViewAntiShakeClick'");
-    target.mTvA4Length = Utils.castView(view, R.id.mTv_A4_Length, "field 'mTvA4Length'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_a4_length, "field 'mTvA4Length' and method 'onViewAntiShakeClick'");
+    target.mTvA4Length = Utils.castView(view, R.id.tv_a4_length, "field 'mTvA4Length'", TextView.class);
     mTvA4LengthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,8 +163,8 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTv_Physical_length, "field 'mTvPhysicalLength' and method 'onViewAntiShakeClick'");
-    target.mTvPhysicalLength = Utils.castView(view, R.id.mTv_Physical_length, "field 'mTvPhysicalLength'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_physical_length, "field 'mTvPhysicalLength' and method 'onViewAntiShakeClick'");
+    target.mTvPhysicalLength = Utils.castView(view, R.id.tv_physical_length, "field 'mTvPhysicalLength'", TextView.class);
     mTvPhysicalLengthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,8 +174,8 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
     });
     // The density options and the copy-count buttons route to onViewClick, unlike the other
     // controls, which use onViewAntiShakeClick. Both paths still pass through the same debouncing.
-    view = Utils.findRequiredView(source, R.id.mTv_Density_Thin, "field 'mTvDensityThin' and method 'onViewClick'");
-    target.mTvDensityThin = Utils.castView(view, R.id.mTv_Density_Thin, "field 'mTvDensityThin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvDensityThin, "field 'mTvDensityThin' and method 'onViewClick'");
+    target.mTvDensityThin = Utils.castView(view, R.id.mTvDensityThin, "field 'mTvDensityThin'", TextView.class);
     mTvDensityThinClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,8 +183,8 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTv_Density_Medium, "field 'mTvDensityMedium' and method 'onViewClick'");
-    target.mTvDensityMedium = Utils.castView(view, R.id.mTv_Density_Medium, "field 'mTvDensityMedium'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvDensityMedium, "field 'mTvDensityMedium' and method 'onViewClick'");
+    target.mTvDensityMedium = Utils.castView(view, R.id.mTvDensityMedium, "field 'mTvDensityMedium'", TextView.class);
     mTvDensityMediumClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,8 +192,8 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTv_Density_Rich, "field 'mTvDensityRich' and method 'onViewClick'");
-    target.mTvDensityRich = Utils.castView(view, R.id.mTv_Density_Rich, "field 'mTvDensityRich'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvDensityRich, "field 'mTvDensityRich' and method 'onViewClick'");
+    target.mTvDensityRich = Utils.castView(view, R.id.mTvDensityRich, "field 'mTvDensityRich'", TextView.class);
     mTvDensityRichClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,8 +204,8 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
     // The copy count is only bound here. It gets no listener, and its value is changed through the
     // reduce and add buttons.
     target.mTvCopies = Utils.findRequiredViewAsType(source, R.id.mTv_copies, "field 'mTvCopies'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.img_Reduce, "field 'mImgReduce' and method 'onViewClick'");
-    target.mImgReduce = Utils.castView(view, R.id.img_Reduce, "field 'mImgReduce'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_reduce, "field 'mImgReduce' and method 'onViewClick'");
+    target.mImgReduce = Utils.castView(view, R.id.im_reduce, "field 'mImgReduce'", ImageView.class);
     mImgReduceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,8 +213,8 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_Add, "field 'mImgAdd' and method 'onViewClick'");
-    target.mImgAdd = Utils.castView(view, R.id.img_Add, "field 'mImgAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_add, "field 'mImgAdd' and method 'onViewClick'");
+    target.mImgAdd = Utils.castView(view, R.id.im_add, "field 'mImgAdd'", ImageView.class);
     mImgAddClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,8 +231,8 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTv_Print, "field 'mTvPrint' and method 'onViewAntiShakeClick'");
-    target.mTvPrint = Utils.castView(view, R.id.mTv_Print, "field 'mTvPrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_print_num, "field 'mTvPrint' and method 'onViewAntiShakeClick'");
+    target.mTvPrint = Utils.castView(view, R.id.tv_print_num, "field 'mTvPrint'", TextView.class);
     mTvPrintClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -249,7 +249,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
     target.mCardImageView = Utils.findRequiredViewAsType(source, R.id.card_image_View, "field 'mCardImageView'", CardView.class);
     target.ivPrintImage = Utils.findRequiredViewAsType(source, R.id.iv_print_image, "field 'ivPrintImage'", ImageView.class);
     target.mWebViewPreview = Utils.findRequiredViewAsType(source, R.id.web_preview, "field 'mWebViewPreview'", WebView.class);
-    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'mSeekBar'", TickSeekBar.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.mSeekBar, "field 'mSeekBar'", TickSeekBar.class);
     target.mLvTwoSidedPaper = Utils.findRequiredViewAsType(source, R.id.lv_two_sided_paper, "field 'mLvTwoSidedPaper'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.mTv_TwoSided_FoldPager, "field 'mTvTwoSidedFoldPager' and method 'onViewAntiShakeClick'");
     target.mTvTwoSidedFoldPager = Utils.castView(view, R.id.mTv_TwoSided_FoldPager, "field 'mTvTwoSidedFoldPager'", TextView.class);

@@ -45,8 +45,8 @@ public class A4WifiConfigActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHomeHeaderView = Utils.findRequiredViewAsType(source, R.id.homeHeader_view, "field 'mHomeHeaderView'", HomeHeaderView.class);
-    target.llConfigWifi = Utils.findRequiredViewAsType(source, R.id.ll_config_wifi, "field 'llConfigWifi'", LinearLayout.class);
+    target.mHomeHeaderView = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'mHomeHeaderView'", HomeHeaderView.class);
+    target.llConfigWifi = Utils.findRequiredViewAsType(source, R.id.llConfigWifi, "field 'llConfigWifi'", LinearLayout.class);
     target.etWifiSSid = Utils.findRequiredViewAsType(source, R.id.et_wifi_ssid, "field 'etWifiSSid'", EditText.class);
     target.mEtWifiPsd = Utils.findRequiredViewAsType(source, R.id.et_wifi_psd, "field 'mEtWifiPsd'", EditText.class);
     // A view that is both a field and a click target is looked up once, then cast, so the same
@@ -71,11 +71,11 @@ public class A4WifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.llInTheConfig = Utils.findRequiredViewAsType(source, R.id.ll_in_the_config, "field 'llInTheConfig'", LinearLayout.class);
-    target.mImgConfigLoading = Utils.findRequiredViewAsType(source, R.id.img_config_loading, "field 'mImgConfigLoading'", AnimImageViewLoader.class);
+    target.llInTheConfig = Utils.findRequiredViewAsType(source, R.id.llInTheConfig, "field 'llInTheConfig'", LinearLayout.class);
+    target.mImgConfigLoading = Utils.findRequiredViewAsType(source, R.id.icanl, "field 'mImgConfigLoading'", AnimImageViewLoader.class);
     // tv_connect_wifi and tv_progress_btn have no field. The reference is kept only so unbind()
     // can remove the listener.
-    view = Utils.findRequiredView(source, R.id.tv_connect_wifi, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClick'");
     viewTvConnectWifi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class A4WifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_progress_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_faq, "method 'onViewClick'");
     viewTvProgressBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -84,7 +84,7 @@ public class AIPrintMachineDistributionNetActivity_ViewBinding implements Unbind
     });
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mLlConfigWifi = Utils.findRequiredViewAsType(source, R.id.ll_config_wifi, "field 'mLlConfigWifi'", LinearLayout.class);
-    target.mEtWifiSSid = Utils.findRequiredViewAsType(source, R.id.et_wifi_ssid, "field 'mEtWifiSSid'", EditText.class);
+    target.mEtWifiSSid = Utils.findRequiredViewAsType(source, R.id.et_wifi_s_sid, "field 'mEtWifiSSid'", EditText.class);
     target.mEtWifiPsd = Utils.findRequiredViewAsType(source, R.id.et_wifi_psd, "field 'mEtWifiPsd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_show_psd, "field 'mImgShowPsd' and method 'onViewClick'");
     target.mImgShowPsd = Utils.castView(view, R.id.img_show_psd, "field 'mImgShowPsd'", ImageView.class);
@@ -116,7 +116,7 @@ public class AIPrintMachineDistributionNetActivity_ViewBinding implements Unbind
     target.mLlInTheConfig = Utils.findRequiredViewAsType(source, R.id.ll_in_the_config, "field 'mLlInTheConfig'", LinearLayout.class);
     // circle_roundProgressBar must be a CustomRoundProgressBar and img_config_loading an
     // AnimImageViewLoader. Plain framework views under these ids fail the type check.
-    target.mRoundProgressBar = Utils.findRequiredViewAsType(source, R.id.circle_roundProgressBar, "field 'mRoundProgressBar'", CustomRoundProgressBar.class);
+    target.mRoundProgressBar = Utils.findRequiredViewAsType(source, R.id.round_progress_bar, "field 'mRoundProgressBar'", CustomRoundProgressBar.class);
     target.mImgConfigLoading = Utils.findRequiredViewAsType(source, R.id.img_config_loading, "field 'mImgConfigLoading'", AnimImageViewLoader.class);
     target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
     target.mLlManuallyAddWifi = Utils.findRequiredViewAsType(source, R.id.ll_manually_add_wifi, "field 'mLlManuallyAddWifi'", LinearLayout.class);
@@ -150,7 +150,7 @@ public class AIPrintMachineDistributionNetActivity_ViewBinding implements Unbind
     });
     // tv_close is a click target only and has no field on the activity. viewTvClose exists just so
     // unbind() can detach its listener.
-    view = Utils.findRequiredView(source, R.id.tv_close, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.view_back, "method 'onViewClick'");
     viewTvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -57,7 +57,7 @@ public class A4CameraActivity_ViewBinding implements Unbinder {
     });
     target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.surface_view, "field 'mSurfaceView'", SurfaceView.class);
     target.mFocusIndicator = Utils.findRequiredViewAsType(source, R.id.focus_indicator, "field 'mFocusIndicator'", FocusIndicator.class);
-    target.mLlImportPicture = Utils.findRequiredViewAsType(source, R.id.ll_import_picture, "field 'mLlImportPicture'", LinearLayout.class);
+    target.mLlImportPicture = Utils.findRequiredViewAsType(source, R.id.Llimportpicture, "field 'mLlImportPicture'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_import_picture, "field 'mIvImportPicture' and method 'onClickListener'");
     target.mIvImportPicture = Utils.castView(view, R.id.iv_import_picture, "field 'mIvImportPicture'", ImageView.class);
     view2131363742 = view;
@@ -76,8 +76,8 @@ public class A4CameraActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mLvVerticalTip = Utils.findRequiredViewAsType(source, R.id.ll_vertical_tip, "field 'mLvVerticalTip'", LinearLayout.class);
-    target.mLvTip = Utils.findRequiredViewAsType(source, R.id.lv_tip, "field 'mLvTip'", ImageView.class);
+    target.mLvVerticalTip = Utils.findRequiredViewAsType(source, R.id.id_tv_vertical_tip, "field 'mLvVerticalTip'", LinearLayout.class);
+    target.mLvTip = Utils.findRequiredViewAsType(source, R.id.id_iv_vertical_tip, "field 'mLvTip'", ImageView.class);
   }
 
   @Override

@@ -279,7 +279,7 @@ public class A4FileCopyActivity extends MyActivity implements OnGetReceveryInfoL
     }
 
 
-    @OnClick({2131362905, R.id.iv_a4_picture, R.id.tv_pic_select, R.id.tv_face_unrase, R.id.tv_roated
+    @OnClick({R.id.img_one, R.id.iv_a4_picture, R.id.tv_pic_select, R.id.tv_face_unrase, R.id.tv_roated
             , R.id.tv_upload, R.id.iv_print, R.id.tv_recevery, R.id.tv_close, R.id.tv_select_pictrue
             , R.id.iv_save_picture})
     public void onViewClick(View view) {
@@ -288,7 +288,7 @@ public class A4FileCopyActivity extends MyActivity implements OnGetReceveryInfoL
             return;
         }
         switch (view.getId()) {
-            case 2131362905:
+            case R.id.img_one:
                 // Returns to Main6Activity.
                 ActivityStack.getInstance().backToActivity(Main6Activity.class);
                 break;

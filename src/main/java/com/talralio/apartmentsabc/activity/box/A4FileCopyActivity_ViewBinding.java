@@ -49,9 +49,9 @@ public class A4FileCopyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mHeadView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_a4_image, "field 'mIvA4Picture' and method 'onViewClick'");
-    target.mIvA4Picture = Utils.castView(view, R.id.iv_a4_image, "field 'mIvA4Picture'", ImageView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_a4_picture, "field 'mIvA4Picture' and method 'onViewClick'");
+    target.mIvA4Picture = Utils.castView(view, R.id.iv_a4_picture, "field 'mIvA4Picture'", ImageView.class);
     view2131363601 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class A4FileCopyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_recovery, "field 'mTvRecevery' and method 'onViewClick'");
-    target.mTvRecevery = Utils.castView(view, R.id.tv_recovery, "field 'mTvRecevery'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recevery, "field 'mTvRecevery' and method 'onViewClick'");
+    target.mTvRecevery = Utils.castView(view, R.id.tv_recevery, "field 'mTvRecevery'", TextView.class);
     view2131367423 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class A4FileCopyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mLvRecevery = Utils.findRequiredViewAsType(source, R.id.ll_recovery, "field 'mLvRecevery'", LinearLayout.class);
+    target.mLvRecevery = Utils.findRequiredViewAsType(source, R.id.lv_recevery, "field 'mLvRecevery'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_print, "field 'mIvPrint' and method 'onViewClick'");
     target.mIvPrint = Utils.castView(view, R.id.iv_print, "field 'mIvPrint'", ImageView.class);
     view2131363511 = view;
@@ -88,12 +88,12 @@ public class A4FileCopyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mLvImgEditor = Utils.findRequiredViewAsType(source, R.id.ll_image_editor, "field 'mLvImgEditor'", LinearLayout.class);
-    target.mLvSelectedImg = Utils.findRequiredViewAsType(source, R.id.ll_selected_img, "field 'mLvSelectedImg'", LinearLayout.class);
+    target.mLvImgEditor = Utils.findRequiredViewAsType(source, R.id.lv_img_editor, "field 'mLvImgEditor'", LinearLayout.class);
+    target.mLvSelectedImg = Utils.findRequiredViewAsType(source, R.id.lv_selected_img, "field 'mLvSelectedImg'", LinearLayout.class);
     target.mIvSelectedImg = Utils.findRequiredViewAsType(source, R.id.iv_selected_img, "field 'mIvSelectedImg'", ImageView.class);
     target.mTvPaperPrintTip = Utils.findRequiredViewAsType(source, R.id.tv_paper_print_tip, "field 'mTvPaperPrintTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_select_picture, "field 'mTvSelectPictrue' and method 'onViewClick'");
-    target.mTvSelectPictrue = Utils.castView(view, R.id.tv_select_picture, "field 'mTvSelectPictrue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_pictrue, "field 'mTvSelectPictrue' and method 'onViewClick'");
+    target.mTvSelectPictrue = Utils.castView(view, R.id.tv_select_pictrue, "field 'mTvSelectPictrue'", TextView.class);
     view2131367529 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class A4FileCopyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_save_picture, "field 'tvSavePicture' and method 'onViewClick'");
-    target.tvSavePicture = Utils.castView(view, R.id.tv_save_picture, "field 'tvSavePicture'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_save_picture, "field 'tvSavePicture' and method 'onViewClick'");
+    target.tvSavePicture = Utils.castView(view, R.id.iv_save_picture, "field 'tvSavePicture'", TextView.class);
     view2131367479 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class A4FileCopyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_two, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_pic_select, "method 'onViewClick'");
     view2131366571 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class A4FileCopyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_three, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_face_unrase, "method 'onViewClick'");
     view2131366817 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class A4FileCopyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_four, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_roated, "method 'onViewClick'");
     view2131367320 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class A4FileCopyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_id, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_close, "method 'onViewClick'");
     view2131365718 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

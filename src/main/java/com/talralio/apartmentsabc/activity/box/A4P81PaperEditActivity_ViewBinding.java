@@ -58,12 +58,12 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing from the layout or the view is not a
         // RadioGroup. The quoted text names the field in that error.
-        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.mRadioGroup, "field 'mRadioGroup'", RadioGroup.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.ll_color_editor, "field 'mRadioGroup'", RadioGroup.class);
         View view;
         // The view is looked up once and used for both the field and the click listener. That is
         // why the error text names both bindings.
-        view = Utils.findRequiredView(source, R.id.rbOriginal, "field 'rbOriginal' and method 'onViewClick'");
-        target.rbOriginal = Utils.castView(view, R.id.rbOriginal, "field 'rbOriginal'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_copy, "field 'rbOriginal' and method 'onViewClick'");
+        target.rbOriginal = Utils.castView(view, R.id.rb_copy, "field 'rbOriginal'", RadioButton.class);
         rbOriginalClickView = view;
         // DebouncingOnClickListener collapses rapid repeat clicks before they reach onViewClick.
         // The same wrapper is used for every clickable view here.
@@ -73,8 +73,8 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.rbBlackWhite, "field 'rbBlackWhite' and method 'onViewClick'");
-        target.rbBlackWhite = Utils.castView(view, R.id.rbBlackWhite, "field 'rbBlackWhite'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_black_white, "field 'rbBlackWhite' and method 'onViewClick'");
+        target.rbBlackWhite = Utils.castView(view, R.id.rb_black_white, "field 'rbBlackWhite'", RadioButton.class);
         rbBlackWhiteClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.rbColorEditor, "field 'rbColorEditor' and method 'onViewClick'");
-        target.rbColorEditor = Utils.castView(view, R.id.rbColorEditor, "field 'rbColorEditor'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_remove_shadow, "field 'rbColorEditor' and method 'onViewClick'");
+        target.rbColorEditor = Utils.castView(view, R.id.rb_remove_shadow, "field 'rbColorEditor'", RadioButton.class);
         rbColorEditorClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,8 +91,8 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.rbWhiteColorBg, "field 'rbWhiteColorBg' and method 'onViewClick'");
-        target.rbWhiteColorBg = Utils.castView(view, R.id.rbWhiteColorBg, "field 'rbWhiteColorBg'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_white_color_bg, "field 'rbWhiteColorBg' and method 'onViewClick'");
+        target.rbWhiteColorBg = Utils.castView(view, R.id.rb_white_color_bg, "field 'rbWhiteColorBg'", RadioButton.class);
         rbWhiteColorBgClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,8 +100,8 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.rbOrg, "field 'rbOrg' and method 'onViewClick'");
-        target.rbOrg = Utils.castView(view, R.id.rbOrg, "field 'rbOrg'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_origin, "field 'rbOrg' and method 'onViewClick'");
+        target.rbOrg = Utils.castView(view, R.id.rb_origin, "field 'rbOrg'", RadioButton.class);
         rbOrgClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,9 +111,9 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
         });
         // lvColorEditor is bound only as a field with no listener. It therefore has no ClickView
         // entry, and unbind only nulls it.
-        target.lvColorEditor = Utils.findRequiredViewAsType(source, R.id.lvColorEditor, "field 'lvColorEditor'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tvChgPicture, "field 'tvChgPicture' and method 'onViewClick'");
-        target.tvChgPicture = Utils.castView(view, R.id.tvChgPicture, "field 'tvChgPicture'", TextView.class);
+        target.lvColorEditor = Utils.findRequiredViewAsType(source, R.id.lv_color_editor, "field 'lvColorEditor'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_chg_picture, "field 'tvChgPicture' and method 'onViewClick'");
+        target.tvChgPicture = Utils.castView(view, R.id.tv_chg_picture, "field 'tvChgPicture'", TextView.class);
         tvChgPictureClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,8 +121,8 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvSavePicture, "field 'tvSavePicture' and method 'onViewClick'");
-        target.tvSavePicture = Utils.castView(view, R.id.tvSavePicture, "field 'tvSavePicture'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_save_picture, "field 'tvSavePicture' and method 'onViewClick'");
+        target.tvSavePicture = Utils.castView(view, R.id.tv_save_picture, "field 'tvSavePicture'", TextView.class);
         tvSavePictureClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,8 +130,8 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvAdjustPicture, "field 'tvAdjustPicture' and method 'onViewClick'");
-        target.tvAdjustPicture = Utils.castView(view, R.id.tvAdjustPicture, "field 'tvAdjustPicture'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_adjust_picture, "field 'tvAdjustPicture' and method 'onViewClick'");
+        target.tvAdjustPicture = Utils.castView(view, R.id.tv_adjust_picture, "field 'tvAdjustPicture'", TextView.class);
         tvAdjustPictureClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,8 +139,8 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvEraser, "field 'tvEraser' and method 'onViewClick'");
-        target.tvEraser = Utils.castView(view, R.id.tvEraser, "field 'tvEraser'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_eraser, "field 'tvEraser' and method 'onViewClick'");
+        target.tvEraser = Utils.castView(view, R.id.tv_eraser, "field 'tvEraser'", TextView.class);
         tvEraserClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -150,11 +150,11 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
         });
         // The three seek bars must be CustomSeekBar in the layout. Any other type fails the cast
         // here when binding, not later when they are used.
-        target.mSharpenSeekbar = Utils.findRequiredViewAsType(source, R.id.mSharpenSeekbar, "field 'mSharpenSeekbar'", CustomSeekBar.class);
-        target.mBrightnessSeekbar = Utils.findRequiredViewAsType(source, R.id.mBrightnessSeekbar, "field 'mBrightnessSeekbar'", CustomSeekBar.class);
-        target.mContrastSeekbar = Utils.findRequiredViewAsType(source, R.id.mContrastSeekbar, "field 'mContrastSeekbar'", CustomSeekBar.class);
-        view = Utils.findRequiredView(source, R.id.mUndo, "field 'mUndo' and method 'onViewClick'");
-        target.mUndo = Utils.castView(view, R.id.mUndo, "field 'mUndo'", ImageView.class);
+        target.mSharpenSeekbar = Utils.findRequiredViewAsType(source, R.id.seekbar1, "field 'mSharpenSeekbar'", CustomSeekBar.class);
+        target.mBrightnessSeekbar = Utils.findRequiredViewAsType(source, R.id.seekbar2, "field 'mBrightnessSeekbar'", CustomSeekBar.class);
+        target.mContrastSeekbar = Utils.findRequiredViewAsType(source, R.id.seekbar3, "field 'mContrastSeekbar'", CustomSeekBar.class);
+        view = Utils.findRequiredView(source, R.id.iv_undo, "field 'mUndo' and method 'onViewClick'");
+        target.mUndo = Utils.castView(view, R.id.iv_undo, "field 'mUndo'", ImageView.class);
         mUndoClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -163,8 +163,8 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
             }
         });
         target.ivShowView = Utils.findRequiredViewAsType(source, R.id.ivShowView, "field 'ivShowView'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.mRedo, "field 'mRedo' and method 'onViewClick'");
-        target.mRedo = Utils.castView(view, R.id.mRedo, "field 'mRedo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_redo, "field 'mRedo' and method 'onViewClick'");
+        target.mRedo = Utils.castView(view, R.id.iv_redo, "field 'mRedo'", ImageView.class);
         mRedoClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -172,11 +172,11 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.lvContent = Utils.findRequiredViewAsType(source, R.id.lvContent, "field 'lvContent'", LinearLayout.class);
+        target.lvContent = Utils.findRequiredViewAsType(source, R.id.lv_content, "field 'lvContent'", LinearLayout.class);
         // This view is found by a literal id and has no field on the activity. Only its click is
         // bound, kept in firstClickView so unbind can detach it. The next three views follow the
         // same pattern.
-        view = Utils.findRequiredView(source, 2131363457, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
         firstClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131363442, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
         secondClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131363511, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewClick'");
         thirdClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class A4P81PaperEditActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131363360, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_add_erase, "method 'onViewClick'");
         fourthClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -43,17 +43,17 @@ public class BoxPg3ConfigActivity_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the id is missing from the layout, so any of these ids
         // being removed breaks binding at startup.
-        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.view_HeaderView, "field 'mTitleView'", HomeHeaderView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", HomeHeaderView.class);
         target.mLlFooter = Utils.findRequiredViewAsType(source, R.id.ll_footer, "field 'mLlFooter'", LinearLayout.class);
         target.mImgSearch = Utils.findRequiredViewAsType(source, R.id.img_search, "field 'mImgSearch'", ImageView.class);
         target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'mSearchLayout'", LinearLayout.class);
-        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'mEmptyLayout'", LinearLayout.class);
-        target.mDeviceLayout = Utils.findRequiredViewAsType(source, R.id.deviceLayout, "field 'mDeviceLayout'", LinearLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", LinearLayout.class);
+        target.mDeviceLayout = Utils.findRequiredViewAsType(source, R.id.device_layout, "field 'mDeviceLayout'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         target.mImgRefresh = Utils.findRequiredViewAsType(source, R.id.img_refresh, "field 'mImgRefresh'", ImageView.class);
-        target.mLlConfigView = Utils.findRequiredViewAsType(source, R.id.ll_configview, "field 'mLlConfigView'", LinearLayout.class);
-        target.mLlWifiName = Utils.findRequiredViewAsType(source, R.id.ll_wifiname, "field 'mLlWifiName'", LinearLayout.class);
-        target.mTvWifiName = Utils.findRequiredViewAsType(source, R.id.tv_wifiname, "field 'mTvWifiName'", TextView.class);
+        target.mLlConfigView = Utils.findRequiredViewAsType(source, R.id.ll_config_view, "field 'mLlConfigView'", LinearLayout.class);
+        target.mLlWifiName = Utils.findRequiredViewAsType(source, R.id.ll_wifi_name, "field 'mLlWifiName'", LinearLayout.class);
+        target.mTvWifiName = Utils.findRequiredViewAsType(source, R.id.tv_wifi_name, "field 'mTvWifiName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_config, "field 'mTvConfig' and method 'onViewClick'");
         target.mTvConfig = Utils.castView(view, R.id.tv_config, "field 'mTvConfig'", TextView.class);
         viewConfig = view;
@@ -63,8 +63,8 @@ public class BoxPg3ConfigActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img_moreWifi, "field 'mImgMoreWifi' and method 'onViewClick'");
-        target.mImgMoreWifi = Utils.castView(view, R.id.img_moreWifi, "field 'mImgMoreWifi'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_more_wifi, "field 'mImgMoreWifi' and method 'onViewClick'");
+        target.mImgMoreWifi = Utils.castView(view, R.id.img_more_wifi, "field 'mImgMoreWifi'", ImageView.class);
         viewMoreWifi = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class BoxPg3ConfigActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img_showPsd, "field 'mImgShowPsd' and method 'onViewClick'");
-        target.mImgShowPsd = Utils.castView(view, R.id.img_showPsd, "field 'mImgShowPsd'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_show_psd, "field 'mImgShowPsd' and method 'onViewClick'");
+        target.mImgShowPsd = Utils.castView(view, R.id.img_show_psd, "field 'mImgShowPsd'", ImageView.class);
         viewShowPsd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,10 +81,10 @@ public class BoxPg3ConfigActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        target.mEtWifiPsd = Utils.findRequiredViewAsType(source, R.id.et_wifiPsd, "field 'mEtWifiPsd'", EditText.class);
+        target.mEtWifiPsd = Utils.findRequiredViewAsType(source, R.id.et_wifi_psd, "field 'mEtWifiPsd'", EditText.class);
         // tv_displaynetwork and tv_reload are clickable but have no field in the activity. They
         // are kept here only so their listeners can be cleared in unbind.
-        view = Utils.findRequiredView(source, R.id.tv_displaynetwork, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_retry, "method 'onViewClick'");
         viewDisplayNetwork = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class BoxPg3ConfigActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_reload, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_search_again, "method 'onViewClick'");
         viewReload = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

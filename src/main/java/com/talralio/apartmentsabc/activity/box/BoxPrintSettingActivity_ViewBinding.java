@@ -60,12 +60,12 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing from the layout or the view is not of the
     // given class. The quoted string names the field in that error.
-    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", HomeHeaderView.class);
-    target.mTvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mTvSubtitle'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.mTitleView, "field 'mTitleView'", HomeHeaderView.class);
+    target.mTvSubtitle = Utils.findRequiredViewAsType(source, R.id.mTvSubtitle, "field 'mTvSubtitle'", TextView.class);
     // A view that is both a field and a click target is found once untyped and then cast, so the
     // field and the listener get the same instance.
-    view = Utils.findRequiredView(source, R.id.tv_preview, "field 'mTvPreview' and method 'onViewClick'");
-    target.mTvPreview = Utils.castView(view, R.id.tv_preview, "field 'mTvPreview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvPreview, "field 'mTvPreview' and method 'onViewClick'");
+    target.mTvPreview = Utils.castView(view, R.id.mTvPreview, "field 'mTvPreview'", TextView.class);
     viewTvPreview = view;
     // DebouncingOnClickListener drops further clicks until its re-enable post has run, so a double
     // tap calls onViewClick once. All ten clickable views share onViewClick, which has to tell
@@ -76,11 +76,11 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
-    target.mTvDefaultDevice = Utils.findRequiredViewAsType(source, R.id.tv_default_device, "field 'mTvDefaultDevice'", TextView.class);
-    target.mTvOnLine = Utils.findRequiredViewAsType(source, R.id.tv_on_line, "field 'mTvOnLine'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_chg_print, "field 'mTvChgPrint' and method 'onViewClick'");
-    target.mTvChgPrint = Utils.castView(view, R.id.tv_chg_print, "field 'mTvChgPrint'", TextView.class);
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.mTvDeviceName, "field 'mTvDeviceName'", TextView.class);
+    target.mTvDefaultDevice = Utils.findRequiredViewAsType(source, R.id.mTvDefaultDevice, "field 'mTvDefaultDevice'", TextView.class);
+    target.mTvOnLine = Utils.findRequiredViewAsType(source, R.id.mTvOnLine, "field 'mTvOnLine'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvChgPrint, "field 'mTvChgPrint' and method 'onViewClick'");
+    target.mTvChgPrint = Utils.castView(view, R.id.mTvChgPrint, "field 'mTvChgPrint'", TextView.class);
     viewTvChgPrint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_reduce, "field 'mIvReduce' and method 'onViewClick'");
-    target.mIvReduce = Utils.castView(view, R.id.iv_reduce, "field 'mIvReduce'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIvReduce, "field 'mIvReduce' and method 'onViewClick'");
+    target.mIvReduce = Utils.castView(view, R.id.mIvReduce, "field 'mIvReduce'", ImageView.class);
     viewIvReduce = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +97,9 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mTvCopies = Utils.findRequiredViewAsType(source, R.id.tv_copies, "field 'mTvCopies'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_add, "field 'mIvAdd' and method 'onViewClick'");
-    target.mIvAdd = Utils.castView(view, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
+    target.mTvCopies = Utils.findRequiredViewAsType(source, R.id.mTvCopies, "field 'mTvCopies'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mIvAdd, "field 'mIvAdd' and method 'onViewClick'");
+    target.mIvAdd = Utils.castView(view, R.id.mIvAdd, "field 'mIvAdd'", ImageView.class);
     viewIvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_print, "field 'mTvPrint' and method 'onViewClick'");
-    target.mTvPrint = Utils.castView(view, R.id.tv_print, "field 'mTvPrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvPrint, "field 'mTvPrint' and method 'onViewClick'");
+    target.mTvPrint = Utils.castView(view, R.id.mTvPrint, "field 'mTvPrint'", TextView.class);
     viewTvPrint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,9 +116,9 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mLlRange = Utils.findRequiredViewAsType(source, R.id.ll_range, "field 'mLlRange'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.ll_print_range, "field 'mLlPrintRange' and method 'onViewClick'");
-    target.mLlPrintRange = Utils.castView(view, R.id.ll_print_range, "field 'mLlPrintRange'", LinearLayout.class);
+    target.mLlRange = Utils.findRequiredViewAsType(source, R.id.mLlRange, "field 'mLlRange'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mLlPrintRange, "field 'mLlPrintRange' and method 'onViewClick'");
+    target.mLlPrintRange = Utils.castView(view, R.id.mLlPrintRange, "field 'mLlPrintRange'", LinearLayout.class);
     viewLlPrintRange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,11 +126,11 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mTvStartPage = Utils.findRequiredViewAsType(source, R.id.tv_start_page, "field 'mTvStartPage'", TextView.class);
-    target.mTvEndPage = Utils.findRequiredViewAsType(source, R.id.tv_end_page, "field 'mTvEndPage'", TextView.class);
-    target.mLlColorSelection = Utils.findRequiredViewAsType(source, R.id.ll_color_selection, "field 'mLlColorSelection'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_color, "field 'mTvColor' and method 'onViewClick'");
-    target.mTvColor = Utils.castView(view, R.id.tv_color, "field 'mTvColor'", TextView.class);
+    target.mTvStartPage = Utils.findRequiredViewAsType(source, R.id.mTvStartPage, "field 'mTvStartPage'", TextView.class);
+    target.mTvEndPage = Utils.findRequiredViewAsType(source, R.id.mTvEndPage, "field 'mTvEndPage'", TextView.class);
+    target.mLlColorSelection = Utils.findRequiredViewAsType(source, R.id.mLlColorSelection, "field 'mLlColorSelection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mTvColor, "field 'mTvColor' and method 'onViewClick'");
+    target.mTvColor = Utils.castView(view, R.id.mTvColor, "field 'mTvColor'", TextView.class);
     viewTvColor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,8 +138,8 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_colourless, "field 'mTvColourless' and method 'onViewClick'");
-    target.mTvColourless = Utils.castView(view, R.id.tv_colourless, "field 'mTvColourless'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvColourless, "field 'mTvColourless' and method 'onViewClick'");
+    target.mTvColourless = Utils.castView(view, R.id.mTvColourless, "field 'mTvColourless'", TextView.class);
     viewTvColourless = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,8 +147,8 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_single, "field 'mTvSingle' and method 'onViewClick'");
-    target.mTvSingle = Utils.castView(view, R.id.tv_single, "field 'mTvSingle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvSingle, "field 'mTvSingle' and method 'onViewClick'");
+    target.mTvSingle = Utils.castView(view, R.id.mTvSingle, "field 'mTvSingle'", TextView.class);
     viewTvSingle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,8 +156,8 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_two_sided, "field 'mTvTwoSided' and method 'onViewClick'");
-    target.mTvTwoSided = Utils.castView(view, R.id.tv_two_sided, "field 'mTvTwoSided'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvTwoSided, "field 'mTvTwoSided' and method 'onViewClick'");
+    target.mTvTwoSided = Utils.castView(view, R.id.mTvTwoSided, "field 'mTvTwoSided'", TextView.class);
     viewTvTwoSided = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class BoxPrintSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mLlDuplexSelection = Utils.findRequiredViewAsType(source, R.id.ll_duplex_selection, "field 'mLlDuplexSelection'", LinearLayout.class);
+    target.mLlDuplexSelection = Utils.findRequiredViewAsType(source, R.id.mLlDuplexSelection, "field 'mLlDuplexSelection'", LinearLayout.class);
   }
 
   @Override

@@ -101,13 +101,13 @@ public class AMapLocationActivity extends MyActivity implements GeocodeSearch.On
     private AMapLocationClient mLocationClient;
     @BindView(R.id.flv_loading)
     FrameLayout flvLoading;
-    @BindView(2131365278)
+    @BindView(R.id.mMapView)
     MapView mMapView;
-    @BindView(2131365854)
+    @BindView(R.id.mRootView)
     View mRootView;
     @BindView(R.id.title_view)
     View mTitleView;
-    @BindView(2131363032)
+    @BindView(R.id.mImgHeadPortrait)
     ImageView mImgHeadPortrait;
     private View mInfoWindow;
     private MyLocationStyle myLocationStyle;
@@ -118,7 +118,7 @@ public class AMapLocationActivity extends MyActivity implements GeocodeSearch.On
     private LatLng mMineLatLng;
     private String mName = "";
     private String mUserAvater = "";//头像
-    @BindView(2131366778)
+    @BindView(R.id.mTvDistance)
     TextView mTvDistance;
     @BindView(R.id.tv_away_from)
     TextView mTvAwayFrom;

@@ -37,12 +37,12 @@ public class AMapLocationActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is absent from source. A layout without any of these
         // ids fails here instead of later.
         target.mRootView = Utils.findRequiredView(source, R.id.mRootView, "field 'mRootView'");
-        target.mTitleView = Utils.findRequiredView(source, R.id.mTitleView, "field 'mTitleView'");
+        target.mTitleView = Utils.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
         target.mMapView = Utils.findRequiredViewAsType(source, R.id.mMapView, "field 'mMapView'", MapView.class);
-        target.mLlLocation = Utils.findRequiredViewAsType(source, R.id.mLlLocation, "field 'mLlLocation'", LinearLayout.class);
+        target.mLlLocation = Utils.findRequiredViewAsType(source, R.id.linear_location, "field 'mLlLocation'", LinearLayout.class);
         // The view is kept in a field so that unbind can remove its click listener.
-        view = Utils.findRequiredView(source, R.id.mTvLocationProtection, "field 'mTvLocationProtection' and method 'onViewClick'");
-        target.mTvLocationProtection = Utils.castView(view, R.id.mTvLocationProtection, "field 'mTvLocationProtection'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_location_protection, "field 'mTvLocationProtection' and method 'onViewClick'");
+        target.mTvLocationProtection = Utils.castView(view, R.id.tv_location_protection, "field 'mTvLocationProtection'", TextView.class);
         this.view = view;
         // The debouncing listener drops a click that arrives while an earlier click is still
         // pending. It drops repeat taps across all bound views, not just this one.
@@ -52,8 +52,8 @@ public class AMapLocationActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view1 = Utils.findRequiredView(source, R.id.mTvActionTrajectory, "field 'mTvActionTrajectory' and method 'onViewClick'");
-        target.mTvActionTrajectory = Utils.castView(view1, R.id.mTvActionTrajectory, "field 'mTvActionTrajectory'", TextView.class);
+        view1 = Utils.findRequiredView(source, R.id.tv_action_trajectory, "field 'mTvActionTrajectory' and method 'onViewClick'");
+        target.mTvActionTrajectory = Utils.castView(view1, R.id.tv_action_trajectory, "field 'mTvActionTrajectory'", TextView.class);
         this.view1 = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,12 +61,12 @@ public class AMapLocationActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mTvAwayFrom = Utils.findRequiredViewAsType(source, R.id.mTvAwayFrom, "field 'mTvAwayFrom'", TextView.class);
-        target.mTvLocationTime = Utils.findRequiredViewAsType(source, R.id.mTvLocationTime, "field 'mTvLocationTime'", TextView.class);
-        target.mTvLocationAllAddress = Utils.findRequiredViewAsType(source, R.id.mTvLocationAllAddress, "field 'mTvLocationAllAddress'", TextView.class);
+        target.mTvAwayFrom = Utils.findRequiredViewAsType(source, R.id.tv_away_from, "field 'mTvAwayFrom'", TextView.class);
+        target.mTvLocationTime = Utils.findRequiredViewAsType(source, R.id.tv_location_time, "field 'mTvLocationTime'", TextView.class);
+        target.mTvLocationAllAddress = Utils.findRequiredViewAsType(source, R.id.tv_location_all_address, "field 'mTvLocationAllAddress'", TextView.class);
         target.mTvDistance = Utils.findRequiredViewAsType(source, R.id.mTvDistance, "field 'mTvDistance'", TextView.class);
-        view2 = Utils.findRequiredView(source, R.id.mImgLocation, "field 'mImgLocation' and method 'onViewClick'");
-        target.mImgLocation = Utils.castView(view2, R.id.mImgLocation, "field 'mImgLocation'", ImageView.class);
+        view2 = Utils.findRequiredView(source, R.id.img_location, "field 'mImgLocation' and method 'onViewClick'");
+        target.mImgLocation = Utils.castView(view2, R.id.img_location, "field 'mImgLocation'", ImageView.class);
         this.view2 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class AMapLocationActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view3 = Utils.findRequiredView(source, R.id.mTvNavigation, "field 'mTvNavigation' and method 'onViewClick'");
-        target.mTvNavigation = Utils.castView(view3, R.id.mTvNavigation, "field 'mTvNavigation'", TextView.class);
+        view3 = Utils.findRequiredView(source, R.id.tv_navigation, "field 'mTvNavigation' and method 'onViewClick'");
+        target.mTvNavigation = Utils.castView(view3, R.id.tv_navigation, "field 'mTvNavigation'", TextView.class);
         this.view3 = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,13 +84,13 @@ public class AMapLocationActivity_ViewBinding implements Unbinder {
             }
         });
         target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.mImgHeadPortrait, "field 'mImgHeadPortrait'", ImageView.class);
-        target.mLlStatus = Utils.findRequiredViewAsType(source, R.id.mLlStatus, "field 'mLlStatus'", LinearLayout.class);
-        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.mTvStatus, "field 'mTvStatus'", TextView.class);
-        target.mImgStatus = Utils.findRequiredViewAsType(source, R.id.mImgStatus, "field 'mImgStatus'", ImageView.class);
-        target.flvLoading = Utils.findRequiredViewAsType(source, R.id.flvLoading, "field 'flvLoading'", FrameLayout.class);
-        // R.id.clickable has only a click handler and no field, so only the listener is set and
+        target.mLlStatus = Utils.findRequiredViewAsType(source, R.id.linear_status, "field 'mLlStatus'", LinearLayout.class);
+        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+        target.mImgStatus = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'mImgStatus'", ImageView.class);
+        target.flvLoading = Utils.findRequiredViewAsType(source, R.id.flv_loading, "field 'flvLoading'", FrameLayout.class);
+        // R.id.img_back has only a click handler and no field, so only the listener is set and
         // stored.
-        view4 = Utils.findRequiredView(source, R.id.clickable, "method 'onViewClick'");
+        view4 = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClick'");
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -36,13 +36,13 @@ public class ActionTrajectoryActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // findRequiredViewAsType throws if the id is missing or the view is not a HomeHeaderView.
-        target.mRootView = Utils.findRequiredViewAsType(source, R.id.mTitleView, "field 'mRootView'", HomeHeaderView.class);
-        target.mLlCurrentAddress = Utils.findRequiredViewAsType(source, R.id.mLlCurrentAddress, "field 'mLlCurrentAddress'", LinearLayout.class);
-        target.mTvCurrentAddress = Utils.findRequiredViewAsType(source, R.id.mTvCurrentAddress, "field 'mTvCurrentAddress'", TextView.class);
-        target.mMapView = Utils.findRequiredViewAsType(source, R.id.mMapView, "field 'mMapView'", MapView.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.mTvStartTime, "field 'mTvStartTime' and method 'onViewClick'");
-        target.mTvStartTime = Utils.castView(view, R.id.mTvStartTime, "field 'mTvStartTime'", TextView.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", HomeHeaderView.class);
+        target.mLlCurrentAddress = Utils.findRequiredViewAsType(source, R.id.llCurrentAddress, "field 'mLlCurrentAddress'", LinearLayout.class);
+        target.mTvCurrentAddress = Utils.findRequiredViewAsType(source, R.id.tvCurrentAddress, "field 'mTvCurrentAddress'", TextView.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", MapView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tvStartTime, "field 'mTvStartTime' and method 'onViewClick'");
+        target.mTvStartTime = Utils.castView(view, R.id.tvStartTime, "field 'mTvStartTime'", TextView.class);
         this.view = view;
         // Both time views share onViewClick, which must tell them apart by the view passed in.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public class ActionTrajectoryActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view1 = Utils.findRequiredView(source, R.id.mTvEndTime, "field 'mTvEndTime' and method 'onViewClick'");
-        target.mTvEndTime = Utils.castView(view1, R.id.mTvEndTime, "field 'mTvEndTime'", TextView.class);
+        view1 = Utils.findRequiredView(source, R.id.tvEndTime, "field 'mTvEndTime' and method 'onViewClick'");
+        target.mTvEndTime = Utils.castView(view1, R.id.tvEndTime, "field 'mTvEndTime'", TextView.class);
         this.view1 = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,12 +60,12 @@ public class ActionTrajectoryActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mTvStartingPoint = Utils.findRequiredViewAsType(source, R.id.mTvStartingPoint, "field 'mTvStartingPoint'", TextView.class);
-        target.mTvEndingPoint = Utils.findRequiredViewAsType(source, R.id.mTvEndingPoint, "field 'mTvEndingPoint'", TextView.class);
-        target.mTimeSeekBar = Utils.findRequiredViewAsType(source, R.id.mTimeSeekBar, "field 'mTimeSeekBar'", IndicatorSeekBar.class);
-        target.mTvTimeNoActionTrajectory = Utils.findRequiredViewAsType(source, R.id.mTvTimeNoActionTrajectory, "field 'mTvTimeNoActionTrajectory'", TextView.class);
-        target.mTvNoActionTrajectory = Utils.findRequiredViewAsType(source, R.id.mTvNoActionTrajectory, "field 'mTvNoActionTrajectory'", TextView.class);
-        target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.mImgHeadPortrait, "field 'mImgHeadPortrait'", ImageView.class);
+        target.mTvStartingPoint = Utils.findRequiredViewAsType(source, R.id.tvStartingPoint, "field 'mTvStartingPoint'", TextView.class);
+        target.mTvEndingPoint = Utils.findRequiredViewAsType(source, R.id.tvEndingPoint, "field 'mTvEndingPoint'", TextView.class);
+        target.mTimeSeekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'mTimeSeekBar'", IndicatorSeekBar.class);
+        target.mTvTimeNoActionTrajectory = Utils.findRequiredViewAsType(source, R.id.tvTimeNoActionTrajectory, "field 'mTvTimeNoActionTrajectory'", TextView.class);
+        target.mTvNoActionTrajectory = Utils.findRequiredViewAsType(source, R.id.tvNoActionTrajectory, "field 'mTvNoActionTrajectory'", TextView.class);
+        target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.imgHeadPortrait, "field 'mImgHeadPortrait'", ImageView.class);
     }
 
     @CallSuper

@@ -36,12 +36,12 @@ public class BiometricActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRootView = Utils.findRequiredView(source, R.id.view_out_root, "field 'mRootView'");
-    target.mImgBiometricType = Utils.findRequiredViewAsType(source, R.id.img_biometric_type, "field 'mImgBiometricType'", ImageView.class);
-    target.mTvBiometricType = Utils.findRequiredViewAsType(source, R.id.tv_biometric_type, "field 'mTvBiometricType'", TextView.class);
-    target.mTvBiometricHintType = Utils.findRequiredViewAsType(source, R.id.tv_hint_biometric_type, "field 'mTvBiometricHintType'", TextView.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.mRootView, "field 'mRootView'");
+    target.mImgBiometricType = Utils.findRequiredViewAsType(source, R.id.mImgBiometricType, "field 'mImgBiometricType'", ImageView.class);
+    target.mTvBiometricType = Utils.findRequiredViewAsType(source, R.id.mTvBiometricType, "field 'mTvBiometricType'", TextView.class);
+    target.mTvBiometricHintType = Utils.findRequiredViewAsType(source, R.id.mTvBiometricHintType, "field 'mTvBiometricHintType'", TextView.class);
     // Both text views route to the same onClick, which has to tell them apart by view id.
-    view = Utils.findRequiredView(source, R.id.tv_to_simple_biometric, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mTvBiometricOpen, "method 'onClick'");
     // Kept only so unbind can detach the listener.
     view2131367632 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class BiometricActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_to_verification, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mTvBiometricReset, "method 'onClick'");
     view2131367827 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

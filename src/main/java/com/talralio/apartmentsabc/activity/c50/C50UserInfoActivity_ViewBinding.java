@@ -67,7 +67,7 @@ public class C50UserInfoActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The quoted text only names the
     // member in that error, so every id below must exist in the inflated layout.
-    target.mRootView = Utils.findRequiredView(source, R.id.rl_parent, "field 'mRootView'");
+    target.mRootView = Utils.findRequiredView(source, R.id.view_root, "field 'mRootView'");
     // The view is looked up once, then cast, so the field and the listener share one instance.
     // castView throws if the view is not the declared type.
     view = Utils.findRequiredView(source, R.id.tv_device_name, "field 'mTvDeviceName' and method 'onViewClick'");
@@ -188,7 +188,7 @@ public class C50UserInfoActivity_ViewBinding implements Unbinder {
     });
     // ll_nickname and ll_control_interests only take a click. The stored view is the only
     // reference unbind() has to them.
-    view = Utils.findRequiredView(source, R.id.ll_nickname, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_head_portrait, "method 'onViewClick'");
     view2131364246 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +196,7 @@ public class C50UserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_control_interests, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onViewClick'");
     view2131366659 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,7 +33,7 @@ public class ControlLockActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRootView = Utils.findRequiredView(source, R.id.rl_root, "field 'mRootView'");
+    target.mRootView = Utils.findRequiredView(source, R.id.root_view, "field 'mRootView'");
     view = Utils.findRequiredView(source, R.id.ll_parental_lock, "field 'mLlParentalLock' and method 'onClick'");
     target.mLlParentalLock = Utils.castView(view, R.id.ll_parental_lock, "field 'mLlParentalLock'", LinearLayout.class);
     // Kept so unbind() can remove the listener, the last holder of target.
@@ -44,7 +44,7 @@ public class ControlLockActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mSwitchParentalLock = Utils.findRequiredViewAsType(source, R.id.switch_parental_lock, "field 'mSwitchParentalLock'", Switch.class);
+    target.mSwitchParentalLock = Utils.findRequiredViewAsType(source, R.id.swithc_parental_lock, "field 'mSwitchParentalLock'", Switch.class);
     target.mLottie = Utils.findRequiredViewAsType(source, R.id.lottie, "field 'mLottie'", LottieAnimationView.class);
   }
 

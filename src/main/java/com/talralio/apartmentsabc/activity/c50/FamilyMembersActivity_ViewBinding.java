@@ -37,9 +37,9 @@ public class FamilyMembersActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent from source. The quoted text names the field
     // in that error.
-    target.mRootView = Utils.findRequiredView(source, R.id.rv_phone_data_statistics, "field 'mRootView'");
-    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_family_member_device_name, "field 'mTvDeviceName'", TextView.class);
-    target.mTvDeviceId = Utils.findRequiredViewAsType(source, R.id.tv_family_member_device_id, "field 'mTvDeviceId'", TextView.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.rl_parent, "field 'mRootView'");
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
+    target.mTvDeviceId = Utils.findRequiredViewAsType(source, R.id.tv_device_id, "field 'mTvDeviceId'", TextView.class);
     target.imgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.img_head_portrait, "field 'imgHeadPortrait'", ImageView.class);
     target.mTvChildName = Utils.findRequiredViewAsType(source, R.id.tv_child_name, "field 'mTvChildName'", TextView.class);
     target.mTvUserNumbers = Utils.findRequiredViewAsType(source, R.id.tv_user_numbers, "field 'mTvUserNumbers'", TextView.class);
@@ -54,7 +54,7 @@ public class FamilyMembersActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_tabs, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

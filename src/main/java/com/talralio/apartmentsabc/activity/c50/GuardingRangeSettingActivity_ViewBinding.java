@@ -56,7 +56,7 @@ public class GuardingRangeSettingActivity_ViewBinding implements Unbinder {
     View view;
     // The view with this id must be a HomeHeaderView. A view of another class makes the lookup
     // throw rather than bind.
-    target.mRootView = Utils.findRequiredViewAsType(source, R.id.rv_phone_data_statistics, "field 'mRootView'", HomeHeaderView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", HomeHeaderView.class);
     target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
     target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
     target.mLlDrawingRange = Utils.findRequiredViewAsType(source, R.id.ll_drawing_range, "field 'mLlDrawingRange'", LinearLayout.class);
@@ -77,7 +77,7 @@ public class GuardingRangeSettingActivity_ViewBinding implements Unbinder {
     target.mDrawingView = Utils.findRequiredView(source, R.id.drawing_view, "field 'mDrawingView'");
     // Only the MapView reference is stored here. No map lifecycle calls are forwarded by this
     // binding.
-    target.mMapView = Utils.findRequiredViewAsType(source, R.id.cmv_map, "field 'mMapView'", MapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mMapView'", MapView.class);
     target.mLlRangeSettings = Utils.findRequiredViewAsType(source, R.id.ll_range_settings, "field 'mLlRangeSettings'", LinearLayout.class);
     target.mEtAreaName = Utils.findRequiredViewAsType(source, R.id.et_area_name, "field 'mEtAreaName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_enter_reminder, "field 'mTvEnterReminder' and method 'onViewClick'");
@@ -100,7 +100,7 @@ public class GuardingRangeSettingActivity_ViewBinding implements Unbinder {
     });
     target.mLlRiskZoneView = Utils.findRequiredViewAsType(source, R.id.ll_risk_zone_view, "field 'mLlRiskZoneView'", LinearLayout.class);
     // A Switch is required under this id. Any other widget type makes the lookup throw.
-    target.mRiskZoneSwitch = Utils.findRequiredViewAsType(source, R.id.risk_zone_switch, "field 'mRiskZoneSwitch'", Switch.class);
+    target.mRiskZoneSwitch = Utils.findRequiredViewAsType(source, R.id.switch_risk_zone, "field 'mRiskZoneSwitch'", Switch.class);
     target.mLlReminderFrequency = Utils.findRequiredViewAsType(source, R.id.ll_reminder_frequency, "field 'mLlReminderFrequency'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_reminder_frequency, "field 'mTvReminderFrequency' and method 'onViewClick'");
     target.mTvReminderFrequency = Utils.castView(view, R.id.tv_reminder_frequency, "field 'mTvReminderFrequency'", TextView.class);
@@ -122,7 +122,7 @@ public class GuardingRangeSettingActivity_ViewBinding implements Unbinder {
     });
     // The next four views are bound for clicks only and have no activity field. onViewClick must
     // rely on their ids.
-    view = Utils.findRequiredView(source, R.id.tv_title_save, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.img_search, "method 'onViewClick'");
     view2131367501 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class GuardingRangeSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_title_drawing_range, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_start_drawing_range, "method 'onViewClick'");
     view2131366786 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class GuardingRangeSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_recenter, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClick'");
     view2131366449 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class GuardingRangeSettingActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_reminder_content, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.regraw, "method 'onViewClick'");
     view2131367435 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -238,14 +238,14 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
     }
 
 
-    @OnClick({R.id.mTvSave, 2131366449})
+    @OnClick({R.id.mTvSave, R.id.mLayoutDeviceUpdate})
     public void onViewClick(View view) {
         // A click that ClickUtils.a rejects is dropped.
         if (ClickUtils.a(view)) {
             return;
         }
         switch (view.getId()) {
-            case 2131366449:
+            case R.id.mLayoutDeviceUpdate:
                 doFinish();
                 break;
             case R.id.mTvSave:

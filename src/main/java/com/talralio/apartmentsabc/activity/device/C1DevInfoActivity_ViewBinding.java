@@ -44,7 +44,7 @@ public class C1DevInfoActivity_ViewBinding implements Unbinder {
         View view;
         // Each findRequired call throws if the id is missing or the view has another type, so a
         // layout change fails here at bind time.
-        target.headerView = Utils.findRequiredViewAsType(source, R.id.mTitleView, "field 'headerView'", HomeHeaderView.class);
+        target.headerView = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'headerView'", HomeHeaderView.class);
         target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.mTvDeviceName, "field 'mTvDeviceName'", TextView.class);
         target.mTvDeviceModel = Utils.findRequiredViewAsType(source, R.id.mTvDeviceModel, "field 'mTvDeviceModel'", TextView.class);
         target.mTvDeviceCode = Utils.findRequiredViewAsType(source, R.id.mTvDeviceCode, "field 'mTvDeviceCode'", TextView.class);
@@ -53,7 +53,7 @@ public class C1DevInfoActivity_ViewBinding implements Unbinder {
         target.mIsDefaultDevice = Utils.findRequiredViewAsType(source, R.id.mIsDefaultDevice, "field 'mIsDefaultDevice'", Switch.class);
         target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.mRadioGroup, "field 'mRadioGroup'", RadioGroup.class);
         target.mRvSetDip = Utils.findRequiredViewAsType(source, R.id.mRvSetDip, "field 'mRvSetDip'", RadioGroup.class);
-        target.mLayoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'mLayoutError'", LinearLayout.class);
+        target.mLayoutError = Utils.findRequiredViewAsType(source, R.id.mLayoutError, "field 'mLayoutError'", LinearLayout.class);
         target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
         // mTvSave is both a field and a click source, so it is found once as a plain View and then
         // cast.

@@ -41,9 +41,9 @@ public class DevPC20InfoActivity_ViewBinding implements Unbinder {
         View view;
         // A required view throws if its id is missing from the layout or has a different type. The
         // binding stops at the first failure.
-        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mTitleView'", HomeHeaderView.class);
-        view = Utils.findRequiredView(source, R.id.tv_child_info, "field 'tvChildInfo' and method 'onViewClicked'");
-        target.tvChildInfo = Utils.castView(view, R.id.tv_child_info, "field 'tvChildInfo'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.mTitleView, "field 'mTitleView'", HomeHeaderView.class);
+        view = Utils.findRequiredView(source, R.id.tvChildInfo, "field 'tvChildInfo' and method 'onViewClicked'");
+        target.tvChildInfo = Utils.castView(view, R.id.tvChildInfo, "field 'tvChildInfo'", TextView.class);
         viewChildInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class DevPC20InfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_device_info, "field 'tvDeviceInfo' and method 'onViewClicked'");
-        target.tvDeviceInfo = Utils.castView(view, R.id.tv_device_info, "field 'tvDeviceInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvDeviceInfo, "field 'tvDeviceInfo' and method 'onViewClicked'");
+        target.tvDeviceInfo = Utils.castView(view, R.id.tvDeviceInfo, "field 'tvDeviceInfo'", TextView.class);
         viewDeviceInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,9 +62,9 @@ public class DevPC20InfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
-        view = Utils.findRequiredView(source, R.id.tv_disconnect_device, "field 'tvDisconnectDevice' and method 'onViewClicked'");
-        target.tvDisconnectDevice = Utils.castView(view, R.id.tv_disconnect_device, "field 'tvDisconnectDevice'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager2.class);
+        view = Utils.findRequiredView(source, R.id.tvDisconnectDevice, "field 'tvDisconnectDevice' and method 'onViewClicked'");
+        target.tvDisconnectDevice = Utils.castView(view, R.id.tvDisconnectDevice, "field 'tvDisconnectDevice'", TextView.class);
         viewDisconnectDevice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class DevPC20InfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_unbind_device, "field 'tvUnbindDevice' and method 'onViewClicked'");
-        target.tvUnbindDevice = Utils.castView(view, R.id.tv_unbind_device, "field 'tvUnbindDevice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvUnbindDevice, "field 'tvUnbindDevice' and method 'onViewClicked'");
+        target.tvUnbindDevice = Utils.castView(view, R.id.tvUnbindDevice, "field 'tvUnbindDevice'", TextView.class);
         viewUnbindDevice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class DevPC20InfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.lvBottomView = Utils.findRequiredViewAsType(source, R.id.lv_bottom_view, "field 'lvBottomView'", LinearLayout.class);
+        target.lvBottomView = Utils.findRequiredViewAsType(source, R.id.lvBottomView, "field 'lvBottomView'", LinearLayout.class);
     }
 
     @Override

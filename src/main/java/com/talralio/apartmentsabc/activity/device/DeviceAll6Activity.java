@@ -246,7 +246,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
     ImageView imgThreeIndex;
 
 
-    @BindView(2131363391)
+    @BindView(R.id.iv_device_type)
     ImageView ivDeviceType;
 
     private ServerApi mApi;
@@ -273,7 +273,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
 
     @BindView(R.id.lv_scan_tip)
     LinearLayout lvScanTip;
-    @BindView(2131367722)
+    @BindView(R.id.tv_tip)
     TextView tvTip;
     private ImageView ivEmptyImg;
     private LottieAnimationView ivSearch2;
@@ -301,20 +301,20 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
     RecyclerView mRvDevicesType;
     @BindView(R.id.ll_ble)
     LinearLayout mLlBle;
-    @BindView(2131367123)
+    @BindView(R.id.tv_model_name)
     TextView mTvModelName;
-    @BindView(2131367122)
+    @BindView(R.id.tv_model_hint)
     TextView mTvModelHint;
     @BindView(R.id.rl_ble_model)
     RelativeLayout mRlBleModel;
 
     @BindView(R.id.ll_scan)
     LinearLayout mLlScan;
-    @BindView(2131366760)
+    @BindView(R.id.tv_device_type)
     TextView mTvDeviceType;
     @BindView(R.id.tv_device_type_hint)
     TextView mTvDeviceTypeHint;
-    @BindView(2131362992)
+    @BindView(R.id.img_device_type)
     ImageView mImgDeviceType;
     @BindView(2131366098)
     Space mSpaceDeviceType;
@@ -351,7 +351,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
     TextView mTvC50Login;
     @BindView(R.id.ll_tool_bar)
     LinearLayout mLlToolBar;
-    @BindView(2131364080)
+    @BindView(R.id.ll_ble_devices)
     LinearLayout mLlBleDevices;
     //A4
     @BindView(R.id.recycler_view)
@@ -384,7 +384,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
     ImageView mImgRefreshDefault;
     @BindView(R.id.rv_hp_view)
     RecyclerView mHpRecyclerView;
-    @BindView(2131364255)
+    @BindView(R.id.ll_hp_view)
     LinearLayout mLlHpView;
 
 
@@ -395,13 +395,13 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
     LinearLayout mLlHpRefresh;
     @BindView(R.id.img_hp_refresh)
     ImageView mImgHpRefresh;
-    @BindView(2131367436)
+    @BindView(R.id.tv_refresh)
     TextView mTvRefresh;
-    @BindView(2131366577)
+    @BindView(R.id.tv_chg_wifi)
     TextView mTvChgWifi;
     @BindView(R.id.tv_current_wifi_name)
     TextView mTvCurrentWifiName; //连接的wifi名称
-    @BindView(2131367566)
+    @BindView(R.id.tv_setting_config)
     TextView mTvSettingConfig;
 
     private String mTempScanResult;
@@ -10495,8 +10495,8 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
      * change together.
      */
     @OnClick({2131366965, R.id.lv_input_code, R.id.lv_scan, R.id.tv_d3_click_login, R.id.tv_box_login,
-            R.id.tv_vocabulary_card_login, R.id.ll_ble, R.id.ll_scan, 2131365122, 2131366343, 2131366577,
-            2131364254, 2131367566, R.id.tv_c50_login})
+            R.id.tv_vocabulary_card_login, R.id.ll_ble, R.id.ll_scan, 2131365122, 2131366343, R.id.tv_chg_wifi,
+            2131364254, R.id.tv_setting_config, R.id.tv_c50_login})
     public void onViewAntiShakeClick(View view) {
         // This is reset on every click, including fast clicks rejected just below.
         isCupDeviceConnectClick = false;
@@ -10622,7 +10622,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                 mTvC50Login.setSelected(true);
                 loginPopup();
                 break;
-            case 2131366577: {
+            case R.id.tv_chg_wifi: {
                 Intent intent = new Intent();
                 intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
                 startActivity(intent);
@@ -10643,7 +10643,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
             case 2131366965:
                 jump(HistoryDevsActivity.class, false);
                 break;
-            case 2131367566:
+            case R.id.tv_setting_config:
                 EventTracker.getInstance().track("惠普_配网");
                 HpConfigActivity.launch(this);
                 break;

@@ -83,10 +83,10 @@ public class DeviceAll6Activity_ViewBinding implements Unbinder {
 
     View view;
     target.mLlToolBar = Utils.findRequiredViewAsType(source, R.id.ll_tool_bar, "field 'mLlToolBar'", LinearLayout.class);
-    target.mTitleView = Utils.findRequiredViewAsType(source, 2131366291, "field 'mTitleView'", HomeHeaderView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.f_tab_tools_title_view, "field 'mTitleView'", HomeHeaderView.class);
     target.mLlMachineType = Utils.findRequiredViewAsType(source, R.id.ll_machine_type, "field 'mLlMachineType'", LinearLayout.class);
     target.mRvDevicesType = Utils.findRequiredViewAsType(source, R.id.rv_devices_type, "field 'mRvDevicesType'", RecyclerView.class);
-    target.mLItemIndex = Utils.findRequiredViewAsType(source, 2131364272, "field 'mLItemIndex'", LinearLayout.class);
+    target.mLItemIndex = Utils.findRequiredViewAsType(source, R.id.ll_item_index, "field 'mLItemIndex'", LinearLayout.class);
     target.mImgFirstIndex = Utils.findRequiredViewAsType(source, R.id.img_first_index, "field 'mImgFirstIndex'", ImageView.class);
     target.mImgSecondIndex = Utils.findRequiredViewAsType(source, R.id.img_second_index, "field 'mImgSecondIndex'", ImageView.class);
     target.imgThreeIndex = Utils.findRequiredViewAsType(source, R.id.img_three_index, "field 'imgThreeIndex'", ImageView.class);
@@ -236,7 +236,7 @@ public class DeviceAll6Activity_ViewBinding implements Unbinder {
       }
     });
     target.mImgHpRefresh = Utils.findRequiredViewAsType(source, R.id.img_hp_refresh, "field 'mImgHpRefresh'", ImageView.class);
-    target.mHpRecyclerView = Utils.findRequiredViewAsType(source, R.id.hp_recycler_view, "field 'mHpRecyclerView'", RecyclerView.class);
+    target.mHpRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_hp_view, "field 'mHpRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_setting_config, "field 'mTvSettingConfig' and method 'onViewAntiShakeClick'");
     target.mTvSettingConfig = Utils.castView(view, R.id.tv_setting_config, "field 'mTvSettingConfig'", TextView.class);
     tvSettingConfigView = view;
@@ -246,7 +246,7 @@ public class DeviceAll6Activity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_tool_sacnner, "field 'mProgressBar'", ProgressBar.class);
     // This view only gets a click handler and no target field holds it. antiShakeView is the only
     // reference used to detach it later.
     view = Utils.findRequiredView(source, 2131366965, "method 'onViewAntiShakeClick'");

@@ -159,7 +159,7 @@ public class DeviceManageActivity extends BaseActivity implements  View.OnClickL
     public void onClick(View view) {
     }
 
-    @OnClick({2131363658})
+    @OnClick({R.id.iv_add_dev})
     public void onClickListener(View v) {
         // Taps that ClickUtils.isFastClick reports as repeats are ignored, so back is not
         // triggered twice.
@@ -167,7 +167,7 @@ public class DeviceManageActivity extends BaseActivity implements  View.OnClickL
             return;
         }
         int id = v.getId();
-        if (id == 2131363658) {
+        if (id == R.id.iv_add_dev) {
             onBackPressed();
         }
     }

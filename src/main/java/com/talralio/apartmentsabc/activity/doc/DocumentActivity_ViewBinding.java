@@ -53,13 +53,13 @@ public class DocumentActivity_ViewBinding implements Unbinder {
 
         // Each required lookup throws if the id is absent, and the AsType form also throws if the
         // view has another type. The quoted text names the field or method in that error.
-        target.mRootView                = Utils.findRequiredView(source, R.id.root_view, "field 'mRootView'");
-        target.mLlHarmonyOSView         = Utils.findRequiredViewAsType(source, R.id.ll_harmony_os_view, "field 'mLlHarmonyOSView'", LinearLayout.class);
-        target.mTvHarmonyOSTips         = Utils.findRequiredViewAsType(source, R.id.tv_harmony_os_tips, "field 'mTvHarmonyOSTips'", TextView.class);
-        target.mLlOtherView             = Utils.findRequiredViewAsType(source, R.id.ll_other_view, "field 'mLlOtherView'", LinearLayout.class);
-        target.mRecyclerView            =  Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRootView                = Utils.findRequiredView(source, R.id.mRootView, "field 'mRootView'");
+        target.mLlHarmonyOSView         = Utils.findRequiredViewAsType(source, R.id.mLlHarmonyOSView, "field 'mLlHarmonyOSView'", LinearLayout.class);
+        target.mTvHarmonyOSTips         = Utils.findRequiredViewAsType(source, R.id.mTvHarmonyOSTips, "field 'mTvHarmonyOSTips'", TextView.class);
+        target.mLlOtherView             = Utils.findRequiredViewAsType(source, R.id.mLlOtherView, "field 'mLlOtherView'", LinearLayout.class);
+        target.mRecyclerView            =  Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
 
-        view7f0a1431 = Utils.findRequiredView(source, R.id.tv_solve_content,
+        view7f0a1431 = Utils.findRequiredView(source, R.id.mTvEmptyContent,
                 "method 'onViewClick'");
         // ButterKnife's debouncing listener drops further clicks on any debounced view until the
         // next frame, so a quick double tap runs onViewClick once.
@@ -71,49 +71,49 @@ public class DocumentActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view7f0a098f = Utils.findRequiredView(source, R.id.ll_2, "method 'onViewClick'");
+        view7f0a098f = Utils.findRequiredView(source, R.id.mLlHarmonyOSWechatDocument, "method 'onViewClick'");
         view7f0a098f.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view7f0a09ca = Utils.findRequiredView(source, R.id.ll_22, "method 'onViewClick'");
+        view7f0a09ca = Utils.findRequiredView(source, R.id.mLlHarmonyOSLocalDocument, "method 'onViewClick'");
         view7f0a09ca.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view7f0a0af2 = Utils.findRequiredView(source, R.id.ll_4, "method 'onViewClick'");
+        view7f0a0af2 = Utils.findRequiredView(source, R.id.mLlWxDocument, "method 'onViewClick'");
         view7f0a0af2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view7f0a15e2 = Utils.findRequiredView(source, R.id.ll_6, "method 'onViewClick'");
+        view7f0a15e2 = Utils.findRequiredView(source, R.id.mLlQqDocument, "method 'onViewClick'");
         view7f0a15e2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view7f0a136e = Utils.findRequiredView(source, R.id.tv_up_4, "method 'onViewClick'");
+        view7f0a136e = Utils.findRequiredView(source, R.id.mLlDingTalkDocument, "method 'onViewClick'");
         view7f0a136e.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view7f0a17db = Utils.findRequiredView(source, R.id.tv_up_3, "method 'onViewClick'");
+        view7f0a17db = Utils.findRequiredView(source, R.id.mTvYiDong, "method 'onViewClick'");
         view7f0a17db.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view7f0a1233 = Utils.findRequiredView(source, R.id.tv_set_content,
+        view7f0a1233 = Utils.findRequiredView(source, R.id.mLlHarmonyOSOtherDocument,
                 "method 'onViewClick'");
         view7f0a1233.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,35 +121,35 @@ public class DocumentActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view7f0a0af3 = Utils.findRequiredView(source, R.id.ll_5, "method 'onViewClick'");
+        view7f0a0af3 = Utils.findRequiredView(source, R.id.mLlYiDong, "method 'onViewClick'");
         view7f0a0af3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view7f0a08e5 = Utils.findRequiredView(source, R.id.ll_1, "method 'onViewClick'");
+        view7f0a08e5 = Utils.findRequiredView(source, R.id.mLlBaiDu, "method 'onViewClick'");
         view7f0a08e5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view7f0a14d8 = Utils.findRequiredView(source, R.id.ll_down, "method 'onViewClick'");
+        view7f0a14d8 = Utils.findRequiredView(source, R.id.mTvOfficeDocument, "method 'onViewClick'");
         view7f0a14d8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view7f0a0990 = Utils.findRequiredView(source, R.id.ll_3, "method 'onViewClick'");
+        view7f0a0990 = Utils.findRequiredView(source, R.id.mLlHarmonyOSHelp, "method 'onViewClick'");
         view7f0a0990.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view7f0a09cc = Utils.findRequiredView(source, R.id.ll_33,
+        view7f0a09cc = Utils.findRequiredView(source, R.id.mLlYunDing,
                 "method 'onViewClick'");
         view7f0a09cc.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class DocumentActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view7f0a0af4 = Utils.findRequiredView(source, R.id.ll_7, "method 'onViewClick'");
+        view7f0a0af4 = Utils.findRequiredView(source, R.id.mLlInstallGuide, "method 'onViewClick'");
         view7f0a0af4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -37,13 +37,13 @@ public class BaiDuFilesActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRootView = Utils.findRequiredViewAsType(source, R.id.fragment_hp_home_header_view, "field 'mRootView'", HomeHeaderView.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_list_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.refresh_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", HomeHeaderView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
         // mTvPrint is both a field and a click target, so it is looked up once and the reference
         // is kept for unbind.
-        view = Utils.findRequiredView(source, R.id.baidu_files_print, "field 'mTvPrint' and method 'onViewClick'");
-        target.mTvPrint = Utils.castView(view, R.id.baidu_files_print, "field 'mTvPrint'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_print, "field 'mTvPrint' and method 'onViewClick'");
+        target.mTvPrint = Utils.castView(view, R.id.tv_print, "field 'mTvPrint'", TextView.class);
         view7f0a15b7 = view;
         // Debounced so that a rapid second click is ignored. Both views call the same onViewClick
         // with the clicked view.
@@ -55,7 +55,7 @@ public class BaiDuFilesActivity_ViewBinding implements Unbinder {
         });
         // The search view gets a handler but no field. Its reference is kept only so its listener
         // can be detached later.
-        view = Utils.findRequiredView(source, R.id.baidu_files_search, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClick'");
         view7f0a0a56 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -88,18 +88,18 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
      */
     private String mDocumentPsw;
 
-    @BindView(2131362441)
+    @BindView(R.id.baidu_search_files_search)
     EditText mEtSearch;
     /**
      * Local path of the last finished download.
      */
     private String mFilePath;
     private HpApi mHpApi;
-    @BindView(2131365639)
+    @BindView(R.id.refresh_list_recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(2131365654)
+    @BindView(R.id.refresh_list_refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(2131366291)
+    @BindView(R.id.fragment_hp_home_header_view)
     HomeHeaderView mRootView;
     private String mSearchContent = "";
     /**
@@ -108,9 +108,9 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
     private int mPageNum = 1;
     private List<BaiDuFilesListBean> mFilesList = new ArrayList<>();
     private String mSearchPath;
-    @BindView(2131367351)
+    @BindView(R.id.baidu_files_print)
     TextView mTvPrint;
-    @BindView(2131367501)
+    @BindView(R.id.baidu_search_files_tv)
     TextView mTvSearch;
     private Unbinder mUnbinder;
 

@@ -35,12 +35,12 @@ public class DingTalkImportActivity_ViewBinding implements Unbinder {
         View view;
         // Unlike the typed lookups that follow, mRootView is bound as a plain View with no type
         // check.
-        target.mRootView = Utils.findRequiredView(source, R.id.fragment_hp_home_header_view, "field 'mRootView'");
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.refresh_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.baidu_search_files_search, "field 'mEtSearch'", EditText.class);
+        target.mRootView = Utils.findRequiredView(source, R.id.root_layout, "field 'mRootView'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
         // The zip selector is both a field and a click target.
-        view = Utils.findRequiredView(source, R.id.baidu_select_zip, "field 'mTvSelectZip' and method 'onViewClick'");
-        target.mTvSelectZip = Utils.castView(view, R.id.baidu_select_zip, "field 'mTvSelectZip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_zip, "field 'mTvSelectZip' and method 'onViewClick'");
+        target.mTvSelectZip = Utils.castView(view, R.id.tv_select_zip, "field 'mTvSelectZip'", TextView.class);
         view7f0a166d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class DingTalkImportActivity_ViewBinding implements Unbinder {
             }
         });
         // The search button has only a handler. Its view is kept solely so unbind can detach it.
-        view = Utils.findRequiredView(source, R.id.baidu_search_files_tv, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClick'");
         view7f0a164d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

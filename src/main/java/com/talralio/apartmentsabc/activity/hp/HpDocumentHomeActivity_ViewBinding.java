@@ -30,10 +30,10 @@ public class HpDocumentHomeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRootView = Utils.findRequiredView(source, R.id.ly_title, "field 'mRootView'");
+        target.mRootView = Utils.findRequiredView(source, R.id.root_view, "field 'mRootView'");
         target.mRvDevicesType = Utils.findRequiredViewAsType(source, R.id.rv_devices_type, "field 'mRvDevicesType'", RecyclerView.class);
         target.rvSmallTools = Utils.findRequiredViewAsType(source, R.id.rv_small_tools, "field 'rvSmallTools'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.close, "method 'OnClickViewed'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClickViewed'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class HpDocumentHomeActivity_ViewBinding implements Unbinder {
                 target.OnClickViewed(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ly_icon, "method 'OnClickViewed'");
+        view = Utils.findRequiredView(source, R.id.rl_document_ly, "method 'OnClickViewed'");
         iconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class HpDocumentHomeActivity_ViewBinding implements Unbinder {
                 target.OnClickViewed(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ly_insert, "method 'OnClickViewed'");
+        view = Utils.findRequiredView(source, R.id.rl_wechat_document, "method 'OnClickViewed'");
         insertView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class HpDocumentHomeActivity_ViewBinding implements Unbinder {
                 target.OnClickViewed(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_tools_edit, "method 'OnClickViewed'");
+        view = Utils.findRequiredView(source, R.id.rl_office, "method 'OnClickViewed'");
         toolsEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,8 +29,8 @@ public class QQImportActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRootView = Utils.findRequiredView(source, R.id.hp_root_view, "field 'mRootView'");
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.ry_album, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRootView = Utils.findRequiredView(source, R.id.root_view, "field 'mRootView'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_guide, "field 'mRecyclerView'", RecyclerView.class);
         target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_select_zip, "field 'mTvSelectZip' and method 'onViewClick'");
         target.mTvSelectZip = Utils.castView(view, R.id.tv_select_zip, "field 'mTvSelectZip'", TextView.class);
@@ -41,7 +41,7 @@ public class QQImportActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_goto_config, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_search, "method 'onViewClick'");
         gotoConfigView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -54,13 +54,13 @@ public class SelectZipActivity_ViewBinding implements Unbinder {
 
     // Each required view throws when its id is missing from the layout or has the wrong type. The
     // message names the field.
-    target.mRootView = Utils.findRequiredView(source, R.id.main, "field 'mRootView'");
+    target.mRootView = Utils.findRequiredView(source, R.id.root_view, "field 'mRootView'");
     target.mTvZipHint = Utils.findRequiredViewAsType(source, R.id.tv_zip_hint, "field 'mTvZipHint'", TextView.class);
-    target.mLlHarmonyOSView = Utils.findRequiredViewAsType(source, R.id.ll_harmonyos_view, "field 'mLlHarmonyOSView'", LinearLayout.class);
-    target.mTvHarmonyOSTips = Utils.findRequiredViewAsType(source, R.id.tv_harmonyos_tips, "field 'mTvHarmonyOSTips'", TextView.class);
+    target.mLlHarmonyOSView = Utils.findRequiredViewAsType(source, R.id.ll_harmonyOS_view, "field 'mLlHarmonyOSView'", LinearLayout.class);
+    target.mTvHarmonyOSTips = Utils.findRequiredViewAsType(source, R.id.tv_harmonyOS_tips, "field 'mTvHarmonyOSTips'", TextView.class);
     target.mLlOtherView = Utils.findRequiredViewAsType(source, R.id.ll_other_view, "field 'mLlOtherView'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.ll_file_manager, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_wps_import, "method 'onViewClick'");
     fileManagerView = view;
     // Each handler is a debouncing listener, so rapid repeat taps on any of these views are
     // dropped before onViewClick.
@@ -70,7 +70,7 @@ public class SelectZipActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_package_installer, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_mobileqq_import, "method 'onViewClick'");
     packageInstallerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class SelectZipActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_computer_data, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_wechat_import, "method 'onViewClick'");
     computerDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class SelectZipActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_huawei, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_qmail_import, "method 'onViewClick'");
     huaweiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class SelectZipActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_local_import, "method 'onViewClick'");
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class SelectZipActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_xiaomi, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_zhuoyi_import, "method 'onViewClick'");
     xiaomiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class SelectZipActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_content_filter, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_go, "method 'onViewClick'");
     contentFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class SelectZipActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_file_manager2, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_qm_go_click, "method 'onViewClick'");
     fileManager2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class SelectZipActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_snapseed, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_dingtalk_import, "method 'onViewClick'");
     snapseedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

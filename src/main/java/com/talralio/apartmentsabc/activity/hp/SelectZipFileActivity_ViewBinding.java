@@ -41,15 +41,15 @@ public class SelectZipFileActivity_ViewBinding implements Unbinder {
   public SelectZipFileActivity_ViewBinding(final SelectZipFileActivity target, View source) {
     this.target = target;
 
-    target.mRootView = Utils.findRequiredView(source, R.id.main, "field 'mRootView'");
-    target.mTvFileName = Utils.findRequiredViewAsType(source, R.id.tv_file_name, "field 'mTvFileName'", TextView.class);
-    target.mLlZipPsw = Utils.findRequiredViewAsType(source, R.id.ll_zip_psw, "field 'mLlZipPsw'", LinearLayout.class);
-    target.mEtPsw = Utils.findRequiredViewAsType(source, R.id.et_psw, "field 'mEtPsw'", EditText.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.rootView, "field 'mRootView'");
+    target.mTvFileName = Utils.findRequiredViewAsType(source, R.id.tvFileName, "field 'mTvFileName'", TextView.class);
+    target.mLlZipPsw = Utils.findRequiredViewAsType(source, R.id.llZipPsw, "field 'mLlZipPsw'", LinearLayout.class);
+    target.mEtPsw = Utils.findRequiredViewAsType(source, R.id.etPsw, "field 'mEtPsw'", EditText.class);
     View view;
     // One lookup serves both the field and the click handler. castView checks that the view is an
     // ImageView and throws with the field name if it is not.
-    view = Utils.findRequiredView(source, R.id.img_show_psw, "field 'mImgShowPsw' and method 'onViewClick'");
-    target.mImgShowPsw = Utils.castView(view, R.id.img_show_psw, "field 'mImgShowPsw'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgShowPeymtPsw, "field 'mImgShowPsw' and method 'onViewClick'");
+    target.mImgShowPsw = Utils.castView(view, R.id.imgShowPeymtPsw, "field 'mImgShowPsw'", ImageView.class);
     imgShowPswClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class SelectZipFileActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_unzip, "field 'mTvUnzip' and method 'onViewClick'");
-    target.mTvUnzip = Utils.castView(view, R.id.tv_unzip, "field 'mTvUnzip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvUnzip, "field 'mTvUnzip' and method 'onViewClick'");
+    target.mTvUnzip = Utils.castView(view, R.id.tvUnzip, "field 'mTvUnzip'", TextView.class);
     tvUnzipClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class SelectZipFileActivity_ViewBinding implements Unbinder {
       }
     });
     // These two are plain fields with no click handler.
-    target.mLlZipFiles = Utils.findRequiredViewAsType(source, R.id.ll_zip_files, "field 'mLlZipFiles'", LinearLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_bottom, "field 'mTvBottom' and method 'onViewClick'");
-    target.mTvBottom = Utils.castView(view, R.id.tv_bottom, "field 'mTvBottom'", TextView.class);
+    target.mLlZipFiles = Utils.findRequiredViewAsType(source, R.id.llZipFiles, "field 'mLlZipFiles'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tvBottom, "field 'mTvBottom' and method 'onViewClick'");
+    target.mTvBottom = Utils.castView(view, R.id.tvBottom, "field 'mTvBottom'", TextView.class);
     tvBottomClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class SelectZipFileActivity_ViewBinding implements Unbinder {
     });
     // The field name lvUpgradeSVip has no m prefix, unlike the others. It must match the activity
     // field exactly.
-    view = Utils.findRequiredView(source, R.id.lv_upgrade_s_vip, "field 'lvUpgradeSVip' and method 'onViewClick'");
-    target.lvUpgradeSVip = Utils.castView(view, R.id.lv_upgrade_s_vip, "field 'lvUpgradeSVip'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lvUpgradeSVip, "field 'lvUpgradeSVip' and method 'onViewClick'");
+    target.lvUpgradeSVip = Utils.castView(view, R.id.lvUpgradeSVip, "field 'lvUpgradeSVip'", LinearLayout.class);
     lvUpgradeSVipClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,14 +36,14 @@ public class YiDongFilesActivity_ViewBinding implements Unbinder {
     public YiDongFilesActivity_ViewBinding(final YiDongFilesActivity target, View source) {
         this.target = target;
 
-        target.mRootView = Utils.findRequiredViewAsType(source, R.id.view_title_bar, "field 'mRootView'", HomeHeaderView.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'mRootView'", HomeHeaderView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recycler, "field 'mRecyclerView'", RecyclerView.class);
         View view;
         // Required lookup: it throws if the layout has no tvPrint, and castView then throws if
         // that view is not a TextView.
-        view = Utils.findRequiredView(source, R.id.tvPrint, "field 'mTvPrint' and method 'onViewClick'");
-        target.mTvPrint = Utils.castView(view, R.id.tvPrint, "field 'mTvPrint'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_print, "field 'mTvPrint' and method 'onViewClick'");
+        target.mTvPrint = Utils.castView(view, R.id.tv_print, "field 'mTvPrint'", TextView.class);
         viewTvPrint = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class YiDongFilesActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.actionBack, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClick'");
         viewActionBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,11 +38,11 @@ public class YiDongSearchFilesActivity_ViewBinding implements Unbinder {
 
         // Every lookup is required: a missing id or a wrong view type throws. The layout must
         // contain all six views.
-        target.mRootView = Utils.findRequiredViewAsType(source, R.id.view_title_bar, "field 'mRootView'", HomeHeaderView.class);
-        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'mEtSearch'", EditText.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.mRootView, "field 'mRootView'", HomeHeaderView.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.tvSearch, "field 'mTvSearch' and method 'onViewClick'");
-        target.mTvSearch = Utils.castView(view, R.id.tvSearch, "field 'mTvSearch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_search, "field 'mTvSearch' and method 'onViewClick'");
+        target.mTvSearch = Utils.castView(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
         viewTvSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,10 +50,10 @@ public class YiDongSearchFilesActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.tvPrint, "field 'mTvPrint' and method 'onViewClick'");
-        target.mTvPrint = Utils.castView(view, R.id.tvPrint, "field 'mTvPrint'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_print, "field 'mTvPrint' and method 'onViewClick'");
+        target.mTvPrint = Utils.castView(view, R.id.tv_print, "field 'mTvPrint'", TextView.class);
         viewTvPrint = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

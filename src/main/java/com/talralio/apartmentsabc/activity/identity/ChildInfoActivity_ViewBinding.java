@@ -50,13 +50,13 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
 
         // Every lookup is required: a missing id or a wrong view type throws. The layout must
         // contain all of these ids.
-        target.mHomeHeaderView = Utils.findRequiredViewAsType(source, R.id.view_title_bar, "field 'mHomeHeaderView'", HomeHeaderView.class);
-        target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.imgHeadPortrait, "field 'mImgHeadPortrait'", ImageView.class);
+        target.mHomeHeaderView = Utils.findRequiredViewAsType(source, R.id.tb_view, "field 'mHomeHeaderView'", HomeHeaderView.class);
+        target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.img_head_portrait, "field 'mImgHeadPortrait'", ImageView.class);
         // Reused for each clickable view. Its value is copied to a dedicated field before the next
         // lookup overwrites it.
         View view;
-        view = Utils.findRequiredView(source, R.id.tvChildName, "field 'mTvChildName' and method 'onViewClick'");
-        target.mTvChildName = Utils.castView(view, R.id.tvChildName, "field 'mTvChildName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_child_name, "field 'mTvChildName' and method 'onViewClick'");
+        target.mTvChildName = Utils.castView(view, R.id.tv_child_name, "field 'mTvChildName'", TextView.class);
         viewTvChildName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,10 +65,10 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
             }
         });
         // Bound as fields only; taps on these views are not handled here.
-        target.mImgSex = Utils.findRequiredViewAsType(source, R.id.imgSex, "field 'mImgSex'", ImageView.class);
-        target.mTvChildPPNumber = Utils.findRequiredViewAsType(source, R.id.tvChildPPNumber, "field 'mTvChildPPNumber'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tvChildBirthday, "field 'mTvChildBirthday' and method 'onViewClick'");
-        target.mTvChildBirthday = Utils.castView(view, R.id.tvChildBirthday, "field 'mTvChildBirthday'", TextView.class);
+        target.mImgSex = Utils.findRequiredViewAsType(source, R.id.img_sex, "field 'mImgSex'", ImageView.class);
+        target.mTvChildPPNumber = Utils.findRequiredViewAsType(source, R.id.tv_child_pp_number, "field 'mTvChildPPNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_child_birthday, "field 'mTvChildBirthday' and method 'onViewClick'");
+        target.mTvChildBirthday = Utils.castView(view, R.id.tv_child_birthday, "field 'mTvChildBirthday'", TextView.class);
         viewTvChildBirthday = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,8 +76,8 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvChildPhoneNumber, "field 'mTvChildPhoneNumber' and method 'onViewClick'");
-        target.mTvChildPhoneNumber = Utils.castView(view, R.id.tvChildPhoneNumber, "field 'mTvChildPhoneNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_child_phone_number, "field 'mTvChildPhoneNumber' and method 'onViewClick'");
+        target.mTvChildPhoneNumber = Utils.castView(view, R.id.tv_child_phone_number, "field 'mTvChildPhoneNumber'", TextView.class);
         viewTvChildPhoneNumber = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvArea, "field 'mTvArea' and method 'onViewClick'");
-        target.mTvArea = Utils.castView(view, R.id.tvArea, "field 'mTvArea'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_area, "field 'mTvArea' and method 'onViewClick'");
+        target.mTvArea = Utils.castView(view, R.id.tv_area, "field 'mTvArea'", TextView.class);
         viewTvArea = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,8 +94,8 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvSignature, "field 'mTvSignature' and method 'onViewClick'");
-        target.mTvSignature = Utils.castView(view, R.id.tvSignature, "field 'mTvSignature'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_signature, "field 'mTvSignature' and method 'onViewClick'");
+        target.mTvSignature = Utils.castView(view, R.id.tv_signature, "field 'mTvSignature'", TextView.class);
         viewTvSignature = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,9 +105,9 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
         });
         // Row containers are bound apart from the text views inside them. Only the text views get
         // listeners.
-        target.mLlSchool = Utils.findRequiredViewAsType(source, R.id.llSchool, "field 'mLlSchool'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tvSchool, "field 'mTvSchool' and method 'onViewClick'");
-        target.mTvSchool = Utils.castView(view, R.id.tvSchool, "field 'mTvSchool'", TextView.class);
+        target.mLlSchool = Utils.findRequiredViewAsType(source, R.id.ll_school, "field 'mLlSchool'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_school, "field 'mTvSchool' and method 'onViewClick'");
+        target.mTvSchool = Utils.castView(view, R.id.tv_school, "field 'mTvSchool'", TextView.class);
         viewTvSchool = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,9 +115,9 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mLlPhase = Utils.findRequiredViewAsType(source, R.id.llPhase, "field 'mLlPhase'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tvPhase, "field 'mTvPhase' and method 'onViewClick'");
-        target.mTvPhase = Utils.castView(view, R.id.tvPhase, "field 'mTvPhase'", TextView.class);
+        target.mLlPhase = Utils.findRequiredViewAsType(source, R.id.ll_phase, "field 'mLlPhase'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_phase, "field 'mTvPhase' and method 'onViewClick'");
+        target.mTvPhase = Utils.castView(view, R.id.tv_phase, "field 'mTvPhase'", TextView.class);
         viewTvPhase = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,9 +125,9 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mLlGrade = Utils.findRequiredViewAsType(source, R.id.llGrade, "field 'mLlGrade'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tvGrade, "field 'mTvGrade' and method 'onViewClick'");
-        target.mTvGrade = Utils.castView(view, R.id.tvGrade, "field 'mTvGrade'", TextView.class);
+        target.mLlGrade = Utils.findRequiredViewAsType(source, R.id.ll_grade, "field 'mLlGrade'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_grade, "field 'mTvGrade' and method 'onViewClick'");
+        target.mTvGrade = Utils.castView(view, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
         viewTvGrade = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,12 +135,12 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mLlSubject = Utils.findRequiredViewAsType(source, R.id.llSubject, "field 'mLlSubject'", LinearLayout.class);
-        target.mRvSubject = Utils.findRequiredViewAsType(source, R.id.rvSubject, "field 'mRvSubject'", RecyclerView.class);
-        target.mLlInterestTopics = Utils.findRequiredViewAsType(source, R.id.llInterestTopics, "field 'mLlInterestTopics'", LinearLayout.class);
-        target.mRvInterestTopics = Utils.findRequiredViewAsType(source, R.id.rvInterestTopics, "field 'mRvInterestTopics'", RecyclerView.class);
+        target.mLlSubject = Utils.findRequiredViewAsType(source, R.id.ll_subject, "field 'mLlSubject'", LinearLayout.class);
+        target.mRvSubject = Utils.findRequiredViewAsType(source, R.id.rv_subject, "field 'mRvSubject'", RecyclerView.class);
+        target.mLlInterestTopics = Utils.findRequiredViewAsType(source, R.id.ll_interest_topics, "field 'mLlInterestTopics'", LinearLayout.class);
+        target.mRvInterestTopics = Utils.findRequiredViewAsType(source, R.id.rv_interest_topics, "field 'mRvInterestTopics'", RecyclerView.class);
         // Click-only target: it has no field on the activity, so unbind only removes its listener.
-        view = Utils.findRequiredView(source, R.id.actionDIYAvatar, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_head_portrait, "method 'onViewClick'");
         viewActionDIYAvatar = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class ChildInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.action2, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_help, "method 'onViewClick'");
         viewAction2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -71,16 +71,16 @@ public class CreatedChildInfoActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws IllegalStateException if the id is absent or the view has
     // another type. The quoted text only names the field in that message.
-    target.mHomeHeaderView = Utils.findRequiredViewAsType(source, R.id.mHomeHeaderView, "field 'mHomeHeaderView'", HomeHeaderView.class);
-    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.mNestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mHomeHeaderView = Utils.findRequiredViewAsType(source, R.id.home_header_view, "field 'mHomeHeaderView'", HomeHeaderView.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
     target.mFlHeadPortrait = Utils.findRequiredViewAsType(source, R.id.fl_head_portrait, "field 'mFlHeadPortrait'", FrameLayout.class);
     target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.img_head_portrait, "field 'mImgHeadPortrait'", ImageView.class);
     target.mLlDefaultHeadPortrait = Utils.findRequiredViewAsType(source, R.id.ll_default_head_portrait, "field 'mLlDefaultHeadPortrait'", LinearLayout.class);
     // One local is reused for each view that takes a listener. It is reassigned before every
     // setOnClickListener call, so each listener goes on the view just looked up.
     View view;
-    view = Utils.findRequiredView(source, R.id.fl_head_portrait1, "field 'mFlHeadPortrait1' and method 'onViewClick'");
-    target.mFlHeadPortrait1 = Utils.castView(view, R.id.fl_head_portrait1, "field 'mFlHeadPortrait1'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_head_portrait_1, "field 'mFlHeadPortrait1' and method 'onViewClick'");
+    target.mFlHeadPortrait1 = Utils.castView(view, R.id.fl_head_portrait_1, "field 'mFlHeadPortrait1'", FrameLayout.class);
     // Kept for unbind(). The field on target is cleared there, so it can't be used to reach the
     // view.
     flHeadPortrait1View = view;
@@ -95,9 +95,9 @@ public class CreatedChildInfoActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mImgHeadPortrait1 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait1, "field 'mImgHeadPortrait1'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.fl_head_portrait2, "field 'mFlHeadPortrait2' and method 'onViewClick'");
-    target.mFlHeadPortrait2 = Utils.castView(view, R.id.fl_head_portrait2, "field 'mFlHeadPortrait2'", FrameLayout.class);
+    target.mImgHeadPortrait1 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait_1, "field 'mImgHeadPortrait1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_head_portrait_2, "field 'mFlHeadPortrait2' and method 'onViewClick'");
+    target.mFlHeadPortrait2 = Utils.castView(view, R.id.fl_head_portrait_2, "field 'mFlHeadPortrait2'", FrameLayout.class);
     flHeadPortrait2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,9 +105,9 @@ public class CreatedChildInfoActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mImgHeadPortrait2 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait2, "field 'mImgHeadPortrait2'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.fl_head_portrait3, "field 'mFlHeadPortrait3' and method 'onViewClick'");
-    target.mFlHeadPortrait3 = Utils.castView(view, R.id.fl_head_portrait3, "field 'mFlHeadPortrait3'", FrameLayout.class);
+    target.mImgHeadPortrait2 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait_2, "field 'mImgHeadPortrait2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_head_portrait_3, "field 'mFlHeadPortrait3' and method 'onViewClick'");
+    target.mFlHeadPortrait3 = Utils.castView(view, R.id.fl_head_portrait_3, "field 'mFlHeadPortrait3'", FrameLayout.class);
     flHeadPortrait3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,9 +115,9 @@ public class CreatedChildInfoActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mImgHeadPortrait3 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait3, "field 'mImgHeadPortrait3'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.fl_head_portrait4, "field 'mFlHeadPortrait4' and method 'onViewClick'");
-    target.mFlHeadPortrait4 = Utils.castView(view, R.id.fl_head_portrait4, "field 'mFlHeadPortrait4'", FrameLayout.class);
+    target.mImgHeadPortrait3 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait_3, "field 'mImgHeadPortrait3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_head_portrait_4, "field 'mFlHeadPortrait4' and method 'onViewClick'");
+    target.mFlHeadPortrait4 = Utils.castView(view, R.id.fl_head_portrait_4, "field 'mFlHeadPortrait4'", FrameLayout.class);
     flHeadPortrait4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class CreatedChildInfoActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mImgHeadPortrait4 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait4, "field 'mImgHeadPortrait4'", ImageView.class);
+    target.mImgHeadPortrait4 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait_4, "field 'mImgHeadPortrait4'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_child_name, "field 'mTvChildName' and method 'onViewClick'");
     target.mTvChildName = Utils.castView(view, R.id.tv_child_name, "field 'mTvChildName'", TextView.class);
     tvChildNameView = view;
@@ -216,7 +216,7 @@ public class CreatedChildInfoActivity_ViewBinding implements Unbinder {
     });
     // This id gets a click handler but no field on target. Its view is kept only so unbind() can
     // remove the listener.
-    view = Utils.findRequiredView(source, R.id.clickable, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_head_portrait, "method 'onViewClick'");
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

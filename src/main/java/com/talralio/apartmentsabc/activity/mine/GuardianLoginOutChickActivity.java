@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.MyActivity;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
@@ -36,11 +37,11 @@ import unnamed.PreferenceStore;
  */
 public class GuardianLoginOutChickActivity extends MyActivity {
 
-    @BindView(2131365752)
+    @BindView(R.id.rl_toolBar)
     RelativeLayout rlToolBar;
-    @BindView(2131366302)
+    @BindView(R.id.ll_toolBar)
     LinearLayout mToolbar;
-    @BindView(2131362434)
+    @BindView(R.id.et_psw)
     EditText mEtPsw;
 
     private UserApi mUserApi;
@@ -150,15 +151,15 @@ public class GuardianLoginOutChickActivity extends MyActivity {
         }
     }
 
-    @OnClick({2131362904, 2131366883})
+    @OnClick({R.id.btn_cancelButton, R.id.tv_qusetion})
     public void onViewClick(View view) {
         switch (view.getId()) {
-            case 2131362904:
+            case R.id.btn_cancelButton:
                 // Hides the keyboard before finishing.
                 KeyboardUtils.c(mEtPsw);
                 finish();
                 break;
-            case 2131366883:
+            case R.id.tv_qusetion:
                 // 验证答案
                 GuardianAnswerActivity.launch(this, isLogout);
                 break;

@@ -46,15 +46,15 @@ public class CropWrongImageActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is absent or the view has a different type. The layout and the
     // field types must therefore stay in step.
-    target.ivHeadView = Utils.findRequiredViewAsType(source, R.id.iv_headView, "field 'ivHeadView'", ImageView.class);
-    target.headView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'headView'", TextView.class);
-    target.tvTakePaper = Utils.findRequiredViewAsType(source, R.id.tv_take_paper, "field 'tvTakePaper'", TextView.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", CustomNoScrollViewPager.class);
-    target.tvAddCrop = Utils.findRequiredViewAsType(source, R.id.tv_cropRotate, "field 'tvAddCrop'", TextView.class);
+    target.ivHeadView = Utils.findRequiredViewAsType(source, R.id.iv_head_view, "field 'ivHeadView'", ImageView.class);
+    target.headView = Utils.findRequiredViewAsType(source, R.id.headView, "field 'headView'", TextView.class);
+    target.tvTakePaper = Utils.findRequiredViewAsType(source, R.id.tvTakePaper, "field 'tvTakePaper'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", CustomNoScrollViewPager.class);
+    target.tvAddCrop = Utils.findRequiredViewAsType(source, R.id.tvAddCrop, "field 'tvAddCrop'", TextView.class);
     // Views that have both a field and a click handler are found once, cast for the field, then
     // stored for unbind.
-    view = Utils.findRequiredView(source, R.id.tv_SaveCrop, "field 'tvSaveCrop' and method 'onClickView'");
-    target.tvSaveCrop = Utils.castView(view, R.id.tv_SaveCrop, "field 'tvSaveCrop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSaveCrop, "field 'tvSaveCrop' and method 'onClickView'");
+    target.tvSaveCrop = Utils.castView(view, R.id.tvSaveCrop, "field 'tvSaveCrop'", TextView.class);
     view2131367476 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class CropWrongImageActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_crop, "field 'tvCrop' and method 'onClickView'");
-    target.tvCrop = Utils.castView(view, R.id.tv_crop, "field 'tvCrop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCrop, "field 'tvCrop' and method 'onClickView'");
+    target.tvCrop = Utils.castView(view, R.id.tvCrop, "field 'tvCrop'", TextView.class);
     view2131366681 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class CropWrongImageActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.mTvPagerIndicator = Utils.findRequiredViewAsType(source, R.id.tv_PagerIndicator, "field 'mTvPagerIndicator'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_arrow_right, "field 'ivArrowRight' and method 'onClickView'");
-    target.ivArrowRight = Utils.castView(view, R.id.iv_arrow_right, "field 'ivArrowRight'", ImageView.class);
+    target.mTvPagerIndicator = Utils.findRequiredViewAsType(source, R.id.mTvPagerIndicator, "field 'mTvPagerIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivArrowRight, "field 'ivArrowRight' and method 'onClickView'");
+    target.ivArrowRight = Utils.castView(view, R.id.ivArrowRight, "field 'ivArrowRight'", ImageView.class);
     view2131363334 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class CropWrongImageActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_arrow_left, "field 'ivArrowLeft' and method 'onClickView'");
-    target.ivArrowLeft = Utils.castView(view, R.id.iv_arrow_left, "field 'ivArrowLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivArrowLeft, "field 'ivArrowLeft' and method 'onClickView'");
+    target.ivArrowLeft = Utils.castView(view, R.id.ivArrowLeft, "field 'ivArrowLeft'", ImageView.class);
     view2131363333 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class CropWrongImageActivity_ViewBinding implements Unbinder {
       }
     });
     // tv_single_judge and mAddMore only route clicks; no field holds them.
-    view = Utils.findRequiredView(source, R.id.tv_single_judge, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tvPreviousPaper, "method 'onClickView'");
     view2131366731 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class CropWrongImageActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mAddMore, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.llAddCrop, "method 'onClickView'");
     view2131365022 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

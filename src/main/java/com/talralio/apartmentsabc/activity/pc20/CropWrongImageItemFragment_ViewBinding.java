@@ -22,7 +22,7 @@ public class CropWrongImageItemFragment_ViewBinding implements Unbinder {
   public CropWrongImageItemFragment_ViewBinding(CropWrongImageItemFragment target, View source) {
     this.target = target;
 
-    target.mCropImageView = Utils.findRequiredViewAsType(source, R.id.mCropImageView, "field 'mCropImageView'", WrongCropView.class);
+    target.mCropImageView = Utils.findRequiredViewAsType(source, R.id.crop_image_view, "field 'mCropImageView'", WrongCropView.class);
   }
 
   @Override

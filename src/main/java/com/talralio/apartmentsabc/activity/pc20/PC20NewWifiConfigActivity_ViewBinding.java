@@ -71,7 +71,7 @@ public class PC20NewWifiConfigActivity_ViewBinding implements Unbinder {
     target.mLvVersion = Utils.findRequiredViewAsType(source, R.id.lv_version, "field 'mLvVersion'", LinearLayout.class);
     target.mLvCloseTime = Utils.findRequiredViewAsType(source, R.id.lv_close_time, "field 'mLvCloseTime'", LinearLayout.class);
     target.mLvDip = Utils.findRequiredViewAsType(source, R.id.lv_dip, "field 'mLvDip'", LinearLayout.class);
-    target.tvDevName = Utils.findRequiredViewAsType(source, R.id.tv_dev_name, "field 'tvDevName'", TextView.class);
+    target.tvDevName = Utils.findRequiredViewAsType(source, R.id.tv_device_dev_name, "field 'tvDevName'", TextView.class);
     // The view is looked up once and then used for both the field and the click listener. The
     // description names both uses so a missing id reports each of them.
     view = Utils.findRequiredView(source, R.id.iv_edit_name, "field 'ivEditName' and method 'onViewClick'");
@@ -89,8 +89,8 @@ public class PC20NewWifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_dev_sn, "field 'tvDevSn' and method 'onViewClick'");
-    target.tvDevSn = Utils.castView(view, R.id.tv_dev_sn, "field 'tvDevSn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_device_sn, "field 'tvDevSn' and method 'onViewClick'");
+    target.tvDevSn = Utils.castView(view, R.id.tv_device_sn, "field 'tvDevSn'", TextView.class);
     tvDevSnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,12 +98,12 @@ public class PC20NewWifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.tvDevMac = Utils.findRequiredViewAsType(source, R.id.tv_dev_mac, "field 'tvDevMac'", TextView.class);
-    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    target.tvCloseTime = Utils.findRequiredViewAsType(source, R.id.tv_close_time, "field 'tvCloseTime'", TextView.class);
-    target.tvDip = Utils.findRequiredViewAsType(source, R.id.tv_dip, "field 'tvDip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_service, "field 'tvService' and method 'onViewClick'");
-    target.tvService = Utils.castView(view, R.id.tv_service, "field 'tvService'", TextView.class);
+    target.tvDevMac = Utils.findRequiredViewAsType(source, R.id.tv_device_mac, "field 'tvDevMac'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_device_version, "field 'tvVersion'", TextView.class);
+    target.tvCloseTime = Utils.findRequiredViewAsType(source, R.id.tv_device_close_time, "field 'tvCloseTime'", TextView.class);
+    target.tvDip = Utils.findRequiredViewAsType(source, R.id.tv_device_dip, "field 'tvDip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customer_service, "field 'tvService' and method 'onViewClick'");
+    target.tvService = Utils.castView(view, R.id.tv_customer_service, "field 'tvService'", TextView.class);
     tvServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,10 +139,10 @@ public class PC20NewWifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.ivCurRSSI = Utils.findRequiredViewAsType(source, R.id.iv_cur_RSSI, "field 'ivCurRSSI'", ImageView.class);
-    target.tvCurSSID = Utils.findRequiredViewAsType(source, R.id.tv_cur_SSID, "field 'tvCurSSID'", TextView.class);
+    target.ivCurRSSI = Utils.findRequiredViewAsType(source, R.id.iv_connect_wifi_img, "field 'ivCurRSSI'", ImageView.class);
+    target.tvCurSSID = Utils.findRequiredViewAsType(source, R.id.tv_connect_wifi_name, "field 'tvCurSSID'", TextView.class);
     target.rvWifiList = Utils.findRequiredViewAsType(source, R.id.rv_wifi_list, "field 'rvWifiList'", RecyclerView.class);
-    target.tvDevNetWorkStatus = Utils.findRequiredViewAsType(source, R.id.tv_dev_net_work_status, "field 'tvDevNetWorkStatus'", TextView.class);
+    target.tvDevNetWorkStatus = Utils.findRequiredViewAsType(source, R.id.tv_device_dev_status, "field 'tvDevNetWorkStatus'", TextView.class);
     target.tvWifiPoint = Utils.findRequiredViewAsType(source, R.id.tv_wifi_point, "field 'tvWifiPoint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh' and method 'onViewClick'");
     target.tvRefresh = Utils.castView(view, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
@@ -163,11 +163,11 @@ public class PC20NewWifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.lvWifiListView = Utils.findRequiredViewAsType(source, R.id.lv_wifi_list_View, "field 'lvWifiListView'", LinearLayout.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.lvWifiListView = Utils.findRequiredViewAsType(source, R.id.lv_wifi_list_view, "field 'lvWifiListView'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sw_rf_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.lvWifiListHeadView = Utils.findRequiredViewAsType(source, R.id.lv_wifi_list_head_view, "field 'lvWifiListHeadView'", LinearLayout.class);
     target.lvManuallyAddWifi = Utils.findRequiredViewAsType(source, R.id.lv_manually_add_wifi, "field 'lvManuallyAddWifi'", LinearLayout.class);
-    target.tvDev4GNetWorkStatus = Utils.findRequiredViewAsType(source, R.id.tv_dev_4g_net_work_status, "field 'tvDev4GNetWorkStatus'", TextView.class);
+    target.tvDev4GNetWorkStatus = Utils.findRequiredViewAsType(source, R.id.tv_device_4g_status, "field 'tvDev4GNetWorkStatus'", TextView.class);
     target.tvActivateStatus = Utils.findRequiredViewAsType(source, R.id.tv_activate_status, "field 'tvActivateStatus'", TextView.class);
     target.tvNanoStatus = Utils.findRequiredViewAsType(source, R.id.tv_nano_status, "field 'tvNanoStatus'", TextView.class);
     target.tvActivateTime = Utils.findRequiredViewAsType(source, R.id.tv_activate_time, "field 'tvActivateTime'", TextView.class);
@@ -190,8 +190,8 @@ public class PC20NewWifiConfigActivity_ViewBinding implements Unbinder {
       }
     });
     target.lv4GNetwork = Utils.findRequiredViewAsType(source, R.id.lv_4g_network, "field 'lv4GNetwork'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.lv_switch_wifi, "field 'lvSwitchWifi' and method 'onViewClick'");
-    target.lvSwitchWifi = Utils.castView(view, R.id.lv_switch_wifi, "field 'lvSwitchWifi'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_switch_wifi, "field 'lvSwitchWifi' and method 'onViewClick'");
+    target.lvSwitchWifi = Utils.castView(view, R.id.ll_switch_wifi, "field 'lvSwitchWifi'", LinearLayout.class);
     lvSwitchWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,16 +200,16 @@ public class PC20NewWifiConfigActivity_ViewBinding implements Unbinder {
       }
     });
     // The switch gets no listener here. Only its row, lvSwitchWifi, sends clicks.
-    target.switchWifi = Utils.findRequiredViewAsType(source, R.id.switch_wifi, "field 'switchWifi'", Switch.class);
-    target.ivWifiLevel = Utils.findRequiredViewAsType(source, R.id.iv_wifi_level, "field 'ivWifiLevel'", ImageView.class);
-    target.iv4GLevel = Utils.findRequiredViewAsType(source, R.id.iv_4g_level, "field 'iv4GLevel'", ImageView.class);
-    target.lv4GNetworkStatus = Utils.findRequiredViewAsType(source, R.id.lv_4g_network_status, "field 'lv4GNetworkStatus'", LinearLayout.class);
-    target.lvNanoNetwork = Utils.findRequiredViewAsType(source, R.id.lv_nano_network, "field 'lvNanoNetwork'", LinearLayout.class);
-    target.lvWifiNetworkStatus = Utils.findRequiredViewAsType(source, R.id.lv_wifi_network_status, "field 'lvWifiNetworkStatus'", LinearLayout.class);
-    target.lvWifiTip = Utils.findRequiredViewAsType(source, R.id.lv_wifi_tip, "field 'lvWifiTip'", LinearLayout.class);
+    target.switchWifi = Utils.findRequiredViewAsType(source, R.id.sw_switch_status_1, "field 'switchWifi'", Switch.class);
+    target.ivWifiLevel = Utils.findRequiredViewAsType(source, R.id.iv_connected_online_status, "field 'ivWifiLevel'", ImageView.class);
+    target.iv4GLevel = Utils.findRequiredViewAsType(source, R.id.iv_connected_4g_level, "field 'iv4GLevel'", ImageView.class);
+    target.lv4GNetworkStatus = Utils.findRequiredViewAsType(source, R.id.ll_connect_4g_status, "field 'lv4GNetworkStatus'", LinearLayout.class);
+    target.lvNanoNetwork = Utils.findRequiredViewAsType(source, R.id.ll_nano_network, "field 'lvNanoNetwork'", LinearLayout.class);
+    target.lvWifiNetworkStatus = Utils.findRequiredViewAsType(source, R.id.ll_connect_wifi_status, "field 'lvWifiNetworkStatus'", LinearLayout.class);
+    target.lvWifiTip = Utils.findRequiredViewAsType(source, R.id.ll_connect_wifi, "field 'lvWifiTip'", LinearLayout.class);
     // Only a listener is bound here, with no target field. viewClick1 is then the only reference
     // that lets unbind detach it. The same holds for viewClick2.
-    view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back_img, "method 'onViewClick'");
     viewClick1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -217,7 +217,7 @@ public class PC20NewWifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.title_right_text1, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_look_help, "method 'onViewClick'");
     viewClick2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -139,9 +139,9 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
     View mLlTool;
     @BindView(R.id.focus_indicator)
     FocusIndicator mFocusIndicator;
-    @BindView(2131368354)
+    @BindView(R.id.tv_grade)
     TextView mTvGrade;
-    @BindView(2131368630)
+    @BindView(R.id.v_point)
     View vPoint;
 
     @BindView(R.id.recycler_view)

@@ -75,8 +75,8 @@ public class PC20SubjectCameraActivity_ViewBinding implements Unbinder {
     });
     // The surface, focus indicator and list are bound without listeners. Any touch handling on
     // them belongs to target.
-    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.mSurfaceView, "field 'mSurfaceView'", SurfaceView.class);
-    target.mFocusIndicator = Utils.findRequiredViewAsType(source, R.id.mFocusIndicator, "field 'mFocusIndicator'", FocusIndicator.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'mSurfaceView'", SurfaceView.class);
+    target.mFocusIndicator = Utils.findRequiredViewAsType(source, R.id.focus_indicator, "field 'mFocusIndicator'", FocusIndicator.class);
     target.mLlImportPicture = Utils.findRequiredViewAsType(source, R.id.ll_import_picture, "field 'mLlImportPicture'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_import_picture, "field 'mIvImportPicture' and method 'onClickListener'");
     target.mIvImportPicture = Utils.castView(view, R.id.iv_import_picture, "field 'mIvImportPicture'", ImageView.class);
@@ -109,10 +109,10 @@ public class PC20SubjectCameraActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mLvScrollPicker = Utils.findRequiredViewAsType(source, R.id.lv_scroll_picker, "field 'mLvScrollPicker'", LinearLayout.class);
+    target.mLvScrollPicker = Utils.findRequiredViewAsType(source, R.id.ll_scroll_picker, "field 'mLvScrollPicker'", LinearLayout.class);
     target.mTvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
     target.vPoint = Utils.findRequiredView(source, R.id.v_point, "field 'vPoint'");
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -55,8 +55,8 @@ public class PC20WifiConfigActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the id is absent or the view has the wrong type. The quoted text
     // names the field or method in that error.
-    view = Utils.findRequiredView(source, R.id.tv_faq, "field 'mTvFAQ' and method 'onViewClick'");
-    target.mTvFAQ = Utils.castView(view, R.id.tv_faq, "field 'mTvFAQ'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_faqs, "field 'mTvFAQ' and method 'onViewClick'");
+    target.mTvFAQ = Utils.castView(view, R.id.tv_faqs, "field 'mTvFAQ'", TextView.class);
     view2131366848 = view;
     // Every clickable view routes to onViewClick, so the handler must tell the views apart by the
     // id of p0. The debouncing listener drops a second click that arrives before the first is
@@ -67,7 +67,7 @@ public class PC20WifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mTvConfigWifiTips = Utils.findRequiredViewAsType(source, R.id.tv_config_wifi_tips, "field 'mTvConfigWifiTips'", TextView.class);
+    target.mTvConfigWifiTips = Utils.findRequiredViewAsType(source, R.id.tv_wifi_config_tips, "field 'mTvConfigWifiTips'", TextView.class);
     target.mLlWifiView = Utils.findRequiredViewAsType(source, R.id.ll_wifi_view, "field 'mLlWifiView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_search, "field 'mImgSearch' and method 'onViewClick'");
     target.mImgSearch = Utils.castView(view, R.id.img_search, "field 'mImgSearch'", ImageView.class);
@@ -78,9 +78,9 @@ public class PC20WifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlConfigWifi = Utils.findRequiredViewAsType(source, R.id.ll_config_wifi, "field 'mLlConfigWifi'", LinearLayout.class);
-    target.mEtWifiSSid = Utils.findRequiredViewAsType(source, R.id.et_wifi_s_sid, "field 'mEtWifiSSid'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view_wifi, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlConfigWifi = Utils.findRequiredViewAsType(source, R.id.ll_config_wifi_tips, "field 'mLlConfigWifi'", LinearLayout.class);
+    target.mEtWifiSSid = Utils.findRequiredViewAsType(source, R.id.et_wifi_name, "field 'mEtWifiSSid'", EditText.class);
     target.mEtWifiPsd = Utils.findRequiredViewAsType(source, R.id.et_wifi_psd, "field 'mEtWifiPsd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_show_psd, "field 'mImgShowPsd' and method 'onViewClick'");
     target.mImgShowPsd = Utils.castView(view, R.id.img_show_psd, "field 'mImgShowPsd'", ImageView.class);
@@ -91,8 +91,8 @@ public class PC20WifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_select_wifi, "field 'tvSelectWifi' and method 'onViewClick'");
-    target.tvSelectWifi = Utils.castView(view, R.id.tv_select_wifi, "field 'tvSelectWifi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_flag_wifi, "field 'tvSelectWifi' and method 'onViewClick'");
+    target.tvSelectWifi = Utils.castView(view, R.id.tv_flag_wifi, "field 'tvSelectWifi'", TextView.class);
     view2131367531 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,12 +110,12 @@ public class PC20WifiConfigActivity_ViewBinding implements Unbinder {
       }
     });
     target.mLlInTheConfig = Utils.findRequiredViewAsType(source, R.id.ll_in_the_config, "field 'mLlInTheConfig'", LinearLayout.class);
-    target.mRoundProgressBar = Utils.findRequiredViewAsType(source, R.id.roundProgressBar, "field 'mRoundProgressBar'", CustomRoundProgressBar.class);
+    target.mRoundProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mRoundProgressBar'", CustomRoundProgressBar.class);
     target.mImgConfigLoading = Utils.findRequiredViewAsType(source, R.id.img_config_loading, "field 'mImgConfigLoading'", AnimImageViewLoader.class);
-    target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
+    target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_config_wifi_progress, "field 'mTvProgress'", TextView.class);
     target.mLlManuallyAddWifi = Utils.findRequiredViewAsType(source, R.id.ll_manually_add_wifi, "field 'mLlManuallyAddWifi'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_manually_add_wifi, "field 'mTvManuallyAddWifi' and method 'onViewClick'");
-    target.mTvManuallyAddWifi = Utils.castView(view, R.id.tv_manually_add_wifi, "field 'mTvManuallyAddWifi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_wifi_config_tips, "field 'mTvManuallyAddWifi' and method 'onViewClick'");
+    target.mTvManuallyAddWifi = Utils.castView(view, R.id.tv_no_wifi_config_tips, "field 'mTvManuallyAddWifi'", TextView.class);
     view2131367101 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,8 +123,8 @@ public class PC20WifiConfigActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_only_ble, "field 'mTvOnlyBle' and method 'onViewClick'");
-    target.mTvOnlyBle = Utils.castView(view, R.id.tv_only_ble, "field 'mTvOnlyBle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_only_bluetooth_print, "field 'mTvOnlyBle' and method 'onViewClick'");
+    target.mTvOnlyBle = Utils.castView(view, R.id.tv_only_bluetooth_print, "field 'mTvOnlyBle'", TextView.class);
     view2131367196 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class PC20WifiConfigActivity_ViewBinding implements Unbinder {
       }
     });
     // back has only a click handler and no field, so unbind() only detaches its listener.
-    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.img_config_wifi_back, "method 'onViewClick'");
     view2131362958 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

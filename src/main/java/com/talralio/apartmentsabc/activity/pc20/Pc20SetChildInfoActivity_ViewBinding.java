@@ -67,8 +67,8 @@ public class Pc20SetChildInfoActivity_ViewBinding implements Unbinder {
     target.mLlDefaultHeadPortrait = Utils.findRequiredViewAsType(source, R.id.ll_default_head_portrait, "field 'mLlDefaultHeadPortrait'", LinearLayout.class);
     // Only the four numbered head-portrait frames are clickable. mFlHeadPortrait is bound without
     // a listener.
-    view = Utils.findRequiredView(source, R.id.fl_head_portrait_1, "field 'mFlHeadPortrait1' and method 'initClick'");
-    target.mFlHeadPortrait1 = Utils.castView(view, R.id.fl_head_portrait_1, "field 'mFlHeadPortrait1'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_head_portrait1, "field 'mFlHeadPortrait1' and method 'initClick'");
+    target.mFlHeadPortrait1 = Utils.castView(view, R.id.fl_head_portrait1, "field 'mFlHeadPortrait1'", FrameLayout.class);
     view2131362619 = view;
     // All clickable views in this screen share initClick, which has to branch on the id of p0. The
     // debouncing listener ignores a repeat click that arrives before the current one has been
@@ -79,9 +79,9 @@ public class Pc20SetChildInfoActivity_ViewBinding implements Unbinder {
         target.initClick(p0);
       }
     });
-    target.mImgHeadPortrait1 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait_1, "field 'mImgHeadPortrait1'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.fl_head_portrait_2, "field 'mFlHeadPortrait2' and method 'initClick'");
-    target.mFlHeadPortrait2 = Utils.castView(view, R.id.fl_head_portrait_2, "field 'mFlHeadPortrait2'", FrameLayout.class);
+    target.mImgHeadPortrait1 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait1, "field 'mImgHeadPortrait1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_head_portrait2, "field 'mFlHeadPortrait2' and method 'initClick'");
+    target.mFlHeadPortrait2 = Utils.castView(view, R.id.fl_head_portrait2, "field 'mFlHeadPortrait2'", FrameLayout.class);
     view2131362620 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,9 +89,9 @@ public class Pc20SetChildInfoActivity_ViewBinding implements Unbinder {
         target.initClick(p0);
       }
     });
-    target.mImgHeadPortrait2 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait_2, "field 'mImgHeadPortrait2'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.fl_head_portrait_3, "field 'mFlHeadPortrait3' and method 'initClick'");
-    target.mFlHeadPortrait3 = Utils.castView(view, R.id.fl_head_portrait_3, "field 'mFlHeadPortrait3'", FrameLayout.class);
+    target.mImgHeadPortrait2 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait2, "field 'mImgHeadPortrait2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_head_portrait3, "field 'mFlHeadPortrait3' and method 'initClick'");
+    target.mFlHeadPortrait3 = Utils.castView(view, R.id.fl_head_portrait3, "field 'mFlHeadPortrait3'", FrameLayout.class);
     view2131362621 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,9 +99,9 @@ public class Pc20SetChildInfoActivity_ViewBinding implements Unbinder {
         target.initClick(p0);
       }
     });
-    target.mImgHeadPortrait3 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait_3, "field 'mImgHeadPortrait3'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.fl_head_portrait_4, "field 'mFlHeadPortrait4' and method 'initClick'");
-    target.mFlHeadPortrait4 = Utils.castView(view, R.id.fl_head_portrait_4, "field 'mFlHeadPortrait4'", FrameLayout.class);
+    target.mImgHeadPortrait3 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait3, "field 'mImgHeadPortrait3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_head_portrait4, "field 'mFlHeadPortrait4' and method 'initClick'");
+    target.mFlHeadPortrait4 = Utils.castView(view, R.id.fl_head_portrait4, "field 'mFlHeadPortrait4'", FrameLayout.class);
     view2131362622 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class Pc20SetChildInfoActivity_ViewBinding implements Unbinder {
         target.initClick(p0);
       }
     });
-    target.mImgHeadPortrait4 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait_4, "field 'mImgHeadPortrait4'", ImageView.class);
+    target.mImgHeadPortrait4 = Utils.findRequiredViewAsType(source, R.id.img_head_portrait4, "field 'mImgHeadPortrait4'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_child_name, "field 'mTvChildName' and method 'initClick'");
     target.mTvChildName = Utils.castView(view, R.id.tv_child_name, "field 'mTvChildName'", TextView.class);
     view2131366580 = view;
@@ -166,11 +166,11 @@ public class Pc20SetChildInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTvVersionTitle = Utils.findRequiredViewAsType(source, R.id.tv_version_title, "field 'mTvVersionTitle'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.lvChangeBook = Utils.findRequiredViewAsType(source, R.id.lv_change_book, "field 'lvChangeBook'", LinearLayout.class);
     // item_click only gets the shared handler and is not stored on the activity. Its view is still
     // kept here so unbind() can detach the listener.
-    view = Utils.findRequiredView(source, R.id.item_click, "method 'initClick'");
+    view = Utils.findRequiredView(source, R.id.ll_head_portrait, "method 'initClick'");
     view2131364246 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

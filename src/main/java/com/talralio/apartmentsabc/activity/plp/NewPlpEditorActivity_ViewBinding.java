@@ -78,9 +78,9 @@ public class NewPlpEditorActivity_ViewBinding implements Unbinder {
         target.OnClickViewed(p0);
       }
     });
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mToolbarTitle'", TextView.class);
     target.mTvDeviceStatus = Utils.findRequiredViewAsType(source, R.id.tv_device_status, "field 'mTvDeviceStatus'", TextView.class);
-    target.mLvDeviceStatus = Utils.findRequiredViewAsType(source, R.id.ll_device_status, "field 'mLvDeviceStatus'", LinearLayout.class);
+    target.mLvDeviceStatus = Utils.findRequiredViewAsType(source, R.id.lv_device_status, "field 'mLvDeviceStatus'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_add_info, "field 'mIvAddInfo' and method 'OnClickViewed'");
     target.mIvAddInfo = Utils.castView(view, R.id.iv_add_info, "field 'mIvAddInfo'", ImageView.class);
     view2131363610 = view;
@@ -166,7 +166,7 @@ public class NewPlpEditorActivity_ViewBinding implements Unbinder {
     target.ivSelectSize = Utils.findRequiredViewAsType(source, R.id.iv_select_size, "field 'ivSelectSize'", ImageView.class);
     // ll_mcu_print and iv_add have no activity field. The held reference is what lets unbind()
     // clear their listeners.
-    view = Utils.findRequiredView(source, R.id.ll_mcu_print, "method 'OnClickViewed'");
+    view = Utils.findRequiredView(source, R.id.ll_paper_size, "method 'OnClickViewed'");
     view2131364979 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +174,7 @@ public class NewPlpEditorActivity_ViewBinding implements Unbinder {
         target.OnClickViewed(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_add, "method 'OnClickViewed'");
+    view = Utils.findRequiredView(source, R.id.iv_help1, "method 'OnClickViewed'");
     view2131363476 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

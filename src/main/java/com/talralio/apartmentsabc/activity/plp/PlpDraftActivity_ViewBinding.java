@@ -49,12 +49,12 @@ public class PlpDraftActivity_ViewBinding implements Unbinder {
 
         // Every lookup is required: a missing id throws IllegalStateException naming the field,
         // and a view of another type fails the cast the same way.
-        target.mLlTitle = Utils.findRequiredViewAsType(source, R.id.plp_draft_ll_title, "field 'mLlTitle'", LinearLayout.class);
-        target.mLlNormal = Utils.findRequiredViewAsType(source, R.id.plp_draft_ll_normal, "field 'mLlNormal'", RelativeLayout.class);
+        target.mLlTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
+        target.mLlNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'mLlNormal'", RelativeLayout.class);
         // The view is found once, then cast for the field, so it serves as both the field and the
         // click source; the description names both for error messages.
-        View view = Utils.findRequiredView(source, R.id.plp_draft_ll_selected, "field 'mLlSelected' and method 'onViewClick'");
-        target.mLlSelected = Utils.castView(view, R.id.plp_draft_ll_selected, "field 'mLlSelected'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_selected, "field 'mLlSelected' and method 'onViewClick'");
+        target.mLlSelected = Utils.castView(view, R.id.ll_selected, "field 'mLlSelected'", LinearLayout.class);
         view7f0a0a5f = view;
         // Debouncing: after one click, further clicks on any view using this listener type are
         // dropped until the main thread re-enables it, so a quick double tap reaches onViewClick
@@ -67,11 +67,11 @@ public class PlpDraftActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mLlBottom = Utils.findRequiredViewAsType(source, R.id.plp_draft_ll_bottom, "field 'mLlBottom'", LinearLayout.class);
-        target.mTvTabCommunity = Utils.findRequiredViewAsType(source, R.id.plp_draft_tv_tab_community, "field 'mTvTabCommunity'", TextView.class);
-        target.mTvTabFollow = Utils.findRequiredViewAsType(source, R.id.plp_draft_tv_tab_follow, "field 'mTvTabFollow'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.plp_draft_tv_date, "field 'mTvDate' and method 'onViewClick'");
-        target.mTvDate = Utils.castView(view, R.id.plp_draft_tv_date, "field 'mTvDate'", TextView.class);
+        target.mLlBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'mLlBottom'", LinearLayout.class);
+        target.mTvTabCommunity = Utils.findRequiredViewAsType(source, R.id.tv_tab_community, "field 'mTvTabCommunity'", TextView.class);
+        target.mTvTabFollow = Utils.findRequiredViewAsType(source, R.id.tv_tab_follow, "field 'mTvTabFollow'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_date, "field 'mTvDate' and method 'onViewClick'");
+        target.mTvDate = Utils.castView(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
         view7f0a1334 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class PlpDraftActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.plp_draft_tv_sort, "field 'mTvSort' and method 'onViewClick'");
-        target.mTvSort = Utils.castView(view, R.id.plp_draft_tv_sort, "field 'mTvSort'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sort, "field 'mTvSort' and method 'onViewClick'");
+        target.mTvSort = Utils.castView(view, R.id.tv_sort, "field 'mTvSort'", TextView.class);
         view7f0a16bc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,14 +88,14 @@ public class PlpDraftActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mIvCommunityLine = Utils.findRequiredViewAsType(source, R.id.plp_draft_iv_community_line, "field 'mIvCommunityLine'", ImageView.class);
-        target.mIvFollowLine = Utils.findRequiredViewAsType(source, R.id.plp_draft_iv_follow_line, "field 'mIvFollowLine'", ImageView.class);
-        target.mCbSelectedAll = Utils.findRequiredViewAsType(source, R.id.plp_draft_cb_selected_all, "field 'mCbSelectedAll'", RoundCheckBox.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.plp_draft_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.plp_draft_rv_content, "field 'mRecyclerView'", RecyclerView.class);
+        target.mIvCommunityLine = Utils.findRequiredViewAsType(source, R.id.iv_community_line, "field 'mIvCommunityLine'", ImageView.class);
+        target.mIvFollowLine = Utils.findRequiredViewAsType(source, R.id.iv_follow_line, "field 'mIvFollowLine'", ImageView.class);
+        target.mCbSelectedAll = Utils.findRequiredViewAsType(source, R.id.cb_selected_all, "field 'mCbSelectedAll'", RoundCheckBox.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         // This view and the five after it get no field on the activity; the field here is the only
         // reference kept, and unbind needs it to detach the listener.
-        view = Utils.findRequiredView(source, R.id.plp_draft_iv_back, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
         view7f0a074a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class PlpDraftActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.plp_draft_ll_delete, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_tab_community, "method 'onViewClick'");
         view7f0a0b21 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class PlpDraftActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.plp_draft_ll_mode, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_tab_follow, "method 'onViewClick'");
         view7f0a0b4c = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class PlpDraftActivity_ViewBinding implements Unbinder {
         });
         // Looked up by a raw numeric id; the inflated layout must still contain it or construction
         // throws.
-        view = Utils.findRequiredView(source, 2131367099, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_manage, "method 'onViewClick'");
         view7f0a14bb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class PlpDraftActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131366730, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onViewClick'");
         view7f0a134a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class PlpDraftActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131366531, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClick'");
         view7f0a1283 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -47,10 +47,10 @@ public class PlpPrintActivity_ViewBinding implements Unbinder {
 
         // Every lookup is required: a missing id throws IllegalStateException naming the field,
         // and a view of the wrong type fails the cast the same way.
-        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'mHeaderView'", HomeHeaderView.class);
         // The reduce and add views both call onViewClick, which has to tell them apart by v's id.
-        View view = Utils.findRequiredView(source, R.id.image_reduce, "field 'mImgReduce' and method 'onViewClick'");
-        target.mImgReduce = Utils.castView(view, R.id.image_reduce, "field 'mImgReduce'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.img_reduce, "field 'mImgReduce' and method 'onViewClick'");
+        target.mImgReduce = Utils.castView(view, R.id.img_reduce, "field 'mImgReduce'", ImageView.class);
         view7f0a07ea = view;
         // The debounce flag is shared by every listener of this type, so a click on add in the
         // same main-thread turn as one on reduce is dropped.
@@ -60,8 +60,8 @@ public class PlpPrintActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.image_add, "field 'mImgAdd' and method 'onViewClick'");
-        target.mImgAdd = Utils.castView(view, R.id.image_add, "field 'mImgAdd'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_add, "field 'mImgAdd' and method 'onViewClick'");
+        target.mImgAdd = Utils.castView(view, R.id.img_add, "field 'mImgAdd'", ImageView.class);
         view7f0a0716 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,11 +71,11 @@ public class PlpPrintActivity_ViewBinding implements Unbinder {
         });
         // mTvCount is bound as an EditText despite its prefix; the layout view must be an EditText
         // or the cast fails.
-        target.mTvCount = Utils.findRequiredViewAsType(source, R.id.plp_print_tv_count, "field 'mTvCount'", EditText.class);
+        target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", EditText.class);
         // The thin, medium and rich density views share one handler; the choice among them is made
         // by id inside onViewClick.
-        view = Utils.findRequiredView(source, R.id.plp_print_tv_density_thin, "field 'mTvDensityThin' and method 'onViewClick'");
-        target.mTvDensityThin = Utils.castView(view, R.id.plp_print_tv_density_thin, "field 'mTvDensityThin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_density_thin, "field 'mTvDensityThin' and method 'onViewClick'");
+        target.mTvDensityThin = Utils.castView(view, R.id.tv_density_thin, "field 'mTvDensityThin'", TextView.class);
         view7f0a1354 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class PlpPrintActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.plp_print_tv_density_medium, "field 'mTvDensityMedium' and method 'onViewClick'");
-        target.mTvDensityMedium = Utils.castView(view, R.id.plp_print_tv_density_medium, "field 'mTvDensityMedium'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_density_medium, "field 'mTvDensityMedium' and method 'onViewClick'");
+        target.mTvDensityMedium = Utils.castView(view, R.id.tv_density_medium, "field 'mTvDensityMedium'", TextView.class);
         view7f0a1351 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class PlpPrintActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.plp_print_tv_density_rich, "field 'mTvDensityRich' and method 'onViewClick'");
-        target.mTvDensityRich = Utils.castView(view, R.id.plp_print_tv_density_rich, "field 'mTvDensityRich'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_density_rich, "field 'mTvDensityRich' and method 'onViewClick'");
+        target.mTvDensityRich = Utils.castView(view, R.id.tv_density_rich, "field 'mTvDensityRich'", TextView.class);
         view7f0a1353 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,28 +102,28 @@ public class PlpPrintActivity_ViewBinding implements Unbinder {
             }
         });
         // These views have no listener attached here, so unbind only nulls them.
-        target.mTvPrint = Utils.findRequiredViewAsType(source, R.id.plp_print_tv_print, "field 'mTvPrint'", TextView.class);
+        target.mTvPrint = Utils.findRequiredViewAsType(source, R.id.tv_print, "field 'mTvPrint'", TextView.class);
         target.mToolSwitch = Utils.findRequiredViewAsType(source, R.id.tool_switch, "field 'mToolSwitch'", Switch.class);
-        target.mRlCut = Utils.findRequiredViewAsType(source, R.id.plp_print_rl_cut, "field 'mRlCut'", RelativeLayout.class);
-        target.mTvShowStyle = Utils.findRequiredViewAsType(source, R.id.plp_print_tv_show_style, "field 'mTvShowStyle'", TextView.class);
-        target.mImgCut = Utils.findRequiredViewAsType(source, R.id.image_cut, "field 'mImgCut'", ImageView.class);
-        target.mLlPrintContent = Utils.findRequiredViewAsType(source, R.id.plp_print_ll_print_content, "field 'mLlPrintContent'", LinearLayout.class);
-        target.mLlLine = Utils.findRequiredViewAsType(source, R.id.plp_print_ll_line, "field 'mLlLine'", LinearLayout.class);
+        target.mRlCut = Utils.findRequiredViewAsType(source, R.id.rl_cut, "field 'mRlCut'", RelativeLayout.class);
+        target.mTvShowStyle = Utils.findRequiredViewAsType(source, R.id.tv_show_style, "field 'mTvShowStyle'", TextView.class);
+        target.mImgCut = Utils.findRequiredViewAsType(source, R.id.img_cut, "field 'mImgCut'", ImageView.class);
+        target.mLlPrintContent = Utils.findRequiredViewAsType(source, R.id.ll_print_content, "field 'mLlPrintContent'", LinearLayout.class);
+        target.mLlLine = Utils.findRequiredViewAsType(source, R.id.ll_line, "field 'mLlLine'", LinearLayout.class);
         // Both the L1 and P10 setting containers, and every P10 view below, are required, so the
         // layout must contain all of them.
-        target.mLlL1SeriesDeviceSetting = Utils.findRequiredViewAsType(source, R.id.plp_print_ll_l1_series_device_setting, "field 'mLlL1SeriesDeviceSetting'", LinearLayout.class);
-        target.mLlP10SeriesDeviceSetting = Utils.findRequiredViewAsType(source, R.id.plp_print_ll_p10_series_device_setting, "field 'mLlP10SeriesDeviceSetting'", LinearLayout.class);
-        target.mTvP10SeriesPrintTips = Utils.findRequiredViewAsType(source, R.id.plp_print_tv_p10_series_print_tips, "field 'mTvP10SeriesPrintTips'", TextView.class);
-        target.mTvP10SeriesShowStyle = Utils.findRequiredViewAsType(source, R.id.plp_print_tv_p10_series_show_style, "field 'mTvP10SeriesShowStyle'", TextView.class);
-        target.mImgP10SeriesCutLine = Utils.findRequiredViewAsType(source, R.id.plp_print_img_p10_series_cut_line, "field 'mImgP10SeriesCutLine'", ImageView.class);
-        target.mImgP10SeriesCut = Utils.findRequiredViewAsType(source, R.id.plp_print_img_p10_series_cut, "field 'mImgP10SeriesCut'", ImageView.class);
-        target.mImgP10SeriesUncut = Utils.findRequiredViewAsType(source, R.id.plp_print_img_p10_series_uncut, "field 'mImgP10SeriesUncut'", ImageView.class);
-        target.mImgP10SeriesLineCut = Utils.findRequiredViewAsType(source, R.id.plp_print_img_p10_series_line_cut, "field 'mImgP10SeriesLineCut'", ImageView.class);
-        target.mImgP10SeriesCrop = Utils.findRequiredViewAsType(source, R.id.plp_print_img_p10_series_crop, "field 'mImgP10SeriesCrop'", ImageView.class);
+        target.mLlL1SeriesDeviceSetting = Utils.findRequiredViewAsType(source, R.id.ll_l1_series_device_setting, "field 'mLlL1SeriesDeviceSetting'", LinearLayout.class);
+        target.mLlP10SeriesDeviceSetting = Utils.findRequiredViewAsType(source, R.id.ll_p10_series_device_setting, "field 'mLlP10SeriesDeviceSetting'", LinearLayout.class);
+        target.mTvP10SeriesPrintTips = Utils.findRequiredViewAsType(source, R.id.tv_p10_series_print_tips, "field 'mTvP10SeriesPrintTips'", TextView.class);
+        target.mTvP10SeriesShowStyle = Utils.findRequiredViewAsType(source, R.id.tv_p10_series_show_style, "field 'mTvP10SeriesShowStyle'", TextView.class);
+        target.mImgP10SeriesCutLine = Utils.findRequiredViewAsType(source, R.id.img_p10_series_cut_line, "field 'mImgP10SeriesCutLine'", ImageView.class);
+        target.mImgP10SeriesCut = Utils.findRequiredViewAsType(source, R.id.img_p10_series_cut, "field 'mImgP10SeriesCut'", ImageView.class);
+        target.mImgP10SeriesUncut = Utils.findRequiredViewAsType(source, R.id.img_p10_series_uncut, "field 'mImgP10SeriesUncut'", ImageView.class);
+        target.mImgP10SeriesLineCut = Utils.findRequiredViewAsType(source, R.id.img_p10_series_line_cut, "field 'mImgP10SeriesLineCut'", ImageView.class);
+        target.mImgP10SeriesCrop = Utils.findRequiredViewAsType(source, R.id.img_p10_series_crop, "field 'mImgP10SeriesCrop'", ImageView.class);
         // Uncut, marking dividing line and crop segmentation also share onViewClick and are told
         // apart by id.
-        view = Utils.findRequiredView(source, R.id.plp_print_tv_uncut, "field 'mTvUncut' and method 'onViewClick'");
-        target.mTvUncut = Utils.castView(view, R.id.plp_print_tv_uncut, "field 'mTvUncut'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_uncut, "field 'mTvUncut' and method 'onViewClick'");
+        target.mTvUncut = Utils.castView(view, R.id.tv_uncut, "field 'mTvUncut'", TextView.class);
         view7f0a176c = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,8 +131,8 @@ public class PlpPrintActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.plp_print_tv_marking_dividing_line, "field 'mTvMarkingDividingLine' and method 'onViewClick'");
-        target.mTvMarkingDividingLine = Utils.castView(view, R.id.plp_print_tv_marking_dividing_line, "field 'mTvMarkingDividingLine'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_marking_dividing_line, "field 'mTvMarkingDividingLine' and method 'onViewClick'");
+        target.mTvMarkingDividingLine = Utils.castView(view, R.id.tv_marking_dividing_line, "field 'mTvMarkingDividingLine'", TextView.class);
         view7f0a14be = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,8 +140,8 @@ public class PlpPrintActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.plp_print_tv_crop_segmentation, "field 'mTvCropSegmentation' and method 'onViewClick'");
-        target.mTvCropSegmentation = Utils.castView(view, R.id.plp_print_tv_crop_segmentation, "field 'mTvCropSegmentation'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_crop_segmentation, "field 'mTvCropSegmentation' and method 'onViewClick'");
+        target.mTvCropSegmentation = Utils.castView(view, R.id.tv_crop_segmentation, "field 'mTvCropSegmentation'", TextView.class);
         view7f0a131a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -325,7 +325,7 @@ public class ZxxkAnalyzeActivity extends MyActivity implements HomeHeaderView.On
     }
 
 
-    @OnClick({2131366845, R.id.mLlSeekbarSubtraction, R.id.mLlSeekbarAdd, 2131363812, R.id.lv_print_knowledge, 2131366385, R.id.lv_wrong_add, R.id.rl_print_knowledge, R.id.iv_upgrade_svip})
+    @OnClick({R.id.text_size1, R.id.mLlSeekbarSubtraction, R.id.mLlSeekbarAdd, R.id.iv2, R.id.lv_print_knowledge, R.id.lv_pick, R.id.lv_wrong_add, R.id.rl_print_knowledge, R.id.iv_upgrade_svip})
     public void onClickListener(View view) {
         // Repeated taps within ClickUtils' window are ignored, so each action runs once per burst.
         if (ClickUtils.isFastClick(view)) {
@@ -373,7 +373,7 @@ public class ZxxkAnalyzeActivity extends MyActivity implements HomeHeaderView.On
             case R.id.rl_print_knowledge:
                 FlutterUtils.getInstance().openBatchPrintList(ZxxkAnalyzeActivity.this);
                 break;
-            case 2131366385:
+            case R.id.lv_pick:
                 // 加入错题本
                 EventTracker.getInstance().trackClick("学习_知识点训练_加入错题本");
                 PopupHelper.show(this, new CustomAddErrorBookPopup(this, mTitle, new CustomAddErrorBookPopup.OnSelectListener() {
@@ -418,7 +418,7 @@ public class ZxxkAnalyzeActivity extends MyActivity implements HomeHeaderView.On
                 }), true, true, false, false);
                 break;
             //找相似
-            case 2131366845:
+            case R.id.text_size1:
                 showLoading(true);
                 long usrChildId4 = PreferenceStore.getLong(this, "KEY_NAME_CHILD_ID_NEW", -1);
                 new ServerApi(ZxxkAnalyzeActivity.this).getUserVipByTypes(usrChildId4, "wrong_more_analysis", new OnCommonListener() {
@@ -471,7 +471,7 @@ public class ZxxkAnalyzeActivity extends MyActivity implements HomeHeaderView.On
                 }
                 break;
             case R.id.lv_print_knowledge:
-            case 2131363812:
+            case R.id.iv2:
                 // Both print entries open the same text preview as the header's right button.
                 onRightClick(2131367467);
                 break;
@@ -665,7 +665,7 @@ public class ZxxkAnalyzeActivity extends MyActivity implements HomeHeaderView.On
         lvA4BatchPrint.setVisibility(View.VISIBLE);
         // The view is hidden with INVISIBLE rather than GONE, so it still takes its space in the
         // layout.
-        findViewById(2131363812).setVisibility(View.INVISIBLE);
+        findViewById(R.id.iv2).setVisibility(View.INVISIBLE);
     }
 
     private void showPrintNum() {

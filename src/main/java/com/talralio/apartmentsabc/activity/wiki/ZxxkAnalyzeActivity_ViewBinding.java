@@ -63,18 +63,18 @@ public class ZxxkAnalyzeActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent or the view has another type. The quoted
     // text only names the field in that error message.
-    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.mHeadView, "field 'mHeadView'", HomeHeaderView.class);
-    target.webContent = Utils.findRequiredViewAsType(source, R.id.web_content, "field 'webContent'", WebView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HomeHeaderView.class);
+    target.webContent = Utils.findRequiredViewAsType(source, R.id.webContent, "field 'webContent'", WebView.class);
     target.web_title2 = Utils.findRequiredViewAsType(source, R.id.web_title2, "field 'web_title2'", WebView.class);
     target.web_point2 = Utils.findRequiredViewAsType(source, R.id.web_point2, "field 'web_point2'", WebView.class);
     target.web_analyze2 = Utils.findRequiredViewAsType(source, R.id.web_analyze2, "field 'web_analyze2'", WebView.class);
     target.web_answer2 = Utils.findRequiredViewAsType(source, R.id.web_answer2, "field 'web_answer2'", WebView.class);
-    target.mLlAnswerInfoPrint = Utils.findRequiredViewAsType(source, R.id.ll_answer_info_print, "field 'mLlAnswerInfoPrint'", LinearLayout.class);
-    target.mLlExplainInfoPrint = Utils.findRequiredViewAsType(source, R.id.ll_explain_info_print, "field 'mLlExplainInfoPrint'", LinearLayout.class);
-    target.mLlPointPrint = Utils.findRequiredViewAsType(source, R.id.ll_point_print, "field 'mLlPointPrint'", LinearLayout.class);
-    target.mLlPrintContent = Utils.findRequiredViewAsType(source, R.id.ll_print_content, "field 'mLlPrintContent'", LinearLayout.class);
-    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekBar'", SeekBar.class);
-    target.mLlPontSetting = Utils.findRequiredViewAsType(source, R.id.ll_point_setting, "field 'mLlPontSetting'", LinearLayout.class);
+    target.mLlAnswerInfoPrint = Utils.findRequiredViewAsType(source, R.id.mLlAnswerInfoPrint, "field 'mLlAnswerInfoPrint'", LinearLayout.class);
+    target.mLlExplainInfoPrint = Utils.findRequiredViewAsType(source, R.id.mLlExplainInfoPrint, "field 'mLlExplainInfoPrint'", LinearLayout.class);
+    target.mLlPointPrint = Utils.findRequiredViewAsType(source, R.id.mLlPointPrint, "field 'mLlPointPrint'", LinearLayout.class);
+    target.mLlPrintContent = Utils.findRequiredViewAsType(source, R.id.mLlPrintContent, "field 'mLlPrintContent'", LinearLayout.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
+    target.mLlPontSetting = Utils.findRequiredViewAsType(source, R.id.mLlPontSetting, "field 'mLlPontSetting'", LinearLayout.class);
     // One lookup serves both the lvWrongAdd field and its click binding. castView only checks the
     // type of the view already found.
     view = Utils.findRequiredView(source, R.id.lv_wrong_add, "field 'lvWrongAdd' and method 'onClickListener'");
@@ -110,7 +110,7 @@ public class ZxxkAnalyzeActivity_ViewBinding implements Unbinder {
         target.onClickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_analyze, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.mLlSeekbarSubtraction, "method 'onClickListener'");
     viewTvAnalyze = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class ZxxkAnalyzeActivity_ViewBinding implements Unbinder {
         target.onClickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_answer, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.mLlSeekbarAdd, "method 'onClickListener'");
     viewTvAnswer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class ZxxkAnalyzeActivity_ViewBinding implements Unbinder {
         target.onClickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lv_answer, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.lv_print_knowledge, "method 'onClickListener'");
     viewLvAnswer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class ZxxkAnalyzeActivity_ViewBinding implements Unbinder {
         target.onClickListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lv_lower_arrow, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.rl_print_knowledge, "method 'onClickListener'");
     viewLvLowerArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -3,19 +3,37 @@ package com.talralio.apartmentsabc.ai.activity;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.talralio.apartmentsabc.BaseActivity;
-import android.widget.FrameLayout;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
+import com.talralio.apartmentsabc.BaseActivity;
+import com.talralio.apartmentsabc.R;
+
+/**
+ * Screen with three start buttons and a text for a returned result, bound from its layout.
+ */
 public class AiMainActivity extends BaseActivity {
+
+    @BindView(R.id.btn_start_main)
+    Button btn_start_main;
+    @BindView(R.id.btn_start_has_result)
+    Button btn_start_has_result;
+    @BindView(R.id.btn_start_has_params)
+    Button btn_start_has_params;
+    @BindView(R.id.tv_result_data)
+    TextView tv_result_data;
+
+    private Unbinder unbinder;
+
     @Override
     public int setLayoutId() {
-        return 0;
+        return R.layout.activity_ai_main;
     }
 
-    /** A plain screen: an empty page under the app's usual window settings. */
     @Override
     public void initView() {
-        setContentView(new FrameLayout(this));
+        unbinder = ButterKnife.bind(this);
     }
 
     @Override
@@ -26,11 +44,11 @@ public class AiMainActivity extends BaseActivity {
     public void initData() {
     }
 
-    public Button btn_start_main;
-
-    public Button btn_start_has_result;
-
-    public Button btn_start_has_params;
-
-    public TextView tv_result_data;
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
 }

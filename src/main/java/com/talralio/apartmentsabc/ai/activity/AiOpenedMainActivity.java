@@ -131,7 +131,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
 
     @BindView(R.id.refresh_2) SmartRefreshLayout mRefreshLayout2;
 
-    @BindView(2131365639) RecyclerView mRvReport;
+    @BindView(R.id.rv_report) RecyclerView mRvReport;
 
     @BindView(R.id.tv_activate_card) TextView mTvActivateCard;
 

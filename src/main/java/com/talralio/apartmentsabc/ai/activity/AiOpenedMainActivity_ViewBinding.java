@@ -44,15 +44,15 @@ public class AiOpenedMainActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
-    target.mBasebar = Utils.findRequiredView(source, R.id.basebar, "field 'mBasebar'");
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRefreshLayout2 = Utils.findRequiredViewAsType(source, R.id.refresh_layout2, "field 'mRefreshLayout2'", SmartRefreshLayout.class);
+    target.mBasebar = Utils.findRequiredView(source, R.id.base_bar, "field 'mBasebar'");
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRefreshLayout2 = Utils.findRequiredViewAsType(source, R.id.refresh_2, "field 'mRefreshLayout2'", SmartRefreshLayout.class);
     target.mTvEasyStudentName = Utils.findRequiredViewAsType(source, R.id.tv_easy_student_name, "field 'mTvEasyStudentName'", TextView.class);
     target.mImgEasyStudentSex = Utils.findRequiredViewAsType(source, R.id.img_easy_student_sex, "field 'mImgEasyStudentSex'", ImageView.class);
-    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingtoolbarlayout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
     target.mImgStudentHeadPortrait = Utils.findRequiredViewAsType(source, R.id.img_student_head_portrait, "field 'mImgStudentHeadPortrait'", ImageView.class);
-    target.mLvLayout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'mLvLayout'", LinearLayout.class);
+    target.mLvLayout = Utils.findRequiredViewAsType(source, R.id.lv_layout, "field 'mLvLayout'", LinearLayout.class);
     // The view is fetched untyped so it can carry the listener, then cast for the field. A class
     // mismatch throws.
     view = Utils.findRequiredView(source, R.id.tv_date_select, "field 'mTvDateSelect' and method 'onClickListener'");
@@ -79,7 +79,7 @@ public class AiOpenedMainActivity_ViewBinding implements Unbinder {
     target.mRvReport = Utils.findRequiredViewAsType(source, R.id.rv_report, "field 'mRvReport'", RecyclerView.class);
     // This view has no field on the activity. It is held only in mOnClickView so its listener can
     // be removed.
-    view = Utils.findRequiredView(source, R.id.tv_location_menu, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.tv_renewal, "method 'onClickListener'");
     mOnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

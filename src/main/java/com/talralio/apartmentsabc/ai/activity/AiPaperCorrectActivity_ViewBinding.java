@@ -34,15 +34,15 @@ public class AiPaperCorrectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
-    target.mTvStudentName = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'mTvStudentName'", TextView.class);
-    target.mTvClassName = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'mTvClassName'", TextView.class);
-    target.mTvStudentNumber = Utils.findRequiredViewAsType(source, R.id.tv_student_number, "field 'mTvStudentNumber'", TextView.class);
-    target.mTvTestPaperName = Utils.findRequiredViewAsType(source, R.id.tv_test_paper_name, "field 'mTvTestPaperName'", TextView.class);
-    target.mTvCheckedNumber = Utils.findRequiredViewAsType(source, R.id.tv_checked_number, "field 'mTvCheckedNumber'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.mHeaderView, "field 'mHeaderView'", HomeHeaderView.class);
+    target.mTvStudentName = Utils.findRequiredViewAsType(source, R.id.mTvStudentName, "field 'mTvStudentName'", TextView.class);
+    target.mTvClassName = Utils.findRequiredViewAsType(source, R.id.mTvClassName, "field 'mTvClassName'", TextView.class);
+    target.mTvStudentNumber = Utils.findRequiredViewAsType(source, R.id.mTvStudentNumber, "field 'mTvStudentNumber'", TextView.class);
+    target.mTvTestPaperName = Utils.findRequiredViewAsType(source, R.id.mTvTestPaperName, "field 'mTvTestPaperName'", TextView.class);
+    target.mTvCheckedNumber = Utils.findRequiredViewAsType(source, R.id.mTvCheckedNumber, "field 'mTvCheckedNumber'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // tv_upload has no field. It is kept in mOnClickView only so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.tv_upload, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.mTvSubmitCheckedResults, "method 'onClickListener'");
     mOnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,9 +37,9 @@ public class AiPaperPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.home_header_view, "field 'mHeaderView'", HomeHeaderView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'mHeaderView'", HomeHeaderView.class);
     target.mTvPaperType = Utils.findRequiredViewAsType(source, R.id.tv_paper_type, "field 'mTvPaperType'", TextView.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_preview, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
     target.mWvExport = Utils.findRequiredViewAsType(source, R.id.wv_export, "field 'mWvExport'", WebView.class);
     view = Utils.findRequiredView(source, R.id.tv_export_test_paper, "field 'mTvExportTestPaper' and method 'onClickListener'");
     target.mTvExportTestPaper = Utils.castView(view, R.id.tv_export_test_paper, "field 'mTvExportTestPaper'", TextView.class);

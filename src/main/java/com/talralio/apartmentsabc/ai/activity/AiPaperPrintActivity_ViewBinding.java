@@ -45,7 +45,7 @@ public class AiPaperPrintActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.home_header_view, "field 'mHeaderView'", HomeHeaderView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
     // The paging-line view is both a field and a click target, so it goes through findRequiredView
     // plus castView rather than findRequiredViewAsType.
     view = Utils.findRequiredView(source, R.id.tv_paging_line, "field 'mTvPagingLine' and method 'onPagingLineClick'");
@@ -66,7 +66,7 @@ public class AiPaperPrintActivity_ViewBinding implements Unbinder {
     target.mLlPrintContent = Utils.findRequiredViewAsType(source, R.id.ll_print_content, "field 'mLlPrintContent'", LinearLayout.class);
     target.ll_horizontal_content = Utils.findRequiredViewAsType(source, R.id.ll_horizontal_content, "field 'll_horizontal_content'", LinearLayout.class);
     target.ll_horizontal_content2 = Utils.findRequiredViewAsType(source, R.id.ll_horizontal_content2, "field 'll_horizontal_content2'", LinearLayout.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.call_web_view, "field 'mWebView'", WebView.class);
     // Click-only views are not stored on the activity. The binding keeps them itself so unbind can
     // clear their listeners.
     view = Utils.findRequiredView(source, R.id.ll_font_minus, "method 'onFontMinusClick'");
@@ -85,7 +85,7 @@ public class AiPaperPrintActivity_ViewBinding implements Unbinder {
         target.onFontAddClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_print, "method 'onPrintClick'");
+    view = Utils.findRequiredView(source, R.id.tv_print, "method 'onPrintClick'");
     printView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class AiPaperPrintActivity_ViewBinding implements Unbinder {
     });
     // The handler is spelled onPrintSettingstClick on the activity. Renaming either side breaks
     // this call at compile time.
-    view = Utils.findRequiredView(source, R.id.ll_print_settings, "method 'onPrintSettingstClick'");
+    view = Utils.findRequiredView(source, R.id.ll_print_settingst, "method 'onPrintSettingstClick'");
     printSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

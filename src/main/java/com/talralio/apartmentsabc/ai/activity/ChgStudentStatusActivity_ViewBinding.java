@@ -57,7 +57,7 @@ public class ChgStudentStatusActivity_ViewBinding implements Unbinder {
     View view;
     // The quoted text is used only in the exception thrown when the id is missing or the view is
     // not of the requested class.
-    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'mHeaderView'", HomeHeaderView.class);
     target.mEtStudentName = Utils.findRequiredViewAsType(source, R.id.et_student_name, "field 'mEtStudentName'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_man, "field 'mTvMan' and method 'onViewClick'");
     target.mTvMan = Utils.castView(view, R.id.tv_man, "field 'mTvMan'", TextView.class);

@@ -97,65 +97,65 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
      * Milliseconds the save-all button stays unclickable after a tap.
      */
     private static final long BTN_DELAY = 1500;
-    @BindView(2131367946)
+    @BindView(R.id.tv_back)
     TextView mTvBack;
-    @BindView(2131364709)
+    @BindView(R.id.llHead)
     LinearLayout mLlHead;
-    @BindView(2131368513)
+    @BindView(R.id.tv_take_picture)
     TextView mTvTakePicture;
-    @BindView(2131368690)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView(2131365647)
+    @BindView(R.id.recycler_view_picture)
     RecyclerView mRecyclerViewPicture;
-    @BindView(2131368284)
+    @BindView(R.id.tv_pager_indicator)
     TextView mTvPagerIndicator;
-    @BindView(2131368285)
+    @BindView(R.id.tv_pager_indicator2)
     TextView mTvPagerIndicator2;
-    @BindView(2131364068)
+    @BindView(R.id.ll_back_view)
     LinearLayout mLlBackView;
     private Unbinder unbinder;
 
     /*底部视图*/
-    @BindView(2131367474)
+    @BindView(R.id.tv_save_all)
     TextView mTvSaveAll;
 
     /*记录开始*/
-    @BindView(2131368352)
+    @BindView(R.id.tv_record_tip)
     TextView mTvRecordTip;//汇总标题
-    @BindView(2131368391)
+    @BindView(R.id.tv_score)
     TextView mTvScore;//分数
 
-    @BindView(2131367263)
+    @BindView(R.id.tv_paper_name)
     TextView mTvPaperName;//试卷名称
-    @BindView(2131368424)
+    @BindView(R.id.tv_show_list)
     TextView mTvShowList;//展开列表
-    @BindView(2131367964)
+    @BindView(R.id.tv_box_questions)
     TextView mTvBoxQuestions;//框选题目
-    @BindView(2131365646)
+    @BindView(R.id.rv_error_cause)
     RecyclerView mRvErrorCause;//业务点汇总列表
-    @BindView(2131368095)
+    @BindView(R.id.tvError)
     TextView mTvError;
-    @BindView(2131368188)
+    @BindView(R.id.tv_knowledge_points_data)
     TextView mTvKnowledgePointsData;//知识点汇总
-    @BindView(2131368362)
+    @BindView(R.id.tv_remarks_data)
     TextView mTvRemarksData;//备注
-    @BindView(2131367977)
+    @BindView(R.id.tv_check)
     TextView mTvCheck;//查看详情
-    @BindView(2131364363)
+    @BindView(R.id.ll_paper)
     LinearLayout mLlPaper;//试卷合集
-    @BindView(2131364835)
+    @BindView(R.id.ll_set_score)
     LinearLayout mLlSetScore;//分数合集
-    @BindView(2131368647)
+    @BindView(R.id.space_view)
     View mSpaceView;
-    @BindView(2131364651)
+    @BindView(R.id.ll_data)
     LinearLayout nLlData;
 
-    @BindView(2131365945)
+    @BindView(R.id.rv_teacher_head)
     RelativeLayout mRvTeacherHead;
-    @BindView(2131364092)
+    @BindView(R.id.ll_bottom_view)
     LinearLayout mLlBottomView;
 
-    @BindView(2131364800)
+    @BindView(R.id.ll_remark)
     LinearLayout mLlRemark;
 
     private AiApi mAiApi;
@@ -350,11 +350,11 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                 }
             }
 
-        } else if (mRecordType == 3 && viewId != 2131368513) {
+        } else if (mRecordType == 3 && viewId != R.id.tv_take_picture) {
             // Only a click on the view bound to mTvBack with onClickType 1 leaves from here. The
             // back key and the save button also reach this branch with other ids and get the toast
             // instead.
-            if (onClickType == 1 && viewId == 2131367946) {
+            if (onClickType == 1 && viewId == R.id.tv_back) {
                 ActivityStack.getInstance().finishActivity(SubjectCameraActivity.class);
                 ActivityStack.getInstance().finishActivity(CorrectHomeworkActivity.class);
                 if (mRecordType == 2) {
@@ -792,15 +792,15 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
 
     }
 
-    @OnClick({2131363868, 2131363386, 2131367946, 2131368513, 2131368424, 2131367977, 2131367964, 2131363373,
-            2131368391, 2131367263, 2131367474})
+    @OnClick({R.id.btn_score_1, R.id.btn_score_2, R.id.tv_back, R.id.tv_take_picture, R.id.tv_show_list, R.id.tv_check, R.id.tv_box_questions, R.id.btn_score_3,
+            R.id.tv_score, R.id.tv_paper_name, R.id.tv_save_all})
     public void onClickView(View view) {
         // Rapid repeat clicks are dropped before any branch runs.
         if (ClickUtils.isFastClick(view)) {
             return;
         }
         switch (view.getId()) {
-            case 2131363373://裁剪本页
+            case R.id.btn_score_3://裁剪本页
                 if (fragments != null) {
                     if (fragments.size() > mPaperPosition) {
                         if (((HomeWorkItemFragment) fragments.get(mPaperPosition)).isPoints()) {
@@ -816,7 +816,7 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                     }
                 }
                 break;
-            case 2131363386://删除本页
+            case R.id.btn_score_2://删除本页
                 CustomTipDialog deleteDialog = new CustomTipDialog(this);
                 deleteDialog.setContent("确认删除本页？");
                 deleteDialog.show();
@@ -853,20 +853,20 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                     }
                 });
                 break;
-            case 2131363868://关闭
+            case R.id.btn_score_1://关闭
                 finish();
                 break;
-            case 2131367977://查看知识点
+            case R.id.tv_check://查看知识点
                 mAddedKnowledgeDialog = new AddedKnowledgeDialog(this, mTvKnowledgePointsData.getText().toString());
                 new PopupBuilder(this).destroyOnDismiss(true).enableDrag(true).dismissOnTouchOutside(true).dismissOnBackPressed(true).asCustom(mAddedKnowledgeDialog).show();
                 break;
-            case 2131367946://返回
+            case R.id.tv_back://返回
                 GoBack(1, false, view.getId());
                 break;
-            case 2131368513://拍照
+            case R.id.tv_take_picture://拍照
                 GoBack(2, false, view.getId());
                 break;
-            case 2131368424://展开/收起
+            case R.id.tv_show_list://展开/收起
                 // Visibility is computed from the old state. The drawable and label then read
                 // isShown again, so they show the new state. isShown is also false while an
                 // ancestor is hidden.
@@ -874,7 +874,7 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                 ViewUtils.setTextDrawable(this, (int) getResources().getDimension(R.dimen._4dp), nLlData.isShown() ? 2131692837 : 2131692835, mTvShowList);
                 mTvShowList.setText(nLlData.isShown() ? "收起" : "展开");
                 break;
-            case 2131367964://框选题目
+            case R.id.tv_box_questions://框选题目
 
                 try {
                     if (mAllSelectGetOptionsBeanMaps.size() > 0) {
@@ -946,7 +946,7 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                 }
 
                 break;
-            case 2131368391://分数
+            case R.id.tv_score://分数
                 if (!mIsTeacherEnter) {
                     customEntryScorePopup = new CustomEntryScorePopup(CorrectHomeworkActivity.this, mScore);
                     customEntryScorePopup.setOnCustomItemClickListener(new OnCustomItemClickListener<String>() {
@@ -975,7 +975,7 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                 }
 
                 break;
-            case 2131367263://试卷名称
+            case R.id.tv_paper_name://试卷名称
                 if (!mIsTeacherEnter) {
                     customEntryPaperNamePopup = new CustomEntryPaperNamePopup(CorrectHomeworkActivity.this, mCurrentName);
                     customEntryPaperNamePopup.setOnCustomItemClickListener(new OnCustomItemClickListener<String>() {
@@ -998,7 +998,7 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                 }
 
                 break;
-            case 2131367474://保存所有错题
+            case R.id.tv_save_all://保存所有错题
                 if (getRecordType(CorrectHomeworkActivity.this) == 2) {
                     AnalyticsTracker.getInstance().onEvent(this, "ctj_pllt_sj_save", "批量录题_录试卷_保存所有错题");
                 } else {

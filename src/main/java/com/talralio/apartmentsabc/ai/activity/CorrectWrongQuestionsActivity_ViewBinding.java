@@ -55,13 +55,13 @@ public class CorrectWrongQuestionsActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if no view with this id exists; the quoted text names the field in that error. This
     // view is kept as a plain View.
-    target.mTitleBar = Utils.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
-    target.mTvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'mTvHeadTitle'", TextView.class);
-    target.mTvOriginalTitle = Utils.findRequiredViewAsType(source, R.id.tv_original_title, "field 'mTvOriginalTitle'", TextView.class);
-    target.mIvPictures = Utils.findRequiredViewAsType(source, R.id.iv_pictures, "field 'mIvPictures'", ImageView.class);
+    target.mTitleBar = Utils.findRequiredView(source, R.id.mTitleBar, "field 'mTitleBar'");
+    target.mTvHeadTitle = Utils.findRequiredViewAsType(source, R.id.mTvHeadTitle, "field 'mTvHeadTitle'", TextView.class);
+    target.mTvOriginalTitle = Utils.findRequiredViewAsType(source, R.id.mTvOriginalTitle, "field 'mTvOriginalTitle'", TextView.class);
+    target.mIvPictures = Utils.findRequiredViewAsType(source, R.id.mIvPictures, "field 'mIvPictures'", ImageView.class);
     // The view is kept in its own field as well so that unbind can detach the listener later.
-    view = Utils.findRequiredView(source, R.id.tv_cut_picture, "field 'mTvCutPicture' and method 'onClickListener'");
-    target.mTvCutPicture = Utils.castView(view, R.id.tv_cut_picture, "field 'mTvCutPicture'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvCutPicture, "field 'mTvCutPicture' and method 'onClickListener'");
+    target.mTvCutPicture = Utils.castView(view, R.id.mTvCutPicture, "field 'mTvCutPicture'", TextView.class);
     tvCutPictureView = view;
     // The debouncing listener drops a second tap that arrives while an earlier debounced click is
     // still pending, on this or any other debounced view.
@@ -71,8 +71,8 @@ public class CorrectWrongQuestionsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_take_photo, "field 'mIvTakePhoto' and method 'onClickListener'");
-    target.mIvTakePhoto = Utils.castView(view, R.id.iv_take_photo, "field 'mIvTakePhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIvTakePhoto, "field 'mIvTakePhoto' and method 'onClickListener'");
+    target.mIvTakePhoto = Utils.castView(view, R.id.mIvTakePhoto, "field 'mIvTakePhoto'", ImageView.class);
     ivTakePhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,11 +80,11 @@ public class CorrectWrongQuestionsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mEtAnswerText = Utils.findRequiredViewAsType(source, R.id.et_answer_text, "field 'mEtAnswerText'", EditText.class);
-    target.mTvAnswerTextNum = Utils.findRequiredViewAsType(source, R.id.tv_answer_text_num, "field 'mTvAnswerTextNum'", TextView.class);
-    target.mCaraViewAnswerPic = Utils.findRequiredViewAsType(source, R.id.cara_view_answer_pic, "field 'mCaraViewAnswerPic'", CardView.class);
-    view = Utils.findRequiredView(source, R.id.iv_delete_answer_pic, "field 'mIvDeleteAnswerPic' and method 'onClickListener'");
-    target.mIvDeleteAnswerPic = Utils.castView(view, R.id.iv_delete_answer_pic, "field 'mIvDeleteAnswerPic'", ImageView.class);
+    target.mEtAnswerText = Utils.findRequiredViewAsType(source, R.id.mEtAnswerText, "field 'mEtAnswerText'", EditText.class);
+    target.mTvAnswerTextNum = Utils.findRequiredViewAsType(source, R.id.mTvAnswerTextNum, "field 'mTvAnswerTextNum'", TextView.class);
+    target.mCaraViewAnswerPic = Utils.findRequiredViewAsType(source, R.id.mCaraViewAnswerPic, "field 'mCaraViewAnswerPic'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.mIvDeleteAnswerPic, "field 'mIvDeleteAnswerPic' and method 'onClickListener'");
+    target.mIvDeleteAnswerPic = Utils.castView(view, R.id.mIvDeleteAnswerPic, "field 'mIvDeleteAnswerPic'", ImageView.class);
     ivDeleteAnswerPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class CorrectWrongQuestionsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_answer_picture, "field 'mIvAnswerPicture' and method 'onClickListener'");
-    target.mIvAnswerPicture = Utils.castView(view, R.id.iv_answer_picture, "field 'mIvAnswerPicture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIvAnswerPicture, "field 'mIvAnswerPicture' and method 'onClickListener'");
+    target.mIvAnswerPicture = Utils.castView(view, R.id.mIvAnswerPicture, "field 'mIvAnswerPicture'", ImageView.class);
     ivAnswerPictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,12 +101,12 @@ public class CorrectWrongQuestionsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mLlPaperTitle = Utils.findRequiredViewAsType(source, R.id.ll_paper_title, "field 'mLlPaperTitle'", LinearLayout.class);
-    target.mTvPaperTitle = Utils.findRequiredViewAsType(source, R.id.tv_paper_title, "field 'mTvPaperTitle'", TextView.class);
-    target.mLlPaperScore = Utils.findRequiredViewAsType(source, R.id.ll_paper_score, "field 'mLlPaperScore'", LinearLayout.class);
-    target.mTvPaperScore = Utils.findRequiredViewAsType(source, R.id.tv_paper_score, "field 'mTvPaperScore'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ll_add_knowledge_points, "field 'mLlAddKnowledgePoints' and method 'onClickListener'");
-    target.mLlAddKnowledgePoints = Utils.castView(view, R.id.ll_add_knowledge_points, "field 'mLlAddKnowledgePoints'", LinearLayout.class);
+    target.mLlPaperTitle = Utils.findRequiredViewAsType(source, R.id.mLlPaperTitle, "field 'mLlPaperTitle'", LinearLayout.class);
+    target.mTvPaperTitle = Utils.findRequiredViewAsType(source, R.id.mTvPaperTitle, "field 'mTvPaperTitle'", TextView.class);
+    target.mLlPaperScore = Utils.findRequiredViewAsType(source, R.id.mLlPaperScore, "field 'mLlPaperScore'", LinearLayout.class);
+    target.mTvPaperScore = Utils.findRequiredViewAsType(source, R.id.mTvPaperScore, "field 'mTvPaperScore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mLlAddKnowledgePoints, "field 'mLlAddKnowledgePoints' and method 'onClickListener'");
+    target.mLlAddKnowledgePoints = Utils.castView(view, R.id.mLlAddKnowledgePoints, "field 'mLlAddKnowledgePoints'", LinearLayout.class);
     llAddKnowledgePointsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,12 +114,12 @@ public class CorrectWrongQuestionsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mTagKnowledgePointsData = Utils.findRequiredViewAsType(source, R.id.tag_knowledge_points_data, "field 'mTagKnowledgePointsData'", TagContainerLayout.class);
-    target.mTagErrorData = Utils.findRequiredViewAsType(source, R.id.tag_error_data, "field 'mTagErrorData'", TagContainerLayout.class);
-    target.mEtRemarks = Utils.findRequiredViewAsType(source, R.id.et_remarks, "field 'mEtRemarks'", EditText.class);
-    target.mTvRemarksNum = Utils.findRequiredViewAsType(source, R.id.tv_remarks_num, "field 'mTvRemarksNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onClickListener'");
-    target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
+    target.mTagKnowledgePointsData = Utils.findRequiredViewAsType(source, R.id.mTagKnowledgePointsData, "field 'mTagKnowledgePointsData'", TagContainerLayout.class);
+    target.mTagErrorData = Utils.findRequiredViewAsType(source, R.id.mTagErrorData, "field 'mTagErrorData'", TagContainerLayout.class);
+    target.mEtRemarks = Utils.findRequiredViewAsType(source, R.id.mEtRemarks, "field 'mEtRemarks'", EditText.class);
+    target.mTvRemarksNum = Utils.findRequiredViewAsType(source, R.id.mTvRemarksNum, "field 'mTvRemarksNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvSave, "field 'mTvSave' and method 'onClickListener'");
+    target.mTvSave = Utils.castView(view, R.id.mTvSave, "field 'mTvSave'", TextView.class);
     tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,10 +127,10 @@ public class CorrectWrongQuestionsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mLvImgContent = Utils.findRequiredViewAsType(source, R.id.lv_img_content, "field 'mLvImgContent'", LinearLayout.class);
+    target.mLvImgContent = Utils.findRequiredViewAsType(source, R.id.mLvImgContent, "field 'mLvImgContent'", LinearLayout.class);
     // This arrow only forwards clicks; no activity field holds it, so clickableView is the only
     // reference to it.
-    view = Utils.findRequiredView(source, R.id.iv_bottom_arrow, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.mIvReturn, "method 'onClickListener'");
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,14 +38,14 @@ public class FrameQuestionsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.headView = Utils.findRequiredViewAsType(source, R.id.headView, "field 'headView'", HomeHeaderView.class);
-    target.tvAddKnowledge = Utils.findRequiredViewAsType(source, R.id.tvAddKnowledge, "field 'tvAddKnowledge'", TextView.class);
-    target.tvErrorDateStr = Utils.findRequiredViewAsType(source, R.id.tvErrorDateStr, "field 'tvErrorDateStr'", TextView.class);
+    target.tvAddKnowledge = Utils.findRequiredViewAsType(source, R.id.tv_addKnowledge, "field 'tvAddKnowledge'", TextView.class);
+    target.tvErrorDateStr = Utils.findRequiredViewAsType(source, R.id.tv_errorDateStr, "field 'tvErrorDateStr'", TextView.class);
     target.mRvErrorCause = Utils.findRequiredViewAsType(source, R.id.mRvErrorCause, "field 'mRvErrorCause'", RecyclerView.class);
     target.mCropImageView = Utils.findRequiredViewAsType(source, R.id.mCropImageView, "field 'mCropImageView'", CropIrregularImageView.class);
     // mTvFinish is both a field and a click target. One lookup serves both: castView checks its
     // type, and the raw view keeps the listener.
-    view = Utils.findRequiredView(source, R.id.mTvFinish, "field 'mTvFinish' and method 'onViewClick'");
-    target.mTvFinish = Utils.castView(view, R.id.mTvFinish, "field 'mTvFinish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_finish, "field 'mTvFinish' and method 'onViewClick'");
+    target.mTvFinish = Utils.castView(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
     viewFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class FrameQuestionsActivity_ViewBinding implements Unbinder {
     });
     // Same pattern as mTvFinish: one lookup gives both the field and the view that takes the click
     // listener.
-    view = Utils.findRequiredView(source, R.id.mTvKnowledgeSelect, "field 'mTvKnowledgeSelect' and method 'onViewClick'");
-    target.mTvKnowledgeSelect = Utils.castView(view, R.id.mTvKnowledgeSelect, "field 'mTvKnowledgeSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_knowledgeSelect, "field 'mTvKnowledgeSelect' and method 'onViewClick'");
+    target.mTvKnowledgeSelect = Utils.castView(view, R.id.tv_knowledgeSelect, "field 'mTvKnowledgeSelect'", TextView.class);
     viewKnowledgeSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,12 +45,12 @@ public class NewA4MoreQuestionPrintActivity_ViewBinding implements Unbinder {
 
         View view;
         // findRequiredViewAsType throws if the id is missing or the view is not the given type.
-        target.mHeadview = Utils.findRequiredViewAsType(source, R.id.mHeadview, "field 'mHeadview'", HomeHeaderView.class);
+        target.mHeadview = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadview'", HomeHeaderView.class);
         // Unlike the other print screen, ivPrint here is a plain field with no click handler. The
         // print click comes from lvPrint.
-        target.ivPrint = Utils.findRequiredViewAsType(source, R.id.ivPrint, "field 'ivPrint'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.tvAgainAdd, "field 'tvAgainAdd' and method 'initClickListener'");
-        target.tvAgainAdd = Utils.castView(view, R.id.tvAgainAdd, "field 'tvAgainAdd'", TextView.class);
+        target.ivPrint = Utils.findRequiredViewAsType(source, R.id.iv_print, "field 'ivPrint'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAgainAdd' and method 'initClickListener'");
+        target.tvAgainAdd = Utils.castView(view, R.id.tv_add, "field 'tvAgainAdd'", TextView.class);
         tvAgainAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class NewA4MoreQuestionPrintActivity_ViewBinding implements Unbinder {
             }
         });
         // The same view is kept in lvPrintView so unbind can detach its listener.
-        view = Utils.findRequiredView(source, R.id.lvPrint, "field 'lvPrint' and method 'initClickListener'");
-        target.lvPrint = Utils.castView(view, R.id.lvPrint, "field 'lvPrint'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lv_print, "field 'lvPrint' and method 'initClickListener'");
+        target.lvPrint = Utils.castView(view, R.id.lv_print, "field 'lvPrint'", LinearLayout.class);
         lvPrintView = view;
         // Each clickable view gets its own debouncing listener, and all of them share the single
         // initClickListener entry point.
@@ -72,12 +72,12 @@ public class NewA4MoreQuestionPrintActivity_ViewBinding implements Unbinder {
         });
         // The remaining views are plain field lookups. A missing id or wrong type throws while the
         // screen is being bound.
-        target.allQuestion = Utils.findRequiredViewAsType(source, R.id.allQuestion, "field 'allQuestion'", NewA4AllMoreQuestionPrintView.class);
-        target.rvAllQuestion = Utils.findRequiredViewAsType(source, R.id.rvAllQuestion, "field 'rvAllQuestion'", RecyclerView.class);
-        target.mSwitchAnswer = Utils.findRequiredViewAsType(source, R.id.mSwitchAnswer, "field 'mSwitchAnswer'", Switch.class);
-        target.lvSetNum = Utils.findRequiredViewAsType(source, R.id.lvSetNum, "field 'lvSetNum'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tvSetNum, "field 'tvSetNum' and method 'initClickListener'");
-        target.tvSetNum = Utils.castView(view, R.id.tvSetNum, "field 'tvSetNum'", TextView.class);
+        target.allQuestion = Utils.findRequiredViewAsType(source, R.id.all_question, "field 'allQuestion'", NewA4AllMoreQuestionPrintView.class);
+        target.rvAllQuestion = Utils.findRequiredViewAsType(source, R.id.rv_all_question, "field 'rvAllQuestion'", RecyclerView.class);
+        target.mSwitchAnswer = Utils.findRequiredViewAsType(source, R.id.switch_answer, "field 'mSwitchAnswer'", Switch.class);
+        target.lvSetNum = Utils.findRequiredViewAsType(source, R.id.lv_set_num, "field 'lvSetNum'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_set_num, "field 'tvSetNum' and method 'initClickListener'");
+        target.tvSetNum = Utils.castView(view, R.id.tv_set_num, "field 'tvSetNum'", TextView.class);
         tvSetNumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,10 +85,10 @@ public class NewA4MoreQuestionPrintActivity_ViewBinding implements Unbinder {
                 target.initClickListener(p0);
             }
         });
-        target.lvDealContent = Utils.findRequiredViewAsType(source, R.id.lvDealContent, "field 'lvDealContent'", LinearLayout.class);
-        target.lvLayout = Utils.findRequiredViewAsType(source, R.id.lvLayout, "field 'lvLayout'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tv_one, "field 'tv_one' and method 'initClickListener'");
-        target.tv_one = Utils.castView(view, R.id.tv_one, "field 'tv_one'", TextView.class);
+        target.lvDealContent = Utils.findRequiredViewAsType(source, R.id.lv_deal_content, "field 'lvDealContent'", LinearLayout.class);
+        target.lvLayout = Utils.findRequiredViewAsType(source, R.id.lv_layout, "field 'lvLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_1, "field 'tv_one' and method 'initClickListener'");
+        target.tv_one = Utils.castView(view, R.id.tv_1, "field 'tv_one'", TextView.class);
         tvOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,8 +96,8 @@ public class NewA4MoreQuestionPrintActivity_ViewBinding implements Unbinder {
                 target.initClickListener(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_two, "field 'tv_two' and method 'initClickListener'");
-        target.tv_two = Utils.castView(view, R.id.tv_two, "field 'tv_two'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_2, "field 'tv_two' and method 'initClickListener'");
+        target.tv_two = Utils.castView(view, R.id.tv_2, "field 'tv_two'", TextView.class);
         tvTwoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class NewA4MoreQuestionPrintActivity_ViewBinding implements Unbinder {
                 target.initClickListener(p0);
             }
         });
-        target.rvRootView = Utils.findRequiredViewAsType(source, R.id.rvRootView, "field 'rvRootView'", RelativeLayout.class);
+        target.rvRootView = Utils.findRequiredViewAsType(source, R.id.rv_root_view, "field 'rvRootView'", RelativeLayout.class);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class NewMoreQuestionPrintActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mHeadview = Utils.findRequiredViewAsType(source, R.id.headview, "field 'mHeadview'", HomeHeaderView.class);
-    target.ivPrint = Utils.findRequiredViewAsType(source, R.id.iv_print, "field 'ivPrint'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tv_again_add, "field 'tvAgainAdd' and method 'initClickListener'");
-    target.tvAgainAdd = Utils.castView(view, R.id.tv_again_add, "field 'tvAgainAdd'", TextView.class);
+    target.ivPrint = Utils.findRequiredViewAsType(source, R.id.ivPrint, "field 'ivPrint'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvAgainAdd, "field 'tvAgainAdd' and method 'initClickListener'");
+    target.tvAgainAdd = Utils.castView(view, R.id.tvAgainAdd, "field 'tvAgainAdd'", TextView.class);
     tvAgainAddView = view;
     // Both tv_again_add and lv_print call initClickListener, so that method has to branch on the
     // view it receives.
@@ -54,8 +54,8 @@ public class NewMoreQuestionPrintActivity_ViewBinding implements Unbinder {
         target.initClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lv_print, "field 'lvPrint' and method 'initClickListener'");
-    target.lvPrint = Utils.castView(view, R.id.lv_print, "field 'lvPrint'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lvPrint, "field 'lvPrint' and method 'initClickListener'");
+    target.lvPrint = Utils.castView(view, R.id.lvPrint, "field 'lvPrint'", LinearLayout.class);
     lvPrintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class NewMoreQuestionPrintActivity_ViewBinding implements Unbinder {
         target.initClickListener(p0);
       }
     });
-    target.lvPrintContent = Utils.findRequiredViewAsType(source, R.id.lv_print_content, "field 'lvPrintContent'", LinearLayout.class);
-    target.rvAllQuestion = Utils.findRequiredViewAsType(source, R.id.rv_all_question, "field 'rvAllQuestion'", RecyclerView.class);
+    target.lvPrintContent = Utils.findRequiredViewAsType(source, R.id.lvPrintContent, "field 'lvPrintContent'", LinearLayout.class);
+    target.rvAllQuestion = Utils.findRequiredViewAsType(source, R.id.rvAllQuestion, "field 'rvAllQuestion'", RecyclerView.class);
   }
 
   @Override

@@ -73,12 +73,12 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
     // stored for unbind, then given its listener.
     View view;
     // The view at this id must be a SmartRefreshLayout or a subclass, or the type check throws.
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
-    target.mImgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'mImgHead'", ImageView.class);
-    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.mRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.cv_ai_classing, "field 'cvAiClassing' and method 'onClickViewView'");
-    target.cvAiClassing = Utils.castView(view, R.id.cv_ai_classing, "field 'cvAiClassing'", CardView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+    target.mImgHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mImgHead'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.cvAiClassing, "field 'cvAiClassing' and method 'onClickViewView'");
+    target.cvAiClassing = Utils.castView(view, R.id.cvAiClassing, "field 'cvAiClassing'", CardView.class);
     cvAiClassingView = view;
     // DebouncingOnClickListener shares one enable flag across all its instances. After any
     // debounced click, the other views here ignore taps until the main thread runs the re-enable
@@ -91,8 +91,8 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
         target.onClickViewView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cv_wrong_up, "field 'cvWrongUp' and method 'onClickViewView'");
-    target.cvWrongUp = Utils.castView(view, R.id.cv_wrong_up, "field 'cvWrongUp'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cvWrongUp, "field 'cvWrongUp' and method 'onClickViewView'");
+    target.cvWrongUp = Utils.castView(view, R.id.cvWrongUp, "field 'cvWrongUp'", CardView.class);
     cvWrongUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
         target.onClickViewView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cv_paper_practice, "field 'cvPaperPractice' and method 'onClickViewView'");
-    target.cvPaperPractice = Utils.castView(view, R.id.cv_paper_practice, "field 'cvPaperPractice'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cvPaperPractice, "field 'cvPaperPractice' and method 'onClickViewView'");
+    target.cvPaperPractice = Utils.castView(view, R.id.cvPaperPractice, "field 'cvPaperPractice'", CardView.class);
     cvPaperPracticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
         target.onClickViewView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cv_wrong_practice, "field 'cvWrongPractice' and method 'onClickViewView'");
-    target.cvWrongPractice = Utils.castView(view, R.id.cv_wrong_practice, "field 'cvWrongPractice'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cvWrongPractice, "field 'cvWrongPractice' and method 'onClickViewView'");
+    target.cvWrongPractice = Utils.castView(view, R.id.cvWrongPractice, "field 'cvWrongPractice'", CardView.class);
     cvWrongPracticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
     });
     // Views without a click handler use findRequiredViewAsType, which does the lookup and the type
     // check in one call.
-    target.rvBook = Utils.findRequiredViewAsType(source, R.id.rv_book, "field 'rvBook'", RecyclerView.class);
+    target.rvBook = Utils.findRequiredViewAsType(source, R.id.rvBook, "field 'rvBook'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_ai_classing, "field 'tvAiClassing' and method 'onClickViewView'");
     target.tvAiClassing = Utils.castView(view, R.id.tv_ai_classing, "field 'tvAiClassing'", TextView.class);
     tvAiClassingView = view;
@@ -139,7 +139,7 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
         target.onClickViewView(p0);
       }
     });
-    target.tvRightTitle = Utils.findRequiredViewAsType(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
+    target.tvRightTitle = Utils.findRequiredViewAsType(source, R.id.tvRightTitle, "field 'tvRightTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lv_distribution_questions, "field 'lvDistributionQuestions' and method 'onClickViewView'");
     target.lvDistributionQuestions = Utils.castView(view, R.id.lv_distribution_questions, "field 'lvDistributionQuestions'", LinearLayout.class);
     lvDistributionQuestionsView = view;
@@ -161,8 +161,8 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
     });
     target.lvTab = Utils.findRequiredViewAsType(source, R.id.lv_tab, "field 'lvTab'", LinearLayout.class);
     target.lvCompetencyModel = Utils.findRequiredViewAsType(source, R.id.lv_competency_model, "field 'lvCompetencyModel'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.img_competency_model_tips, "field 'mImgCompetencyModelTips' and method 'onClickViewView'");
-    target.mImgCompetencyModelTips = Utils.castView(view, R.id.img_competency_model_tips, "field 'mImgCompetencyModelTips'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_competency_model_tips, "field 'mImgCompetencyModelTips' and method 'onClickViewView'");
+    target.mImgCompetencyModelTips = Utils.castView(view, R.id.iv_competency_model_tips, "field 'mImgCompetencyModelTips'", ImageView.class);
     mImgCompetencyModelTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,10 +170,10 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
         target.onClickViewView(p0);
       }
     });
-    target.mCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_recyclerView, "field 'mCourseRecyclerView'", RecyclerView.class);
-    target.rvKnowledge = Utils.findRequiredViewAsType(source, R.id.rv_knowledge, "field 'rvKnowledge'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.rl_left, "field 'rlLeft' and method 'onClickViewView'");
-    target.rlLeft = Utils.castView(view, R.id.rl_left, "field 'rlLeft'", RelativeLayout.class);
+    target.mCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_course, "field 'mCourseRecyclerView'", RecyclerView.class);
+    target.rvKnowledge = Utils.findRequiredViewAsType(source, R.id.rvKnowledge, "field 'rvKnowledge'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft' and method 'onClickViewView'");
+    target.rlLeft = Utils.castView(view, R.id.rlLeft, "field 'rlLeft'", RelativeLayout.class);
     rlLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,9 +190,9 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
         target.onClickViewView(p0);
       }
     });
-    target.lvKnowledge = Utils.findRequiredViewAsType(source, R.id.lv_knowledge, "field 'lvKnowledge'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.lv_sel_class, "field 'lvSelClass' and method 'onClickViewView'");
-    target.lvSelClass = Utils.castView(view, R.id.lv_sel_class, "field 'lvSelClass'", LinearLayout.class);
+    target.lvKnowledge = Utils.findRequiredViewAsType(source, R.id.lvKnowledge, "field 'lvKnowledge'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lvSelClass, "field 'lvSelClass' and method 'onClickViewView'");
+    target.lvSelClass = Utils.castView(view, R.id.lvSelClass, "field 'lvSelClass'", LinearLayout.class);
     lvSelClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +200,7 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
         target.onClickViewView(p0);
       }
     });
-    target.lvSelectBook = Utils.findRequiredViewAsType(source, R.id.lv_select_book, "field 'lvSelectBook'", LinearLayout.class);
+    target.lvSelectBook = Utils.findRequiredViewAsType(source, R.id.lvSelectBook, "field 'lvSelectBook'", LinearLayout.class);
     target.lvMyAiSuggest = Utils.findRequiredViewAsType(source, R.id.lv_my_ai_suggest, "field 'lvMyAiSuggest'", LinearLayout.class);
     target.mRadarChart = Utils.findRequiredViewAsType(source, R.id.radar_chart, "field 'mRadarChart'", RadarChartView.class);
     target.lvMyAbilityModelEg = Utils.findRequiredViewAsType(source, R.id.lv_my_ability_model_eg, "field 'lvMyAbilityModelEg'", LinearLayout.class);
@@ -211,8 +211,8 @@ public class NewWrongBookHomeActivity_ViewBinding implements Unbinder {
     target.tvNeedToPractice = Utils.findRequiredViewAsType(source, R.id.tv_need_to_practice, "field 'tvNeedToPractice'", TextView.class);
     target.tvUserVip = Utils.findRequiredViewAsType(source, R.id.tv_user_vip, "field 'tvUserVip'", TextView.class);
     // The id tv_upgrade_SVip must match the layout resource name exactly, upper case included.
-    view = Utils.findRequiredView(source, R.id.tv_upgrade_SVip, "field 'tvUpgradeSVip' and method 'onClickViewView'");
-    target.tvUpgradeSVip = Utils.castView(view, R.id.tv_upgrade_SVip, "field 'tvUpgradeSVip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upgrade_svip, "field 'tvUpgradeSVip' and method 'onClickViewView'");
+    target.tvUpgradeSVip = Utils.castView(view, R.id.tv_upgrade_svip, "field 'tvUpgradeSVip'", TextView.class);
     tvUpgradeSVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

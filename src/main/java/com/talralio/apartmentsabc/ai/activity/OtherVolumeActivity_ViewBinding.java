@@ -38,9 +38,9 @@ public class OtherVolumeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'mHeaderView'", HomeHeaderView.class);
-    view = Utils.findRequiredView(source, R.id.mTvSelcectSubject, "field 'mTvSelcectSubject' and method 'onClickListener'");
-    target.mTvSelcectSubject = Utils.castView(view, R.id.mTvSelcectSubject, "field 'mTvSelcectSubject'", TextView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeaderView'", HomeHeaderView.class);
+    view = Utils.findRequiredView(source, R.id.tv_selcect_subject, "field 'mTvSelcectSubject' and method 'onClickListener'");
+    target.mTvSelcectSubject = Utils.castView(view, R.id.tv_selcect_subject, "field 'mTvSelcectSubject'", TextView.class);
     mTvSelcectSubjectView = view;
     // The three text views share onClickListener, which receives the clicked view and must branch
     // on it. Being debounced, a click on one also blocks the others until the main thread
@@ -51,8 +51,8 @@ public class OtherVolumeActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvKnowledgePoint, "field 'mTvKnowledgePoint' and method 'onClickListener'");
-    target.mTvKnowledgePoint = Utils.castView(view, R.id.mTvKnowledgePoint, "field 'mTvKnowledgePoint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_knowledge_point, "field 'mTvKnowledgePoint' and method 'onClickListener'");
+    target.mTvKnowledgePoint = Utils.castView(view, R.id.tv_knowledge_point, "field 'mTvKnowledgePoint'", TextView.class);
     mTvKnowledgePointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class OtherVolumeActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvGeneratePreview, "field 'mTvGeneratePreview' and method 'onClickListener'");
-    target.mTvGeneratePreview = Utils.castView(view, R.id.mTvGeneratePreview, "field 'mTvGeneratePreview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_generate_preview, "field 'mTvGeneratePreview' and method 'onClickListener'");
+    target.mTvGeneratePreview = Utils.castView(view, R.id.tv_generate_preview, "field 'mTvGeneratePreview'", TextView.class);
     mTvGeneratePreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class OtherVolumeActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mTvChooseTip = Utils.findRequiredViewAsType(source, R.id.mTvChooseTip, "field 'mTvChooseTip'", TextView.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", WebView.class);
+    target.mTvChooseTip = Utils.findRequiredViewAsType(source, R.id.tv_choose_tip, "field 'mTvChooseTip'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
   }
 
   @Override

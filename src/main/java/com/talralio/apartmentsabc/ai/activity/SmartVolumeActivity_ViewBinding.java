@@ -40,7 +40,7 @@ public class SmartVolumeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mHeaderView = Utils.findRequiredViewAsType(source, 2131362811, "field 'mHeaderView'", HomeHeaderView.class);
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
         target.mTvPaperName = Utils.findRequiredViewAsType(source, R.id.tv_paper_name, "field 'mTvPaperName'", TextView.class);
         // One lookup feeds both the field and the click handler; castView throws if the view under
         // this id is not a TextView.
@@ -82,8 +82,8 @@ public class SmartVolumeActivity_ViewBinding implements Unbinder {
                 target.onClickListener(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_test_paper_num, "field 'mTvTestPaperNumber' and method 'onClickListener'");
-        target.mTvTestPaperNumber = Utils.castView(view, R.id.tv_test_paper_num, "field 'mTvTestPaperNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_test_paper_number, "field 'mTvTestPaperNumber' and method 'onClickListener'");
+        target.mTvTestPaperNumber = Utils.castView(view, R.id.tv_test_paper_number, "field 'mTvTestPaperNumber'", TextView.class);
         view7f0a1a44 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class SmartVolumeActivity_ViewBinding implements Unbinder {
             }
         });
         // Bound as an EditText; the view under et_questions must be one, or construction throws.
-        target.mTvQuestionsNumber = Utils.findRequiredViewAsType(source, R.id.et_questions, "field 'mTvQuestionsNumber'", EditText.class);
-        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.mTvQuestionsNumber = Utils.findRequiredViewAsType(source, R.id.tv_questions_number, "field 'mTvQuestionsNumber'", EditText.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.tv_paper, "field 'mWebView'", WebView.class);
     }
 
     @Override

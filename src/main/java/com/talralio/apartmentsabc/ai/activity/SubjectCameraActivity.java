@@ -183,66 +183,66 @@ public class SubjectCameraActivity extends BaseActivity implements
     private List<String> mOptionsStrList;
 
     private List<String> mOutLineList;
-    @BindView(2131364901)
+    @BindView(R.id.ll_tool)
     View mLlTool;
 
-    @BindView(2131363658)
+    @BindView(R.id.iv_close)
     ImageView mIvClose;
-    @BindView(2131363760)
+    @BindView(R.id.iv_light)
     ImageView mIvLight;
-    @BindView(2131366191)
+    @BindView(R.id.tabLayout)
     TabLayout mSelectTabLayout;
-    @BindView(2131368138)
+    @BindView(R.id.tv_grade)
     TextView mTvGrade;
-    @BindView(2131368167)
+    @BindView(R.id.tv_index)
     TextView mTvIndex;
-    @BindView(2131366156)
+    @BindView(R.id.mSurfaceView)
     SurfaceView mSurfaceView;
 
-    @BindView(2131363762)
+    @BindView(R.id.iv_line)
     ImageView mIvLine;
-    @BindView(2131362721)
+    @BindView(R.id.mFocusIndicator)
     FocusIndicator mFocusIndicator;
 
     private GestureDetector mGestureDetector;
 
 
-    @BindView(2131365583)
+    @BindView(R.id.rb_by_character)
     RadioButton mRbByCharacter;
-    @BindView(2131365584)
+    @BindView(R.id.rb_by_trouble)
     RadioButton mRbByTrouble;
-    @BindView(2131365555)
+    @BindView(R.id.radioGroup)
     RadioGroup mRadioGroup;
-    @BindView(2131363801)
+    @BindView(R.id.iv_picture)
     NiceImageView mIvPicture;
-    @BindView(2131363849)
+    @BindView(R.id.iv_show_picture)
     ImageView mIvShowPicture;
-    @BindView(2131363742)
+    @BindView(R.id.iv_import_picture)
     ImageView mIvImportPicture;
-    @BindView(2131363866)
+    @BindView(R.id.iv_take_photo)
     ImageView mIvTakePhoto;
-    @BindView(2131363895)
+    @BindView(R.id.iv_video)
     ImageView mIvVideo;
-    @BindView(2131368308)
+    @BindView(R.id.tv_picture_num)
     TextView mTvPictureNum;
-    @BindView(2131364779)
+    @BindView(R.id.ll_picture_list)
     LinearLayout mLlPictureList;
-    @BindView(2131364715)
+    @BindView(R.id.ll_import_picture)
     LinearLayout mLlImportPicture;
-    @BindView(2131365076)
+    @BindView(R.id.lv_layout)
     LinearLayout mLvLayout;
-    @BindView(2131362688)
+    @BindView(R.id.fl_bottom)
     RelativeLayout mFlBottom;
-    @BindView(2131362789)
+    @BindView(R.id.group_records)
     Group mGroupRecords;
-    @BindView(2131364821)
+    @BindView(R.id.ll_scroll_picker)
     LinearLayout mLlScrollPicker;
-    @BindView(2131362214)
+    @BindView(R.id.courses_scroll_picker)
     StringScrollPicker mCoursesScrollPicker;
-    @BindView(2131368711)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView(2131363816)
+    @BindView(R.id.iv_records)
     ImageView mIvRecords;
 
 
@@ -510,12 +510,12 @@ public class SubjectCameraActivity extends BaseActivity implements
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case 2131365583:
+                    case R.id.rb_by_character:
                         mRecordingType = 2;
                         mIvLine.setBackgroundResource(2131230972);
                         mTvGrade.setBackgroundResource(2131231034);
                         break;
-                    case 2131365584:
+                    case R.id.rb_by_trouble:
                         mRecordingType = 3;
                         mIvLine.setBackgroundResource(2131230985);
                         mTvGrade.setBackgroundResource(2131231035);
@@ -546,21 +546,21 @@ public class SubjectCameraActivity extends BaseActivity implements
         });
     }
 
-    @OnClick({2131363658, 2131363760, 2131363895, 2131363816,
-            2131363742, 2131363866, 2131364779, 2131368138})
+    @OnClick({R.id.iv_close, R.id.iv_light, R.id.iv_video, R.id.iv_records,
+            R.id.iv_import_picture, R.id.iv_take_photo, R.id.ll_picture_list, R.id.tv_grade})
     public void onClickListener(View view) {
         int vid = view.getId();
-        if (vid == 2131363658) {
+        if (vid == R.id.iv_close) {
             finish();
-        } else if (vid == 2131363760) {
+        } else if (vid == R.id.iv_light) {
             switchFlash();
-        } else if (vid == 2131363816) {
+        } else if (vid == R.id.iv_records) {
             // Opening the records screen resets the batch the same way a subject change does, then
             // passes the current grade, class and grade name.
             mRawId = 0;
             EventBus.getDefault().post(new EventAyncObject("CHANGE_WRONG_QUESTIONS_RECORD", null));
             WorkRecordsActivity.newInstance(this, mRecordingType, mGradeId, mUnitId, mGradeName);
-        } else if (vid == 2131363742) {
+        } else if (vid == R.id.iv_import_picture) {
             String error = "仅可连续拍摄10张图";
             // A batch holds at most 10 pictures. Types 1 and 2 get a type-specific message and
             // type 3 keeps the general one.
@@ -589,7 +589,7 @@ public class SubjectCameraActivity extends BaseActivity implements
                     }
                 }, PermissionConstants.IMPORT_PICTURE);
             }
-        } else if (vid == 2131363866) {
+        } else if (vid == R.id.iv_take_photo) {
             String error = "仅可连续拍摄10张图";
             if (mBitmapList.size() >= 10) {
                 if (mRecordingType == 1) {
@@ -614,7 +614,7 @@ public class SubjectCameraActivity extends BaseActivity implements
                     }
                 }, PermissionConstants.TAKE_PHOTO);
             }
-        } else if (vid == 2131364779) {
+        } else if (vid == R.id.ll_picture_list) {
             // The list screen receives the current subject, type, raw ids, picture paths, grade
             // and the integral flag.
             CorrectHomeBean correctHomeBean = new CorrectHomeBean();
@@ -629,7 +629,7 @@ public class SubjectCameraActivity extends BaseActivity implements
             correctHomeBean.setmGradeId(mGradeId);
             correctHomeBean.setIntegralGoto(isIntegralGoto);
             CorrectHomeworkActivity.newInstance(this, correctHomeBean);
-        } else if (vid == 2131368138) {
+        } else if (vid == R.id.tv_grade) {
             SwitchGradePopup switchGradePopup = new SwitchGradePopup(this, mGradeName, true);
             switchGradePopup.setItemClickListener(new SwitchGradePopup.onItemsClickListener() {
                 @Override

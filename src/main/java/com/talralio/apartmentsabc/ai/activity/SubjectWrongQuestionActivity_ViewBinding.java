@@ -57,8 +57,8 @@ public class SubjectWrongQuestionActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is missing from the layout. The quoted text only names
         // the field in that error message.
-        target.mTitleBar = Utils.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
-        target.mTvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_headTitle, "field 'mTvHeadTitle'", TextView.class);
+        target.mTitleBar = Utils.findRequiredView(source, R.id.view_title_bar, "field 'mTitleBar'");
+        target.mTvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'mTvHeadTitle'", TextView.class);
         // One lookup serves both the field and the listener. castView throws if the view found is
         // not the requested type.
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClickListener'");
@@ -84,7 +84,7 @@ public class SubjectWrongQuestionActivity_ViewBinding implements Unbinder {
         });
         target.mLlNumber = Utils.findRequiredViewAsType(source, R.id.ll_number, "field 'mLlNumber'", LinearLayout.class);
         target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
-        target.mLlSelectData = Utils.findRequiredViewAsType(source, R.id.ll_select_data, "field 'mLlSelectData'", LinearLayout.class);
+        target.mLlSelectData = Utils.findRequiredViewAsType(source, R.id.lv_select_date, "field 'mLlSelectData'", LinearLayout.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_wrong_knowledge, "field 'mTvWrongKnowledge' and method 'onClickListener'");
@@ -142,8 +142,8 @@ public class SubjectWrongQuestionActivity_ViewBinding implements Unbinder {
             }
         });
         target.mTvSelQuesNum = Utils.findRequiredViewAsType(source, R.id.tv_sel_ques_num, "field 'mTvSelQuesNum'", TextView.class);
-        target.mVSplite = Utils.findRequiredView(source, R.id.v_splite, "field 'mVSplite'");
-        target.vClassSplit = Utils.findRequiredView(source, R.id.view_class_split, "field 'vClassSplit'");
+        target.mVSplite = Utils.findRequiredView(source, R.id.v_split, "field 'mVSplite'");
+        target.vClassSplit = Utils.findRequiredView(source, R.id.v_class_split, "field 'vClassSplit'");
         view = Utils.findRequiredView(source, R.id.lv_add_wrong_ques, "field 'mLvAddWrongQues' and method 'onClickListener'");
         target.mLvAddWrongQues = Utils.castView(view, R.id.lv_add_wrong_ques, "field 'mLvAddWrongQues'", LinearLayout.class);
         viewSource8 = view;
@@ -164,10 +164,10 @@ public class SubjectWrongQuestionActivity_ViewBinding implements Unbinder {
         });
         target.mItemVipImg = Utils.findRequiredViewAsType(source, R.id.item_vip_img, "field 'mItemVipImg'", ImageView.class);
         target.mLvCameraPrint = Utils.findRequiredViewAsType(source, R.id.lv_camera_print, "field 'mLvCameraPrint'", LinearLayout.class);
-        target.mLvSelContent = Utils.findRequiredViewAsType(source, R.id.lv_sel_content, "field 'mLvSelContent'", LinearLayout.class);
+        target.mLvSelContent = Utils.findRequiredViewAsType(source, R.id.ll_select_content, "field 'mLvSelContent'", LinearLayout.class);
         target.rvRight = Utils.findRequiredViewAsType(source, R.id.rv_right, "field 'rvRight'", RelativeLayout.class);
         // ivRight is wired for clicks only, so no target field is assigned.
-        view = Utils.findRequiredView(source, R.id.ivRight, "method 'onClickListener'");
+        view = Utils.findRequiredView(source, R.id.head_left_1, "method 'onClickListener'");
         viewSource10 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

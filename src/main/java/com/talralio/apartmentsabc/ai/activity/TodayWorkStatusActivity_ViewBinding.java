@@ -30,9 +30,9 @@ public class TodayWorkStatusActivity_ViewBinding implements Unbinder {
     public TodayWorkStatusActivity_ViewBinding(TodayWorkStatusActivity target, View source) {
         this.target = target;
 
-        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'mHeaderView'", HomeHeaderView.class);
-        target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.slidingTabLayout, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.tab_header_view, "field 'mHeaderView'", HomeHeaderView.class);
+        target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.tl_provide_name_number, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_provide_place_record, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -46,13 +46,13 @@ public class WorkRecordsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'mHeaderView'", HomeHeaderView.class);
-        target.mVSplite = Utils.findRequiredView(source, R.id.vSplite, "field 'mVSplite'");
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
+        target.mVSplite = Utils.findRequiredView(source, R.id.v_splite, "field 'mVSplite'");
         // findRequiredView throws if the id is absent from the layout, naming the quoted field and
         // method in the message.
-        view = Utils.findRequiredView(source, R.id.tvSubject, "field 'mTvSubject' and method 'onClickListener'");
+        view = Utils.findRequiredView(source, R.id.tv_subject, "field 'mTvSubject' and method 'onClickListener'");
         // castView fails with the same description if the found view is not a TextView.
-        target.mTvSubject = Utils.castView(view, R.id.tvSubject, "field 'mTvSubject'", TextView.class);
+        target.mTvSubject = Utils.castView(view, R.id.tv_subject, "field 'mTvSubject'", TextView.class);
         view7f0a19fe = view;
         // DebouncingOnClickListener ignores further clicks, on any view using it, until a
         // re-enable posted to the main thread runs. This way a quick double tap calls the handler
@@ -65,8 +65,8 @@ public class WorkRecordsActivity_ViewBinding implements Unbinder {
                 target.onClickListener(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvRecordsState, "field 'mTvRecordsState' and method 'onClickListener'");
-        target.mTvRecordsState = Utils.castView(view, R.id.tvRecordsState, "field 'mTvRecordsState'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_records_state, "field 'mTvRecordsState' and method 'onClickListener'");
+        target.mTvRecordsState = Utils.castView(view, R.id.tv_records_state, "field 'mTvRecordsState'", TextView.class);
         view7f0a19a3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class WorkRecordsActivity_ViewBinding implements Unbinder {
                 target.onClickListener(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvTimer, "field 'mTvTimer' and method 'onClickListener'");
-        target.mTvTimer = Utils.castView(view, R.id.tvTimer, "field 'mTvTimer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_timer, "field 'mTvTimer' and method 'onClickListener'");
+        target.mTvTimer = Utils.castView(view, R.id.tv_timer, "field 'mTvTimer'", TextView.class);
         view7f0a1a5a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,10 +85,10 @@ public class WorkRecordsActivity_ViewBinding implements Unbinder {
         });
         // Views without a click method use findRequiredViewAsType, which finds and casts in one
         // step.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLlDeleteSelect = Utils.findRequiredViewAsType(source, R.id.llDeleteSelect, "field 'mLlDeleteSelect'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tvSelectAll, "field 'mTvSelectAll' and method 'onClickListener'");
-        target.mTvSelectAll = Utils.castView(view, R.id.tvSelectAll, "field 'mTvSelectAll'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLlDeleteSelect = Utils.findRequiredViewAsType(source, R.id.ll_delete_select, "field 'mLlDeleteSelect'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'mTvSelectAll' and method 'onClickListener'");
+        target.mTvSelectAll = Utils.castView(view, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
         view7f0a19cc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,9 +96,9 @@ public class WorkRecordsActivity_ViewBinding implements Unbinder {
                 target.onClickListener(p0);
             }
         });
-        target.mTvSelectNumber = Utils.findRequiredViewAsType(source, R.id.tvSelectNumber, "field 'mTvSelectNumber'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tvDelete, "field 'mTvDelete' and method 'onClickListener'");
-        target.mTvDelete = Utils.castView(view, R.id.tvDelete, "field 'mTvDelete'", TextView.class);
+        target.mTvSelectNumber = Utils.findRequiredViewAsType(source, R.id.tv_select_number, "field 'mTvSelectNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onClickListener'");
+        target.mTvDelete = Utils.castView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
         view7f0a1867 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,8 +106,8 @@ public class WorkRecordsActivity_ViewBinding implements Unbinder {
                 target.onClickListener(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvGoVolume, "field 'mTvGoVolume' and method 'onClickListener'");
-        target.mTvGoVolume = Utils.castView(view, R.id.tvGoVolume, "field 'mTvGoVolume'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_go_volume, "field 'mTvGoVolume' and method 'onClickListener'");
+        target.mTvGoVolume = Utils.castView(view, R.id.tv_go_volume, "field 'mTvGoVolume'", TextView.class);
         view7f0a140a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,10 +117,10 @@ public class WorkRecordsActivity_ViewBinding implements Unbinder {
         });
         // The field type is ClearEditText, and the cast fails if the layout declares another class
         // under this id.
-        target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.etAccount, "field 'mEtAccount'", ClearEditText.class);
-        target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'mLlSearch'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.ivManage, "field 'mIvManage' and method 'onClickListener'");
-        target.mIvManage = Utils.castView(view, R.id.ivManage, "field 'mIvManage'", ImageView.class);
+        target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_search_account, "field 'mEtAccount'", ClearEditText.class);
+        target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_manage, "field 'mIvManage' and method 'onClickListener'");
+        target.mIvManage = Utils.castView(view, R.id.iv_manage, "field 'mIvManage'", ImageView.class);
         view7f0a0686 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,8 +128,8 @@ public class WorkRecordsActivity_ViewBinding implements Unbinder {
                 target.onClickListener(p0);
             }
         });
-        target.mLayoutManage = Utils.findRequiredViewAsType(source, R.id.layoutManage, "field 'mLayoutManage'", LinearLayout.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mLayoutManage = Utils.findRequiredViewAsType(source, R.id.layout_manage, "field 'mLayoutManage'", LinearLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

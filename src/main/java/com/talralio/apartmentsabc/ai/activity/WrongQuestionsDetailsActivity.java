@@ -308,7 +308,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
     @OnClick({R.id.ivBack, R.id.mLLOriginalTitle, R.id.mLlSearchQuestionsTitle, R.id.mIvPictures, //预览图片
 
             R.id.mTvAnswerShow,//展开收起
-            2131368231,//相关知识点
+            R.id.tv_delete_of_order,//相关知识点
             R.id.tvSeeAnswer,
             R.id.mTvMaster,//已掌握/未掌握
             R.id.mTvBreach,//变式
@@ -557,7 +557,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
                     startActivityForResult(intent, 10004);
                 }
                 break;
-            case 2131368231: {//相关知识点
+            case R.id.tv_delete_of_order: {//相关知识点
                 if (mListBean != null) {
                     // Structured search results take priority. The entry uses the first related
                     // knowledge point.

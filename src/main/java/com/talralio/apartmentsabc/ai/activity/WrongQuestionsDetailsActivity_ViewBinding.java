@@ -69,14 +69,14 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.findRequiredView(source, R.id.title_bar_topic_details, "field 'mTitleBar'");
-    target.mTvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tvHeadTitle, "field 'mTvHeadTitle'", TextView.class);
-    target.mTvSource = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'mTvSource'", TextView.class);
-    target.mTvErrorNum = Utils.findRequiredViewAsType(source, R.id.tv_error_num, "field 'mTvErrorNum'", TextView.class);
-    target.mRcyErrorData = Utils.findRequiredViewAsType(source, R.id.rcy_error_data, "field 'mRcyErrorData'", RecyclerView.class);
-    target.mLlSubTitle = Utils.findRequiredViewAsType(source, R.id.ll_sub_title, "field 'mLlSubTitle'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.ll_origin_title, "field 'mLLOriginalTitle' and method 'onClickListener'");
-    target.mLLOriginalTitle = Utils.castView(view, R.id.ll_origin_title, "field 'mLLOriginalTitle'", LinearLayout.class);
+    target.mTitleBar = Utils.findRequiredView(source, R.id.mTitleBar, "field 'mTitleBar'");
+    target.mTvHeadTitle = Utils.findRequiredViewAsType(source, R.id.mTvHeadTitle, "field 'mTvHeadTitle'", TextView.class);
+    target.mTvSource = Utils.findRequiredViewAsType(source, R.id.mTvSource, "field 'mTvSource'", TextView.class);
+    target.mTvErrorNum = Utils.findRequiredViewAsType(source, R.id.mTvErrorNum, "field 'mTvErrorNum'", TextView.class);
+    target.mRcyErrorData = Utils.findRequiredViewAsType(source, R.id.mRcyErrorData, "field 'mRcyErrorData'", RecyclerView.class);
+    target.mLlSubTitle = Utils.findRequiredViewAsType(source, R.id.mLlSubTitle, "field 'mLlSubTitle'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mLLOriginalTitle, "field 'mLLOriginalTitle' and method 'onClickListener'");
+    target.mLLOriginalTitle = Utils.castView(view, R.id.mLLOriginalTitle, "field 'mLLOriginalTitle'", LinearLayout.class);
     // The view is kept in its own field because the local variable is reused for the next binding.
     // unbind() needs this reference to detach the listener.
     mLLOriginalTitleClick = view;
@@ -92,10 +92,10 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mTvOriginalTitle = Utils.findRequiredViewAsType(source, R.id.tv_original_title, "field 'mTvOriginalTitle'", TextView.class);
-    target.mViewOriginalTitleLine = Utils.findRequiredView(source, R.id.view_original_title_line, "field 'mViewOriginalTitleLine'");
-    view = Utils.findRequiredView(source, R.id.ll_search_questions_title, "field 'mLlSearchQuestionsTitle' and method 'onClickListener'");
-    target.mLlSearchQuestionsTitle = Utils.castView(view, R.id.ll_search_questions_title, "field 'mLlSearchQuestionsTitle'", LinearLayout.class);
+    target.mTvOriginalTitle = Utils.findRequiredViewAsType(source, R.id.mTvOriginalTitle, "field 'mTvOriginalTitle'", TextView.class);
+    target.mViewOriginalTitleLine = Utils.findRequiredView(source, R.id.mvOriginalTitleLine, "field 'mViewOriginalTitleLine'");
+    view = Utils.findRequiredView(source, R.id.mLlSearchQuestionsTitle, "field 'mLlSearchQuestionsTitle' and method 'onClickListener'");
+    target.mLlSearchQuestionsTitle = Utils.castView(view, R.id.mLlSearchQuestionsTitle, "field 'mLlSearchQuestionsTitle'", LinearLayout.class);
     mLlSearchQuestionsTitleClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,11 +103,11 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mTvSearchQuestionsTitle = Utils.findRequiredViewAsType(source, R.id.tv_search_questions_title, "field 'mTvSearchQuestionsTitle'", TextView.class);
-    target.mViewSearchQuestionsTitleLine = Utils.findRequiredView(source, R.id.view_search_questions_title_line, "field 'mViewSearchQuestionsTitleLine'");
-    target.mLlOriginalContent = Utils.findRequiredViewAsType(source, R.id.ll_original_title_content, "field 'mLlOriginalContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_pictures, "field 'mIvPictures' and method 'onClickListener'");
-    target.mIvPictures = Utils.castView(view, R.id.iv_pictures, "field 'mIvPictures'", ImageView.class);
+    target.mTvSearchQuestionsTitle = Utils.findRequiredViewAsType(source, R.id.mTvSearchQuestionsTitle, "field 'mTvSearchQuestionsTitle'", TextView.class);
+    target.mViewSearchQuestionsTitleLine = Utils.findRequiredView(source, R.id.mvSearchQuestionsTitleLine, "field 'mViewSearchQuestionsTitleLine'");
+    target.mLlOriginalContent = Utils.findRequiredViewAsType(source, R.id.mLlOriginalContent, "field 'mLlOriginalContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mIvPictures, "field 'mIvPictures' and method 'onClickListener'");
+    target.mIvPictures = Utils.castView(view, R.id.mIvPictures, "field 'mIvPictures'", ImageView.class);
     mIvPicturesClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,8 +115,8 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_answer_show, "field 'mTvAnswerShow' and method 'onClickListener'");
-    target.mTvAnswerShow = Utils.castView(view, R.id.tv_answer_show, "field 'mTvAnswerShow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvAnswerShow, "field 'mTvAnswerShow' and method 'onClickListener'");
+    target.mTvAnswerShow = Utils.castView(view, R.id.mTvAnswerShow, "field 'mTvAnswerShow'", TextView.class);
     mTvAnswerShowClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,11 +124,11 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.tvOcrContext = Utils.findRequiredViewAsType(source, R.id.tv_ocrContext, "field 'tvOcrContext'", TextView.class);
-    target.mTvAnswer = Utils.findRequiredViewAsType(source, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
-    target.mCaraViewAnswerPic = Utils.findRequiredViewAsType(source, R.id.cara_view_answer_pic, "field 'mCaraViewAnswerPic'", CardView.class);
-    view = Utils.findRequiredView(source, R.id.iv_answer_picture, "field 'mIvAnswerPicture' and method 'onClickListener'");
-    target.mIvAnswerPicture = Utils.castView(view, R.id.iv_answer_picture, "field 'mIvAnswerPicture'", ImageView.class);
+    target.tvOcrContext = Utils.findRequiredViewAsType(source, R.id.tv_ocr_context, "field 'tvOcrContext'", TextView.class);
+    target.mTvAnswer = Utils.findRequiredViewAsType(source, R.id.mTvAnswer, "field 'mTvAnswer'", TextView.class);
+    target.mCaraViewAnswerPic = Utils.findRequiredViewAsType(source, R.id.mCaraViewAnswerPic, "field 'mCaraViewAnswerPic'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.mIvAnswerPicture, "field 'mIvAnswerPicture' and method 'onClickListener'");
+    target.mIvAnswerPicture = Utils.castView(view, R.id.mIvAnswerPicture, "field 'mIvAnswerPicture'", ImageView.class);
     mIvAnswerPictureClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,16 +136,16 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mLlPaperTitle = Utils.findRequiredViewAsType(source, R.id.ll_paper_title, "field 'mLlPaperTitle'", LinearLayout.class);
-    target.mTvPaperTitle = Utils.findRequiredViewAsType(source, R.id.tv_paper_title, "field 'mTvPaperTitle'", TextView.class);
-    target.mLlPaperScore = Utils.findRequiredViewAsType(source, R.id.ll_paper_score, "field 'mLlPaperScore'", LinearLayout.class);
-    target.mLlMake = Utils.findRequiredViewAsType(source, R.id.ll_mark, "field 'mLlMake'", LinearLayout.class);
-    target.mTvPaperScore = Utils.findRequiredViewAsType(source, R.id.tv_paper_score, "field 'mTvPaperScore'", TextView.class);
-    target.mTvErrorCause = Utils.findRequiredViewAsType(source, R.id.tv_error_cause, "field 'mTvErrorCause'", TextView.class);
-    target.mTvRemarks = Utils.findRequiredViewAsType(source, R.id.tv_remarks, "field 'mTvRemarks'", TextView.class);
-    target.mLlSearchQuestionsContent = Utils.findRequiredViewAsType(source, R.id.ll_search_questions_content, "field 'mLlSearchQuestionsContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_see_answer, "field 'tvSeeAnswer' and method 'onClickListener'");
-    target.tvSeeAnswer = Utils.castView(view, R.id.tv_see_answer, "field 'tvSeeAnswer'", TextView.class);
+    target.mLlPaperTitle = Utils.findRequiredViewAsType(source, R.id.mLlPaperTitle, "field 'mLlPaperTitle'", LinearLayout.class);
+    target.mTvPaperTitle = Utils.findRequiredViewAsType(source, R.id.mTvPaperTitle, "field 'mTvPaperTitle'", TextView.class);
+    target.mLlPaperScore = Utils.findRequiredViewAsType(source, R.id.mLlPaperScore, "field 'mLlPaperScore'", LinearLayout.class);
+    target.mLlMake = Utils.findRequiredViewAsType(source, R.id.mLlMake, "field 'mLlMake'", LinearLayout.class);
+    target.mTvPaperScore = Utils.findRequiredViewAsType(source, R.id.mTvPaperScore, "field 'mTvPaperScore'", TextView.class);
+    target.mTvErrorCause = Utils.findRequiredViewAsType(source, R.id.mTvErrorCause, "field 'mTvErrorCause'", TextView.class);
+    target.mTvRemarks = Utils.findRequiredViewAsType(source, R.id.mTvRemarks, "field 'mTvRemarks'", TextView.class);
+    target.mLlSearchQuestionsContent = Utils.findRequiredViewAsType(source, R.id.mLlSearchQuestionsContent, "field 'mLlSearchQuestionsContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvSeeAnswer, "field 'tvSeeAnswer' and method 'onClickListener'");
+    target.tvSeeAnswer = Utils.castView(view, R.id.tvSeeAnswer, "field 'tvSeeAnswer'", TextView.class);
     tvSeeAnswerClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,11 +153,11 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mWbTopic = Utils.findRequiredViewAsType(source, R.id.wb_topic, "field 'mWbTopic'", WebView.class);
+    target.mWbTopic = Utils.findRequiredViewAsType(source, R.id.mWbTopic, "field 'mWbTopic'", WebView.class);
     target.ll_get_analyze = Utils.findRequiredViewAsType(source, R.id.ll_get_analyze, "field 'll_get_analyze'", LinearLayout.class);
-    target.mWbAnalysis = Utils.findRequiredViewAsType(source, R.id.wb_analysis, "field 'mWbAnalysis'", WebView.class);
-    view = Utils.findRequiredView(source, R.id.tv_master, "field 'mTvMaster' and method 'onClickListener'");
-    target.mTvMaster = Utils.castView(view, R.id.tv_master, "field 'mTvMaster'", TextView.class);
+    target.mWbAnalysis = Utils.findRequiredViewAsType(source, R.id.mWbAnalysis, "field 'mWbAnalysis'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.mTvMaster, "field 'mTvMaster' and method 'onClickListener'");
+    target.mTvMaster = Utils.castView(view, R.id.mTvMaster, "field 'mTvMaster'", TextView.class);
     mTvMasterClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,8 +165,8 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_breach, "field 'mTvBreach' and method 'onClickListener'");
-    target.mTvBreach = Utils.castView(view, R.id.tv_breach, "field 'mTvBreach'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvBreach, "field 'mTvBreach' and method 'onClickListener'");
+    target.mTvBreach = Utils.castView(view, R.id.mTvBreach, "field 'mTvBreach'", TextView.class);
     mTvBreachClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,8 +174,8 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_paper_chart, "field 'mTvPaperChart' and method 'onClickListener'");
-    target.mTvPaperChart = Utils.castView(view, R.id.tv_paper_chart, "field 'mTvPaperChart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvPaperChart, "field 'mTvPaperChart' and method 'onClickListener'");
+    target.mTvPaperChart = Utils.castView(view, R.id.mTvPaperChart, "field 'mTvPaperChart'", TextView.class);
     mTvPaperChartClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,8 +183,8 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_group_paper_record, "field 'mTvGroupPaperRecord' and method 'onClickListener'");
-    target.mTvGroupPaperRecord = Utils.castView(view, R.id.tv_group_paper_record, "field 'mTvGroupPaperRecord'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvGroupPaperRecord, "field 'mTvGroupPaperRecord' and method 'onClickListener'");
+    target.mTvGroupPaperRecord = Utils.castView(view, R.id.mTvGroupPaperRecord, "field 'mTvGroupPaperRecord'", TextView.class);
     mTvGroupPaperRecordClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,8 +192,8 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_exercise_record, "field 'mTvExerciseRecord' and method 'onClickListener'");
-    target.mTvExerciseRecord = Utils.castView(view, R.id.tv_exercise_record, "field 'mTvExerciseRecord'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvExerciseRecord, "field 'mTvExerciseRecord' and method 'onClickListener'");
+    target.mTvExerciseRecord = Utils.castView(view, R.id.mTvExerciseRecord, "field 'mTvExerciseRecord'", TextView.class);
     mTvExerciseRecordClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,8 +201,8 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_modify, "field 'mTvModify' and method 'onClickListener'");
-    target.mTvModify = Utils.castView(view, R.id.tv_modify, "field 'mTvModify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvModify, "field 'mTvModify' and method 'onClickListener'");
+    target.mTvModify = Utils.castView(view, R.id.mTvModify, "field 'mTvModify'", TextView.class);
     mTvModifyClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,8 +210,8 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_search_questions, "field 'mTvSearchQuestions' and method 'onClickListener'");
-    target.mTvSearchQuestions = Utils.castView(view, R.id.tv_search_questions, "field 'mTvSearchQuestions'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvSearchQuestions, "field 'mTvSearchQuestions' and method 'onClickListener'");
+    target.mTvSearchQuestions = Utils.castView(view, R.id.mTvSearchQuestions, "field 'mTvSearchQuestions'", TextView.class);
     mTvSearchQuestionsClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,11 +219,11 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    target.mRLStickyBg = Utils.findRequiredViewAsType(source, R.id.rl_sticky_bg, "field 'mRLStickyBg'", RelativeLayout.class);
-    target.mRLStickyBgs = Utils.findRequiredViewAsType(source, R.id.rl_sticky_bgs, "field 'mRLStickyBgs'", RelativeLayout.class);
+    target.mRLStickyBg = Utils.findRequiredViewAsType(source, R.id.mRLStickyBg, "field 'mRLStickyBg'", RelativeLayout.class);
+    target.mRLStickyBgs = Utils.findRequiredViewAsType(source, R.id.mRLStickyBgs, "field 'mRLStickyBgs'", RelativeLayout.class);
     // The description names only the method because the activity keeps no field for this view. It
     // is bound purely for its click.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClickListener'");
     clickTarget1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,7 +239,7 @@ public class WrongQuestionsDetailsActivity_ViewBinding implements Unbinder {
         target.onClickListener(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_menu, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.mIvSearchQuestion, "method 'onClickListener'");
     clickTarget3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,8 +37,8 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     });
     target.mTvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'mTvTopic'", WebView.class);
     target.mTvAnalyse = Utils.findRequiredViewAsType(source, R.id.tv_analyse, "field 'mTvAnalyse'", WebView.class);
-    target.mRlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'mRlVideo'", RelativeLayout.class);
-    target.mTvVideoNote = Utils.findRequiredViewAsType(source, R.id.tv_video_note, "field 'mTvVideoNote'", TextView.class);
+    target.mRlVideo = Utils.findRequiredViewAsType(source, R.id.rl_myvideo, "field 'mRlVideo'", RelativeLayout.class);
+    target.mTvVideoNote = Utils.findRequiredViewAsType(source, R.id.tv_myvideo_note, "field 'mTvVideoNote'", TextView.class);
   }
 
   @Override

@@ -29,8 +29,8 @@ public class SelectKnowledgeAndErrorFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRvErrorCause = Utils.findRequiredViewAsType(source, R.id.rv_error_cause, "field 'mRvErrorCause'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRvErrorCause = Utils.findRequiredViewAsType(source, R.id.rv_errorCause, "field 'mRvErrorCause'", RecyclerView.class);
     target.mTvSelectedKnowledge = Utils.findRequiredViewAsType(source, R.id.tv_selected_knowledge, "field 'mTvSelectedKnowledge'", TextView.class);
     target.mTvCurrentBook = Utils.findRequiredViewAsType(source, R.id.tv_current_book, "field 'mTvCurrentBook'", TextView.class);
     target.mTvChgBook = Utils.findRequiredViewAsType(source, R.id.tv_chg_book, "field 'mTvChgBook'", TextView.class);
@@ -45,7 +45,7 @@ public class SelectKnowledgeAndErrorFragment_ViewBinding implements Unbinder {
         target.OnClickViewListener(v);
       }
     });
-    target.mLvChgClass = Utils.findRequiredViewAsType(source, R.id.ll_chg_class, "field 'mLvChgClass'", LinearLayout.class);
+    target.mLvChgClass = Utils.findRequiredViewAsType(source, R.id.lv_chg_class, "field 'mLvChgClass'", LinearLayout.class);
     target.mVSplit = Utils.findRequiredView(source, R.id.v_split, "field 'mVSplit'");
   }
 

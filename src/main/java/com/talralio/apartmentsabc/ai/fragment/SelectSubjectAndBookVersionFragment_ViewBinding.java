@@ -25,10 +25,10 @@ public class SelectSubjectAndBookVersionFragment_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mRvBookVersion = Utils.findRequiredViewAsType(source, R.id.bookVersionRecyclerView, "field 'mRvBookVersion'", RecyclerView.class);
-    target.mRvBook = Utils.findRequiredViewAsType(source, R.id.bookRecyclerView, "field 'mRvBook'", RecyclerView.class);
-    target.mRvSubject = Utils.findRequiredViewAsType(source, R.id.subjectRecyclerView, "field 'mRvSubject'", RecyclerView4ScrollView.class);
-    target.mTvCurrentBook = Utils.findRequiredViewAsType(source, R.id.tvCurrentBook, "field 'mTvCurrentBook'", TextView.class);
+    target.mRvBookVersion = Utils.findRequiredViewAsType(source, R.id.rv_book_version, "field 'mRvBookVersion'", RecyclerView.class);
+    target.mRvBook = Utils.findRequiredViewAsType(source, R.id.rv_book, "field 'mRvBook'", RecyclerView.class);
+    target.mRvSubject = Utils.findRequiredViewAsType(source, R.id.rv_subject, "field 'mRvSubject'", RecyclerView4ScrollView.class);
+    target.mTvCurrentBook = Utils.findRequiredViewAsType(source, R.id.tv_current_book, "field 'mTvCurrentBook'", TextView.class);
   }
 
   @Override

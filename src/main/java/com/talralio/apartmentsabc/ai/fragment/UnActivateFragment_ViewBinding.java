@@ -40,8 +40,8 @@ public class UnActivateFragment_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_confirm2_activation, "field 'mTvConfirm2Activation' and method 'onViewClick'");
-    target.mTvConfirm2Activation = Utils.castView(view, R.id.tv_confirm2_activation, "field 'mTvConfirm2Activation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_2_activation, "field 'mTvConfirm2Activation' and method 'onViewClick'");
+    target.mTvConfirm2Activation = Utils.castView(view, R.id.tv_confirm_2_activation, "field 'mTvConfirm2Activation'", TextView.class);
     mTvConfirm2ActivationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

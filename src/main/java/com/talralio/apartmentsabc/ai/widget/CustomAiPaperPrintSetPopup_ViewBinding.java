@@ -52,13 +52,13 @@ public class CustomAiPaperPrintSetPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPrintRange = Utils.findRequiredViewAsType(source, R.id.tv_print_range, "field 'tvPrintRange'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvPrintRange = Utils.findRequiredViewAsType(source, R.id.tvPrintRange, "field 'tvPrintRange'", TextView.class);
     // Views that carry a click handler are also kept in a private field so unbind can detach the
     // listener. Looking the view up first and casting it afterwards lets the error message name
     // both the field and the method.
-    view = Utils.findRequiredView(source, R.id.tv_including_code, "field 'tvIncludingCode' and method 'onOnlyPaperClick'");
-    target.tvIncludingCode = Utils.castView(view, R.id.tv_including_code, "field 'tvIncludingCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvIncludingCode, "field 'tvIncludingCode' and method 'onOnlyPaperClick'");
+    target.tvIncludingCode = Utils.castView(view, R.id.tvIncludingCode, "field 'tvIncludingCode'", TextView.class);
     tvIncludingCodeView = view;
     // DebouncingOnClickListener ignores a click that arrives before it has re-enabled itself after
     // the previous one, so a quick double tap runs the handler once.
@@ -68,8 +68,8 @@ public class CustomAiPaperPrintSetPopup_ViewBinding implements Unbinder {
         target.onOnlyPaperClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_only_paper, "field 'tvOnlyPaper' and method 'onIncludingCodeClick'");
-    target.tvOnlyPaper = Utils.castView(view, R.id.tv_only_paper, "field 'tvOnlyPaper'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvOnlyPaper, "field 'tvOnlyPaper' and method 'onIncludingCodeClick'");
+    target.tvOnlyPaper = Utils.castView(view, R.id.tvOnlyPaper, "field 'tvOnlyPaper'", TextView.class);
     tvOnlyPaperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,16 +81,16 @@ public class CustomAiPaperPrintSetPopup_ViewBinding implements Unbinder {
     target.llPrintParameters = Utils.findRequiredViewAsType(source, R.id.ll_print_parameters, "field 'llPrintParameters'", LinearLayout.class);
     target.npLeft = Utils.findRequiredViewAsType(source, R.id.np_left, "field 'npLeft'", NumberPicker.class);
     target.npRight = Utils.findRequiredViewAsType(source, R.id.np_right, "field 'npRight'", NumberPicker.class);
-    target.lineRange = Utils.findRequiredView(source, R.id.line_range, "field 'lineRange'");
-    target.flChromaOne = Utils.findRequiredViewAsType(source, R.id.fl_chroma_one, "field 'flChromaOne'", FrameLayout.class);
-    target.flChromaTwo = Utils.findRequiredViewAsType(source, R.id.fl_chroma_two, "field 'flChromaTwo'", FrameLayout.class);
-    target.flChromaThree = Utils.findRequiredViewAsType(source, R.id.fl_chroma_three, "field 'flChromaThree'", FrameLayout.class);
+    target.lineRange = Utils.findRequiredView(source, R.id.view_range, "field 'lineRange'");
+    target.flChromaOne = Utils.findRequiredViewAsType(source, R.id.fl_chroma_single, "field 'flChromaOne'", FrameLayout.class);
+    target.flChromaTwo = Utils.findRequiredViewAsType(source, R.id.fl_chroma_color, "field 'flChromaTwo'", FrameLayout.class);
+    target.flChromaThree = Utils.findRequiredViewAsType(source, R.id.fl_chroma_mixed, "field 'flChromaThree'", FrameLayout.class);
     target.rgPrintChroma = Utils.findRequiredViewAsType(source, R.id.rg_print_chroma, "field 'rgPrintChroma'", RadioGroup.class);
-    target.rbChromaOne = Utils.findRequiredViewAsType(source, R.id.rb_chroma_one, "field 'rbChromaOne'", RadioButton.class);
-    target.rbChromaTwo = Utils.findRequiredViewAsType(source, R.id.rb_chroma_two, "field 'rbChromaTwo'", RadioButton.class);
-    target.rbChromaThree = Utils.findRequiredViewAsType(source, R.id.rb_chroma_three, "field 'rbChromaThree'", RadioButton.class);
-    view = Utils.findRequiredView(source, R.id.tv_print_all, "field 'tvPrintAll' and method 'onAllPrintClick'");
-    target.tvPrintAll = Utils.castView(view, R.id.tv_print_all, "field 'tvPrintAll'", TextView.class);
+    target.rbChromaOne = Utils.findRequiredViewAsType(source, R.id.rb_chroma_single, "field 'rbChromaOne'", RadioButton.class);
+    target.rbChromaTwo = Utils.findRequiredViewAsType(source, R.id.rb_chroma_color, "field 'rbChromaTwo'", RadioButton.class);
+    target.rbChromaThree = Utils.findRequiredViewAsType(source, R.id.rb_chroma_mixed, "field 'rbChromaThree'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tvPrintAll, "field 'tvPrintAll' and method 'onAllPrintClick'");
+    target.tvPrintAll = Utils.castView(view, R.id.tvPrintAll, "field 'tvPrintAll'", TextView.class);
     tvPrintAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class CustomAiPaperPrintSetPopup_ViewBinding implements Unbinder {
         target.onAllPrintClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_custom_print, "field 'tvCustomPrint' and method 'onCustomPrintClick'");
-    target.tvCustomPrint = Utils.castView(view, R.id.tv_custom_print, "field 'tvCustomPrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCustomPrint, "field 'tvCustomPrint' and method 'onCustomPrintClick'");
+    target.tvCustomPrint = Utils.castView(view, R.id.tvCustomPrint, "field 'tvCustomPrint'", TextView.class);
     tvCustomPrintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class CustomAiPaperPrintSetPopup_ViewBinding implements Unbinder {
     });
     // tv_cancel, tv_sure and ll_print_range only need a handler, so no popup field is written for
     // them; only the private view reference is kept for unbind.
-    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onCancelClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class CustomAiPaperPrintSetPopup_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onSureClick'");
+    view = Utils.findRequiredView(source, R.id.tvSure, "method 'onSureClick'");
     sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class CustomAiPaperPrintSetPopup_ViewBinding implements Unbinder {
         target.onSureClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_print_range, "method 'onPrintRangeClick'");
+    view = Utils.findRequiredView(source, R.id.llRange, "method 'onPrintRangeClick'");
     printRangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

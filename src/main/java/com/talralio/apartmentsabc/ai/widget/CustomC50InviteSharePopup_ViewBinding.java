@@ -48,7 +48,7 @@ public class CustomC50InviteSharePopup_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is absent or the view is not a TextView. It never
     // leaves the field null.
     target.mTvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'mTvPhoneNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
     cancelClickView = view;
     // Debounced, so a repeat tap that arrives before the first one is handled is dropped and
     // onViewClick runs once.
@@ -58,7 +58,7 @@ public class CustomC50InviteSharePopup_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_add_contacts, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_wechat_friend, "method 'onViewClick'");
     addContactsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class CustomC50InviteSharePopup_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_copy, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_wechat_zone, "method 'onViewClick'");
     copyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class CustomC50InviteSharePopup_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_share_pic, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_qq, "method 'onViewClick'");
     sharePicClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class CustomC50InviteSharePopup_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_share_friends, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_qq_zone, "method 'onViewClick'");
     shareFriendsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class CustomC50InviteSharePopup_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_share_friendscircle, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_dingding, "method 'onViewClick'");
     shareFriendsCircleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

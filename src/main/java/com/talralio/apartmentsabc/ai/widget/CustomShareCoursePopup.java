@@ -162,29 +162,29 @@ public class CustomShareCoursePopup extends BottomPopupView implements PlatformA
     }
 
 
-    @OnClick({2131367580, 2131367581, 2131367576, 2131367574, 2131367081,
+    @OnClick({R.id.shareWechat, R.id.shareWechatMoments, R.id.shareQq, R.id.shareQZone, R.id.element,
             R.id.tv_chg_course_content, R.id.iv_course,
-            R.id.iv_course_temp, R.id.tv_chg_course_module, 2131363359, R.id.tv_share_set})
+            R.id.iv_course_temp, R.id.tv_chg_course_module, R.id.close, R.id.tv_share_set})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case 2131366531:
                 dismiss();
                 break;
-            case 2131367581://朋友圈
+            case R.id.shareWechatMoments://朋友圈
                 onShare2Other(1, WechatMoments.NAME);
                 break;
-            case 2131367580://微信好友
+            case R.id.shareWechat://微信好友
                 onShare2Other(0, Wechat.NAME);
                 break;
-            case 2131367576://QQ
+            case R.id.shareQq://QQ
                 onShare2Other(2, QQ.NAME);
                 break;
 
-            case 2131367574://钉钉
+            case R.id.shareQZone://钉钉
                 onShare2Other(4, Dingding.NAME);
                 break;
 
-            case 2131367081://保存图片
+            case R.id.element://保存图片
                 savePic2Local();
                 break;
             case R.id.iv_course://切换内容
@@ -228,7 +228,7 @@ public class CustomShareCoursePopup extends BottomPopupView implements PlatformA
                 tvChgCourseModule.setBackgroundDrawable(getResources().getDrawable(2131233155));
 
                 break;
-            case 2131363359:
+            case R.id.close:
                 dismiss();
                 break;
             case R.id.tv_share_set://分享设置

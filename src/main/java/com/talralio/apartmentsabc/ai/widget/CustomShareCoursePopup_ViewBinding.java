@@ -57,10 +57,10 @@ public class CustomShareCoursePopup_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the id is missing or the view has another type. The quoted text
     // only goes into that error message.
-    target.llChgCourseMode = Utils.findRequiredViewAsType(source, R.id.llChgCourseMode, "field 'llChgCourseMode'", LinearLayout.class);
-    target.ivCourseModule = Utils.findRequiredViewAsType(source, R.id.ivCourseModule, "field 'ivCourseModule'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tvChgCourseContent, "field 'tvChgCourseContent' and method 'onViewClick'");
-    target.tvChgCourseContent = Utils.castView(view, R.id.tvChgCourseContent, "field 'tvChgCourseContent'", TextView.class);
+    target.llChgCourseMode = Utils.findRequiredViewAsType(source, R.id.ll_chg_course_mode, "field 'llChgCourseMode'", LinearLayout.class);
+    target.ivCourseModule = Utils.findRequiredViewAsType(source, R.id.iv_course_module, "field 'ivCourseModule'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chg_course_content, "field 'tvChgCourseContent' and method 'onViewClick'");
+    target.tvChgCourseContent = Utils.castView(view, R.id.tv_chg_course_content, "field 'tvChgCourseContent'", TextView.class);
     // The view is kept here as well as on the target so unbind() can detach its listener after the
     // target's fields are cleared.
     tvChgCourseContentView = view;
@@ -72,8 +72,8 @@ public class CustomShareCoursePopup_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvChgCourseModule, "field 'tvChgCourseModule' and method 'onViewClick'");
-    target.tvChgCourseModule = Utils.castView(view, R.id.tvChgCourseModule, "field 'tvChgCourseModule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chg_course_module, "field 'tvChgCourseModule' and method 'onViewClick'");
+    target.tvChgCourseModule = Utils.castView(view, R.id.tv_chg_course_module, "field 'tvChgCourseModule'", TextView.class);
     tvChgCourseModuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class CustomShareCoursePopup_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvShareSet, "field 'tvShareSet' and method 'onViewClick'");
-    target.tvShareSet = Utils.castView(view, R.id.tvShareSet, "field 'tvShareSet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share_set, "field 'tvShareSet' and method 'onViewClick'");
+    target.tvShareSet = Utils.castView(view, R.id.tv_share_set, "field 'tvShareSet'", TextView.class);
     tvShareSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class CustomShareCoursePopup_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivCourse, "field 'ivCourse' and method 'onViewClick'");
-    target.ivCourse = Utils.castView(view, R.id.ivCourse, "field 'ivCourse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_course, "field 'ivCourse' and method 'onViewClick'");
+    target.ivCourse = Utils.castView(view, R.id.iv_course, "field 'ivCourse'", ImageView.class);
     ivCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class CustomShareCoursePopup_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivCourseTemp, "field 'ivCourseTemp' and method 'onViewClick'");
-    target.ivCourseTemp = Utils.castView(view, R.id.ivCourseTemp, "field 'ivCourseTemp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_course_temp, "field 'ivCourseTemp' and method 'onViewClick'");
+    target.ivCourseTemp = Utils.castView(view, R.id.iv_course_temp, "field 'ivCourseTemp'", ImageView.class);
     ivCourseTempView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

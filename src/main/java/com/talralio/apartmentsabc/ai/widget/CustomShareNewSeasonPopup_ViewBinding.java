@@ -52,17 +52,17 @@ public class CustomShareNewSeasonPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCardView = Utils.findRequiredView(source, R.id.csv_card_view, "field 'mCardView'");
-    target.rvContent = Utils.findRequiredView(source, R.id.rv_content, "field 'rvContent'");
-    target.llChgCourseMode = Utils.findRequiredViewAsType(source, R.id.ll_chg_course_mode, "field 'llChgCourseMode'", LinearLayout.class);
-    target.mImgCode = Utils.findRequiredViewAsType(source, R.id.img_code, "field 'mImgCode'", ImageView.class);
-    target.cvCourse = Utils.findRequiredViewAsType(source, R.id.cv_course, "field 'cvCourse'", CardView.class);
-    target.ivCourseModule = Utils.findRequiredViewAsType(source, R.id.iv_course_module, "field 'ivCourseModule'", ImageView.class);
-    target.ivCourseContent = Utils.findRequiredViewAsType(source, R.id.iv_course_content, "field 'ivCourseContent'", ImageView.class);
+    target.mCardView = Utils.findRequiredView(source, R.id.mCardView, "field 'mCardView'");
+    target.rvContent = Utils.findRequiredView(source, R.id.rvContent, "field 'rvContent'");
+    target.llChgCourseMode = Utils.findRequiredViewAsType(source, R.id.llChgCourseMode, "field 'llChgCourseMode'", LinearLayout.class);
+    target.mImgCode = Utils.findRequiredViewAsType(source, R.id.imgCode, "field 'mImgCode'", ImageView.class);
+    target.cvCourse = Utils.findRequiredViewAsType(source, R.id.cvCourse, "field 'cvCourse'", CardView.class);
+    target.ivCourseModule = Utils.findRequiredViewAsType(source, R.id.ivCourseModule, "field 'ivCourseModule'", ImageView.class);
+    target.ivCourseContent = Utils.findRequiredViewAsType(source, R.id.ivCourseContent, "field 'ivCourseContent'", ImageView.class);
     // A view that is both a field and a click source is looked up once and cast to the field's
     // type. The view is also kept so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.tv_chg_course_content, "field 'tvChgCourseContent' and method 'onViewClick'");
-    target.tvChgCourseContent = Utils.castView(view, R.id.tv_chg_course_content, "field 'tvChgCourseContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvChgCourseContent, "field 'tvChgCourseContent' and method 'onViewClick'");
+    target.tvChgCourseContent = Utils.castView(view, R.id.tvChgCourseContent, "field 'tvChgCourseContent'", TextView.class);
     tvChgCourseContentView = view;
     // A debounced listener ignores a click while an earlier debounced click is still pending on
     // the main thread. This applies across all such listeners, so one tap fires onViewClick at
@@ -73,8 +73,8 @@ public class CustomShareNewSeasonPopup_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_chg_course_module, "field 'tvChgCourseModule' and method 'onViewClick'");
-    target.tvChgCourseModule = Utils.castView(view, R.id.tv_chg_course_module, "field 'tvChgCourseModule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvChgCourseModule, "field 'tvChgCourseModule' and method 'onViewClick'");
+    target.tvChgCourseModule = Utils.castView(view, R.id.tvChgCourseModule, "field 'tvChgCourseModule'", TextView.class);
     tvChgCourseModuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,11 +82,11 @@ public class CustomShareNewSeasonPopup_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTitlePoint2 = Utils.findRequiredViewAsType(source, R.id.tv_title_point2, "field 'tvTitlePoint2'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_share_set, "field 'tvShareSet' and method 'onViewClick'");
-    target.tvShareSet = Utils.castView(view, R.id.tv_share_set, "field 'tvShareSet'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTitlePoint2 = Utils.findRequiredViewAsType(source, R.id.tvTitlePoint2, "field 'tvTitlePoint2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvShareSet, "field 'tvShareSet' and method 'onViewClick'");
+    target.tvShareSet = Utils.castView(view, R.id.tvShareSet, "field 'tvShareSet'", TextView.class);
     tvShareSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class CustomShareNewSeasonPopup_ViewBinding implements Unbinder {
     });
     // From here on the views are only click sources with no field, so only the local reference is
     // kept for unbind.
-    view = Utils.findRequiredView(source, R.id.tv_wechat, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.shareWechat, "method 'onViewClick'");
     tvWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class CustomShareNewSeasonPopup_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_wechat_friends, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.shareWechatMoments, "method 'onViewClick'");
     tvWechatFriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class CustomShareNewSeasonPopup_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_qq, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.shareQq, "method 'onViewClick'");
     tvQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class CustomShareNewSeasonPopup_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_menu, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.element, "method 'onViewClick'");
     tvMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class CustomShareNewSeasonPopup_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClick'");
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -123,48 +123,48 @@ public class AiStudyFragment extends LazyLoadFragment implements
         OnRefreshListener,
         OnCommonListener,
         OnAiStudyItemClickListener {
-    @BindView(2131364532)
+    @BindView(R.id.ll_tool_bar)
     LinearLayout mLlToolBar;
-    @BindView(2131364536)
+    @BindView(R.id.ll_top_3)
     LinearLayout mLlTop3;
-    @BindView(2131368687)
+    @BindView(R.id.view_guide_background)
     FrameLayout mViewGuideBackground;
-    @BindView(2131363032)
+    @BindView(R.id.img_head_portrait)
     ImageView mImgHeadPortrait;
-    @BindView(2131367820)
+    @BindView(R.id.tv_user_name)
     TextView mTvUserName;
-    @BindView(2131366926)
+    @BindView(R.id.tv_grade)
     TextView mTvGrade;
-    @BindView(2131362632)
+    @BindView(R.id.fl_knowledge_point_enhancement)
     FrameLayout mFlKnowledgePointEnhancement;
-    @BindView(2131364590)
+    @BindView(R.id.ll_wrong_question_practice)
     LinearLayout mLlWrongQuestionPractice;
-    @BindView(2131362685)
+    @BindView(R.id.fl_wrong_question_paper_compilation)
     FrameLayout mFlWrongQuestionPaperCompilation;
-    @BindView(2131362664)
+    @BindView(R.id.fl_similar_question_exercises)
     FrameLayout mFlSimilarQuestionExercises;
-    @BindView(2131364348)
+    @BindView(R.id.ll_open_svip)
     LinearLayout mLlOpenSvip;
-    @BindView(2131368686)
+    @BindView(R.id.view_flipper)
     ViewFlipper mViewFlipper;
 
-    @BindView(2131362684)
+    @BindView(R.id.fl_wrong_books)
     FrameLayout mFlWrongBooks;
-    @BindView(2131364274)
+    @BindView(R.id.ll_knowledge)
     LinearLayout mLlKnowledge;
 
-    @BindView(2131364139)
+    @BindView(R.id.ll_collect_wrong_answers4_primary_school)
     LinearLayout mLlCollectWrongAnswers4PrimarySchool;
-    @BindView(2131364138)
+    @BindView(R.id.ll_collect_wrong_answers4_middle_school)
     LinearLayout mLlCollectWrongAnswers4MiddleSchool;
-    @BindView(2131361960)
+    @BindView(R.id.banner)
     Banner<BannerInfo, AiMultipleTypesAdapter> mBanner;
-    @BindView(2131365894)
+    @BindView(R.id.rv_function)
     RecyclerView mRvFunction;
-    @BindView(2131365639)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView(2131365654)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
     /**
@@ -194,8 +194,8 @@ public class AiStudyFragment extends LazyLoadFragment implements
         return 2131559282;
     }
 
-    @OnClick({2131363032, 2131364127, 2131364137, 2131364322, 2131364470, 2131364332, 2131364333, 2131363076,
-            2131362632, 2131362685, 2131362664})
+    @OnClick({R.id.img_head_portrait, R.id.ll_collect_wrong_answer, 2131364137, R.id.ll_ai_evaluation, R.id.ll_intelligent_learning, R.id.ll_correcting_papers, R.id.ll_correctting_papers4_middle_school, R.id.fl_boy_and_girl,
+            R.id.fl_knowledge_point_enhancement, R.id.fl_wrong_question_paper_compilation, R.id.fl_similar_question_exercises})
     public void onViewClick(View v) {
         if (ClickUtils.isFastClick(v)) {
             return;
@@ -207,8 +207,8 @@ public class AiStudyFragment extends LazyLoadFragment implements
         mFlSimilarQuestionExercises.setSelected(false);
         mFlWrongQuestionPaperCompilation.setSelected(false);
         switch (v.getId()) {
-            case 2131363032:
-            case 2131364127:
+            case R.id.img_head_portrait:
+            case R.id.ll_collect_wrong_answer:
                 try {
                     // 权限及登录验证
                     if (onCheckLogin()) {
@@ -305,7 +305,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
                     e.printStackTrace();
                 }
                 break;
-            case 2131362632:
+            case R.id.fl_knowledge_point_enhancement:
                 try {
                     if (onCheckLogin()) {
                         mFlKnowledgePointEnhancement.setSelected(true);
@@ -341,7 +341,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
                     e.printStackTrace();
                 }
                 break;
-            case 2131362664:
+            case R.id.fl_similar_question_exercises:
                 try {
                     if (onCheckLogin()) {
                         mFlSimilarQuestionExercises.setSelected(true);
@@ -373,7 +373,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
                     e.printStackTrace();
                 }
                 break;
-            case 2131362685:
+            case R.id.fl_wrong_question_paper_compilation:
                 try {
                     if (onCheckLogin()) {
                         mFlWrongQuestionPaperCompilation.setSelected(true);
@@ -397,9 +397,9 @@ public class AiStudyFragment extends LazyLoadFragment implements
                     e.printStackTrace();
                 }
                 break;
-            case 2131363076:
-            case 2131364332:
-            case 2131364333:
+            case R.id.fl_boy_and_girl:
+            case R.id.ll_correcting_papers:
+            case R.id.ll_correctting_papers4_middle_school:
                 try {
                     if (onCheckLogin()) {
                         ToolsHomeCardEntity toolsHomeCardEntity = PreferenceStore.getObject(mActivity,
@@ -458,7 +458,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
                     e.printStackTrace();
                 }
                 break;
-            case 2131364322:
+            case R.id.ll_ai_evaluation:
                 try {
                     if (onCheckLogin()) {
                         ToolsHomeCardEntity toolsHomeCardEntity = PreferenceStore.getObject(mActivity,
@@ -491,7 +491,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
                     e.printStackTrace();
                 }
                 break;
-            case 2131364470:
+            case R.id.ll_intelligent_learning:
                 try {
                     if (onCheckLogin()) {
                         ToolsHomeCardEntity toolsHomeCardEntity = PreferenceStore.getObject(mActivity,
@@ -598,7 +598,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
     @Override
     public void initView(View view) {
         ImmersionBar.with(this)
-                .Z(2131364532)
+                .Z(R.id.ll_tool_bar)
                 .X(true)
                 .r(false)
                 .F();

@@ -29,8 +29,8 @@ public class BleDeviceChildFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mImgRefresh = Utils.findRequiredViewAsType(source, R.id.img_anim, "field 'mImgRefresh'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_discover_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mImgRefresh = Utils.findRequiredViewAsType(source, R.id.img_refresh, "field 'mImgRefresh'", ImageView.class);
     target.mTvRefresh = Utils.findRequiredViewAsType(source, R.id.tv_refresh, "field 'mTvRefresh'", TextView.class);
     // The refresh row is kept in a field so unbind can remove its click listener.
     view = Utils.findRequiredView(source, R.id.lv_refresh, "field 'lvRefresh' and method 'onClickListener'");
@@ -44,7 +44,7 @@ public class BleDeviceChildFragment_ViewBinding implements Unbinder {
         target.onClickListener(clicked);
       }
     });
-    target.mImgDeviceType = Utils.findRequiredViewAsType(source, R.id.img_device_type, "field 'mImgDeviceType'", ImageView.class);
+    target.mImgDeviceType = Utils.findRequiredViewAsType(source, R.id.img_deviceType, "field 'mImgDeviceType'", ImageView.class);
   }
 
   @Override

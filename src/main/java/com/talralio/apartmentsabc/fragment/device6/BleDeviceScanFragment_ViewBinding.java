@@ -26,10 +26,10 @@ public class BleDeviceScanFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every view is required. A missing id or a wrong type throws while the view is being built.
-    target.mScanView = Utils.findRequiredViewAsType(source, R.id.scanView, "field 'mScanView'", ScanView.class);
-    target.mLlModelHint = Utils.findRequiredViewAsType(source, R.id.ll_model_hint, "field 'mLlModelHint'", LinearLayout.class);
-    target.tvQrCodeTip = Utils.findRequiredViewAsType(source, R.id.tv_qr_code_tip, "field 'tvQrCodeTip'", TextView.class);
-    target.ivDeviceType = Utils.findRequiredViewAsType(source, R.id.iv_device_type, "field 'ivDeviceType'", ImageView.class);
+    target.mScanView = Utils.findRequiredViewAsType(source, R.id.scan_view, "field 'mScanView'", ScanView.class);
+    target.mLlModelHint = Utils.findRequiredViewAsType(source, R.id.llModelHint, "field 'mLlModelHint'", LinearLayout.class);
+    target.tvQrCodeTip = Utils.findRequiredViewAsType(source, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
+    target.ivDeviceType = Utils.findRequiredViewAsType(source, R.id.ivDeviceType, "field 'ivDeviceType'", ImageView.class);
   }
 
   @Override

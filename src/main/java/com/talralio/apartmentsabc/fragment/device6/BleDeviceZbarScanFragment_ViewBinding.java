@@ -26,7 +26,7 @@ public class BleDeviceZbarScanFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing or mistyped view throws here instead of leaving a null field.
-    target.mScanView = Utils.findRequiredViewAsType(source, R.id.scanView, "field 'mScanView'", ScanView.class);
+    target.mScanView = Utils.findRequiredViewAsType(source, R.id.scan_view, "field 'mScanView'", ScanView.class);
     target.mLlModelHint = Utils.findRequiredViewAsType(source, R.id.ll_model_hint, "field 'mLlModelHint'", LinearLayout.class);
     target.tvQrCodeTip = Utils.findRequiredViewAsType(source, R.id.tv_qr_code_tip, "field 'tvQrCodeTip'", TextView.class);
     target.ivDeviceType = Utils.findRequiredViewAsType(source, R.id.iv_device_type, "field 'ivDeviceType'", ImageView.class);

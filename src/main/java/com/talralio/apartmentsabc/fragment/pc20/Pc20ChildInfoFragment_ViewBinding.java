@@ -39,11 +39,11 @@ public class Pc20ChildInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.mImgHeadPortrait, "field 'mImgHeadPortrait'", ImageView.class);
+    target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.img_head_portrait, "field 'mImgHeadPortrait'", ImageView.class);
     // findRequiredView throws if the id is missing from the layout. The message names the field
     // and method that needed it.
-    view = Utils.findRequiredView(source, R.id.mTvChildName, "field 'mTvChildName' and method 'onViewClick'");
-    target.mTvChildName = Utils.castView(view, R.id.mTvChildName, "field 'mTvChildName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_child_info_name, "field 'mTvChildName' and method 'onViewClick'");
+    target.mTvChildName = Utils.castView(view, R.id.tv_child_info_name, "field 'mTvChildName'", TextView.class);
     view2131366580 = view;
     // ButterKnife's debouncing listener drops rapid repeated taps, so onViewClick will not see
     // double clicks.
@@ -53,9 +53,9 @@ public class Pc20ChildInfoFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mImgChildSex = Utils.findRequiredViewAsType(source, R.id.mImgChildSex, "field 'mImgChildSex'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.mTvChildSex, "field 'mTvChildSex' and method 'onViewClick'");
-    target.mTvChildSex = Utils.castView(view, R.id.mTvChildSex, "field 'mTvChildSex'", TextView.class);
+    target.mImgChildSex = Utils.findRequiredViewAsType(source, R.id.img_child_info_sex, "field 'mImgChildSex'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_child_info_sex, "field 'mTvChildSex' and method 'onViewClick'");
+    target.mTvChildSex = Utils.castView(view, R.id.tv_child_info_sex, "field 'mTvChildSex'", TextView.class);
     view2131366585 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class Pc20ChildInfoFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvChildBirthday, "field 'mTvChildBirthday' and method 'onViewClick'");
-    target.mTvChildBirthday = Utils.castView(view, R.id.mTvChildBirthday, "field 'mTvChildBirthday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_child_info_birthday, "field 'mTvChildBirthday' and method 'onViewClick'");
+    target.mTvChildBirthday = Utils.castView(view, R.id.tv_child_info_birthday, "field 'mTvChildBirthday'", TextView.class);
     view2131366578 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class Pc20ChildInfoFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvChildGrade, "field 'mTvChildGrade' and method 'onViewClick'");
-    target.mTvChildGrade = Utils.castView(view, R.id.mTvChildGrade, "field 'mTvChildGrade'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_child_info_grade, "field 'mTvChildGrade' and method 'onViewClick'");
+    target.mTvChildGrade = Utils.castView(view, R.id.tv_child_info_grade, "field 'mTvChildGrade'", TextView.class);
     view2131366579 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class Pc20ChildInfoFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvChildSchool, "field 'mTvChildSchool' and method 'onViewClick'");
-    target.mTvChildSchool = Utils.castView(view, R.id.mTvChildSchool, "field 'mTvChildSchool'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_child_info_school, "field 'mTvChildSchool' and method 'onViewClick'");
+    target.mTvChildSchool = Utils.castView(view, R.id.tv_child_info_school, "field 'mTvChildSchool'", TextView.class);
     view2131366584 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,12 +90,12 @@ public class Pc20ChildInfoFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mTvVersionTitle = Utils.findRequiredViewAsType(source, R.id.mTvVersionTitle, "field 'mTvVersionTitle'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlChangeBook = Utils.findRequiredViewAsType(source, R.id.mLlChangeBook, "field 'mLlChangeBook'", LinearLayout.class);
+    target.mTvVersionTitle = Utils.findRequiredViewAsType(source, R.id.tv_info_version_title, "field 'mTvVersionTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_info_books, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlChangeBook = Utils.findRequiredViewAsType(source, R.id.ll_info_change_book, "field 'mLlChangeBook'", LinearLayout.class);
     // mTvConfirmDelete has no field on the target. It is bound only for its click, so this binding
     // holds the only reference needed to clear it.
-    view = Utils.findRequiredView(source, R.id.mTvConfirmDelete, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.img_head_portrait, "method 'onViewClick'");
     view2131364246 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

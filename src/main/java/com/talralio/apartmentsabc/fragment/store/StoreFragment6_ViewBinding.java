@@ -26,16 +26,16 @@ public class StoreFragment6_ViewBinding implements Unbinder {
   public StoreFragment6_ViewBinding(StoreFragment6 target, View source) {
     this.target = target;
 
-    target.mRlToolBar = Utils.findRequiredViewAsType(source, R.id.rl_tool_bar, "field 'mRlToolBar'", LinearLayout.class);
+    target.mRlToolBar = Utils.findRequiredViewAsType(source, R.id.mRlToolBar, "field 'mRlToolBar'", LinearLayout.class);
     target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
     target.imgLeft = Utils.findRequiredViewAsType(source, R.id.img_left, "field 'imgLeft'", ImageView.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
     // The layout view must be a YouzanBrowser, or this typed lookup throws.
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.my_web_view, "field 'mWebView'", YouzanBrowser.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", YouzanBrowser.class);
     // mTvShare is looked up under tv_right, so renaming the id or the field means updating both
     // sides.
-    target.mTvShare = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvShare'", TextView.class);
+    target.mTvShare = Utils.findRequiredViewAsType(source, R.id.mTvShare, "field 'mTvShare'", TextView.class);
   }
 
   @Override

@@ -45,24 +45,24 @@ public class StudyFragment6_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mCardView = Utils.findRequiredViewAsType(source, R.id.mCardView, "field 'mCardView'", LCardView.class);
-    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", HomeConner.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlWrongView = Utils.findRequiredViewAsType(source, R.id.mLlWrongView, "field 'mLlWrongView'", LinearLayout.class);
-    target.mFlWrongPrintVipImg = Utils.findRequiredViewAsType(source, R.id.mFlWrongPrintVipImg, "field 'mFlWrongPrintVipImg'", FrameLayout.class);
-    target.mFlWrongBookVipImg = Utils.findRequiredViewAsType(source, R.id.mFlWrongBookVipImg, "field 'mFlWrongBookVipImg'", FrameLayout.class);
-    target.mRvSmall = Utils.findRequiredViewAsType(source, R.id.rv_small, "field 'mRvSmall'", RecyclerView.class);
-    target.mLItemIndex = Utils.findRequiredViewAsType(source, R.id.mLItemIndex, "field 'mLItemIndex'", LinearLayout.class);
-    target.mImgFirstIndex = Utils.findRequiredViewAsType(source, R.id.mImgFirstIndex, "field 'mImgFirstIndex'", ImageView.class);
-    target.mImgSecondIndex = Utils.findRequiredViewAsType(source, R.id.mImgSecondIndex, "field 'mImgSecondIndex'", ImageView.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.item_common_view, "field 'mCardView'", LCardView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.home_fragment_banner, "field 'banner'", HomeConner.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_study_top, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlWrongView = Utils.findRequiredViewAsType(source, R.id.l_ll_wrong_view, "field 'mLlWrongView'", LinearLayout.class);
+    target.mFlWrongPrintVipImg = Utils.findRequiredViewAsType(source, R.id.fl_wrong_print_vip_img, "field 'mFlWrongPrintVipImg'", FrameLayout.class);
+    target.mFlWrongBookVipImg = Utils.findRequiredViewAsType(source, R.id.fl_wrong_book_vip_img, "field 'mFlWrongBookVipImg'", FrameLayout.class);
+    target.mRvSmall = Utils.findRequiredViewAsType(source, R.id.rv_study_small, "field 'mRvSmall'", RecyclerView.class);
+    target.mLItemIndex = Utils.findRequiredViewAsType(source, R.id.l_item_index, "field 'mLItemIndex'", LinearLayout.class);
+    target.mImgFirstIndex = Utils.findRequiredViewAsType(source, R.id.l_img_first_index, "field 'mImgFirstIndex'", ImageView.class);
+    target.mImgSecondIndex = Utils.findRequiredViewAsType(source, R.id.l_img_second_index, "field 'mImgSecondIndex'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     // findRequiredView throws if the id is absent from source, so a layout missing any of these
     // views fails here instead of leaving a null field. The view is also kept so unbind() can
     // detach its listener.
-    view = Utils.findRequiredView(source, R.id.mFlDaily, "field 'mFlDaily' and method 'onViewAntiShakeClick'");
-    target.mFlDaily = Utils.castView(view, R.id.mFlDaily, "field 'mFlDaily'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_daily, "field 'mFlDaily' and method 'onViewAntiShakeClick'");
+    target.mFlDaily = Utils.castView(view, R.id.fl_daily, "field 'mFlDaily'", FrameLayout.class);
     dailyClickView = view;
     // DebouncingOnClickListener ignores clicks that follow too soon after one it has just handled,
     // so a quick double tap does not run onViewAntiShakeClick twice.
@@ -72,9 +72,9 @@ public class StudyFragment6_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(clicked);
       }
     });
-    target.mTvDaily = Utils.findRequiredViewAsType(source, R.id.mTvDaily, "field 'mTvDaily'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mFlStudentAnalysis, "field 'mFlStudentAnalysis' and method 'onViewAntiShakeClick'");
-    target.mFlStudentAnalysis = Utils.castView(view, R.id.mFlStudentAnalysis, "field 'mFlStudentAnalysis'", FrameLayout.class);
+    target.mTvDaily = Utils.findRequiredViewAsType(source, R.id.tv_daily, "field 'mTvDaily'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_student_analysis, "field 'mFlStudentAnalysis' and method 'onViewAntiShakeClick'");
+    target.mFlStudentAnalysis = Utils.castView(view, R.id.fl_student_analysis, "field 'mFlStudentAnalysis'", FrameLayout.class);
     studentAnalysisClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class StudyFragment6_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(clicked);
       }
     });
-    target.mTvStudentAnalysis = Utils.findRequiredViewAsType(source, R.id.mTvStudentAnalysis, "field 'mTvStudentAnalysis'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mCvPaperLibrary, "field 'mCvPaperLibrary' and method 'onViewAntiShakeClick'");
-    target.mCvPaperLibrary = Utils.castView(view, R.id.mCvPaperLibrary, "field 'mCvPaperLibrary'", CardView.class);
+    target.mTvStudentAnalysis = Utils.findRequiredViewAsType(source, R.id.tv_student_analysis, "field 'mTvStudentAnalysis'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cv_paper_library, "field 'mCvPaperLibrary' and method 'onViewAntiShakeClick'");
+    target.mCvPaperLibrary = Utils.castView(view, R.id.cv_paper_library, "field 'mCvPaperLibrary'", CardView.class);
     paperLibraryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,10 +92,10 @@ public class StudyFragment6_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(clicked);
       }
     });
-    target.mIvAiPaper = Utils.findRequiredViewAsType(source, R.id.mIvAiPaper, "field 'mIvAiPaper'", ImageView.class);
+    target.mIvAiPaper = Utils.findRequiredViewAsType(source, R.id.iv_ai_paper, "field 'mIvAiPaper'", ImageView.class);
     // mTvWrongPrint and mTvWrongBook get a listener but no field on the target, so
     // onViewAntiShakeClick can tell them apart only by the clicked view's id.
-    view = Utils.findRequiredView(source, R.id.mTvWrongPrint, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.l_ll_wrong_print, "method 'onViewAntiShakeClick'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class StudyFragment6_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvWrongBook, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.l_ll_wrong_book, "method 'onViewAntiShakeClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -72,7 +72,7 @@ public class ToolsBoxFragment_ViewBinding implements Unbinder {
     target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_new_year2, "field 'lvNewYear2'", LinearLayout.class);
     // From here on the views are click targets only. No fragment field holds them, so the fragment
     // can reach them only through the View passed to OnClickView.
-    view = Utils.findRequiredView(source, R.id.tv_day_agenda, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.btn_print_online_doc, "method 'OnClickView'");
     view2131365423 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class ToolsBoxFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_book_credit, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.btn_print_file_doc, "method 'OnClickView'");
     view2131364933 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class ToolsBoxFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_profit_appraisal, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.btn_print_box_local_doc, "method 'OnClickView'");
     view2131365486 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class ToolsBoxFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_live_area, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.btn_print_family_book, "method 'OnClickView'");
     view2131363264 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class ToolsBoxFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_app_launcher, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.btn_print_driver_lic, "method 'OnClickView'");
     view2131362551 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class ToolsBoxFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_match_property, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.btn_print_id_copy, "method 'OnClickView'");
     view2131362851 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class ToolsBoxFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_craft, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.btn_print_bill, "method 'OnClickView'");
     view2131362372 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class ToolsBoxFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_analysis, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.btn_print_photo, "method 'OnClickView'");
     view2131361865 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

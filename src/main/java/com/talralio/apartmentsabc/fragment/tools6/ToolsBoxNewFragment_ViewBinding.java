@@ -48,8 +48,8 @@ public class ToolsBoxNewFragment_ViewBinding implements Unbinder {
     View view;
     // Cast separately because this view is needed both as the mLlDeviceName field and as a
     // listener holder.
-    view = Utils.findRequiredView(source, R.id.ll_device_name, "field 'mLlDeviceName' and method 'OnClickView'");
-    target.mLlDeviceName = Utils.castView(view, R.id.ll_device_name, "field 'mLlDeviceName'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_tools_device_name, "field 'mLlDeviceName' and method 'OnClickView'");
+    target.mLlDeviceName = Utils.castView(view, R.id.ll_tools_device_name, "field 'mLlDeviceName'", LinearLayout.class);
     view2131364179 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,15 +57,15 @@ public class ToolsBoxNewFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_tools_device_name, "field 'mTvDeviceName'", TextView.class);
     target.mRvSmallTools = Utils.findRequiredViewAsType(source, R.id.rv_small_tools, "field 'mRvSmallTools'", RecyclerView.class);
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", HomeConner.class);
-    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lv_new_year, "field 'lvNewYear'", LinearLayout.class);
-    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_new_year2, "field 'lvNewYear2'", LinearLayout.class);
-    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_top_function_7, "field 'mLlTopFunction7'", LinearLayout.class);
+    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.ll_new_year, "field 'lvNewYear'", LinearLayout.class);
+    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.ll_new_year2, "field 'lvNewYear2'", LinearLayout.class);
+    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_tools_device_top_7, "field 'mLlTopFunction7'", LinearLayout.class);
     // mTvDeviceName7 is both a field and a click target, like mLlDeviceName.
-    view = Utils.findRequiredView(source, R.id.tv_device_name_7, "field 'mTvDeviceName7' and method 'OnClickView'");
-    target.mTvDeviceName7 = Utils.castView(view, R.id.tv_device_name_7, "field 'mTvDeviceName7'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tools_device_name_7, "field 'mTvDeviceName7' and method 'OnClickView'");
+    target.mTvDeviceName7 = Utils.castView(view, R.id.tv_tools_device_name_7, "field 'mTvDeviceName7'", TextView.class);
     view2131366758 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,13 +73,13 @@ public class ToolsBoxNewFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'mYcCardView'", YcCardView.class);
-    target.mImgEdgeLine = Utils.findRequiredViewAsType(source, R.id.img_edge_line, "field 'mImgEdgeLine'", ImageView.class);
+    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mYcCardView'", YcCardView.class);
+    target.mImgEdgeLine = Utils.findRequiredViewAsType(source, R.id.iv_edge_line, "field 'mImgEdgeLine'", ImageView.class);
     target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
     target.mLlFunction = Utils.findRequiredViewAsType(source, R.id.ll_function, "field 'mLlFunction'", LinearLayout.class);
     target.mLlBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'mLlBanner'", LinearLayout.class);
     // The last three views only take clicks and are never stored on the fragment.
-    view = Utils.findRequiredView(source, R.id.ll_cash_out, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.ll_print_file, "method 'OnClickView'");
     view2131362609 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class ToolsBoxNewFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_du_shui_dian, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.ll_photo_print, "method 'OnClickView'");
     view2131362650 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class ToolsBoxNewFragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_ein, "method 'OnClickView'");
+    view = Utils.findRequiredView(source, R.id.ll_scanning, "method 'OnClickView'");
     view2131362660 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

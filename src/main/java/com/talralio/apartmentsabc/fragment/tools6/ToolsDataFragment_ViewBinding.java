@@ -100,10 +100,10 @@ public class ToolsDataFragment_ViewBinding implements Unbinder {
       }
     });
     // These four are display-only and get no listener, so no view reference is kept for them.
-    target.mTodayTotalTimes = Utils.findRequiredViewAsType(source, R.id.tv_today_total, "field 'mTodayTotalTimes'", TextView.class);
-    target.mTv7TodayAvgTimes = Utils.findRequiredViewAsType(source, R.id.tv_7_today_avg, "field 'mTv7TodayAvgTimes'", TextView.class);
-    target.mLineChartTime = Utils.findRequiredViewAsType(source, R.id.chart_curr_time, "field 'mLineChartTime'", LineChart.class);
-    target.mLineChart7Times = Utils.findRequiredViewAsType(source, R.id.chart_7_times, "field 'mLineChart7Times'", LineChart.class);
+    target.mTodayTotalTimes = Utils.findRequiredViewAsType(source, R.id.today_total_times, "field 'mTodayTotalTimes'", TextView.class);
+    target.mTv7TodayAvgTimes = Utils.findRequiredViewAsType(source, R.id.tv_7_today_avg_times, "field 'mTv7TodayAvgTimes'", TextView.class);
+    target.mLineChartTime = Utils.findRequiredViewAsType(source, R.id.line_chart_time, "field 'mLineChartTime'", LineChart.class);
+    target.mLineChart7Times = Utils.findRequiredViewAsType(source, R.id.line_chart_7_times, "field 'mLineChart7Times'", LineChart.class);
   }
 
   @Override

@@ -126,23 +126,23 @@ public class ToolsEpenD3Fragment_ViewBinding implements Unbinder {
     target.tvSpeackText = Utils.findRequiredViewAsType(source, R.id.tv_speack_text, "field 'tvSpeackText'", TextView.class);
     target.tvWrongBook = Utils.findRequiredViewAsType(source, R.id.tv_wrong_book, "field 'tvWrongBook'", TextView.class);
     target.tvWord = Utils.findRequiredViewAsType(source, R.id.tv_word, "field 'tvWord'", TextView.class);
-    target.progressBar1 = Utils.findRequiredViewAsType(source, R.id.progress_bar_1, "field 'progressBar1'", ProgressBar.class);
-    target.progressBar2 = Utils.findRequiredViewAsType(source, R.id.progress_bar_2, "field 'progressBar2'", ProgressBar.class);
-    target.progressBar3 = Utils.findRequiredViewAsType(source, R.id.progress_bar_3, "field 'progressBar3'", ProgressBar.class);
-    target.progressBar4 = Utils.findRequiredViewAsType(source, R.id.progress_bar_4, "field 'progressBar4'", ProgressBar.class);
-    target.progressBar5 = Utils.findRequiredViewAsType(source, R.id.progress_bar_5, "field 'progressBar5'", ProgressBar.class);
-    target.progressBar6 = Utils.findRequiredViewAsType(source, R.id.progress_bar_6, "field 'progressBar6'", ProgressBar.class);
-    target.progressBar7 = Utils.findRequiredViewAsType(source, R.id.progress_bar_7, "field 'progressBar7'", ProgressBar.class);
+    target.progressBar1 = Utils.findRequiredViewAsType(source, R.id.progress_bar1, "field 'progressBar1'", ProgressBar.class);
+    target.progressBar2 = Utils.findRequiredViewAsType(source, R.id.progress_bar2, "field 'progressBar2'", ProgressBar.class);
+    target.progressBar3 = Utils.findRequiredViewAsType(source, R.id.progress_bar3, "field 'progressBar3'", ProgressBar.class);
+    target.progressBar4 = Utils.findRequiredViewAsType(source, R.id.progress_bar4, "field 'progressBar4'", ProgressBar.class);
+    target.progressBar5 = Utils.findRequiredViewAsType(source, R.id.progress_bar5, "field 'progressBar5'", ProgressBar.class);
+    target.progressBar6 = Utils.findRequiredViewAsType(source, R.id.progress_bar6, "field 'progressBar6'", ProgressBar.class);
+    target.progressBar7 = Utils.findRequiredViewAsType(source, R.id.progress_bar7, "field 'progressBar7'", ProgressBar.class);
     target.tvProgressFirst = Utils.findRequiredViewAsType(source, R.id.tv_progress_first, "field 'tvProgressFirst'", TextView.class);
     target.tvProgressMiddle = Utils.findRequiredViewAsType(source, R.id.tv_progress_middle, "field 'tvProgressMiddle'", TextView.class);
     target.tvProgressLast = Utils.findRequiredViewAsType(source, R.id.tv_progress_last, "field 'tvProgressLast'", TextView.class);
-    target.tvDate1 = Utils.findRequiredViewAsType(source, R.id.tv_date_1, "field 'tvDate1'", TextView.class);
-    target.tvDate2 = Utils.findRequiredViewAsType(source, R.id.tv_date_2, "field 'tvDate2'", TextView.class);
-    target.tvDate3 = Utils.findRequiredViewAsType(source, R.id.tv_date_3, "field 'tvDate3'", TextView.class);
-    target.tvDate4 = Utils.findRequiredViewAsType(source, R.id.tv_date_4, "field 'tvDate4'", TextView.class);
-    target.tvDate5 = Utils.findRequiredViewAsType(source, R.id.tv_date_5, "field 'tvDate5'", TextView.class);
-    target.tvDate6 = Utils.findRequiredViewAsType(source, R.id.tv_date_6, "field 'tvDate6'", TextView.class);
-    target.tvDate7 = Utils.findRequiredViewAsType(source, R.id.tv_date_7, "field 'tvDate7'", TextView.class);
+    target.tvDate1 = Utils.findRequiredViewAsType(source, R.id.tv_date1, "field 'tvDate1'", TextView.class);
+    target.tvDate2 = Utils.findRequiredViewAsType(source, R.id.tv_date2, "field 'tvDate2'", TextView.class);
+    target.tvDate3 = Utils.findRequiredViewAsType(source, R.id.tv_date3, "field 'tvDate3'", TextView.class);
+    target.tvDate4 = Utils.findRequiredViewAsType(source, R.id.tv_date4, "field 'tvDate4'", TextView.class);
+    target.tvDate5 = Utils.findRequiredViewAsType(source, R.id.tv_date5, "field 'tvDate5'", TextView.class);
+    target.tvDate6 = Utils.findRequiredViewAsType(source, R.id.tv_date6, "field 'tvDate6'", TextView.class);
+    target.tvDate7 = Utils.findRequiredViewAsType(source, R.id.tv_date7, "field 'tvDate7'", TextView.class);
     // The last clickable binding; like the other seven, it is paired with a listener removal in
     // unbind().
     view = Utils.findRequiredView(source, R.id.lv_progress, "field 'lvProgress' and method 'onViewClick'");

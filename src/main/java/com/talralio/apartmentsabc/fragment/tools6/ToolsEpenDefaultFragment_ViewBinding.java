@@ -48,12 +48,12 @@ public class ToolsEpenDefaultFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mLlEpenFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_epenFunction7, "field 'mLlEpenFunction7'",
+        target.mLlEpenFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_epen_function_7, "field 'mLlEpenFunction7'",
                 LinearLayout.class);
-        target.mTvLearnDetails = Utils.findRequiredViewAsType(source, R.id.tv_learnDetails, "field 'mTvLearnDetails'", TextView.class);
+        target.mTvLearnDetails = Utils.findRequiredViewAsType(source, R.id.tv_learn_details, "field 'mTvLearnDetails'", TextView.class);
 
-        View scanView = Utils.findRequiredView(source, R.id.ll_scan4addEpen, "field 'mLlScan4AddEpen' and method 'onClick'");
-        target.mLlScan4AddEpen = Utils.castView(scanView, R.id.ll_scan4addEpen, "field 'mLlScan4AddEpen'", LinearLayout.class);
+        View scanView = Utils.findRequiredView(source, R.id.ll_scan_4_add_epen, "field 'mLlScan4AddEpen' and method 'onClick'");
+        target.mLlScan4AddEpen = Utils.castView(scanView, R.id.ll_scan_4_add_epen, "field 'mLlScan4AddEpen'", LinearLayout.class);
         this.scanView = scanView;
         scanView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class ToolsEpenDefaultFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvAndScan = Utils.findRequiredViewAsType(source, R.id.tv_andScan, "field 'mTvAndScan'", TextView.class);
+        target.mTvAndScan = Utils.findRequiredViewAsType(source, R.id.tv_and_scan, "field 'mTvAndScan'", TextView.class);
         target.mIvScan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'mIvScan'", ImageView.class);
     }
 

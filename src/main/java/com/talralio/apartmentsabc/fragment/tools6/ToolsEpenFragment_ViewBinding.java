@@ -54,7 +54,7 @@ public class ToolsEpenFragment_ViewBinding implements Unbinder {
     // Throws if the view is absent or is not a TextView, so a layout change fails at bind time.
     target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
     target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
-    target.mCardView = Utils.findRequiredViewAsType(source, R.id.cv, "field 'mCardView'", LCardView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", LCardView.class);
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", HomeConner.class);
     target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lv_new_year, "field 'lvNewYear'", LinearLayout.class);
     target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_new_year2, "field 'lvNewYear2'", LinearLayout.class);
@@ -68,7 +68,7 @@ public class ToolsEpenFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.yc_card_view, "field 'mYcCardView'", YcCardView.class);
+    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.yc_card_view_gameplay, "field 'mYcCardView'", YcCardView.class);
     target.mImgEdgeLine = Utils.findRequiredViewAsType(source, R.id.img_edge_line, "field 'mImgEdgeLine'", ImageView.class);
     target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
     target.mLlFunction = Utils.findRequiredViewAsType(source, R.id.ll_function, "field 'mLlFunction'", LinearLayout.class);

@@ -275,7 +275,7 @@ public class ToolsEpenInlandFragment extends LazyLoadFragment implements Flutter
         }
     }
 
-    @OnClick({2131364591, 2131364563, 2131364542, 2131364514,
+    @OnClick({R.id.click_view_a, R.id.new_word_view, R.id.click_view_c, R.id.text_translation_view,
             R.id.tv_7_days, R.id.tv_30_days,
             R.id.ll_switch, R.id.ll_manage_xmly})
     public void onViewClick(View v) {
@@ -329,7 +329,7 @@ public class ToolsEpenInlandFragment extends LazyLoadFragment implements Flutter
                         mLlSwitch.isSelected() ? 0 : 1, -1, this);
                 break;
 
-            case 2131364591: // 错题集
+            case R.id.click_view_a: // 错题集
                 if (mEpenDevicesBean != null) {
                     // The device is bound before the login check, whether or not the user is
                     // logged in.
@@ -355,7 +355,7 @@ public class ToolsEpenInlandFragment extends LazyLoadFragment implements Flutter
                 }
                 break;
 
-            case 2131364514: // 文本翻译
+            case R.id.text_translation_view: // 文本翻译
                 if (mEpenDevicesBean != null) {
                     HashMap<String, Object> params = AppHelper.buildWebRequestParams(
                             getContext(), PrinterHelper.getInstance().getDeviceType(getContext()));
@@ -365,7 +365,7 @@ public class ToolsEpenInlandFragment extends LazyLoadFragment implements Flutter
                 }
                 break;
 
-            case 2131364542:
+            case R.id.click_view_c:
                 if (mEpenDevicesBean != null) {
                     HashMap<String, Object> params = AppHelper.buildWebRequestParams(
                             getContext(), PrinterHelper.getInstance().getDeviceType(getContext()));
@@ -376,7 +376,7 @@ public class ToolsEpenInlandFragment extends LazyLoadFragment implements Flutter
                 }
                 break;
 
-            case 2131364563: // 生词本
+            case R.id.new_word_view: // 生词本
                 if (mEpenDevicesBean != null) {
                     HashMap<String, Object> params = AppHelper.buildWebRequestParams(
                             getContext(), PrinterHelper.getInstance().getDeviceType(getContext()));

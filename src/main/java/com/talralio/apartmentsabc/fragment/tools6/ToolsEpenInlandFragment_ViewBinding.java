@@ -41,7 +41,7 @@ public class ToolsEpenInlandFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing from the source view or has another type.
     // The layout must therefore contain every id bound here.
-    target.mLlSynMode = Utils.findRequiredViewAsType(source, R.id.ll_syn_mode, "field 'mLlSynMode'", LinearLayout.class);
+    target.mLlSynMode = Utils.findRequiredViewAsType(source, R.id.ll_synchronous_mode, "field 'mLlSynMode'", LinearLayout.class);
     target.mLlManageMode = Utils.findRequiredViewAsType(source, R.id.ll_manage_mode, "field 'mLlManageMode'", LinearLayout.class);
     target.mTvWrongTopicNum = Utils.findRequiredViewAsType(source, R.id.tv_wrong_topic_num, "field 'mTvWrongTopicNum'", TextView.class);
     target.mTvVocabNum = Utils.findRequiredViewAsType(source, R.id.tv_vocab_num, "field 'mTvVocabNum'", TextView.class);
@@ -53,7 +53,7 @@ public class ToolsEpenInlandFragment_ViewBinding implements Unbinder {
     target.mTvSaveNewWordsNum = Utils.findRequiredViewAsType(source, R.id.tv_save_new_words_num, "field 'mTvSaveNewWordsNum'", TextView.class);
     target.mTvSaveWrongNum = Utils.findRequiredViewAsType(source, R.id.tv_save_wrong_num, "field 'mTvSaveWrongNum'", TextView.class);
     target.mTvPhotoTranslationNum = Utils.findRequiredViewAsType(source, R.id.tv_photo_translation_num, "field 'mTvPhotoTranslationNum'", TextView.class);
-    target.mTvTextCopied2Num = Utils.findRequiredViewAsType(source, R.id.tv_text_copied2_num, "field 'mTvTextCopied2Num'", TextView.class);
+    target.mTvTextCopied2Num = Utils.findRequiredViewAsType(source, R.id.tv_text_copied_2_num, "field 'mTvTextCopied2Num'", TextView.class);
     // One local is reused for each click target, so each view is saved to its own field before the
     // local is reassigned.
     View view;

@@ -82,65 +82,65 @@ import unnamed.EventTracker;
  */
 public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseInfoListener{
 
-@BindView(2131365091)
+@BindView(R.id.lv_new_year)
     LinearLayout lvNewYear;
-    @BindView(2131367551)
+    @BindView(R.id.tv_service)
     TextView tvService;
-    @BindView(2131363568)
+    @BindView(R.id.iv_tabBackground)
     ImageView ivTabBackground;
-    @BindView(2131365126)
+    @BindView(R.id.lv_root_view)
     LinearLayout lvRootView;
     //头部工具栏
-    @BindView(2131364532)
+    @BindView(R.id.ll_toolBar)
     LinearLayout mLlToolBar;
 
-    @BindView(2131364206)
+    @BindView(R.id.ll_explore_icon)
     LinearLayout mLlExploreIcon;
     //搜索
-    @BindView(2131363132)
+    @BindView(R.id.img_search)
     ImageView mImgSearch;
-    @BindView(2131362896)
+    @BindView(R.id.img_attention)
     ImageView mImgAttention;
 
-    @BindView(2131365723)
+    @BindView(R.id.rl_my_feedback)
     RelativeLayout mRlMyFeedback;
     private boolean isNewYear;
 
     /***************布局*******************/
     //连接设备按钮
-    @BindView(2131366639)
+    @BindView(R.id.tv_connectDevice)
     TextView mTvConnectDevice;
-    @BindView(2131362986)
+    @BindView(R.id.img_device)
     ImageView mImgDevice;
-    @BindView(2131366749)
+    @BindView(R.id.tv_device)
     TextView mTvDevice;
-    @BindView(2131362608)
+    @BindView(R.id.fl_device)
     FrameLayout mFlDevice;
-    @BindView(2131362981)
+    @BindView(R.id.img_data)
     ImageView mImgData;
-    @BindView(2131366707)
+    @BindView(R.id.tv_data)
     TextView mTvData;
-    @BindView(2131362604)
+    @BindView(R.id.fl_data)
     FrameLayout mFlData;
 
-    @BindView(2131363009)
+    @BindView(R.id.img_explore)
     ImageView mImgExplore;
-    @BindView(2131366839)
+    @BindView(R.id.tv_explore)
     TextView mTvExplore;
-    @BindView(2131362613)
+    @BindView(R.id.fl_explore)
     FrameLayout mFlExplore;
-    @BindView(2131363037)
+    @BindView(R.id.img_help)
     ImageView mImgHelp;
-    @BindView(2131366956)
+    @BindView(R.id.tv_help)
     TextView mTvHelp;
-    @BindView(2131362624)
+    @BindView(R.id.fl_help)
     FrameLayout mFlHelp;
-    @BindView(2131368690)
+    @BindView(R.id.view_pager)
     NoScrollViewPager mViewPager;
     // 反馈信息红点
-    @BindView(2131363500)
+    @BindView(R.id.img_pointMessage)
     ImageView mImgPointMessage;
-    @BindView(2131368630)
+    @BindView(R.id.v_point)
     View vPoint;
 
 
@@ -324,7 +324,7 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
             // The point may also carry a bottom-of-parent rule. Dropping it lets the BELOW rule
             // alone set its vertical position.
             layoutParamspPoint.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM); // 移除父容器底对齐
-            layoutParamspPoint.addRule(RelativeLayout.BELOW, 2131366749); // 放在设备tab文字下方
+            layoutParamspPoint.addRule(RelativeLayout.BELOW, R.id.tv_device); // 放在设备tab文字下方
             layoutParamspPoint.topMargin = getResources().getDimensionPixelSize(R.dimen._2dp);
             // Centers the point under the device text. Example: text left 40, text width 60, point
             // width 8 gives 40 + (60 - 8) / 2 = 66.
@@ -441,7 +441,7 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
                     RelativeLayout.LayoutParams layoutParamspPoint = (RelativeLayout.LayoutParams) vPoint.getLayoutParams();
                     layoutParamspPoint.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM); // 移除父容器底对齐
                     layoutParamspPoint.removeRule(RelativeLayout.BELOW); // 移除已有的BELOW规则
-                    layoutParamspPoint.addRule(RelativeLayout.BELOW, 2131366749); // 放在设备tab文字下方
+                    layoutParamspPoint.addRule(RelativeLayout.BELOW, R.id.tv_device); // 放在设备tab文字下方
                     layoutParamspPoint.topMargin = getResources().getDimensionPixelSize(R.dimen._2dp);
                     layoutParamspPoint.leftMargin = mTvDevice.getLeft()+(mTvDevice.getWidth() - vPoint.getWidth()) / 2;
                     vPoint.setLayoutParams(layoutParamspPoint);
@@ -555,8 +555,8 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
         }
     }
 
-    @OnClick({2131366749, 2131366707, 2131366839, 2131366956, 2131367467, 2131366639,
-            2131362896, 2131363132, 2131367551})
+    @OnClick({R.id.tv_device, R.id.tv_data, R.id.tv_explore, R.id.tv_help, R.id.tv_points, R.id.tv_connectDevice,
+            R.id.img_attention, R.id.img_search, R.id.tv_service})
     public void onViewAntiShakeClick(View view) {
         // Repeated taps that isFastClick reports as too fast are dropped before any state changes.
         if (ClickUtils.isFastClick(view)) {
@@ -568,16 +568,16 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
         boolean mIsNotRecommendTip = PreferenceStore.getBoolean(mActivity, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
         switch (view.getId()) {
 
-            case 2131362896:
+            case R.id.img_attention:
                 // 关注-设备列表；
                 Attention6Activity.launch(mActivity);
                 break;
-            case 2131363132:
+            case R.id.img_search:
                 //搜索
                 jump(MaterialSearchActivity.class, false);
                 break;
             //页面切换
-            case 2131366749:
+            case R.id.tv_device:
                 // The device tab resets the background to left margin 0 and 96dp wide. The explore
                 // and help tabs instead shift the margin relative to its current value, so this
                 // reset keeps their shifts from piling up.
@@ -591,7 +591,7 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
                     RelativeLayout.LayoutParams layoutParamspPoint = (RelativeLayout.LayoutParams) vPoint.getLayoutParams();
                     layoutParamspPoint.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM); // 移除父容器底对齐
                     layoutParamspPoint.removeRule(RelativeLayout.BELOW); // 移除已有的BELOW规则
-                    layoutParamspPoint.addRule(RelativeLayout.BELOW, 2131366749); // 放在设备tab文字下方
+                    layoutParamspPoint.addRule(RelativeLayout.BELOW, R.id.tv_device); // 放在设备tab文字下方
                     layoutParamspPoint.topMargin = getResources().getDimensionPixelSize(R.dimen._2dp);
                     layoutParamspPoint.leftMargin = mTvDevice.getLeft()+(mTvDevice.getWidth() - vPoint.getWidth()) / 2;
                     vPoint.setLayoutParams(layoutParamspPoint);
@@ -633,7 +633,7 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
                 break;
             // The data tab changes neither the background image nor its position, and leaves the
             // red point where it was.
-            case 2131366707:
+            case R.id.tv_data:
                 mTvConnectDevice.setVisibility(View.GONE);
                 tvService.setVisibility(View.GONE);
                 mLlExploreIcon.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
 
                 }
                 break;
-            case 2131366839:
+            case R.id.tv_explore:
                 ivTabBackground.setImageResource(2131690925);
                 // The width is changed to 112dp before the deferred centering, which reads the
                 // view's width and screen position.
@@ -701,7 +701,7 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
                     layoutParamspPoint.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM); // 移除父容器底对齐
                     // Unlike the device and help handlers, the BELOW rule is not removed first.
                     // addRule for the same verb replaces the earlier value.
-                    layoutParamspPoint.addRule(RelativeLayout.BELOW, 2131366839); // 放在探索tab文字下方
+                    layoutParamspPoint.addRule(RelativeLayout.BELOW, R.id.tv_explore); // 放在探索tab文字下方
                     layoutParamspPoint.topMargin = getResources().getDimensionPixelSize(R.dimen._2dp);
                     layoutParamspPoint.leftMargin = mTvExplore.getLeft()+(mTvExplore.getWidth() - vPoint.getWidth()) / 2;
                     vPoint.setLayoutParams(layoutParamspPoint);
@@ -752,7 +752,7 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
 
                 }
                 break;
-            case 2131366956:
+            case R.id.tv_help:
                 ivTabBackground.setImageResource(2131690925);
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) ivTabBackground.getLayoutParams();
                 layoutParams1.width = getResources().getDimensionPixelSize(R.dimen._112dp);
@@ -782,7 +782,7 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
                     RelativeLayout.LayoutParams layoutParamspPoint = (RelativeLayout.LayoutParams) vPoint.getLayoutParams();
                     layoutParamspPoint.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM); // 移除父容器底对齐
                     layoutParamspPoint.removeRule(RelativeLayout.BELOW); // 移除已有的BELOW规则
-                    layoutParamspPoint.addRule(RelativeLayout.BELOW, 2131366956); // 放在帮助tab文字下方
+                    layoutParamspPoint.addRule(RelativeLayout.BELOW, R.id.tv_help); // 放在帮助tab文字下方
                     layoutParamspPoint.topMargin = getResources().getDimensionPixelSize(R.dimen._2dp);
                     layoutParamspPoint.leftMargin = mTvHelp.getLeft()+(mTvHelp.getWidth() - vPoint.getWidth()) / 2;
                     vPoint.setLayoutParams(layoutParamspPoint);
@@ -832,7 +832,7 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
 
                 }
                 break;
-            case 2131367467:
+            case R.id.tv_points:
                 // TextUtils.isEmpty treats null and "" alike, so both block opening feedback.
                 if (TextUtils.isEmpty(getUsrId())) {
                     ToastUtils.showToast("请登录账号后再进行查看");
@@ -840,12 +840,12 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
                 }
                 MyFeedbackActivity.launch(mActivity);
                 break;
-            case 2131366639:
+            case R.id.tv_connectDevice:
                 didConnectDevice();
                 break;
 
 
-            case 2131367551://在线客服
+            case R.id.tv_service://在线客服
                 EventTracker.getInstance().trackEvent("首页_在线客服");
                 PrinterHelper.getInstance().showCustomerService(mActivity);
 

@@ -53,7 +53,7 @@ public class ToolsHpAiFragment_ViewBinding implements Unbinder {
 
         View view;
         target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", NestedScrollView.class);
-        target.mLlSelectedTopics = Utils.findRequiredViewAsType(source, R.id.ll_Selected_Topics, "field 'mLlSelectedTopics'", LinearLayout.class);
+        target.mLlSelectedTopics = Utils.findRequiredViewAsType(source, R.id.ll_selected_topics, "field 'mLlSelectedTopics'", LinearLayout.class);
         // This one view both fills a field and takes a click, so the quoted text names both in
         // case the lookup fails.
         view = Utils.findRequiredView(source, R.id.fl_selected_topics_one, "field 'mFlSelectedTopicsOne' and method 'onViewClick'");
@@ -146,11 +146,11 @@ public class ToolsHpAiFragment_ViewBinding implements Unbinder {
         target.mRvFamousPapers = Utils.findRequiredViewAsType(source, R.id.rv_famous_papers, "field 'mRvFamousPapers'", RecyclerView.class);
         target.mLlTop100Schools = Utils.findRequiredViewAsType(source, R.id.ll_top_100_schools, "field 'mLlTop100Schools'", LinearLayout.class);
         target.mRvTop100Schools = Utils.findRequiredViewAsType(source, R.id.rv_top_100_schools, "field 'mRvTop100Schools'", RecyclerView.class);
-        target.mLlNewPaper = Utils.findRequiredViewAsType(source, R.id.ll_New_paper, "field 'mLlNewPaper'", LinearLayout.class);
-        target.mRvNewPaper = Utils.findRequiredViewAsType(source, R.id.rv_New_paper, "field 'mRvNewPaper'", RecyclerView.class);
+        target.mLlNewPaper = Utils.findRequiredViewAsType(source, R.id.ll_new_paper, "field 'mLlNewPaper'", LinearLayout.class);
+        target.mRvNewPaper = Utils.findRequiredViewAsType(source, R.id.rv_new_paper, "field 'mRvNewPaper'", RecyclerView.class);
         // Bound only for clicks and kept in no fragment field, so the fragment can reach it only
         // through onViewClick.
-        view = Utils.findRequiredView(source, R.id.iv_start_genera, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_exercises_one, "method 'onViewClick'");
         view2131362614 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class ToolsHpAiFragment_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_doubao, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_exercises_two, "method 'onViewClick'");
         view2131362669 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class ToolsHpAiFragment_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_classifyjump, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_exercises_three, "method 'onViewClick'");
         view2131362653 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class ToolsHpAiFragment_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_jump_selected, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_all_selected_topics, "method 'onViewClick'");
         view2131367539 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class ToolsHpAiFragment_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_jump_paper, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClick'");
         view2131366853 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -190,7 +190,7 @@ public class ToolsHpAiFragment_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_jump_Top100, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_selected_topics_all, "method 'onViewClick'");
         view2131367155 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

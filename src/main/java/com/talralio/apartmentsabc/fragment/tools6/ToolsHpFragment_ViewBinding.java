@@ -61,8 +61,8 @@ public class ToolsHpFragment_ViewBinding implements Unbinder {
       }
     });
     target.mRvSmallTools = Utils.findRequiredViewAsType(source, R.id.rv_small_tools, "field 'mRvSmallTools'", RecyclerView.class);
-    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lvNewYear, "field 'lvNewYear'", LinearLayout.class);
-    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lvNewYear2, "field 'lvNewYear2'", LinearLayout.class);
+    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lv_newyear, "field 'lvNewYear'", LinearLayout.class);
+    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_newyear_2, "field 'lvNewYear2'", LinearLayout.class);
     target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_top_function7, "field 'mLlTopFunction7'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_device_name7, "field 'mTvDeviceName7' and method 'onViewClick'");
     target.mTvDeviceName7 = Utils.castView(view, R.id.tv_device_name7, "field 'mTvDeviceName7'", TextView.class);
@@ -73,7 +73,7 @@ public class ToolsHpFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.yc_card_view, "field 'mYcCardView'", YcCardView.class);
+    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.ycCardView, "field 'mYcCardView'", YcCardView.class);
     target.mImgEdgeLine = Utils.findRequiredViewAsType(source, R.id.img_edge_line, "field 'mImgEdgeLine'", ImageView.class);
     target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
     target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
@@ -87,7 +87,7 @@ public class ToolsHpFragment_ViewBinding implements Unbinder {
       }
     });
     // Only a click handler is bound here; no field on the target is set.
-    view = Utils.findRequiredView(source, R.id.img_print_prescription, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_document, "method 'onViewClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class ToolsHpFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_help_print, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_photo, "method 'onViewClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class ToolsHpFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_baby_photo, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_scanner_copy, "method 'onViewClick'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

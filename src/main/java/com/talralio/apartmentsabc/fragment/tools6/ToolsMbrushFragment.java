@@ -79,7 +79,7 @@ public class ToolsMbrushFragment extends LazyLoadFragment {
     TextView mTvDeviceName7;
     @BindView(R.id.img_edge_line)
     ImageView mImgEdgeLine;
-    @BindView(2131368799)
+    @BindView(R.id.yc_card_view)
     YcCardView mYcCardView;
     @BindView(R.id.card)
     LCardView mCardView;

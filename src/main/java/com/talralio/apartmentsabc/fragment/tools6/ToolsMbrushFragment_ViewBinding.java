@@ -64,13 +64,13 @@ public class ToolsMbrushFragment_ViewBinding implements Unbinder {
       }
     });
     target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
-    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", LCardView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card, "field 'mCardView'", LCardView.class);
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", HomeConner.class);
-    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lv_new_year, "field 'lvNewYear'", LinearLayout.class);
-    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_new_year2, "field 'lvNewYear2'", LinearLayout.class);
-    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_top_function7, "field 'mLlTopFunction7'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_device_name7, "field 'mTvDeviceName7' and method 'onClick'");
-    target.mTvDeviceName7 = Utils.castView(view, R.id.tv_device_name7, "field 'mTvDeviceName7'", TextView.class);
+    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.ll_new_year, "field 'lvNewYear'", LinearLayout.class);
+    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.ll_new_year_2, "field 'lvNewYear2'", LinearLayout.class);
+    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_top_function_7, "field 'mLlTopFunction7'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_function_7, "field 'mTvDeviceName7' and method 'onClick'");
+    target.mTvDeviceName7 = Utils.castView(view, R.id.tv_function_7, "field 'mTvDeviceName7'", TextView.class);
     tvDeviceName7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class ToolsMbrushFragment_ViewBinding implements Unbinder {
     target.mLlBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'mLlBanner'", LinearLayout.class);
     // This view is bound only for clicks, so onClick must tell it apart from the others by
     // v.getId().
-    view = Utils.findRequiredView(source, R.id.lv_mbrush_lv1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_print, "method 'onClick'");
     lvMbrushLv1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class ToolsMbrushFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lv_mbrush_nx_zst, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_camera_print, "method 'onClick'");
     lvMbrushNxZstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class ToolsMbrushFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lv_mbrush_cp, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardview, "method 'onClick'");
     lvMbrushCpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class ToolsMbrushFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lv_mbrush_knx, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_drag, "method 'onClick'");
     lvMbrushKnxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class ToolsMbrushFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lv_mbrush_cet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_help, "method 'onClick'");
     lvMbrushCetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,13 +38,13 @@ import unnamed.ThreadUtils;
  * always the "全部" entry added here, not one from the server.
  */
 public class ToolsMbrushTempFragment extends LazyLoadFragment implements OnGetC1ModelCategoryListener {
-    @BindView(2131366191)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(2131368711)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView(2131368799)
+    @BindView(R.id.yc_card_view)
     YcCardView mYcCardView;
-    @BindView(2131363000)
+    @BindView(R.id.img_edge_line)
     ImageView mImgEdgeLine;
     private MbrushCategoryPagerAdapter pagerAdapter;
     private Main6Activity mActivity;

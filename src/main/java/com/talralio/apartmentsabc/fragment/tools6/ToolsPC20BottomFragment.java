@@ -83,40 +83,40 @@ import unnamed.UserManager;
  */
 public class ToolsPC20BottomFragment extends LazyLoadFragment implements OnPc20CommonListener {
 
-    @BindView(2131363000)
+    @BindView(R.id.img_edge_line)
     ImageView mImgEdgeLine;
-    @BindView(2131368799)
+    @BindView(R.id.yc_card_view)
     FrameLayout mYcCardView;
-    @BindView(2131365971)
+    @BindView(R.id.rv_knowledge)
     RecyclerView rvKnowledge;
-    @BindView(2131364274)
+    @BindView(R.id.ll_knowledge)
     LinearLayout mLlKnowledge;
-    @BindView(2131363003)
+    @BindView(R.id.img_edge_line_overlay)
     ImageView mImgEdgeLineOverlay;
-    @BindView(2131365854)
+    @BindView(R.id.root_view)
     LinearLayout mRootView;
-    @BindView(2131367403)
+    @BindView(R.id.tv_question)
     TextView tvQuestion;
-    @BindView(2131366832)
+    @BindView(R.id.tv_exam)
     TextView tvExam;
     private TextView mTvCourseName;
-    @BindView(2131365405)
+    @BindView(R.id.nsv_competency_model)
     NestedScrollView mNsvCompetencyModel;
-    @BindView(2131366620)
+    @BindView(R.id.tv_competency_course_name)
     TextView mTvCompetencyCourseName;
-    @BindView(2131367152)
+    @BindView(R.id.tv_need_to_practice)
     TextView tvNeedToPractice;
-    @BindView(2131365552)
+    @BindView(R.id.rc_ability)
     RadarChartView mRadarChart;
-    @BindView(2131367663)
+    @BindView(R.id.tv_suggest)
     TextView tvSuggest;
-    @BindView(2131365084)
+    @BindView(R.id.lv_my_ability_model)
     LinearLayout lvMyAbilityModel;
-    @BindView(2131365086)
+    @BindView(R.id.lv_my_ai_suggest)
     LinearLayout lvMyAiSuggest;
-    @BindView(2131365085)
+    @BindView(R.id.lv_my_ability_model_erg)
     LinearLayout lvMyAbilityModelEg;
-    @BindView(2131363508)
+    @BindView(R.id.iv_power_model_erg)
     ImageView ivPowerModeEg;
 
     private Main6Activity mActivity;

@@ -192,13 +192,13 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
 
     @BindView(R.id.tv_graphic_print)
     TextView mTvGraphicPrint;
-    @BindView(2131365639)
+    @BindView(R.id.rv_recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.ll_container)
     LinearLayout mLlContainer;
-    @BindView(2131368799)
+    @BindView(R.id.ycCard)
     YcCardView mYcCardView;
-    @BindView(2131368803)
+    @BindView(R.id.ycCardWrongLearn)
     YcCardView mYcWrongLearnCardView;
 
     @BindView(R.id.img_banner)
@@ -206,38 +206,38 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
     @BindView(R.id.cardView_banner)
     CardView mCardViewBanner;
 
-    @BindView(2131363597)
+    @BindView(R.id.iv_wrongTip)
     ImageView ivWrongTip;
-    @BindView(2131367893)
+    @BindView(R.id.tv_wrongTip_print)
     TextView tvWrongTipPrint;
-    @BindView(2131367892)
+    @BindView(R.id.tv_wrongTip)
     TextView tvWrongTip;
 
 
-    @BindView(2131363000)
+    @BindView(R.id.img_edgeLine)
     ImageView mImgEdgeLine;
-    @BindView(2131363001)
+    @BindView(R.id.img_edgeLine2)
     ImageView mImgEdgeLine2;
-    @BindView(2131365091)
+    @BindView(R.id.lv_newYear)
     LinearLayout lvNewYear;
-    @BindView(2131365092)
+    @BindView(R.id.lv_newYear2)
     LinearLayout lvNewYear2;
     @BindView(R.id.lv_wrong_review)
     LinearLayout lvWrongReview;
     @BindView(R.id.lv_wrong_deal)
     LinearLayout lvWrongDeal;
-    @BindView(2131365209)
+    @BindView(R.id.lv_wrongType)
     LinearLayout lvWrongType;
     @BindView(R.id.lv_wrong_add)
     LinearLayout lvWrongAdd;
 
-    @BindView(2131366445)
+    @BindView(R.id.tv_autoInk_removal)
     TextView mTvAutoInkRemoval;
-    @BindView(2131366446)
+    @BindView(R.id.tv_autoInk_removal_tips)
     TextView mTvAutoInkRemovalTips;
-    @BindView(2131366606)
+    @BindView(R.id.tv_cloudWrong)
     TextView mTvCloudWrong;
-    @BindView(2131366607)
+    @BindView(R.id.tv_cloudWrong_tips)
     TextView mTvCloudWrongTips;
 
     @BindView(R.id.tv_daily_assignments)
@@ -307,7 +307,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
     private AttachPopupView attachPopupView2;
     private DeviceChildInfoBean.BooksBean result;
 
-    @BindView(2131364299)
+    @BindView(R.id.ll_local_function)
     LinearLayout mLlLocalFunction;
 
     /**
@@ -317,7 +317,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
     private Runnable mCheckStatusRunnable;
     private long mCheckStartTime;
     private ViewTreeObserver.OnGlobalLayoutListener listener;
-    @BindView(2131364537)
+    @BindView(R.id.ll_top_function_7)
     LinearLayout mLlTopFunction7;
     private int mCourseId;
     private int mViewId;
@@ -325,9 +325,9 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
     private int mLastHeight = 0;
     @BindView(R.id.tv_device_max_num)
     TextView mTvDeviceMaxNum;//最大设备数
-    @BindView(2131366758)
+    @BindView(R.id.tv_device_name_7)
     TextView mTvDeviceName7;
-    @BindView(2131364230)
+    @BindView(R.id.ll_function)
     LinearLayout mLlFunction;
     @BindView(R.id.ll_more_print)
     LinearLayout mLlMorePrint;
@@ -4743,7 +4743,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
             R.id.lv_wrong_add, R.id.lv_wrong_deal, R.id.lv_wrong_review,
             R.id.tv_pow_tip,
             R.id.tv_bluetooth_status, 2131363186, R.id.tv_bind_device, R.id.tv_members_num, R.id.iv_cover, R.id.ll_wifi_status, R.id.tv_go_print,
-            R.id.tv_parent_message, R.id.tv_daily_assignments, R.id.rl_correcting_scan, 2131366606, R.id.tv_device_name, R.id.lv_picture_print,
+            R.id.tv_parent_message, R.id.tv_daily_assignments, R.id.rl_correcting_scan, R.id.tv_cloudWrong, R.id.tv_device_name, R.id.lv_picture_print,
             2131367316, 2131367043, 2131366908})
     public void onViewAntiShakeClick(View view) {
         // Repeated taps caught by ClickUtils return here, before any selection, tag or preference
@@ -5152,7 +5152,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                 bindDevice();
                 break;
 
-            case 2131366606:
+            case R.id.tv_cloudWrong:
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
                     mTvDailyAssignments.setSelected(true);
                     isConnected = true;

@@ -49,16 +49,16 @@ public class ToolsWrongFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
-    target.mCardView = Utils.findRequiredViewAsType(source, 2131363913, "field 'mCardView'", LCardView.class);
-    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", HomeConner.class);
-    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lv_new_year, "field 'lvNewYear'", LinearLayout.class);
-    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_new_year_2, "field 'lvNewYear2'", LinearLayout.class);
-    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_top_function_7, "field 'mLlTopFunction7'", LinearLayout.class);
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.mTvDeviceName, "field 'mTvDeviceName'", TextView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.mCardView, "field 'mCardView'", LCardView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.mHomeConner, "field 'banner'", HomeConner.class);
+    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lv_newyear, "field 'lvNewYear'", LinearLayout.class);
+    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_newyear2, "field 'lvNewYear2'", LinearLayout.class);
+    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.mLlTopFunction7, "field 'mLlTopFunction7'", LinearLayout.class);
     // This view is both a field and a click target, so it is looked up once and then cast, serving
     // both uses.
-    view = Utils.findRequiredView(source, R.id.tv_device_name_7, "field 'mTvDeviceName7' and method 'onViewAntiShakeClick'");
-    target.mTvDeviceName7 = Utils.castView(view, R.id.tv_device_name_7, "field 'mTvDeviceName7'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvDeviceName7, "field 'mTvDeviceName7' and method 'onViewAntiShakeClick'");
+    target.mTvDeviceName7 = Utils.castView(view, R.id.mTvDeviceName7, "field 'mTvDeviceName7'", TextView.class);
     tvDeviceName7View = view;
     // The debouncing listener drops clicks that arrive before the main thread's next pass, so a
     // double tap calls the handler once.
@@ -68,15 +68,15 @@ public class ToolsWrongFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.yc_cardView, "field 'mYcCardView'", YcCardView.class);
-    target.mImgEdgeLine = Utils.findRequiredViewAsType(source, R.id.img_edge_line, "field 'mImgEdgeLine'", ImageView.class);
-    target.mLlWrongFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_wrong_function_7, "field 'mLlWrongFunction7'", LinearLayout.class);
-    target.mRvWrongFunctionBig = Utils.findRequiredViewAsType(source, R.id.rv_wrong_function_big, "field 'mRvWrongFunctionBig'", RecyclerView.class);
-    target.mRvWrongFunctionSmall = Utils.findRequiredViewAsType(source, R.id.rv_wrong_function_small, "field 'mRvWrongFunctionSmall'", RecyclerView.class);
-    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-    target.mLlFunction = Utils.findRequiredViewAsType(source, R.id.ll_function, "field 'mLlFunction'", LinearLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'mLlBanner'", LinearLayout.class);
+    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.mYcCardView, "field 'mYcCardView'", YcCardView.class);
+    target.mImgEdgeLine = Utils.findRequiredViewAsType(source, R.id.mImgEdgeLine, "field 'mImgEdgeLine'", ImageView.class);
+    target.mLlWrongFunction7 = Utils.findRequiredViewAsType(source, R.id.mLlWrongFunction7, "field 'mLlWrongFunction7'", LinearLayout.class);
+    target.mRvWrongFunctionBig = Utils.findRequiredViewAsType(source, R.id.mRvWrongFunctionBig, "field 'mRvWrongFunctionBig'", RecyclerView.class);
+    target.mRvWrongFunctionSmall = Utils.findRequiredViewAsType(source, R.id.mRvWrongFunctionSmall, "field 'mRvWrongFunctionSmall'", RecyclerView.class);
+    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.mLlContent, "field 'mLlContent'", LinearLayout.class);
+    target.mLlFunction = Utils.findRequiredViewAsType(source, R.id.mLlFunction, "field 'mLlFunction'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_home, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlBanner = Utils.findRequiredViewAsType(source, R.id.mLlBanner, "field 'mLlBanner'", LinearLayout.class);
     // All five click targets share one handler, which has to tell them apart by the id of the view
     // it receives.
     view = Utils.findRequiredView(source, 2131364179, "method 'onViewAntiShakeClick'");
@@ -87,7 +87,7 @@ public class ToolsWrongFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364847, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.mLlTvImage, "method 'onViewAntiShakeClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class ToolsWrongFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364741, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.mLlTvPaint, "method 'onViewAntiShakeClick'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class ToolsWrongFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364589, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.mLlWrongPrint, "method 'onViewAntiShakeClick'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -67,20 +67,20 @@ import unnamed.ToastHelper;
 import unnamed.UserManager;
 
 public class VocabularyCardBindFragment extends LazyLoadFragment implements OnChartValueSelectedListener, IVocabularyCardApi {
-    @BindView(2131365487)
+    @BindView(R.id.pie_chart)
     PieChart mPieChart;
-    @BindView(2131366485)
+    @BindView(R.id.tv_book_big_name)
     TextView mTvBookBigName;
-    @BindView(2131366488)
+    @BindView(R.id.tv_book_small_name)
     TextView mTvBookSmallName;
-    @BindView(2131367754)
+    @BindView(R.id.tv_total_count)
     TextView mTvTotalCount;
-    @BindView(2131366708)
+    @BindView(R.id.tv_date)
     TextView mTvDate;
 
     @BindView(R.id.tv_syn)
     TextView mTvSyn;
-    @BindView(2131364289)
+    @BindView(R.id.ll_learn_completed)
     LinearLayout mLearnCompleted;
     @BindView(2131368804)
     LinearLayout mYcCardView;
@@ -88,7 +88,7 @@ public class VocabularyCardBindFragment extends LazyLoadFragment implements OnCh
     LinearLayout mLlTextTransfers;
     @BindView(R.id.ll_audiocast)
     LinearLayout mLlAudiocast;
-    @BindView(2131364230)
+    @BindView(R.id.ll_function)
     LinearLayout mLlFunction;
     @BindView(R.id.ll_plans_details)
     LinearLayout mLlPlansDetails;
@@ -102,11 +102,11 @@ public class VocabularyCardBindFragment extends LazyLoadFragment implements OnCh
     private GetDevicePlanDetailEntity.ContentBean.BookBean mContentBook;
 
 
-    @BindView(2131362984)
+    @BindView(R.id.img_default)
     ImageView mImgDefault;
-    @BindView(2131365509)
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
-    @BindView(2131367293)
+    @BindView(R.id.tv_percent)
     TextView mTvPercent;
 
     // Accessor used by the anonymous permission callbacks.
@@ -693,7 +693,7 @@ public class VocabularyCardBindFragment extends LazyLoadFragment implements OnCh
         }
     }
 
-    @BindView(2131367675)
+    @BindView(R.id.tv_sync_tip)
     TextView tvSyncTip;
     @BindView(R.id.iv_book_bg)
     ImageView ivBookBg;

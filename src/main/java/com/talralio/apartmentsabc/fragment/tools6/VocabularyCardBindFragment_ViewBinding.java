@@ -53,8 +53,8 @@ public class VocabularyCardBindFragment_ViewBinding implements Unbinder {
     View view;
     // Views that are both stored and clickable are found once and then cast, so the same lookup
     // feeds the field and the listener.
-    view = Utils.findRequiredView(source, 2131364382, "field 'mLlPlansDetails' and method 'onClick'");
-    target.mLlPlansDetails = Utils.castView(view, 2131364382, "field 'mLlPlansDetails'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_plans_details, "field 'mLlPlansDetails' and method 'onClick'");
+    target.mLlPlansDetails = Utils.castView(view, R.id.ll_plans_details, "field 'mLlPlansDetails'", LinearLayout.class);
     plansDetailsView = view;
     // Debounced, so a burst of taps before the next main-thread pass reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,8 +70,8 @@ public class VocabularyCardBindFragment_ViewBinding implements Unbinder {
     target.mTvPercent = Utils.findRequiredViewAsType(source, R.id.tv_percent, "field 'mTvPercent'", TextView.class);
     target.mImgDefault = Utils.findRequiredViewAsType(source, R.id.img_default, "field 'mImgDefault'", ImageView.class);
     target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    view = Utils.findRequiredView(source, 2131367672, "field 'mTvSyn' and method 'onClick'");
-    target.mTvSyn = Utils.castView(view, 2131367672, "field 'mTvSyn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_syn, "field 'mTvSyn' and method 'onClick'");
+    target.mTvSyn = Utils.castView(view, R.id.tv_syn, "field 'mTvSyn'", TextView.class);
     synView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class VocabularyCardBindFragment_ViewBinding implements Unbinder {
     target.tvSyncTip = Utils.findRequiredViewAsType(source, R.id.tv_sync_tip, "field 'tvSyncTip'", TextView.class);
     // All seven click targets route to the same onClick, which must branch on the id of the view
     // passed in.
-    view = Utils.findRequiredView(source, 2131364420, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_look_vocabulary_details, "method 'onClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class VocabularyCardBindFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364086, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_functions, "method 'onClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class VocabularyCardBindFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131366678, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_switch_thesaurus, "method 'onClick'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

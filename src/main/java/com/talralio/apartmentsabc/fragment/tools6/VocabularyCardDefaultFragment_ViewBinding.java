@@ -58,8 +58,8 @@ public class VocabularyCardDefaultFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_scan4bind, "field 'mLlScan4Bind' and method 'onClick'");
-    target.mLlScan4Bind = Utils.castView(view, R.id.ll_scan4bind, "field 'mLlScan4Bind'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_scan_4_bind, "field 'mLlScan4Bind' and method 'onClick'");
+    target.mLlScan4Bind = Utils.castView(view, R.id.ll_scan_4_bind, "field 'mLlScan4Bind'", LinearLayout.class);
     mLlScan4BindClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class VocabularyCardDefaultFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mLlVocabularyFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_vocabulary_function7, "field 'mLlVocabularyFunction7'", LinearLayout.class);
+    target.mLlVocabularyFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_vocabulary_function_7, "field 'mLlVocabularyFunction7'", LinearLayout.class);
     target.mTvLearnDetails = Utils.findRequiredViewAsType(source, R.id.tv_learn_details, "field 'mTvLearnDetails'", TextView.class);
-    target.mPieChart = Utils.findRequiredViewAsType(source, R.id.main_pie_chart, "field 'mPieChart'", PieChart.class);
+    target.mPieChart = Utils.findRequiredViewAsType(source, R.id.pie_chart, "field 'mPieChart'", PieChart.class);
   }
 
   @Override

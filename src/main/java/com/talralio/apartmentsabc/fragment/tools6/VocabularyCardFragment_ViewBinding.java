@@ -54,11 +54,11 @@ public class VocabularyCardFragment_ViewBinding implements Unbinder {
     target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
     target.mCardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'mCardView'", LCardView.class);
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", HomeConner.class);
-    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lv_new_year, "field 'lvNewYear'", LinearLayout.class);
-    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_new_year2, "field 'lvNewYear2'", LinearLayout.class);
-    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_top_function7, "field 'mLlTopFunction7'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_device_name7, "field 'mTvDeviceName7' and method 'onViewClick'");
-    target.mTvDeviceName7 = Utils.castView(view, R.id.tv_device_name7, "field 'mTvDeviceName7'", TextView.class);
+    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lvNewYear, "field 'lvNewYear'", LinearLayout.class);
+    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lvNewYear2, "field 'lvNewYear2'", LinearLayout.class);
+    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_top_function_7, "field 'mLlTopFunction7'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_device_name_7, "field 'mTvDeviceName7' and method 'onViewClick'");
+    target.mTvDeviceName7 = Utils.castView(view, R.id.tv_device_name_7, "field 'mTvDeviceName7'", TextView.class);
     mTvDeviceName7ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class VocabularyCardFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.yccardview, "field 'mYcCardView'", YcCardView.class);
+    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.ycCardView, "field 'mYcCardView'", YcCardView.class);
     target.mImgEdgeLine = Utils.findRequiredViewAsType(source, R.id.img_edge_line, "field 'mImgEdgeLine'", ImageView.class);
     target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
     target.mLlFunction = Utils.findRequiredViewAsType(source, R.id.ll_function, "field 'mLlFunction'", LinearLayout.class);

@@ -38,7 +38,7 @@ public class ToolsAiFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mTvDeviceName = Utils.findRequiredViewAsType(view, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
-        target.mCardView = Utils.findRequiredViewAsType(view, R.id.cv_view, "field 'mCardView'", LCardView.class);
+        target.mCardView = Utils.findRequiredViewAsType(view, R.id.mCardView, "field 'mCardView'", LCardView.class);
         target.banner = Utils.findRequiredViewAsType(view,
                 R.id.banner, "field 'banner'", HomeConner.class);
         target.lvNewYear = Utils.findRequiredViewAsType(view,
@@ -61,7 +61,7 @@ public class ToolsAiFragment_ViewBinding implements Unbinder {
             }
         });
         target.mYcCardView = Utils.findRequiredViewAsType(view,
-                R.id.card_view, "field 'mYcCardView'", YcCardView.class);
+                R.id.yc_card_view, "field 'mYcCardView'", YcCardView.class);
         target.mImgEdgeLine = Utils.findRequiredViewAsType(view,
                 R.id.img_edge_line, "field 'mImgEdgeLine'", ImageView.class);
         target.mLlWrongFunction7 = Utils.findRequiredViewAsType(view,
@@ -75,13 +75,13 @@ public class ToolsAiFragment_ViewBinding implements Unbinder {
         target.mLlFunction = Utils.findRequiredViewAsType(view,
                 R.id.ll_function, "field 'mLlFunction'", LinearLayout.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(view,
-                R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+                R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
         target.mLlBanner = Utils.findRequiredViewAsType(view,
                 R.id.ll_banner, "field 'mLlBanner'", LinearLayout.class);
 
         // clickView2 to clickView5 have no field on the fragment. Only the view is kept here, so
         // unbind can detach its listener.
-        view1 = Utils.findRequiredView(view, R.id.clickView2, "method 'onViewAntiShakeClick'");
+        view1 = Utils.findRequiredView(view, R.id.iv_device_status, "method 'onViewAntiShakeClick'");
         clickView2 = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class ToolsAiFragment_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        view1 = Utils.findRequiredView(view, R.id.clickView3, "method 'onViewAntiShakeClick'");
+        view1 = Utils.findRequiredView(view, R.id.img_question, "method 'onViewAntiShakeClick'");
         clickView3 = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class ToolsAiFragment_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        view1 = Utils.findRequiredView(view, R.id.clickView4, "method 'onViewAntiShakeClick'");
+        view1 = Utils.findRequiredView(view, R.id.iv_ocr, "method 'onViewAntiShakeClick'");
         clickView4 = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class ToolsAiFragment_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        view1 = Utils.findRequiredView(view, R.id.clickView5, "method 'onViewAntiShakeClick'");
+        view1 = Utils.findRequiredView(view, R.id.tvQuestion, "method 'onViewAntiShakeClick'");
         clickView5 = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -979,7 +979,7 @@ public class ToolsFingerprintCupFragment extends LazyLoadFragment implements OnC
         IEventBus.unRegister(this);
     }
 
-    @OnClick({R.id.tv_device_name_7, 2131364179, R.id.tv_bind_fingerprint_cup, R.id.tv_login, 2131366790,
+    @OnClick({R.id.tv_device_name_7, R.id.ll_everyWorkDone, R.id.tv_bind_fingerprint_cup, R.id.tv_login, R.id.ll_weekWorkDone,
             R.id.ll_drinking_frequency, R.id.ll_ble_connect_status, R.id.ll_edit_device,
             R.id.ll_fingerprint_management, R.id.ll_function_2, R.id.ll_drinking_clock_in, R.id.ll_toy_doll_skin, R.id.ll_toy_gif,
             R.id.ll_drugs_monitoring_tip, R.id.ll_custom_reminder_tip})
@@ -1101,7 +1101,7 @@ public class ToolsFingerprintCupFragment extends LazyLoadFragment implements OnC
                 }
                 break;
             case R.id.ll_drinking_frequency:
-            case 2131366790:
+            case R.id.ll_weekWorkDone:
                 EventTracker.getInstance().trackEvent("保温杯_首页_饮水频率", getCupTrackMap());
                 // History pages are reachable without a connection through the checkbox dialog.
                 // After a connection, the runnable opens the same page.
@@ -1114,7 +1114,7 @@ public class ToolsFingerprintCupFragment extends LazyLoadFragment implements OnC
                 openFlutterPage("waterStatisticsPage");
                 break;
             //设备切换
-            case 2131364179:
+            case R.id.ll_everyWorkDone:
             case R.id.tv_device_name_7:
                 AnalyticsTracker.getInstance().trackEvent(mActivity, "ctj_sy_down", "错题机_首页_下拉");
                 mCupApi.getChildrenCupDevice(new OnCupCallbackListener() {

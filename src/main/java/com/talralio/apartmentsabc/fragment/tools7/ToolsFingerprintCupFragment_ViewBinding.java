@@ -82,8 +82,8 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
     target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", HomeConner.class);
     target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lv_new_year, "field 'lvNewYear'", LinearLayout.class);
-    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_new_year2, "field 'lvNewYear2'", LinearLayout.class);
-    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_top_function_7, "field 'mLlTopFunction7'", LinearLayout.class);
+    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_new_year_2, "field 'lvNewYear2'", LinearLayout.class);
+    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_top_function, "field 'mLlTopFunction7'", LinearLayout.class);
     // This view is both assigned to a field and given a listener. The description names both so a
     // failed lookup says which binding broke.
     view = Utils.findRequiredView(source, R.id.tv_device_name_7, "field 'mTvDeviceName7' and method 'onViewAntiShakeClick'");
@@ -101,12 +101,12 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.yc_card_view, "field 'mYcCardView'", YcCardView.class);
+    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.yc_cardview, "field 'mYcCardView'", YcCardView.class);
     target.mImgEdgeLine = Utils.findRequiredViewAsType(source, R.id.img_edge_line, "field 'mImgEdgeLine'", ImageView.class);
     target.mLlWrongFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_wrong_function_7, "field 'mLlWrongFunction7'", LinearLayout.class);
     target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-    target.mLlFunction = Utils.findRequiredViewAsType(source, R.id.ll_function, "field 'mLlFunction'", LinearLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlFunction = Utils.findRequiredViewAsType(source, R.id.ll_home_fragment_pc, "field 'mLlFunction'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
     target.mLlBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'mLlBanner'", LinearLayout.class);
     target.mTvExample = Utils.findRequiredViewAsType(source, R.id.tv_example, "field 'mTvExample'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_ble_connect_status, "field 'mLlBleConnectStatus' and method 'onViewAntiShakeClick'");
@@ -120,12 +120,12 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
     });
     target.mIvBleConnectIcon = Utils.findRequiredViewAsType(source, R.id.iv_ble_connect_icon, "field 'mIvBleConnectIcon'", ImageView.class);
     target.mTvBleConnectStatus = Utils.findRequiredViewAsType(source, R.id.tv_ble_connect_status, "field 'mTvBleConnectStatus'", TextView.class);
-    target.mTvTodayProgress = Utils.findRequiredViewAsType(source, R.id.tv_today_progress, "field 'mTvTodayProgress'", TextView.class);
-    target.mTvTodayProgressDetail = Utils.findRequiredViewAsType(source, R.id.tv_today_progress_detail, "field 'mTvTodayProgressDetail'", TextView.class);
+    target.mTvTodayProgress = Utils.findRequiredViewAsType(source, R.id.tv_todayProgress, "field 'mTvTodayProgress'", TextView.class);
+    target.mTvTodayProgressDetail = Utils.findRequiredViewAsType(source, R.id.tv_todayProgress_detail, "field 'mTvTodayProgressDetail'", TextView.class);
     target.mTvFingerprintCount = Utils.findRequiredViewAsType(source, R.id.tv_fingerprint_count, "field 'mTvFingerprintCount'", TextView.class);
-    target.ivWaterTipRunning = Utils.findRequiredViewAsType(source, R.id.img_notice_water_running, "field 'ivWaterTipRunning'", ImageView.class);
-    target.ivDrugsTipRunning = Utils.findRequiredViewAsType(source, R.id.img_notice_drugs_running, "field 'ivDrugsTipRunning'", ImageView.class);
-    target.ivCustomTipRunning = Utils.findRequiredViewAsType(source, R.id.img_notice_custom_running, "field 'ivCustomTipRunning'", ImageView.class);
+    target.ivWaterTipRunning = Utils.findRequiredViewAsType(source, R.id.iv_bubbling_tip_running, "field 'ivWaterTipRunning'", ImageView.class);
+    target.ivDrugsTipRunning = Utils.findRequiredViewAsType(source, R.id.iv_drugs_monitoring_tip_running, "field 'ivDrugsTipRunning'", ImageView.class);
+    target.ivCustomTipRunning = Utils.findRequiredViewAsType(source, R.id.iv_custom_reminder_tip_running, "field 'ivCustomTipRunning'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_bind_fingerprint_cup, "field 'mTvBindFingerprintCup' and method 'onViewAntiShakeClick'");
     target.mTvBindFingerprintCup = Utils.castView(view, R.id.tv_bind_fingerprint_cup, "field 'mTvBindFingerprintCup'", TextView.class);
     view2131366467 = view;
@@ -145,7 +145,7 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
       }
     });
     target.mTvDrinkingFrequency = Utils.findRequiredViewAsType(source, R.id.tv_drinking_frequency, "field 'mTvDrinkingFrequency'", TextView.class);
-    target.mRroundProgressBar = Utils.findRequiredViewAsType(source, R.id.rround_progressbar, "field 'mRroundProgressBar'", CustomRoundProgressBar2.class);
+    target.mRroundProgressBar = Utils.findRequiredViewAsType(source, R.id.rroundProgressBar, "field 'mRroundProgressBar'", CustomRoundProgressBar2.class);
     target.progressBar1 = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar1'", ProgressBar.class);
     target.progressBar2 = Utils.findRequiredViewAsType(source, R.id.progressBar2, "field 'progressBar2'", ProgressBar.class);
     target.progressBar3 = Utils.findRequiredViewAsType(source, R.id.progressBar3, "field 'progressBar3'", ProgressBar.class);
@@ -153,15 +153,15 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
     target.progressBar5 = Utils.findRequiredViewAsType(source, R.id.progressBar5, "field 'progressBar5'", ProgressBar.class);
     target.progressBar6 = Utils.findRequiredViewAsType(source, R.id.progressBar6, "field 'progressBar6'", ProgressBar.class);
     target.progressBar7 = Utils.findRequiredViewAsType(source, R.id.progressBar7, "field 'progressBar7'", ProgressBar.class);
-    target.tvDate1 = Utils.findRequiredViewAsType(source, R.id.tv_date1, "field 'tvDate1'", TextView.class);
-    target.tvDate2 = Utils.findRequiredViewAsType(source, R.id.tv_date2, "field 'tvDate2'", TextView.class);
-    target.tvDate3 = Utils.findRequiredViewAsType(source, R.id.tv_date3, "field 'tvDate3'", TextView.class);
-    target.tvDate4 = Utils.findRequiredViewAsType(source, R.id.tv_date4, "field 'tvDate4'", TextView.class);
-    target.tvDate5 = Utils.findRequiredViewAsType(source, R.id.tv_date5, "field 'tvDate5'", TextView.class);
-    target.tvDate6 = Utils.findRequiredViewAsType(source, R.id.tv_date6, "field 'tvDate6'", TextView.class);
-    target.tvDate7 = Utils.findRequiredViewAsType(source, R.id.tv_date7, "field 'tvDate7'", TextView.class);
-    target.tvTodayProgressTip = Utils.findRequiredViewAsType(source, R.id.tv_today_progress_tip, "field 'tvTodayProgressTip'", TextView.class);
-    target.mTvUpdataTime = Utils.findRequiredViewAsType(source, R.id.tv_updata_time, "field 'mTvUpdataTime'", TextView.class);
+    target.tvDate1 = Utils.findRequiredViewAsType(source, R.id.tv_date_1, "field 'tvDate1'", TextView.class);
+    target.tvDate2 = Utils.findRequiredViewAsType(source, R.id.tv_date_2, "field 'tvDate2'", TextView.class);
+    target.tvDate3 = Utils.findRequiredViewAsType(source, R.id.tv_date_3, "field 'tvDate3'", TextView.class);
+    target.tvDate4 = Utils.findRequiredViewAsType(source, R.id.tv_date_4, "field 'tvDate4'", TextView.class);
+    target.tvDate5 = Utils.findRequiredViewAsType(source, R.id.tv_date_5, "field 'tvDate5'", TextView.class);
+    target.tvDate6 = Utils.findRequiredViewAsType(source, R.id.tv_date_6, "field 'tvDate6'", TextView.class);
+    target.tvDate7 = Utils.findRequiredViewAsType(source, R.id.tv_date_7, "field 'tvDate7'", TextView.class);
+    target.tvTodayProgressTip = Utils.findRequiredViewAsType(source, R.id.tv_todayProgress_tip, "field 'tvTodayProgressTip'", TextView.class);
+    target.mTvUpdataTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mTvUpdataTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_toy_doll_skin, "field 'mLlToyDollSkin' and method 'onViewAntiShakeClick'");
     target.mLlToyDollSkin = Utils.castView(view, R.id.ll_toy_doll_skin, "field 'mLlToyDollSkin'", ConstraintLayout.class);
     view2131364539 = view;
@@ -199,7 +199,7 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_aap, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_drinking_frequency, "method 'onViewAntiShakeClick'");
     view2131362610 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,7 +207,7 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_drugs, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_edit_device, "method 'onViewAntiShakeClick'");
     view2131364085 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,7 +215,7 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_fingerprint, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_fingerprint_management, "method 'onViewAntiShakeClick'");
     view2131364213 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -223,7 +223,7 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_water, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_function_2, "method 'onViewAntiShakeClick'");
     view2131364566 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,7 +231,7 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_report, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_drinking_clock_in, "method 'onViewAntiShakeClick'");
     view2131364530 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,7 +239,7 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_custom, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_drugs_monitoring_tip, "method 'onViewAntiShakeClick'");
     view2131365035 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,7 +247,7 @@ public class ToolsFingerprintCupFragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_doctor_2, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_custom_reminder_tip, "method 'onViewAntiShakeClick'");
     view2131364163 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -269,22 +269,22 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
 
     }
 
-    @BindView(2131362885)
+    @BindView(R.id.img_add_children)
     ImageView mImgAddChildren;
-    @BindView(2131362239)
+    @BindView(R.id.cv_banner)
     CardView mCvBanner;
 
 
     @BindView(R.id.banner)
     Banner mBanner;
-    @BindView(2131361981)
+    @BindView(R.id.blv_indicator)
     BottomLineView mBlvIndicator;
     @BindView(R.id.tv_name)
     TextView mTvName;
 
     @BindView(R.id.img_avatar)
     ImageView mImgAvatar;
-    @BindView(2131363211)
+    @BindView(R.id.img_vip_or_svip)
     ImageView mImgVipOrSvip;
     @BindView(R.id.tv_grade_id)
     TextView mTvGradeId;
@@ -314,11 +314,11 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
     RecyclerView mRvFunctionGameplay;
     @BindView(R.id.ll_claim_svip)
     LinearLayout mLlClaimSvip;
-    @BindView(2131366592)
+    @BindView(R.id.tv_claim_vip_tips)
     TextView mTvClaimVipTips;
     @BindView(R.id.tv_login)
     TextView mTvLogin;
-    @BindView(2131361941)
+    @BindView(R.id.appBarLayout)
     AppBarLayout mAppBarLayout;
 
 
@@ -333,7 +333,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
 
     @BindView(R.id.img_close_tv_show)
     ImageView imgCloseTvShow;
-    @BindView(2131362769)
+    @BindView(R.id.fl_store_tv_show_select)
     FrameLayout mFlStoreTvShowSelect;     // 智能屏广告显示
 
 
@@ -342,9 +342,9 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
 
     @BindView(R.id.ll_tv_show_default)
     LinearLayout mLlTvShowDefault;
-    @BindView(2131364272)
+    @BindView(R.id.ll_item_index)
     LinearLayout mLItemIndex;
-    @BindView(2131363194)
+    @BindView(R.id.img_three_index)
     ImageView imgThreeIndex;
     @BindView(R.id.img_second_index)
     ImageView mImgSecondIndex;
@@ -355,40 +355,40 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
     ImageView mImgFirstIndex;
     @BindView(R.id.ll_service_default)
     LinearLayout mLlServiceDefault;
-    @BindView(2131363095)
+    @BindView(R.id.img_p_c_20_help)
     ImageView mImgPC20Help;
-    @BindView(2131362647)
+    @BindView(R.id.fl_pager_function)
     FrameLayout mFlPagerFunction;
 
     @BindView(R.id.img_function)
     ImageView mImgFunction;
     @BindView(R.id.tv_function)
     TextView mTvFunction;
-    @BindView(2131368693)
+    @BindView(R.id.viewPager_function)
     ViewPager2 mViewPagerFunction;
     @BindView(R.id.ll_phone_records)
     LinearLayout mLlPhoneRecords;
-    @BindView(2131367304)
+    @BindView(R.id.tv_phone_date_filter)
     TextView mTvPhoneDateFilter;
 
     @BindView(R.id.ll_group_and_report)
     LinearLayout mLlGroupAndReport;
     @BindView(R.id.img_group)
     ImageView mImgGroup;
-    @BindView(2131363992)
+    @BindView(R.id.lcv_p_c_20)
     LCardView mLcvPC20;                 // PC20
-    @BindView(2131364362)
+    @BindView(R.id.ll_p_c_20)
     LinearLayout mLlPC20;
 
     @BindView(R.id.img_learning_report)
     ImageView mImgLearningReport;
-    @BindView(2131362970)
+    @BindView(R.id.img_competency_model_tips)
     ImageView mImgCompetencyModelTips;
-    @BindView(2131366621)
+    @BindView(R.id.tv_competency_model_tips)
     TextView mTvCompetencyModelTips;
-    @BindView(2131368691)
+    @BindView(R.id.viewPager_bottom)
     ViewPager2 mBottomViewPager;
-    @BindView(2131364145)
+    @BindView(R.id.ll_competency_model)
     LinearLayout mLlCompetencyModel;    // 能力模型
     @BindView(R.id.tvCourseName)
     TextView tvCourseName;
@@ -406,13 +406,13 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
     ImageView mImgActivityCenter;
     @BindView(R.id.tv_activity_center)
     TextView mTvActivityCenter;
-    @BindView(2131365654)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
 
     @BindView(R.id.img_root_view_bg)
     ScrollingBackgroundView mImgRootViewBg;
-    @BindView(2131363928)
+    @BindView(R.id.lav_connect_device)
     LottieAnimationView mLavConnectDevice;
 
     @BindView(R.id.rv_devices_type)
@@ -430,24 +430,24 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
     ImageView mImgHighlightGameplay;
     @BindView(R.id.fl_highlight_gameplay)
     FrameLayout mFlHighlightGameplay;
-    @BindView(2131365552)
+    @BindView(R.id.radar_chart)
     HomeRadarChartView mRadarChart;
-    @BindView(2131367339)
+    @BindView(R.id.tv_power_mode)
     TextView mTvPowerMode;
-    @BindView(2131363108)
+    @BindView(R.id.img_power_mode_eg)
     ImageView mImgPowerModeEg;
 
     @BindView(R.id.tv_example)
     TextView mTvExample;
-    @BindView(2131362646)
+    @BindView(R.id.fl_p_c_20_help)
     FrameLayout mFlPC20Help;
-    @BindView(2131362589)
+    @BindView(R.id.fl_c_50_help)
     FrameLayout mFlC50Help;
-    @BindView(2131362961)
+    @BindView(R.id.img_close_p_c_20_help)
     ImageView mImgClosePC20Help;
-    @BindView(2131364187)
+    @BindView(R.id.ll_distribution_questions)
     LinearLayout mLlDistributionQuestions;
-    @BindView(2131366779)
+    @BindView(R.id.tv_distribution_questions)
     TextView mTvDistributionQuestions;
     @BindView(R.id.view_guide_background)
     FrameLayout mViewGuideBackground;
@@ -5719,24 +5719,24 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
      * Each id here needs a matching branch in the chain below. An id listed without a branch is
      * accepted and then ignored.
      */
-    @OnClick({2131364150, 2131366591, 2131362616, 2131362625, 2131362582, 2131364495, 2131364311, 2131364512,
-            2131364168, 2131362963, 2131363173, 2131362960, 2131362961, 2131363095, 2131365175, 2131365145, 2131367304,
-            2131364187, 2131364145, 2131362970, 2131366674, 2131362629, 2131367559, 2131362873, 2131362940, 2131364560,
-            2131363029, 2131363062, 2131362635, 2131362885, 2131363211, 2131364115})
+    @OnClick({R.id.img_2_top, R.id.img_store_tv_show, R.id.img_close_tv_show, R.id.ll_tv_show_default, R.id.ll_service_default, R.id.img_group, R.id.img_learning_report, R.id.fl_highlight_gameplay,
+            R.id.fl_activity_center, R.id.ll_study_materials, R.id.ll_template, R.id.tvCourseName, R.id.img_close_p_c_20_help, R.id.img_p_c_20_help, R.id.fl_btn_steps_list, R.id.tv_icon_report, R.id.tv_phone_date_filter,
+            R.id.ll_distribution_questions, R.id.ll_competency_model, R.id.img_competency_model_tips, R.id.fl_banner, R.id.ll_pager_indicator, R.id.ll_label_devices, R.id.img_avatar_store, R.id.fl_big_image, R.id.tv_tv_show,
+            R.id.img_close_service, R.id.rl_Continue_to_use, R.id.ll_add_children, R.id.img_add_children, R.id.img_vip_or_svip, R.id.fl_banner_index})
     public void onViewClick(View view) {
         // Taps that ClickUtils reports as too quick are dropped before any branch runs, so a
         // double tap cannot open two popups or send two requests.
         if (ClickUtils.isFastClick(view)) return;
         int i = view.getId();
-        if (i == 2131364495) {
+        if (i == R.id.img_group) {
             if (!mTvStudyMaterials.isSelected()) {
                 updateBottomTabSelection(0);
             }
-        } else if (i == 2131364311) {
+        } else if (i == R.id.img_learning_report) {
             if (!mTvMaterial.isSelected()) {
                 updateBottomTabSelection(1);
             }
-        } else if (i == 2131364512) {
+        } else if (i == R.id.fl_highlight_gameplay) {
             if (!mTvTemplate.isSelected()) {
                 int machineType = AppHelper.getMachineType(mActivity);
                 boolean commonModelStatus = PreferenceStore.getBoolean(mActivity, "ILEADTEK_COMMON_MODEL", true);
@@ -5749,15 +5749,15 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 }
                 updateBottomTabSelection(tabIndex);
             }
-        } else if (i == 2131364168) {
+        } else if (i == R.id.fl_activity_center) {
             if (!mTvDailySentence.isSelected()) {
                 updateBottomTabSelection(4);
             }
-        } else if (i == 2131362963) {
+        } else if (i == R.id.ll_study_materials) {
             // 点击关闭广告
             showTv = false;
             dealCloseTv(true);
-        } else if (i == 2131363173) {
+        } else if (i == R.id.ll_template) {
             // The click is reported first, using the storeTvId held at tap time. On the fetch path
             // the id is only updated after the response, so the report carries the earlier value.
             mApi.reportStoreTvShow(storeTvId, "", 1);
@@ -5794,14 +5794,14 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                     }
                 });
             }
-        } else if (i == 2131363095) {
+        } else if (i == R.id.img_p_c_20_help) {
             PrinterHelper.getInstance().showCustomerService(mActivity);
-        } else if (i == 2131362961) {
+        } else if (i == R.id.img_close_p_c_20_help) {
             // Cleared here. The show-service id sets it back to true before calling
             // dealShowService.
             showService = false;
             dealCloseService(true);
-        } else if (i == 2131364187) {
+        } else if (i == R.id.ll_distribution_questions) {
             // Distribution questions and competency model are mutually exclusive. mLlPC20 follows
             // the competency-model selection. Keep all of these setters paired, and post the event
             // only when the selection actually changes.
@@ -5814,7 +5814,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 mImgCompetencyModelTips.setVisibility(View.GONE);
                 IEventBus.post(new EventBusEntity("EVENT_DISTRIBUTION_QUESTIONS"));
             }
-        } else if (i == 2131364145) {
+        } else if (i == R.id.ll_competency_model) {
             if (!mLlCompetencyModel.isSelected()) {
 
                 EventTracker.getInstance().trackEvent("拍印机_能力模型");
@@ -5827,7 +5827,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 mImgCompetencyModelTips.setVisibility(View.VISIBLE);
                 IEventBus.post(new EventBusEntity("EVENT_COMPETENCY_MODEL"));
             }
-        } else if (i == 2131362970) {
+        } else if (i == R.id.img_competency_model_tips) {
             // The single empty entry and the no-op listener make this list work only as a tip
             // anchored under mImgCompetencyModelTips. Selecting it does nothing.
             BasePopupView bottomListPopupView = new PopupFactory.PopupBuilder(mActivity).hasShadowBg(false)
@@ -5843,7 +5843,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             if (!bottomListPopupView.isShow()) {
                 bottomListPopupView.show();
             }
-        } else if (i == 2131367304) {
+        } else if (i == R.id.tv_phone_date_filter) {
             try {
                 int machineType = AppHelper.getMachineType(mActivity);
                 // Only machine type 7 gets the date filter. With no stored IMEI the tap does
@@ -5886,7 +5886,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 2131362960) {
+        } else if (i == R.id.tvCourseName) {
             CustomC50CloseHelpPopup popup = new CustomC50CloseHelpPopup(mActivity, new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(boolean data) {
@@ -5898,7 +5898,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 }
             });
             new PopupFactory.PopupBuilder(mActivity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(popup).show();
-        } else if (i == 2131366591) {
+        } else if (i == R.id.img_store_tv_show) {
             try {
                 // Claiming the coupon requires a logged-in user.
                 if (TextUtils.isEmpty(getUsrId())) {
@@ -5970,7 +5970,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 2131363211) {
+        } else if (i == R.id.img_vip_or_svip) {
             try {
                 HashMap<String, Object> request = AppHelper.buildRequestParams(mActivity, PrinterHelper.getInstance().getDeviceType(mActivity));
                 // This is put after the base params are built, so it replaces any "type" already
@@ -5980,7 +5980,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 2131362629) {
+        } else if (i == R.id.ll_pager_indicator) {
             try {
                 int machineType = AppHelper.getMachineType(mActivity);
                 // Only machine types 8 and 2 open the paper page, and only for a logged-in user.
@@ -6006,7 +6006,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 2131362616) {
+        } else if (i == R.id.img_close_tv_show) {
             if (!mTvFunction.isSelected()) {
                 mImgFunction.setSelected(true);
                 mTvFunction.setTypeface(Typeface.DEFAULT_BOLD);
@@ -6019,7 +6019,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 mTvActivityCenter.setSelected(false);
                 initFunction();
             }
-        } else if (i == 2131362625) {
+        } else if (i == R.id.ll_tv_show_default) {
             // Highlight gameplay can only be chosen while the function tab is selected. Selecting
             // function clears highlight and activity center, so clearing only the function tab
             // here leaves exactly one tab selected.
@@ -6041,7 +6041,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             mViewPagerFunction.setVisibility(View.GONE);
 
             initHighlightGameplay();
-        } else if (i == 2131362582) {
+        } else if (i == R.id.ll_service_default) {
             // Same rule as highlight gameplay: this is reachable only from the function tab.
             if (!mTvFunction.isSelected()) {
                 return;
@@ -6060,7 +6060,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
 
             // true is passed only when the adapter holds no items yet.
             initActivityCenter(mActivityCenterAdapter.getData().size() == 0);
-        } else if (i == 2131366674) {
+        } else if (i == R.id.fl_banner) {
             EventTracker.getInstance().trackEvent("拍印机_首页_切换科目");
             // A single info entry with a no-op listener. It only shows a notice next to the course
             // name.
@@ -6074,7 +6074,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
 
                                 }
                             }, 2131558993, 0).show();
-        } else if (i == 2131367559) {
+        } else if (i == R.id.ll_label_devices) {
             SetMoreModelPopup modelPopup = new SetMoreModelPopup(mActivity, new SetMoreModelPopup.OnConfirmListener() {
                 @Override
                 public void onSetModel(String deviceName) {
@@ -6094,17 +6094,17 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 }
             });
             new PopupFactory.PopupBuilder(mActivity).dismissOnTouchOutside(true).dismissOnBackPressed(true).moveUpToKeyboard(true).enableDrag(false).asCustom(modelPopup).show();
-        } else if (i == 2131362635 || i == 2131363062) {
+        } else if (i == R.id.ll_add_children || i == R.id.rl_Continue_to_use) {
             onRoleClick(2);
-        } else if (i == 2131363029) {
+        } else if (i == R.id.img_close_service) {
             onRoleClick(1);
-        } else if (i == 2131364560) {
+        } else if (i == R.id.tv_tv_show) {
             onRoleClick(0);
-        } else if (i == 2131362873) {
+        } else if (i == R.id.img_avatar_store) {
             EventBus.getDefault().post(new EventBusEntity("EVENT_TOP_REFRESH_TOOLS", Boolean.FALSE));
-        } else if (i == 2131362885) {
+        } else if (i == R.id.img_add_children) {
             loginPopup();
-        } else if (i == 2131362940) {
+        } else if (i == R.id.fl_big_image) {
             try {
                 Intent intent = new Intent(mActivity, BaseWebActivity.class);
                 intent.putExtra("activity_title", "指导手册");
@@ -6113,7 +6113,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 2131364115) {
+        } else if (i == R.id.fl_banner_index) {
             try {
                 // The child switcher opens only when stored child info exists, its parent role id
                 // is not 1, and the popup has already been created. It is refreshed with the
@@ -6128,7 +6128,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 2131364150) {
+        } else if (i == R.id.img_2_top) {
             // The connect animation shows until the first tap. The preference defaults to true and
             // is set to false, so the animation never comes back. didConnectDevice runs on every
             // tap either way.
@@ -6138,7 +6138,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 mLavConnectDevice.setVisibility(View.GONE);
             }
             didConnectDevice();
-        } else if (i == 2131365145) {
+        } else if (i == R.id.tv_icon_report) {
             // While isShowIn is true, this tap opens customer service directly instead of showing
             // the service entry again.
             if (isShowIn) {
@@ -6147,7 +6147,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             }
             showService = true;
             dealShowService();
-        } else if (i == 2131365175) {
+        } else if (i == R.id.fl_btn_steps_list) {
             showTv = true;
             dealShowTv();
         }

@@ -33,27 +33,27 @@ public class BuyRecordDetailActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view is not of the given class. The
         // quoted text names the field in that error.
-        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.home_header_view, "field 'mHeaderView'", HomeHeaderView.class);
-        target.mTvTitles = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitles'", TextView.class);
-        target.mTvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
-        target.mTvOrderWaterNum = Utils.findRequiredViewAsType(source, R.id.tv_water_num, "field 'mTvOrderWaterNum'", TextView.class);
-        target.mTvOrderPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'mTvOrderPayType'", TextView.class);
-        target.mTvOrderCopy = Utils.findRequiredViewAsType(source, R.id.tv_copy, "field 'mTvOrderCopy'", TextView.class);
-        target.mTvOrderCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'mTvOrderCreateTime'", TextView.class);
-        target.mTvOrderPayTime = Utils.findRequiredViewAsType(source, R.id.tv_pay_time, "field 'mTvOrderPayTime'", TextView.class);
-        target.mTvOrderComplateTime = Utils.findRequiredViewAsType(source, R.id.tv_complate_time, "field 'mTvOrderComplateTime'", TextView.class);
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.mHeaderView, "field 'mHeaderView'", HomeHeaderView.class);
+        target.mTvTitles = Utils.findRequiredViewAsType(source, R.id.mTvTitles, "field 'mTvTitles'", TextView.class);
+        target.mTvOrderNum = Utils.findRequiredViewAsType(source, R.id.mTvOrderNum, "field 'mTvOrderNum'", TextView.class);
+        target.mTvOrderWaterNum = Utils.findRequiredViewAsType(source, R.id.mTvOrderWaterNum, "field 'mTvOrderWaterNum'", TextView.class);
+        target.mTvOrderPayType = Utils.findRequiredViewAsType(source, R.id.mTvOrderPayType, "field 'mTvOrderPayType'", TextView.class);
+        target.mTvOrderCopy = Utils.findRequiredViewAsType(source, R.id.mTvOrderCopy, "field 'mTvOrderCopy'", TextView.class);
+        target.mTvOrderCreateTime = Utils.findRequiredViewAsType(source, R.id.mTvOrderCreateTime, "field 'mTvOrderCreateTime'", TextView.class);
+        target.mTvOrderPayTime = Utils.findRequiredViewAsType(source, R.id.mTvOrderPayTime, "field 'mTvOrderPayTime'", TextView.class);
+        target.mTvOrderComplateTime = Utils.findRequiredViewAsType(source, R.id.mTvOrderComplateTime, "field 'mTvOrderComplateTime'", TextView.class);
 
-        target.mLayoutCoin = Utils.findRequiredViewAsType(source, R.id.layout_coin, "field 'mLayoutCoin'", LinearLayout.class);
-        target.mLayoutVip = Utils.findRequiredViewAsType(source, R.id.layout_vip, "field 'mLayoutVip'", LinearLayout.class);
+        target.mLayoutCoin = Utils.findRequiredViewAsType(source, R.id.mLayoutCoin, "field 'mLayoutCoin'", LinearLayout.class);
+        target.mLayoutVip = Utils.findRequiredViewAsType(source, R.id.mLayoutVip, "field 'mLayoutVip'", LinearLayout.class);
 
-        target.mTvCoinPrice = Utils.findRequiredViewAsType(source, R.id.tv_coin_price, "field 'mTvCoinPrice'", TextView.class);
-        target.mTvCoinNum = Utils.findRequiredViewAsType(source, R.id.tv_coin_num, "field 'mTvCoinNum'", TextView.class);
+        target.mTvCoinPrice = Utils.findRequiredViewAsType(source, R.id.mTvCoinPrice, "field 'mTvCoinPrice'", TextView.class);
+        target.mTvCoinNum = Utils.findRequiredViewAsType(source, R.id.mTvCoinNum, "field 'mTvCoinNum'", TextView.class);
 
-        target.mTvVipType = Utils.findRequiredViewAsType(source, R.id.tv_vip_type, "field 'mTvVipType'", TextView.class);
-        target.mTvVipPrice = Utils.findRequiredViewAsType(source, R.id.tv_vip_price, "field 'mTvVipPrice'", TextView.class);
+        target.mTvVipType = Utils.findRequiredViewAsType(source, R.id.mTvVipType, "field 'mTvVipType'", TextView.class);
+        target.mTvVipPrice = Utils.findRequiredViewAsType(source, R.id.mTvVipPrice, "field 'mTvVipPrice'", TextView.class);
 
-        target.mLayoutSendCoin = Utils.findRequiredViewAsType(source, R.id.layout_send_coin, "field 'mLayoutSendCoin'", LinearLayout.class);
-        target.mTvSendCoin = Utils.findRequiredViewAsType(source, R.id.tv_send_coin, "field 'mTvSendCoin'", TextView.class);
+        target.mLayoutSendCoin = Utils.findRequiredViewAsType(source, R.id.mLayoutSendCoin, "field 'mLayoutSendCoin'", LinearLayout.class);
+        target.mTvSendCoin = Utils.findRequiredViewAsType(source, R.id.mTvSendCoin, "field 'mTvSendCoin'", TextView.class);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class IntegralCenterActivity extends BaseActivity implements OnGetUserBas
     /**
      * Besides the two tabs, one id opens the points ranking and the other opens recharge.
      */
-    @OnClick({R.id.integral, R.id.shop, 2131364412, 2131366781})
+    @OnClick({R.id.integral, R.id.shop, R.id.layout_top, R.id.tv_order})
     public void onClickListener(View view) {
         switch (view.getId()) {
             case R.id.integral:
@@ -233,13 +233,13 @@ public class IntegralCenterActivity extends BaseActivity implements OnGetUserBas
                     AnalyticsTracker.getInstance().trackEvent(this, "ctj_zzly_zzyt", "竹子乐园_竹子用途");
                 }
                 break;
-            case 2131364412:
+            case R.id.layout_top:
                 PointsRankingActivity.newInstance(this);
                 if (AppHelper.getMachineType(this) == 0) {
                     AnalyticsTracker.getInstance().trackEvent(this, "ctj_zzly_phb", "错题机_竹子乐园_排行榜");
                 }
                 break;
-            case 2131366781:
+            case R.id.tv_order:
                 // Passes the coin count as currently displayed, which is whatever the last
                 // user-info response set.
                 IntegralRechargeActivity.newInstance(this, mIvCoin.getText().toString());

@@ -41,11 +41,11 @@ public class IntegralCenterActivity_ViewBinding implements Unbinder {
     public IntegralCenterActivity_ViewBinding(final IntegralCenterActivity target, View source) {
         this.target = target;
 
-        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.home_header_view, "field 'mHeaderView'", HomeHeaderView.class);
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
         // One lookup serves both the field and the click listener. castView then checks that the
         // view really is a TextView.
-        View view = Utils.findRequiredView(source, R.id.tv_integral, "field 'mIntegral' and method 'onClickListener'");
-        target.mIntegral = Utils.castView(view, R.id.tv_integral, "field 'mIntegral'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.integral, "field 'mIntegral' and method 'onClickListener'");
+        target.mIntegral = Utils.castView(view, R.id.integral, "field 'mIntegral'", TextView.class);
         viewIntegral = view;
         // Debounced listener: once one debounced click fires, further clicks on any such view are
         // ignored until the main thread runs the re-enable post, so a double tap gives one call.
@@ -58,8 +58,8 @@ public class IntegralCenterActivity_ViewBinding implements Unbinder {
                 target.onClickListener(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_shop, "field 'mShop' and method 'onClickListener'");
-        target.mShop = Utils.castView(view, R.id.tv_shop, "field 'mShop'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.shop, "field 'mShop' and method 'onClickListener'");
+        target.mShop = Utils.castView(view, R.id.shop, "field 'mShop'", TextView.class);
         viewShop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,18 +67,18 @@ public class IntegralCenterActivity_ViewBinding implements Unbinder {
                 target.onClickListener(v);
             }
         });
-        target.mLineIntegral = Utils.findRequiredViewAsType(source, R.id.tv_line_integral, "field 'mLineIntegral'", TextView.class);
-        target.mLineShop = Utils.findRequiredViewAsType(source, R.id.tv_line_shop, "field 'mLineShop'", TextView.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mLineIntegral = Utils.findRequiredViewAsType(source, R.id.line_integral, "field 'mLineIntegral'", TextView.class);
+        target.mLineShop = Utils.findRequiredViewAsType(source, R.id.line_shop, "field 'mLineShop'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
 
         target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
         // mIvCoin, mIvRank and mIvSpeed are bound as TextView despite their prefix. Changing their
         // field types needs the same class here.
-        target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mIvCoin'", TextView.class);
-        target.mIvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mIvRank'", TextView.class);
-        target.mIvSpeed = Utils.findRequiredViewAsType(source, R.id.tv_speed, "field 'mIvSpeed'", TextView.class);
+        target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", TextView.class);
+        target.mIvRank = Utils.findRequiredViewAsType(source, R.id.iv_rank, "field 'mIvRank'", TextView.class);
+        target.mIvSpeed = Utils.findRequiredViewAsType(source, R.id.iv_speed, "field 'mIvSpeed'", TextView.class);
         target.mlayoutSign1 = Utils.findRequiredViewAsType(source, R.id.layout_sign1, "field 'mlayoutSign1'", LinearLayout.class);
         target.mlayoutSign2 = Utils.findRequiredViewAsType(source, R.id.layout_sign2, "field 'mlayoutSign2'", LinearLayout.class);
         target.mlayoutSign3 = Utils.findRequiredViewAsType(source, R.id.layout_sign3, "field 'mlayoutSign3'", LinearLayout.class);
@@ -89,16 +89,16 @@ public class IntegralCenterActivity_ViewBinding implements Unbinder {
 
         // Only positions 3 and 7 bind an ImageView beside their text. The other days bind a
         // TextView only.
-        target.tvSign1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tvSign1'", TextView.class);
-        target.tvSign2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tvSign2'", TextView.class);
-        target.mIvSign3 = Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'mIvSign3'", ImageView.class);
-        target.tvSign3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tvSign3'", TextView.class);
-        target.tvSign4 = Utils.findRequiredViewAsType(source, R.id.tv_4, "field 'tvSign4'", TextView.class);
-        target.tvSign5 = Utils.findRequiredViewAsType(source, R.id.tv_5, "field 'tvSign5'", TextView.class);
-        target.tvSign6 = Utils.findRequiredViewAsType(source, R.id.tv_6, "field 'tvSign6'", TextView.class);
-        target.tvSign7 = Utils.findRequiredViewAsType(source, R.id.tv_7, "field 'tvSign7'", TextView.class);
+        target.tvSign1 = Utils.findRequiredViewAsType(source, R.id.tv_sign1, "field 'tvSign1'", TextView.class);
+        target.tvSign2 = Utils.findRequiredViewAsType(source, R.id.tv_sign2, "field 'tvSign2'", TextView.class);
+        target.mIvSign3 = Utils.findRequiredViewAsType(source, R.id.iv_sign_3, "field 'mIvSign3'", ImageView.class);
+        target.tvSign3 = Utils.findRequiredViewAsType(source, R.id.tv_sign3, "field 'tvSign3'", TextView.class);
+        target.tvSign4 = Utils.findRequiredViewAsType(source, R.id.tv_sign4, "field 'tvSign4'", TextView.class);
+        target.tvSign5 = Utils.findRequiredViewAsType(source, R.id.tv_sign5, "field 'tvSign5'", TextView.class);
+        target.tvSign6 = Utils.findRequiredViewAsType(source, R.id.tv_sign6, "field 'tvSign6'", TextView.class);
+        target.tvSign7 = Utils.findRequiredViewAsType(source, R.id.tv_sign7, "field 'tvSign7'", TextView.class);
 
-        target.mIvSign7 = Utils.findRequiredViewAsType(source, R.id.iv_7, "field 'mIvSign7'", ImageView.class);
+        target.mIvSign7 = Utils.findRequiredViewAsType(source, R.id.iv_sign_7, "field 'mIvSign7'", ImageView.class);
 
         // layout_top and tv_order are bound for clicks only and get no field in the activity.
         view = Utils.findRequiredView(source, R.id.layout_top, "method 'onClickListener'");

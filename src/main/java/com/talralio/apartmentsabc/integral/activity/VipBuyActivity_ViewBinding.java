@@ -43,26 +43,26 @@ public class VipBuyActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required. If the layout lacks any of these ids, or holds a different view
     // type, binding stops with an IllegalStateException naming the field.
-    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.identity_headerView, "field 'mHeaderView'", HomeHeaderView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", LinearLayout.class);
-    target.mlayoutVipInfo = Utils.findRequiredViewAsType(source, R.id.vip_buy_layoutInfo, "field 'mlayoutVipInfo'", LinearLayout.class);
-    target.mAppName = Utils.findRequiredViewAsType(source, R.id.vip_buy_tvAppName, "field 'mAppName'", TextView.class);
-    target.mAccountName = Utils.findRequiredViewAsType(source, R.id.vip_buy_tvName, "field 'mAccountName'", TextView.class);
-    target.mVipStatus = Utils.findRequiredViewAsType(source, R.id.vip_buy_tvVipStatus, "field 'mVipStatus'", TextView.class);
-    target.mUsageProgress = Utils.findRequiredViewAsType(source, R.id.vip_buy_tvUasgetage, "field 'mUsageProgress'", TextView.class);
-    target.mWelvevio = Utils.findRequiredViewAsType(source, R.id.vip_buy_welvevio, "field 'mWelvevio'", TextView.class);
-    target.mIvNoVip = Utils.findRequiredViewAsType(source, R.id.ivNoVip, "field 'mIvNoVip'", ImageView.class);
-    target.mStickyScrollView = Utils.findRequiredViewAsType(source, R.id.sv_sticky, "field 'mStickyScrollView'", StickyScrollView.class);
-    target.mlayoutNotVip = Utils.findRequiredViewAsType(source, R.id.vip_buy_layoutNotVip, "field 'mlayoutNotVip'", LinearLayout.class);
-    target.mlayoutBuy = Utils.findRequiredViewAsType(source, R.id.vip_buy_layoutBuy, "field 'mlayoutBuy'", LinearLayout.class);
-    target.mlayoutCard = Utils.findRequiredViewAsType(source, R.id.vip_buy_layoutCard, "field 'mlayoutCard'", RelativeLayout.class);
+    target.mlayoutVipInfo = Utils.findRequiredViewAsType(source, R.id.layout_vip_info, "field 'mlayoutVipInfo'", LinearLayout.class);
+    target.mAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mAppName'", TextView.class);
+    target.mAccountName = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'mAccountName'", TextView.class);
+    target.mVipStatus = Utils.findRequiredViewAsType(source, R.id.tv_vip_status, "field 'mVipStatus'", TextView.class);
+    target.mUsageProgress = Utils.findRequiredViewAsType(source, R.id.tv_usage_progress, "field 'mUsageProgress'", TextView.class);
+    target.mWelvevio = Utils.findRequiredViewAsType(source, R.id.welvevio, "field 'mWelvevio'", TextView.class);
+    target.mIvNoVip = Utils.findRequiredViewAsType(source, R.id.iv_no_vip, "field 'mIvNoVip'", ImageView.class);
+    target.mStickyScrollView = Utils.findRequiredViewAsType(source, R.id.sticky_scroll_view, "field 'mStickyScrollView'", StickyScrollView.class);
+    target.mlayoutNotVip = Utils.findRequiredViewAsType(source, R.id.layout_not_vip, "field 'mlayoutNotVip'", LinearLayout.class);
+    target.mlayoutBuy = Utils.findRequiredViewAsType(source, R.id.layout_buy, "field 'mlayoutBuy'", LinearLayout.class);
+    target.mlayoutCard = Utils.findRequiredViewAsType(source, R.id.layout_card, "field 'mlayoutCard'", RelativeLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_sticky_head, "field 'mIvHead'", ImageView.class);
-    target.mIvUasge = Utils.findRequiredViewAsType(source, R.id.iv_sticky_uasge, "field 'mIvUasge'", ImageView.class);
-    target.mTvMoonCard = Utils.findRequiredViewAsType(source, R.id.tv_sticky_moon, "field 'mTvMoonCard'", TextView.class);
-    target.mTvSeasonCard = Utils.findRequiredViewAsType(source, R.id.tv_sticky_season, "field 'mTvSeasonCard'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.vip_buy_protocol, "field 'mTvProtocol' and method 'onClickListener'");
-    target.mTvProtocol = Utils.castView(view, R.id.vip_buy_protocol, "field 'mTvProtocol'", TextView.class);
+    target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+    target.mIvUasge = Utils.findRequiredViewAsType(source, R.id.iv_useage, "field 'mIvUasge'", ImageView.class);
+    target.mTvMoonCard = Utils.findRequiredViewAsType(source, R.id.tv_moon_card, "field 'mTvMoonCard'", TextView.class);
+    target.mTvSeasonCard = Utils.findRequiredViewAsType(source, R.id.tv_season_card, "field 'mTvSeasonCard'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'mTvProtocol' and method 'onClickListener'");
+    target.mTvProtocol = Utils.castView(view, R.id.tv_protocol, "field 'mTvProtocol'", TextView.class);
     viewTvProtocol = view;
     // Debounced: a click that arrives before the listener re-enables itself on the next
     // main-thread pass is dropped.
@@ -72,15 +72,15 @@ public class VipBuyActivity_ViewBinding implements Unbinder {
         target.onClickListener(v);
       }
     });
-    target.mRvJob = Utils.findRequiredViewAsType(source, R.id.rv_vip_job, "field 'mRvJob'", RecyclerView.class);
+    target.mRvJob = Utils.findRequiredViewAsType(source, R.id.rv_job, "field 'mRvJob'", RecyclerView.class);
     target.mRvVipCombo = Utils.findRequiredViewAsType(source, R.id.rv_vip_combo, "field 'mRvVipCombo'", RecyclerView.class);
-    target.mRLStickyBg = Utils.findRequiredViewAsType(source, R.id.rl_vip_sticky, "field 'mRLStickyBg'", RelativeLayout.class);
+    target.mRLStickyBg = Utils.findRequiredViewAsType(source, R.id.rl_sticky_bg, "field 'mRLStickyBg'", RelativeLayout.class);
     // mSvPoint is fetched without a type check, so any view class at this id is accepted.
-    target.mSvPoint = Utils.findRequiredView(source, R.id.sticky_vip_point, "field 'mSvPoint'");
+    target.mSvPoint = Utils.findRequiredView(source, R.id.sv_point, "field 'mSvPoint'");
     target.mTvVipTypeTip = Utils.findRequiredViewAsType(source, R.id.tv_vip_type_tip, "field 'mTvVipTypeTip'", TextView.class);
     target.welvevioGift = Utils.findRequiredViewAsType(source, R.id.welvevio_gift, "field 'welvevioGift'", LottieAnimationView.class);
     // Close has no field on the activity. viewClose exists only so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id.vip_buy_close, "method 'onClickListener'");
+    view = Utils.findRequiredView(source, R.id.tv_pay_money, "method 'onClickListener'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

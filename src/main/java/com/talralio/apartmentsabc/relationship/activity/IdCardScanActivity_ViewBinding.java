@@ -36,13 +36,13 @@ public class IdCardScanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.id_card_scan_title_view, "field 'mTitleView'", RelativeLayout.class);
-    target.mImgFlash = Utils.findRequiredViewAsType(source, R.id.id_card_scan_camera_toggle, "field 'mImgFlash'", ImageView.class);
-    target.mImgAlbum = Utils.findRequiredViewAsType(source, R.id.id_card_scan_img_album, "field 'mImgAlbum'", ImageView.class);
-    target.mScanView = Utils.findRequiredViewAsType(source, R.id.id_card_scan_scan_view, "field 'mScanView'", ScanView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleView'", RelativeLayout.class);
+    target.mImgFlash = Utils.findRequiredViewAsType(source, R.id.img_flash, "field 'mImgFlash'", ImageView.class);
+    target.mImgAlbum = Utils.findRequiredViewAsType(source, R.id.img_album, "field 'mImgAlbum'", ImageView.class);
+    target.mScanView = Utils.findRequiredViewAsType(source, R.id.scan_view, "field 'mScanView'", ScanView.class);
     // tv_select_photos only gets a click handler and no field; the view is kept so unbind() can
     // detach that listener.
-    view = Utils.findRequiredView(source, R.id.tv_select_photos, "method 'OnClickListener'");
+    view = Utils.findRequiredView(source, R.id.title_back_layout, "method 'OnClickListener'");
     selectPhotosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

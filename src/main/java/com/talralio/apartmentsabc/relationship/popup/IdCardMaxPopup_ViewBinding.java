@@ -31,8 +31,8 @@ public class IdCardMaxPopup_ViewBinding implements Unbinder {
         View view;
         // Throws if the layout lacks iv_close, so a missing view fails at bind time rather than on
         // first click.
-        view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClick'");
-        target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivClose, "field 'mIvClose' and method 'onViewClick'");
+        target.mIvClose = Utils.castView(view, R.id.ivClose, "field 'mIvClose'", ImageView.class);
         ivCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class IdCardMaxPopup_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mIvQrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'mIvQrcode'", ImageView.class);
+        target.mIvQrcode = Utils.findRequiredViewAsType(source, R.id.ivQrcode, "field 'mIvQrcode'", ImageView.class);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class OCRResultActivity_ViewBinding implements Unbinder {
     // findRequiredView throws IllegalStateException when the id is absent, and the description
     // string names the field and method in that message. castView throws the same way when the
     // view is not the expected type.
-    view = Utils.findRequiredView(source, R.id.mImgBackHome, "field 'mImgBackHome' and method 'onBackHomeClick'");
-    target.mImgBackHome = Utils.castView(view, R.id.mImgBackHome, "field 'mImgBackHome'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back_home, "field 'mImgBackHome' and method 'onBackHomeClick'");
+    target.mImgBackHome = Utils.castView(view, R.id.img_back_home, "field 'mImgBackHome'", ImageView.class);
     viewBackHome = view;
     // DebouncingOnClickListener shares one enabled flag across all debounced views. After a click,
     // further clicks on any of them are dropped until the main thread runs its next posted
@@ -82,7 +82,7 @@ public class OCRResultActivity_ViewBinding implements Unbinder {
     });
     target.mLlBitMap = Utils.findRequiredViewAsType(source, R.id.mLlBitMap, "field 'mLlBitMap'", LinearLayout.class);
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", WebView.class);
-    target.mLlOrcResult = Utils.findRequiredViewAsType(source, R.id.mLlOrcResult, "field 'mLlOrcResult'", LinearLayout.class);
+    target.mLlOrcResult = Utils.findRequiredViewAsType(source, R.id.ll_orc_result, "field 'mLlOrcResult'", LinearLayout.class);
     target.mTvOrcResult = Utils.findRequiredViewAsType(source, R.id.mTvOrcResult, "field 'mTvOrcResult'", TextView.class);
     target.tv_orc_result = Utils.findRequiredViewAsType(source, R.id.tv_orc_result, "field 'tv_orc_result'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_orc_result_shared, "field 'iv_orc_result_shared' and method 'shareOCR'");
@@ -121,7 +121,7 @@ public class OCRResultActivity_ViewBinding implements Unbinder {
         target.printResult();
       }
     });
-    target.itemVipImg = Utils.findRequiredViewAsType(source, R.id.itemVipImg, "field 'itemVipImg'", ImageView.class);
+    target.itemVipImg = Utils.findRequiredViewAsType(source, R.id.item_vip_img, "field 'itemVipImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_language_select, "field 'tv_language_select' and method 'showLanguageSelect'");
     target.tv_language_select = Utils.castView(view, R.id.tv_language_select, "field 'tv_language_select'", TextView.class);
     viewLanguageSelect = view;
@@ -175,7 +175,7 @@ public class OCRResultActivity_ViewBinding implements Unbinder {
     target.mLlTools = Utils.findRequiredViewAsType(source, R.id.mLlTools, "field 'mLlTools'", LinearLayout.class);
     // The minus and plus icons have no field on the activity; only their listeners are bound.
     // These fields are the only reference unbind() has for clearing them.
-    view = Utils.findRequiredView(source, R.id.iv_subtract_1, "method 'reduceFontSize'");
+    view = Utils.findRequiredView(source, R.id.iv_ocr_reduce_font, "method 'reduceFontSize'");
     viewReduceFont = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,7 +183,7 @@ public class OCRResultActivity_ViewBinding implements Unbinder {
         target.reduceFontSize();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_add_1, "method 'addFontSize'");
+    view = Utils.findRequiredView(source, R.id.iv_ocr_add_font, "method 'addFontSize'");
     viewAddFont = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

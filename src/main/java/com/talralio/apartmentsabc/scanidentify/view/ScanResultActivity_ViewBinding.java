@@ -45,7 +45,7 @@ public class ScanResultActivity_ViewBinding implements Unbinder {
     target.ll_scan_result_get = Utils.findRequiredViewAsType(source, R.id.ll_scan_result_get, "field 'll_scan_result_get'", LinearLayout.class);
     target.ll_scan_result_erase = Utils.findRequiredViewAsType(source, R.id.ll_scan_result_erase, "field 'll_scan_result_erase'", LinearLayout.class);
     target.iv_scan_result_shared = Utils.findRequiredViewAsType(source, R.id.iv_scan_result_shared, "field 'iv_scan_result_shared'", ImageView.class);
-    target.mImgFreePieceDone = Utils.findRequiredViewAsType(source, R.id.imgFreePieceDone, "field 'mImgFreePieceDone'", ImageView.class);
+    target.mImgFreePieceDone = Utils.findRequiredViewAsType(source, R.id.img_free_piece_done, "field 'mImgFreePieceDone'", ImageView.class);
     target.iv_save_scan = Utils.findRequiredViewAsType(source, R.id.iv_save_scan, "field 'iv_save_scan'", ImageView.class);
     target.iv_scan_insert_edit = Utils.findRequiredViewAsType(source, R.id.iv_scan_insert_edit, "field 'iv_scan_insert_edit'", ImageView.class);
     target.iv_scan_result_print = Utils.findRequiredViewAsType(source, R.id.iv_scan_result_print, "field 'iv_scan_result_print'", ImageView.class);

@@ -267,6 +267,7 @@ public class AdvertiseDialog extends BaseDialog {
      * @param bitmap    已经加载好的Bitmap
      */
     public void loadAdvertise(AdvertiseInfo advertise, Bitmap bitmap) {
+        create(); // callers load before show(): the layout and views must exist first
         this.advertise = advertise;
         try {
             if (!TextUtils.isEmpty(advertise.getImage_uri()) && advertise.getImage_uri().endsWith(".gif")) {

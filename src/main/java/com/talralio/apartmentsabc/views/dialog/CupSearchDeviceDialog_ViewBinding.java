@@ -48,8 +48,8 @@ public class CupSearchDeviceDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.mTvScanDevice, "field 'mTvScanDevice' and method 'onClick'");
-    target.mTvScanDevice = Utils.castView(view, R.id.mTvScanDevice, "field 'mTvScanDevice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_scan_device, "field 'mTvScanDevice' and method 'onClick'");
+    target.mTvScanDevice = Utils.castView(view, R.id.tv_scan_device, "field 'mTvScanDevice'", TextView.class);
     view2131367488 = view;
     // Debouncing ignores a repeated tap that arrives before the first one is processed.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,14 +58,14 @@ public class CupSearchDeviceDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mCvEmptySearch = Utils.findRequiredViewAsType(source, R.id.mCvEmptySearch, "field 'mCvEmptySearch'", CardView.class);
+    target.mCvEmptySearch = Utils.findRequiredViewAsType(source, R.id.cv_empty_search, "field 'mCvEmptySearch'", CardView.class);
     // The layout ids lottieDiscovery and lottieDiscoverys both map to Lottie views, under fields
     // with the matching m prefix.
     target.mLottieDiscovery = Utils.findRequiredViewAsType(source, R.id.lottieDiscovery, "field 'mLottieDiscovery'", LottieAnimationView.class);
-    target.mLottieDiscoverys = Utils.findRequiredViewAsType(source, R.id.lottieDiscoverys, "field 'mLottieDiscoverys'", LottieAnimationView.class);
-    target.mImgDiscoveryEmpty = Utils.findRequiredViewAsType(source, R.id.imgDiscoveryEmpty, "field 'mImgDiscoveryEmpty'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.mLlSearchStatus, "field 'mLlSearchStatus' and method 'onClick'");
-    target.mLlSearchStatus = Utils.castView(view, R.id.mLlSearchStatus, "field 'mLlSearchStatus'", LinearLayout.class);
+    target.mLottieDiscoverys = Utils.findRequiredViewAsType(source, R.id.lottieDiscovery_2, "field 'mLottieDiscoverys'", LottieAnimationView.class);
+    target.mImgDiscoveryEmpty = Utils.findRequiredViewAsType(source, R.id.img_discovery_empty, "field 'mImgDiscoveryEmpty'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_search_status, "field 'mLlSearchStatus' and method 'onClick'");
+    target.mLlSearchStatus = Utils.castView(view, R.id.ll_search_status, "field 'mLlSearchStatus'", LinearLayout.class);
     view2131364439 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,12 +73,12 @@ public class CupSearchDeviceDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvSearchStatusResult = Utils.findRequiredViewAsType(source, R.id.mTvSearchStatusResult, "field 'mTvSearchStatusResult'", TextView.class);
-    target.mTvSearchStatus = Utils.findRequiredViewAsType(source, R.id.mTvSearchStatus, "field 'mTvSearchStatus'", TextView.class);
-    target.mTvSearchStatusTips = Utils.findRequiredViewAsType(source, R.id.mTvSearchStatusTips, "field 'mTvSearchStatusTips'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.mLlStartDiscovery, "field 'mLlStartDiscovery' and method 'onClick'");
-    target.mLlStartDiscovery = Utils.castView(view, R.id.mLlStartDiscovery, "field 'mLlStartDiscovery'", LinearLayout.class);
+    target.mTvSearchStatusResult = Utils.findRequiredViewAsType(source, R.id.tv_search_status_result, "field 'mTvSearchStatusResult'", TextView.class);
+    target.mTvSearchStatus = Utils.findRequiredViewAsType(source, R.id.tv_search_status, "field 'mTvSearchStatus'", TextView.class);
+    target.mTvSearchStatusTips = Utils.findRequiredViewAsType(source, R.id.tv_search_status_tips, "field 'mTvSearchStatusTips'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_start_discovery, "field 'mLlStartDiscovery' and method 'onClick'");
+    target.mLlStartDiscovery = Utils.castView(view, R.id.ll_start_discovery, "field 'mLlStartDiscovery'", LinearLayout.class);
     view2131364482 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,11 +86,11 @@ public class CupSearchDeviceDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvStartDiscovery = Utils.findRequiredViewAsType(source, R.id.mTvStartDiscovery, "field 'mTvStartDiscovery'", TextView.class);
-    target.mImgStartDiscovery = Utils.findRequiredViewAsType(source, R.id.mImgStartDiscovery, "field 'mImgStartDiscovery'", ImageView.class);
+    target.mTvStartDiscovery = Utils.findRequiredViewAsType(source, R.id.tv_start_discovery, "field 'mTvStartDiscovery'", TextView.class);
+    target.mImgStartDiscovery = Utils.findRequiredViewAsType(source, R.id.img_start_discovery, "field 'mImgStartDiscovery'", ImageView.class);
     target.imageViewDiscovery = Utils.findRequiredViewAsType(source, R.id.imageViewDiscovery, "field 'imageViewDiscovery'", ImageView.class);
     // mTvWifiAreaTips has no field and is bound only for its click.
-    view = Utils.findRequiredView(source, R.id.mTvWifiAreaTips, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onClick'");
     view2131362958 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,8 +40,8 @@ public class CustomA3MinimoHintPopup_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the inflated layout lacks this id, so every id bound here must
     // exist in it.
-    view = Utils.findRequiredView(source, R.id.ll_a3_minimo1, "field 'llA3Minimo1' and method 'onClick'");
-    target.llA3Minimo1 = Utils.castView(view, R.id.ll_a3_minimo1, "field 'llA3Minimo1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llA3Minimo1, "field 'llA3Minimo1' and method 'onClick'");
+    target.llA3Minimo1 = Utils.castView(view, R.id.llA3Minimo1, "field 'llA3Minimo1'", LinearLayout.class);
     llA3Minimo1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class CustomA3MinimoHintPopup_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_a3_minimo2, "field 'llA3Minimo2' and method 'onClick'");
-    target.llA3Minimo2 = Utils.castView(view, R.id.ll_a3_minimo2, "field 'llA3Minimo2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llA3Minimo2, "field 'llA3Minimo2' and method 'onClick'");
+    target.llA3Minimo2 = Utils.castView(view, R.id.llA3Minimo2, "field 'llA3Minimo2'", LinearLayout.class);
     llA3Minimo2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class CustomA3MinimoHintPopup_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'mTvOk' and method 'onClick'");
-    target.mTvOk = Utils.castView(view, R.id.tv_ok, "field 'mTvOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvOk, "field 'mTvOk' and method 'onClick'");
+    target.mTvOk = Utils.castView(view, R.id.tvOk, "field 'mTvOk'", TextView.class);
     mTvOkClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

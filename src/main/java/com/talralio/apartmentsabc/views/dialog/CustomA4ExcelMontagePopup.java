@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.b;
@@ -25,29 +26,29 @@ import unnamed.ClickUtils;
  */
 public class CustomA4ExcelMontagePopup extends BottomPopupView {
 
-    @BindView(2131367065)
+    @BindView(R.id.tv_left)
     TextView mTvLeft;
-    @BindView(2131367464)
+    @BindView(R.id.tv_right)
     TextView mTvRight;
-    @BindView(2131364292)
+    @BindView(R.id.ll_left)
     LinearLayout mLlLeft;
-    @BindView(2131364421)
+    @BindView(R.id.ll_right)
     LinearLayout mLlRight;
-    @BindView(2131364293)
+    @BindView(R.id.ll_left_view)
     LinearLayout mLlLeftView;
-    @BindView(2131364422)
+    @BindView(R.id.ll_right_view)
     LinearLayout mLlRightView;
-    @BindView(2131362645)
+    @BindView(R.id.fl_overall_scaling)
     FrameLayout mFlOverallScaling;
-    @BindView(2131362607)
+    @BindView(R.id.fl_default)
     FrameLayout mFlDefault;
-    @BindView(2131362686)
+    @BindView(R.id.fl_zoom_by_column)
     FrameLayout mFlZoomByColumn;
-    @BindView(2131362687)
+    @BindView(R.id.fl_zoom_by_row)
     FrameLayout mFlZoomByRow;
-    @BindView(2131362680)
+    @BindView(R.id.fl_vertical_print)
     FrameLayout mFlVerticalPrint;
-    @BindView(2131362627)
+    @BindView(R.id.fl_horizontal_print)
     FrameLayout mFlHorizontalPrint;
 
     /**
@@ -85,7 +86,7 @@ public class CustomA4ExcelMontagePopup extends BottomPopupView {
         unbinder = ButterKnife.bind(this);
 
         // Goes through the bound click handler, so the left tab's selection and panel visibility
-        // come from case 2131364292. This works only if the click is not taken as a fast repeat.
+        // come from case R.id.ll_left. This works only if the click is not taken as a fast repeat.
         mLlLeft.performClick();
         mTvLeft.setTypeface(Typeface.DEFAULT_BOLD);
         mTvRight.setTypeface(Typeface.DEFAULT);
@@ -110,8 +111,8 @@ public class CustomA4ExcelMontagePopup extends BottomPopupView {
         super.onDismiss();
     }
 
-    @OnClick({2131366630, 2131366531, 2131364292, 2131364421, 2131362680, 2131362627,
-            2131362607, 2131362645, 2131362686, 2131362687})
+    @OnClick({R.id.top, R.id.tv_close, R.id.ll_left, R.id.ll_right, R.id.fl_vertical_print, R.id.fl_horizontal_print,
+            R.id.fl_default, R.id.fl_overall_scaling, R.id.fl_zoom_by_column, R.id.fl_zoom_by_row})
     public void onViewClick(View view) {
         if(ClickUtils.isFastClick(view)) {
             return;
@@ -121,7 +122,7 @@ public class CustomA4ExcelMontagePopup extends BottomPopupView {
         // siblings, and re-picking the current one does nothing.
         switch (view.getId()) {
             // confirm: report orientation and scaling mode
-            case 2131366630:
+            case R.id.top:
                 if (mListener != null) {
                     // Vertical gives 1. Anything else gives 2.
                     int printOrientation = mFlVerticalPrint.isSelected() ? 1 : 2;
@@ -145,13 +146,13 @@ public class CustomA4ExcelMontagePopup extends BottomPopupView {
                 break;
 
             // close
-            case 2131366531:
+            case R.id.tv_close:
                 dismiss();
                 break;
 
             // The tabs only switch which panel is visible. Confirm reads the option selections,
             // not the tab.
-            case 2131364292:
+            case R.id.ll_left:
                 if (!mLlLeft.isSelected()) {
                     mLlLeft.setSelected(true);
                     mLlRight.setSelected(false);
@@ -164,7 +165,7 @@ public class CustomA4ExcelMontagePopup extends BottomPopupView {
                 }
                 break;
 
-            case 2131364421:
+            case R.id.ll_right:
                 if (!mLlRight.isSelected()) {
                     mLlLeft.setSelected(false);
                     mLlRight.setSelected(true);
@@ -178,21 +179,21 @@ public class CustomA4ExcelMontagePopup extends BottomPopupView {
                 break;
 
             // Option clicks change the selection only. Only confirm and close dismiss.
-            case 2131362680:
+            case R.id.fl_vertical_print:
                 if (!mFlVerticalPrint.isSelected()) {
                     mFlVerticalPrint.setSelected(true);
                     mFlHorizontalPrint.setSelected(false);
                 }
                 break;
 
-            case 2131362627:
+            case R.id.fl_horizontal_print:
                 if (!mFlHorizontalPrint.isSelected()) {
                     mFlVerticalPrint.setSelected(false);
                     mFlHorizontalPrint.setSelected(true);
                 }
                 break;
 
-            case 2131362607:
+            case R.id.fl_default:
                 if (!mFlDefault.isSelected()) {
                     mFlDefault.setSelected(true);
                     mFlOverallScaling.setSelected(false);
@@ -201,7 +202,7 @@ public class CustomA4ExcelMontagePopup extends BottomPopupView {
                 }
                 break;
 
-            case 2131362645:
+            case R.id.fl_overall_scaling:
                 if (!mFlOverallScaling.isSelected()) {
                     mFlDefault.setSelected(false);
                     mFlOverallScaling.setSelected(true);
@@ -210,7 +211,7 @@ public class CustomA4ExcelMontagePopup extends BottomPopupView {
                 }
                 break;
 
-            case 2131362686:
+            case R.id.fl_zoom_by_column:
                 if (!mFlZoomByColumn.isSelected()) {
                     mFlDefault.setSelected(false);
                     mFlOverallScaling.setSelected(false);
@@ -219,7 +220,7 @@ public class CustomA4ExcelMontagePopup extends BottomPopupView {
                 }
                 break;
 
-            case 2131362687:
+            case R.id.fl_zoom_by_row:
                 if (!mFlZoomByRow.isSelected()) {
                     mFlDefault.setSelected(false);
                     mFlOverallScaling.setSelected(false);

@@ -11,13 +11,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
  * 设置是否需要打印反面
  */
 public class CustomA4PrintReverseSidePopup extends CenterPopupView {
-  @BindView(2131365185)
+  @BindView(R.id.ll_vertical_tip)
    LinearLayout mLvVerticalTip;
 
   private OnPrintListener mListener;
@@ -49,18 +50,18 @@ public class CustomA4PrintReverseSidePopup extends CenterPopupView {
     return com.lxj.xpopup.util.b.x(getContext());
   }
 
-  @OnClick({2131366531, 2131367032})
+  @OnClick({R.id.tv_close, R.id.tv_finish})
   public void onClick(View view) {
     switch (view.getId()) {
       // Reports false, and the popup always closes.
-      case 2131366531:
+      case R.id.tv_close:
         if (mListener != null) {
           mListener.onPrint(false);
         }
         dismiss();
         break;
       // Reports true. The popup closes only when a listener is set, otherwise it stays open.
-      case 2131367032:
+      case R.id.tv_finish:
         if (mListener != null) {
           mListener.onPrint(true);
           dismiss();

@@ -94,8 +94,8 @@ public class CustomA4PrintSettingPopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_density_thin, "field 'mTvDensityThin' and method 'onClick'");
-    target.mTvDensityThin = Utils.castView(view, R.id.tv_density_thin, "field 'mTvDensityThin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chroma_thin, "field 'mTvDensityThin' and method 'onClick'");
+    target.mTvDensityThin = Utils.castView(view, R.id.tv_chroma_thin, "field 'mTvDensityThin'", TextView.class);
     view2131366740 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class CustomA4PrintSettingPopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_density_medium, "field 'mTvDensityMedium' and method 'onClick'");
-    target.mTvDensityMedium = Utils.castView(view, R.id.tv_density_medium, "field 'mTvDensityMedium'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chroma_medium, "field 'mTvDensityMedium' and method 'onClick'");
+    target.mTvDensityMedium = Utils.castView(view, R.id.tv_chroma_medium, "field 'mTvDensityMedium'", TextView.class);
     view2131366737 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class CustomA4PrintSettingPopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_density_rich, "field 'mTvDensityRich' and method 'onClick'");
-    target.mTvDensityRich = Utils.castView(view, R.id.tv_density_rich, "field 'mTvDensityRich'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chroma_low, "field 'mTvDensityRich' and method 'onClick'");
+    target.mTvDensityRich = Utils.castView(view, R.id.tv_chroma_low, "field 'mTvDensityRich'", TextView.class);
     view2131366739 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class CustomA4PrintSettingPopup_ViewBinding implements Unbinder {
     target.mLlSizeAdjustment = Utils.findRequiredViewAsType(source, R.id.ll_size_adjustment, "field 'mLlSizeAdjustment'", LinearLayout.class);
     // The field type must match the layout's TickSeekBar exactly, or the cast fails here.
     target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", TickSeekBar.class);
-    target.mLvPrintMode = Utils.findRequiredViewAsType(source, R.id.lv_print_mode, "field 'mLvPrintMode'", LinearLayout.class);
+    target.mLvPrintMode = Utils.findRequiredViewAsType(source, R.id.ll_vertical, "field 'mLvPrintMode'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_pic_test_print, "field 'mTvPicTestPrint' and method 'onClick'");
     target.mTvPicTestPrint = Utils.castView(view, R.id.tv_pic_test_print, "field 'mTvPicTestPrint'", TextView.class);
     view2131367317 = view;
@@ -199,7 +199,7 @@ public class CustomA4PrintSettingPopup_ViewBinding implements Unbinder {
     target.mTvPrintTypeTip = Utils.findRequiredViewAsType(source, R.id.tv_print_type_tip, "field 'mTvPrintTypeTip'", TextView.class);
     // ll_print_type and ll_paper_type only take clicks. The target has no field for them, so the
     // kept view reference is the only handle unbind() has.
-    view = Utils.findRequiredView(source, R.id.ll_print_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_close, "method 'onClick'");
     view2131366531 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,7 +207,7 @@ public class CustomA4PrintSettingPopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_paper_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     view2131366630 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

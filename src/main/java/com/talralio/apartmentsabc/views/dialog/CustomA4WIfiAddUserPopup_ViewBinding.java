@@ -36,7 +36,7 @@ public class CustomA4WIfiAddUserPopup_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout has no view with this id, so the layout must keep
         // both rl_close and tv_add_sure.
-        view = Utils.findRequiredView(source, R.id.rl_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         viewClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class CustomA4WIfiAddUserPopup_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_add_sure, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
         viewSure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

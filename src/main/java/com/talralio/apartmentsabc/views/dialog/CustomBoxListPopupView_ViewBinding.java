@@ -31,12 +31,12 @@ public class CustomBoxListPopupView_ViewBinding implements Unbinder {
     public CustomBoxListPopupView_ViewBinding(final CustomBoxListPopupView target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         View view;
         // The refresh image is both a bound field and a click target. It is looked up once and
         // kept in view7f0a052f so unbind can detach its listener.
-        view = Utils.findRequiredView(source, R.id.mImgRefresh, "field 'mImgRefresh' and method 'onClick'");
-        target.mImgRefresh = Utils.castView(view, R.id.mImgRefresh, "field 'mImgRefresh'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_refresh, "field 'mImgRefresh' and method 'onClick'");
+        target.mImgRefresh = Utils.castView(view, R.id.img_refresh, "field 'mImgRefresh'", ImageView.class);
         view7f0a052f = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class CustomC50FamilyPopup_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout has no view with this id, so a missing button
         // fails when binding rather than on click.
-        view = Utils.findRequiredView(source, R.id.id_btn_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class CustomC50FamilyPopup_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.id_btn_go_bind, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
         goBindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

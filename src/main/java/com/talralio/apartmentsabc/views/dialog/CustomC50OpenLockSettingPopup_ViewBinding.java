@@ -34,8 +34,8 @@ public class CustomC50OpenLockSettingPopup_ViewBinding implements Unbinder {
 
     View view;
     // Throws at bind time if the layout lacks this id or it is not a LottieAnimationView.
-    target.mLottie = Utils.findRequiredViewAsType(source, R.id.lottie, "field 'mLottie'", LottieAnimationView.class);
-    view = Utils.findRequiredView(source, R.id.fl_cancel, "method 'onClick'");
+    target.mLottie = Utils.findRequiredViewAsType(source, R.id.mLottie, "field 'mLottie'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.mIvClose, "method 'onClick'");
     viewFlCancel = view;
     // Clicks are debounced, so a second tap before the main thread resets the guard is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class CustomC50OpenLockSettingPopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_open_lock, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mBtnOpenLock, "method 'onClick'");
     viewRlOpenLock = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

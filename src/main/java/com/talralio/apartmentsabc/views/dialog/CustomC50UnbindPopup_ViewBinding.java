@@ -35,8 +35,8 @@ public class CustomC50UnbindPopup_ViewBinding implements Unbinder {
     View view;
     // Throws if tv_hint_confirm is missing from the layout. This one view serves as both the
     // mTvConfirm field and a click source.
-    view = Utils.findRequiredView(source, R.id.tv_hint_confirm, "field 'mTvConfirm' and method 'onClick'");
-    target.mTvConfirm = Utils.castView(view, R.id.tv_hint_confirm, "field 'mTvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onClick'");
+    target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
     viewHintConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class CustomC50UnbindPopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_hint_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     viewHintCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

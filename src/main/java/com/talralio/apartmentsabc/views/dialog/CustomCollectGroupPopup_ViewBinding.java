@@ -25,7 +25,7 @@ public class CustomCollectGroupPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if recyclerView is missing or is not a RecyclerView.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_group, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class CustomCupBleConnectingPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.mLottieDiscovery = Utils.findRequiredViewAsType(source, R.id.lottie_discovery, "field 'mLottieDiscovery'", LottieAnimationView.class);
         target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_search_status, "field 'mLlSearchStatus' and method 'onViewClick'");
@@ -53,7 +53,7 @@ public class CustomCupBleConnectingPopup_ViewBinding implements Unbinder {
         target.mLottieDiscoverys = Utils.findRequiredViewAsType(source, R.id.lottie_discoverys, "field 'mLottieDiscoverys'", LottieAnimationView.class);
         target.mImgDiscovery = Utils.findRequiredViewAsType(source, R.id.img_discovery, "field 'mImgDiscovery'", ImageView.class);
         target.mTvSearchStatus = Utils.findRequiredViewAsType(source, R.id.tv_search_status, "field 'mTvSearchStatus'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.close, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClick'");
         viewClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -46,9 +46,9 @@ public class CustomDeviceInfoPopup_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is not found under source or the view has another
     // type. The layout must therefore contain every id below.
-    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_deviceName, "field 'mTvDeviceName'", TextView.class);
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
     target.tv_paper_width = Utils.findRequiredViewAsType(source, R.id.tv_paper_width, "field 'tv_paper_width'", TextView.class);
-    target.mImgWidth = Utils.findRequiredViewAsType(source, R.id.img_width, "field 'mImgWidth'", ImageView.class);
+    target.mImgWidth = Utils.findRequiredViewAsType(source, R.id.iv_width, "field 'mImgWidth'", ImageView.class);
     target.tv_offback_width = Utils.findRequiredViewAsType(source, R.id.tv_offback_width, "field 'tv_offback_width'", TextView.class);
     target.tv_off_time = Utils.findRequiredViewAsType(source, R.id.tv_off_time, "field 'tv_off_time'", TextView.class);
     target.tv_dev_battery = Utils.findRequiredViewAsType(source, R.id.tv_dev_battery, "field 'tv_dev_battery'", TextView.class);
@@ -57,13 +57,13 @@ public class CustomDeviceInfoPopup_ViewBinding implements Unbinder {
     target.rlWifiUser = Utils.findRequiredViewAsType(source, R.id.rl_wifi_user, "field 'rlWifiUser'", RelativeLayout.class);
     target.tvWifiUser = Utils.findRequiredViewAsType(source, R.id.tv_wifi_user, "field 'tvWifiUser'", TextView.class);
     target.tvShutTimeHint = Utils.findRequiredViewAsType(source, R.id.tv_shut_time_hint, "field 'tvShutTimeHint'", TextView.class);
-    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.top_tab_left_rg, "field 'mRadioGroup'", RadioGroup.class);
-    target.mRbLeft = Utils.findRequiredViewAsType(source, R.id.top_tab_left_rb, "field 'mRbLeft'", RadioButton.class);
-    target.mRbRight = Utils.findRequiredViewAsType(source, R.id.top_tab_right_rb, "field 'mRbRight'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.recording_mode, "field 'mRadioGroup'", RadioGroup.class);
+    target.mRbLeft = Utils.findRequiredViewAsType(source, R.id.voice_left, "field 'mRbLeft'", RadioButton.class);
+    target.mRbRight = Utils.findRequiredViewAsType(source, R.id.voice_right, "field 'mRbRight'", RadioButton.class);
     // The click-only views are kept in view1..view5 only so that unbind can detach their
     // listeners. All five pass the clicked view to the same onClick, which has to tell them apart
     // by id.
-    view = Utils.findRequiredView(source, R.id.ll_wifi_name, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_device_config, "method 'onClick'");
     view1 = view;
     // DebouncingOnClickListener drops further clicks until the main thread has handled the first
     // one, then forwards to doClick.
@@ -73,7 +73,7 @@ public class CustomDeviceInfoPopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_wifi_user, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_paper_width, "method 'onClick'");
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class CustomDeviceInfoPopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_wifi_password, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_paper_offback, "method 'onClick'");
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class CustomDeviceInfoPopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_wifi_status, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_paper_shut, "method 'onClick'");
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class CustomDeviceInfoPopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_off_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_charge_log, "method 'onClick'");
     view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

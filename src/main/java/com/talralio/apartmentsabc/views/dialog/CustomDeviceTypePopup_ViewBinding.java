@@ -57,8 +57,8 @@ public class CustomDeviceTypePopup_ViewBinding implements Unbinder {
     target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", BannerIndicator.class);
     // A view that is both a field and a click target is looked up once and then cast, so the field
     // and the listener refer to the same object. The cast throws if the view is not a TextView.
-    view = Utils.findRequiredView(source, R.id.tv_pmp_label, "field 'mTvPMPPrint' and method 'onClick'");
-    target.mTvPMPPrint = Utils.castView(view, R.id.tv_pmp_label, "field 'mTvPMPPrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pmp_print, "field 'mTvPMPPrint' and method 'onClick'");
+    target.mTvPMPPrint = Utils.castView(view, R.id.tv_pmp_print, "field 'mTvPMPPrint'", TextView.class);
     view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class CustomDeviceTypePopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_plp_label, "field 'mTvPLPPrint' and method 'onClick'");
-    target.mTvPLPPrint = Utils.castView(view, R.id.tv_plp_label, "field 'mTvPLPPrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_plp_print, "field 'mTvPLPPrint' and method 'onClick'");
+    target.mTvPLPPrint = Utils.castView(view, R.id.tv_plp_print, "field 'mTvPLPPrint'", TextView.class);
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class CustomDeviceTypePopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_box_print_label, "field 'mTvBoxPrint' and method 'onClick'");
-    target.mTvBoxPrint = Utils.castView(view, R.id.tv_box_print_label, "field 'mTvBoxPrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_box_print, "field 'mTvBoxPrint' and method 'onClick'");
+    target.mTvBoxPrint = Utils.castView(view, R.id.tv_box_print, "field 'mTvBoxPrint'", TextView.class);
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class CustomDeviceTypePopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_a4_print_label, "field 'mTvA4Print' and method 'onClick'");
-    target.mTvA4Print = Utils.castView(view, R.id.tv_a4_print_label, "field 'mTvA4Print'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_a4_print, "field 'mTvA4Print' and method 'onClick'");
+    target.mTvA4Print = Utils.castView(view, R.id.tv_a4_print, "field 'mTvA4Print'", TextView.class);
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class CustomDeviceTypePopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_c1_print_label, "field 'mTvC1Print' and method 'onClick'");
-    target.mTvC1Print = Utils.castView(view, R.id.tv_c1_print_label, "field 'mTvC1Print'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_c1_print, "field 'mTvC1Print' and method 'onClick'");
+    target.mTvC1Print = Utils.castView(view, R.id.tv_c1_print, "field 'mTvC1Print'", TextView.class);
     view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,10 +112,10 @@ public class CustomDeviceTypePopup_ViewBinding implements Unbinder {
       }
     });
     // The two Space views are fields only and get no listener.
-    target.mSpC1Print = Utils.findRequiredViewAsType(source, R.id.sp_c1_print, "field 'mSpC1Print'", Space.class);
+    target.mSpC1Print = Utils.findRequiredViewAsType(source, R.id.sp_pc_print, "field 'mSpC1Print'", Space.class);
     target.mSpPenPrint = Utils.findRequiredViewAsType(source, R.id.sp_pen_print, "field 'mSpPenPrint'", Space.class);
-    view = Utils.findRequiredView(source, R.id.tv_pen_print_label, "field 'mTvPenPrint' and method 'onClick'");
-    target.mTvPenPrint = Utils.castView(view, R.id.tv_pen_print_label, "field 'mTvPenPrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pen_print, "field 'mTvPenPrint' and method 'onClick'");
+    target.mTvPenPrint = Utils.castView(view, R.id.tv_pen_print, "field 'mTvPenPrint'", TextView.class);
     view7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class CustomDeviceTypePopup_ViewBinding implements Unbinder {
     });
     // tv_switch_device has a listener but no field. view8 is the only reference kept to it, for
     // unbind.
-    view = Utils.findRequiredView(source, R.id.tv_switch_device, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_close, "method 'onClick'");
     view8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

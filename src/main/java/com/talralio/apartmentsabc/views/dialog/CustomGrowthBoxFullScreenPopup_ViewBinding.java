@@ -65,14 +65,14 @@ public class CustomGrowthBoxFullScreenPopup_ViewBinding implements Unbinder {
         target.lvCoupon2 = Utils.findRequiredViewAsType(source, R.id.lv_coupon2, "field 'lvCoupon2'", LinearLayout.class);
         // ivClose and tv_records have no field. All three listeners call the same onViewClick,
         // which must tell them apart by v.getId().
-        viewIvClose = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClick'");
+        viewIvClose = Utils.findRequiredView(source, R.id.get_growth_box, "method 'onViewClick'");
         viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        viewTvRecords = Utils.findRequiredView(source, R.id.tv_records, "method 'onViewClick'");
+        viewTvRecords = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
         viewTvRecords.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

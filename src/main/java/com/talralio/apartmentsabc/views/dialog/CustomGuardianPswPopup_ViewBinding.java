@@ -36,12 +36,12 @@ public class CustomGuardianPswPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEtFirstPsw = Utils.findRequiredViewAsType(source, R.id.etFirstPsw, "field 'mEtFirstPsw'", EditText.class);
-        target.mEtSecondPsw = Utils.findRequiredViewAsType(source, R.id.etSecondPsw, "field 'mEtSecondPsw'", EditText.class);
-        target.mEtQuestionAnswer = Utils.findRequiredViewAsType(source, R.id.etQuestionAnswer, "field 'mEtQuestionAnswer'", EditText.class);
+        target.mEtFirstPsw = Utils.findRequiredViewAsType(source, R.id.et_first_psw, "field 'mEtFirstPsw'", EditText.class);
+        target.mEtSecondPsw = Utils.findRequiredViewAsType(source, R.id.et_second_psw, "field 'mEtSecondPsw'", EditText.class);
+        target.mEtQuestionAnswer = Utils.findRequiredViewAsType(source, R.id.et_question_answer, "field 'mEtQuestionAnswer'", EditText.class);
         // mTvQuestion is both a field and a click target, so one lookup serves both.
-        view = Utils.findRequiredView(source, R.id.tvQuestion, "field 'mTvQuestion' and method 'onViewClick'");
-        target.mTvQuestion = Utils.castView(view, R.id.tvQuestion, "field 'mTvQuestion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_question, "field 'mTvQuestion' and method 'onViewClick'");
+        target.mTvQuestion = Utils.castView(view, R.id.tv_question, "field 'mTvQuestion'", TextView.class);
         view2131367403 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class CustomGuardianPswPopup_ViewBinding implements Unbinder {
         });
         // The two clear buttons have no fields. The saved view references are what let unbind
         // detach their listeners.
-        view = Utils.findRequiredView(source, R.id.cbCleanPwd, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
         view2131362958 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class CustomGuardianPswPopup_ViewBinding implements Unbinder {
                 target.onViewClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.cbCleanSecondPwd, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onViewClick'");
         view2131366622 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -37,7 +37,7 @@ public class CustomHpVipHintPopup_ViewBinding implements Unbinder {
         // Throws an exception naming the field if the layout lacks this id or the view is not a
         // TextView.
         target.mTvVipContent = Utils.findRequiredViewAsType(source, R.id.tv_vip_content, "field 'mTvVipContent'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_hint_close, "method 'onClick'");
         viewBtnSure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class CustomHpVipHintPopup_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_look, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm_click, "method 'onClick'");
         viewTvLook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class CustomHpVipHintPopup_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_vip_model, "method 'onClick'");
         viewTvSure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,11 +34,11 @@ public class CustomLabelScanCallbackPopup_ViewBinding implements Unbinder {
 
         // findRequired* throws if the id is missing from the layout or has the wrong type, so
         // layout and field must stay in step.
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvConnectHint = Utils.findRequiredViewAsType(source, R.id.tv_connect_hint, "field 'tvConnectHint'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvConnectHint = Utils.findRequiredViewAsType(source, R.id.tvConnectHint, "field 'tvConnectHint'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_txt, "field 'tvTxt' and method 'onViewClick'");
-        target.tvTxt = Utils.castView(view, R.id.tv_txt, "field 'tvTxt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvTxt, "field 'tvTxt' and method 'onViewClick'");
+        target.tvTxt = Utils.castView(view, R.id.tvTxt, "field 'tvTxt'", TextView.class);
         // The clicked view is kept in a field so unbind() can detach its listener after the
         // target's fields are nulled.
         tvTxtClickView = view;
@@ -48,8 +48,8 @@ public class CustomLabelScanCallbackPopup_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_barcode, "field 'tvBarcode' and method 'onViewClick'");
-        target.tvBarcode = Utils.castView(view, R.id.tv_barcode, "field 'tvBarcode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvBarcode, "field 'tvBarcode' and method 'onViewClick'");
+        target.tvBarcode = Utils.castView(view, R.id.tvBarcode, "field 'tvBarcode'", TextView.class);
         tvBarcodeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,8 +57,8 @@ public class CustomLabelScanCallbackPopup_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_qrcode, "field 'tvQrcode' and method 'onViewClick'");
-        target.tvQrcode = Utils.castView(view, R.id.tv_qrcode, "field 'tvQrcode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvQrcode, "field 'tvQrcode' and method 'onViewClick'");
+        target.tvQrcode = Utils.castView(view, R.id.tvQrcode, "field 'tvQrcode'", TextView.class);
         tvQrcodeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class CustomLabelScanCallbackPopup_ViewBinding implements Unbinder {
         });
         // The close view has a click handler only, with no field on the target, so nothing on the
         // target is cleared for it in unbind().
-        view = Utils.findRequiredView(source, R.id.close, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.cv_close, "method 'onViewClick'");
         extraClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

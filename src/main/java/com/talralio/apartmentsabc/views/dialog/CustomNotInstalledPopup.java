@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import unnamed.ClickUtils;
@@ -65,7 +66,7 @@ public class CustomNotInstalledPopup extends CenterPopupView {
     }
 
 
-    @OnClick(2131367192)
+    @OnClick(R.id.tv_go_to_install)
     public void onViewClick(View p0) {
 
         // Repeat taps are dropped so dismiss() is not called twice.

@@ -27,7 +27,7 @@ public class CustomPC20GuaedianPopup_ViewBinding implements Unbinder {
   public CustomPC20GuaedianPopup_ViewBinding(CustomPC20GuaedianPopup target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_guardian_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -42,13 +42,13 @@ public class CustomPC20HeadPortraitPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.img_head_portrait, "field 'mImgHeadPortrait'", ImageView.class);
-    target.mImgSex = Utils.findRequiredViewAsType(source, R.id.img_sex, "field 'mImgSex'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.imgHeadPortrait, "field 'mImgHeadPortrait'", ImageView.class);
+    target.mImgSex = Utils.findRequiredViewAsType(source, R.id.imgSex, "field 'mImgSex'", ImageView.class);
     // ButterKnife throws if the layout lacks this id, so each bound id must exist in the popup's
     // layout.
-    view = Utils.findRequiredView(source, R.id.ll_boy, "field 'mLlBoy' and method 'onViewClick'");
-    target.mLlBoy = Utils.castView(view, R.id.ll_boy, "field 'mLlBoy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llBoy, "field 'mLlBoy' and method 'onViewClick'");
+    target.mLlBoy = Utils.castView(view, R.id.llBoy, "field 'mLlBoy'", LinearLayout.class);
     // Each clickable view is kept so unbind can detach its listener.
     llBoyView = view;
     // ButterKnife's debouncing listener drops a click that arrives before the previous one has
@@ -59,8 +59,8 @@ public class CustomPC20HeadPortraitPopup_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_girl, "field 'mLlGirl' and method 'onViewClick'");
-    target.mLlGirl = Utils.castView(view, R.id.ll_girl, "field 'mLlGirl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llGirl, "field 'mLlGirl' and method 'onViewClick'");
+    target.mLlGirl = Utils.castView(view, R.id.llGirl, "field 'mLlGirl'", LinearLayout.class);
     llGirlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class CustomPC20HeadPortraitPopup_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_print_paper, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClick'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.imgClose, "method 'onViewClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class CustomPC20HeadPortraitPopup_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_photo, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "method 'onViewClick'");
     // otherView holds the tv_photo view; the field names here do not follow the ids.
     otherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class CustomPC20HeadPortraitPopup_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.keep, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tvSelectAlbum, "method 'onViewClick'");
     keepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -70,13 +70,13 @@ public class CustomPC20WifiPrintSettingPopup_ViewBinding implements Unbinder {
         });
         // The switches are bound only as fields. Taps on their rows reach onClick through the ll_
         // views below, not through the switches themselves.
-        target.switchSaveWrong = Utils.findRequiredViewAsType(source, R.id.switch_saveWrong, "field 'switchSaveWrong'", Switch.class);
-        target.switchRemovePen = Utils.findRequiredViewAsType(source, R.id.switch_removePen, "field 'switchRemovePen'", Switch.class);
-        target.switchPrintReviewNum = Utils.findRequiredViewAsType(source, R.id.switch_printReviewNum, "field 'switchPrintReviewNum'", Switch.class);
-        target.switchPrintAnswer = Utils.findRequiredViewAsType(source, R.id.switch_printAnswer, "field 'switchPrintAnswer'", Switch.class);
+        target.switchSaveWrong = Utils.findRequiredViewAsType(source, R.id.switch_save_wrong, "field 'switchSaveWrong'", Switch.class);
+        target.switchRemovePen = Utils.findRequiredViewAsType(source, R.id.switch_remove_pen, "field 'switchRemovePen'", Switch.class);
+        target.switchPrintReviewNum = Utils.findRequiredViewAsType(source, R.id.switch_print_review_num, "field 'switchPrintReviewNum'", Switch.class);
+        target.switchPrintAnswer = Utils.findRequiredViewAsType(source, R.id.switch_print_answer, "field 'switchPrintAnswer'", Switch.class);
         // This view is looked up by raw id and gets no target field, so its only role is to feed
         // onClick.
-        view = Utils.findRequiredView(source, 2131362958, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
         this.viewClickArea = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class CustomPC20WifiPrintSettingPopup_ViewBinding implements Unbinder {
         });
         // findRequiredView throws if the layout has no view with this id, and the description text
         // goes into the message. So every id bound here must exist in the popup's layout.
-        view = Utils.findRequiredView(source, R.id.v_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_save, "method 'onClick'");
         this.viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.talralio.apartmentsabc.R;
 import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
@@ -32,21 +33,21 @@ import unnamed.ToastUtils;
  * with the wheels hidden reports both dates.
  */
 public class CustomPlpDatePopup extends PositionPopupView implements View.OnClickListener {
-    @BindView(2131367626)
+    @BindView(R.id.tv_start_date)
     TextView mTvStartDate;
-    @BindView(2131366808)
+    @BindView(R.id.tv_end_date)
     TextView mTvEndDate;
-    @BindView(2131364448)
+    @BindView(R.id.ll_selected_date)
     LinearLayout mLlSelectedDate;
-    @BindView(2131368762)
+    @BindView(R.id.wheel_view_year)
     WheelView mWheelViewYear;
-    @BindView(2131368757)
+    @BindView(R.id.wheel_view_month)
     WheelView mWheelViewMonth;
-    @BindView(2131368752)
+    @BindView(R.id.wheel_view_date)
     WheelView mWheelViewDate;
-    @BindView(2131365854)
+    @BindView(R.id.rl_root_view)
     RelativeLayout mRlRootView;
-    @BindView(2131364465)
+    @BindView(R.id.ll_show_date)
     LinearLayout mLlShowDate;
     private Unbinder unbinder;
     private OnSelectListener mListener;
@@ -274,21 +275,21 @@ public class CustomPlpDatePopup extends PositionPopupView implements View.OnClic
     }
 
     @Override
-    @OnClick({2131365854, 2131367454, 2131366630, 2131367626, 2131366808})
+    @OnClick({R.id.rl_root_view, R.id.tv_method_first, R.id.tv_method_second, R.id.tv_start_date, R.id.tv_end_date})
     public void onClick(View view) {
         switch (view.getId()) {
             // Closes without notifying the listener.
-            case 2131365854:
+            case R.id.rl_root_view:
                 dismiss();
                 break;
-            case 2131367454:
+            case R.id.tv_method_first:
                 if (mListener != null) {
                     // Reset is reported with isReset true and all three strings empty.
                     mListener.onSelectClick(true, "", "", "");
                 }
                 dismiss();
                 break;
-            case 2131367626:
+            case R.id.tv_start_date:
                 // Switches the edited date and rebuilds every wheel so it shows the stored values
                 // of that date.
                 isStart = true;
@@ -298,7 +299,7 @@ public class CustomPlpDatePopup extends PositionPopupView implements View.OnClic
                 initMonthView();
                 initDateView();
                 break;
-            case 2131366808:
+            case R.id.tv_end_date:
                 isStart = false;
                 mLlShowDate.setVisibility(View.GONE);
                 mLlSelectedDate.setVisibility(View.VISIBLE);
@@ -306,7 +307,7 @@ public class CustomPlpDatePopup extends PositionPopupView implements View.OnClic
                 initMonthView();
                 initDateView();
                 break;
-            case 2131366630:
+            case R.id.tv_method_second:
                 // isShown is true only while the wheel panel and its ancestors are visible. That
                 // separates the validate step from the report step.
                 if (mLlSelectedDate.isShown()) {

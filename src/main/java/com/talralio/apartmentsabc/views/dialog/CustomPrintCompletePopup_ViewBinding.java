@@ -44,9 +44,9 @@ public class CustomPrintCompletePopup_ViewBinding implements Unbinder {
         View view;
         // Each findRequired or castView call throws if the id is missing from the layout or the
         // view has another type, so a layout change fails here at bind time.
-        target.tvProblemFirst = Utils.findRequiredViewAsType(source, R.id.tvProblemFirst, "field 'tvProblemFirst'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tvProblem, "field 'tvProblem' and method 'onClick'");
-        target.tvProblem = Utils.castView(view, R.id.tvProblem, "field 'tvProblem'", TextView.class);
+        target.tvProblemFirst = Utils.findRequiredViewAsType(source, R.id.tv_problem_first, "field 'tvProblemFirst'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_problem, "field 'tvProblem' and method 'onClick'");
+        target.tvProblem = Utils.castView(view, R.id.tv_problem, "field 'tvProblem'", TextView.class);
         // Kept so unbind() can still remove the listener after the target's field is cleared.
         viewTvProblem = view;
         // ButterKnife's debouncing listener shares one enabled flag across all its instances, so a
@@ -57,8 +57,8 @@ public class CustomPrintCompletePopup_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvGoHome, "field 'tvGoHome' and method 'onClick'");
-        target.tvGoHome = Utils.castView(view, R.id.tvGoHome, "field 'tvGoHome'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_go_home, "field 'tvGoHome' and method 'onClick'");
+        target.tvGoHome = Utils.castView(view, R.id.tv_go_home, "field 'tvGoHome'", TextView.class);
         viewTvGoHome = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class CustomPrintCompletePopup_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvAgain, "field 'tvAgain' and method 'onClick'");
-        target.tvAgain = Utils.castView(view, R.id.tvAgain, "field 'tvAgain'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_again, "field 'tvAgain' and method 'onClick'");
+        target.tvAgain = Utils.castView(view, R.id.tv_again, "field 'tvAgain'", TextView.class);
         viewTvAgain = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,11 +75,11 @@ public class CustomPrintCompletePopup_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tvGradeTitle = Utils.findRequiredViewAsType(source, R.id.tvGradeTitle, "field 'tvGradeTitle'", TextView.class);
-        target.tvComplete = Utils.findRequiredViewAsType(source, R.id.tvComplete, "field 'tvComplete'", TextView.class);
+        target.tvGradeTitle = Utils.findRequiredViewAsType(source, R.id.tv_grade_title, "field 'tvGradeTitle'", TextView.class);
+        target.tvComplete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tvComplete'", TextView.class);
         target.mCvAdvertisement = Utils.findRequiredViewAsType(source, R.id.cv_advertisement, "field 'mCvAdvertisement'", CardView.class);
-        view = Utils.findRequiredView(source, R.id.imgAdvertisement, "field 'mImgAdvertisement' and method 'onClick'");
-        target.mImgAdvertisement = Utils.castView(view, R.id.imgAdvertisement, "field 'mImgAdvertisement'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_advertisement, "field 'mImgAdvertisement' and method 'onClick'");
+        target.mImgAdvertisement = Utils.castView(view, R.id.img_advertisement, "field 'mImgAdvertisement'", ImageView.class);
         viewImgAdvertisement = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -129,8 +129,8 @@ public class CustomSelectModelPopup_ViewBinding implements Unbinder {
     target.mTvC1Title = Utils.findRequiredViewAsType(source, R.id.tv_c1_title, "field 'mTvC1Title'", TextView.class);
     target.mIvC1Select = Utils.findRequiredViewAsType(source, R.id.iv_c1_select, "field 'mIvC1Select'", ImageView.class);
     // The confirm button's id follows the field-style name, not the snake_case ids used above.
-    view = Utils.findRequiredView(source, R.id.mTvConfirm, "field 'mTvConfirm' and method 'onClick'");
-    target.mTvConfirm = Utils.castView(view, R.id.mTvConfirm, "field 'mTvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onClick'");
+    target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
     confirmClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,12 +138,12 @@ public class CustomSelectModelPopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mCardWrong = Utils.findRequiredViewAsType(source, R.id.mCardWrong, "field 'mCardWrong'", CardView.class);
-    target.mCardA4 = Utils.findRequiredViewAsType(source, R.id.mCardA4, "field 'mCardA4'", CardView.class);
-    target.mCardlabe = Utils.findRequiredViewAsType(source, R.id.mCardlabe, "field 'mCardlabe'", CardView.class);
-    target.mCardBox = Utils.findRequiredViewAsType(source, R.id.mCardBox, "field 'mCardBox'", CardView.class);
-    target.mCardC1 = Utils.findRequiredViewAsType(source, R.id.mCardC1, "field 'mCardC1'", CardView.class);
-    target.mCardD2 = Utils.findRequiredViewAsType(source, R.id.mCardD2, "field 'mCardD2'", CardView.class);
+    target.mCardWrong = Utils.findRequiredViewAsType(source, R.id.card_wrong, "field 'mCardWrong'", CardView.class);
+    target.mCardA4 = Utils.findRequiredViewAsType(source, R.id.card_a4, "field 'mCardA4'", CardView.class);
+    target.mCardlabe = Utils.findRequiredViewAsType(source, R.id.card_labe, "field 'mCardlabe'", CardView.class);
+    target.mCardBox = Utils.findRequiredViewAsType(source, R.id.card_box, "field 'mCardBox'", CardView.class);
+    target.mCardC1 = Utils.findRequiredViewAsType(source, R.id.card_c1, "field 'mCardC1'", CardView.class);
+    target.mCardD2 = Utils.findRequiredViewAsType(source, R.id.card_d2, "field 'mCardD2'", CardView.class);
     target.mRlD2 = Utils.findRequiredViewAsType(source, R.id.rl_d2, "field 'mRlD2'", RelativeLayout.class);
   }
 

@@ -49,7 +49,7 @@ public class CustomStartDrawingRangeHintPopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.viewMore, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mBtnIKnow, "method 'onClick'");
     viewMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -91,8 +91,8 @@ public class CustomSwitchMachinePopup_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_go_2_buy, "field 'tvGo2Buy' and method 'onViewClicked'");
-    target.tvGo2Buy = Utils.castView(view, R.id.tv_go_2_buy, "field 'tvGo2Buy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go2_buy, "field 'tvGo2Buy' and method 'onViewClicked'");
+    target.tvGo2Buy = Utils.castView(view, R.id.tv_go2_buy, "field 'tvGo2Buy'", TextView.class);
     viewGo2Buy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class CustomSwitchMachinePopup_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mImgClose, "field 'mImgClose' and method 'onViewClicked'");
-    target.mImgClose = Utils.castView(view, R.id.mImgClose, "field 'mImgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'mImgClose' and method 'onViewClicked'");
+    target.mImgClose = Utils.castView(view, R.id.img_close, "field 'mImgClose'", ImageView.class);
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

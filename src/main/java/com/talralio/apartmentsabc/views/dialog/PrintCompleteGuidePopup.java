@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -21,19 +22,19 @@ import com.lxj.xpopup.core.CenterPopupView;
  * Centered popup whose three buttons report 0, 1 or 2 to the listener and then close it.
  */
 public class PrintCompleteGuidePopup extends CenterPopupView {
-	@BindView(2131363339)
+	@BindView(R.id.ivBg)
 	ImageView ivBg;
-	@BindView(2131367736)
+	@BindView(R.id.tv_title)
 	TextView tvTitle;
-	@BindView(2131367661)
+	@BindView(R.id.tvSubtitle)
 	TextView tvSubtitle;
-	@BindView(2131366450)
+	@BindView(R.id.tvBad)
 	TextView tvBad;
-	@BindView(2131366923)
+	@BindView(R.id.tvGood)
 	TextView tvGood;
-	@BindView(2131367453)
+	@BindView(R.id.tvReprint)
 	TextView tvReprint;
-	@BindView(2131366554)
+	@BindView(R.id.tvCheckEmpty)
 	TextView tvCheckEmpty;
 
 	private Unbinder unbinder;
@@ -54,23 +55,23 @@ public class PrintCompleteGuidePopup extends CenterPopupView {
 		return 2131560532;
 	}
 
-	@OnClick({2131366450, 2131366923, 2131367453})
+	@OnClick({R.id.tvBad, R.id.tvGood, R.id.tvReprint})
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case 2131366450:
+			case R.id.tvBad:
 				// A null listener is allowed; the popup still closes.
 				if (null != listener) {
 					listener.onCustomItemClick(0);
 				}
 				dismiss();
 				break;
-			case 2131366923:
+			case R.id.tvGood:
 				if (null != listener) {
 					listener.onCustomItemClick(1);
 				}
 				dismiss();
 				break;
-			case 2131367453:
+			case R.id.tvReprint:
 				if (null != listener) {
 					listener.onCustomItemClick(2);
 				}

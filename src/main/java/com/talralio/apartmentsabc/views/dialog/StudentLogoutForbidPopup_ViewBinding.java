@@ -27,8 +27,8 @@ public class StudentLogoutForbidPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_contact_service, "field 'tvContactService' and method 'onClick'");
-        target.tvContactService = Utils.castView(view, R.id.tv_contact_service, "field 'tvContactService'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvContactService, "field 'tvContactService' and method 'onClick'");
+        target.tvContactService = Utils.castView(view, R.id.tvContactService, "field 'tvContactService'", TextView.class);
         view2131366647 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,8 +36,8 @@ public class StudentLogoutForbidPopup_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_got_it, "field 'tvGotIt' and method 'onClick'");
-        target.tvGotIt = Utils.castView(view, R.id.tv_got_it, "field 'tvGotIt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvGotIt, "field 'tvGotIt' and method 'onClick'");
+        target.tvGotIt = Utils.castView(view, R.id.tvGotIt, "field 'tvGotIt'", TextView.class);
         view2131366924 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

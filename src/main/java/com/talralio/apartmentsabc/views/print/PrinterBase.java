@@ -5004,8 +5004,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isL1Name2(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("L1NAME2");
+        return isL1Name(p0);
     }
 
     public static PrintCallback getCallback(PrinterBase p0) {
@@ -5064,9 +5063,9 @@ public abstract class PrinterBase {
         return false;
     }
 
+    /** The A4 printers (the models of configurePrintSize's A4 branch): the A4 model list. */
     public boolean isA4SeriesName(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("A4SERIES");
+        return isKnownModel(p0);
     }
 
     public boolean is576ModelName(String p0) {
@@ -5084,8 +5083,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isGenericDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && isGenericName(p0.getName());
     }
 
     public boolean isPlainDevice(DevInfo p0) {
@@ -5442,8 +5440,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isGenericName(String p0) {
-        // Not known for this device: off.
-        return false;
+        // Machine type 0: a printer name outside the A4 (3), L1 (1), PC20 (15) and P23456 (16) families.
+        return isSupportedPrinterName(p0) && !isKnownModel(p0) && !isL1Name(p0) && !isPc20Name(p0) && !isP23456Name(p0);
     }
 
     public void connect(DevInfo p0, boolean p1) {
@@ -6294,8 +6292,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPC20Device(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isPc20Info(p0);
     }
 
     public boolean isL1Mode() {
@@ -6560,23 +6557,19 @@ public abstract class PrinterBase {
     }
 
     public boolean isMachineType3() {
-        // Not known for this device: off.
-        return false;
+        return isSupportedDevice(devInfo);
     }
 
     public boolean isMachineType15() {
-        // Not known for this device: off.
-        return false;
+        return isPc20Device();
     }
 
     public boolean isMachineType16() {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device();
     }
 
     public boolean isMachineType0() {
-        // Not known for this device: off.
-        return false;
+        return isGenericDevice(devInfo);
     }
 
     public boolean needSwitchDevice() {
@@ -6844,8 +6837,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isSupportedDeviceName(String p0) {
-        // Not known for this device: off.
-        return false;
+        return isSupportedPrinterName(p0);
     }
 
     public void connect(DevInfo p0) {
@@ -7090,8 +7082,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPC20(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isPc20Info(p0);
     }
 
     public boolean isJ1(DevInfo p0) {
@@ -7140,13 +7131,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isMachineType3Device(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isSupportedDevice(p0);
     }
 
     public boolean isMachineType1Device(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && isL1Name(p0.getName());
     }
 
     public boolean shouldCheckFirmware() {
@@ -7155,8 +7144,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isSupportedModelName(String p0) {
-        // Not known for this device: off.
-        return false;
+        return isSupportedPrinterName(p0);
     }
 
     public boolean isPc20ProInfo(DevInfo p0) {
@@ -7357,8 +7345,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isKnownDeviceName(String p0) {
-        // Not known for this device: off.
-        return false;
+        // The scan lists only names of the printer families this app drives.
+        return isSupportedPrinterName(p0);
     }
 
     public boolean isOtherBrandDevice(String p0) {
@@ -7465,8 +7453,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPPGP22Type() {
-        // Not known for this device: off.
-        return false;
+        return isP22Device();
     }
 
     public boolean hidesOffBackSetting(String p0) {
@@ -7561,8 +7548,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPrinterName(String p0) {
-        // Not known for this device: off.
-        return false;
+        return isSupportedPrinterName(p0);
     }
 
     public void sendDataToPrinter(byte[] p0, Handler p1) {
@@ -8602,8 +8588,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isKnownModelDevice() {
-        // Not known for this device: off.
-        return false;
+        return devInfo != null && isKnownModel(devInfo.getName());
     }
 
     public boolean isLegacyDevice() {

@@ -80,7 +80,7 @@ public class BoxConnectInputWifiInfoPopup_ViewBinding implements Unbinder {
       }
     });
     target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    target.etWifiSSid = Utils.findRequiredViewAsType(source, R.id.et_wifi_s_sid, "field 'etWifiSSid'", EditText.class);
+    target.etWifiSSid = Utils.findRequiredViewAsType(source, R.id.et_wifi_SSid, "field 'etWifiSSid'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_sel_wifi, "field 'ivSelWifi' and method 'onClickListener'");
     target.ivSelWifi = Utils.castView(view, R.id.iv_sel_wifi, "field 'ivSelWifi'", ImageView.class);
     ivSelWifiView = view;

@@ -264,7 +264,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
     LinearLayout mLlQrCode;
     @BindView(R.id.fl_web_print_content)
     FrameLayout flWebPrintContent;
-    @BindView(2131362716)
+    @BindView(R.id.flv_daily_print_content)
     FrameLayout flvDailyPrintContent;
 
 
@@ -275,15 +275,15 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
 
     @BindView(R.id.iv_collect)
     ImageView ivCollect;
-    @BindView(2131363586)
+    @BindView(R.id.iv_upgrade_svip)
     ImageView ivUpgradeSvip;
     @BindView(R.id.lv_all_print_content)
     LinearLayout lvAllPrintContent;
-    @BindView(2131365081)
+    @BindView(R.id.lv_material_collect)
     LinearLayout lvMaterialCollect;
-    @BindView(2131365136)
+    @BindView(R.id.lv_search_time)
     LinearLayout lvSearchTime;
-    @BindView(2131365200)
+    @BindView(R.id.lv_word_print_content)
     LinearLayout lvWordPrintContent;
     @BindView(R.id.pdf_view)
     PDFView pdfView;
@@ -291,19 +291,19 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
     PrintToolsNewView printToolsNewView;
     @BindView(R.id.rv_algorithm)
     RecyclerView rvAlgorithm;
-    @BindView(2131365955)
+    @BindView(R.id.rv_word_detail)
     RecyclerView rvWordDetail;
     @BindView(R.id.sv_web_print_content)
     NestedScrollView svWebPrintContent;//WEB打印容器
-    @BindView(2131366613)
+    @BindView(R.id.tv_collect)
     TextView tvCollect;
-    @BindView(2131366888)
+    @BindView(R.id.tv_free_trial)
     TextView tvFreeTrial;
     @BindView(R.id.tv_image_index)
     TextView tvImageIndex;
-    @BindView(2131367354)
+    @BindView(R.id.tv_print_content)
     TextView tvPrintContent;
-    @BindView(2131368637)
+    @BindView(R.id.v_word_detail)
     WordDetailView vWordDetail;
     @BindView(R.id.vp_print_content_pager)
     ViewPager vpPrintContentPager;

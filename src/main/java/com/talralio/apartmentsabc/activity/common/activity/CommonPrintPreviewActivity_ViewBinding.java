@@ -56,7 +56,7 @@ public class CommonPrintPreviewActivity_ViewBinding implements Unbinder {
     View view;
     // The description string goes into the exception message when the id is missing or the view
     // has a different type.
-    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'mHeaderView'", HomeHeaderView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HomeHeaderView.class);
     target.lvAllPrintContent = Utils.findRequiredViewAsType(source, R.id.lv_all_print_content, "field 'lvAllPrintContent'", LinearLayout.class);
     // flvDailyPrintContent is the view whose layout pass triggers the print capture.
     target.flvDailyPrintContent = Utils.findRequiredViewAsType(source, R.id.flv_daily_print_content, "field 'flvDailyPrintContent'", FrameLayout.class);
@@ -110,7 +110,7 @@ public class CommonPrintPreviewActivity_ViewBinding implements Unbinder {
     target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
     // mFlPrint and mLlNotBgPrint are the two views captured for printing, and hadBg chooses
     // between them.
-    target.mFlPrint = Utils.findRequiredViewAsType(source, R.id.fl_print, "field 'mFlPrint'", FrameLayout.class);
+    target.mFlPrint = Utils.findRequiredViewAsType(source, R.id.mFlPrint, "field 'mFlPrint'", FrameLayout.class);
     target.mImgPrintBg = Utils.findRequiredViewAsType(source, R.id.img_print_bg, "field 'mImgPrintBg'", ImageView.class);
     target.mTvPrintYear = Utils.findRequiredViewAsType(source, R.id.tv_print_year, "field 'mTvPrintYear'", TextView.class);
     target.mTvPrintMoth = Utils.findRequiredViewAsType(source, R.id.tv_print_moth, "field 'mTvPrintMoth'", TextView.class);

@@ -36,16 +36,16 @@ public class QuestionBitmapPrintPreviewActivity_ViewBinding implements Unbinder 
 
     // Each lookup throws if the id is absent or the view is not of the given class, so layout and
     // fields must stay in step.
-    target.mLlZoomIn = Utils.findRequiredViewAsType(source, R.id.ll_zoom_in, "field 'mLlZoomIn'", LinearLayout.class);
-    target.mLlZoomOut = Utils.findRequiredViewAsType(source, R.id.ll_zoom_out, "field 'mLlZoomOut'", LinearLayout.class);
-    target.mTvZoomIn = Utils.findRequiredViewAsType(source, R.id.tv_zoom_in, "field 'mTvZoomIn'", TextView.class);
-    target.mTvZoomOut = Utils.findRequiredViewAsType(source, R.id.tv_zoom_out, "field 'mTvZoomOut'", TextView.class);
-    target.wvTip = Utils.findRequiredViewAsType(source, R.id.wv_tip, "field 'wvTip'", WebView.class);
-    target.tvWordMin = Utils.findRequiredViewAsType(source, R.id.tv_word_min, "field 'tvWordMin'", TextView.class);
-    // The sticker field is bound to R.id.question; the field name and the id differ.
-    target.sticker = Utils.findRequiredViewAsType(source, R.id.question, "field 'sticker'", QuestionExSticker.class);
-    target.verticalSeekbar = Utils.findRequiredViewAsType(source, R.id.verticalSeekbar, "field 'verticalSeekbar'", VerticalSeekbar.class);
-    target.printToolsNewView = Utils.findRequiredViewAsType(source, R.id.print_tool_view, "field 'printToolsNewView'", PrintToolsNewView.class);
+    target.mLlZoomIn = Utils.findRequiredViewAsType(source, R.id.llZoomIn, "field 'mLlZoomIn'", LinearLayout.class);
+    target.mLlZoomOut = Utils.findRequiredViewAsType(source, R.id.llZoomOut, "field 'mLlZoomOut'", LinearLayout.class);
+    target.mTvZoomIn = Utils.findRequiredViewAsType(source, R.id.mTvZoomIn, "field 'mTvZoomIn'", TextView.class);
+    target.mTvZoomOut = Utils.findRequiredViewAsType(source, R.id.mTvZoomOut, "field 'mTvZoomOut'", TextView.class);
+    target.wvTip = Utils.findRequiredViewAsType(source, R.id.wvTip, "field 'wvTip'", WebView.class);
+    target.tvWordMin = Utils.findRequiredViewAsType(source, R.id.tvWordMin, "field 'tvWordMin'", TextView.class);
+    // The sticker field is bound to R.id.questionSticker; the field name and the id differ.
+    target.sticker = Utils.findRequiredViewAsType(source, R.id.questionSticker, "field 'sticker'", QuestionExSticker.class);
+    target.verticalSeekbar = Utils.findRequiredViewAsType(source, R.id.mSeekBarJustPrintTask, "field 'verticalSeekbar'", VerticalSeekbar.class);
+    target.printToolsNewView = Utils.findRequiredViewAsType(source, R.id.printToolsNewView, "field 'printToolsNewView'", PrintToolsNewView.class);
   }
 
   @Override

@@ -37,18 +37,18 @@ public class QuestionTextPrintPreviewActivity_ViewBinding implements Unbinder {
 
     // Lookups throw when an id is absent or its view has another type. Renaming an id in the
     // layout breaks binding here.
-    target.tvHorizonalDivider = Utils.findRequiredViewAsType(source, R.id.tv_horizonal_divider, "field 'tvHorizonalDivider'", TextView.class);
+    target.tvHorizonalDivider = Utils.findRequiredViewAsType(source, R.id.tv_horizontal_divider, "field 'tvHorizonalDivider'", TextView.class);
     // The id spellings differ from the field names and must match the layout exactly as written.
-    target.lvHorizontalContent = Utils.findRequiredViewAsType(source, R.id.lv_horizantol_content, "field 'lvHorizontalContent'", LinearLayout.class);
-    target.lvHorizontal = Utils.findRequiredViewAsType(source, R.id.lv_horizantal, "field 'lvHorizontal'", LinearLayout.class);
+    target.lvHorizontalContent = Utils.findRequiredViewAsType(source, R.id.lv_horizontal_content, "field 'lvHorizontalContent'", LinearLayout.class);
+    target.lvHorizontal = Utils.findRequiredViewAsType(source, R.id.lv_horizontal, "field 'lvHorizontal'", LinearLayout.class);
     target.lvVertical = Utils.findRequiredViewAsType(source, R.id.lv_vertical, "field 'lvVertical'", LinearLayout.class);
     target.mTvShowPage = Utils.findRequiredViewAsType(source, R.id.tv_show_page, "field 'mTvShowPage'", TextView.class);
     target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
-    target.printToolsNewView = Utils.findRequiredViewAsType(source, R.id.print_tool_view, "field 'printToolsNewView'", PrintToolsNewView.class);
+    target.printToolsNewView = Utils.findRequiredViewAsType(source, R.id.print_tools_new_view, "field 'printToolsNewView'", PrintToolsNewView.class);
     target.fvPdfPrintContent = Utils.findRequiredViewAsType(source, R.id.fv_pdf_print_content, "field 'fvPdfPrintContent'", FrameLayout.class);
     target.hsvHorizontal = Utils.findRequiredViewAsType(source, R.id.hsv_horizontal, "field 'hsvHorizontal'", HorizontalScrollView.class);
-    // nestedScrollView is bound to R.id.nsv_vertical.
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nsv_vertical, "field 'nestedScrollView'", NestedScrollView.class);
+    // nestedScrollView is bound to R.id.nestedScrollView.
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
   }
 
   @Override

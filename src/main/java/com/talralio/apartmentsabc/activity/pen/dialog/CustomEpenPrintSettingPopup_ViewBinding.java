@@ -119,7 +119,7 @@ public class CustomEpenPrintSettingPopup_ViewBinding implements Unbinder {
     });
     // The seek bar, count text and content container get no listener. unbind() nulls these fields
     // but has nothing to detach for them.
-    target.mTickSeekBar = Utils.findRequiredViewAsType(source, R.id.tick_seek_bar, "field 'mTickSeekBar'", TickSeekBar.class);
+    target.mTickSeekBar = Utils.findRequiredViewAsType(source, R.id.tickSeekBar, "field 'mTickSeekBar'", TickSeekBar.class);
     view = Utils.findRequiredView(source, R.id.img_minus, "field 'mImgMinus' and method 'onClick'");
     target.mImgMinus = Utils.castView(view, R.id.img_minus, "field 'mImgMinus'", ImageView.class);
     view2131363073 = view;
@@ -169,7 +169,7 @@ public class CustomEpenPrintSettingPopup_ViewBinding implements Unbinder {
     target.mLlPrintContent = Utils.findRequiredViewAsType(source, R.id.ll_print_content, "field 'mLlPrintContent'", LinearLayout.class);
     // Close and submit have no field on the popup. This held reference is the only way unbind()
     // can reach them to clear their listeners.
-    view = Utils.findRequiredView(source, R.id.img_close, "method 'onAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onAntiShakeClick'");
     view2131362958 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class CustomEpenPrintSettingPopup_ViewBinding implements Unbinder {
         target.onAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_print_submit, "method 'onAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onAntiShakeClick'");
     view2131366630 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,7 +45,7 @@ public class CustomSelectKnowledgeDialog_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view has another type. The quoted
     // text names the field in that error.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
     target.mTvCurrentClass = Utils.findRequiredViewAsType(source, R.id.tv_current_class, "field 'mTvCurrentClass'", TextView.class);
     // tv_chg_class is both a field and a click target, so it is found once and then cast.
     view = Utils.findRequiredView(source, R.id.tv_chg_class, "field 'mTvChgClass' and method 'OnClickViewListener'");
@@ -60,8 +60,8 @@ public class CustomSelectKnowledgeDialog_ViewBinding implements Unbinder {
     });
     target.mLvChgClass = Utils.findRequiredViewAsType(source, R.id.lv_chg_class, "field 'mLvChgClass'", LinearLayout.class);
     target.mVSplit = Utils.findRequiredView(source, R.id.v_split, "field 'mVSplit'");
-    target.mVvBottom = Utils.findRequiredView(source, R.id.vv_bottom, "field 'mVvBottom'");
-    view = Utils.findRequiredView(source, R.id.ll_reset, "method 'OnClickViewListener'");
+    target.mVvBottom = Utils.findRequiredView(source, R.id.v_v_bottom, "field 'mVvBottom'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'OnClickViewListener'");
     view2131367970 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class CustomSelectKnowledgeDialog_ViewBinding implements Unbinder {
         target.OnClickViewListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_verify, "method 'OnClickViewListener'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'OnClickViewListener'");
     view2131368454 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class CustomSelectKnowledgeDialog_ViewBinding implements Unbinder {
         target.OnClickViewListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_close, "method 'OnClickViewListener'");
+    view = Utils.findRequiredView(source, R.id.tv_clean, "method 'OnClickViewListener'");
     view2131367990 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class CustomSelectKnowledgeDialog_ViewBinding implements Unbinder {
         target.OnClickViewListener(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_chg_cancel, "method 'OnClickViewListener'");
+    view = Utils.findRequiredView(source, R.id.tv_chg_book, "method 'OnClickViewListener'");
     view2131366561 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,8 +46,8 @@ public class Daily6Activity_ViewBinding implements Unbinder {
     View view;
     // Throws with a message naming the field and method if the id is absent, so every id bound
     // here must exist in the layout.
-    view = Utils.findRequiredView(source, R.id.mImgClose, "field 'mImgClose' and method 'onViewAntiShakeClick'");
-    target.mImgClose = Utils.castView(view, R.id.mImgClose, "field 'mImgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'mImgClose' and method 'onViewAntiShakeClick'");
+    target.mImgClose = Utils.castView(view, R.id.img_close, "field 'mImgClose'", ImageView.class);
     imgCloseView = view;
     // The debouncing listener keeps rapid repeated taps from reaching the shared handler several
     // times.
@@ -59,32 +59,32 @@ public class Daily6Activity_ViewBinding implements Unbinder {
     });
     // Each lookup throws if the id is missing or the view is not of the stated class. A layout
     // change must keep both the id and the type.
-    target.mFlPrintContent = Utils.findRequiredViewAsType(source, R.id.mFlPrintContent, "field 'mFlPrintContent'", FrameLayout.class);
-    target.mFlShare = Utils.findRequiredViewAsType(source, R.id.mFlShare, "field 'mFlShare'", FrameLayout.class);
-    target.mImgBg = Utils.findRequiredViewAsType(source, R.id.mImgBg, "field 'mImgBg'", ImageView.class);
-    target.mTvShowYear = Utils.findRequiredViewAsType(source, R.id.mTvShowYear, "field 'mTvShowYear'", TextView.class);
-    target.mTvShowMoth = Utils.findRequiredViewAsType(source, R.id.mTvShowMoth, "field 'mTvShowMoth'", TextView.class);
-    target.mTvShowDay = Utils.findRequiredViewAsType(source, R.id.mTvShowDay, "field 'mTvShowDay'", TextView.class);
-    target.mTvShowEnglish = Utils.findRequiredViewAsType(source, R.id.mTvShowEnglish, "field 'mTvShowEnglish'", TextView.class);
-    target.mTvShowChinese = Utils.findRequiredViewAsType(source, R.id.mTvShowChinese, "field 'mTvShowChinese'", TextView.class);
-    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.mLlContent, "field 'mLlContent'", LinearLayout.class);
-    target.mFlPrint = Utils.findRequiredViewAsType(source, R.id.mFlPrint, "field 'mFlPrint'", FrameLayout.class);
-    target.mImgPrintBg = Utils.findRequiredViewAsType(source, R.id.mImgPrintBg, "field 'mImgPrintBg'", ImageView.class);
-    target.mTvPrintYear = Utils.findRequiredViewAsType(source, R.id.mTvPrintYear, "field 'mTvPrintYear'", TextView.class);
-    target.mTvPrintMoth = Utils.findRequiredViewAsType(source, R.id.mTvPrintMoth, "field 'mTvPrintMoth'", TextView.class);
-    target.mTvPrintDay = Utils.findRequiredViewAsType(source, R.id.mTvPrintDay, "field 'mTvPrintDay'", TextView.class);
-    target.mTvPrintEnglish = Utils.findRequiredViewAsType(source, R.id.mTvPrintEnglish, "field 'mTvPrintEnglish'", TextView.class);
-    target.mTvPrintChinese = Utils.findRequiredViewAsType(source, R.id.mTvPrintChinese, "field 'mTvPrintChinese'", TextView.class);
-    target.mLlPrintContent = Utils.findRequiredViewAsType(source, R.id.mLlPrintContent, "field 'mLlPrintContent'", LinearLayout.class);
-    target.mLlNotBgPrint = Utils.findRequiredViewAsType(source, R.id.mLlNotBgPrint, "field 'mLlNotBgPrint'", LinearLayout.class);
-    target.mTvNotBgYear = Utils.findRequiredViewAsType(source, R.id.mTvNotBgYear, "field 'mTvNotBgYear'", TextView.class);
-    target.mTvNotBgMoth = Utils.findRequiredViewAsType(source, R.id.mTvNotBgMoth, "field 'mTvNotBgMoth'", TextView.class);
-    target.mTvNotBgDay = Utils.findRequiredViewAsType(source, R.id.mTvNotBgDay, "field 'mTvNotBgDay'", TextView.class);
-    target.mTvNotBgEnglish = Utils.findRequiredViewAsType(source, R.id.mTvNotBgEnglish, "field 'mTvNotBgEnglish'", TextView.class);
-    target.mTvNotBgChinese = Utils.findRequiredViewAsType(source, R.id.mTvNotBgChinese, "field 'mTvNotBgChinese'", TextView.class);
-    target.mLlNotBgContent = Utils.findRequiredViewAsType(source, R.id.mLlNotBgContent, "field 'mLlNotBgContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.mLlPrint, "field 'mLlPrint' and method 'onViewAntiShakeClick'");
-    target.mLlPrint = Utils.castView(view, R.id.mLlPrint, "field 'mLlPrint'", LinearLayout.class);
+    target.mFlPrintContent = Utils.findRequiredViewAsType(source, R.id.fl_print_content, "field 'mFlPrintContent'", FrameLayout.class);
+    target.mFlShare = Utils.findRequiredViewAsType(source, R.id.fl_share, "field 'mFlShare'", FrameLayout.class);
+    target.mImgBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'mImgBg'", ImageView.class);
+    target.mTvShowYear = Utils.findRequiredViewAsType(source, R.id.tv_show_year, "field 'mTvShowYear'", TextView.class);
+    target.mTvShowMoth = Utils.findRequiredViewAsType(source, R.id.tv_show_moth, "field 'mTvShowMoth'", TextView.class);
+    target.mTvShowDay = Utils.findRequiredViewAsType(source, R.id.tv_show_day, "field 'mTvShowDay'", TextView.class);
+    target.mTvShowEnglish = Utils.findRequiredViewAsType(source, R.id.tv_show_english, "field 'mTvShowEnglish'", TextView.class);
+    target.mTvShowChinese = Utils.findRequiredViewAsType(source, R.id.tv_show_chinese, "field 'mTvShowChinese'", TextView.class);
+    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    target.mFlPrint = Utils.findRequiredViewAsType(source, R.id.fl_print, "field 'mFlPrint'", FrameLayout.class);
+    target.mImgPrintBg = Utils.findRequiredViewAsType(source, R.id.img_print_bg, "field 'mImgPrintBg'", ImageView.class);
+    target.mTvPrintYear = Utils.findRequiredViewAsType(source, R.id.tv_print_year, "field 'mTvPrintYear'", TextView.class);
+    target.mTvPrintMoth = Utils.findRequiredViewAsType(source, R.id.tv_print_moth, "field 'mTvPrintMoth'", TextView.class);
+    target.mTvPrintDay = Utils.findRequiredViewAsType(source, R.id.tv_print_day, "field 'mTvPrintDay'", TextView.class);
+    target.mTvPrintEnglish = Utils.findRequiredViewAsType(source, R.id.tv_print_english, "field 'mTvPrintEnglish'", TextView.class);
+    target.mTvPrintChinese = Utils.findRequiredViewAsType(source, R.id.tv_print_chinese, "field 'mTvPrintChinese'", TextView.class);
+    target.mLlPrintContent = Utils.findRequiredViewAsType(source, R.id.ll_print_content, "field 'mLlPrintContent'", LinearLayout.class);
+    target.mLlNotBgPrint = Utils.findRequiredViewAsType(source, R.id.ll_not_bg_print, "field 'mLlNotBgPrint'", LinearLayout.class);
+    target.mTvNotBgYear = Utils.findRequiredViewAsType(source, R.id.tv_not_bg_year, "field 'mTvNotBgYear'", TextView.class);
+    target.mTvNotBgMoth = Utils.findRequiredViewAsType(source, R.id.tv_not_bg_moth, "field 'mTvNotBgMoth'", TextView.class);
+    target.mTvNotBgDay = Utils.findRequiredViewAsType(source, R.id.tv_not_bg_day, "field 'mTvNotBgDay'", TextView.class);
+    target.mTvNotBgEnglish = Utils.findRequiredViewAsType(source, R.id.tv_not_bg_english, "field 'mTvNotBgEnglish'", TextView.class);
+    target.mTvNotBgChinese = Utils.findRequiredViewAsType(source, R.id.tv_not_bg_chinese, "field 'mTvNotBgChinese'", TextView.class);
+    target.mLlNotBgContent = Utils.findRequiredViewAsType(source, R.id.ll_not_bg_content, "field 'mLlNotBgContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_print, "field 'mLlPrint' and method 'onViewAntiShakeClick'");
+    target.mLlPrint = Utils.castView(view, R.id.ll_print, "field 'mLlPrint'", LinearLayout.class);
     llPrintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class Daily6Activity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvAddQrCode, "field 'mTvAddQrCode' and method 'onViewAntiShakeClick'");
-    target.mTvAddQrCode = Utils.castView(view, R.id.mTvAddQrCode, "field 'mTvAddQrCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_qr_code, "field 'mTvAddQrCode' and method 'onViewAntiShakeClick'");
+    target.mTvAddQrCode = Utils.castView(view, R.id.tv_add_qr_code, "field 'mTvAddQrCode'", TextView.class);
     tvAddQrCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class Daily6Activity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(v);
       }
     });
-    target.mLlQrCode = Utils.findRequiredViewAsType(source, R.id.mLlQrCode, "field 'mLlQrCode'", LinearLayout.class);
+    target.mLlQrCode = Utils.findRequiredViewAsType(source, R.id.ll_qr_code, "field 'mLlQrCode'", LinearLayout.class);
     // This view is bound only for its click. No activity field receives it.
-    view = Utils.findRequiredView(source, R.id.tvSelectStyle, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.img_bg_arrow, "method 'onViewAntiShakeClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class Daily6Activity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mLlClearPwd, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_share, "method 'onViewAntiShakeClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

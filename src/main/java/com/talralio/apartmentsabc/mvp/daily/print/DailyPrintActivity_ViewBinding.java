@@ -57,9 +57,9 @@ public class DailyPrintActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout, so every id bound here must
     // exist in it.
-    target.mHomeHeaderView = Utils.findRequiredViewAsType(source, R.id.home_header_view, "field 'mHomeHeaderView'", HomeHeaderView.class);
-    view = Utils.findRequiredView(source, R.id.iv_chroma1, "field 'mIvChroma1' and method 'onViewAntiShakeClick'");
-    target.mIvChroma1 = Utils.castView(view, R.id.iv_chroma1, "field 'mIvChroma1'", ImageView.class);
+    target.mHomeHeaderView = Utils.findRequiredViewAsType(source, R.id.mHomeHeaderView, "field 'mHomeHeaderView'", HomeHeaderView.class);
+    view = Utils.findRequiredView(source, R.id.iv_chroma_1, "field 'mIvChroma1' and method 'onViewAntiShakeClick'");
+    target.mIvChroma1 = Utils.castView(view, R.id.iv_chroma_1, "field 'mIvChroma1'", ImageView.class);
     viewIvChroma1 = view;
     // The debouncing listener ignores a click that arrives before the previous debounced click has
     // been released. That gate is shared by all debounced views, so a second tap on any of them in
@@ -70,8 +70,8 @@ public class DailyPrintActivity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_chroma2, "field 'mIvChroma2' and method 'onViewAntiShakeClick'");
-    target.mIvChroma2 = Utils.castView(view, R.id.iv_chroma2, "field 'mIvChroma2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_chroma_2, "field 'mIvChroma2' and method 'onViewAntiShakeClick'");
+    target.mIvChroma2 = Utils.castView(view, R.id.iv_chroma_2, "field 'mIvChroma2'", ImageView.class);
     viewIvChroma2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class DailyPrintActivity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_chroma3, "field 'mIvChroma3' and method 'onViewAntiShakeClick'");
-    target.mIvChroma3 = Utils.castView(view, R.id.iv_chroma3, "field 'mIvChroma3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_chroma_3, "field 'mIvChroma3' and method 'onViewAntiShakeClick'");
+    target.mIvChroma3 = Utils.castView(view, R.id.iv_chroma_3, "field 'mIvChroma3'", ImageView.class);
     viewIvChroma3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

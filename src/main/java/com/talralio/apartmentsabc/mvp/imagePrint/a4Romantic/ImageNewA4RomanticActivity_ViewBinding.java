@@ -59,12 +59,12 @@ public class ImageNewA4RomanticActivity_ViewBinding implements Unbinder {
 
     View view;
     // This view is bound as a plain View with no cast, so any view type under this id is accepted.
-    target.mRootActionbar = Utils.findRequiredView(source, R.id.root_actionbar, "field 'mRootActionbar'");
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlTools = Utils.findRequiredViewAsType(source, R.id.ll_tools, "field 'mLlTools'", LinearLayout.class);
+    target.mRootActionbar = Utils.findRequiredView(source, R.id.rootActionBar, "field 'mRootActionbar'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvA4, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlTools = Utils.findRequiredViewAsType(source, R.id.llTools, "field 'mLlTools'", LinearLayout.class);
     // The error text names both the field and the method, so a missing id points at both bindings.
-    view = Utils.findRequiredView(source, R.id.ll_filterIcon, "field 'mLlFilterIcon' and method 'onClick'");
-    target.mLlFilterIcon = Utils.castView(view, R.id.ll_filterIcon, "field 'mLlFilterIcon'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llFormatPrice, "field 'mLlFilterIcon' and method 'onClick'");
+    target.mLlFilterIcon = Utils.castView(view, R.id.llFormatPrice, "field 'mLlFilterIcon'", LinearLayout.class);
     viewLlFilterIcon = view;
     // Clicks are debounced across all debounced views, so a second tap in the same frame on any of
     // the nine is dropped.
@@ -74,8 +74,8 @@ public class ImageNewA4RomanticActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_adjust, "field 'mLlAdjust' and method 'onClick'");
-    target.mLlAdjust = Utils.castView(view, R.id.ll_adjust, "field 'mLlAdjust'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llAdjustPrice, "field 'mLlAdjust' and method 'onClick'");
+    target.mLlAdjust = Utils.castView(view, R.id.llAdjustPrice, "field 'mLlAdjust'", LinearLayout.class);
     viewLlAdjust = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class ImageNewA4RomanticActivity_ViewBinding implements Unbinder {
     });
     // This view has no click listener, so unbind() only nulls the field.
     target.mImgHide = Utils.findRequiredViewAsType(source, R.id.img_hide, "field 'mImgHide'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tv_free_piece, "field 'mTvFreePiece' and method 'onClick'");
-    target.mTvFreePiece = Utils.castView(view, R.id.tv_free_piece, "field 'mTvFreePiece'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rlSplitCount, "field 'mTvFreePiece' and method 'onClick'");
+    target.mTvFreePiece = Utils.castView(view, R.id.rlSplitCount, "field 'mTvFreePiece'", TextView.class);
     viewTvFreePiece = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class ImageNewA4RomanticActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_settings_info, "field 'mTvSettingsInfo' and method 'onClick'");
-    target.mTvSettingsInfo = Utils.castView(view, R.id.tv_settings_info, "field 'mTvSettingsInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvParamsSettings, "field 'mTvSettingsInfo' and method 'onClick'");
+    target.mTvSettingsInfo = Utils.castView(view, R.id.tvParamsSettings, "field 'mTvSettingsInfo'", TextView.class);
     viewTvSettingsInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class ImageNewA4RomanticActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.close, "field 'mClose' and method 'onClick'");
-    target.mClose = Utils.castView(view, R.id.close, "field 'mClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgGongTuLeft2, "field 'mClose' and method 'onClick'");
+    target.mClose = Utils.castView(view, R.id.imgGongTuLeft2, "field 'mClose'", ImageView.class);
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class ImageNewA4RomanticActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_addPhoto, "field 'mTvAddPhoto' and method 'onClick'");
-    target.mTvAddPhoto = Utils.castView(view, R.id.tv_addPhoto, "field 'mTvAddPhoto'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAddPhoto, "field 'mTvAddPhoto' and method 'onClick'");
+    target.mTvAddPhoto = Utils.castView(view, R.id.tvAddPhoto, "field 'mTvAddPhoto'", TextView.class);
     viewTvAddPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class ImageNewA4RomanticActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_hideMoreSettings, "field 'mTvHideMoreSettings' and method 'onClick'");
-    target.mTvHideMoreSettings = Utils.castView(view, R.id.tv_hideMoreSettings, "field 'mTvHideMoreSettings'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvMoreSettings, "field 'mTvHideMoreSettings' and method 'onClick'");
+    target.mTvHideMoreSettings = Utils.castView(view, R.id.tvMoreSettings, "field 'mTvHideMoreSettings'", TextView.class);
     viewTvHideMoreSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class ImageNewA4RomanticActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_add_photo, "field 'mLlAddPhoto' and method 'onClick'");
-    target.mLlAddPhoto = Utils.castView(view, R.id.ll_add_photo, "field 'mLlAddPhoto'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llAddPhoto, "field 'mLlAddPhoto' and method 'onClick'");
+    target.mLlAddPhoto = Utils.castView(view, R.id.llAddPhoto, "field 'mLlAddPhoto'", LinearLayout.class);
     viewLlAddPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class ImageNewA4RomanticActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_print, "field 'mTvPrint' and method 'onClick'");
-    target.mTvPrint = Utils.castView(view, R.id.tv_print, "field 'mTvPrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPrint, "field 'mTvPrint' and method 'onClick'");
+    target.mTvPrint = Utils.castView(view, R.id.tvPrint, "field 'mTvPrint'", TextView.class);
     viewTvPrint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,8 +149,8 @@ public class ImageNewA4RomanticActivity_ViewBinding implements Unbinder {
       }
     });
     // These last three views have no listeners, so unbind() only nulls their fields.
-    target.mLlMoreSettings = Utils.findRequiredViewAsType(source, R.id.ll_moreSettings, "field 'mLlMoreSettings'", LinearLayout.class);
-    target.mFilterDocRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterDoc_recyclerView, "field 'mFilterDocRecyclerView'", RecyclerView.class);
+    target.mLlMoreSettings = Utils.findRequiredViewAsType(source, R.id.rlDocMoreSettings, "field 'mLlMoreSettings'", LinearLayout.class);
+    target.mFilterDocRecyclerView = Utils.findRequiredViewAsType(source, R.id.string2HandwritingFilter, "field 'mFilterDocRecyclerView'", RecyclerView.class);
     target.mPrintSettingView = Utils.findRequiredViewAsType(source, R.id.printSettingView, "field 'mPrintSettingView'", PrintSettingView.class);
   }
 

@@ -111,29 +111,29 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
      * These views stay null until initView calls ButterKnife.bind; mUnbinder releases them in
      * onDestroy.
      */
-    @BindView(2131368655)
+    @BindView(R.id.verticalRuleView)
     VerticalRuleView mVerticalRuleView;
-    @BindView(2131362827)
+    @BindView(R.id.horizontalRuleView)
     HorizontalRuleView mHorizontalRuleView;
-    @BindView(2131362766)
+    @BindView(R.id.fv_edit_content)
     FrameLayout fvEditContent;
-    @BindView(2131365889)
+    @BindView(R.id.rv_edit_content)
     RelativeLayout rvEditContent;
-    @BindView(2131368690)
+    @BindView(R.id.view_page)
     ContentViewPager mViewPager;
-    @BindView(2131362425)
+    @BindView(R.id.et_inputContent)
     EditText mEtInputContent;
-    @BindView(2131364266)
+    @BindView(R.id.ll_inputView)
     LinearLayout mLlInputView;
-    @BindView(2131363041)
+    @BindView(R.id.imgHome)
     ImageView mImgHome;
-    @BindView(2131362952)
+    @BindView(R.id.imgChgSize)
     ImageView mImgChgSize;
-    @BindView(2131365852)
+    @BindView(R.id.rl_Actionbar)
     View mRootActionbar;
-    @BindView(2131364193)
+    @BindView(R.id.ll_edit_content_bg)
     LinearLayout mLlEditContentBg;
-    @BindView(2131364156)
+    @BindView(R.id.ll_content)
     LinearLayout mLlContent;
     @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
@@ -500,7 +500,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         labelSize = mPresenter.getLabelSize(this);
     }
 
-    @OnClick({2131362958, 2131363041, 2131362952, 2131362999, 2131365854, 2131364266, 2131366623})
+    @OnClick({R.id.tv_first, R.id.imgHome, R.id.imgChgSize, R.id.tv_second, R.id.tv_third, R.id.ll_inputView, R.id.tv_fourth})
     public void onViewClick(View view) {
         // When ClickUtils.a reports true for this view, the click is dropped before any state
         // changes.
@@ -514,12 +514,12 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             // close path as the back button. Every exit path later checks mImgHome.isSelected().
             // If set, it sends finishAll to Flutter and returns to Main6Activity; otherwise it
             // calls a plain finish().
-            case 2131363041:
+            case R.id.imgHome:
                 mImgHome.setSelected(true);
-            case 2131362958:
+            case R.id.tv_first:
                 onCloseClick();/*点击返回*/
                 break;
-            case 2131362952:
+            case R.id.imgChgSize:
                 // The selected state is the toggle itself: selected means the shrunk ruler.
                 mImgChgSize.setSelected(!mImgChgSize.isSelected());
                 mImgChgSize.setImageResource(mImgChgSize.isSelected() ? 2131691202 : 2131691203);
@@ -551,7 +551,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 // Recomputes ruler and canvas sizes from the new tick counts.
                 initUI();
                 break;
-            case 2131362999:/*草稿箱*/
+            case R.id.tv_second:/*草稿箱*/
                 // The Flutter draft box receives LitePal's database path and version, so it can
                 // open the same database.
                 HashMap<String, Object> params = AppHelper.buildWebRequestParams(FreePieceImagePrintActivity.this, PrinterHelper.R().c0(FreePieceImagePrintActivity.this));
@@ -564,9 +564,9 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 params.put("menuIndex", 1);
                 FlutterBoost.instance().open("a4DraftBoxPage", params);
                 break;
-            case 2131364266:
-            case 2131365854:
-            case 2131366623:
+            case R.id.ll_inputView:
+            case R.id.tv_third:
+            case R.id.tv_fourth:
                 // These three views only close the keyboard.
                 KeyboardUtils.c(mEtInputContent);
                 break;

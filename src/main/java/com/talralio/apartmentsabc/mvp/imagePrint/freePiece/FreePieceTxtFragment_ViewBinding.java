@@ -65,13 +65,13 @@ public class FreePieceTxtFragment_ViewBinding implements Unbinder {
         });
         // These views are only assigned to fields and get no listener, so no reference to them is
         // kept here.
-        target.mTvTabStyle = Utils.findRequiredViewAsType(source, R.id.tv_style, "field 'mTvTabStyle'", TextView.class);
-        target.mTvTabFont = Utils.findRequiredViewAsType(source, R.id.tv_font, "field 'mTvTabFont'", TextView.class);
+        target.mTvTabStyle = Utils.findRequiredViewAsType(source, R.id.tv_tab_style, "field 'mTvTabStyle'", TextView.class);
+        target.mTvTabFont = Utils.findRequiredViewAsType(source, R.id.tv_tab_font, "field 'mTvTabFont'", TextView.class);
         target.mLlFontView = Utils.findRequiredViewAsType(source, R.id.ll_font_view, "field 'mLlFontView'", LinearLayout.class);
         target.mTvFontSize = Utils.findRequiredViewAsType(source, R.id.tv_font_size, "field 'mTvFontSize'", TextView.class);
         target.mLlFontTypeface = Utils.findRequiredViewAsType(source, R.id.ll_font_typeface, "field 'mLlFontTypeface'", LinearLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mFontSizeSeekBar = Utils.findRequiredViewAsType(source, R.id.isb_font_size, "field 'mFontSizeSeekBar'", IndicatorSeekBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mFontSizeSeekBar = Utils.findRequiredViewAsType(source, R.id.font_size_seek_bar, "field 'mFontSizeSeekBar'", IndicatorSeekBar.class);
 
         view = Utils.findRequiredView(source, R.id.img_align_left, "field 'mImgAlignLeft' and method 'onViewAntiShakeClick'");
         target.mImgAlignLeft = Utils.castView(view, R.id.img_align_left, "field 'mImgAlignLeft'", ImageView.class);
@@ -127,8 +127,8 @@ public class FreePieceTxtFragment_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img_text_strike_thru, "field 'mImgTextStrikeThru' and method 'onViewAntiShakeClick'");
-        target.mImgTextStrikeThru = Utils.castView(view, R.id.img_text_strike_thru, "field 'mImgTextStrikeThru'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_text_strikeThru, "field 'mImgTextStrikeThru' and method 'onViewAntiShakeClick'");
+        target.mImgTextStrikeThru = Utils.castView(view, R.id.img_text_strikeThru, "field 'mImgTextStrikeThru'", ImageView.class);
         viewTextStrikeThru = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,14 +136,14 @@ public class FreePieceTxtFragment_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        target.mFontLetterSpaceSeekBar = Utils.findRequiredViewAsType(source, R.id.isb_font_letter_space, "field 'mFontLetterSpaceSeekBar'", IndicatorSeekBar.class);
-        target.mFontLineSpaceSeekBar = Utils.findRequiredViewAsType(source, R.id.isb_font_line_space, "field 'mFontLineSpaceSeekBar'", IndicatorSeekBar.class);
+        target.mFontLetterSpaceSeekBar = Utils.findRequiredViewAsType(source, R.id.font_letter_space_seek_bar, "field 'mFontLetterSpaceSeekBar'", IndicatorSeekBar.class);
+        target.mFontLineSpaceSeekBar = Utils.findRequiredViewAsType(source, R.id.font_line_space_seek_bar, "field 'mFontLineSpaceSeekBar'", IndicatorSeekBar.class);
         target.mTvFontLineSpace = Utils.findRequiredViewAsType(source, R.id.tv_font_line_space, "field 'mTvFontLineSpace'", TextView.class);
         target.mTvFontLetterSpace = Utils.findRequiredViewAsType(source, R.id.tv_font_letter_space, "field 'mTvFontLetterSpace'", TextView.class);
 
         // The save button has no field in the fragment. It is looked up only for its click, so
         // unbind only clears its listener.
-        view = Utils.findRequiredView(source, R.id.img_save, "method 'onViewAntiShakeClick'");
+        view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewAntiShakeClick'");
         viewSource = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

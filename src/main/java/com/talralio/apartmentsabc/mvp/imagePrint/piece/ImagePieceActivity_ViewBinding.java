@@ -56,10 +56,10 @@ public class ImagePieceActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout, so each id here must exist in
     // the activity's layout.
     target.mRootActionbar = Utils.findRequiredView(source, R.id.rootActionbar, "field 'mRootActionbar'");
-    target.mSquarePuzzleView = Utils.findRequiredViewAsType(source, R.id.square_puzzle_view, "field 'mSquarePuzzleView'", SquarePuzzleView.class);
-    target.mPuzzleRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_puzzle_view, "field 'mPuzzleRecyclerView'", RecyclerView.class);
-    target.mFilterRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_filter_view, "field 'mFilterRecyclerView'", RecyclerView.class);
-    target.mLlEditModel = Utils.findRequiredViewAsType(source, R.id.ll_edit_model, "field 'mLlEditModel'", LinearLayout.class);
+    target.mSquarePuzzleView = Utils.findRequiredViewAsType(source, R.id.squarePuzzleView, "field 'mSquarePuzzleView'", SquarePuzzleView.class);
+    target.mPuzzleRecyclerView = Utils.findRequiredViewAsType(source, R.id.puzzleRecyclerView, "field 'mPuzzleRecyclerView'", RecyclerView.class);
+    target.mFilterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'mFilterRecyclerView'", RecyclerView.class);
+    target.mLlEditModel = Utils.findRequiredViewAsType(source, R.id.ll_editModel, "field 'mLlEditModel'", LinearLayout.class);
     target.mLlTools = Utils.findRequiredViewAsType(source, R.id.ll_tools, "field 'mLlTools'", LinearLayout.class);
     target.mLlFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
     target.mLlAdjust = Utils.findRequiredViewAsType(source, R.id.ll_adjust, "field 'mLlAdjust'", LinearLayout.class);
@@ -95,7 +95,7 @@ public class ImagePieceActivity_ViewBinding implements Unbinder {
       }
     });
     // These views only get a click listener. The activity keeps no field for them.
-    view = Utils.findRequiredView(source, R.id.btn_puzzle, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClick'");
     viewBtnPuzzle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class ImagePieceActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_top_more, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.doPrint, "method 'onViewClick'");
     viewTvTopMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class ImagePieceActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_filter_ok, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.img_edit, "method 'onViewClick'");
     viewTvFilterOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class ImagePieceActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_adjust_ok, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_replace, "method 'onViewClick'");
     viewTvAdjustOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -94,7 +94,7 @@ public class ImageA4RomanticActivity_ViewBinding implements Unbinder {
     });
     // findRequiredViewAsType does the lookup and the type check in one call. It is used where no
     // click listener is needed.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
     target.mLlTools = Utils.findRequiredViewAsType(source, R.id.ll_tools, "field 'mLlTools'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_filter_icon, "field 'mLlFilterIcon' and method 'onViewClick'");
     target.mLlFilterIcon = Utils.castView(view, R.id.ll_filter_icon, "field 'mLlFilterIcon'", LinearLayout.class);
@@ -170,13 +170,13 @@ public class ImageA4RomanticActivity_ViewBinding implements Unbinder {
       }
     });
     target.mLlFilterView = Utils.findRequiredViewAsType(source, R.id.ll_filter_view, "field 'mLlFilterView'", LinearLayout.class);
-    target.mFilterDocRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_doc_recycler_view, "field 'mFilterDocRecyclerView'", RecyclerView.class);
-    target.mFilterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_recycler_view, "field 'mFilterRecyclerView'", RecyclerView.class);
+    target.mFilterDocRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_filter_doc, "field 'mFilterDocRecyclerView'", RecyclerView.class);
+    target.mFilterRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_filter, "field 'mFilterRecyclerView'", RecyclerView.class);
     target.mLlCutNumView = Utils.findRequiredViewAsType(source, R.id.ll_cut_num_view, "field 'mLlCutNumView'", LinearLayout.class);
-    target.mCutNumRecyclerView = Utils.findRequiredViewAsType(source, R.id.cut_num_recycler_view, "field 'mCutNumRecyclerView'", RecyclerView.class);
+    target.mCutNumRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_cut_num, "field 'mCutNumRecyclerView'", RecyclerView.class);
     // This view gets a click listener only. The activity has no field for it, and unbind touches
     // only the kept reference.
-    view = Utils.findRequiredView(source, R.id.iv_title_ba_back, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.act_left, "method 'onViewClick'");
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class ImageA4RomanticActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_title_ba_done, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_print, "method 'onViewClick'");
     titleDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +192,7 @@ public class ImageA4RomanticActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_single, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_replace_image, "method 'onViewClick'");
     llSingleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +200,7 @@ public class ImageA4RomanticActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_double, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.act_right, "method 'onViewClick'");
     llDoubleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,7 +208,7 @@ public class ImageA4RomanticActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_add, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ll_add_image, "method 'onViewClick'");
     llAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -78,8 +78,8 @@ public class ImageA4RomanticNewActivity_ViewBinding implements Unbinder {
         // view until the next assignment.
         View view;
         // Bound as a plain View with no cast, so any view class is accepted for this id.
-        target.mRootActionbar = Utils.findRequiredView(source, R.id.rootActionbar, "field 'mRootActionbar'");
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRootActionbar = Utils.findRequiredView(source, R.id.img_a4_romantic_actionbar, "field 'mRootActionbar'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'mRecyclerView'", RecyclerView.class);
         target.mLlTools = Utils.findRequiredViewAsType(source, R.id.ll_tools, "field 'mLlTools'", LinearLayout.class);
         // The description names both the field and the click method, so the error message points
         // at whichever of them needs the missing id.
@@ -115,8 +115,8 @@ public class ImageA4RomanticNewActivity_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_free_piece, "field 'mTvFreePiece' and method 'onViewAntiShakeClick'");
-        target.mTvFreePiece = Utils.castView(view, R.id.tv_free_piece, "field 'mTvFreePiece'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_freePiece, "field 'mTvFreePiece' and method 'onViewAntiShakeClick'");
+        target.mTvFreePiece = Utils.castView(view, R.id.tv_freePiece, "field 'mTvFreePiece'", TextView.class);
         view7f0a13e7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -216,7 +216,7 @@ public class ImageA4RomanticNewActivity_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        target.mTvTwoFacePaperTip = Utils.findRequiredViewAsType(source, R.id.tv_two_face_paper_tip, "field 'mTvTwoFacePaperTip'", TextView.class);
+        target.mTvTwoFacePaperTip = Utils.findRequiredViewAsType(source, R.id.tvTwoFacePaperTip, "field 'mTvTwoFacePaperTip'", TextView.class);
         target.mLlContinuousPaper = Utils.findRequiredViewAsType(source, R.id.ll_continuous_paper, "field 'mLlContinuousPaper'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_a4_length, "field 'mTvA4Length' and method 'onViewAntiShakeClick'");
         target.mTvA4Length = Utils.castView(view, R.id.tv_a4_length, "field 'mTvA4Length'", TextView.class);
@@ -307,11 +307,11 @@ public class ImageA4RomanticNewActivity_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        target.lvTwoFacePaperTip = Utils.findRequiredViewAsType(source, R.id.lv_two_face_paper_tip, "field 'lvTwoFacePaperTip'", LinearLayout.class);
-        target.mFilterDocRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_filterdoc, "field 'mFilterDocRecyclerView'", RecyclerView.class);
+        target.lvTwoFacePaperTip = Utils.findRequiredViewAsType(source, R.id.lvTwoFacePaperTip, "field 'lvTwoFacePaperTip'", LinearLayout.class);
+        target.mFilterDocRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_recycler_view, "field 'mFilterDocRecyclerView'", RecyclerView.class);
         // From here on, views get a listener but no activity field. The activity holds nothing for
         // them and only sees them as the clicked view in onViewAntiShakeClick.
-        view = Utils.findRequiredView(source, R.id.btn_add_print, "method 'onViewAntiShakeClick'");
+        view = Utils.findRequiredView(source, R.id.img_a4_romantic_actionbar_back, "method 'onViewAntiShakeClick'");
         view7f0a017e = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -319,7 +319,7 @@ public class ImageA4RomanticNewActivity_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_reset, "method 'onViewAntiShakeClick'");
+        view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewAntiShakeClick'");
         view7f0a15b7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -327,7 +327,7 @@ public class ImageA4RomanticNewActivity_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_sign, "method 'onViewAntiShakeClick'");
+        view = Utils.findRequiredView(source, R.id.ll_add_photo, "method 'onViewAntiShakeClick'");
         view7f0a08cc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -335,7 +335,7 @@ public class ImageA4RomanticNewActivity_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_add_image, "method 'onViewAntiShakeClick'");
+        view = Utils.findRequiredView(source, R.id.ll_photo, "method 'onViewAntiShakeClick'");
         view7f0a11e9 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -343,7 +343,7 @@ public class ImageA4RomanticNewActivity_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_camera, "method 'onViewAntiShakeClick'");
+        view = Utils.findRequiredView(source, R.id.tv_hide_settings, "method 'onViewAntiShakeClick'");
         view7f0a142d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -351,7 +351,7 @@ public class ImageA4RomanticNewActivity_ViewBinding implements Unbinder {
                 target.onViewAntiShakeClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_doc_filters_hide, "method 'onViewAntiShakeClick'");
+        view = Utils.findRequiredView(source, R.id.tv_more_deals, "method 'onViewAntiShakeClick'");
         view7f0a126e = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

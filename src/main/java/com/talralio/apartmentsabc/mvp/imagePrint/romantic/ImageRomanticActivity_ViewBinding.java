@@ -44,7 +44,7 @@ public class ImageRomanticActivity_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredView throws if the id is absent. The quoted description appears in that
         // exception's message.
-        target.mRootActionbar = Utils.findRequiredView(source, R.id.root_actionbar, "field 'mRootActionbar'");
+        target.mRootActionbar = Utils.findRequiredView(source, R.id.action_bar_back, "field 'mRootActionbar'");
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         target.mLlTools = Utils.findRequiredViewAsType(source, R.id.ll_tools, "field 'mLlTools'", LinearLayout.class);
         // The found view is kept in a field so unbind can remove its listener. It is cast
@@ -130,7 +130,7 @@ public class ImageRomanticActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.content_rv, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_add_image, "method 'onViewClick'");
         contentClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class ImageRomanticActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_replace_image, "method 'onViewClick'");
         confirmClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class ImageRomanticActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img_more, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.img_scan_copy, "method 'onViewClick'");
         moreClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -84,7 +84,7 @@ public class PrintToolsNewView extends LinearLayout {
     TextView tvLines;
     @BindView(R.id.tv_rank)
     TextView tvRank;
-    @BindView(2131367705)
+    @BindView(R.id.tv_text_size)
     TextView tvTextSize;
     @BindView(R.id.iv_textSizeAdd)
     ImageView ivTextSizeAdd;
@@ -1090,10 +1090,10 @@ public class PrintToolsNewView extends LinearLayout {
         tvAddQrCode.setSelected(true);
     }
 
-    @OnClick(2131364116)
+    @OnClick(R.id.iv_return)
     public void onViewAntiShakeClick(View v) {
         if (ClickUtils.isFastClick(v)) return;
-        if (v.getId() == 2131364116) {
+        if (v.getId() == R.id.iv_return) {
             if (listener != null) {
                 listener.onConnectStatus();
             }

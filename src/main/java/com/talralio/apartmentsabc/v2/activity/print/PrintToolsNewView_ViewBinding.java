@@ -172,14 +172,14 @@ public class PrintToolsNewView_ViewBinding implements Unbinder {
     target.lvChgPaper = Utils.findRequiredViewAsType(source, R.id.lv_chg_paper, "field 'lvChgPaper'", LinearLayout.class);
     target.lvTextSizeChg = Utils.findRequiredViewAsType(source, R.id.lv_text_size_chg, "field 'lvTextSizeChg'", LinearLayout.class);
     target.lvDailyPrintSet = Utils.findRequiredViewAsType(source, R.id.lv_daily_print_set, "field 'lvDailyPrintSet'", LinearLayout.class);
-    target.lvAlgorithmSet = Utils.findRequiredViewAsType(source, R.id.lv_algorithm_set, "field 'lvAlgorithmSet'", LinearLayout.class);
+    target.lvAlgorithmSet = Utils.findRequiredViewAsType(source, R.id.lv_refresh_algorithm, "field 'lvAlgorithmSet'", LinearLayout.class);
     target.lvWrongParsing = Utils.findRequiredViewAsType(source, R.id.lv_wrong_parsing, "field 'lvWrongParsing'", LinearLayout.class);
-    target.lvCTDYPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_c_t_d_y_print_range, "field 'lvCTDYPrintRange'", LinearLayout.class);
-    target.lvGHYPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_g_h_y_print_range, "field 'lvGHYPrintRange'", LinearLayout.class);
-    target.lvBDCPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_b_d_c_print_range, "field 'lvBDCPrintRange'", LinearLayout.class);
-    target.lvBDCPrintRangeLast = Utils.findRequiredViewAsType(source, R.id.lv_b_d_c_print_range_last, "field 'lvBDCPrintRangeLast'", LinearLayout.class);
-    target.lvWYCDPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_w_y_c_d_print_range, "field 'lvWYCDPrintRange'", LinearLayout.class);
-    target.lvFYPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_f_y_print_range, "field 'lvFYPrintRange'", LinearLayout.class);
+    target.lvCTDYPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_ctdy_print_range, "field 'lvCTDYPrintRange'", LinearLayout.class);
+    target.lvGHYPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_ghy_print_range, "field 'lvGHYPrintRange'", LinearLayout.class);
+    target.lvBDCPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_bdc_print_range, "field 'lvBDCPrintRange'", LinearLayout.class);
+    target.lvBDCPrintRangeLast = Utils.findRequiredViewAsType(source, R.id.lv_bdc_print_range_last, "field 'lvBDCPrintRangeLast'", LinearLayout.class);
+    target.lvWYCDPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_wycd_print_range, "field 'lvWYCDPrintRange'", LinearLayout.class);
+    target.lvFYPrintRange = Utils.findRequiredViewAsType(source, R.id.lv_fy_print_range, "field 'lvFYPrintRange'", LinearLayout.class);
     target.lvWordLineSet = Utils.findRequiredViewAsType(source, R.id.lv_word_line_set, "field 'lvWordLineSet'", LinearLayout.class);
     target.lvWordWay = Utils.findRequiredViewAsType(source, R.id.lv_word_way, "field 'lvWordWay'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_bottom, "field 'tvBottom' and method 'onClickView'");
@@ -227,8 +227,8 @@ public class PrintToolsNewView_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_g_h_y_src, "field 'tvGHYSrc' and method 'onClickView'");
-    target.tvGHYSrc = Utils.castView(view, R.id.tv_g_h_y_src, "field 'tvGHYSrc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ghy_src, "field 'tvGHYSrc' and method 'onClickView'");
+    target.tvGHYSrc = Utils.castView(view, R.id.tv_ghy_src, "field 'tvGHYSrc'", TextView.class);
     view2131366892 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,8 +236,8 @@ public class PrintToolsNewView_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_g_h_y_translate, "field 'tvGHYTranslate' and method 'onClickView'");
-    target.tvGHYTranslate = Utils.castView(view, R.id.tv_g_h_y_translate, "field 'tvGHYTranslate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ghy_translate, "field 'tvGHYTranslate' and method 'onClickView'");
+    target.tvGHYTranslate = Utils.castView(view, R.id.tv_ghy_translate, "field 'tvGHYTranslate'", TextView.class);
     view2131366893 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,8 +245,8 @@ public class PrintToolsNewView_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_g_h_y_notes, "field 'tvGHYNotes' and method 'onClickView'");
-    target.tvGHYNotes = Utils.castView(view, R.id.tv_g_h_y_notes, "field 'tvGHYNotes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ghy_notes, "field 'tvGHYNotes' and method 'onClickView'");
+    target.tvGHYNotes = Utils.castView(view, R.id.tv_ghy_notes, "field 'tvGHYNotes'", TextView.class);
     view2131366891 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -371,8 +371,8 @@ public class PrintToolsNewView_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_f_y_org_word, "field 'tvFYOrgWord' and method 'onClickView'");
-    target.tvFYOrgWord = Utils.castView(view, R.id.tv_f_y_org_word, "field 'tvFYOrgWord'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fy_org_word, "field 'tvFYOrgWord' and method 'onClickView'");
+    target.tvFYOrgWord = Utils.castView(view, R.id.tv_fy_org_word, "field 'tvFYOrgWord'", TextView.class);
     view2131366851 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -380,8 +380,8 @@ public class PrintToolsNewView_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_f_y_org_trans, "field 'tvFYOrgTrans' and method 'onClickView'");
-    target.tvFYOrgTrans = Utils.castView(view, R.id.tv_f_y_org_trans, "field 'tvFYOrgTrans'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fy_org_trans, "field 'tvFYOrgTrans' and method 'onClickView'");
+    target.tvFYOrgTrans = Utils.castView(view, R.id.tv_fy_org_trans, "field 'tvFYOrgTrans'", TextView.class);
     view2131366850 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -413,8 +413,8 @@ public class PrintToolsNewView_ViewBinding implements Unbinder {
     });
     // The two text-size icons and the minus/add icons all share onClickView. Telling increment
     // from decrement is left to that method.
-    view = Utils.findRequiredView(source, R.id.iv_text_size_reduce, "field 'ivTextSizeReduce' and method 'onClickView'");
-    target.ivTextSizeReduce = Utils.castView(view, R.id.iv_text_size_reduce, "field 'ivTextSizeReduce'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_textSizeReduce, "field 'ivTextSizeReduce' and method 'onClickView'");
+    target.ivTextSizeReduce = Utils.castView(view, R.id.iv_textSizeReduce, "field 'ivTextSizeReduce'", ImageView.class);
     view2131363572 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -422,8 +422,8 @@ public class PrintToolsNewView_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_text_size_add, "field 'ivTextSizeAdd' and method 'onClickView'");
-    target.ivTextSizeAdd = Utils.castView(view, R.id.iv_text_size_add, "field 'ivTextSizeAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_textSizeAdd, "field 'ivTextSizeAdd' and method 'onClickView'");
+    target.ivTextSizeAdd = Utils.castView(view, R.id.iv_textSizeAdd, "field 'ivTextSizeAdd'", ImageView.class);
     view2131363571 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -449,8 +449,8 @@ public class PrintToolsNewView_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_add_qr_code, "field 'tvAddQrCode' and method 'onClickView'");
-    target.tvAddQrCode = Utils.castView(view, R.id.tv_add_qr_code, "field 'tvAddQrCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_qrcode, "field 'tvAddQrCode' and method 'onClickView'");
+    target.tvAddQrCode = Utils.castView(view, R.id.tv_add_qrcode, "field 'tvAddQrCode'", TextView.class);
     view2131366378 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -458,8 +458,8 @@ public class PrintToolsNewView_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_ch_bg, "field 'tvChBg' and method 'onClickView'");
-    target.tvChBg = Utils.castView(view, R.id.tv_ch_bg, "field 'tvChBg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chg_bg, "field 'tvChBg' and method 'onClickView'");
+    target.tvChBg = Utils.castView(view, R.id.tv_chg_bg, "field 'tvChBg'", TextView.class);
     view2131366543 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

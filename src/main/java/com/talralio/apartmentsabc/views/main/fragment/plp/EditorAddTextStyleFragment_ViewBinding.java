@@ -39,7 +39,7 @@ public class EditorAddTextStyleFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is absent from source, so the layout must contain
         // every id used here.
-        target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.view_seekbar, "field 'mSeekBar'", TickSeekBar.class);
+        target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'mSeekBar'", TickSeekBar.class);
         view = Utils.findRequiredView(source, R.id.tv_text_bold, "field 'mTvTextBold' and method 'OnClickViewed'");
         target.mTvTextBold = Utils.castView(view, R.id.tv_text_bold, "field 'mTvTextBold'", TextView.class);
         view2131368521 = view;

@@ -62,8 +62,8 @@ public class EditorAddTimeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_ymd, "field 'mTvYMD' and method 'onViewClicked'");
-    target.mTvYMD = Utils.castView(view, R.id.tv_ymd, "field 'mTvYMD'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_yMD, "field 'mTvYMD' and method 'onViewClicked'");
+    target.mTvYMD = Utils.castView(view, R.id.tv_yMD, "field 'mTvYMD'", TextView.class);
     mTvYMDView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class EditorAddTimeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_ymdhm, "field 'mTvYMDHM' and method 'onViewClicked'");
-    target.mTvYMDHM = Utils.castView(view, R.id.tv_ymdhm, "field 'mTvYMDHM'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_y_m_d_h_m, "field 'mTvYMDHM' and method 'onViewClicked'");
+    target.mTvYMDHM = Utils.castView(view, R.id.tv_y_m_d_h_m, "field 'mTvYMDHM'", TextView.class);
     mTvYMDHMView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class EditorAddTimeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_hm, "field 'mTvHM' and method 'onViewClicked'");
-    target.mTvHM = Utils.castView(view, R.id.tv_hm, "field 'mTvHM'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvH_M, "field 'mTvHM' and method 'onViewClicked'");
+    target.mTvHM = Utils.castView(view, R.id.tvH_M, "field 'mTvHM'", TextView.class);
     mTvHMView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,16 +90,16 @@ public class EditorAddTimeFragment_ViewBinding implements Unbinder {
       }
     });
     // The row layouts and number pickers get no listeners, so unbind() only nulls their fields.
-    target.mLlDateY = Utils.findRequiredViewAsType(source, R.id.ll_date_y, "field 'mLlDateY'", LinearLayout.class);
-    target.mLlDateM = Utils.findRequiredViewAsType(source, R.id.ll_date_m, "field 'mLlDateM'", LinearLayout.class);
-    target.mLlDateD = Utils.findRequiredViewAsType(source, R.id.ll_date_d, "field 'mLlDateD'", LinearLayout.class);
-    target.mLlDateH = Utils.findRequiredViewAsType(source, R.id.ll_date_h, "field 'mLlDateH'", LinearLayout.class);
-    target.mLlDateMin = Utils.findRequiredViewAsType(source, R.id.ll_date_min, "field 'mLlDateMin'", LinearLayout.class);
-    target.mYMDNumberPickerY = Utils.findRequiredViewAsType(source, R.id.ymd_number_y, "field 'mYMDNumberPickerY'", NumberPicker.class);
-    target.mYMDNumberPickerM = Utils.findRequiredViewAsType(source, R.id.ymd_number_m, "field 'mYMDNumberPickerM'", NumberPicker.class);
-    target.mYMDNumberPickerD = Utils.findRequiredViewAsType(source, R.id.ymd_number_d, "field 'mYMDNumberPickerD'", NumberPicker.class);
-    target.mYMDNumberPickerH = Utils.findRequiredViewAsType(source, R.id.ymd_number_h, "field 'mYMDNumberPickerH'", NumberPicker.class);
-    target.mYMDNumberPickerMin = Utils.findRequiredViewAsType(source, R.id.ymd_number_min, "field 'mYMDNumberPickerMin'", NumberPicker.class);
+    target.mLlDateY = Utils.findRequiredViewAsType(source, R.id.ll_dateY, "field 'mLlDateY'", LinearLayout.class);
+    target.mLlDateM = Utils.findRequiredViewAsType(source, R.id.ll_dateM, "field 'mLlDateM'", LinearLayout.class);
+    target.mLlDateD = Utils.findRequiredViewAsType(source, R.id.ll_dateD, "field 'mLlDateD'", LinearLayout.class);
+    target.mLlDateH = Utils.findRequiredViewAsType(source, R.id.ll_dateH, "field 'mLlDateH'", LinearLayout.class);
+    target.mLlDateMin = Utils.findRequiredViewAsType(source, R.id.ll_dateMin, "field 'mLlDateMin'", LinearLayout.class);
+    target.mYMDNumberPickerY = Utils.findRequiredViewAsType(source, R.id.ymdNumberPickerY, "field 'mYMDNumberPickerY'", NumberPicker.class);
+    target.mYMDNumberPickerM = Utils.findRequiredViewAsType(source, R.id.ymdNumberPickerM, "field 'mYMDNumberPickerM'", NumberPicker.class);
+    target.mYMDNumberPickerD = Utils.findRequiredViewAsType(source, R.id.ymdNumberPickerD, "field 'mYMDNumberPickerD'", NumberPicker.class);
+    target.mYMDNumberPickerH = Utils.findRequiredViewAsType(source, R.id.ymdNumberPickerH, "field 'mYMDNumberPickerH'", NumberPicker.class);
+    target.mYMDNumberPickerMin = Utils.findRequiredViewAsType(source, R.id.ymdNumberPickerMin, "field 'mYMDNumberPickerMin'", NumberPicker.class);
     view = Utils.findRequiredView(source, R.id.tv_current_time, "field 'mTvCurrentTime' and method 'onViewClicked'");
     target.mTvCurrentTime = Utils.castView(view, R.id.tv_current_time, "field 'mTvCurrentTime'", TextView.class);
     mTvCurrentTimeView = view;

@@ -41,7 +41,7 @@ public class PlpHomeFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if source has no view with this id. The quoted text names the field
     // or method in that error.
-    target.mRootActionbar = Utils.findRequiredView(source, R.id.root_actionbar, "field 'mRootActionbar'");
+    target.mRootActionbar = Utils.findRequiredView(source, R.id.rootActionbar, "field 'mRootActionbar'");
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", HomeConner.class);
     // One view backs a field and two handlers, so it is looked up once, cast for the field, and
     // kept so unbind can detach its listener.
@@ -67,7 +67,7 @@ public class PlpHomeFragment_ViewBinding implements Unbinder {
     target.mTvPositionSix = Utils.findRequiredViewAsType(source, R.id.tv_position_six, "field 'mTvPositionSix'", TextView.class);
     // These frames have no field, only a handler. All six share onItemViewClicked, which receives
     // v to tell them apart.
-    view = Utils.findRequiredView(source, R.id.fl_position_two, "method 'onItemViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_category_online, "method 'onItemViewClicked'");
     viewPositionTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class PlpHomeFragment_ViewBinding implements Unbinder {
         target.onItemViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_position_one, "method 'onItemViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_category_hand_account, "method 'onItemViewClicked'");
     viewPositionOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class PlpHomeFragment_ViewBinding implements Unbinder {
         target.onItemViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_position_three, "method 'onItemViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_category_work, "method 'onItemViewClicked'");
     viewPositionThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class PlpHomeFragment_ViewBinding implements Unbinder {
         target.onItemViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_position_five, "method 'onItemViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_category_fashion, "method 'onItemViewClicked'");
     viewPositionFive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class PlpHomeFragment_ViewBinding implements Unbinder {
         target.onItemViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_position_six, "method 'onItemViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_category_holiday, "method 'onItemViewClicked'");
     viewPositionSix = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class PlpHomeFragment_ViewBinding implements Unbinder {
         target.onItemViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_position_four, "method 'onItemViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_category_fun, "method 'onItemViewClicked'");
     viewPositionFour = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,52 @@
+package com.talralio.apartmentsabc.activity.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.sp.SPKey;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.PreferenceStore;
+import unnamed.UserManager;
+
+/** Job 74: wrong-question book — with saved categories the cloud book is offered and opens with its manage button. */
+@RunWith(RobolectricTestRunner.class)
+public class NewQuestionActivityTest {
+    @After
+    public void signOut() {
+        UserManager.getInstance().setUserInfo(null);
+    }
+
+    @Test
+    public void savedCategoriesOfferTheCloudBook() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        PreferenceStore.putString(app, SPKey.USER_INFO.getKey(), "{\"id\":\"42\"}"); // as the sign-in stores it
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/incutio/user_category", "{\"status\":1,\"data\":[{\"id\":5,\"name\":\"数学\",\"totals\":3}]}");
+            NewQuestionActivity activity = Robolectric.buildActivity(NewQuestionActivity.class).setup().get();
+            assertNotNull(server.await("/public/api/incutio/user_category"));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.findViewById(R.id.rb_network_book).isShown());
+            activity.findViewById(R.id.rb_network_book).performClick();
+            assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_main)).getCurrentItem());
+            assertTrue(activity.findViewById(R.id.tv_right).isShown());
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.talralio.apartmentsabc.activity.question;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** Job 72: wrong-question capture — a question picked from the album comes up in the crop view. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionCamActivityTest {
+    @Test
+    public void albumPhotoOpensTheCrop() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        File photo = new File(app.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        QuestionCamActivity activity = Robolectric.buildActivity(QuestionCamActivity.class).setup().get();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(app, photo.getPath()));
+        Intent result = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked); // the picker's answer
+        activity.onActivityResult(188, Activity.RESULT_OK, result);
+        for (int i = 0; i < 30 && !activity.findViewById(R.id.ll_crop).isShown(); i++) { // compression runs off the main thread
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.findViewById(R.id.ll_crop).isShown());
+        assertNotNull(activity.cropImageView.getParent());
+    }
+}

@@ -1,0 +1,37 @@
+package com.talralio.apartmentsabc.ai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 84: AI tutor web — the page loads with the user's token and its "superWrongBook" call opens the wrong-question book. */
+@RunWith(RobolectricTestRunner.class)
+public class AiWebViewActivityTest {
+    @Test
+    public void pageGetsTheTokenAndItsBridgeOpensScreens() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        Intent intent = new Intent(app, AiWebViewActivity.class)
+                .putExtra("webview_url", "http://127.0.0.1:8104/ai/index.html").putExtra("token", "t1");
+        AiWebViewActivity activity = Robolectric.buildActivity(AiWebViewActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1:8104/ai/index.html?alxzjtoken=t1", shadowOf(web).getLastLoadedUrl());
+        // what the page's script calls on its "android" object
+        ((AiWebViewActivity) shadowOf(web).getJavascriptInterface("android")).jsCallAndroid("{\"type\":\"superWrongBook\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SuperWrongBookActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,55 @@
+package com.talralio.apartmentsabc.flutter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+import com.talralio.apartmentsabc.views.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 115: a Flutter page's "share with the system" hands the image file to the system share sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobsTest {
+    @Test
+    public void systemShareOffersTheFileToOtherApps() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setupFlutterBoost(false, null);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        File image = new File(app.getFilesDir(), "paper.png");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        Map<String, Object> args = new HashMap<>();
+        args.put("url", image.getPath());
+        FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(
+                new FlutterBoostRouteOptions.Builder().pageName("alertSystemShare").arguments(args).build());
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue(stream.toString().endsWith("/paper.png"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.talralio.apartmentsabc.integral.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+
+/** Job 13: choosing "student" and a grade sends that identity and grade to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectIdentityActivityTest {
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void studentWithGradeIsSent() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            SelectIdentityActivity activity = Robolectric.buildActivity(SelectIdentityActivity.class).setup().get();
+            activity.findViewById(R.id.cv_student).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            withText(activity.getWindow().getDecorView(), "三年级").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            LocalServer.Request sent = server.await("set_user_grade");
+            assertNotNull(sent);
+            String body = URLDecoder.decode(sent.body, "UTF-8");
+            assertTrue(body, body.contains("\"role\":1") && body.contains("\"grade_id\":\"3\""));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.talralio.apartmentsabc.integral.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.flutter.FlutterUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Job 105: the "share the app" points task opens the share sheet; a WeChat share that fails is told and earns no task. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomShareAppPopupTest {
+    @Test
+    public void shareAppTaskOpensTheSheetAndReportsAFailedShare() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/get_integral_setting_info", "{\"status\":1,\"data\":{\"app_share_uri\":\"http://127.0.0.1/app\"}}");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            FlutterUtils.handleCoinGainMode(activity, "{\"mode\":\"share_app\",\"coin_status\":0}", false);
+            waitFor(() -> activity.findViewById(R.id.mLayoutWechat) != null);
+            activity.findViewById(R.id.mLayoutWechat).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
+            assertNull(activity.findViewById(R.id.mLayoutWechat)); // the sheet closed
+            assertTrue(server.requests.stream().noneMatch(r -> r.line.contains("/member/task/coin"))); // no points for it
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

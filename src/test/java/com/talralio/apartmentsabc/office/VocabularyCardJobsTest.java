@@ -1,0 +1,47 @@
+package com.talralio.apartmentsabc.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** Job 97: a word-list text file shared from WeChat/QQ is taken in and handed on to be printed. */
+@RunWith(RobolectricTestRunner.class)
+public class VocabularyCardJobsTest {
+    @Test
+    public void sharedTextFileGoesOnToPrint() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File words = new File(app.getCacheDir(), "words.txt");
+        Files.write(words.toPath(), "apple\nbanana\n".getBytes(StandardCharsets.UTF_8));
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(words))
+                .setClass(app, TextImportActivity.class);
+        TextImportActivity activity = Robolectric.buildActivity(TextImportActivity.class, shared).setup().get();
+        activity.findViewById(R.id.tv_printer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OfficeHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("words.txt", next.getStringExtra("FILENAME"));
+        String path = next.getStringExtra("FILEPATH");
+        assertTrue(path, new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8).startsWith("apple"));
+    }
+}

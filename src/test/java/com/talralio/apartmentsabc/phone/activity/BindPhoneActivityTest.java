@@ -1,0 +1,35 @@
+package com.talralio.apartmentsabc.phone.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 12: binding a phone: "get code" for a valid number asks the server to send the SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+    @Test
+    public void getCodeRequestsTheSmsForTheNumber() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", "bind");
+        try (LocalServer server = new LocalServer()) {
+            BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+            ((EditText) activity.findViewById(R.id.et_phone_num)).setText("13800000000");
+            activity.findViewById(R.id.tv_get_verify_code).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(server.await("POST /public/api/send/bind"));
+        }
+    }
+}

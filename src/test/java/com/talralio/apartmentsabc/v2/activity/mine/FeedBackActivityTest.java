@@ -1,0 +1,47 @@
+package com.talralio.apartmentsabc.v2.activity.mine;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+
+/** Job 118: submitting feedback sends its text, phone and product, then closes the page. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackActivityTest {
+    @Test
+    public void commitSendsTheFeedback() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class).putExtra("device_name", "C1");
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/submit_feedback", "{\"status\":1}")
+                    .answer("/public/api/message/reddot", "{\"status\":1,\"data\":{\"answer_feedback\":0}}");
+            FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
+            ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+            ((EditText) activity.findViewById(R.id.et_content)).setText("paper jams every time");
+            activity.findViewById(R.id.tv_commit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            LocalServer.Request sent = server.await("submit_feedback");
+            assertNotNull(sent);
+            String body = URLDecoder.decode(sent.body, "UTF-8");
+            assertTrue(body, body.contains("content=paper jams every time") && body.contains("phone=13800000000"));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.talralio.apartmentsabc.v2.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.sp.SPKey;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import unnamed.PreferenceStore;
+import unnamed.UserManager;
+
+/** Job 110: another user's public profile loads, and following that user is sent and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class UserDetailActivityTest {
+    @Test
+    public void profileLoadsAndFollowIsSent() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        PreferenceStore.putString(app, SPKey.USER_INFO.getKey(), "{\"id\":\"5\",\"note_num\":\"111\",\"token\":\"t\"}");
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/chat/user_info",
+                    "{\"status\":1,\"data\":{\"user\":{\"user_name\":\"Lily\",\"note_num\":\"222\"},\"user_attention\":0}}");
+            server.answer("/public/api/chat/attention", "{\"status\":1}");
+            Intent intent = new Intent(app, UserDetailActivity.class).putExtra("target_user_id", "77");
+            UserDetailActivity activity = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+            TextView name = activity.findViewById(R.id.tv_person_name);
+            waitFor(() -> "Lily".contentEquals(name.getText()));
+            assertTrue(server.await("chat/user_info").line.contains("concern_user_id=77"));
+            TextView follow = activity.findViewById(R.id.iv_follow);
+            follow.performClick();
+            waitFor(follow::isSelected);
+            assertEquals("已关注", follow.getText().toString());
+            assertEquals("concern_id=77&operate=attention", server.await("chat/attention").body);
+        } finally {
+            UserManager.getInstance().setUserInfo(null);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

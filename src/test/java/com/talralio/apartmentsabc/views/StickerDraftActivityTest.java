@@ -1,0 +1,70 @@
+package com.talralio.apartmentsabc.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.model.StickerDraft;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.DraftStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerDraftActivityTest {
+    private static StickerDraft draft(String name, long time) {
+        StickerDraft draft = new StickerDraft();
+        draft.setDraftType(1);
+        draft.setName(name);
+        draft.setEditContent("");
+        draft.setTime(time);
+        return draft;
+    }
+
+    private static View find(View root, int id, String text) {
+        if (root instanceof TextView && root.getId() == id && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 40: saved label drafts are listed; deleting one (after confirming) removes it from the list and the store. */
+    @Test
+    public void draftsAreListedAndDeletedAfterConfirm() {
+        Context app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        DraftStore.addDraft(draft("Shopping list", 1000L));
+        DraftStore.addDraft(draft("Bookmarks", 2000L));
+        StickerDraftActivity activity = Robolectric.buildActivity(StickerDraftActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Bookmarks", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(activity.getWindow().getDecorView(), R.id.tvDelete, "Delete").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, DraftStore.getType1Drafts().size());
+        assertEquals("Shopping list", DraftStore.getType1Drafts().get(0).getName());
+    }
+}

@@ -1,0 +1,32 @@
+package com.talralio.apartmentsabc.views.chinese;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.SearchWordEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 52: character practice sheet — the sheet for a looked-up character adds practice lines one tap at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class WordPrintActivityTest {
+    @Test
+    public void addButtonAddsAPracticeLine() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        SearchWordEntity word = new SearchWordEntity();
+        Intent intent = new Intent(app, WordPrintActivity.class).putExtra("word_detail_info", word);
+        WordPrintActivity activity = Robolectric.buildActivity(WordPrintActivity.class, intent).setup().get();
+        TextView lines = activity.findViewById(R.id.tvLines);
+        activity.findViewById(R.id.ivAdd).performClick(); // a sheet starts with one line
+        assertEquals("2", lines.getText().toString());
+    }
+}

@@ -1,0 +1,111 @@
+package com.talralio.apartmentsabc.views.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.talralio.common.bean.DevInfo;
+import com.talralio.common.sp.SPKey;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.PreferenceStore;
+
+/** The printer rules by model name: page width and head type per model and paper, and the A4 model list. */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterBaseTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private PrintManager2 printer;
+
+    @Before
+    public void setUp() {
+        printer = PrintManager2.getInstance();
+        printer.setContext(context);
+    }
+
+    private void connect(String name, String version) {
+        DevInfo info = new DevInfo();
+        info.setAddress("AA:01");
+        info.setName(name);
+        info.setVersion(version);
+        printer.setDevInfo(info);
+    }
+
+    /** The A9s Max has three paper widths; choice 2 is the widest. */
+    @Test
+    public void a9sMaxWidthFollowsThePaperChoice() {
+        connect("WelveVio_A9sMax", "");
+        printer.configurePrintSize(2);
+        assertEquals(25, printer.devType);
+        assertEquals(1236.0F, printer.printW, 0);
+    }
+
+    /** An A4 printer prints a full page width unless the app is in wrong-question (A4-2) mode. */
+    @Test
+    public void a4PrinterGetsFullPageWidth() {
+        connect("PPG_A4O_UHD_12", "");
+        printer.configurePrintSize(0);
+        assertEquals(36, printer.devType);
+        assertEquals(2454.4F, printer.printW, 0);
+    }
+
+    /** In wrong-question mode the same A4 printer prints on the narrow roll chosen. */
+    @Test
+    public void a4PrinterInWrongQuestionModeUsesTheRollWidth() {
+        PreferenceStore.putBoolean(context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), true);
+        connect("PPG_A4O_UHD_12", "");
+        printer.configurePrintSize(0);
+        assertEquals(24, printer.devType);
+        assertEquals(566.4F, printer.printW, 0);
+    }
+
+    /** A CMB589172 unit whose version says SD has the narrow 384-dot head. */
+    @Test
+    public void cmbUnitWithSdVersionHasTheNarrowHead() {
+        connect("CMB589172-77", "V2_SD");
+        printer.configurePrintSize(1);
+        assertEquals(0, printer.devType);
+        assertEquals(384.0F, printer.printW, 0);
+        assertEquals(64, printer.spaceW);
+    }
+
+    /** Paper type 1 goes to the printer as 3 on the models that take it (a P80) and as 0 on others. */
+    @Test
+    public void paperTypeOneIsSentAsThreeOnlyToModelsThatTakeIt() {
+        List<Integer> sent = new ArrayList<>();
+        PrintCallback old = printer.callback;
+        printer.callback = new PrintCallback(context, null) {
+            @Override
+            public void sendPaperType(int type) {
+                sent.add(type);
+            }
+        };
+        try {
+            connect("PPG_P80_1", "");
+            printer.choosePaperType(1);
+            connect("WelveVio_Q9s", "");
+            printer.choosePaperType(1);
+        } finally {
+            printer.callback = old;
+        }
+        assertEquals(List.of(3, 0), sent);
+    }
+
+    /** The A4 model list: some names must match whole, others by prefix. */
+    @Test
+    public void a4ModelListMatchesWholeNamesAndPrefixes() {
+        assertTrue(printer.isKnownModel("WelveVio_A40"));
+        assertFalse(printer.isKnownModel("WelveVio_A40X"));
+        assertTrue(printer.isKnownModel("PPG_A4O_HD_3"));
+        assertFalse(printer.isKnownModel(""));
+    }
+}
