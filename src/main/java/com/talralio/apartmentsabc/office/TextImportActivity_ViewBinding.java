@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.office;
 
 import android.view.View;
 import android.widget.TextView;
+import com.talralio.apartmentsabc.R;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -29,8 +30,8 @@ public class TextImportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131367378, "field 'tvPrinter' and method 'onViewClick'");
-    target.tvPrinter = Utils.castView(view, 2131367378, "field 'tvPrinter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_printer, "field 'tvPrinter' and method 'onViewClick'");
+    target.tvPrinter = Utils.castView(view, R.id.tv_printer, "field 'tvPrinter'", TextView.class);
     // Kept so unbind can detach this click listener later.
     view2131367378 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +40,8 @@ public class TextImportActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.tvTip = Utils.findRequiredViewAsType(source, 2131367722, "field 'tvTip'", TextView.class);
-    view = Utils.findRequiredView(source, 2131367847, "method 'onViewClick'");
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_enable, "method 'onViewClick'");
     view2131367847 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

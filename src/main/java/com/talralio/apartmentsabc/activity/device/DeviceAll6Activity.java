@@ -8663,14 +8663,6 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                     mDevices.add(tempDevice);
                 }
             }
-
-            // A null data or two empty lists clears all three lists and the adapter.
-            if ((plist == null || plist.size() <= 0) && (wlist == null || wlist.size() <= 0)) {
-                mDevicesList.clear();
-                mDevices.clear();
-                mTempDevices.clear();
-                mAdapter.setList(null);
-            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -45,6 +45,6 @@ public class C1DevInfoActivityTest {
                 new Intent(app, C1DevInfoActivity.class).putExtra("dev_info", device)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.scrollView).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.layout_error).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.mLayoutError).getVisibility());
     }
 }
