@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.talralio.apartmentsabc.views.MyApplication;
@@ -34,6 +36,10 @@ public class ShareJobsTest {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         File image = new File(app.getFilesDir(), "paper.png");
         Files.write(image.toPath(), new byte[] {1, 2, 3});
+        // FileProvider keeps the roots of the first test's data dir; each Robolectric test has a new one.
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Map<String, Object> args = new HashMap<>();
         args.put("url", image.getPath());
         FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(
