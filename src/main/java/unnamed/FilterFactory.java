@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talralio.apartmentsabc.R;
 import com.talralio.common.bean.a4.FilterItem;
 
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ public class FilterFactory {
     public static final int VIVID = 4;
     public static final int DOCUMENT = 5;
     private static final FilterFactory INSTANCE = new FilterFactory();
+    /** The label of each filter, by id. */
+    private static final int[] NAMES = {R.string.filter_original, R.string.filter_brighten, R.string.filter_sharpen,
+            R.string.filter_mono, R.string.filter_vivid, R.string.filter_document};
 
     public static FilterFactory getInstance() {
         return INSTANCE;
@@ -70,7 +74,7 @@ public class FilterFactory {
 
     private static List<FilterItem> items(int... ids) {
         List<FilterItem> list = new ArrayList<>();
-        for (int id : ids) list.add(new FilterItem(id));
+        for (int id : ids) list.add(new FilterItem(id, NAMES[id]));
         return list;
     }
 

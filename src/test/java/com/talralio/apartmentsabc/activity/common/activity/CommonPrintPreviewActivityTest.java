@@ -1,0 +1,40 @@
+package com.talralio.apartmentsabc.activity.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.box.BoxLearnWebEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonPrintPreviewActivityTest {
+    /** Job 33: the common preview opened for a learning-box file (editModel 9) shows the image panel for a png, not the PDF or web panels. */
+    @Test
+    public void learnBoxPngShowsTheImagePanel() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BoxLearnWebEntity entity = new BoxLearnWebEntity();
+        entity.setName("page");
+        entity.setType(".png");
+        entity.setUrl(System.getProperty("apiUrls.local") + "/page.png");
+        Intent intent = new Intent(app, CommonPrintPreviewActivity.class).putExtra("editModel", 9)
+                .putExtra("EDIT_TITLE", "Learning").putExtra("EDIT_BOX_FILE", entity); // as launch(context, 9, entity, title)
+        CommonPrintPreviewActivity activity = Robolectric.buildActivity(CommonPrintPreviewActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fv_image_print_content).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.fv_pdf_print_content).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.sv_web_print_content).getVisibility());
+    }
+}
