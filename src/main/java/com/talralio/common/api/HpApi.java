@@ -4,7 +4,6 @@ import android.content.Context;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
-import com.talralio.apartmentsabc.interfaces.OnSchoolItemClickListener;
 import com.talralio.common.ApiClient;
 import com.talralio.common.bean.aiStudy.AiStudyEntity;
 import com.talralio.common.bean.box.UploadDocEntity;
@@ -94,37 +93,35 @@ public class HpApi extends ApiClient {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                listener.getTxDocExportProgressCallback(false, null, getErrorMsg(response));
                 listener.txDocExportCallback(false, "", getErrorMsg(response));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.getTxDocExportProgressCallback(isSuccessResponse(response), JsonUtils.fromJson(data, TxExportDocumentEntity.class), getErrorMsg(response));
-                listener.txDocExportCallback(isSuccessResponse(response), data, getErrorMsg(response));
+                String operationID = data;
+                try {
+                    operationID = new JSONObject(data).optString("OperationID", data);
+                } catch (Exception ignored) {
+                }
+                listener.txDocExportCallback(isSuccessResponse(response), operationID, getErrorMsg(response));
             }
         });
     }
 
-    public void followSchool(int school_id, OnSchoolItemClickListener listener) {
+    public void followSchool(int school_id, OnHpCommonListener listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPublicUrl("hp/follow_school"));
         request.params("school_id", school_id);
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                listener.onSchoolItemClick(null, 0);
-                listener.onSchoolItemChildClick(null);
-                listener.onSchoolFollowItemClick(null, 0);
+                listener.onHpAddSchoolCollectCallback(false, getErrorMsg(response));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
-                String data = getResponseData(response);
-                listener.onSchoolItemClick(JsonUtils.fromJson(data, HpPaperIndexBean.SchoolBean.class), intField(data, "position"));
-                listener.onSchoolItemChildClick(JsonUtils.fromJson(data, HpPaperIndexBean.SchoolBean.PaperBean.class));
-                listener.onSchoolFollowItemClick(JsonUtils.fromJson(data, HpPaperIndexBean.SchoolBean.class), intField(data, "position"));
+                listener.onHpAddSchoolCollectCallback(isSuccessResponse(response), getErrorMsg(response));
             }
         });
     }
@@ -155,14 +152,12 @@ public class HpApi extends ApiClient {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                listener.onBaiDuFilesCallback(new ArrayList<>(), getErrorMsg(response));
                 listener.onBaiDuFileInfoCallback(new ArrayList<>(), getErrorMsg(response));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onBaiDuFilesCallback(JsonUtils.parseList(data, BaiDuFilesListBean.class), getErrorMsg(response));
                 listener.onBaiDuFileInfoCallback(JsonUtils.parseList(data, BaiDuFileInfoBean.class), getErrorMsg(response));
             }
         });
@@ -178,14 +173,12 @@ public class HpApi extends ApiClient {
             public void onError(Response<String> response) {
                 super.onError(response);
                 listener.onBaiDuFilesCallback(new ArrayList<>(), getErrorMsg(response));
-                listener.onBaiDuFileInfoCallback(new ArrayList<>(), getErrorMsg(response));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
                 listener.onBaiDuFilesCallback(JsonUtils.parseList(data, BaiDuFilesListBean.class), getErrorMsg(response));
-                listener.onBaiDuFileInfoCallback(JsonUtils.parseList(data, BaiDuFileInfoBean.class), getErrorMsg(response));
             }
         });
     }
@@ -323,14 +316,12 @@ public class HpApi extends ApiClient {
             public void onError(Response<String> response) {
                 super.onError(response);
                 listener.onYiDongFilesCallback(null, getErrorMsg(response));
-                listener.onDownloadYiDongFilesCallback("", getErrorMsg(response));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
                 listener.onYiDongFilesCallback(JsonUtils.fromJson(data, YiDongFilesListBean.class), getErrorMsg(response));
-                listener.onDownloadYiDongFilesCallback(data, getErrorMsg(response));
             }
         });
     }
@@ -534,14 +525,12 @@ public class HpApi extends ApiClient {
             public void onError(Response<String> response) {
                 super.onError(response);
                 listener.onBaiDuFilesCallback(new ArrayList<>(), getErrorMsg(response));
-                listener.onBaiDuFileInfoCallback(new ArrayList<>(), getErrorMsg(response));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
                 listener.onBaiDuFilesCallback(JsonUtils.parseList(data, BaiDuFilesListBean.class), getErrorMsg(response));
-                listener.onBaiDuFileInfoCallback(JsonUtils.parseList(data, BaiDuFileInfoBean.class), getErrorMsg(response));
             }
         });
     }
@@ -566,24 +555,19 @@ public class HpApi extends ApiClient {
         });
     }
 
-    public void unfollowSchool(int school_id, OnSchoolItemClickListener listener) {
+    public void unfollowSchool(int school_id, OnHpCommonListener listener) {
         PostRequest<String> request = postTaggedRequest(ApiUrls.getPublicUrl("hp/unfollow_school"));
         request.params("school_id", school_id);
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                listener.onSchoolItemClick(null, 0);
-                listener.onSchoolItemChildClick(null);
-                listener.onSchoolFollowItemClick(null, 0);
+                listener.onHpCancelSchoolCollectCallback(false, getErrorMsg(response));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
-                String data = getResponseData(response);
-                listener.onSchoolItemClick(JsonUtils.fromJson(data, HpPaperIndexBean.SchoolBean.class), intField(data, "position"));
-                listener.onSchoolItemChildClick(JsonUtils.fromJson(data, HpPaperIndexBean.SchoolBean.PaperBean.class));
-                listener.onSchoolFollowItemClick(JsonUtils.fromJson(data, HpPaperIndexBean.SchoolBean.class), intField(data, "position"));
+                listener.onHpCancelSchoolCollectCallback(isSuccessResponse(response), getErrorMsg(response));
             }
         });
     }

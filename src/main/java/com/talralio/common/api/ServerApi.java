@@ -526,14 +526,12 @@ public class ServerApi extends ApiClient {
             public void onError(Response<String> response) {
                 super.onError(response);
                 listener.onGetCourseCommonBean(null);
-                listener.onGetNewAiBooksBean(null);
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String data = getResponseData(response);
                 listener.onGetCourseCommonBean(JsonUtils.fromJson(data, NewAiCourseBean.class));
-                listener.onGetNewAiBooksBean(JsonUtils.fromJson(data, NewAiBooksBean.class));
             }
         });
     }
@@ -761,14 +759,12 @@ public class ServerApi extends ApiClient {
             public void onError(Response<String> response) {
                 super.onError(response);
                 listener.onChildrenDetailCallback(null, getErrorMsg(response));
-                listener.onModifyChildrenDetailCallback(false, "", "", "", 0, 0, 0, 0, 0, 0, "", "", "", "", "");
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String data = getResponseData(response);
                 listener.onChildrenDetailCallback(JsonUtils.fromJson(data, ChildrenDetailBean.class), getErrorMsg(response));
-                listener.onModifyChildrenDetailCallback(isSuccessResponse(response), data, data, data, intField(data, "sex"), longField(data, "birthday"), intField(data, "grade"), intField(data, "classId"), getDefaultDataStatus(response), getDefaultDataStatus(response), data, data, data, data, data);
             }
         });
     }
@@ -801,14 +797,12 @@ public class ServerApi extends ApiClient {
             public void onError(Response<String> response) {
                 super.onError(response);
                 listener.onGetCourseCommonBean(null);
-                listener.onGetUserVipCallback(null, getErrorMsg(response));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String data = getResponseData(response);
                 listener.onGetCourseCommonBean(JsonUtils.fromJson(data, NewAiCourseBean.class));
-                listener.onGetUserVipCallback(JsonUtils.fromJson(data, UserVipInfoBean.class), getErrorMsg(response));
             }
         });
     }

@@ -485,14 +485,12 @@ public class YinJiYunApiClient extends ApiClient {
             public void onError(Response<String> response) {
                 super.onError(response);
                 listener.onUnbindDeviceCallback(getErrorMsg(response));
-                listener.onAllUnbindDeviceCallback(getErrorMsg(response));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
                 listener.onUnbindDeviceCallback(getErrorMsg(response));
-                listener.onAllUnbindDeviceCallback(getErrorMsg(response));
             }
         });
     }

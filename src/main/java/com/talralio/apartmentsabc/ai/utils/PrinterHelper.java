@@ -17,6 +17,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.talralio.apartmentsabc.activity.tools.Help7Activity;
+import com.talralio.apartmentsabc.fragment.tools7.ToolsFragment7;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.luBan.ImageCompressor;
@@ -24,7 +26,9 @@ import com.talralio.apartmentsabc.views.puzzle.PuzzleLayout;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.MistakeClassesBean;
 import com.talralio.common.bean.a4.CompressEntity;
+import com.talralio.apartmentsabc.views.dialog.CustomAddCustomerServicePopup;
 import com.talralio.common.bean.tools6.ToolsDeviceItemEntity;
+import com.talralio.common.bean.web.BasicCustomerBean;
 import com.talralio.common.listener.OnCommonListener;
 import com.talralio.common.sp.SPKey;
 import com.talralio.apartmentsabc.model.LearnPhoneGradeBean;
@@ -38,6 +42,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import unnamed.PopupBuilder;
 import unnamed.PreferenceStore;
 
 /**
@@ -322,18 +327,21 @@ public class PrinterHelper {
     }
 
     public void showCustomerServiceDialog(Context context, int type, OnCommonListener listener) {
-        Log.i(TAG, "showCustomerServiceDialog " + type);
+        showCustomerService(context);
         if (listener != null) {
             listener.onFinish();
         }
     }
 
+    /** The customer-service QR popup; type 1 is business cooperation (CustomAddCustomerServicePopup's rule). */
     public void showCustomerServiceOfType(Context context, int type) {
-        Log.i(TAG, "showCustomerServiceOfType " + type);
+        BasicCustomerBean bean = new BasicCustomerBean();
+        String qrcode = type == 1 ? bean.getBusiness_qrcode() : bean.getService_qrcode();
+        new PopupBuilder.Builder(context).asCustom(new CustomAddCustomerServicePopup(context, qrcode, type)).show();
     }
 
     public void openBusinessCooperation(Context context, int type) {
-        Log.i(TAG, "openBusinessCooperation " + type);
+        showCustomerServiceOfType(context, type);
     }
 
     public void openOtherPage(Context context, int type) {
@@ -560,7 +568,7 @@ public class PrinterHelper {
         for (int type : types) {
             ToolsDeviceItemEntity item = new ToolsDeviceItemEntity();
             item.setMachineType(type);
-            item.setName(String.valueOf(type));
+            item.setName(ToolsFragment7.getMachineTypeName(type));
             item.setConnected(type == connected && type == current);
             list.add(item);
         }
@@ -1233,23 +1241,20 @@ public class PrinterHelper {
         Log.i(TAG, "showVipHint");
     }
 
-    /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */
     public void showCustomerService(Context context) {
-        Log.i(TAG, "showCustomerService");
+        showCustomerServiceOfType(context, 0);
     }
 
-    /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */
     public void openCustomerService(Context context) {
-        Log.i(TAG, "openCustomerService");
+        showCustomerService(context);
     }
 
-    /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */
     public void contactCustomerService(Context context) {
-        Log.i(TAG, "contactCustomerService");
+        showCustomerService(context);
     }
 
-    /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */
+    /** The help and feedback page. */
     public void showHelp(Context context) {
-        Log.i(TAG, "showHelp");
+        Help7Activity.launcher(context);
     }
 }

@@ -326,7 +326,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
                                             showLoading(false);
                                             mApi.getCourseSubjects(mChildId, toolsHomeCardEntity.getGrade_id(),
                                                     toolsHomeCardEntity.getClass_id(),
-                                                    toolsHomeCardEntity.getSemester(), this);
+                                                    toolsHomeCardEntity.getSemester(), AiStudyFragment.this);
                                         } else {
                                             PrinterHelper.getInstance().openVipSheet(mActivity);
                                         }
@@ -358,7 +358,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
                                             showLoading(false);
                                             mApi.getCourseSubjects(mChildId, toolsHomeCardEntity.getGrade_id(),
                                                     toolsHomeCardEntity.getClass_id(),
-                                                    toolsHomeCardEntity.getSemester(), this);
+                                                    toolsHomeCardEntity.getSemester(), AiStudyFragment.this);
                                         } else {
                                             PrinterHelper.getInstance().openVipSheet(mActivity);
                                         }

@@ -2013,7 +2013,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
     /**
      * Any type not listed, such as 3 or 9 to 14, falls back to "A4打印机".
      */
-    private String getMachineTypeName(int machineType) {
+    public static String getMachineTypeName(int machineType) {
         String machineName = "";
         switch (machineType) {
             case 0:

@@ -42,4 +42,14 @@ public class Help7ActivityTest {
         assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!TextUtils.isEmpty(next.getStringExtra("device_name")));
     }
+
+    /** Job 119: "online customer service" shows the customer-service QR popup. */
+    @Test
+    public void customerServiceEntryShowsTheServiceQrCode() {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        Help7Activity activity = Robolectric.buildActivity(Help7Activity.class).setup().get();
+        activity.findViewById(R.id.tvCustomerService).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getWindow().getDecorView().findViewById(R.id.img_qr_code).isShown());
+    }
 }
