@@ -295,6 +295,34 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.id_7f0a126e, "method 'onViewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_7f0a0a2f, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_7f0a1760, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_7f0a0a96, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
   }
 
   /**

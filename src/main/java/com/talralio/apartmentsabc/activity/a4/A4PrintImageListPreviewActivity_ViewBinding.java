@@ -236,6 +236,13 @@ public class A4PrintImageListPreviewActivity_ViewBinding implements Unbinder {
     });
     target.mTvSinglePrint = Utils.findRequiredViewAsType(source, R.id.tv_single_print, "field 'mTvSinglePrint'", TextView.class);
     target.lvTwoFacePaperTip = Utils.findRequiredViewAsType(source, R.id.lv_two_face_paper_tip, "field 'lvTwoFacePaperTip'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_head_right, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
   }
 
   /**

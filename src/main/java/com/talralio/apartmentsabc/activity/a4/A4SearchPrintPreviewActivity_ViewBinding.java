@@ -266,6 +266,118 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
     target.lvTextSizeChg = Utils.findRequiredViewAsType(source, R.id.lv_text_size_chg, "field 'lvTextSizeChg'", LinearLayout.class);
     target.llPrintSettings = Utils.findRequiredViewAsType(source, R.id.ll_print_settings, "field 'llPrintSettings'", LinearLayout.class);
     target.lvTwoFacePaperTip = Utils.findRequiredViewAsType(source, R.id.lv_two_face_paper_tip, "field 'lvTwoFacePaperTip'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.head_left_image, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_more_settings, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_textprint, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_pictextprint, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_rollpaper, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_foldpaper, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_a4length, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_physicallength, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_blackpaper, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_twosidedfoldpaper, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_reduce, "method 'onViewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_add, "method 'onViewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_density_thin, "method 'onViewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_density_medium, "method 'onViewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_density_rich, "method 'onViewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.box;
 
+import com.talralio.apartmentsabc.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -33,7 +34,7 @@ public class BoxPicturePrintActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleView = Utils.findRequiredViewAsType(source, 2131366291, "field 'mTitleView'", HomeHeaderView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.view_HeaderView, "field 'mTitleView'", HomeHeaderView.class);
         // findRequiredView throws if the id is missing from the layout, so binding fails at once
         // instead of leaving a null click target.
         view = Utils.findRequiredView(source, 2131364912, "method 'onViewClick'");
@@ -59,6 +60,27 @@ public class BoxPicturePrintActivity_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 target.onViewClick(v);
             }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_wechat_album, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.onViewClick(p0);
+          }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_takePhoto, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.onViewClick(p0);
+          }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_photo_album, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.onViewClick(p0);
+          }
         });
     }
 

@@ -257,6 +257,34 @@ public class DeviceAll6Activity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_box_login, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_7f0a0d02, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_7f0a11c7, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_7f0a099e, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
   }
 
   /**

@@ -63,6 +63,20 @@ public class BaiDuSearchFilesActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
+        view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.onViewClick(p0);
+          }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.onViewClick(p0);
+          }
+        });
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.mine;
 
+import com.talralio.apartmentsabc.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -45,16 +46,16 @@ public class GuardianFirst4C6Activity_ViewBinding implements Unbinder {
     View view;
     // Each findRequired call throws if the id is missing from source or the view has another type;
     // the quoted text only names the member in that error.
-    target.mHeaderView = Utils.findRequiredViewAsType(source, 2131362811, "field 'mHeaderView'", HomeHeaderView.class);
-    target.imgToolbar = Utils.findRequiredView(source, 2131363198, "field 'imgToolbar'");
-    target.space4C50Lock = Utils.findRequiredViewAsType(source, 2131366097, "field 'space4C50Lock'", Space.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, 2131366302, "field 'mToolbar'", LinearLayout.class);
-    target.mEtFirstPsw = Utils.findRequiredViewAsType(source, 2131362422, "field 'mEtFirstPsw'", EditText.class);
-    target.mEtSecondPsw = Utils.findRequiredViewAsType(source, 2131362442, "field 'mEtSecondPsw'", EditText.class);
-    target.mEtQuestionAnswer = Utils.findRequiredViewAsType(source, 2131362438, "field 'mEtQuestionAnswer'", EditText.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.mheaderView, "field 'mHeaderView'", HomeHeaderView.class);
+    target.imgToolbar = Utils.findRequiredView(source, R.id.img_toolbar, "field 'imgToolbar'");
+    target.space4C50Lock = Utils.findRequiredViewAsType(source, R.id.space_c50_lock_psw, "field 'space4C50Lock'", Space.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
+    target.mEtFirstPsw = Utils.findRequiredViewAsType(source, R.id.et_first_psw, "field 'mEtFirstPsw'", EditText.class);
+    target.mEtSecondPsw = Utils.findRequiredViewAsType(source, R.id.et_second_psw, "field 'mEtSecondPsw'", EditText.class);
+    target.mEtQuestionAnswer = Utils.findRequiredViewAsType(source, R.id.et_question_answer, "field 'mEtQuestionAnswer'", EditText.class);
     // This view is both a field and a click target, so it is found once and cast separately.
-    view = Utils.findRequiredView(source, 2131367403, "field 'mTvQuestion' and method 'onViewClick'");
-    target.mTvQuestion = Utils.castView(view, 2131367403, "field 'mTvQuestion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_question, "field 'mTvQuestion' and method 'onViewClick'");
+    target.mTvQuestion = Utils.castView(view, R.id.tv_question, "field 'mTvQuestion'", TextView.class);
     // Kept here because unbind() nulls the target field before it removes the listener.
     view7f0a15eb = view;
     // The debouncing listener drops a second tap that arrives before the first is handled, so a
@@ -65,16 +66,16 @@ public class GuardianFirst4C6Activity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mTvBigTitle = Utils.findRequiredViewAsType(source, 2131366463, "field 'mTvBigTitle'", TextView.class);
-    target.mTvSmallTitle = Utils.findRequiredViewAsType(source, 2131367611, "field 'mTvSmallTitle'", TextView.class);
-    target.lvTip = Utils.findRequiredViewAsType(source, 2131365171, "field 'lvTip'", LinearLayout.class);
-    target.mRlToolBar = Utils.findRequiredViewAsType(source, 2131365752, "field 'mRlToolBar'", RelativeLayout.class);
+    target.mTvBigTitle = Utils.findRequiredViewAsType(source, R.id.tv_big_title, "field 'mTvBigTitle'", TextView.class);
+    target.mTvSmallTitle = Utils.findRequiredViewAsType(source, R.id.tv_samll_title, "field 'mTvSmallTitle'", TextView.class);
+    target.lvTip = Utils.findRequiredViewAsType(source, R.id.lv_tip, "field 'lvTip'", LinearLayout.class);
+    target.mRlToolBar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'mRlToolBar'", RelativeLayout.class);
     target.mResetSpace = Utils.findRequiredViewAsType(source, 2131365657, "field 'mResetSpace'", androidx.legacy.widget.Space.class);
-    target.lvMain = Utils.findRequiredViewAsType(source, 2131365274, "field 'lvMain'", LinearLayout.class);
-    target.lvTip2 = Utils.findRequiredViewAsType(source, 2131365172, "field 'lvTip2'", LinearLayout.class);
-    target.lvTip3 = Utils.findRequiredViewAsType(source, 2131365173, "field 'lvTip3'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131366622, "field 'mTvComplete' and method 'onViewClick'");
-    target.mTvComplete = Utils.castView(view, 2131366622, "field 'mTvComplete'", TextView.class);
+    target.lvMain = Utils.findRequiredViewAsType(source, R.id.lv_main, "field 'lvMain'", LinearLayout.class);
+    target.lvTip2 = Utils.findRequiredViewAsType(source, R.id.lv_tip2, "field 'lvTip2'", LinearLayout.class);
+    target.lvTip3 = Utils.findRequiredViewAsType(source, R.id.lv_tip3, "field 'lvTip3'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_complete, "field 'mTvComplete' and method 'onViewClick'");
+    target.mTvComplete = Utils.castView(view, R.id.tv_complete, "field 'mTvComplete'", TextView.class);
     view7f0a12de = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +83,8 @@ public class GuardianFirst4C6Activity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131367562, "field 'mTvSetPassword' and method 'onViewClick'");
-    target.mTvSetPassword = Utils.castView(view, 2131367562, "field 'mTvSetPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_set_password, "field 'mTvSetPassword' and method 'onViewClick'");
+    target.mTvSetPassword = Utils.castView(view, R.id.tv_set_password, "field 'mTvSetPassword'", TextView.class);
     view7f0a168a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,6 +96,13 @@ public class GuardianFirst4C6Activity_ViewBinding implements Unbinder {
     // it.
     view = Utils.findRequiredView(source, 2131362904, "method 'onViewClick'");
     view7f0a0458 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

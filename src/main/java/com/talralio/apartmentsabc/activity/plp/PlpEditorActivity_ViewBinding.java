@@ -43,11 +43,11 @@ public class PlpEditorActivity_ViewBinding implements Unbinder {
         // A missing id or a view of another type throws IllegalStateException naming the field, so
         // the inflated layout must contain every id used below.
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.title, "field 'mToolbar'", RelativeLayout.class);
-        target.mLlCover = Utils.findRequiredViewAsType(source, 2131364158, "field 'mLlCover'", LinearLayout.class);
+        target.mLlCover = Utils.findRequiredViewAsType(source, R.id.ll_cover, "field 'mLlCover'", LinearLayout.class);
         // Close, add-info, remove and the two shift views all call OnClickViewed, which has to
         // branch on v's id.
-        View view = Utils.findRequiredView(source, 2131362958, "field 'mImgClose' and method 'OnClickViewed'");
-        target.mImgClose = Utils.castView(view, 2131362958, "field 'mImgClose'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.img_close, "field 'mImgClose' and method 'OnClickViewed'");
+        target.mImgClose = Utils.castView(view, R.id.img_close, "field 'mImgClose'", ImageView.class);
         view7f0a048e = view;
         // Debouncing drops further clicks on any view using this listener type until the main
         // thread re-enables it, so a double tap is handled once.
@@ -57,10 +57,10 @@ public class PlpEditorActivity_ViewBinding implements Unbinder {
                 target.OnClickViewed(v);
             }
         });
-        target.mToolbarTitle = Utils.findRequiredViewAsType(source, 2131366304, "field 'mToolbarTitle'", TextView.class);
-        target.mTvDeviceStatus = Utils.findRequiredViewAsType(source, 2131367870, "field 'mTvDeviceStatus'", TextView.class);
-        view = Utils.findRequiredView(source, 2131363610, "field 'mIvAddInfo' and method 'OnClickViewed'");
-        target.mIvAddInfo = Utils.castView(view, 2131363610, "field 'mIvAddInfo'", ImageView.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mTvDeviceStatus = Utils.findRequiredViewAsType(source, R.id.tv_device_status, "field 'mTvDeviceStatus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_add_info, "field 'mIvAddInfo' and method 'OnClickViewed'");
+        target.mIvAddInfo = Utils.castView(view, R.id.iv_add_info, "field 'mIvAddInfo'", ImageView.class);
         view7f0a071a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,9 +68,9 @@ public class PlpEditorActivity_ViewBinding implements Unbinder {
                 target.OnClickViewed(v);
             }
         });
-        target.mLlSettingInfo = Utils.findRequiredViewAsType(source, 2131364836, "field 'mLlSettingInfo'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131368364, "field 'mTvRemove' and method 'OnClickViewed'");
-        target.mTvRemove = Utils.castView(view, 2131368364, "field 'mTvRemove'", TextView.class);
+        target.mLlSettingInfo = Utils.findRequiredViewAsType(source, R.id.ll_setting_info, "field 'mLlSettingInfo'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_remove, "field 'mTvRemove' and method 'OnClickViewed'");
+        target.mTvRemove = Utils.castView(view, R.id.tv_remove, "field 'mTvRemove'", TextView.class);
         view7f0a19ac = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,8 +78,8 @@ public class PlpEditorActivity_ViewBinding implements Unbinder {
                 target.OnClickViewed(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131368419, "field 'mTvShiftLeft' and method 'OnClickViewed'");
-        target.mTvShiftLeft = Utils.castView(view, 2131368419, "field 'mTvShiftLeft'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_shift_left, "field 'mTvShiftLeft' and method 'OnClickViewed'");
+        target.mTvShiftLeft = Utils.castView(view, R.id.tv_shift_left, "field 'mTvShiftLeft'", TextView.class);
         view7f0a19e3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,8 +87,8 @@ public class PlpEditorActivity_ViewBinding implements Unbinder {
                 target.OnClickViewed(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131368420, "field 'mTvShiftRight' and method 'OnClickViewed'");
-        target.mTvShiftRight = Utils.castView(view, 2131368420, "field 'mTvShiftRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_shift_right, "field 'mTvShiftRight' and method 'OnClickViewed'");
+        target.mTvShiftRight = Utils.castView(view, R.id.tv_shift_right, "field 'mTvShiftRight'", TextView.class);
         view7f0a19e4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,14 +97,14 @@ public class PlpEditorActivity_ViewBinding implements Unbinder {
             }
         });
         // The remaining views get no listener; unbind only nulls them.
-        target.mLlView = Utils.findRequiredViewAsType(source, 2131364908, "field 'mLlView'", LinearLayout.class);
+        target.mLlView = Utils.findRequiredViewAsType(source, R.id.ll_view, "field 'mLlView'", LinearLayout.class);
         target.mContainer = Utils.findRequiredViewAsType(source, me.devilsen.czxing.R.id.container, "field 'mContainer'", LinearLayout.class);
-        target.mContainerFrameLeftImg = Utils.findRequiredViewAsType(source, 2131362197, "field 'mContainerFrameLeftImg'", LinearLayout.class);
-        target.mContainerFrameMiddleImg = Utils.findRequiredViewAsType(source, 2131362198, "field 'mContainerFrameMiddleImg'", LinearLayout.class);
-        target.mContainerFrameRightImg = Utils.findRequiredViewAsType(source, 2131362199, "field 'mContainerFrameRightImg'", LinearLayout.class);
-        target.mContainerFrame = Utils.findRequiredViewAsType(source, 2131362196, "field 'mContainerFrame'", LinearLayout.class);
+        target.mContainerFrameLeftImg = Utils.findRequiredViewAsType(source, R.id.container_frame_left_img, "field 'mContainerFrameLeftImg'", LinearLayout.class);
+        target.mContainerFrameMiddleImg = Utils.findRequiredViewAsType(source, R.id.container_frame_middle_img, "field 'mContainerFrameMiddleImg'", LinearLayout.class);
+        target.mContainerFrameRightImg = Utils.findRequiredViewAsType(source, R.id.container_frame_right_img, "field 'mContainerFrameRightImg'", LinearLayout.class);
+        target.mContainerFrame = Utils.findRequiredViewAsType(source, R.id.container_frame, "field 'mContainerFrame'", LinearLayout.class);
         target.mScrollView = Utils.findRequiredViewAsType(source, com.yc.video.R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-        target.mHorizontalScrollView = Utils.findRequiredViewAsType(source, 2131362828, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
+        target.mHorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.haorizontalScrollView, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.fragment.tools6;
 
+import com.talralio.apartmentsabc.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,12 +68,12 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCurrentModelName = Utils.findRequiredViewAsType(source, 2131366692, "field 'mTvCurrentModelName'", TextView.class);
-    target.mTvChgA4Size = Utils.findRequiredViewAsType(source, 2131366560, "field 'mTvChgA4Size'", TextView.class);
+    target.mTvCurrentModelName = Utils.findRequiredViewAsType(source, R.id.tv_current_model_name, "field 'mTvCurrentModelName'", TextView.class);
+    target.mTvChgA4Size = Utils.findRequiredViewAsType(source, R.id.tv_chg_a4_size, "field 'mTvChgA4Size'", TextView.class);
     // A view that is both a field and a click target is looked up once and then cast. The field
     // and the listener therefore share one instance.
-    view = Utils.findRequiredView(source, 2131366345, "field 'mTvA4PageSizeChange' and method 'OnClickView'");
-    target.mTvA4PageSizeChange = Utils.castView(view, 2131366345, "field 'mTvA4PageSizeChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_a4_page_size_change, "field 'mTvA4PageSizeChange' and method 'OnClickView'");
+    target.mTvA4PageSizeChange = Utils.castView(view, R.id.tv_a4_page_size_change, "field 'mTvA4PageSizeChange'", TextView.class);
     clickTvA4PageSizeChange = view;
     // DebouncingOnClickListener ignores further clicks until the main thread re-enables it, so a
     // fast double tap calls OnClickView once.
@@ -82,9 +83,9 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    target.mTvDeviceName = Utils.findRequiredViewAsType(source, 2131366757, "field 'mTvDeviceName'", TextView.class);
-    view = Utils.findRequiredView(source, 2131364123, "field 'mLlChgPagerSize' and method 'OnClickView'");
-    target.mLlChgPagerSize = Utils.castView(view, 2131364123, "field 'mLlChgPagerSize'", LinearLayout.class);
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_chg_page_size, "field 'mLlChgPagerSize' and method 'OnClickView'");
+    target.mLlChgPagerSize = Utils.castView(view, R.id.ll_chg_page_size, "field 'mLlChgPagerSize'", LinearLayout.class);
     clickLlChgPagerSize = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,14 +93,14 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    target.mLlA4Function7 = Utils.findRequiredViewAsType(source, 2131364031, "field 'mLlA4Function7'", LinearLayout.class);
-    target.mRvA4FunctionBig = Utils.findRequiredViewAsType(source, 2131365869, "field 'mRvA4FunctionBig'", RecyclerView.class);
-    target.mRvA4FunctionSmall = Utils.findRequiredViewAsType(source, 2131365870, "field 'mRvA4FunctionSmall'", RecyclerView.class);
-    target.mLlA4ModelSize = Utils.findRequiredViewAsType(source, 2131364033, "field 'mLlA4ModelSize'", LinearLayout.class);
-    target.mLlWrongModelSize = Utils.findRequiredViewAsType(source, 2131364588, "field 'mLlWrongModelSize'", LinearLayout.class);
-    target.mLlBusinessModel = Utils.findRequiredViewAsType(source, 2131364103, "field 'mLlBusinessModel'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131364378, "field 'llPhotoSearch' and method 'OnClickView'");
-    target.llPhotoSearch = Utils.castView(view, 2131364378, "field 'llPhotoSearch'", LinearLayout.class);
+    target.mLlA4Function7 = Utils.findRequiredViewAsType(source, R.id.ll_a4_function_7, "field 'mLlA4Function7'", LinearLayout.class);
+    target.mRvA4FunctionBig = Utils.findRequiredViewAsType(source, R.id.rv_a4_function_big, "field 'mRvA4FunctionBig'", RecyclerView.class);
+    target.mRvA4FunctionSmall = Utils.findRequiredViewAsType(source, R.id.rv_a4_function_small, "field 'mRvA4FunctionSmall'", RecyclerView.class);
+    target.mLlA4ModelSize = Utils.findRequiredViewAsType(source, R.id.ll_a4_model_size, "field 'mLlA4ModelSize'", LinearLayout.class);
+    target.mLlWrongModelSize = Utils.findRequiredViewAsType(source, R.id.ll_wrong_model_size, "field 'mLlWrongModelSize'", LinearLayout.class);
+    target.mLlBusinessModel = Utils.findRequiredViewAsType(source, R.id.ll_business_model, "field 'mLlBusinessModel'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_photo_search, "field 'llPhotoSearch' and method 'OnClickView'");
+    target.llPhotoSearch = Utils.castView(view, R.id.ll_photo_search, "field 'llPhotoSearch'", LinearLayout.class);
     clickLlPhotoSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +108,8 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131364366, "field 'llPaperPrint' and method 'OnClickView'");
-    target.llPaperPrint = Utils.castView(view, 2131364366, "field 'llPaperPrint'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_paper_print, "field 'llPaperPrint' and method 'OnClickView'");
+    target.llPaperPrint = Utils.castView(view, R.id.ll_paper_print, "field 'llPaperPrint'", LinearLayout.class);
     clickLlPaperPrint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,13 +117,13 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    target.mCardView = Utils.findRequiredViewAsType(source, 2131363913, "field 'mCardView'", LCardView.class);
-    target.banner = Utils.findRequiredViewAsType(source, 2131361960, "field 'banner'", HomeConner.class);
-    target.lvNewYear = Utils.findRequiredViewAsType(source, 2131365091, "field 'lvNewYear'", LinearLayout.class);
-    target.lvNewYear2 = Utils.findRequiredViewAsType(source, 2131365092, "field 'lvNewYear2'", LinearLayout.class);
-    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, 2131364537, "field 'mLlTopFunction7'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131366758, "field 'mTvDeviceName7' and method 'OnClickView'");
-    target.mTvDeviceName7 = Utils.castView(view, 2131366758, "field 'mTvDeviceName7'", TextView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", LCardView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", HomeConner.class);
+    target.lvNewYear = Utils.findRequiredViewAsType(source, R.id.lv_new_year, "field 'lvNewYear'", LinearLayout.class);
+    target.lvNewYear2 = Utils.findRequiredViewAsType(source, R.id.lv_new_year2, "field 'lvNewYear2'", LinearLayout.class);
+    target.mLlTopFunction7 = Utils.findRequiredViewAsType(source, R.id.ll_top_function_7, "field 'mLlTopFunction7'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_device_name_7, "field 'mTvDeviceName7' and method 'OnClickView'");
+    target.mTvDeviceName7 = Utils.castView(view, R.id.tv_device_name_7, "field 'mTvDeviceName7'", TextView.class);
     clickTvDeviceName7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,13 +131,13 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    target.mYcCardView = Utils.findRequiredViewAsType(source, 2131368799, "field 'mYcCardView'", YcCardView.class);
-    target.mImgEdgeLine = Utils.findRequiredViewAsType(source, 2131363000, "field 'mImgEdgeLine'", ImageView.class);
-    target.mLlContent = Utils.findRequiredViewAsType(source, 2131364156, "field 'mLlContent'", LinearLayout.class);
-    target.mA4RecyclerView = Utils.findRequiredViewAsType(source, 2131365868, "field 'mA4RecyclerView'", RecyclerView.class);
-    target.mWrongRecyclerView = Utils.findRequiredViewAsType(source, 2131365956, "field 'mWrongRecyclerView'", RecyclerView.class);
-    target.mBusinessRecyclerView = Utils.findRequiredViewAsType(source, 2131365874, "field 'mBusinessRecyclerView'", RecyclerView.class);
-    target.mLlBanner = Utils.findRequiredViewAsType(source, 2131364070, "field 'mLlBanner'", LinearLayout.class);
+    target.mYcCardView = Utils.findRequiredViewAsType(source, R.id.ycCard, "field 'mYcCardView'", YcCardView.class);
+    target.mImgEdgeLine = Utils.findRequiredViewAsType(source, R.id.img_edge_line, "field 'mImgEdgeLine'", ImageView.class);
+    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    target.mA4RecyclerView = Utils.findRequiredViewAsType(source, R.id.a4_recycle_view, "field 'mA4RecyclerView'", RecyclerView.class);
+    target.mWrongRecyclerView = Utils.findRequiredViewAsType(source, R.id.wrong_recycle_view, "field 'mWrongRecyclerView'", RecyclerView.class);
+    target.mBusinessRecyclerView = Utils.findRequiredViewAsType(source, R.id.business_recycle_view, "field 'mBusinessRecyclerView'", RecyclerView.class);
+    target.mLlBanner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'mLlBanner'", LinearLayout.class);
     // From here on, the views only take clicks and have no field on the target. The click* field
     // is the only reference kept.
     view = Utils.findRequiredView(source, 2131364179, "method 'OnClickView'");
@@ -209,6 +210,27 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.OnClickView(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_image_print, "method 'OnClickView'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_image_editing, "method 'OnClickView'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_wrong_image_print, "method 'OnClickView'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClickView(p0);
       }
     });
   }

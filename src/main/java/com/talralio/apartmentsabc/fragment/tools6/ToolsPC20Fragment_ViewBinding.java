@@ -377,6 +377,111 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_member_max_number, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_sticker_edit, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_buy_item, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_top_bind, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_bluetooth_status, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.imgTest, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_bind_device, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_cover, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_go_print, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_correcting_scan, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_device_name, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.lv_picture_print, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_7f0a1594, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_7f0a1483, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvGo2BindDevice, "method 'onViewAntiShakeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewAntiShakeClick(p0);
+      }
+    });
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.dialog;
 
+import com.talralio.apartmentsabc.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,8 +50,8 @@ public class CustomA4ChgSizePopup_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is absent from source, so a layout lacking any of these
     // ids fails here instead of leaving a null field.
-    view = Utils.findRequiredView(source, 2131364033, "field 'mLlA4ModelSize' and method 'onClick'");
-    target.mLlA4ModelSize = Utils.castView(view, 2131364033, "field 'mLlA4ModelSize'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_a4_modelSize, "field 'mLlA4ModelSize' and method 'onClick'");
+    target.mLlA4ModelSize = Utils.castView(view, R.id.ll_a4_modelSize, "field 'mLlA4ModelSize'", LinearLayout.class);
     // The view is also kept here, so unbind can still remove its listener after the target field
     // has been nulled.
     mLlA4ModelSizeView = view;
@@ -62,8 +63,8 @@ public class CustomA4ChgSizePopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131364588, "field 'mLlWrongModelSize' and method 'onClick'");
-    target.mLlWrongModelSize = Utils.castView(view, 2131364588, "field 'mLlWrongModelSize'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_wrong_modelSize, "field 'mLlWrongModelSize' and method 'onClick'");
+    target.mLlWrongModelSize = Utils.castView(view, R.id.ll_wrong_modelSize, "field 'mLlWrongModelSize'", LinearLayout.class);
     mLlWrongModelSizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,14 +72,14 @@ public class CustomA4ChgSizePopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvA4ModelSize = Utils.findRequiredViewAsType(source, 2131366344, "field 'mTvA4ModelSize'", TextView.class);
+    target.mTvA4ModelSize = Utils.findRequiredViewAsType(source, R.id.tv_a4_modelSize, "field 'mTvA4ModelSize'", TextView.class);
     target.mIvA4Size = Utils.findRequiredViewAsType(source, 2131362878, "field 'mIvA4Size'", ImageView.class);
-    target.mTvWrongModelSize = Utils.findRequiredViewAsType(source, 2131367890, "field 'mTvWrongModelSize'", TextView.class);
-    target.mImgWrongSize = Utils.findRequiredViewAsType(source, 2131363218, "field 'mImgWrongSize'", ImageView.class);
-    target.lvHeadTab = Utils.findRequiredViewAsType(source, 2131365059, "field 'lvHeadTab'", LinearLayout.class);
-    target.rvHeadTab = Utils.findRequiredViewAsType(source, 2131365897, "field 'rvHeadTab'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131366570, "field 'tvChgPaperWidth' and method 'onClick'");
-    target.tvChgPaperWidth = Utils.castView(view, 2131366570, "field 'tvChgPaperWidth'", TextView.class);
+    target.mTvWrongModelSize = Utils.findRequiredViewAsType(source, R.id.tv_wrong_modelSize, "field 'mTvWrongModelSize'", TextView.class);
+    target.mImgWrongSize = Utils.findRequiredViewAsType(source, R.id.img_wrong_size, "field 'mImgWrongSize'", ImageView.class);
+    target.lvHeadTab = Utils.findRequiredViewAsType(source, R.id.lv_head_tab, "field 'lvHeadTab'", LinearLayout.class);
+    target.rvHeadTab = Utils.findRequiredViewAsType(source, R.id.rv_head_tab, "field 'rvHeadTab'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_chg_paperWidth, "field 'tvChgPaperWidth' and method 'onClick'");
+    target.tvChgPaperWidth = Utils.castView(view, R.id.tv_chg_paperWidth, "field 'tvChgPaperWidth'", TextView.class);
     tvChgPaperWidthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +87,8 @@ public class CustomA4ChgSizePopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131366567, "field 'tvChgMode' and method 'onClick'");
-    target.tvChgMode = Utils.castView(view, 2131366567, "field 'tvChgMode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chg_mode, "field 'tvChgMode' and method 'onClick'");
+    target.tvChgMode = Utils.castView(view, R.id.tv_chg_mode, "field 'tvChgMode'", TextView.class);
     tvChgModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,13 +96,13 @@ public class CustomA4ChgSizePopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.lvMode = Utils.findRequiredViewAsType(source, 2131365082, "field 'lvMode'", LinearLayout.class);
-    target.lvPaperType = Utils.findRequiredViewAsType(source, 2131365103, "field 'lvPaperType'", LinearLayout.class);
-    target.mllCommonModel = Utils.findRequiredViewAsType(source, 2131364142, "field 'mllCommonModel'", LinearLayout.class);
-    target.mllBusinessModel = Utils.findRequiredViewAsType(source, 2131364103, "field 'mllBusinessModel'", LinearLayout.class);
-    target.tvCommonModel = Utils.findRequiredViewAsType(source, 2131366618, "field 'tvCommonModel'", TextView.class);
-    target.tvBusinessModel = Utils.findRequiredViewAsType(source, 2131366508, "field 'tvBusinessModel'", TextView.class);
-    target.tvPaperTip = Utils.findRequiredViewAsType(source, 2131367271, "field 'tvPaperTip'", TextView.class);
+    target.lvMode = Utils.findRequiredViewAsType(source, R.id.lv_mode, "field 'lvMode'", LinearLayout.class);
+    target.lvPaperType = Utils.findRequiredViewAsType(source, R.id.lv_paper_type, "field 'lvPaperType'", LinearLayout.class);
+    target.mllCommonModel = Utils.findRequiredViewAsType(source, R.id.ll_common_model, "field 'mllCommonModel'", LinearLayout.class);
+    target.mllBusinessModel = Utils.findRequiredViewAsType(source, R.id.ll_business_model, "field 'mllBusinessModel'", LinearLayout.class);
+    target.tvCommonModel = Utils.findRequiredViewAsType(source, R.id.tv_common_model, "field 'tvCommonModel'", TextView.class);
+    target.tvBusinessModel = Utils.findRequiredViewAsType(source, R.id.tv_business_model, "field 'tvBusinessModel'", TextView.class);
+    target.tvPaperTip = Utils.findRequiredViewAsType(source, R.id.tv_paperTip, "field 'tvPaperTip'", TextView.class);
     target.space = Utils.findRequiredView(source, 2131366096, "field 'space'");
     // Views bound only for a click have no field on the popup. This holder is the only reference
     // unbind can use.
@@ -135,6 +136,13 @@ public class CustomA4ChgSizePopup_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
   }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.dialog;
 
+import com.talralio.apartmentsabc.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,11 +43,11 @@ public class CustomA4PrintCompletePopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvProblem = Utils.findRequiredViewAsType(source, 2131367381, "field 'tvProblem'", TextView.class);
+    target.tvProblem = Utils.findRequiredViewAsType(source, R.id.tv_problem, "field 'tvProblem'", TextView.class);
     // A required lookup throws if the id is absent. The description string names the field and
     // method so that error message points at the right binding.
-    view = Utils.findRequiredView(source, 2131362887, "field 'mImgAdvertisement' and method 'onClick'");
-    target.mImgAdvertisement = Utils.castView(view, 2131362887, "field 'mImgAdvertisement'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_advertisement, "field 'mImgAdvertisement' and method 'onClick'");
+    target.mImgAdvertisement = Utils.castView(view, R.id.img_advertisement, "field 'mImgAdvertisement'", ImageView.class);
     imgAdvertisementView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +56,7 @@ public class CustomA4PrintCompletePopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.lvPrintComplete = Utils.findRequiredViewAsType(source, 2131365110, "field 'lvPrintComplete'", LinearLayout.class);
+    target.lvPrintComplete = Utils.findRequiredViewAsType(source, R.id.lv_print_complete, "field 'lvPrintComplete'", LinearLayout.class);
     // These four views only need a click handler, so the popup has no field for them. This class
     // keeps them so the listeners can be removed in unbind.
     view = Utils.findRequiredView(source, 2131366919, "method 'onClick'");
@@ -90,6 +91,34 @@ public class CustomA4PrintCompletePopup_ViewBinding implements Unbinder {
           target.onClick(v);
         }
       });
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.video_a4, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_input_code, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_print_complete, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override

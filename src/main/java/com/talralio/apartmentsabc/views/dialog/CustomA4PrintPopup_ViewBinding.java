@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.dialog;
 
+import com.talralio.apartmentsabc.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,12 +45,12 @@ public class CustomA4PrintPopup_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required. A missing id, or a view of another type than the field, throws at
     // bind time, so all these ids must exist in the layout under source.
-    target.tv_total = Utils.findRequiredViewAsType(source, 2131368551, "field 'tv_total'", TextView.class);
-    target.tv_print_length = Utils.findRequiredViewAsType(source, 2131368323, "field 'tv_print_length'", TextView.class);
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_pagerTotalL, "field 'tv_total'", TextView.class);
+    target.tv_print_length = Utils.findRequiredViewAsType(source, R.id.tv_pagerPrintL, "field 'tv_print_length'", TextView.class);
     // This view is both stored in a field and clickable. The local copy is kept so unbind can
     // detach its listener after the popup field is nulled.
-    view = Utils.findRequiredView(source, 2131367066, "field 'tvLeftBtn' and method 'onClick'");
-    target.tvLeftBtn = Utils.castView(view, 2131367066, "field 'tvLeftBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_leftBtn, "field 'tvLeftBtn' and method 'onClick'");
+    target.tvLeftBtn = Utils.castView(view, R.id.tv_leftBtn, "field 'tvLeftBtn'", TextView.class);
     tvLeftBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +58,8 @@ public class CustomA4PrintPopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131367465, "field 'tvRightBtn' and method 'onClick'");
-    target.tvRightBtn = Utils.castView(view, 2131367465, "field 'tvRightBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_desBtn, "field 'tvRightBtn' and method 'onClick'");
+    target.tvRightBtn = Utils.castView(view, R.id.tv_desBtn, "field 'tvRightBtn'", TextView.class);
     tvRightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,9 +68,9 @@ public class CustomA4PrintPopup_ViewBinding implements Unbinder {
       }
     });
     // Fields bound without a click handler only need nulling in unbind.
-    target.llRollPaper = Utils.findRequiredViewAsType(source, 2131364424, "field 'llRollPaper'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131366531, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.castView(view, 2131366531, "field 'tvCancel'", TextView.class);
+    target.llRollPaper = Utils.findRequiredViewAsType(source, R.id.mLinearLayout2, "field 'llRollPaper'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,10 +79,10 @@ public class CustomA4PrintPopup_ViewBinding implements Unbinder {
       }
     });
     target.tvIsA4Print = Utils.findRequiredViewAsType(source, 2131367004, "field 'tvIsA4Print'", TextView.class);
-    target.tvServiceError = Utils.findRequiredViewAsType(source, 2131367553, "field 'tvServiceError'", TextView.class);
-    target.llServiceError = Utils.findRequiredViewAsType(source, 2131364455, "field 'llServiceError'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131366534, "field 'tvCancelPrint' and method 'onClick'");
-    target.tvCancelPrint = Utils.castView(view, 2131366534, "field 'tvCancelPrint'", TextView.class);
+    target.tvServiceError = Utils.findRequiredViewAsType(source, R.id.tv_service_err, "field 'tvServiceError'", TextView.class);
+    target.llServiceError = Utils.findRequiredViewAsType(source, R.id.ll_service_err, "field 'llServiceError'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel_print, "field 'tvCancelPrint' and method 'onClick'");
+    target.tvCancelPrint = Utils.castView(view, R.id.tv_cancel_print, "field 'tvCancelPrint'", TextView.class);
     tvCancelPrintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +90,8 @@ public class CustomA4PrintPopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131366655, "field 'tvContinuePrint' and method 'onClick'");
-    target.tvContinuePrint = Utils.castView(view, 2131366655, "field 'tvContinuePrint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_continue_print, "field 'tvContinuePrint' and method 'onClick'");
+    target.tvContinuePrint = Utils.castView(view, R.id.tv_continue_print, "field 'tvContinuePrint'", TextView.class);
     tvContinuePrintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,10 +99,10 @@ public class CustomA4PrintPopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvPaperType = Utils.findRequiredViewAsType(source, 2131367274, "field 'tvPaperType'", TextView.class);
-    target.imgPrintingGif = Utils.findRequiredViewAsType(source, 2131363114, "field 'imgPrintingGif'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131362958, "field 'imgClose' and method 'onClick'");
-    target.imgClose = Utils.castView(view, 2131362958, "field 'imgClose'", ImageView.class);
+    target.tvPaperType = Utils.findRequiredViewAsType(source, R.id.tv_paperType, "field 'tvPaperType'", TextView.class);
+    target.imgPrintingGif = Utils.findRequiredViewAsType(source, R.id.img_printing, "field 'imgPrintingGif'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +110,9 @@ public class CustomA4PrintPopup_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.lvNormal = Utils.findRequiredViewAsType(source, 2131365093, "field 'lvNormal'", LinearLayout.class);
-    target.lvTwoFacePaperError = Utils.findRequiredViewAsType(source, 2131365176, "field 'lvTwoFacePaperError'", LinearLayout.class);
-    target.llPrinterOverheat = Utils.findRequiredViewAsType(source, 2131364402, "field 'llPrinterOverheat'", LinearLayout.class);
+    target.lvNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'lvNormal'", LinearLayout.class);
+    target.lvTwoFacePaperError = Utils.findRequiredViewAsType(source, R.id.ll_two_face_error, "field 'lvTwoFacePaperError'", LinearLayout.class);
+    target.llPrinterOverheat = Utils.findRequiredViewAsType(source, R.id.mLinearLayout, "field 'llPrinterOverheat'", LinearLayout.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.dialog;
 
+import com.talralio.apartmentsabc.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -42,6 +43,20 @@ public class CustomAppAuth2FileManagePopup_ViewBinding implements Unbinder {
     // Stored only so unbind can detach the listener.
     view = Utils.findRequiredView(source, 2131366531, "method 'onViewClick'");
     view2131366531 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvConfirm, "method 'onViewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

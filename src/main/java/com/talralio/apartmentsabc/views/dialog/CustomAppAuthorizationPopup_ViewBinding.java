@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.dialog;
 
+import com.talralio.apartmentsabc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public class CustomAppAuthorizationPopup_ViewBinding implements Unbinder {
     View view;
     // The title is bound as a field only, with no click listener, so unbind needs no view field
     // for it.
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131367736, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, 2131367192, "method 'onViewClick'");
     view2131367192 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,6 +45,20 @@ public class CustomAppAuthorizationPopup_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, 2131366531, "method 'onViewClick'");
     view2131366531 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvConfirm, "method 'onViewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onViewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -104,6 +104,14 @@ public class PC20AddApplyDialog_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         } );
+        View view;
+        view = Utils.findRequiredView(source, R.id.tv_process_later, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.onClick(p0);
+          }
+        });
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.dialog;
 
+import com.talralio.apartmentsabc.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,10 +39,10 @@ public class PC20DeviceOtherBoundTipsDialog_ViewBinding implements Unbinder {
     View view;
     // Throws IllegalStateException naming the quoted field if the id is missing from the layout or
     // the view has another type.
-    target.mTvTipsTitle = Utils.findRequiredViewAsType(source, 2131367735, "field 'mTvTipsTitle'", TextView.class);
-    target.mTvTips = Utils.findRequiredViewAsType(source, 2131367730, "field 'mTvTips'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362958, "field 'mImgClose' and method 'onClick'");
-    target.mImgClose = Utils.castView(view, 2131362958, "field 'mImgClose'", ImageView.class);
+    target.mTvTipsTitle = Utils.findRequiredViewAsType(source, R.id.tv_tips_title, "field 'mTvTipsTitle'", TextView.class);
+    target.mTvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mTvTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'mImgClose' and method 'onClick'");
+    target.mImgClose = Utils.castView(view, R.id.img_close, "field 'mImgClose'", ImageView.class);
     viewImgClose = view;
     // The debouncing listener drops a tap that arrives while an earlier one is still being
     // handled, so a double tap does not run onClick twice.
@@ -51,11 +52,11 @@ public class PC20DeviceOtherBoundTipsDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, 2131363032, "field 'mImgHeadPortrait'", ImageView.class);
-    target.mTvUserName = Utils.findRequiredViewAsType(source, 2131367820, "field 'mTvUserName'", TextView.class);
-    target.mTvPhoneNum = Utils.findRequiredViewAsType(source, 2131367305, "field 'mTvPhoneNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131366646, "field 'mTvContactCustomerService' and method 'onClick'");
-    target.mTvContactCustomerService = Utils.castView(view, 2131366646, "field 'mTvContactCustomerService'", TextView.class);
+    target.mImgHeadPortrait = Utils.findRequiredViewAsType(source, R.id.img_head_portrait, "field 'mImgHeadPortrait'", ImageView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'mTvPhoneNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_contact_customer_service, "field 'mTvContactCustomerService' and method 'onClick'");
+    target.mTvContactCustomerService = Utils.castView(view, R.id.tv_contact_customer_service, "field 'mTvContactCustomerService'", TextView.class);
     viewContactCustomerService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +64,8 @@ public class PC20DeviceOtherBoundTipsDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131366426, "field 'mTvApplyAdd' and method 'onClick'");
-    target.mTvApplyAdd = Utils.castView(view, 2131366426, "field 'mTvApplyAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_apply_add, "field 'mTvApplyAdd' and method 'onClick'");
+    target.mTvApplyAdd = Utils.castView(view, R.id.tv_apply_add, "field 'mTvApplyAdd'", TextView.class);
     viewApplyAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

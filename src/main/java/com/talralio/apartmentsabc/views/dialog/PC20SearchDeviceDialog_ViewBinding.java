@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.dialog;
 
+import com.talralio.apartmentsabc.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,8 +43,8 @@ public class PC20SearchDeviceDialog_ViewBinding implements Unbinder {
     View view;
     // The id given to castView must equal the one just found; the quoted text only feeds the error
     // message.
-    view = Utils.findRequiredView(source, 2131367488, "field 'mTvScanDevice' and method 'onClick'");
-    target.mTvScanDevice = Utils.castView(view, 2131367488, "field 'mTvScanDevice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_scan_device, "field 'mTvScanDevice' and method 'onClick'");
+    target.mTvScanDevice = Utils.castView(view, R.id.tv_scan_device, "field 'mTvScanDevice'", TextView.class);
     viewScanDevice = view;
     // All four listeners call the same onClick, which has to tell the views apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,12 +53,12 @@ public class PC20SearchDeviceDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mCvEmptySearch = Utils.findRequiredViewAsType(source, 2131362244, "field 'mCvEmptySearch'", CardView.class);
-    target.mLottieDiscovery = Utils.findRequiredViewAsType(source, 2131364942, "field 'mLottieDiscovery'", LottieAnimationView.class);
-    target.mLottieDiscoverys = Utils.findRequiredViewAsType(source, 2131364943, "field 'mLottieDiscoverys'", LottieAnimationView.class);
-    target.mImgDiscoveryEmpty = Utils.findRequiredViewAsType(source, 2131362997, "field 'mImgDiscoveryEmpty'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131364439, "field 'mLlSearchStatus' and method 'onClick'");
-    target.mLlSearchStatus = Utils.castView(view, 2131364439, "field 'mLlSearchStatus'", LinearLayout.class);
+    target.mCvEmptySearch = Utils.findRequiredViewAsType(source, R.id.cv_empty_search, "field 'mCvEmptySearch'", CardView.class);
+    target.mLottieDiscovery = Utils.findRequiredViewAsType(source, R.id.lottie_discovery, "field 'mLottieDiscovery'", LottieAnimationView.class);
+    target.mLottieDiscoverys = Utils.findRequiredViewAsType(source, R.id.lottie_discoverys, "field 'mLottieDiscoverys'", LottieAnimationView.class);
+    target.mImgDiscoveryEmpty = Utils.findRequiredViewAsType(source, R.id.img_discovery_empty, "field 'mImgDiscoveryEmpty'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_search_status, "field 'mLlSearchStatus' and method 'onClick'");
+    target.mLlSearchStatus = Utils.castView(view, R.id.ll_search_status, "field 'mLlSearchStatus'", LinearLayout.class);
     viewSearchStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,12 +66,12 @@ public class PC20SearchDeviceDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvSearchStatusResult = Utils.findRequiredViewAsType(source, 2131367504, "field 'mTvSearchStatusResult'", TextView.class);
-    target.mTvSearchStatus = Utils.findRequiredViewAsType(source, 2131367503, "field 'mTvSearchStatus'", TextView.class);
-    target.mTvSearchStatusTips = Utils.findRequiredViewAsType(source, 2131367505, "field 'mTvSearchStatusTips'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131365639, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131364482, "field 'mLlStartDiscovery' and method 'onClick'");
-    target.mLlStartDiscovery = Utils.castView(view, 2131364482, "field 'mLlStartDiscovery'", LinearLayout.class);
+    target.mTvSearchStatusResult = Utils.findRequiredViewAsType(source, R.id.tv_search_status_result, "field 'mTvSearchStatusResult'", TextView.class);
+    target.mTvSearchStatus = Utils.findRequiredViewAsType(source, R.id.tv_search_status, "field 'mTvSearchStatus'", TextView.class);
+    target.mTvSearchStatusTips = Utils.findRequiredViewAsType(source, R.id.tv_search_status_tips, "field 'mTvSearchStatusTips'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_start_discovery, "field 'mLlStartDiscovery' and method 'onClick'");
+    target.mLlStartDiscovery = Utils.castView(view, R.id.ll_start_discovery, "field 'mLlStartDiscovery'", LinearLayout.class);
     viewStartDiscovery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +79,8 @@ public class PC20SearchDeviceDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvStartDiscovery = Utils.findRequiredViewAsType(source, 2131367627, "field 'mTvStartDiscovery'", TextView.class);
-    target.mImgStartDiscovery = Utils.findRequiredViewAsType(source, 2131363165, "field 'mImgStartDiscovery'", ImageView.class);
+    target.mTvStartDiscovery = Utils.findRequiredViewAsType(source, R.id.tv_start_discovery, "field 'mTvStartDiscovery'", TextView.class);
+    target.mImgStartDiscovery = Utils.findRequiredViewAsType(source, R.id.img_start_discovery, "field 'mImgStartDiscovery'", ImageView.class);
     // The close view is bound for its click only. No dialog field holds it, so unbind() only
     // removes its listener.
     view = Utils.findRequiredView(source, 2131362958, "method 'onClick'");

@@ -147,6 +147,34 @@ public class CommonPrintPreviewActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ivCollect, "method 'onClickView'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvGoPrint, "method 'onClickView'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mImgClose, "method 'onClickView'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mBtnBuyVip, "method 'onClickView'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
   }
 
   @Override

@@ -70,6 +70,27 @@ public class CustomSelectSubjectTopDialog_ViewBinding implements Unbinder {
                 target.OnClickViewListener( p0 );
             }
         });
+        view = Utils.findRequiredView(source, R.id.tv_sure, "method 'OnClickViewListener'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.OnClickViewListener(p0);
+          }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'OnClickViewListener'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.OnClickViewListener(p0);
+          }
+        });
+        view = Utils.findRequiredView(source, R.id.root_view, "method 'OnClickViewListener'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.OnClickViewListener(p0);
+          }
+        });
     }
 
     @Override

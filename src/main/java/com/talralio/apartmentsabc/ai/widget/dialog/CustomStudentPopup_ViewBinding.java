@@ -57,6 +57,20 @@ public class CustomStudentPopup_ViewBinding implements Unbinder {
                 target.OnClickView( p0 );
             }
         });
+        view = Utils.findRequiredView(source, R.id.tv_reset, "method 'OnClickView'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.OnClickView(p0);
+          }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'OnClickView'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+            target.OnClickView(p0);
+          }
+        });
     }
 
     @Override
