@@ -5,6 +5,6 @@ import android.content.Context;
 public class DeviceUtils {
 
     public static int getMachineType(Context p0) {
-        return 0;
+        return AppHelper.getMachineType(p0);
     }
 }

@@ -17,6 +17,6 @@ public class AiAccountManager {
     }
 
     public Object getUserInfo(Context p0) {
-        return null;
+        return unnamed.UserManager.getInstance().getUserInfo();
     }
 }

@@ -1,6 +1,9 @@
 package com.talralio.apartmentsabc.ai.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import com.talralio.apartmentsabc.utils.AppHelper;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.views.msg.PrintChatClickListener;
 
@@ -18,11 +21,13 @@ public class AiDeviceHelper {
         return instance;
     }
 
+    /** Whether the A4 printer is ready; if not, the connect prompt shows. */
     public boolean checkConnect(Context p0) {
-        return false;
+        return p0 instanceof Activity && PrintManager2.getInstance().checkPrintReadyForA4((Activity) p0, true);
     }
 
     public void checkBeforePrint(Context p0, Object p1, OnCustomItemClickListener<Boolean> p2) {
+        PrinterHelper.getInstance().checkBeforePrint(p0, null, p2);
     }
 
     public boolean isUnsupportedMachine(Context p0) {
@@ -30,7 +35,7 @@ public class AiDeviceHelper {
     }
 
     public int getDeviceType(Context p0) {
-        return 0;
+        return AppHelper.getMachineType(p0);
     }
 
     public void checkBeforePrint(Context p0, Object p1, PrintChatClickListener p2) {

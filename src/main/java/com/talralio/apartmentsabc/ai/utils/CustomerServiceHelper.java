@@ -17,6 +17,7 @@ public class CustomerServiceHelper {
     }
 
     public Object showCustomerService(Context p0) {
+        PrinterHelper.getInstance().showCustomerService(p0);
         return null;
     }
 }
