@@ -1,14 +1,31 @@
 package com.talralio.apartmentsabc.views.imagepicker.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.net.URL;
 
 public class BitmapUtil {
     public interface UrlToBitMapListener {
         void onUrlToBitMapReceive(Bitmap p0);
     }
 
+    /** Downloads the image on a worker thread; a decoded bitmap goes to the listener on the main thread. */
     public static void loadUrlBitmap(String p0, UrlToBitMapListener p1) {
+        new Thread(() -> {
+            try (InputStream in = new URL(p0).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    new Handler(Looper.getMainLooper()).post(() -> p1.onUrlToBitMapReceive(bitmap));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     public static Bitmap rotateBitmap(Bitmap p0, int p1) {
@@ -21,6 +38,7 @@ public class BitmapUtil {
     }
 
     public static void loadBitmapFromUrl(String p0, UrlToBitMapListener p1) {
+        loadUrlBitmap(p0, p1);
     }
 
     public static Bitmap rotate(Bitmap p0, int p1) {
@@ -28,8 +46,10 @@ public class BitmapUtil {
     }
 
     public static void urlToBitmap(String p0, UrlToBitMapListener p1) {
+        loadUrlBitmap(p0, p1);
     }
 
     public static void c(String p0, UrlToBitMapListener p1) {
+        loadUrlBitmap(p0, p1);
     }
 }
