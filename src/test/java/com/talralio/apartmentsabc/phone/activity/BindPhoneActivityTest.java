@@ -1,11 +1,14 @@
 package com.talralio.apartmentsabc.phone.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
@@ -17,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: binding a phone: "get code" for a valid number asks the server to send the SMS code. */
+/** Job 12: binding a phone: "get code" for a valid number asks the server to send the SMS code, then counts down. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     @Test
@@ -25,11 +28,19 @@ public class BindPhoneActivityTest {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", "bind");
         try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/send/bind", "{\"status\":1,\"msg\":\"sent\"}");
             BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
             ((EditText) activity.findViewById(R.id.et_phone_num)).setText("13800000000");
             activity.findViewById(R.id.tv_get_verify_code).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(server.await("POST /public/api/send/bind"));
+            TextView button = activity.findViewById(R.id.tv_get_verify_code);
+            for (int i = 0; i < 50 && button.isEnabled(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+            assertFalse(button.isEnabled()); // counting down: no second code until it ends
+            assertTrue(button.getText().toString().endsWith("s"));
         }
     }
 }
