@@ -5,5 +5,6 @@ import android.graphics.Bitmap;
 public class FlutterHelper {
 
     public static void saveAndPreviewBitmap(Bitmap p0) {
+        FlutterBoostRouter.saveAndPreviewBitmap(p0);
     }
 }
