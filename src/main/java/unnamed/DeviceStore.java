@@ -554,7 +554,7 @@ public class DeviceStore {
 		List<DevInfo> all = getDevList(context);
 		if (all != null) {
 			for (DevInfo d : all) {
-				if (d.getName() != null && d.getName().toUpperCase().contains("D1")) result.add(d);
+				if (PrintManager2.getInstance().isCupDeviceName(d.getName())) result.add(d);
 			}
 		}
 		return result;

@@ -5074,8 +5074,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA40Prefix(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("A40");
+        return isA40Name(p0);
     }
 
     public boolean isPrinterConnected() {
@@ -5097,8 +5096,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isSameDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        // The A3 printers run through labelPrinter, all others through callback (connectDevice, onAclDisconnected).
+        return isA3Device(p0);
     }
 
     public boolean isTargetModelName(String p0) {
@@ -5177,8 +5176,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isCtjDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("CTJ");
+        return isGenericDevice(devInfo);
     }
 
     public DevInfo getPc20DevInfo() {
@@ -5186,8 +5184,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPc20(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("PC20");
+        return isPc20Info(p0);
     }
 
     public boolean isPc20Mini(DevInfo p0) {
@@ -5196,8 +5193,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isOtaEnabled() {
-        // Not known for this device: off.
-        return false;
+        return shouldCheckFirmware();
     }
 
     public boolean isFoldPaperModel() {
@@ -5288,8 +5284,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isL1DeviceInfo(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("L1DEVICE");
+        return isL1DevInfo(p0);
     }
 
     public boolean isA4Supported() {
@@ -5360,8 +5355,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isAiMachine() {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device();
     }
 
     private int idleStatus;
@@ -5458,23 +5452,20 @@ public abstract class PrinterBase {
     }
 
     public boolean isPdfSupported() {
-        // Not known for this device: off.
-        return false;
+        // The A4 printers (machine type 3) take PDF files.
+        return isSupportedDevice(devInfo);
     }
 
     public boolean isPhotoPrinter() {
-        // Not known for this device: off.
-        return false;
+        return isPc20Device();
     }
 
     public boolean isAiModel() {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device();
     }
 
     public boolean isA4Info(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(p0);
     }
 
     public boolean isA4WifiDevice(DevInfo p0) {
@@ -5486,8 +5477,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isLabelInfo(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isL1DevInfo(p0);
     }
 
     public boolean isPc20UltraName(String p0) {
@@ -5496,13 +5486,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isWrongDeviceInfo(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isGenericDevice(p0);
     }
 
     public boolean isAiInfo(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device(p0);
     }
 
     public String getSecondName() {
@@ -5510,8 +5498,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isAiPrinter() {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device();
     }
 
     public boolean isNeedTipMileage() {
@@ -5520,18 +5507,16 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     public boolean isLabelPrinter() {
-        // Not known for this device: off.
-        return false;
+        return isL1Device();
     }
 
     public boolean isPlpPrinter() {
-        // Not known for this device: off.
-        return false;
+        // Its caller labels it as the photo printer (machine type 15).
+        return isPc20Device();
     }
 
     public DevInfo getCurrentDevice() {
@@ -5847,8 +5832,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Connected() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4") && connected;
+        return connected && isSupportedDevice(devInfo);
     }
 
     public boolean isPagedModel() {
@@ -6282,13 +6266,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isAiDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device(p0);
     }
 
     public boolean isStickerDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isL1DevInfo(p0);
     }
 
     public boolean isPC20Device(DevInfo p0) {
@@ -6296,8 +6278,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isL1Mode() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("L1");
+        return isL1Device();
     }
 
     public boolean checkConnectState(Context p0) {
@@ -6379,8 +6360,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Machine() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     public boolean checkDeviceReady(Context p0, boolean p1) {
@@ -6407,8 +6387,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isPaperSupported() {
-        // Not known for this device: off.
-        return false;
+        // The same test that shows the "not supported" status text (PrintToolsNewView).
+        return isCurrentModelSupported();
     }
 
     public boolean isSmallPaperDevice() {
@@ -6436,8 +6416,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWrongQuestionPrinter() {
-        // Not known for this device: off.
-        return false;
+        return isCurrentModelSupported();
     }
 
     public boolean isA4SmallDevice() {
@@ -6503,8 +6482,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPlpConnected() {
-        // Not known for this device: off.
-        return false;
+        return isL1Device();
     }
 
     public void printBitmapPage(int p0, Bitmap p1) {
@@ -6578,38 +6556,31 @@ public abstract class PrinterBase {
     }
 
     public boolean isType15Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("TYPE15");
+        return isPc20Device();
     }
 
     public boolean isType16Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("TYPE16");
+        return isP23456Device();
     }
 
     public boolean isType0Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("TYPE0");
+        return isGenericDevice(devInfo);
     }
 
     public boolean isType3Machine() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("TYPE3");
+        return isSupportedDevice(devInfo);
     }
 
     public boolean isType15Machine() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("TYPE15");
+        return isPc20Device();
     }
 
     public boolean isType16Machine() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("TYPE16");
+        return isP23456Device();
     }
 
     public boolean isType0Machine() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("TYPE0");
+        return isGenericDevice(devInfo);
     }
 
     public boolean canPrint(Context p0) {
@@ -6804,8 +6775,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isAiPrintDevice() {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device();
     }
 
     private int aiPrintValue;
@@ -6845,13 +6815,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isPlpType() {
-        // Not known for this device: off.
-        return false;
+        return isL1Device();
     }
 
     public boolean isA4Type() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     public boolean isA4ProType() {
@@ -6860,38 +6828,33 @@ public abstract class PrinterBase {
     }
 
     public boolean isAiType() {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device();
     }
 
     public boolean isAiTypeAlt() {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device();
     }
 
     public boolean isLabelMachine(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isL1DevInfo(p0);
     }
 
     public boolean isPhotoPrinter(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isPc20Info(p0);
     }
 
     public boolean isAiPrinter(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device(p0);
     }
 
     public boolean isFingerprintCup(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return p0 != null && isCupDeviceName(p0.getName());
     }
 
     public boolean isWrongQuestionMachine(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        // The A4 model list: the devices that a machine-type-3 choice takes (DeviceAll6Activity) and that
+        // PrintManager2.onConnectResult files as type 3.
+        return isSupportedDevice(p0);
     }
 
     public boolean isNotSupportedSmallMode(DevInfo p0) {
@@ -7052,8 +7015,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isAiMachineConnected() {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device();
     }
 
     public boolean isAlertShowing() {
@@ -7062,8 +7024,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPc20Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("PC20");
+        return isPc20Device();
     }
 
     public boolean isUserBound(DevInfo p0) {
@@ -7072,8 +7033,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Printer(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(p0);
     }
 
     public boolean isJ36(DevInfo p0) {
@@ -7116,8 +7076,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isLabelPrinter(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isL1DevInfo(p0);
     }
 
     public boolean isSupportMultiConnect() {
@@ -7139,8 +7098,8 @@ public abstract class PrinterBase {
     }
 
     public boolean shouldCheckFirmware() {
-        // Not known for this device: off.
-        return false;
+        // The firmware check compares the version that the connected device reported.
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getVersion());
     }
 
     public boolean isSupportedModelName(String p0) {
@@ -7364,8 +7323,7 @@ public abstract class PrinterBase {
     }
 
     public boolean canUpdateA4Firmware() {
-        // Not known for this device: off.
-        return false;
+        return shouldCheckFirmware();
     }
 
     public boolean hasFixedPaperWidth() {
@@ -7448,8 +7406,7 @@ public abstract class PrinterBase {
     }
 
     public boolean canUpdatePSeriesFirmware() {
-        // Not known for this device: off.
-        return false;
+        return shouldCheckFirmware();
     }
 
     public boolean isPPGP22Type() {
@@ -7461,8 +7418,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isAiPrintMachine(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device(p0);
     }
 
     public boolean isWifiBindMode() {
@@ -7507,8 +7463,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isStickerConnected() {
-        // Not known for this device: off.
-        return false;
+        return isL1Device();
     }
 
     public DevInfo getDefaultDevice() {
@@ -7600,8 +7555,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isSnapPrinter() {
-        // Not known for this device: off.
-        return false;
+        return isPc20Device();
     }
 
     public void updateDevInfo(DevInfo p0) {
@@ -7657,8 +7611,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isCupDeviceName(String p0) {
-        // Not known for this device: off.
-        return false;
+        // The cups are the names with "D1" (the cup page counts DeviceStore.getDevicesMatchingD1); a printer name is no cup.
+        return !TextUtils.isEmpty(p0) && p0.toUpperCase().contains("D1") && !isSupportedPrinterName(p0);
     }
 
     public DevInfo getBindingDevice() {
@@ -7714,8 +7668,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Printer(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("A4");
+        return isKnownModel(p0);
     }
 
     public boolean isShortBackoffPrinter(String p0) {
@@ -7956,8 +7909,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPrintCancelled() {
-        // Not known for this device: off.
-        return false;
+        return printCancelled;
     }
 
     public boolean needsTrailingFeed() {
@@ -8018,13 +7970,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isPc20Model(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("PC20");
+        return isPc20Info(p0);
     }
 
     public boolean isPc20Family(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("PC20FAMILY");
+        return isPc20Info(p0);
     }
 
     public void saveDevInfo(DevInfo p0) {
@@ -8064,8 +8014,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isAiConnected() {
-        // Not known for this device: off.
-        return false;
+        return isP23456Device();
     }
 
     public DevInfo getAiDevice() {
@@ -8115,8 +8064,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA3Mode() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A3");
+        return isA3Connected();
     }
 
     public void printGrayBitmap(int p0, Bitmap p1) {
@@ -8148,11 +8096,12 @@ public abstract class PrinterBase {
     }
 
     public boolean hasPendingJobs() {
-        // Not known for this device: off.
-        return false;
+        // The label queue: its head is the label printing, the rest wait.
+        return callback != null && callback.labelBitmaps != null && !callback.labelBitmaps.isEmpty();
     }
 
     public void clearPrintQueue() {
+        if (callback != null && callback.labelBitmaps != null) callback.labelBitmaps.clear();
     }
 
     public boolean isPaperErrorCheckEnabled() {
@@ -8446,18 +8395,15 @@ public abstract class PrinterBase {
     }
 
     public boolean isType15Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("TYPE15");
+        return isPc20Device();
     }
 
     public boolean isType16Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("TYPE16");
+        return isP23456Device();
     }
 
     public boolean isType0Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("TYPE0");
+        return isGenericDevice(devInfo);
     }
 
     public boolean isSecondarySeriesDevice() {
@@ -8500,8 +8446,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA3Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A3");
+        return isA3Connected();
     }
 
     public boolean isContinuousMode() {
@@ -8510,8 +8455,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWrongQuestionMachine() {
-        // Not known for this device: off.
-        return false;
+        return isSupportedDevice(devInfo);
     }
 
     public void printHdPage(int p0, Bitmap p1) {
@@ -8525,8 +8469,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isTargetDevice() {
-        // Not known for this device: off.
-        return false;
+        // The connected machine type (saved on connect) is the one the user has chosen.
+        return context != null && !PrinterHelper.getInstance().needSwitchMachine(context);
     }
 
     private boolean autoConnect;
@@ -8540,8 +8484,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPcConnected() {
-        // Not known for this device: off.
-        return false;
+        return isPc20Device();
     }
 
     public boolean useAlternateA4Ratio() {
@@ -8549,8 +8492,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isCtjConnected() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("CTJ") && connected;
+        return connected && isGenericDevice(devInfo);
     }
 
     public boolean isA4Ready() {
