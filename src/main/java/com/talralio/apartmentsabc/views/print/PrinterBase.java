@@ -5045,8 +5045,9 @@ public abstract class PrinterBase {
     }
 
     public boolean isHighDpiName(String p0) {
-        // Not known for this device: off.
-        return false;
+        // 12 or 16 dots a millimetre (getDotsPerMm) rather than 8.
+        String r = TextUtils.isEmpty(p0) ? "" : getResolutionType(p0, "");
+        return "HD".equals(r) || "UHD".equals(r);
     }
 
     public void handleDeviceInfo(DevInfo p0) {
@@ -5134,8 +5135,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPrintStarted() {
-        // Not known for this device: off.
-        return false;
+        return printing;
     }
 
     public boolean isSeries17Printer() {
@@ -5328,8 +5328,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWrongMachine() {
-        // Not known for this device: off.
-        return false;
+        return needSwitchMachine();
     }
 
     public boolean isPrinterSupported() {
@@ -5338,8 +5337,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPrinterBusy() {
-        // Not known for this device: off.
-        return false;
+        return printing;
     }
 
     public void release() {
@@ -5567,8 +5565,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isModelSupported() {
-        // Not known for this device: off.
-        return false;
+        return isCurrentModelSupported();
     }
 
     public boolean checkConnection(Context p0) {
@@ -5967,8 +5964,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWifiConnected() {
-        // Not known for this device: off.
-        return false;
+        return context != null && PrinterHelper.getInstance().isWifiDeviceOnline(context);
     }
 
     private int mediaType;
@@ -6261,8 +6257,7 @@ public abstract class PrinterBase {
     }
 
     public boolean needSwitchMachine() {
-        // Not known for this device: off.
-        return false;
+        return context != null && PrinterHelper.getInstance().needSwitchMachine(context);
     }
 
     public boolean isAiDevice(DevInfo p0) {
@@ -6286,8 +6281,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isMachineMismatch() {
-        // Not known for this device: off.
-        return false;
+        return needSwitchMachine();
     }
 
     public boolean isStudyMachine() {
@@ -6508,8 +6502,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWifiModel() {
-        // Not known for this device: off.
-        return false;
+        return isWifiDevice();
     }
 
     public boolean isPrimaryDevice(DevInfo p0) {
@@ -6551,8 +6544,7 @@ public abstract class PrinterBase {
     }
 
     public boolean needSwitchDevice() {
-        // Not known for this device: off.
-        return false;
+        return needSwitchMachine();
     }
 
     public boolean isType15Printer() {
@@ -6664,8 +6656,7 @@ public abstract class PrinterBase {
     }
 
     public boolean needsMachineSwitch() {
-        // Not known for this device: off.
-        return false;
+        return needSwitchMachine();
     }
 
     public boolean needsSwitchMachine() {
@@ -6720,8 +6711,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWifiModeFour() {
-        // Not known for this device: off.
-        return false;
+        return devInfo != null && devInfo.getWifi_mode() == 4;
     }
 
     public boolean isBluetoothMode() {
@@ -6761,8 +6751,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWifiModel(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isWifiDevice(p0);
     }
 
     public boolean is4GVersion() {
@@ -6770,8 +6759,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWifiVersion() {
-        // Not known for this device: off.
-        return false;
+        return isWifiDevice();
     }
 
     public boolean isAiPrintDevice() {
@@ -6996,8 +6984,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isBluetoothVersion(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        // Sold as 4G, Wi-Fi or Bluetooth version: the one with neither module.
+        return p0 != null && !is4GDevice(p0) && !isWifiDevice(p0);
     }
 
     public boolean is4GVersion(DevInfo p0) {
@@ -7005,8 +6993,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWifiVersion(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isWifiDevice(p0);
     }
 
     public boolean isTipsEligible(DevInfo p0) {
@@ -7028,8 +7015,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isUserBound(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isBoundByMe(p0);
     }
 
     public boolean isA4Printer(DevInfo p0) {
@@ -7205,8 +7191,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isBoundDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        return isBoundByMe(p0);
     }
 
     public boolean isNetworkConfigDevice(DevInfo p0) {
@@ -7440,8 +7425,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWifiDeviceConnected() {
-        // Not known for this device: off.
-        return false;
+        return isWifiConnected();
     }
 
     public boolean supportsPaperTypeCommand(DevInfo p0) {
@@ -7624,8 +7608,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isWifi() {
-        // Not known for this device: off.
-        return false;
+        return isWifiDevice();
     }
 
     public boolean isSdkConnection() {
@@ -7986,7 +7969,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isBoundDevice(String p0) {
-        // Not known for this device: off.
+        if (context == null || TextUtils.isEmpty(p0)) return false;
+        List<DevInfo> saved = DeviceStore.getAllDevices(context);
+        for (DevInfo d : saved != null ? saved : new ArrayList<DevInfo>()) {
+            if (p0.equals(d.getSn()) && isBoundByMe(d)) return true;
+        }
         return false;
     }
 
@@ -8004,8 +7991,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isBoundByMe(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
+        // Bound, and bound by this user (the test the device lists make).
+        return p0 != null && p0.getBind_status() == 1 && p0.getUser_bind() == 1;
     }
 
     public boolean isPaperWidthLocked() {
@@ -8026,8 +8013,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPrintAvailable(Context p0) {
-        // Not known for this device: off.
-        return false;
+        return isDeviceConnected2() || p0 != null && PrinterHelper.getInstance().isWifiDeviceOnline(p0);
     }
 
     public Object getCurrentDeviceName() {
@@ -8301,8 +8287,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isDisconnected() {
-        // Not known for this device: off.
-        return false;
+        return !isDeviceConnected2();
     }
 
     public boolean useLargeMargin() {
@@ -8469,8 +8454,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isTargetDevice() {
-        // The connected machine type (saved on connect) is the one the user has chosen.
-        return context != null && !PrinterHelper.getInstance().needSwitchMachine(context);
+        // The machine type saved on connect is the one the user has chosen.
+        return !needSwitchMachine();
     }
 
     private boolean autoConnect;
@@ -8501,8 +8486,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isHdDevice() {
-        // Not known for this device: off.
-        return false;
+        return isHighDpiDevice(devInfo);
     }
 
     public static void setPageIndex(PrinterBase p0, int p1) {
