@@ -3711,11 +3711,6 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("P12");
     }
 
-    public boolean isLinkedModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isDeviceSupported() {
         return isDeviceSupported(devInfo);
     }
@@ -4940,11 +4935,6 @@ public abstract class PrinterBase {
     public void writeBytesNow(byte[] p0) {
     }
 
-    public boolean isHighDensityModel(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public int pageIndex;
 
     public static int getPageIndex(PrinterBase p0) {
@@ -4998,11 +4988,6 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("L2");
     }
 
-    public boolean isSupportedModel(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isL1Name2(String p0) {
         return isL1Name(p0);
     }
@@ -5015,33 +5000,8 @@ public abstract class PrinterBase {
         p0.ready = p1;
     }
 
-    public boolean isMatchedName(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPrintableDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public byte[] wrapSaveCalibration(byte[] p0) {
         return null;
-    }
-
-    public boolean isPlusExcludedName(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPlusExemptName(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isC2Device(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("C2");
     }
 
     public boolean isHighDpiName(String p0) {
@@ -5054,24 +5014,9 @@ public abstract class PrinterBase {
         devInfo = p0;
     }
 
-    public boolean isExtendedInfoSupported() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isExtendedInfoReceived() {
-        // Not known for this device: off.
-        return false;
-    }
-
     /** The A4 printers (the models of configurePrintSize's A4 branch): the A4 model list. */
     public boolean isA4SeriesName(String p0) {
         return isKnownModel(p0);
-    }
-
-    public boolean is576ModelName(String p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isA40Prefix(String p0) {
@@ -5086,34 +5031,14 @@ public abstract class PrinterBase {
         return p0 != null && isGenericName(p0.getName());
     }
 
-    public boolean isPlainDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFixedTypeDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isSameDevice(DevInfo p0) {
         // The A3 printers run through labelPrinter, all others through callback (connectDevice, onAclDisconnected).
         return isA3Device(p0);
     }
 
-    public boolean isTargetModelName(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isL3Device() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("L3");
-    }
-
-    public boolean isHighDensityDevice() {
-        // Not known for this device: off.
-        return false;
     }
 
 
@@ -5152,27 +5077,12 @@ public abstract class PrinterBase {
         return devInfo;
     }
 
-    public boolean isCouponDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isCouponDeviceVariant(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public DevInfo getCurDevInfo() {
         return devInfo;
     }
 
     public boolean isA4WifiDevice() {
         return devInfo != null && !TextUtils.isEmpty(devInfo.getWifi());
-    }
-
-    public boolean isOutPaperTipEnabled() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isCtjDevice() {
@@ -5196,61 +5106,6 @@ public abstract class PrinterBase {
         return shouldCheckFirmware();
     }
 
-    public boolean isFoldPaperModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNoRollNoFoldModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNoRollPaperModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFoldDefaultModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isRollPaperHiddenModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNoFoldPaperModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFoldPaperHiddenModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFoldUnsupportedModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTwoSidedFoldModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsFoldWithTwoSided() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsTwoSidedFold() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public DevInfo getCurrentDevInfo() {
         return devInfo;
     }
@@ -5272,11 +5127,6 @@ public abstract class PrinterBase {
         return devInfo;
     }
 
-    public boolean hasWrongMachine() {
-        // Not known for this device: off.
-        return false;
-    }
-
     private int wrongMachineState;
 
     public void setWrongMachineState(int p0) {
@@ -5290,16 +5140,6 @@ public abstract class PrinterBase {
     public boolean isA4Supported() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("A4");
-    }
-
-    public boolean isOtherModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPrintSupported() {
-        // Not known for this device: off.
-        return false;
     }
 
     private int densityLevel;
@@ -5331,11 +5171,6 @@ public abstract class PrinterBase {
         return needSwitchMachine();
     }
 
-    public boolean isPrinterSupported() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isPrinterBusy() {
         return printing;
     }
@@ -5347,11 +5182,6 @@ public abstract class PrinterBase {
         return connected && devInfo != null;
     }
 
-    public boolean isPaperTypeCheckDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isAiMachine() {
         return isP23456Device();
     }
@@ -5360,21 +5190,6 @@ public abstract class PrinterBase {
 
     public void setIdleStatus(int p0) {
         this.idleStatus = p0;
-    }
-
-    public boolean isSpecialModel3() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSpecialModel1() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSpecialModel2() {
-        // Not known for this device: off.
-        return false;
     }
 
     private int a9576Value;
@@ -5401,34 +5216,9 @@ public abstract class PrinterBase {
         return p0 != null && !TextUtils.isEmpty(p0.getWifi());
     }
 
-    public boolean needSelectA9Width() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isP90Info(DevInfo p0) {
         String n = p0 != null ? p0.getName() : null;
         return n != null && n.toUpperCase().contains("P90");
-    }
-
-    public boolean isLabelOnlyDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isResolutionSeriesDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isMultiPaperDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isMultiPaperExempt(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isGenericName(String p0) {
@@ -5442,11 +5232,6 @@ public abstract class PrinterBase {
 
     public boolean isDeviceConnected2() {
         return connected && devInfo != null;
-    }
-
-    public boolean isChargeMode() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isPdfSupported() {
@@ -5499,11 +5284,6 @@ public abstract class PrinterBase {
         return isP23456Device();
     }
 
-    public boolean isNeedTipMileage() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isA4Printer() {
         return isSupportedDevice(devInfo);
     }
@@ -5526,11 +5306,6 @@ public abstract class PrinterBase {
 
     public DevInfo getConnectedDeviceInfo() {
         return devInfo;
-    }
-
-    public boolean isDeviceUnavailable(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isPhoneNetDevice(DevInfo p0) {
@@ -5559,11 +5334,6 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("DM");
     }
 
-    public boolean hasSecondGenMachine() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isModelSupported() {
         return isCurrentModelSupported();
     }
@@ -5580,21 +5350,6 @@ public abstract class PrinterBase {
     public void updatePaperType(int p0) {
     }
 
-    public boolean supportsDuplex() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsAutoDuplex() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isMessageStatusDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isB2Device() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("B2");
@@ -5605,25 +5360,10 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("W2");
     }
 
-    public boolean isDefaultPaperType() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public int paperTypeCache;
 
     public void setPaperTypeCache(int p0) {
         this.paperTypeCache = p0;
-    }
-
-    public boolean isSpecialPaperSize() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isRollPaperDevice() {
-        // Not known for this device: off.
-        return false;
     }
 
     public void saveDevicePaperType(int p0) {
@@ -5642,16 +5382,6 @@ public abstract class PrinterBase {
         callback.printBitmapWithFlags(1, p2, getBlankHeight(this), getScaledPixelsWithMargin(p2.getWidth(), p2.getHeight(), false), p0, p1);
     }
 
-    public boolean isFeatureEnabled() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFeatureSupported() {
-        // Not known for this device: off.
-        return false;
-    }
-
     private Object deviceId;
 
     public Object getDeviceId() {
@@ -5668,50 +5398,10 @@ public abstract class PrinterBase {
         return connected && devInfo != null;
     }
 
-    public boolean isDualSide() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPaperSizeByType() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isReducedPaperHeight() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isCustomHeightEnabled() {
-        // Not known for this device: off.
-        return false;
-    }
-
     private float customHeight;
 
     public float getCustomHeight() {
         return customHeight;
-    }
-
-    public boolean isContinuousPaperDevice(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNetworkPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isBlackPaperDisabled() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isCustomLength() {
-        // Not known for this device: off.
-        return false;
     }
 
     private int customLength;
@@ -5732,89 +5422,14 @@ public abstract class PrinterBase {
         this.cachePaperType = p0;
     }
 
-    public boolean isNormalPaperMode() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsTwoFace() {
-        // Not known for this device: off.
-        return false;
-    }
-
     private int devicePaperType;
 
     public void setDevicePaperType(int p0) {
         this.devicePaperType = p0;
     }
 
-    public boolean isPagedPaperPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSheetFeedPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isBlackMarkPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNoRollPaperPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNoRollPaperDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSupportTwoSidedPaper() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSupportContinuousPaper(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isMultiPaperModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public String getDeviceName() {
         return devInfo != null ? devInfo.getName() : "";
-    }
-
-    public boolean isFoldPaperModelPlus() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFoldPaperModelPro() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPaperTipModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPaperTipModelPlus() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isCompactModel() {
-        // Not known for this device: off.
-        return false;
     }
 
     private float maxPaperWidth;
@@ -5823,39 +5438,14 @@ public abstract class PrinterBase {
         return maxPaperWidth;
     }
 
-    public boolean isEnhanceEnabled() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isA4Connected() {
         return connected && isSupportedDevice(devInfo);
-    }
-
-    public boolean isPagedModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPagedModelPlus() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isBlackMarkModel() {
-        // Not known for this device: off.
-        return false;
     }
 
     private int lastPaperType;
 
     public void setLastPaperType(int p0) {
         this.lastPaperType = p0;
-    }
-
-    public boolean isBlackPaperEnabled() {
-        // Not known for this device: off.
-        return false;
     }
 
     private int printPaperTypeSecond;
@@ -5869,11 +5459,6 @@ public abstract class PrinterBase {
     }
 
     public void sendPaperMode(int p0) {
-    }
-
-    public boolean isBlackLabelMode() {
-        // Not known for this device: off.
-        return false;
     }
 
     private int printerPaperType;
@@ -5903,25 +5488,10 @@ public abstract class PrinterBase {
     public void requestWifiScanList() {
     }
 
-    public boolean isPagedPaperModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
     private int curPaperType;
 
     public void setCurPaperType(int p0) {
         this.curPaperType = p0;
-    }
-
-    public boolean isMultifunctionModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsTwoSided() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isBtDevice() {
@@ -5934,27 +5504,7 @@ public abstract class PrinterBase {
         return smallMarginModel;
     }
 
-    public boolean isGrayLaserModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public void saveLastPaperType(int p0) {
-    }
-
-    public boolean isRollPaperSupported(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isRollPaperUnsupported() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isCutSheetOnly() {
-        // Not known for this device: off.
-        return false;
     }
 
     private Object defaultPaperSetting;
@@ -5973,16 +5523,6 @@ public abstract class PrinterBase {
         this.mediaType = p0;
     }
 
-    public boolean isFixedSheetOnly() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNoRollFeed() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public void syncPaperType(int p0) {
     }
 
@@ -5994,16 +5534,6 @@ public abstract class PrinterBase {
         return paperType;
     }
 
-    public boolean isPaperModeDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isDelayedCompleteDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public void resumeSend() {
     }
 
@@ -6013,53 +5543,8 @@ public abstract class PrinterBase {
         this.sendWaiting = p0;
     }
 
-    public boolean isSlowCompleteDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLateCompleteDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPaperErrorSilent() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isDeviceAvailable() {
         return connected && devInfo != null;
-    }
-
-    public boolean isPaperTipDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isBlePaperTipDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean usesAdjustedPageHeight() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean usesA4HeightCorrection() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsFoldPaper() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsBlackMarkPaper() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isA4PaperDevice() {
@@ -6067,45 +5552,10 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("A4PAPER");
     }
 
-    public boolean supportsPagedPaper() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFoldPaperMachine() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFoldPaperMachineNew() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isBlackMarkMachine() {
-        // Not known for this device: off.
-        return false;
-    }
-
     private int defaultPaperType;
 
     public void setDefaultPaperType(int p0) {
         this.defaultPaperType = p0;
-    }
-
-    public boolean isMatchedMachine() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsPrinterStatus() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsPrinterStatusMessage() {
-        // Not known for this device: off.
-        return false;
     }
 
     public float getPrintWidth() {
@@ -6125,11 +5575,6 @@ public abstract class PrinterBase {
         return devInfo != null ? devInfo.getDpiHD() : "SD";
     }
 
-    public boolean isBlackPaper() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isA40Printer() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("A40");
@@ -6138,46 +5583,6 @@ public abstract class PrinterBase {
     public boolean isA40SeriesPrinter() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("A40SERIES");
-    }
-
-    public boolean isColorPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isStatusQuerySupported() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isDuplexDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isDuplexFoldDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isBlackMarkDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsTwoSidedPrint() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSheetOnlyDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFoldOnlyDevice() {
-        // Not known for this device: off.
-        return false;
     }
 
     public int getDefaultWebZoom(Context p0) {
@@ -6193,36 +5598,11 @@ public abstract class PrinterBase {
         this.sending = p0;
     }
 
-    public boolean isDualPaperModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSlowFeedModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public Object getDeviceModel() {
         return devInfo != null ? devInfo.getName() : "";
     }
 
-    public boolean isBatchFeedModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSheetFeedModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean ignoresPaperError() {
-        return false;
-    }
-
-    public boolean supportsA40Paper() {
-        // Not known for this device: off.
         return false;
     }
 
@@ -6240,11 +5620,6 @@ public abstract class PrinterBase {
 
     public boolean isCurrentDeviceReady() {
         return connected && devInfo != null;
-    }
-
-    public boolean isPrintHidden() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isBleConnected() {
@@ -6284,11 +5659,6 @@ public abstract class PrinterBase {
         return needSwitchMachine();
     }
 
-    public boolean isStudyMachine() {
-        // Not known for this device: off.
-        return false;
-    }
-
     private int paperHeight;
 
     public int getPaperHeight() {
@@ -6300,57 +5670,12 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("A4");
     }
 
-    public boolean isSmallModeVariantSeries() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsSmallMode(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isResolutionSeries() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSmallModeExcludedModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSmallModeExcludedSeries() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelCapableModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelCapableSeries() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isA4CompatibleDevice() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("A4COMPATIBLE");
     }
 
     public void showConnectDialog(Context p0) {
-    }
-
-    public boolean isPrintUnlocked() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNightMode() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isA4Machine() {
@@ -6383,16 +5708,6 @@ public abstract class PrinterBase {
     public boolean isPaperSupported() {
         // The same test that shows the "not supported" status text (PrintToolsNewView).
         return isCurrentModelSupported();
-    }
-
-    public boolean isSmallPaperDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLandscapeMode() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isDeviceSet() {
@@ -6433,43 +5748,18 @@ public abstract class PrinterBase {
     public void learnLabelGap() {
     }
 
-    public boolean needsLongCalibrationWait() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isP10Series() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("P10");
     }
 
-    public boolean isPaperSizeModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPaperSizeModelPlus() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public void sendCommandWithValue(int p0, int p1) {
-    }
-
-    public boolean needsEndMargin() {
-        // Not known for this device: off.
-        return false;
     }
 
     public void cancelPrint() {
     }
 
     public void clearPrintData() {
-    }
-
-    public boolean supportsLabelLearn() {
-        // Not known for this device: off.
-        return false;
     }
 
     public void sendLabelLearnCommand() {
@@ -6482,32 +5772,12 @@ public abstract class PrinterBase {
     public void printBitmapPage(int p0, Bitmap p1) {
     }
 
-    public boolean usesHighChromaByDefault() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isHighChromaPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsMixMode() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean is4GModel() {
         return false;
     }
 
     public boolean isWifiModel() {
         return isWifiDevice();
-    }
-
-    public boolean isPrimaryDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public void stopWifiConfig() {
@@ -6520,11 +5790,6 @@ public abstract class PrinterBase {
 
     public void setCurrentDevInfo(DevInfo p0) {
         this.currentDevInfo = p0;
-    }
-
-    public boolean isUnsupportedMachine() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isMachineType3() {
@@ -6583,67 +5848,12 @@ public abstract class PrinterBase {
         return "";
     }
 
-    public boolean isDocumentPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSmallModeCheckedModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSmallModeSupported(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isResolutionVariantModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSmallModeUnsupportedModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelConflictModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelExclusiveModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTypeOneDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTypeThreeDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public Object getResolutionLevel(String p0, String p1) {
         return null;
     }
 
-    public boolean isSpecialDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isDeviceConnected(Context p0) {
         return connected && devInfo != null;
-    }
-
-    public boolean isDiscontinuedModel() {
-        // Not known for this device: off.
-        return false;
     }
 
     public void sendBitmap(boolean p0, boolean p1, Bitmap p2) {
@@ -6663,32 +5873,12 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public boolean isNewApi() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public void stopSend() {
-    }
-
-    public boolean isHighChromaDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isWideDevice() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isA9Pro() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("A9");
-    }
-
-    public boolean isFixedHeightMode() {
-        // Not known for this device: off.
-        return false;
     }
 
     private float extraLength;
@@ -6772,11 +5962,6 @@ public abstract class PrinterBase {
         this.aiPrintValue = p0;
     }
 
-    public boolean isUnsupportedName(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     private int currentA9576;
 
     public void setCurrentA9576(int p0) {
@@ -6787,11 +5972,6 @@ public abstract class PrinterBase {
 
     public void setVoiceMode(int p0) {
         this.voiceMode = p0;
-    }
-
-    public boolean isBleDeviceName(String p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isSupportedDeviceName(String p0) {
@@ -6845,11 +6025,6 @@ public abstract class PrinterBase {
         return isSupportedDevice(p0);
     }
 
-    public boolean isNotSupportedSmallMode(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isC1Screen() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("C1");
@@ -6865,37 +6040,7 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("A4");
     }
 
-    public boolean isSmallSizeDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public void switchDevice(DevInfo p0) {
-    }
-
-    public boolean isGainVipDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isGainVipSeriesDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isWifiConnectMode() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNarrowPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isMiniPrinter() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isA4SeriesPrinter() {
@@ -6908,79 +6053,14 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("A4DUALWIDTH");
     }
 
-    public boolean isWideDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFixedPaperPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
     private int a4PaperType;
 
     public void setA4PaperType(int p0) {
         this.a4PaperType = p0;
     }
 
-    public boolean isBleOnlyName(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isVocabularyCardName(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isExcludedDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTypeOneDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isWrongMachineDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isUnsupportedDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isHdSeriesDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isBleButtonDevice(DevInfo p0) {
         return p0 != null && TextUtils.isEmpty(p0.getWifi()) && !TextUtils.isEmpty(p0.getMac());
-    }
-
-    public boolean isCompatibleDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSupportedLabelDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isDefaultTypeDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isBluetoothVersion(DevInfo p0) {
@@ -6996,18 +6076,8 @@ public abstract class PrinterBase {
         return isWifiDevice(p0);
     }
 
-    public boolean isTipsEligible(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isAiMachineConnected() {
         return isP23456Device();
-    }
-
-    public boolean isAlertShowing() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isPc20Printer() {
@@ -7046,33 +6116,8 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("I200");
     }
 
-    public boolean isDirectConnectDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isCompanionDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isAccessoryDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isLabelPrinter(DevInfo p0) {
         return isL1DevInfo(p0);
-    }
-
-    public boolean isSupportMultiConnect() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNotSupportSmallMode(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isMachineType3Device(DevInfo p0) {
@@ -7101,11 +6146,6 @@ public abstract class PrinterBase {
 
     public void setA4WifiConnected(boolean p0) {
         this.a4WifiConnected = p0;
-    }
-
-    public boolean isMatchingDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean hasConnectedDevice() {
@@ -7155,11 +6195,6 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("T01");
     }
 
-    public boolean isPrivateT35(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isT35(DevInfo p0) {
         String n = p0 != null ? p0.getName() : null;
         return n != null && n.toUpperCase().contains("T35");
@@ -7173,11 +6208,6 @@ public abstract class PrinterBase {
     public boolean isX9C(String p0) {
         String n = p0;
         return n != null && n.toUpperCase().contains("X9C");
-    }
-
-    public boolean isJc(String p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isT55(String p0) {
@@ -7194,113 +6224,13 @@ public abstract class PrinterBase {
         return isBoundByMe(p0);
     }
 
-    public boolean isNetworkConfigDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPrinterDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isCellularDevice(DevInfo p0) {
         return p0 != null && p0.getCard_4g_type() != 0;
-    }
-
-    public boolean isTypeA(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTypeB(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTypeC(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTypeD(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTypeE(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTypeF(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNameTypeA(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNameTypeB(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNameTypeC(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNameTypeD(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNameTypeE(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNameTypeF(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNameTypeG(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNameTypeH(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNameTypeI(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNameTypeJ(String p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isKnownDeviceName(String p0) {
         // The scan lists only names of the printer families this app drives.
         return isSupportedPrinterName(p0);
-    }
-
-    public boolean isOtherBrandDevice(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean hasSecurityVersion(String p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public String getSecurityVersion(String p0) {
@@ -7311,82 +6241,7 @@ public abstract class PrinterBase {
         return shouldCheckFirmware();
     }
 
-    public boolean hasFixedPaperWidth() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean hasFixedPaperType() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsHeadCalibration() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNoSettingsDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isInchPaperDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isBasicDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isOffBackDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isWidePaperDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPaperTypeModel(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPaperTypeModelVariant(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean needsPaperTypeSelection(String p0) {
-        return false;
-    }
-
-    public boolean hidesPaperSelection(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSelectablePaperModel(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isShutTimeHintModel(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean showsShutTimeHint(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPSeriesModel(String p0) {
-        // Not known for this device: off.
         return false;
     }
 
@@ -7406,11 +6261,6 @@ public abstract class PrinterBase {
         return isP23456Device(p0);
     }
 
-    public boolean isWifiBindMode() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public void queryDeviceInfo() {
     }
 
@@ -7428,21 +6278,11 @@ public abstract class PrinterBase {
         return isWifiConnected();
     }
 
-    public boolean supportsPaperTypeCommand(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean needsStatusCheck() {
         return false;
     }
 
     public boolean needsRefreshCommand() {
-        return false;
-    }
-
-    public boolean hasExtraOffBackOption() {
-        // Not known for this device: off.
         return false;
     }
 
@@ -7452,11 +6292,6 @@ public abstract class PrinterBase {
 
     public DevInfo getDefaultDevice() {
         return devInfo;
-    }
-
-    public boolean isWrongQuestionDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isA9Connected() {
@@ -7481,11 +6316,6 @@ public abstract class PrinterBase {
     public void startBluetoothScan() {
     }
 
-    public boolean isPlpDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isPrinterName(String p0) {
         return isSupportedPrinterName(p0);
     }
@@ -7499,16 +6329,6 @@ public abstract class PrinterBase {
 
     public boolean checkMachineConnected(Context p0, boolean p1, int p2) {
         return connected && devInfo != null;
-    }
-
-    public boolean needPrintGuide() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTextModeMachine() {
-        // Not known for this device: off.
-        return false;
     }
 
     public void disconnectDevice(DevInfo p0) {
@@ -7548,11 +6368,6 @@ public abstract class PrinterBase {
     public void fetchDevInfo() {
     }
 
-    public boolean isFixedPaperDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isP10OrP11Connected() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("P10ORP11") && connected;
@@ -7568,26 +6383,6 @@ public abstract class PrinterBase {
     }
 
     public boolean needsWifiConfig(DevInfo p0) {
-        return false;
-    }
-
-    public boolean hasMultipleShutTimes() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelPrinterModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelPrinterVariant() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelPrinterSeries() {
-        // Not known for this device: off.
         return false;
     }
 
@@ -7611,11 +6406,6 @@ public abstract class PrinterBase {
         return isWifiDevice();
     }
 
-    public boolean isSdkConnection() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public void fetchLabelHeight(int p0, OnGetHeightListener p1) {
     }
 
@@ -7632,11 +6422,6 @@ public abstract class PrinterBase {
     public void prepareScan() {
     }
 
-    public boolean shouldShowA9Dialog() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public void showPrinterIcon() {
     }
 
@@ -7645,33 +6430,8 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("A3X");
     }
 
-    public boolean isVerifyRequired() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isA4Printer(String p0) {
         return isKnownModel(p0);
-    }
-
-    public boolean isShortBackoffPrinter(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSelfReportingPrinter(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isStandardBackoffPrinter(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSmartBackoffPrinter(String p0) {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isP10Printer() {
@@ -7694,31 +6454,6 @@ public abstract class PrinterBase {
 
     public void setPaperTypeMatched(boolean p0) {
         this.paperTypeMatched = p0;
-    }
-
-    public boolean supportsLowBatteryStatus() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isGainschaPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsDetailedStatus() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isChainQueryPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isCalibrationPassFirst() {
-        // Not known for this device: off.
-        return false;
     }
 
     private boolean calibrationPassFirst;
@@ -7777,76 +6512,6 @@ public abstract class PrinterBase {
     public void sendCommandByType(int p0) {
     }
 
-    public boolean isDotBackoffPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelBackoffPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isHorizontalPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isWideBackoffPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isMiniBackoffPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPlainImagePrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPocketBackoffPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isBookPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLinePrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFoldPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isRotatedPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isRollBackoffPrinter(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isMiniRollPrinter(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelRollPrinter(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean usesLongBackoff(String p0) {
         return false;
     }
@@ -7855,31 +6520,6 @@ public abstract class PrinterBase {
 
     public boolean isLegacyBackoffFirmware() {
         return legacyBackoffFirmware;
-    }
-
-    public boolean supportsHeadBackoff(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsLineBackoff(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isRawImagePrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isDirectImagePrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean skipsTrailingFeed() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isP85Printer() {
@@ -7899,11 +6539,6 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public boolean isStatusReportPrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean needsLabelDelay() {
         return false;
     }
@@ -7913,43 +6548,13 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("P1X");
     }
 
-    public boolean isCompressedImagePrinter() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isA4WidthOnly() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("A4WIDTHONLY");
     }
 
-    public boolean isLabelFreeModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelFreeSeries() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelFreeVariant() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean hasCurrentDevice() {
         return connected && devInfo != null;
-    }
-
-    public boolean hasFixedPaperSize() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean hasFixedPaperFeed() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isPc20Model(DevInfo p0) {
@@ -7977,11 +6582,6 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public boolean isNetworkDevice(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public String getDpiText(String p0, String p1) {
         return getResolution(p0, p1);
     }
@@ -7993,11 +6593,6 @@ public abstract class PrinterBase {
     public boolean isBoundByMe(DevInfo p0) {
         // Bound, and bound by this user (the test the device lists make).
         return p0 != null && p0.getBind_status() == 1 && p0.getUser_bind() == 1;
-    }
-
-    public boolean isPaperWidthLocked() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isAiConnected() {
@@ -8028,21 +6623,6 @@ public abstract class PrinterBase {
         return n != null && n.toUpperCase().contains("DEE");
     }
 
-    public boolean isNewDeeSeries() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean supportsGrayPrint() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isModeSwitchable() {
-        // Not known for this device: off.
-        return false;
-    }
-
     private int workMode;
 
     public void setWorkMode(int p0) {
@@ -8062,23 +6642,8 @@ public abstract class PrinterBase {
         return paperRemaining;
     }
 
-    public boolean isScaleToPaperWidth() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public int estimatePrintTime(int p0, int p1, boolean p2) {
         return 0;
-    }
-
-    public boolean isProgressCountdownDisabled() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isCompletePopupDisabled() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean hasPendingJobs() {
@@ -8090,21 +6655,6 @@ public abstract class PrinterBase {
         if (callback != null && callback.labelBitmaps != null) callback.labelBitmaps.clear();
     }
 
-    public boolean isPaperErrorCheckEnabled() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isLabelPaper() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isExtraModeSupported() {
-        // Not known for this device: off.
-        return false;
-    }
-
     private int paperTypeOnDevice;
 
     public void setPaperTypeOnDevice(int p0) {
@@ -8112,26 +6662,6 @@ public abstract class PrinterBase {
     }
 
     public void startPrint() {
-    }
-
-    public boolean isSupportFoldPaper() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSupportDuplexPaper() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSupportWrapPaper() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNewModel() {
-        // Not known for this device: off.
-        return false;
     }
 
     private int copyChroma;
@@ -8146,26 +6676,11 @@ public abstract class PrinterBase {
         this.printChroma = p0;
     }
 
-    public boolean isPortableModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isDefaultPaperTypeFixed() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean needsPaperStatusCheck() {
         return false;
     }
 
     public boolean needsPrinterStatusCheck() {
-        return false;
-    }
-
-    public boolean supportsPaperErrorCheck() {
-        // Not known for this device: off.
         return false;
     }
 
@@ -8182,72 +6697,7 @@ public abstract class PrinterBase {
         return connected && devInfo != null;
     }
 
-    public boolean isPhotoDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTwoSidedDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isColorDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isFlipCoverModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNonRollPaper() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isNonStretch() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isGapPaperModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isTwoSidedFoldPaperModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSpecialShapeModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isSingleCoverModel() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public void startSendData() {
-    }
-
-    public boolean isPagePaperDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isBlackMarkFoldDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isRollPaperDisabled() {
-        // Not known for this device: off.
-        return false;
     }
 
     public Object getConnectedDeviceName() {
@@ -8257,42 +6707,17 @@ public abstract class PrinterBase {
     public void sendPaperType(int p0) {
     }
 
-    public boolean isContinuousPaperSupported(String p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean getPrintType() {
         // Passed to the A4 preview as its two-sided print flag.
         return isDualSide();
-    }
-
-    public boolean isAlienDevice() {
-        // Not known for this device: off.
-        return false;
     }
 
     public Object getChromaMode() {
         return chromaMode;
     }
 
-    public boolean isChromaSupported() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isChromaFixed() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isDisconnected() {
         return !isDeviceConnected2();
-    }
-
-    public boolean useLargeMargin() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean useGapOffset() {
@@ -8306,21 +6731,6 @@ public abstract class PrinterBase {
 
     public DevInfo X() {
         return devInfo;
-    }
-
-    public boolean T0() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean P2() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean T2() {
-        // Not known for this device: off.
-        return false;
     }
 
     public Object Z2() {
@@ -8391,52 +6801,12 @@ public abstract class PrinterBase {
         return isGenericDevice(devInfo);
     }
 
-    public boolean isSecondarySeriesDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isThreeCutModel(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isThreeCutSeries(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isThreeCutType(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isThreeCutVariant(DevInfo p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isPaperTypeSupported() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public Object getModelName() {
         return devInfo != null ? devInfo.getName() : "";
     }
 
-    public boolean isSpecialMode() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isA3Printer() {
         return isA3Connected();
-    }
-
-    public boolean isContinuousMode() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isWrongQuestionMachine() {
@@ -8493,33 +6863,13 @@ public abstract class PrinterBase {
         p0.pageIndex = p1;
     }
 
-    public boolean isSupportedNameTwo() {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isHighDensity() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isB3Device() {
         String n = devInfo != null ? devInfo.getName() : null;
         return n != null && n.toUpperCase().contains("B3");
     }
 
-    public boolean isSpecialFeedDevice() {
-        // Not known for this device: off.
-        return false;
-    }
-
     public boolean isKnownModelDevice() {
         return devInfo != null && isKnownModel(devInfo.getName());
-    }
-
-    public boolean isLegacyDevice() {
-        // Not known for this device: off.
-        return false;
     }
 
     public boolean isA9MaxDevice() {
@@ -8545,13 +6895,338 @@ public abstract class PrinterBase {
         return getResolution(p0 != null ? String.valueOf(p0) : "", p1);
     }
 
-    public boolean isFoldPaperSupported(Object p0) {
-        // Not known for this device: off.
-        return false;
-    }
-
-    public boolean isDualUseModel(Object p0) {
-        // Not known for this device: off.
-        return false;
-    }
+    // Model features whose models neither the callers, the names nor the first commit's rules tell (README,
+    // "Model rules the files don't give"): they stay off until such a rule is known.
+    public boolean isLinkedModel() { return false; }
+    public boolean isHighDensityModel(String p0) { return false; }
+    public boolean isSupportedModel(String p0) { return false; }
+    public boolean isMatchedName(String p0) { return false; }
+    public boolean isPrintableDevice(DevInfo p0) { return false; }
+    public boolean isPlusExcludedName(String p0) { return false; }
+    public boolean isPlusExemptName(String p0) { return false; }
+    public boolean isC2Device(DevInfo p0) { return false; }
+    public boolean isExtendedInfoSupported() { return false; }
+    public boolean isExtendedInfoReceived() { return false; }
+    public boolean is576ModelName(String p0) { return false; }
+    public boolean isPlainDevice(DevInfo p0) { return false; }
+    public boolean isFixedTypeDevice() { return false; }
+    public boolean isTargetModelName(String p0) { return false; }
+    public boolean isHighDensityDevice() { return false; }
+    public boolean isCouponDevice(DevInfo p0) { return false; }
+    public boolean isCouponDeviceVariant(DevInfo p0) { return false; }
+    public boolean isOutPaperTipEnabled() { return false; }
+    public boolean isFoldPaperModel() { return false; }
+    public boolean isNoRollNoFoldModel() { return false; }
+    public boolean isNoRollPaperModel() { return false; }
+    public boolean isFoldDefaultModel() { return false; }
+    public boolean isRollPaperHiddenModel() { return false; }
+    public boolean isNoFoldPaperModel() { return false; }
+    public boolean isFoldPaperHiddenModel() { return false; }
+    public boolean isFoldUnsupportedModel() { return false; }
+    public boolean isTwoSidedFoldModel() { return false; }
+    public boolean supportsFoldWithTwoSided() { return false; }
+    public boolean supportsTwoSidedFold() { return false; }
+    public boolean hasWrongMachine() { return false; }
+    public boolean isOtherModel() { return false; }
+    public boolean isPrintSupported() { return false; }
+    public boolean isPrinterSupported() { return false; }
+    public boolean isPaperTypeCheckDevice() { return false; }
+    public boolean isSpecialModel3() { return false; }
+    public boolean isSpecialModel1() { return false; }
+    public boolean isSpecialModel2() { return false; }
+    public boolean needSelectA9Width() { return false; }
+    public boolean isLabelOnlyDevice(DevInfo p0) { return false; }
+    public boolean isResolutionSeriesDevice(DevInfo p0) { return false; }
+    public boolean isMultiPaperDevice(DevInfo p0) { return false; }
+    public boolean isMultiPaperExempt(DevInfo p0) { return false; }
+    public boolean isChargeMode() { return false; }
+    public boolean isNeedTipMileage() { return false; }
+    public boolean isDeviceUnavailable(DevInfo p0) { return false; }
+    public boolean hasSecondGenMachine() { return false; }
+    public boolean supportsDuplex() { return false; }
+    public boolean supportsAutoDuplex() { return false; }
+    public boolean isMessageStatusDevice() { return false; }
+    public boolean isDefaultPaperType() { return false; }
+    public boolean isSpecialPaperSize() { return false; }
+    public boolean isRollPaperDevice() { return false; }
+    public boolean isFeatureEnabled() { return false; }
+    public boolean isFeatureSupported() { return false; }
+    public boolean isDualSide() { return false; }
+    public boolean isPaperSizeByType() { return false; }
+    public boolean isReducedPaperHeight() { return false; }
+    public boolean isCustomHeightEnabled() { return false; }
+    public boolean isContinuousPaperDevice(String p0) { return false; }
+    public boolean isNetworkPrinter() { return false; }
+    public boolean isBlackPaperDisabled() { return false; }
+    public boolean isCustomLength() { return false; }
+    public boolean isNormalPaperMode() { return false; }
+    public boolean supportsTwoFace() { return false; }
+    public boolean isPagedPaperPrinter() { return false; }
+    public boolean isSheetFeedPrinter() { return false; }
+    public boolean isBlackMarkPrinter() { return false; }
+    public boolean isNoRollPaperPrinter() { return false; }
+    public boolean isNoRollPaperDevice() { return false; }
+    public boolean isSupportTwoSidedPaper() { return false; }
+    public boolean isSupportContinuousPaper(String p0) { return false; }
+    public boolean isMultiPaperModel() { return false; }
+    public boolean isFoldPaperModelPlus() { return false; }
+    public boolean isFoldPaperModelPro() { return false; }
+    public boolean isPaperTipModel() { return false; }
+    public boolean isPaperTipModelPlus() { return false; }
+    public boolean isCompactModel() { return false; }
+    public boolean isEnhanceEnabled() { return false; }
+    public boolean isPagedModel() { return false; }
+    public boolean isPagedModelPlus() { return false; }
+    public boolean isBlackMarkModel() { return false; }
+    public boolean isBlackPaperEnabled() { return false; }
+    public boolean isBlackLabelMode() { return false; }
+    public boolean isPagedPaperModel() { return false; }
+    public boolean isMultifunctionModel() { return false; }
+    public boolean supportsTwoSided() { return false; }
+    public boolean isGrayLaserModel() { return false; }
+    public boolean isRollPaperSupported(String p0) { return false; }
+    public boolean isRollPaperUnsupported() { return false; }
+    public boolean isCutSheetOnly() { return false; }
+    public boolean isFixedSheetOnly() { return false; }
+    public boolean isNoRollFeed() { return false; }
+    public boolean isPaperModeDevice() { return false; }
+    public boolean isDelayedCompleteDevice() { return false; }
+    public boolean isSlowCompleteDevice() { return false; }
+    public boolean isLateCompleteDevice() { return false; }
+    public boolean isPaperErrorSilent() { return false; }
+    public boolean isPaperTipDevice() { return false; }
+    public boolean isBlePaperTipDevice() { return false; }
+    public boolean usesAdjustedPageHeight() { return false; }
+    public boolean usesA4HeightCorrection() { return false; }
+    public boolean supportsFoldPaper() { return false; }
+    public boolean supportsBlackMarkPaper() { return false; }
+    public boolean supportsPagedPaper() { return false; }
+    public boolean isFoldPaperMachine() { return false; }
+    public boolean isFoldPaperMachineNew() { return false; }
+    public boolean isBlackMarkMachine() { return false; }
+    public boolean isMatchedMachine() { return false; }
+    public boolean supportsPrinterStatus() { return false; }
+    public boolean supportsPrinterStatusMessage() { return false; }
+    public boolean isBlackPaper() { return false; }
+    public boolean isColorPrinter() { return false; }
+    public boolean isStatusQuerySupported() { return false; }
+    public boolean isDuplexDevice() { return false; }
+    public boolean isDuplexFoldDevice() { return false; }
+    public boolean isBlackMarkDevice() { return false; }
+    public boolean supportsTwoSidedPrint() { return false; }
+    public boolean isSheetOnlyDevice() { return false; }
+    public boolean isFoldOnlyDevice() { return false; }
+    public boolean isDualPaperModel() { return false; }
+    public boolean isSlowFeedModel() { return false; }
+    public boolean isBatchFeedModel() { return false; }
+    public boolean isSheetFeedModel() { return false; }
+    public boolean supportsA40Paper() { return false; }
+    public boolean isPrintHidden() { return false; }
+    public boolean isStudyMachine() { return false; }
+    public boolean isSmallModeVariantSeries() { return false; }
+    public boolean supportsSmallMode(DevInfo p0) { return false; }
+    public boolean isResolutionSeries() { return false; }
+    public boolean isSmallModeExcludedModel() { return false; }
+    public boolean isSmallModeExcludedSeries() { return false; }
+    public boolean isLabelCapableModel() { return false; }
+    public boolean isLabelCapableSeries() { return false; }
+    public boolean isPrintUnlocked() { return false; }
+    public boolean isNightMode() { return false; }
+    public boolean isSmallPaperDevice() { return false; }
+    public boolean isLandscapeMode() { return false; }
+    public boolean needsLongCalibrationWait() { return false; }
+    public boolean isPaperSizeModel() { return false; }
+    public boolean isPaperSizeModelPlus() { return false; }
+    public boolean needsEndMargin() { return false; }
+    public boolean supportsLabelLearn() { return false; }
+    public boolean usesHighChromaByDefault() { return false; }
+    public boolean isHighChromaPrinter() { return false; }
+    public boolean supportsMixMode() { return false; }
+    public boolean isPrimaryDevice(DevInfo p0) { return false; }
+    public boolean isUnsupportedMachine() { return false; }
+    public boolean isDocumentPrinter() { return false; }
+    public boolean isSmallModeCheckedModel() { return false; }
+    public boolean isSmallModeSupported(DevInfo p0) { return false; }
+    public boolean isResolutionVariantModel() { return false; }
+    public boolean isSmallModeUnsupportedModel() { return false; }
+    public boolean isLabelConflictModel() { return false; }
+    public boolean isLabelExclusiveModel() { return false; }
+    public boolean isTypeOneDevice() { return false; }
+    public boolean isTypeThreeDevice() { return false; }
+    public boolean isSpecialDevice() { return false; }
+    public boolean isDiscontinuedModel() { return false; }
+    public boolean isNewApi() { return false; }
+    public boolean isHighChromaDevice() { return false; }
+    public boolean isWideDevice() { return false; }
+    public boolean isFixedHeightMode() { return false; }
+    public boolean isUnsupportedName(String p0) { return false; }
+    public boolean isBleDeviceName(String p0) { return false; }
+    public boolean isNotSupportedSmallMode(DevInfo p0) { return false; }
+    public boolean isSmallSizeDevice(DevInfo p0) { return false; }
+    public boolean isGainVipDevice(DevInfo p0) { return false; }
+    public boolean isGainVipSeriesDevice(DevInfo p0) { return false; }
+    public boolean isWifiConnectMode() { return false; }
+    public boolean isNarrowPrinter() { return false; }
+    public boolean isMiniPrinter() { return false; }
+    public boolean isWideDevice(DevInfo p0) { return false; }
+    public boolean isFixedPaperPrinter() { return false; }
+    public boolean isBleOnlyName(String p0) { return false; }
+    public boolean isVocabularyCardName(String p0) { return false; }
+    public boolean isExcludedDevice(DevInfo p0) { return false; }
+    public boolean isTypeOneDevice(DevInfo p0) { return false; }
+    public boolean isWrongMachineDevice(DevInfo p0) { return false; }
+    public boolean isUnsupportedDevice(DevInfo p0) { return false; }
+    public boolean isLabelDevice(DevInfo p0) { return false; }
+    public boolean isHdSeriesDevice(DevInfo p0) { return false; }
+    public boolean isCompatibleDevice(DevInfo p0) { return false; }
+    public boolean isSupportedLabelDevice(DevInfo p0) { return false; }
+    public boolean isDefaultTypeDevice(DevInfo p0) { return false; }
+    public boolean isTipsEligible(DevInfo p0) { return false; }
+    public boolean isAlertShowing() { return false; }
+    public boolean isDirectConnectDevice(DevInfo p0) { return false; }
+    public boolean isCompanionDevice(DevInfo p0) { return false; }
+    public boolean isAccessoryDevice(DevInfo p0) { return false; }
+    public boolean isSupportMultiConnect() { return false; }
+    public boolean isNotSupportSmallMode(DevInfo p0) { return false; }
+    public boolean isMatchingDevice(DevInfo p0) { return false; }
+    public boolean isPrivateT35(DevInfo p0) { return false; }
+    public boolean isJc(String p0) { return false; }
+    public boolean isNetworkConfigDevice(DevInfo p0) { return false; }
+    public boolean isPrinterDevice(DevInfo p0) { return false; }
+    public boolean isTypeA(DevInfo p0) { return false; }
+    public boolean isTypeB(DevInfo p0) { return false; }
+    public boolean isTypeC(DevInfo p0) { return false; }
+    public boolean isTypeD(DevInfo p0) { return false; }
+    public boolean isTypeE(DevInfo p0) { return false; }
+    public boolean isTypeF(DevInfo p0) { return false; }
+    public boolean isNameTypeA(String p0) { return false; }
+    public boolean isNameTypeB(String p0) { return false; }
+    public boolean isNameTypeC(String p0) { return false; }
+    public boolean isNameTypeD(String p0) { return false; }
+    public boolean isNameTypeE(String p0) { return false; }
+    public boolean isNameTypeF(String p0) { return false; }
+    public boolean isNameTypeG(String p0) { return false; }
+    public boolean isNameTypeH(String p0) { return false; }
+    public boolean isNameTypeI(String p0) { return false; }
+    public boolean isNameTypeJ(String p0) { return false; }
+    public boolean isOtherBrandDevice(String p0) { return false; }
+    public boolean hasSecurityVersion(String p0) { return false; }
+    public boolean hasFixedPaperWidth() { return false; }
+    public boolean hasFixedPaperType() { return false; }
+    public boolean supportsHeadCalibration() { return false; }
+    public boolean isNoSettingsDevice(DevInfo p0) { return false; }
+    public boolean isInchPaperDevice(DevInfo p0) { return false; }
+    public boolean isBasicDevice(DevInfo p0) { return false; }
+    public boolean isOffBackDevice(DevInfo p0) { return false; }
+    public boolean isWidePaperDevice(DevInfo p0) { return false; }
+    public boolean isPaperTypeModel(String p0) { return false; }
+    public boolean isPaperTypeModelVariant(String p0) { return false; }
+    public boolean hidesPaperSelection(String p0) { return false; }
+    public boolean isSelectablePaperModel(String p0) { return false; }
+    public boolean isShutTimeHintModel(String p0) { return false; }
+    public boolean showsShutTimeHint(String p0) { return false; }
+    public boolean isPSeriesModel(String p0) { return false; }
+    public boolean isWifiBindMode() { return false; }
+    public boolean supportsPaperTypeCommand(DevInfo p0) { return false; }
+    public boolean hasExtraOffBackOption() { return false; }
+    public boolean isWrongQuestionDevice(DevInfo p0) { return false; }
+    public boolean isPlpDevice() { return false; }
+    public boolean needPrintGuide() { return false; }
+    public boolean isTextModeMachine() { return false; }
+    public boolean isFixedPaperDevice() { return false; }
+    public boolean hasMultipleShutTimes() { return false; }
+    public boolean isLabelPrinterModel() { return false; }
+    public boolean isLabelPrinterVariant() { return false; }
+    public boolean isLabelPrinterSeries() { return false; }
+    public boolean isSdkConnection() { return false; }
+    public boolean shouldShowA9Dialog() { return false; }
+    public boolean isVerifyRequired() { return false; }
+    public boolean isShortBackoffPrinter(String p0) { return false; }
+    public boolean isSelfReportingPrinter(String p0) { return false; }
+    public boolean isStandardBackoffPrinter(String p0) { return false; }
+    public boolean isSmartBackoffPrinter(String p0) { return false; }
+    public boolean supportsLowBatteryStatus() { return false; }
+    public boolean isGainschaPrinter() { return false; }
+    public boolean supportsDetailedStatus() { return false; }
+    public boolean isChainQueryPrinter() { return false; }
+    public boolean isCalibrationPassFirst() { return false; }
+    public boolean isDotBackoffPrinter() { return false; }
+    public boolean isLabelBackoffPrinter() { return false; }
+    public boolean isHorizontalPrinter() { return false; }
+    public boolean isWideBackoffPrinter() { return false; }
+    public boolean isMiniBackoffPrinter() { return false; }
+    public boolean isPlainImagePrinter() { return false; }
+    public boolean isPocketBackoffPrinter() { return false; }
+    public boolean isBookPrinter() { return false; }
+    public boolean isLinePrinter() { return false; }
+    public boolean isFoldPrinter() { return false; }
+    public boolean isRotatedPrinter() { return false; }
+    public boolean isRollBackoffPrinter(String p0) { return false; }
+    public boolean isMiniRollPrinter(String p0) { return false; }
+    public boolean isLabelRollPrinter(String p0) { return false; }
+    public boolean supportsHeadBackoff(String p0) { return false; }
+    public boolean supportsLineBackoff(String p0) { return false; }
+    public boolean isRawImagePrinter() { return false; }
+    public boolean isDirectImagePrinter() { return false; }
+    public boolean skipsTrailingFeed() { return false; }
+    public boolean isStatusReportPrinter() { return false; }
+    public boolean isCompressedImagePrinter() { return false; }
+    public boolean isLabelFreeModel() { return false; }
+    public boolean isLabelFreeSeries() { return false; }
+    public boolean isLabelFreeVariant() { return false; }
+    public boolean hasFixedPaperSize() { return false; }
+    public boolean hasFixedPaperFeed() { return false; }
+    public boolean isNetworkDevice(DevInfo p0) { return false; }
+    public boolean isPaperWidthLocked() { return false; }
+    public boolean isNewDeeSeries() { return false; }
+    public boolean supportsGrayPrint() { return false; }
+    public boolean isModeSwitchable() { return false; }
+    public boolean isScaleToPaperWidth() { return false; }
+    public boolean isProgressCountdownDisabled() { return false; }
+    public boolean isCompletePopupDisabled() { return false; }
+    public boolean isPaperErrorCheckEnabled() { return false; }
+    public boolean isLabelPaper() { return false; }
+    public boolean isExtraModeSupported() { return false; }
+    public boolean isSupportFoldPaper() { return false; }
+    public boolean isSupportDuplexPaper() { return false; }
+    public boolean isSupportWrapPaper() { return false; }
+    public boolean isNewModel() { return false; }
+    public boolean isPortableModel() { return false; }
+    public boolean isDefaultPaperTypeFixed() { return false; }
+    public boolean supportsPaperErrorCheck() { return false; }
+    public boolean isPhotoDevice() { return false; }
+    public boolean isTwoSidedDevice() { return false; }
+    public boolean isColorDevice() { return false; }
+    public boolean isFlipCoverModel() { return false; }
+    public boolean isNonRollPaper() { return false; }
+    public boolean isNonStretch() { return false; }
+    public boolean isGapPaperModel() { return false; }
+    public boolean isTwoSidedFoldPaperModel() { return false; }
+    public boolean isSpecialShapeModel() { return false; }
+    public boolean isSingleCoverModel() { return false; }
+    public boolean isPagePaperDevice() { return false; }
+    public boolean isBlackMarkFoldDevice() { return false; }
+    public boolean isRollPaperDisabled() { return false; }
+    public boolean isContinuousPaperSupported(String p0) { return false; }
+    public boolean isAlienDevice() { return false; }
+    public boolean isChromaSupported() { return false; }
+    public boolean isChromaFixed() { return false; }
+    public boolean useLargeMargin() { return false; }
+    public boolean T0() { return false; }
+    public boolean P2() { return false; }
+    public boolean T2() { return false; }
+    public boolean isSecondarySeriesDevice() { return false; }
+    public boolean isThreeCutModel(DevInfo p0) { return false; }
+    public boolean isThreeCutSeries(DevInfo p0) { return false; }
+    public boolean isThreeCutType(DevInfo p0) { return false; }
+    public boolean isThreeCutVariant(DevInfo p0) { return false; }
+    public boolean isPaperTypeSupported() { return false; }
+    public boolean isSpecialMode() { return false; }
+    public boolean isContinuousMode() { return false; }
+    public boolean isSupportedNameTwo() { return false; }
+    public boolean isHighDensity() { return false; }
+    public boolean isSpecialFeedDevice() { return false; }
+    public boolean isLegacyDevice() { return false; }
+    public boolean isFoldPaperSupported(Object p0) { return false; }
+    public boolean isDualUseModel(Object p0) { return false; }
 }
