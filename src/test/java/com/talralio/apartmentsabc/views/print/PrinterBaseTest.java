@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.sp.SPKey;
@@ -12,15 +14,17 @@ import com.talralio.common.sp.SPKey;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityStack;
 import unnamed.PreferenceStore;
 
-/** The printer rules by model name: page width and head type per model and paper, and the A4 model list. */
+/** The printer rules by model name (page width, head type, A4 list, device families) and the print job state. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterBaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -107,5 +111,65 @@ public class PrinterBaseTest {
         assertFalse(printer.isKnownModel("WelveVio_A40X"));
         assertTrue(printer.isKnownModel("PPG_A4O_HD_3"));
         assertFalse(printer.isKnownModel(""));
+    }
+
+    private static DevInfo named(String name) {
+        DevInfo info = new DevInfo();
+        info.setName(name);
+        return info;
+    }
+
+    /** A scanned device's family comes from the name rules; a connected A4 printer takes PDFs, a label printer not. */
+    @Test
+    public void familiesFollowTheNameRules() {
+        assertTrue(printer.isLabelMachine(named("WelveVio_L1Pro")));
+        assertTrue(printer.isPhotoPrinter(named("PPG_PC20Ultra_7")));
+        assertTrue(printer.isAiPrinter(named("PPG_P23456_2")));
+        assertTrue(printer.isWrongQuestionMachine(named("PPG_A4O_HD_3")));
+        assertTrue(printer.isFingerprintCup(named("CUP-D1-0042")));
+        assertFalse(printer.isFingerprintCup(named("PPG_PC20_D1")));
+        assertFalse(printer.isLabelMachine(named("PPG_PC20Ultra_7")));
+        connect("PPG_A4O_HD_3", "");
+        assertTrue(printer.isPdfSupported());
+        connect("WelveVio_L1Pro", "");
+        assertFalse(printer.isPdfSupported());
+        assertFalse(printer.isPaperSupported());
+    }
+
+    /** A cancel during a P10 multi-copy print stops the copies left, and the next job starts uncancelled. */
+    @Test
+    public void cancelStopsTheRemainingCopies() {
+        connect("PPG_P10_1", "");
+        Bitmap page = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        List<Bitmap> printed = new ArrayList<>();
+        PrintCallback job = new PrintCallback(context, null) {
+            @Override
+            public void printImageWithMode(Bitmap bitmap, int mode, boolean compressed) {
+                printed.add(bitmap);
+                PrintManager2.getInstance().setPrintCancelled(true);
+            }
+        };
+        job.printCopies(3, 10, 0, page, page, 0);
+        assertEquals(1, printed.size());
+        assertFalse(printer.isPrintCancelled());
+    }
+
+    /** Labels queued behind the one printing are pending jobs until the queue is cleared. */
+    @Test
+    public void queuedLabelsArePendingUntilCleared() {
+        Bitmap label = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityStack.getInstance().addActivity(screen);
+        PrintCallback old = printer.callback;
+        printer.callback = new PrintCallback(context, null);
+        try {
+            printer.callback.printLabels(1, 10, List.of(label, label));
+            assertTrue(printer.hasPendingJobs());
+            printer.clearPrintQueue();
+            assertFalse(printer.hasPendingJobs());
+        } finally {
+            printer.callback = old;
+            ActivityStack.getInstance().remove(screen);
+        }
     }
 }
