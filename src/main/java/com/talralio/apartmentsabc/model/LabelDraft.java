@@ -9,4 +9,8 @@ public class LabelDraft implements Serializable {
     public int getSize() {
         return size;
     }
+
+    public void setSize(int p0) {
+        this.size = p0;
+    }
 }

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.model;
 
 import android.graphics.Typeface;
+import com.talralio.apartmentsabc.v2.draft.BillDraftInfo;
 import com.talralio.apartmentsabc.v2.draft.PatternDraftInfo;
 import com.talralio.apartmentsabc.v2.draft.TextFixedLengthDraftInfo;
 import com.talralio.apartmentsabc.views.form.bean.FormBean;
@@ -266,5 +267,16 @@ public class StickerDraft implements Serializable {
 
     public void setEditContent(String p0) {
         this.editContent = p0;
+    }
+
+    /** The bill and its lines of a bill draft (type 3). */
+    private BillDraftInfo billDraftInfo;
+
+    public BillDraftInfo getBillDraftInfo() {
+        return billDraftInfo;
+    }
+
+    public void setBillDraftInfo(BillDraftInfo p0) {
+        this.billDraftInfo = p0;
     }
 }

@@ -144,13 +144,13 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
     LinearLayout mLlGraffiti;
     private List<LinearLayout> mBottomLinearouts;
     private List<TextView> mBottomTexts;
-    private List<Fragment> mToolsFragment;
+    List<Fragment> mToolsFragment;
     private PagerAdapter mToolsAdapter;
     private TextToolFragment textToolFragment;
     private PicToolFragment picToolFragment;
     private EmojiToolFragment emojiToolFragment;
     private ThemeToolFragment themeToolFragment;
-    private PlugToolFragment plugToolFragment;
+    PlugToolFragment plugToolFragment;
     EditText mEtBubbleContent;
     ImageView mIvMoveUp;
     TextView mTvMoveUp;
@@ -1722,7 +1722,7 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
      * minute, second. Types 2, 6 and 7 show date and time, type 3 only hour and minute, and type 4
      * month through minute. Every other type shows only the date, and seconds are never shown.
      */
-    private TimePickerView getTimePickerView(final int timeType, final Sticker sticker, final ExSticker exSticker) {
+    TimePickerView getTimePickerView(final int timeType, final Sticker sticker, final ExSticker exSticker) {
         boolean shows1;
         boolean shows2;
         boolean shows3;

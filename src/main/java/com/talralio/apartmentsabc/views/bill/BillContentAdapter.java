@@ -72,6 +72,8 @@ public class BillContentAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         TextView tvContent = helper.getView(R.id.tv_content);
         tvContent.setVisibility(View.GONE);
         tvContent.setVisibility(View.VISIBLE);
+        // The line shows at once; the bill's middle picture is put behind it once downloaded.
+        tvContent.setText(item);
         tvContent.setTag(item);
         // The row width is unknown until layout, so image loading waits for the first global
         // layout. The listener removes itself, so it runs once per bind.

@@ -1,0 +1,69 @@
+package com.talralio.apartmentsabc.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
+import com.xiaopo.flying.ExSticker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.PrintBitmapManager;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerActivityTest {
+    /** Job 45: a photo handed over as the crop screen does and a typed line are printed as one picture. */
+    @Test
+    public void photoAndTextReachThePrintScreenAsOnePicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        File photo = new File(app.getCacheDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, StickerActivity.class).putExtra("sticker_input_image", photo.getPath())
+                .putExtra("show_time_sticker", false).putExtra("SHOW_BACK_HOME", true);
+        StickerActivity activity = Robolectric.buildActivity(StickerActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExSticker sticker = activity.findViewById(R.id.view_sticker);
+        sticker.getEdittext().setText("HELLO STICKER");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, sticker.getStickers().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgBackHome).getVisibility());
+
+        activity.findViewById(R.id.ll_move_directory_print).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrintActivity.class.getName(), next.getComponent().getClassName());
+        Bitmap printed = PrintBitmapManager.getInstance().getSourceBitmap();
+        int photoPixels = 0, textPixels = 0;
+        for (int y = 0; y < printed.getHeight(); y += 2) {
+            for (int x = 0; x < printed.getWidth(); x += 2) {
+                int c = printed.getPixel(x, y);
+                if (Color.red(c) > 200 && Color.green(c) < 60) photoPixels++;
+                else if (Color.alpha(c) > 200 && Color.red(c) < 90 && Color.green(c) < 90) textPixels++;
+            }
+        }
+        assertTrue("photo on the print: " + photoPixels, photoPixels > 1000);
+        assertTrue("text on the print: " + textPixels, textPixels > 20);
+    }
+}

@@ -1,0 +1,75 @@
+package com.talralio.apartmentsabc.views.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.system.Bill;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+import unnamed.PrintBitmapManager;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BillActivityTest {
+    /** Job 53: a bill from the server's list opens in the editor; two typed lines print, and the bill joins the user's bills. */
+    @Test
+    public void billFromTheListPrintsItsLines() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        Intent edit;
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/get_bills", "{\"status\":1,\"data\":[{\"id\":\"7\",\"img_url\":\"b7.png\",\"middle_img\":\"m7.png\",\"text_l_px\":20,\"text_r_px\":20}]}");
+            BillActivity list = Robolectric.buildActivity(BillActivity.class, new Intent(app, BillActivity.class)).setup().visible().get();
+            RecyclerView bills = list.findViewById(R.id.rv_bill);
+            for (int i = 0; i < 30 && (bills.getAdapter().getItemCount() == 0 || bills.getChildCount() == 0); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+            bills.getChildAt(0).performClick();
+            edit = shadowOf(list).getNextStartedActivity();
+        }
+        assertEquals(EditBillActivity.class.getName(), edit.getComponent().getClassName());
+        assertFalse(edit.getBooleanExtra("local", true));
+
+        EditBillActivity editor = Robolectric.buildActivity(EditBillActivity.class, edit).setup().visible().get();
+        for (String line : new String[]{"Rent 1200", "Power 80"}) {
+            ((EditText) editor.findViewById(R.id.et_content)).setText(line);
+            editor.findViewById(R.id.tv_add).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.tv_print).performClick();
+        assertEquals(PrintActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        Bitmap printed = PrintBitmapManager.getInstance().getSourceBitmap();
+        int ink = 0;
+        for (int y = 0; y < printed.getHeight(); y++) {
+            for (int x = 0; x < printed.getWidth(); x++) {
+                if (Color.alpha(printed.getPixel(x, y)) > 200 && Color.red(printed.getPixel(x, y)) < 90) ink++;
+            }
+        }
+        assertTrue("lines on the print: " + ink, ink > 40);
+        assertEquals("7", EditBillActivity.localBills(app).get(0).getId());
+    }
+}
