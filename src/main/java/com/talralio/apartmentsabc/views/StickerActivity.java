@@ -21,7 +21,7 @@ import unnamed.PrintBitmapManager;
  * print screen, as a saved sticker draft is printed. Extras: sticker_input_image and ocr_text
  * fill the canvas, draft_info reopens a draft, SHOW_BACK_HOME shows the home button,
  * show_time_sticker (default true) offers the time plug-ins, isPrintWrong marks a wrong-question
- * print.
+ * print, isFromLetter (from the letter screen's drafts) sends the picture as a letter instead.
  */
 public class StickerActivity extends ChatStickerActivity {
 
@@ -59,6 +59,10 @@ public class StickerActivity extends ChatStickerActivity {
      */
     @Override
     public void onGetPrintBitmap(Bitmap bitmap) {
+        if (getIntent().getBooleanExtra("isFromLetter", false)) {
+            super.onGetPrintBitmap(bitmap);
+            return;
+        }
         disLoading();
         mExSticker.setCursorVisible(true);
         if (bitmap == null || bitmap.isRecycled()) {
