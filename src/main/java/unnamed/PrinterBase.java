@@ -8,6 +8,18 @@ import com.example.sdk.Code;
 import com.example.sdk.OnGetHeightListener;
 import com.example.sdk.OnPrinterStatusListener;
 import com.example.sdk.LabelDataHandler;
+import com.printer.psdk.esc.args.EBatteryVolume;
+import com.printer.psdk.esc.args.EEnable;
+import com.printer.psdk.esc.args.EGetShutdownTime;
+import com.printer.psdk.esc.args.EInfo;
+import com.printer.psdk.esc.args.EMac;
+import com.printer.psdk.esc.args.EModel;
+import com.printer.psdk.esc.args.EPosition;
+import com.printer.psdk.esc.args.EPrinterVersion;
+import com.printer.psdk.esc.args.ESN;
+import com.printer.psdk.esc.args.EState;
+import com.printer.psdk.esc.args.EStopJob;
+import com.printer.psdk.esc.args.EVersion;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -228,11 +240,12 @@ public abstract class PrinterBase {
    }
 
    public void sendStartCommand() {
-      this.writeBytes(new byte[]{});
+      this.writeBytes(EEnable.builder().build().header());
    }
 
    public void setPaperType(int type) {
-      this.writeBytes(new byte[]{});
+      // EPaperType's header, then the type
+      this.writeBytes(new byte[]{16, -1, 16, 3, (byte) type});
    }
 
    public void printLabelBody() {
@@ -245,14 +258,14 @@ public abstract class PrinterBase {
          current.clearBuffer();
          SerialPrinter target = this.transport;
          target.awaitingReply = true;
-         return target.write(new byte[]{}, 0, 3);
+         return target.write(new EState().header(), 0, 3);
       }
       return false;
    }
 
    public void locateLabel() {
       if (this.transport.connected) {
-         this.writeBytes(new byte[]{});
+         this.writeBytes(new EPosition().header());
       }
    }
 
@@ -275,7 +288,7 @@ public abstract class PrinterBase {
    public void requestModelName() {
       SerialPrinter current = this.transport;
       if (current.connected) {
-         byte[] command = new byte[]{};
+         byte[] command = EModel.builder().build().header();
          current.clearBuffer();
          this.transport.write(command, 0, 4);
          this.transport.awaitingReply = true;
@@ -284,14 +297,14 @@ public abstract class PrinterBase {
 
    public void sendStopCommand() {
       if (this.transport.connected) {
-         this.writeBytes(new byte[]{});
+         this.writeBytes(new EStopJob().header());
       }
    }
 
    public void requestSerialNumber() {
       SerialPrinter current = this.transport;
       if (current.connected) {
-         byte[] command = new byte[]{};
+         byte[] command = new ESN().header();
          current.clearBuffer();
          this.transport.write(command, 0, 4);
          this.transport.awaitingReply = true;
@@ -307,7 +320,7 @@ public abstract class PrinterBase {
    public void requestFirmwareVersion() {
       SerialPrinter current = this.transport;
       if (current.connected) {
-         byte[] command = new byte[]{};
+         byte[] command = new EPrinterVersion().header();
          current.clearBuffer();
          this.transport.write(command, 0, 4);
          this.transport.awaitingReply = true;
@@ -323,7 +336,7 @@ public abstract class PrinterBase {
    public void requestBatteryLevel() {
       SerialPrinter current = this.transport;
       if (current.connected) {
-         byte[] command = new byte[]{};
+         byte[] command = EBatteryVolume.builder().build().header();
          current.clearBuffer();
          this.transport.write(command, 0, 4);
          this.transport.awaitingReply = true;
@@ -333,7 +346,7 @@ public abstract class PrinterBase {
    public void requestPaperState() {
       SerialPrinter current = this.transport;
       if (current.connected) {
-         byte[] command = new byte[]{};
+         byte[] command = new EState().header();
          current.clearBuffer();
          this.transport.write(command, 0, 3);
          this.transport.awaitingReply = true;
@@ -342,13 +355,13 @@ public abstract class PrinterBase {
 
    public void requestDeviceInfo() {
       this.transport.awaitingReply = true;
-      this.writeBytes(new byte[]{});
+      this.writeBytes(EInfo.builder().build().header());
    }
 
    public void requestHardwareVersion() {
       SerialPrinter current = this.transport;
       if (current.connected) {
-         byte[] command = new byte[]{};
+         byte[] command = new EVersion().header();
          current.clearBuffer();
          this.transport.write(command, 0, 4);
          this.transport.awaitingReply = true;
@@ -357,7 +370,7 @@ public abstract class PrinterBase {
 
    public void requestConfig() {
       this.transport.awaitingReply = true;
-      this.writeBytes(new byte[]{});
+      this.writeBytes(EGetShutdownTime.builder().build().header());
    }
 
    public void requestDensity() {
@@ -368,7 +381,7 @@ public abstract class PrinterBase {
    public void requestMacAddress() {
       SerialPrinter current = this.transport;
       if (current.connected) {
-         byte[] command = new byte[]{};
+         byte[] command = EMac.builder().build().header();
          current.clearBuffer();
          this.transport.write(command, 0, 4);
          this.transport.awaitingReply = true;
@@ -525,7 +538,7 @@ public abstract class PrinterBase {
    }
 
    public void sendImageHeader(byte[] data, int width, int height) {
-      byte[] header = new byte[]{};
+      byte[] header = new byte[]{29, 118, 48, 0, 0, 0, 0, 0};
       header[4] = (byte)(width % 256);
       header[5] = (byte)(width / 256);
       header[6] = (byte)(height % 256);

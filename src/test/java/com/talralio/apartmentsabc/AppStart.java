@@ -59,6 +59,8 @@ import java.util.Set;
  * wait [MS]          let MS milliseconds pass (default 1000)
  * screen             print the visible screen: its texts and id names
  * shot FILE.png      save a screenshot
+ * device KIND NAME   switch on a stand-in device (stubs/devices): printer, label, pc20, pen, card, cup;
+ *                    device battery N, device paper in|out set its state
  * </pre>
  */
 @RunWith(AppStart.Runner.class)
@@ -175,6 +177,9 @@ public class AppStart {
                 break;
             case "shot":
                 shot(w[1]);
+                break;
+            case "device":
+                devices.Devices.step(line);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);
