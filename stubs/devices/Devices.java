@@ -23,6 +23,7 @@ import java.util.Set;
 public final class Devices {
     private static final List<Device> ON = new ArrayList<>();
     private static Thread watcher;
+    private static Application host;
     /** Battery percent and paper state that every device reports. */
     static volatile int battery = 80;
     static volatile boolean paperOut;
@@ -69,6 +70,14 @@ public final class Devices {
     private static synchronized void switchOn(String kind, String name) {
         Application app = android.app.ActivityThread.currentApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (app != host) { // a new start of the app (a new test): its phone has none of the earlier devices
+            host = app;
+            ON.clear();
+            if (watcher != null) {
+                watcher.interrupt();
+                watcher = null;
+            }
+        }
         call(shadow(adapter), "setEnabled", true);
         String mac = String.format("0C:DC:7E:%02X:%02X:%02X", 0x10 + ON.size(), name.hashCode() >> 8 & 0xff, name.hashCode() & 0xff);
         BluetoothDevice bt = adapter.getRemoteDevice(mac);
