@@ -1461,6 +1461,19 @@ public abstract class PrinterBase {
 
     public abstract void onConnectDevice(DevInfo devInfo);
 
+    /**
+     * A connect went through. Through the SDK callback, busy marks it pending until the first version
+     * reply announces it (onGetPrinterVer); an A3 device is announced at once.
+     */
+    public void onConnected() {
+        if (callback != null) {
+            busy = true;
+            callback.queryVersion();
+        } else {
+            onConnectDevice(devInfo);
+        }
+    }
+
     public abstract void onPrinterDisconnected();
 
     public abstract void onPrintProgress2(PrintPorgress progress);
@@ -2449,7 +2462,7 @@ public abstract class PrinterBase {
             // A null listener makes the call a no-op apart from the log, and no task is started.
             Logger2.debug("setThickness listener == null");
         } else {
-            this.listener = thicknessListener;
+            this.thicknessListener = thicknessListener;
             // The listener is stored before the readiness check, so it is replaced even when the
             // call is rejected.
             if (this.isPrinterReady() && !this.isCoverOpen()) {
@@ -4781,7 +4794,7 @@ public abstract class PrinterBase {
                     // 一体机：通知已连接
                     getCallback(PrinterBase.this).setPrinterName(this.device.getName());
                 }
-                onConnectDevice(this.device);
+                onConnected();
             } else {
                 // 连接失败：设置设备,取消设置,设置状态
                 applyDevInfo(PrinterBase.this, device);
@@ -6041,6 +6054,7 @@ public abstract class PrinterBase {
     }
 
     public void switchDevice(DevInfo p0) {
+        connectDevice(p0);
     }
 
     public boolean isA4SeriesPrinter() {
@@ -6262,6 +6276,7 @@ public abstract class PrinterBase {
     }
 
     public void queryDeviceInfo() {
+        getDeviceInfo();
     }
 
     private double calibrationTimeout;
