@@ -3706,11 +3706,6 @@ public abstract class PrinterBase {
         return devInfo != null && isA40Model(devInfo.getName());
     }
 
-    public boolean isP12BtDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P12");
-    }
-
     public boolean isDeviceSupported() {
         return isDeviceSupported(devInfo);
     }
@@ -4983,11 +4978,6 @@ public abstract class PrinterBase {
         return p0.heightListener;
     }
 
-    public boolean isL2Name(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("L2");
-    }
-
     public boolean isL1Name2(String p0) {
         return isL1Name(p0);
     }
@@ -5036,11 +5026,6 @@ public abstract class PrinterBase {
         return isA3Device(p0);
     }
 
-    public boolean isL3Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("L3");
-    }
-
 
 
 
@@ -5061,16 +5046,6 @@ public abstract class PrinterBase {
 
     public boolean isPrintStarted() {
         return printing;
-    }
-
-    public boolean isSeries17Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("SERIES17");
-    }
-
-    public boolean isSeries13Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("SERIES13");
     }
 
     public DevInfo getConnectedPrinter() {
@@ -5097,11 +5072,6 @@ public abstract class PrinterBase {
         return isPc20Info(p0);
     }
 
-    public boolean isPc20Mini(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("PC20MINI");
-    }
-
     public boolean isOtaEnabled() {
         return shouldCheckFirmware();
     }
@@ -5116,11 +5086,6 @@ public abstract class PrinterBase {
 
     public void setPrintPaperType(int p0) {
         paperType = p0;
-    }
-
-    public boolean isA107Device(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("A107");
     }
 
     public DevInfo getConnectedDevice() {
@@ -5138,8 +5103,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Supported() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     private int densityLevel;
@@ -5163,8 +5127,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Enabled() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     public boolean isWrongMachine() {
@@ -5217,8 +5180,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isP90Info(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("P90");
+        return isP90DeviceInfo(p0);
     }
 
     public boolean isGenericName(String p0) {
@@ -5264,8 +5226,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPc20UltraName(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("PC20ULTRA");
+        return isPC20UltraName(p0);
     }
 
     public boolean isWrongDeviceInfo(DevInfo p0) {
@@ -5329,11 +5290,6 @@ public abstract class PrinterBase {
         return devInfo != null && !TextUtils.isEmpty(devInfo.getWifi());
     }
 
-    public boolean isDmMachine() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("DM");
-    }
-
     public boolean isModelSupported() {
         return isCurrentModelSupported();
     }
@@ -5343,21 +5299,10 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4WrongSwitchOn() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4WRONGSWITCHON");
+        return isSupportedDevice(devInfo);
     }
 
     public void updatePaperType(int p0) {
-    }
-
-    public boolean isB2Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("B2");
-    }
-
-    public boolean isW2Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("W2");
     }
 
     public int paperTypeCache;
@@ -5547,11 +5492,6 @@ public abstract class PrinterBase {
         return connected && devInfo != null;
     }
 
-    public boolean isA4PaperDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4PAPER");
-    }
-
     private int defaultPaperType;
 
     public void setDefaultPaperType(int p0) {
@@ -5576,13 +5516,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isA40Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A40");
+        return isA40Connected();
     }
 
     public boolean isA40SeriesPrinter() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A40SERIES");
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isA40Series();
     }
 
     public int getDefaultWebZoom(Context p0) {
@@ -5606,11 +5544,6 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public boolean isA40MiniModel() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A40MINI");
-    }
-
     private Context printType;
 
     public boolean setPrintType(Context p0) {
@@ -5627,8 +5560,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA42Machine() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A42");
+        return isSupportedDevice(devInfo);
     }
 
     public boolean needSwitchMachine() {
@@ -5666,13 +5598,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Mode() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     public boolean isA4CompatibleDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4COMPATIBLE");
+        return isSupportedDevice(devInfo);
     }
 
     public void showConnectDialog(Context p0) {
@@ -5692,11 +5622,6 @@ public abstract class PrinterBase {
 
     public boolean checkPrintable(Context p0) {
         return connected && devInfo != null;
-    }
-
-    public boolean isA4NotSupportChgPaperSize() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4NOTSUPPORTCHGPAPERSIZE");
     }
 
     public void updateA9Size(int p0) {
@@ -5728,11 +5653,6 @@ public abstract class PrinterBase {
         return isCurrentModelSupported();
     }
 
-    public boolean isA4SmallDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4SMALL");
-    }
-
     private float paperWidthCm;
 
     public float getPaperWidthCm() {
@@ -5749,8 +5669,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isP10Series() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P10");
+        return isP10OrP11Device();
     }
 
     public void sendCommandWithValue(int p0, int p1) {
@@ -5877,8 +5796,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA9Pro() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A9");
+        return isA9ProDevice();
     }
 
     private float extraLength;
@@ -5930,8 +5848,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isCard4gDevice(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("CARD4G");
+        // Its caller gives it the online rule of the PC20 Ultra (signal 1 or 2), as CustomAllInOneConnectPopup does.
+        return isPC20UltraName(p0);
     }
 
     private boolean deviceUnbound;
@@ -5991,8 +5909,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4ProType() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4PRO");
+        return isProDevice();
     }
 
     public boolean isAiType() {
@@ -6025,32 +5942,15 @@ public abstract class PrinterBase {
         return isSupportedDevice(p0);
     }
 
-    public boolean isC1Screen() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("C1");
-    }
-
-    public boolean isA40Screen() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A40");
-    }
-
     public boolean isA4Screen() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     public void switchDevice(DevInfo p0) {
     }
 
     public boolean isA4SeriesPrinter() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4SERIES");
-    }
-
-    public boolean isA4DualWidthPrinter() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4DUALWIDTH");
+        return isSupportedDevice(devInfo);
     }
 
     private int a4PaperType;
@@ -6093,8 +5993,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isJ36(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("J36");
+        // DeviceAll6Activity.onCurrentPlpDeal confirms mode 1 (label printer) for it.
+        return isL1DevInfo(p0);
     }
 
     public boolean isPC20(DevInfo p0) {
@@ -6102,18 +6002,18 @@ public abstract class PrinterBase {
     }
 
     public boolean isJ1(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("J1");
+        // DeviceAll6Activity.onCurrentPlpDeal confirms mode 16 (AI printer) for it.
+        return isP23456Device(p0);
     }
 
     public boolean isC50(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("C50");
+        // DeviceAll6Activity.onCurrentPlpDeal confirms mode 17 (fingerprint cup) for it.
+        return isFingerprintCup(p0);
     }
 
     public boolean isI200(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("I200");
+        // DeviceAll6Activity.onCurrentPlpDeal confirms mode 3 (A4 printer) for it.
+        return isSupportedDevice(p0);
     }
 
     public boolean isLabelPrinter(DevInfo p0) {
@@ -6138,8 +6038,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPc20ProInfo(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("PC20PRO");
+        return isPc20Proinfo(p0);
     }
 
     private boolean a4WifiConnected;
@@ -6173,51 +6072,6 @@ public abstract class PrinterBase {
     }
 
     public void saveDevice(DevInfo p0) {
-    }
-
-    public boolean isT30(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("T30");
-    }
-
-    public boolean isT35Pro(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("T35");
-    }
-
-    public boolean isT7(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("T7");
-    }
-
-    public boolean isT01(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("T01");
-    }
-
-    public boolean isT35(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("T35");
-    }
-
-    public boolean isX9(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("X9");
-    }
-
-    public boolean isX9C(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("X9C");
-    }
-
-    public boolean isT55(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("T55");
-    }
-
-    public boolean isT55V2(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("T55V2");
     }
 
     public boolean isBoundDevice(DevInfo p0) {
@@ -6295,18 +6149,17 @@ public abstract class PrinterBase {
     }
 
     public boolean isA9Connected() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A9") && connected;
+        return connected && isA9Device();
     }
 
     public boolean isQ10sConnected() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("Q10S") && connected;
+        return connected && isQ10sDevice();
     }
 
     public boolean isC6Connected() {
+        // The C6 names of configureForDevice.
         String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("C6") && connected;
+        return connected && n != null && (n.equals("WelveVio_C6") || n.startsWith("WelveVio_C6+"));
     }
 
     public boolean isConnectedDevice(DevInfo p0) {
@@ -6369,13 +6222,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isP10OrP11Connected() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P10ORP11") && connected;
+        return connected && isP10OrP11Device();
     }
 
     public boolean isP10Pro() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P10");
+        return isP10ProDevice();
     }
 
     public boolean isBluetoothPrinter(DevInfo p0) {
@@ -6426,8 +6277,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA3xDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A3X");
+        return isA3XDevice(devInfo);
     }
 
     public boolean isA4Printer(String p0) {
@@ -6435,13 +6285,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isP10Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P10");
-    }
-
-    public boolean isA4OpenPrinter() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4OPEN");
+        return isP10OrP11Device();
     }
 
     private boolean printCancelled;
@@ -6523,8 +6367,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isP85Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P85");
+        return isP85Device();
     }
 
     public DevInfo getCurrentPrinter() {
@@ -6544,13 +6387,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isP1xPrinter(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("P1X");
-    }
-
-    public boolean isA4WidthOnly() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4WIDTHONLY");
+        // The P10/P11 label printers.
+        return isP10OrP11Name(p0);
     }
 
     public boolean hasCurrentDevice() {
@@ -6616,11 +6454,6 @@ public abstract class PrinterBase {
     }
 
     public void saveDevInfo(Object p0) {
-    }
-
-    public boolean isDeeSeries() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("DEE");
     }
 
     private int workMode;
@@ -6761,28 +6594,15 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4ProPrinter(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A4PRO");
-    }
-
-    public boolean isA1Printer(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A1");
+        return isProDeviceInfo(p0);
     }
 
     public boolean isA9Printer(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A9");
-    }
-
-    public boolean isA4LitePrinter(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A4LITE");
+        return isA9Device(p0);
     }
 
     public boolean isH2Printer(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("H2");
+        return p0 != null && isH2Model(p0.getName());
     }
 
     public boolean isDeviceReady(Context p0) {
@@ -6851,8 +6671,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Ready() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isPrinterReady();
     }
 
     public boolean isHdDevice() {
@@ -6863,18 +6682,12 @@ public abstract class PrinterBase {
         p0.pageIndex = p1;
     }
 
-    public boolean isB3Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("B3");
-    }
-
     public boolean isKnownModelDevice() {
         return devInfo != null && isKnownModel(devInfo.getName());
     }
 
     public boolean isA9MaxDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A9MAX");
+        return devInfo != null && isA9MaxName(devInfo.getName());
     }
 
     public void stopBluetoothScan() {
@@ -6898,6 +6711,38 @@ public abstract class PrinterBase {
     // Model features whose models neither the callers, the names nor the first commit's rules tell (README,
     // "Model rules the files don't give"): they stay off until such a rule is known.
     public boolean isLinkedModel() { return false; }
+    public boolean isP12BtDevice() { return false; }
+    public boolean isL2Name(String p0) { return false; }
+    public boolean isL3Device() { return false; }
+    public boolean isSeries17Printer() { return false; }
+    public boolean isSeries13Printer() { return false; }
+    public boolean isPc20Mini(DevInfo p0) { return false; }
+    public boolean isA107Device(String p0) { return false; }
+    public boolean isDmMachine() { return false; }
+    public boolean isB2Device() { return false; }
+    public boolean isW2Device() { return false; }
+    public boolean isA4PaperDevice() { return false; }
+    public boolean isA40MiniModel() { return false; }
+    public boolean isA4NotSupportChgPaperSize() { return false; }
+    public boolean isA4SmallDevice() { return false; }
+    public boolean isC1Screen() { return false; }
+    public boolean isA40Screen() { return false; }
+    public boolean isA4DualWidthPrinter() { return false; }
+    public boolean isT30(DevInfo p0) { return false; }
+    public boolean isT35Pro(DevInfo p0) { return false; }
+    public boolean isT7(DevInfo p0) { return false; }
+    public boolean isT01(DevInfo p0) { return false; }
+    public boolean isT35(DevInfo p0) { return false; }
+    public boolean isX9(String p0) { return false; }
+    public boolean isX9C(String p0) { return false; }
+    public boolean isT55(String p0) { return false; }
+    public boolean isT55V2(String p0) { return false; }
+    public boolean isA4OpenPrinter() { return false; }
+    public boolean isA4WidthOnly() { return false; }
+    public boolean isDeeSeries() { return false; }
+    public boolean isA1Printer(DevInfo p0) { return false; }
+    public boolean isA4LitePrinter(DevInfo p0) { return false; }
+    public boolean isB3Device() { return false; }
     public boolean isHighDensityModel(String p0) { return false; }
     public boolean isSupportedModel(String p0) { return false; }
     public boolean isMatchedName(String p0) { return false; }
