@@ -6708,6 +6708,131 @@ public abstract class PrinterBase {
         return getResolution(p0 != null ? String.valueOf(p0) : "", p1);
     }
 
+    // The A4 paper choices by model, as the first commit's A4 print screens make them (A4PrintPreviewActivity,
+    // A4ExcelPrintActivity, A4PrintImageListPreviewActivity): the paged-paper choice and the two-sided fold tab for
+    // P85 and P90, no roll paper on P85, P90, P91 and P93, a 1 s pause between pages on P90, P91 and P93, two-sided
+    // paper (type 4) on the A40 series. The other A4 screens call the names below at the same places.
+    public boolean isPagedPaperModel() {
+        return isP85Device() || isP90Device();
+    }
+    public boolean isFoldPaperMachine() {
+        return isPagedPaperModel();
+    }
+    public boolean isFoldPaperMachineNew() {
+        return isPagedPaperModel();
+    }
+    public boolean isPagedModel() {
+        return isPagedPaperModel();
+    }
+    public boolean isPagedModelPlus() {
+        return isPagedPaperModel();
+    }
+    public boolean isPagedPaperPrinter() {
+        return isPagedPaperModel();
+    }
+    public boolean isSheetFeedPrinter() {
+        return isPagedPaperModel();
+    }
+    public boolean isDuplexDevice() {
+        return isPagedPaperModel();
+    }
+    public boolean isDuplexFoldDevice() {
+        return isPagedPaperModel();
+    }
+    public boolean isPagePaperDevice() {
+        return isPagedPaperModel();
+    }
+    public boolean isNoRollPaperModel() {
+        return isP90Device() || isP91Device() || isP93Device() || isP85Device();
+    }
+    public boolean isMultifunctionModel() {
+        return isNoRollPaperModel();
+    }
+    public boolean isCutSheetOnly() {
+        return isNoRollPaperModel();
+    }
+    public boolean isFixedSheetOnly() {
+        return isNoRollPaperModel();
+    }
+    public boolean isNoRollFeed() {
+        return isNoRollPaperModel();
+    }
+    public boolean isRollPaperUnsupported() {
+        return isNoRollPaperModel();
+    }
+    public boolean isRollPaperDisabled() {
+        return isNoRollPaperModel();
+    }
+    public boolean isNoRollPaperPrinter() {
+        return isNoRollPaperModel();
+    }
+    public boolean isNoRollPaperDevice() {
+        return isNoRollPaperModel();
+    }
+    public boolean isSheetOnlyDevice() {
+        return isNoRollPaperModel();
+    }
+    public boolean isFoldOnlyDevice() {
+        return isNoRollPaperModel();
+    }
+    public boolean isSlowFeedModel() {
+        return isP90Device() || isP91Device() || isP93Device();
+    }
+    public boolean isBatchFeedModel() {
+        return isSlowFeedModel();
+    }
+    public boolean isSheetFeedModel() {
+        return isSlowFeedModel();
+    }
+    public boolean isDelayedCompleteDevice() {
+        return isSlowFeedModel();
+    }
+    public boolean isSlowCompleteDevice() {
+        return isSlowFeedModel();
+    }
+    public boolean isLateCompleteDevice() {
+        return isSlowFeedModel();
+    }
+    public boolean isFoldPaperModelPlus() {
+        return isSlowFeedModel();
+    }
+    public boolean isFoldPaperModelPro() {
+        return isSlowFeedModel();
+    }
+    public boolean supportsTwoSided() {
+        return isA40SeriesPrinter();
+    }
+    public boolean supportsTwoSidedFold() {
+        return isA40SeriesPrinter();
+    }
+    public boolean supportsTwoSidedPrint() {
+        return isA40SeriesPrinter();
+    }
+    public boolean isSupportTwoSidedPaper() {
+        return isA40SeriesPrinter();
+    }
+
+    // The device type a status toast takes (EpenTextExcerPrintActivity): 1 label printer, 3 A4 printer.
+    public boolean isTypeOneDevice() {
+        return isL1Device();
+    }
+    public boolean isTypeThreeDevice() {
+        return isSupportedDevice(devInfo);
+    }
+
+    // The width dialog after connecting goes to the Q10s, A9 and C6 printers (BleDeviceChildFragment).
+    public boolean needSelectA9Width() {
+        return isQ10sConnected() || isA9Connected() || isC6Connected();
+    }
+    public boolean shouldShowA9Dialog() {
+        return needSelectA9Width();
+    }
+
+    // Listed in the scan for the wrong-question machine (type 0) when neither the sticker (5) nor the A4 (3) mode is on.
+    public boolean isWrongQuestionDevice(DevInfo p0) {
+        return isGenericDevice(p0);
+    }
+
     // Model features whose models neither the callers, the names nor the first commit's rules tell (README,
     // "Model rules the files don't give"): they stay off until such a rule is known.
     public boolean isLinkedModel() { return false; }
@@ -6743,6 +6868,12 @@ public abstract class PrinterBase {
     public boolean isA1Printer(DevInfo p0) { return false; }
     public boolean isA4LitePrinter(DevInfo p0) { return false; }
     public boolean isB3Device() { return false; }
+    // Black-mark fold paper: the B3 of the first commit's A4 screens.
+    public boolean isBlackMarkModel() { return isB3Device(); }
+    public boolean isBlackMarkMachine() { return isB3Device(); }
+    public boolean isBlackMarkDevice() { return isB3Device(); }
+    public boolean isBlackMarkPrinter() { return isB3Device(); }
+    public boolean isBlackMarkFoldDevice() { return isB3Device(); }
     public boolean isHighDensityModel(String p0) { return false; }
     public boolean isSupportedModel(String p0) { return false; }
     public boolean isMatchedName(String p0) { return false; }
@@ -6762,7 +6893,6 @@ public abstract class PrinterBase {
     public boolean isOutPaperTipEnabled() { return false; }
     public boolean isFoldPaperModel() { return false; }
     public boolean isNoRollNoFoldModel() { return false; }
-    public boolean isNoRollPaperModel() { return false; }
     public boolean isFoldDefaultModel() { return false; }
     public boolean isRollPaperHiddenModel() { return false; }
     public boolean isNoFoldPaperModel() { return false; }
@@ -6770,7 +6900,6 @@ public abstract class PrinterBase {
     public boolean isFoldUnsupportedModel() { return false; }
     public boolean isTwoSidedFoldModel() { return false; }
     public boolean supportsFoldWithTwoSided() { return false; }
-    public boolean supportsTwoSidedFold() { return false; }
     public boolean hasWrongMachine() { return false; }
     public boolean isOtherModel() { return false; }
     public boolean isPrintSupported() { return false; }
@@ -6779,7 +6908,6 @@ public abstract class PrinterBase {
     public boolean isSpecialModel3() { return false; }
     public boolean isSpecialModel1() { return false; }
     public boolean isSpecialModel2() { return false; }
-    public boolean needSelectA9Width() { return false; }
     public boolean isLabelOnlyDevice(DevInfo p0) { return false; }
     public boolean isResolutionSeriesDevice(DevInfo p0) { return false; }
     public boolean isMultiPaperDevice(DevInfo p0) { return false; }
@@ -6806,38 +6934,17 @@ public abstract class PrinterBase {
     public boolean isCustomLength() { return false; }
     public boolean isNormalPaperMode() { return false; }
     public boolean supportsTwoFace() { return false; }
-    public boolean isPagedPaperPrinter() { return false; }
-    public boolean isSheetFeedPrinter() { return false; }
-    public boolean isBlackMarkPrinter() { return false; }
-    public boolean isNoRollPaperPrinter() { return false; }
-    public boolean isNoRollPaperDevice() { return false; }
-    public boolean isSupportTwoSidedPaper() { return false; }
     public boolean isSupportContinuousPaper(String p0) { return false; }
     public boolean isMultiPaperModel() { return false; }
-    public boolean isFoldPaperModelPlus() { return false; }
-    public boolean isFoldPaperModelPro() { return false; }
     public boolean isPaperTipModel() { return false; }
     public boolean isPaperTipModelPlus() { return false; }
     public boolean isCompactModel() { return false; }
     public boolean isEnhanceEnabled() { return false; }
-    public boolean isPagedModel() { return false; }
-    public boolean isPagedModelPlus() { return false; }
-    public boolean isBlackMarkModel() { return false; }
     public boolean isBlackPaperEnabled() { return false; }
     public boolean isBlackLabelMode() { return false; }
-    public boolean isPagedPaperModel() { return false; }
-    public boolean isMultifunctionModel() { return false; }
-    public boolean supportsTwoSided() { return false; }
     public boolean isGrayLaserModel() { return false; }
     public boolean isRollPaperSupported(String p0) { return false; }
-    public boolean isRollPaperUnsupported() { return false; }
-    public boolean isCutSheetOnly() { return false; }
-    public boolean isFixedSheetOnly() { return false; }
-    public boolean isNoRollFeed() { return false; }
     public boolean isPaperModeDevice() { return false; }
-    public boolean isDelayedCompleteDevice() { return false; }
-    public boolean isSlowCompleteDevice() { return false; }
-    public boolean isLateCompleteDevice() { return false; }
     public boolean isPaperErrorSilent() { return false; }
     public boolean isPaperTipDevice() { return false; }
     public boolean isBlePaperTipDevice() { return false; }
@@ -6846,25 +6953,13 @@ public abstract class PrinterBase {
     public boolean supportsFoldPaper() { return false; }
     public boolean supportsBlackMarkPaper() { return false; }
     public boolean supportsPagedPaper() { return false; }
-    public boolean isFoldPaperMachine() { return false; }
-    public boolean isFoldPaperMachineNew() { return false; }
-    public boolean isBlackMarkMachine() { return false; }
     public boolean isMatchedMachine() { return false; }
     public boolean supportsPrinterStatus() { return false; }
     public boolean supportsPrinterStatusMessage() { return false; }
     public boolean isBlackPaper() { return false; }
     public boolean isColorPrinter() { return false; }
     public boolean isStatusQuerySupported() { return false; }
-    public boolean isDuplexDevice() { return false; }
-    public boolean isDuplexFoldDevice() { return false; }
-    public boolean isBlackMarkDevice() { return false; }
-    public boolean supportsTwoSidedPrint() { return false; }
-    public boolean isSheetOnlyDevice() { return false; }
-    public boolean isFoldOnlyDevice() { return false; }
     public boolean isDualPaperModel() { return false; }
-    public boolean isSlowFeedModel() { return false; }
-    public boolean isBatchFeedModel() { return false; }
-    public boolean isSheetFeedModel() { return false; }
     public boolean supportsA40Paper() { return false; }
     public boolean isPrintHidden() { return false; }
     public boolean isStudyMachine() { return false; }
@@ -6896,8 +6991,6 @@ public abstract class PrinterBase {
     public boolean isSmallModeUnsupportedModel() { return false; }
     public boolean isLabelConflictModel() { return false; }
     public boolean isLabelExclusiveModel() { return false; }
-    public boolean isTypeOneDevice() { return false; }
-    public boolean isTypeThreeDevice() { return false; }
     public boolean isSpecialDevice() { return false; }
     public boolean isDiscontinuedModel() { return false; }
     public boolean isNewApi() { return false; }
@@ -6974,7 +7067,6 @@ public abstract class PrinterBase {
     public boolean isWifiBindMode() { return false; }
     public boolean supportsPaperTypeCommand(DevInfo p0) { return false; }
     public boolean hasExtraOffBackOption() { return false; }
-    public boolean isWrongQuestionDevice(DevInfo p0) { return false; }
     public boolean isPlpDevice() { return false; }
     public boolean needPrintGuide() { return false; }
     public boolean isTextModeMachine() { return false; }
@@ -6984,7 +7076,6 @@ public abstract class PrinterBase {
     public boolean isLabelPrinterVariant() { return false; }
     public boolean isLabelPrinterSeries() { return false; }
     public boolean isSdkConnection() { return false; }
-    public boolean shouldShowA9Dialog() { return false; }
     public boolean isVerifyRequired() { return false; }
     public boolean isShortBackoffPrinter(String p0) { return false; }
     public boolean isSelfReportingPrinter(String p0) { return false; }
@@ -7049,9 +7140,6 @@ public abstract class PrinterBase {
     public boolean isTwoSidedFoldPaperModel() { return false; }
     public boolean isSpecialShapeModel() { return false; }
     public boolean isSingleCoverModel() { return false; }
-    public boolean isPagePaperDevice() { return false; }
-    public boolean isBlackMarkFoldDevice() { return false; }
-    public boolean isRollPaperDisabled() { return false; }
     public boolean isContinuousPaperSupported(String p0) { return false; }
     public boolean isAlienDevice() { return false; }
     public boolean isChromaSupported() { return false; }
