@@ -6828,6 +6828,11 @@ public abstract class PrinterBase {
         return needSelectA9Width();
     }
 
+    // The A4 bind takes the Wi-Fi path while the app holds a Wi-Fi link to the printer (DeviceAll6Activity).
+    public boolean isWifiConnectMode() {
+        return isWifiConnected();
+    }
+
     // Listed in the scan for the wrong-question machine (type 0) when neither the sticker (5) nor the A4 (3) mode is on.
     public boolean isWrongQuestionDevice(DevInfo p0) {
         return isGenericDevice(p0);
@@ -7003,7 +7008,6 @@ public abstract class PrinterBase {
     public boolean isSmallSizeDevice(DevInfo p0) { return false; }
     public boolean isGainVipDevice(DevInfo p0) { return false; }
     public boolean isGainVipSeriesDevice(DevInfo p0) { return false; }
-    public boolean isWifiConnectMode() { return false; }
     public boolean isNarrowPrinter() { return false; }
     public boolean isMiniPrinter() { return false; }
     public boolean isWideDevice(DevInfo p0) { return false; }

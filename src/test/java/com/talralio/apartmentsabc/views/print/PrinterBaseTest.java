@@ -129,11 +129,33 @@ public class PrinterBaseTest {
         assertTrue(printer.isFingerprintCup(named("CUP-D1-0042")));
         assertFalse(printer.isFingerprintCup(named("PPG_PC20_D1")));
         assertFalse(printer.isLabelMachine(named("PPG_PC20Ultra_7")));
+        // A scanned device is routed by family: J36 label, J1 AI, C50 cup, I200 A4.
+        assertTrue(printer.isJ36(named("WelveVio_L1Pro")));
+        assertTrue(printer.isJ1(named("PPG_P23456_2")));
+        assertTrue(printer.isC50(named("CUP-D1-0042")));
+        assertTrue(printer.isI200(named("PPG_A4O_HD_3")));
+        assertFalse(printer.isI200(named("WelveVio_L1Pro")));
         connect("PPG_A4O_HD_3", "");
         assertTrue(printer.isPdfSupported());
         connect("WelveVio_L1Pro", "");
         assertFalse(printer.isPdfSupported());
         assertFalse(printer.isPaperSupported());
+    }
+
+    /** The A4 paper choices by model: paged paper on P90, no roll paper on P91 either, two-sided paper on the A40 series. */
+    @Test
+    public void a4PaperChoicesFollowTheModel() {
+        connect("PPG_P90_1", "");
+        assertTrue(printer.isPagedPaperModel());
+        assertTrue(printer.isNoRollPaperModel());
+        connect("PPG_P91s+_1", "");
+        assertFalse(printer.isPagedPaperModel());
+        assertTrue(printer.isNoRollPaperModel());
+        connect("PPG_A40+_1", "");
+        assertTrue(printer.supportsTwoSided());
+        assertFalse(printer.isNoRollPaperModel());
+        connect("PPG_PC20_1", "");
+        assertFalse(printer.supportsTwoSided());
     }
 
     /** A cancel during a P10 multi-copy print stops the copies left, and the next job starts uncancelled. */
