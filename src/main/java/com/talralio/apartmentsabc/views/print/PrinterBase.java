@@ -6833,6 +6833,29 @@ public abstract class PrinterBase {
         return isWifiConnected();
     }
 
+    // Machine type 3 asks for it and the other types turn it away (AnalyzeListActivity, QuestionCamBaseActivity): the A4 list.
+    public boolean hasSecondGenMachine() {
+        return isSupportedDevice(devInfo);
+    }
+
+    public boolean isStudyMachine() {
+        return isSupportedDevice(devInfo);
+    }
+
+    // ImageA4RomanticPresenter: machine type 3 asks for an "alien" device (the A4 list), type 15 for a wide one (PC20).
+    public boolean isAlienDevice() {
+        return isSupportedDevice(devInfo);
+    }
+
+    public boolean isWideDevice() {
+        return isPc20Device();
+    }
+
+    // The first commit's rule for a model outside the A4, label, PC20, A9 Max and W40/W50 lists.
+    public boolean isOtherModel() {
+        return isOtherModelDevice(devInfo);
+    }
+
     // Listed in the scan for the wrong-question machine (type 0) when neither the sticker (5) nor the A4 (3) mode is on.
     public boolean isWrongQuestionDevice(DevInfo p0) {
         return isGenericDevice(p0);
@@ -6906,7 +6929,6 @@ public abstract class PrinterBase {
     public boolean isTwoSidedFoldModel() { return false; }
     public boolean supportsFoldWithTwoSided() { return false; }
     public boolean hasWrongMachine() { return false; }
-    public boolean isOtherModel() { return false; }
     public boolean isPrintSupported() { return false; }
     public boolean isPrinterSupported() { return false; }
     public boolean isPaperTypeCheckDevice() { return false; }
@@ -6920,7 +6942,6 @@ public abstract class PrinterBase {
     public boolean isChargeMode() { return false; }
     public boolean isNeedTipMileage() { return false; }
     public boolean isDeviceUnavailable(DevInfo p0) { return false; }
-    public boolean hasSecondGenMachine() { return false; }
     public boolean supportsDuplex() { return false; }
     public boolean supportsAutoDuplex() { return false; }
     public boolean isMessageStatusDevice() { return false; }
@@ -6967,7 +6988,6 @@ public abstract class PrinterBase {
     public boolean isDualPaperModel() { return false; }
     public boolean supportsA40Paper() { return false; }
     public boolean isPrintHidden() { return false; }
-    public boolean isStudyMachine() { return false; }
     public boolean isSmallModeVariantSeries() { return false; }
     public boolean supportsSmallMode(DevInfo p0) { return false; }
     public boolean isResolutionSeries() { return false; }
@@ -7000,7 +7020,6 @@ public abstract class PrinterBase {
     public boolean isDiscontinuedModel() { return false; }
     public boolean isNewApi() { return false; }
     public boolean isHighChromaDevice() { return false; }
-    public boolean isWideDevice() { return false; }
     public boolean isFixedHeightMode() { return false; }
     public boolean isUnsupportedName(String p0) { return false; }
     public boolean isBleDeviceName(String p0) { return false; }
@@ -7145,7 +7164,6 @@ public abstract class PrinterBase {
     public boolean isSpecialShapeModel() { return false; }
     public boolean isSingleCoverModel() { return false; }
     public boolean isContinuousPaperSupported(String p0) { return false; }
-    public boolean isAlienDevice() { return false; }
     public boolean isChromaSupported() { return false; }
     public boolean isChromaFixed() { return false; }
     public boolean useLargeMargin() { return false; }
