@@ -3719,11 +3719,6 @@ public abstract class PrinterBase {
         return devInfo != null && isA40Model(devInfo.getName());
     }
 
-    public boolean isP12BtDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P12");
-    }
-
     public boolean isDeviceSupported() {
         return isDeviceSupported(devInfo);
     }
@@ -4996,11 +4991,6 @@ public abstract class PrinterBase {
         return p0.heightListener;
     }
 
-    public boolean isL2Name(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("L2");
-    }
-
     public boolean isL1Name2(String p0) {
         return isL1Name(p0);
     }
@@ -5049,11 +5039,6 @@ public abstract class PrinterBase {
         return isA3Device(p0);
     }
 
-    public boolean isL3Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("L3");
-    }
-
 
 
 
@@ -5074,16 +5059,6 @@ public abstract class PrinterBase {
 
     public boolean isPrintStarted() {
         return printing;
-    }
-
-    public boolean isSeries17Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("SERIES17");
-    }
-
-    public boolean isSeries13Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("SERIES13");
     }
 
     public DevInfo getConnectedPrinter() {
@@ -5110,11 +5085,6 @@ public abstract class PrinterBase {
         return isPc20Info(p0);
     }
 
-    public boolean isPc20Mini(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("PC20MINI");
-    }
-
     public boolean isOtaEnabled() {
         return shouldCheckFirmware();
     }
@@ -5129,11 +5099,6 @@ public abstract class PrinterBase {
 
     public void setPrintPaperType(int p0) {
         paperType = p0;
-    }
-
-    public boolean isA107Device(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("A107");
     }
 
     public DevInfo getConnectedDevice() {
@@ -5151,8 +5116,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Supported() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     private int densityLevel;
@@ -5176,8 +5140,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Enabled() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     public boolean isWrongMachine() {
@@ -5230,8 +5193,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isP90Info(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("P90");
+        return isP90DeviceInfo(p0);
     }
 
     public boolean isGenericName(String p0) {
@@ -5277,8 +5239,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPc20UltraName(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("PC20ULTRA");
+        return isPC20UltraName(p0);
     }
 
     public boolean isWrongDeviceInfo(DevInfo p0) {
@@ -5342,11 +5303,6 @@ public abstract class PrinterBase {
         return devInfo != null && !TextUtils.isEmpty(devInfo.getWifi());
     }
 
-    public boolean isDmMachine() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("DM");
-    }
-
     public boolean isModelSupported() {
         return isCurrentModelSupported();
     }
@@ -5356,21 +5312,10 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4WrongSwitchOn() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4WRONGSWITCHON");
+        return isSupportedDevice(devInfo);
     }
 
     public void updatePaperType(int p0) {
-    }
-
-    public boolean isB2Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("B2");
-    }
-
-    public boolean isW2Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("W2");
     }
 
     public int paperTypeCache;
@@ -5560,11 +5505,6 @@ public abstract class PrinterBase {
         return connected && devInfo != null;
     }
 
-    public boolean isA4PaperDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4PAPER");
-    }
-
     private int defaultPaperType;
 
     public void setDefaultPaperType(int p0) {
@@ -5589,13 +5529,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isA40Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A40");
+        return isA40Connected();
     }
 
     public boolean isA40SeriesPrinter() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A40SERIES");
+        return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isA40Series();
     }
 
     public int getDefaultWebZoom(Context p0) {
@@ -5619,11 +5557,6 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public boolean isA40MiniModel() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A40MINI");
-    }
-
     private Context printType;
 
     public boolean setPrintType(Context p0) {
@@ -5640,8 +5573,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA42Machine() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A42");
+        return isSupportedDevice(devInfo);
     }
 
     public boolean needSwitchMachine() {
@@ -5679,13 +5611,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Mode() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     public boolean isA4CompatibleDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4COMPATIBLE");
+        return isSupportedDevice(devInfo);
     }
 
     public void showConnectDialog(Context p0) {
@@ -5705,11 +5635,6 @@ public abstract class PrinterBase {
 
     public boolean checkPrintable(Context p0) {
         return connected && devInfo != null;
-    }
-
-    public boolean isA4NotSupportChgPaperSize() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4NOTSUPPORTCHGPAPERSIZE");
     }
 
     public void updateA9Size(int p0) {
@@ -5741,11 +5666,6 @@ public abstract class PrinterBase {
         return isCurrentModelSupported();
     }
 
-    public boolean isA4SmallDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4SMALL");
-    }
-
     private float paperWidthCm;
 
     public float getPaperWidthCm() {
@@ -5762,8 +5682,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isP10Series() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P10");
+        return isP10OrP11Device();
     }
 
     public void sendCommandWithValue(int p0, int p1) {
@@ -5890,8 +5809,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA9Pro() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A9");
+        return isA9ProDevice();
     }
 
     private float extraLength;
@@ -5943,8 +5861,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isCard4gDevice(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("CARD4G");
+        // Its caller gives it the online rule of the PC20 Ultra (signal 1 or 2), as CustomAllInOneConnectPopup does.
+        return isPC20UltraName(p0);
     }
 
     private boolean deviceUnbound;
@@ -6004,8 +5922,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4ProType() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4PRO");
+        return isProDevice();
     }
 
     public boolean isAiType() {
@@ -6038,19 +5955,8 @@ public abstract class PrinterBase {
         return isSupportedDevice(p0);
     }
 
-    public boolean isC1Screen() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("C1");
-    }
-
-    public boolean isA40Screen() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A40");
-    }
-
     public boolean isA4Screen() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isSupportedDevice(devInfo);
     }
 
     public void switchDevice(DevInfo p0) {
@@ -6058,13 +5964,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4SeriesPrinter() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4SERIES");
-    }
-
-    public boolean isA4DualWidthPrinter() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4DUALWIDTH");
+        return isSupportedDevice(devInfo);
     }
 
     private int a4PaperType;
@@ -6107,8 +6007,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isJ36(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("J36");
+        // DeviceAll6Activity.onCurrentPlpDeal confirms mode 1 (label printer) for it.
+        return isL1DevInfo(p0);
     }
 
     public boolean isPC20(DevInfo p0) {
@@ -6116,18 +6016,18 @@ public abstract class PrinterBase {
     }
 
     public boolean isJ1(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("J1");
+        // DeviceAll6Activity.onCurrentPlpDeal confirms mode 16 (AI printer) for it.
+        return isP23456Device(p0);
     }
 
     public boolean isC50(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("C50");
+        // DeviceAll6Activity.onCurrentPlpDeal confirms mode 17 (fingerprint cup) for it.
+        return isFingerprintCup(p0);
     }
 
     public boolean isI200(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("I200");
+        // DeviceAll6Activity.onCurrentPlpDeal confirms mode 3 (A4 printer) for it.
+        return isSupportedDevice(p0);
     }
 
     public boolean isLabelPrinter(DevInfo p0) {
@@ -6152,8 +6052,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPc20ProInfo(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("PC20PRO");
+        return isPc20Proinfo(p0);
     }
 
     private boolean a4WifiConnected;
@@ -6187,51 +6086,6 @@ public abstract class PrinterBase {
     }
 
     public void saveDevice(DevInfo p0) {
-    }
-
-    public boolean isT30(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("T30");
-    }
-
-    public boolean isT35Pro(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("T35");
-    }
-
-    public boolean isT7(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("T7");
-    }
-
-    public boolean isT01(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("T01");
-    }
-
-    public boolean isT35(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("T35");
-    }
-
-    public boolean isX9(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("X9");
-    }
-
-    public boolean isX9C(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("X9C");
-    }
-
-    public boolean isT55(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("T55");
-    }
-
-    public boolean isT55V2(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("T55V2");
     }
 
     public boolean isBoundDevice(DevInfo p0) {
@@ -6310,18 +6164,17 @@ public abstract class PrinterBase {
     }
 
     public boolean isA9Connected() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A9") && connected;
+        return connected && isA9Device();
     }
 
     public boolean isQ10sConnected() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("Q10S") && connected;
+        return connected && isQ10sDevice();
     }
 
     public boolean isC6Connected() {
+        // The C6 names of configureForDevice.
         String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("C6") && connected;
+        return connected && n != null && (n.equals("WelveVio_C6") || n.startsWith("WelveVio_C6+"));
     }
 
     public boolean isConnectedDevice(DevInfo p0) {
@@ -6384,13 +6237,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isP10OrP11Connected() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P10ORP11") && connected;
+        return connected && isP10OrP11Device();
     }
 
     public boolean isP10Pro() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P10");
+        return isP10ProDevice();
     }
 
     public boolean isBluetoothPrinter(DevInfo p0) {
@@ -6441,8 +6292,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA3xDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A3X");
+        return isA3XDevice(devInfo);
     }
 
     public boolean isA4Printer(String p0) {
@@ -6450,13 +6300,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isP10Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P10");
-    }
-
-    public boolean isA4OpenPrinter() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4OPEN");
+        return isP10OrP11Device();
     }
 
     private boolean printCancelled;
@@ -6538,8 +6382,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isP85Printer() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("P85");
+        return isP85Device();
     }
 
     public DevInfo getCurrentPrinter() {
@@ -6559,13 +6402,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isP1xPrinter(String p0) {
-        String n = p0;
-        return n != null && n.toUpperCase().contains("P1X");
-    }
-
-    public boolean isA4WidthOnly() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4WIDTHONLY");
+        // The P10/P11 label printers.
+        return isP10OrP11Name(p0);
     }
 
     public boolean hasCurrentDevice() {
@@ -6631,11 +6469,6 @@ public abstract class PrinterBase {
     }
 
     public void saveDevInfo(Object p0) {
-    }
-
-    public boolean isDeeSeries() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("DEE");
     }
 
     private int workMode;
@@ -6776,28 +6609,15 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4ProPrinter(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A4PRO");
-    }
-
-    public boolean isA1Printer(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A1");
+        return isProDeviceInfo(p0);
     }
 
     public boolean isA9Printer(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A9");
-    }
-
-    public boolean isA4LitePrinter(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("A4LITE");
+        return isA9Device(p0);
     }
 
     public boolean isH2Printer(DevInfo p0) {
-        String n = p0 != null ? p0.getName() : null;
-        return n != null && n.toUpperCase().contains("H2");
+        return p0 != null && isH2Model(p0.getName());
     }
 
     public boolean isDeviceReady(Context p0) {
@@ -6866,8 +6686,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isA4Ready() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A4");
+        return isPrinterReady();
     }
 
     public boolean isHdDevice() {
@@ -6878,18 +6697,12 @@ public abstract class PrinterBase {
         p0.pageIndex = p1;
     }
 
-    public boolean isB3Device() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("B3");
-    }
-
     public boolean isKnownModelDevice() {
         return devInfo != null && isKnownModel(devInfo.getName());
     }
 
     public boolean isA9MaxDevice() {
-        String n = devInfo != null ? devInfo.getName() : null;
-        return n != null && n.toUpperCase().contains("A9MAX");
+        return devInfo != null && isA9MaxName(devInfo.getName());
     }
 
     public void stopBluetoothScan() {
@@ -6910,9 +6723,200 @@ public abstract class PrinterBase {
         return getResolution(p0 != null ? String.valueOf(p0) : "", p1);
     }
 
+    // The A4 paper choices by model, as the first commit's A4 print screens make them (A4PrintPreviewActivity,
+    // A4ExcelPrintActivity, A4PrintImageListPreviewActivity): the paged-paper choice and the two-sided fold tab for
+    // P85 and P90, no roll paper on P85, P90, P91 and P93, a 1 s pause between pages on P90, P91 and P93, two-sided
+    // paper (type 4) on the A40 series. The other A4 screens call the names below at the same places.
+    public boolean isPagedPaperModel() {
+        return isP85Device() || isP90Device();
+    }
+    public boolean isFoldPaperMachine() {
+        return isPagedPaperModel();
+    }
+    public boolean isFoldPaperMachineNew() {
+        return isPagedPaperModel();
+    }
+    public boolean isPagedModel() {
+        return isPagedPaperModel();
+    }
+    public boolean isPagedModelPlus() {
+        return isPagedPaperModel();
+    }
+    public boolean isPagedPaperPrinter() {
+        return isPagedPaperModel();
+    }
+    public boolean isSheetFeedPrinter() {
+        return isPagedPaperModel();
+    }
+    public boolean isDuplexDevice() {
+        return isPagedPaperModel();
+    }
+    public boolean isDuplexFoldDevice() {
+        return isPagedPaperModel();
+    }
+    public boolean isPagePaperDevice() {
+        return isPagedPaperModel();
+    }
+    public boolean isNoRollPaperModel() {
+        return isP90Device() || isP91Device() || isP93Device() || isP85Device();
+    }
+    public boolean isMultifunctionModel() {
+        return isNoRollPaperModel();
+    }
+    public boolean isCutSheetOnly() {
+        return isNoRollPaperModel();
+    }
+    public boolean isFixedSheetOnly() {
+        return isNoRollPaperModel();
+    }
+    public boolean isNoRollFeed() {
+        return isNoRollPaperModel();
+    }
+    public boolean isRollPaperUnsupported() {
+        return isNoRollPaperModel();
+    }
+    public boolean isRollPaperDisabled() {
+        return isNoRollPaperModel();
+    }
+    public boolean isNoRollPaperPrinter() {
+        return isNoRollPaperModel();
+    }
+    public boolean isNoRollPaperDevice() {
+        return isNoRollPaperModel();
+    }
+    public boolean isSheetOnlyDevice() {
+        return isNoRollPaperModel();
+    }
+    public boolean isFoldOnlyDevice() {
+        return isNoRollPaperModel();
+    }
+    public boolean isSlowFeedModel() {
+        return isP90Device() || isP91Device() || isP93Device();
+    }
+    public boolean isBatchFeedModel() {
+        return isSlowFeedModel();
+    }
+    public boolean isSheetFeedModel() {
+        return isSlowFeedModel();
+    }
+    public boolean isDelayedCompleteDevice() {
+        return isSlowFeedModel();
+    }
+    public boolean isSlowCompleteDevice() {
+        return isSlowFeedModel();
+    }
+    public boolean isLateCompleteDevice() {
+        return isSlowFeedModel();
+    }
+    public boolean isFoldPaperModelPlus() {
+        return isSlowFeedModel();
+    }
+    public boolean isFoldPaperModelPro() {
+        return isSlowFeedModel();
+    }
+    public boolean supportsTwoSided() {
+        return isA40SeriesPrinter();
+    }
+    public boolean supportsTwoSidedFold() {
+        return isA40SeriesPrinter();
+    }
+    public boolean supportsTwoSidedPrint() {
+        return isA40SeriesPrinter();
+    }
+    public boolean isSupportTwoSidedPaper() {
+        return isA40SeriesPrinter();
+    }
+
+    // The device type a status toast takes (EpenTextExcerPrintActivity): 1 label printer, 3 A4 printer.
+    public boolean isTypeOneDevice() {
+        return isL1Device();
+    }
+    public boolean isTypeThreeDevice() {
+        return isSupportedDevice(devInfo);
+    }
+
+    // The width dialog after connecting goes to the Q10s, A9 and C6 printers (BleDeviceChildFragment).
+    public boolean needSelectA9Width() {
+        return isQ10sConnected() || isA9Connected() || isC6Connected();
+    }
+    public boolean shouldShowA9Dialog() {
+        return needSelectA9Width();
+    }
+
+    // The A4 bind takes the Wi-Fi path while the app holds a Wi-Fi link to the printer (DeviceAll6Activity).
+    public boolean isWifiConnectMode() {
+        return isWifiConnected();
+    }
+
+    // Machine type 3 asks for it and the other types turn it away (AnalyzeListActivity, QuestionCamBaseActivity): the A4 list.
+    public boolean hasSecondGenMachine() {
+        return isSupportedDevice(devInfo);
+    }
+
+    public boolean isStudyMachine() {
+        return isSupportedDevice(devInfo);
+    }
+
+    // ImageA4RomanticPresenter: machine type 3 asks for an "alien" device (the A4 list), type 15 for a wide one (PC20).
+    public boolean isAlienDevice() {
+        return isSupportedDevice(devInfo);
+    }
+
+    public boolean isWideDevice() {
+        return isPc20Device();
+    }
+
+    // The first commit's rule for a model outside the A4, label, PC20, A9 Max and W40/W50 lists.
+    public boolean isOtherModel() {
+        return isOtherModelDevice(devInfo);
+    }
+
+    // Listed in the scan for the wrong-question machine (type 0) when neither the sticker (5) nor the A4 (3) mode is on.
+    public boolean isWrongQuestionDevice(DevInfo p0) {
+        return isGenericDevice(p0);
+    }
+
     // Model features whose models neither the callers, the names nor the first commit's rules tell (README,
     // "Model rules the files don't give"): they stay off until such a rule is known.
     public boolean isLinkedModel() { return false; }
+    public boolean isP12BtDevice() { return false; }
+    public boolean isL2Name(String p0) { return false; }
+    public boolean isL3Device() { return false; }
+    public boolean isSeries17Printer() { return false; }
+    public boolean isSeries13Printer() { return false; }
+    public boolean isPc20Mini(DevInfo p0) { return false; }
+    public boolean isA107Device(String p0) { return false; }
+    public boolean isDmMachine() { return false; }
+    public boolean isB2Device() { return false; }
+    public boolean isW2Device() { return false; }
+    public boolean isA4PaperDevice() { return false; }
+    public boolean isA40MiniModel() { return false; }
+    public boolean isA4NotSupportChgPaperSize() { return false; }
+    public boolean isA4SmallDevice() { return false; }
+    public boolean isC1Screen() { return false; }
+    public boolean isA40Screen() { return false; }
+    public boolean isA4DualWidthPrinter() { return false; }
+    public boolean isT30(DevInfo p0) { return false; }
+    public boolean isT35Pro(DevInfo p0) { return false; }
+    public boolean isT7(DevInfo p0) { return false; }
+    public boolean isT01(DevInfo p0) { return false; }
+    public boolean isT35(DevInfo p0) { return false; }
+    public boolean isX9(String p0) { return false; }
+    public boolean isX9C(String p0) { return false; }
+    public boolean isT55(String p0) { return false; }
+    public boolean isT55V2(String p0) { return false; }
+    public boolean isA4OpenPrinter() { return false; }
+    public boolean isA4WidthOnly() { return false; }
+    public boolean isDeeSeries() { return false; }
+    public boolean isA1Printer(DevInfo p0) { return false; }
+    public boolean isA4LitePrinter(DevInfo p0) { return false; }
+    public boolean isB3Device() { return false; }
+    // Black-mark fold paper: the B3 of the first commit's A4 screens.
+    public boolean isBlackMarkModel() { return isB3Device(); }
+    public boolean isBlackMarkMachine() { return isB3Device(); }
+    public boolean isBlackMarkDevice() { return isB3Device(); }
+    public boolean isBlackMarkPrinter() { return isB3Device(); }
+    public boolean isBlackMarkFoldDevice() { return isB3Device(); }
     public boolean isHighDensityModel(String p0) { return false; }
     public boolean isSupportedModel(String p0) { return false; }
     public boolean isMatchedName(String p0) { return false; }
@@ -6932,7 +6936,6 @@ public abstract class PrinterBase {
     public boolean isOutPaperTipEnabled() { return false; }
     public boolean isFoldPaperModel() { return false; }
     public boolean isNoRollNoFoldModel() { return false; }
-    public boolean isNoRollPaperModel() { return false; }
     public boolean isFoldDefaultModel() { return false; }
     public boolean isRollPaperHiddenModel() { return false; }
     public boolean isNoFoldPaperModel() { return false; }
@@ -6940,16 +6943,13 @@ public abstract class PrinterBase {
     public boolean isFoldUnsupportedModel() { return false; }
     public boolean isTwoSidedFoldModel() { return false; }
     public boolean supportsFoldWithTwoSided() { return false; }
-    public boolean supportsTwoSidedFold() { return false; }
     public boolean hasWrongMachine() { return false; }
-    public boolean isOtherModel() { return false; }
     public boolean isPrintSupported() { return false; }
     public boolean isPrinterSupported() { return false; }
     public boolean isPaperTypeCheckDevice() { return false; }
     public boolean isSpecialModel3() { return false; }
     public boolean isSpecialModel1() { return false; }
     public boolean isSpecialModel2() { return false; }
-    public boolean needSelectA9Width() { return false; }
     public boolean isLabelOnlyDevice(DevInfo p0) { return false; }
     public boolean isResolutionSeriesDevice(DevInfo p0) { return false; }
     public boolean isMultiPaperDevice(DevInfo p0) { return false; }
@@ -6957,7 +6957,6 @@ public abstract class PrinterBase {
     public boolean isChargeMode() { return false; }
     public boolean isNeedTipMileage() { return false; }
     public boolean isDeviceUnavailable(DevInfo p0) { return false; }
-    public boolean hasSecondGenMachine() { return false; }
     public boolean supportsDuplex() { return false; }
     public boolean supportsAutoDuplex() { return false; }
     public boolean isMessageStatusDevice() { return false; }
@@ -6976,38 +6975,17 @@ public abstract class PrinterBase {
     public boolean isCustomLength() { return false; }
     public boolean isNormalPaperMode() { return false; }
     public boolean supportsTwoFace() { return false; }
-    public boolean isPagedPaperPrinter() { return false; }
-    public boolean isSheetFeedPrinter() { return false; }
-    public boolean isBlackMarkPrinter() { return false; }
-    public boolean isNoRollPaperPrinter() { return false; }
-    public boolean isNoRollPaperDevice() { return false; }
-    public boolean isSupportTwoSidedPaper() { return false; }
     public boolean isSupportContinuousPaper(String p0) { return false; }
     public boolean isMultiPaperModel() { return false; }
-    public boolean isFoldPaperModelPlus() { return false; }
-    public boolean isFoldPaperModelPro() { return false; }
     public boolean isPaperTipModel() { return false; }
     public boolean isPaperTipModelPlus() { return false; }
     public boolean isCompactModel() { return false; }
     public boolean isEnhanceEnabled() { return false; }
-    public boolean isPagedModel() { return false; }
-    public boolean isPagedModelPlus() { return false; }
-    public boolean isBlackMarkModel() { return false; }
     public boolean isBlackPaperEnabled() { return false; }
     public boolean isBlackLabelMode() { return false; }
-    public boolean isPagedPaperModel() { return false; }
-    public boolean isMultifunctionModel() { return false; }
-    public boolean supportsTwoSided() { return false; }
     public boolean isGrayLaserModel() { return false; }
     public boolean isRollPaperSupported(String p0) { return false; }
-    public boolean isRollPaperUnsupported() { return false; }
-    public boolean isCutSheetOnly() { return false; }
-    public boolean isFixedSheetOnly() { return false; }
-    public boolean isNoRollFeed() { return false; }
     public boolean isPaperModeDevice() { return false; }
-    public boolean isDelayedCompleteDevice() { return false; }
-    public boolean isSlowCompleteDevice() { return false; }
-    public boolean isLateCompleteDevice() { return false; }
     public boolean isPaperErrorSilent() { return false; }
     public boolean isPaperTipDevice() { return false; }
     public boolean isBlePaperTipDevice() { return false; }
@@ -7016,28 +6994,15 @@ public abstract class PrinterBase {
     public boolean supportsFoldPaper() { return false; }
     public boolean supportsBlackMarkPaper() { return false; }
     public boolean supportsPagedPaper() { return false; }
-    public boolean isFoldPaperMachine() { return false; }
-    public boolean isFoldPaperMachineNew() { return false; }
-    public boolean isBlackMarkMachine() { return false; }
     public boolean isMatchedMachine() { return false; }
     public boolean supportsPrinterStatus() { return false; }
     public boolean supportsPrinterStatusMessage() { return false; }
     public boolean isBlackPaper() { return false; }
     public boolean isColorPrinter() { return false; }
     public boolean isStatusQuerySupported() { return false; }
-    public boolean isDuplexDevice() { return false; }
-    public boolean isDuplexFoldDevice() { return false; }
-    public boolean isBlackMarkDevice() { return false; }
-    public boolean supportsTwoSidedPrint() { return false; }
-    public boolean isSheetOnlyDevice() { return false; }
-    public boolean isFoldOnlyDevice() { return false; }
     public boolean isDualPaperModel() { return false; }
-    public boolean isSlowFeedModel() { return false; }
-    public boolean isBatchFeedModel() { return false; }
-    public boolean isSheetFeedModel() { return false; }
     public boolean supportsA40Paper() { return false; }
     public boolean isPrintHidden() { return false; }
-    public boolean isStudyMachine() { return false; }
     public boolean isSmallModeVariantSeries() { return false; }
     public boolean supportsSmallMode(DevInfo p0) { return false; }
     public boolean isResolutionSeries() { return false; }
@@ -7066,13 +7031,10 @@ public abstract class PrinterBase {
     public boolean isSmallModeUnsupportedModel() { return false; }
     public boolean isLabelConflictModel() { return false; }
     public boolean isLabelExclusiveModel() { return false; }
-    public boolean isTypeOneDevice() { return false; }
-    public boolean isTypeThreeDevice() { return false; }
     public boolean isSpecialDevice() { return false; }
     public boolean isDiscontinuedModel() { return false; }
     public boolean isNewApi() { return false; }
     public boolean isHighChromaDevice() { return false; }
-    public boolean isWideDevice() { return false; }
     public boolean isFixedHeightMode() { return false; }
     public boolean isUnsupportedName(String p0) { return false; }
     public boolean isBleDeviceName(String p0) { return false; }
@@ -7080,7 +7042,6 @@ public abstract class PrinterBase {
     public boolean isSmallSizeDevice(DevInfo p0) { return false; }
     public boolean isGainVipDevice(DevInfo p0) { return false; }
     public boolean isGainVipSeriesDevice(DevInfo p0) { return false; }
-    public boolean isWifiConnectMode() { return false; }
     public boolean isNarrowPrinter() { return false; }
     public boolean isMiniPrinter() { return false; }
     public boolean isWideDevice(DevInfo p0) { return false; }
@@ -7144,7 +7105,6 @@ public abstract class PrinterBase {
     public boolean isWifiBindMode() { return false; }
     public boolean supportsPaperTypeCommand(DevInfo p0) { return false; }
     public boolean hasExtraOffBackOption() { return false; }
-    public boolean isWrongQuestionDevice(DevInfo p0) { return false; }
     public boolean isPlpDevice() { return false; }
     public boolean needPrintGuide() { return false; }
     public boolean isTextModeMachine() { return false; }
@@ -7154,7 +7114,6 @@ public abstract class PrinterBase {
     public boolean isLabelPrinterVariant() { return false; }
     public boolean isLabelPrinterSeries() { return false; }
     public boolean isSdkConnection() { return false; }
-    public boolean shouldShowA9Dialog() { return false; }
     public boolean isVerifyRequired() { return false; }
     public boolean isShortBackoffPrinter(String p0) { return false; }
     public boolean isSelfReportingPrinter(String p0) { return false; }
@@ -7219,11 +7178,7 @@ public abstract class PrinterBase {
     public boolean isTwoSidedFoldPaperModel() { return false; }
     public boolean isSpecialShapeModel() { return false; }
     public boolean isSingleCoverModel() { return false; }
-    public boolean isPagePaperDevice() { return false; }
-    public boolean isBlackMarkFoldDevice() { return false; }
-    public boolean isRollPaperDisabled() { return false; }
     public boolean isContinuousPaperSupported(String p0) { return false; }
-    public boolean isAlienDevice() { return false; }
     public boolean isChromaSupported() { return false; }
     public boolean isChromaFixed() { return false; }
     public boolean useLargeMargin() { return false; }
