@@ -227,7 +227,7 @@ public final class ModelTable {
         if (idField != null) {
             try {
                 Class<?> t = idField.getType();
-                idField.set(model, t == int.class || t == Integer.class ? Integer.valueOf((int) id) : Long.valueOf(id));
+                idField.set(model, t == int.class || t == Integer.class ? (Object) Integer.valueOf((int) id) : Long.valueOf(id)); // Object: else both box to Long
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }

@@ -18,6 +18,23 @@ public class CacheUtils {
         return size;
     }
 
+    /** Deletes what the cache folders hold (the folders stay). */
+    public static void clearCache() {
+        Context context = MyApplication.getAppInstance();
+        if (context == null) return;
+        deleteChildren(context.getCacheDir());
+        deleteChildren(context.getExternalCacheDir());
+    }
+
+    private static void deleteChildren(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) return;
+        for (File child : children) {
+            deleteChildren(child);
+            child.delete();
+        }
+    }
+
     private static long folderSize(File file) {
         if (file == null || !file.exists()) return 0;
         if (file.isFile()) return file.length();

@@ -1,25 +1,12 @@
 package com.talralio.apartmentsabc.flutter;
 
-import com.talralio.apartmentsabc.BaseActivity;
-import android.widget.FrameLayout;
-
-public class FlutterSelectImageActivity extends BaseActivity {
+/**
+ * Picks the pictures of the wrong-question book's cut page (Flutter method "imagePicketByCut"):
+ * the plugin picker of FlutterPluginActivity, answering Flutter with "imagePicketByCutResult".
+ */
+public class FlutterSelectImageActivity extends FlutterPluginActivity {
     @Override
-    public int setLayoutId() {
-        return 0;
-    }
-
-    /** A plain screen: an empty page under the app's usual window settings. */
-    @Override
-    public void initView() {
-        setContentView(new FrameLayout(this));
-    }
-
-    @Override
-    public void initListener() {
-    }
-
-    @Override
-    public void initData() {
+    public String getType() {
+        return "imagePicketByCut";
     }
 }

@@ -1,25 +1,11 @@
 package com.talralio.apartmentsabc.flutter;
 
-import com.talralio.apartmentsabc.BaseActivity;
-import android.widget.FrameLayout;
+import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 
-public class TransparencyPageActivity extends BaseActivity {
-    @Override
-    public int setLayoutId() {
-        return 0;
-    }
-
-    /** A plain screen: an empty page under the app's usual window settings. */
-    @Override
-    public void initView() {
-        setContentView(new FrameLayout(this));
-    }
-
-    @Override
-    public void initListener() {
-    }
-
-    @Override
-    public void initData() {
-    }
+/**
+ * Container of the non-opaque Flutter pages (popups over the previous screen) that
+ * FlutterBoostRouter.pushFlutterRoute names no dedicated container for; the router starts it with
+ * the transparent background mode.
+ */
+public class TransparencyPageActivity extends FlutterBoostActivity {
 }

@@ -1,14 +1,18 @@
 package com.talralio.apartmentsabc.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.common.bean.system.Ttf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+
+import unnamed.TtfDbManager;
 
 /** Job 44: fonts for the free-layout canvas — the font store loads the server's fonts into its grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +44,32 @@ public class FontStoreActivityTest {
             assertNotNull(server.await("Robot/ttf"));
             assertEquals(2, grid.getAdapter().getItemCount());
         }
+    }
+
+    /** Job 44: font management — the downloaded fonts are listed and a marked one is deleted with its file. */
+    @Test
+    public void manageDeletesAMarkedFont() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        File kai = new File(app.getFilesDir(), "kai.ttf");
+        Files.write(kai.toPath(), new byte[]{1});
+        for (int id = 1; id <= 2; id++) {
+            Ttf ttf = new Ttf();
+            ttf.setId(id);
+            ttf.setName(id == 1 ? "Kai" : "Song");
+            TtfDbManager.getInstance().saveTtf(ttf, id == 1 ? kai.getPath() : new File(app.getFilesDir(), "song.ttf").getPath());
+        }
+        FontStoreActivity store = Robolectric.buildActivity(FontStoreActivity.class).setup().get();
+        store.findViewById(com.talralio.apartmentsabc.R.id.tv_manage).performClick();
+        Intent next = shadowOf(store).getNextStartedActivity();
+        assertEquals(FontStoreManageActivity.class.getName(), next.getComponent().getClassName());
+        FontStoreManageActivity manage = Robolectric.buildActivity(FontStoreManageActivity.class, next).setup().visible().get();
+        RecyclerView grid = manage.findViewById(com.talralio.apartmentsabc.R.id.recyclerView);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(com.talralio.apartmentsabc.R.id.checkView).performClick();
+        manage.findViewById(com.talralio.apartmentsabc.R.id.btn_delete).performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertFalse(kai.exists());
+        assertNull(TtfDbManager.getInstance().getTtfDbEntity(1));
     }
 }

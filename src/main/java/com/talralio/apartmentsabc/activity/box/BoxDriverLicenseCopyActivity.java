@@ -1,30 +1,21 @@
 package com.talralio.apartmentsabc.activity.box;
 
 import android.content.Context;
+import android.content.Intent;
 
-import com.talralio.apartmentsabc.BaseActivity;
-import android.widget.FrameLayout;
+/**
+ * Driver's licence copy: the ID card copy flow (a photo of each side, cropped, uploaded, scanned
+ * onto one page and printed) under its own title, which the print settings receive as the job name.
+ */
+public class BoxDriverLicenseCopyActivity extends BoxIDCopyActivity {
 
-public class BoxDriverLicenseCopyActivity extends BaseActivity {
-    @Override
-    public int setLayoutId() {
-        return 0;
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, BoxDriverLicenseCopyActivity.class));
     }
 
-    /** A plain screen: an empty page under the app's usual window settings. */
     @Override
     public void initView() {
-        setContentView(new FrameLayout(this));
-    }
-
-    @Override
-    public void initListener() {
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    public static void launch(Context p0) {
+        super.initView();
+        mHeadView.setTitle("驾驶证复印");
     }
 }

@@ -2,15 +2,16 @@ package com.talralio.apartmentsabc.ar.fragment;
 
 import android.os.Bundle;
 
+import com.talralio.apartmentsabc.activity.material.GalleryFragment;
 import com.talralio.common.bean.ar.ARAlbumInfo;
 
-import androidx.fragment.app.Fragment;
-
-public class ARGalleryFragment extends Fragment {
+/** One page of the AR album gallery: the album entry's image in the zoomable gallery view. */
+public class ARGalleryFragment extends GalleryFragment {
 
     public static ARGalleryFragment newInstance(ARAlbumInfo p0) {
         ARGalleryFragment fragment = new ARGalleryFragment();
         Bundle args = new Bundle();
+        args.putString("image_url", p0 == null ? null : p0.getImage_uri());
         fragment.setArguments(args);
         return fragment;
     }

@@ -1,25 +1,20 @@
 package com.talralio.apartmentsabc.views.material;
 
-import com.talralio.apartmentsabc.BaseActivity;
-import android.widget.FrameLayout;
+import android.os.Bundle;
 
-public class CollectMaterialDetailActivity extends BaseActivity {
-    @Override
-    public int setLayoutId() {
-        return 0;
-    }
+import com.talralio.common.bean.material.CollectMaterial;
 
-    /** A plain screen: an empty page under the app's usual window settings. */
+/**
+ * A collected material group ("data", from the collections list): the material detail screen with
+ * the group as its followed collection ("collects") and the group's name ("class").
+ */
+public class CollectMaterialDetailActivity extends MaterialDetailActivity {
     @Override
-    public void initView() {
-        setContentView(new FrameLayout(this));
-    }
-
-    @Override
-    public void initListener() {
-    }
-
-    @Override
-    public void initData() {
+    public void onCreate(Bundle savedInstanceState) {
+        CollectMaterial group = (CollectMaterial) getIntent().getSerializableExtra("data");
+        if (group != null) {
+            getIntent().putExtra("collects", group).putExtra("class", group.getTag_name());
+        }
+        super.onCreate(savedInstanceState);
     }
 }

@@ -1,25 +1,10 @@
 package com.talralio.apartmentsabc.views.material;
 
-import com.talralio.apartmentsabc.BaseActivity;
-import android.widget.FrameLayout;
+import com.talralio.apartmentsabc.activity.material.MaterialSearchActivity;
 
-public class SearchMaterialActivity extends BaseActivity {
-    @Override
-    public int setLayoutId() {
-        return 0;
-    }
-
-    /** A plain screen: an empty page under the app's usual window settings. */
-    @Override
-    public void initView() {
-        setContentView(new FrameLayout(this));
-    }
-
-    @Override
-    public void initListener() {
-    }
-
-    @Override
-    public void initData() {
-    }
+/**
+ * Material search from the cloud materials page: the app's material search screen (hot tags,
+ * keyword search, results with print).
+ */
+public class SearchMaterialActivity extends MaterialSearchActivity {
 }

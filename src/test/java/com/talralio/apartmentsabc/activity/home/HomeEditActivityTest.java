@@ -2,13 +2,21 @@ package com.talralio.apartmentsabc.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.draft.HomeDraftActivity;
+import com.talralio.apartmentsabc.model.HomeFuncInfo;
+import com.talralio.apartmentsabc.model.StickerDraft;
+import com.talralio.apartmentsabc.v2.dialog.DraftPreviewDialog;
 import com.talralio.apartmentsabc.views.MyApplication;
 
 import org.junit.Test;
@@ -16,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.DraftStore;
 
 /** Job 121: editing the home functions; "done" saves the chosen functions and leaves edit mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +47,29 @@ public class HomeEditActivityTest {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_edit).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.tv_drag_tip).getVisibility());
         }
+    }
+
+    /** Job 40: the drafts function opens the draft box, which lists the saved sticker drafts and previews a tapped one. */
+    @Test
+    public void draftBoxListsStickerDraftsAndPreviewsOne() {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        for (String name : new String[]{"Cat", "Dog"}) {
+            StickerDraft draft = new StickerDraft();
+            draft.setDraftType(1);
+            draft.setName(name);
+            draft.setTime(System.currentTimeMillis());
+            DraftStore.addDraft(draft);
+        }
+        HomeEditActivity activity = Robolectric.buildActivity(HomeEditActivity.class).setup().get();
+        HomeFuncInfo drafts = new HomeFuncInfo();
+        drafts.setId(18);
+        activity.onItemClick(drafts);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeDraftActivity.class.getName(), next.getComponent().getClassName());
+        HomeDraftActivity box = Robolectric.buildActivity(HomeDraftActivity.class, next).setup().visible().get();
+        RecyclerView list = box.findViewById(R.id.rv_drafts);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DraftPreviewDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.views.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.CleanCacheActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.dialog.UpdateDialog;
 
@@ -22,6 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import unnamed.CacheUtils;
 
 /** The settings screen: version check and update, agreements. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +82,22 @@ public class SettingWrongMechineActivityTest {
             assertEquals("com.talralio.apartmentsabc.v2.activity.mine.BaseWebActivity", next.getComponent().getClassName());
             assertTrue(next.getStringExtra("web_content").contains("service terms"));
         }
+    }
+
+    /** Job 116: "clear cache" opens the cache screen, which empties the cache folders after the confirmation. */
+    @Test
+    public void clearCacheEmptiesTheCacheFolders() throws Exception {
+        File cached = new File(settings.getCacheDir(), "page.png");
+        Files.write(cached.toPath(), new byte[2048]);
+        settings.findViewById(R.id.rlCleanCache).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CleanCacheActivity.class.getName(), next.getComponent().getClassName());
+        CleanCacheActivity clean = Robolectric.buildActivity(CleanCacheActivity.class, next).setup().get();
+        TextView size = clean.findViewById(R.id.tv_cache_size);
+        assertTrue(CacheUtils.getCacheSize() >= 2048 && !"0B".contentEquals(size.getText()));
+        clean.findViewById(R.id.btn_clean_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertFalse(cached.exists());
+        assertEquals("0B", size.getText().toString());
     }
 }

@@ -1,0 +1,43 @@
+package com.talralio.apartmentsabc.fragment.tools7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.views.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Jobs 86 / 108: the Tools tab's material page loads the featured materials once it is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class Material7FragmentTest {
+    @Test
+    public void shownPageListsTheFeaturedMaterials() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/chat/recommend", "{\"status\":1,\"data\":[{\"id\":1,\"content\":\"a\"},{\"id\":2,\"content\":\"b\"}]}");
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Material7Fragment page = Material7Fragment.newInstance(); // as ToolsFragment7 builds its bottom pager
+            page.setUserVisibleHint(false);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            page.setUserVisibleHint(true); // the pager selects the material tab
+            for (int i = 0; i < 50 && page.getAdapter().getData().size() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertNotNull(server.await("chat/recommend"));
+            assertEquals(2, page.getAdapter().getData().size());
+        }
+    }
+}
