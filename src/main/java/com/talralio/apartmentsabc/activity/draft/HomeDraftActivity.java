@@ -32,6 +32,8 @@ public class HomeDraftActivity extends BaseActivity implements TempTabAdapter.On
     private RecyclerView rvDrafts;
     private TempTabAdapter tabAdapter;
     private DraftPreviewDialog previewDialog;
+    /** The tab whose drafts are listed (the template tab opens its own screen instead). */
+    private int shownTab = Constant$DraftsIndex.STICKER;
 
     @Override
     public int setLayoutId() {
@@ -61,26 +63,29 @@ public class HomeDraftActivity extends BaseActivity implements TempTabAdapter.On
             startActivity(new Intent(this, TemplatesDraftActivity.class));
             index = Constant$DraftsIndex.STICKER;
         }
-        tabAdapter.setTempTab(index >= 0 && index < TABS.size() ? index : Constant$DraftsIndex.STICKER);
+        shownTab = index >= 0 && index < TABS.size() ? index : Constant$DraftsIndex.STICKER;
+        tabAdapter.setTempTab(shownTab);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Reloaded on each return, after a draft was edited or deleted.
-        showTab(tabAdapter.getTab());
+        showTab(shownTab);
     }
 
     @Override
     public void onTempTabClick(int tab) {
         if (tab == Constant$DraftsIndex.TEMPLATESDRAFT) {
             startActivity(new Intent(this, TemplatesDraftActivity.class));
+            tabAdapter.setTempTab(shownTab);
             return;
         }
         showTab(tab);
     }
 
     private void showTab(int tab) {
+        shownTab = tab;
         BaseQuickAdapter<StickerDraft, ?> adapter;
         switch (tab) {
             case Constant$DraftsIndex.FIXED_LENGTH:
@@ -119,7 +124,7 @@ public class HomeDraftActivity extends BaseActivity implements TempTabAdapter.On
             previewDialog.setOnDraftItemDeleteListener(draft -> {
                 DraftStore.deleteDraft(draft);
                 previewDialog.dismiss();
-                showTab(tabAdapter.getTab());
+                showTab(shownTab);
                 EventBus.getDefault().postSticky(new EventBusEntity("EVENT_DRAFT_CHANGE", null));
                 return true;
             });
