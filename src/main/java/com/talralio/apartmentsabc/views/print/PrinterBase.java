@@ -6256,9 +6256,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isCupDeviceName(String p0) {
-        // The cups: the W40/W50 names (DeviceAll6Activity files them as type 17) and the names with "D1" (the cup
-        // page counts DeviceStore.getDevicesMatchingD1) that are no printer name.
-        return isW40W50Name(p0) || !TextUtils.isEmpty(p0) && p0.toUpperCase().contains("D1") && !isSupportedPrinterName(p0);
+        // The cups are the names with "D1" (the cup page counts DeviceStore.getDevicesMatchingD1); a printer name is no cup.
+        return !TextUtils.isEmpty(p0) && p0.toUpperCase().contains("D1") && !isSupportedPrinterName(p0);
     }
 
     public DevInfo getBindingDevice() {

@@ -127,7 +127,6 @@ public class PrinterBaseTest {
         assertTrue(printer.isAiPrinter(named("PPG_P23456_2")));
         assertTrue(printer.isWrongQuestionMachine(named("PPG_A4O_HD_3")));
         assertTrue(printer.isFingerprintCup(named("CUP-D1-0042")));
-        assertTrue(printer.isFingerprintCup(named("PPG_W40_C1D2"))); // W40/W50: type 17 in DeviceAll6Activity
         assertFalse(printer.isFingerprintCup(named("PPG_PC20_D1")));
         assertFalse(printer.isLabelMachine(named("PPG_PC20Ultra_7")));
         // A scanned device is routed by family: J36 label, J1 AI, C50 cup, I200 A4.
