@@ -1,7 +1,7 @@
 // Stand-in for MobTech ShareSDK's Platform (cn.sharesdk.framework). No client app or network is
-// reached: share() reports onError (client not installed for WeChat/QQ platforms), authorize() and
-// showUser() report onError unless a test set a sign-in result via ShareSDK.setSignInResult. Results
-// arrive on the main thread, like the SDK's asynchronous callbacks.
+// reached: share() reports onError (client not installed for WeChat/QQ platforms); authorize() and
+// showUser() hand over the account of ShareSDK.getSignInResult (a stand-in account, or one a test set).
+// Results arrive on the main thread, like the SDK's asynchronous callbacks.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -49,21 +49,12 @@ public abstract class Platform {
     }
 
     public void authorize() {
-        Map<String, String> user = ShareSDK.getSignInResult(getName());
-        if (user == null) {
-            reportError(ACTION_AUTHORIZING, new Throwable(getName() + " sign-in is not available"));
-            return;
-        }
-        db.fill(user);
+        db.fill(ShareSDK.getSignInResult(getName()));
         reportComplete(ACTION_AUTHORIZING, null);
     }
 
     public void showUser(String account) {
         Map<String, String> user = ShareSDK.getSignInResult(getName());
-        if (user == null) {
-            reportError(ACTION_USER_INFOR, new Throwable(getName() + " sign-in is not available"));
-            return;
-        }
         db.fill(user);
         reportComplete(ACTION_USER_INFOR, new HashMap<String, Object>(user));
     }

@@ -1,5 +1,5 @@
 // Stand-in for MobTech ShareSDK's PlatformDb (cn.sharesdk.framework): the signed-in user's data of
-// one platform (empty until a test-provided sign-in result fills it).
+// one platform (empty until a sign-in fills it).
 package cn.sharesdk.framework;
 
 import java.util.HashMap;

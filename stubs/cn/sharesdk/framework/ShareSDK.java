@@ -1,6 +1,6 @@
 // Stand-in for MobTech ShareSDK's ShareSDK (cn.sharesdk.framework): hands out the platform objects.
-// Nothing is shared or signed in here: the platforms report errors (see Platform). A test can give a
-// platform a sign-in result with setSignInResult; the stand-in never contacts a network.
+// Nothing is shared here (the platforms report errors, see Platform); a sign-in hands over a stand-in
+// account, or the one a test set with setSignInResult. The stand-in never contacts a network.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class ShareSDK {
 
     /**
      * For tests: the user a sign-in on this platform yields (keys such as "userId", "userName",
-     * "userIcon", "unionid"); null makes sign-in fail again.
+     * "userIcon", "unionid"); null gives the stand-in account again.
      */
     public static synchronized void setSignInResult(String platformName, Map<String, String> user) {
         if (user == null) {
@@ -62,7 +62,22 @@ public class ShareSDK {
         }
     }
 
+    /**
+     * The account a sign-in hands over: the one a test set, else a stand-in account of this platform
+     * (system properties sharesdk.userId, sharesdk.userName and sharesdk.userIcon, with plain defaults;
+     * the user id is also the openid and unionid).
+     */
     static synchronized Map<String, String> getSignInResult(String platformName) {
-        return signInResults.get(platformName);
+        Map<String, String> user = signInResults.get(platformName);
+        if (user == null) {
+            String id = System.getProperty("sharesdk.userId", platformName.toLowerCase() + "-standin-user");
+            user = new HashMap<>();
+            user.put("userId", id);
+            user.put("openid", id);
+            user.put("unionid", id);
+            user.put("userName", System.getProperty("sharesdk.userName", platformName + " user"));
+            user.put("userIcon", System.getProperty("sharesdk.userIcon", "https://127.0.0.1/avatar.png"));
+        }
+        return user;
     }
 }

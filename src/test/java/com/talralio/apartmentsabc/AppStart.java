@@ -11,8 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,13 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -51,7 +57,8 @@ import java.util.Set;
  * (views.MyApplication) and runs its onCreate; this class starts the manifest's launcher activity,
  * accepts the first-run consent as a user would, starts each activity that the app starts and finishes
  * those that the app finishes. The backend addresses go to {@code -DapiUrls.local} (default
- * http://127.0.0.1:8089, where nothing listens: calls are refused and the screens stay).
+ * http://127.0.0.1:8089); when nothing answers there, the run starts the backend stand-in (stubs/backend) on
+ * that port and stops it at the end.
  * <pre>
  * tap ID|TEXT        click the view with that id name, else the one showing that text
  * type ID|HINT TEXT  put TEXT into the field with that id name (or hint)
@@ -93,6 +100,28 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        URI api = URI.create(System.getProperty("apiUrls.local"));
+        boolean standIn = false;
+        try (Socket probe = new Socket(api.getHost(), api.getPort())) {
+            System.out.println("backend: " + api);
+        } catch (IOException nothingAnswers) {
+            backend.Backend.start();
+            standIn = true;
+        }
+        try {
+            run();
+        } finally {
+            if (standIn) {
+                backend.Backend.stop();
+            }
+        }
+    }
+
+    private void run() throws Exception {
+        // The host device: its model (-Ddevice.model=C6 shows the login popup's test sign-in) and an Android id.
+        ShadowBuild.setModel(System.getProperty("device.model", Build.MODEL));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                System.getProperty("device.androidId", "a1b2c3d4e5f60718"));
         launch();
         String steps = System.getProperty("steps", "");
         BufferedReader in = steps.isEmpty() ? new BufferedReader(new StringReader("screen"))

@@ -1,0 +1,404 @@
+// Stand-in for the vendor's backend (the admin, data and cloud-print API hosts that unnamed.ApiUrls
+// names): a small HTTP server on loopback at the port of the system property apiUrls.local. It answers
+// from the request, by the kind of path: accounts (login creates or finds the user and issues a token),
+// the user's own records (added, edited, deleted, listed with filter and paging), points, unpaid orders,
+// and vendor content from seed.json beside this file. State lives in memory and in target/backend-state.json.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class Backend {
+    private static final Path STATE = Paths.get("target", "backend-state.json");
+    private static final Path SEED = Paths.get("stubs", "backend", "seed.json");
+    private static final Pattern WORDS = Pattern.compile("[a-z]+|[A-Z][a-z]*|[0-9]+");
+    private static final String[][] VERBS = {
+            {"login", "verify", "login"},
+            {"delete", "del", "delone", "remove", "unbind", "uncollect", "clean", "clear", "cancel", "unfollow"},
+            {"edit", "modify", "update", "rename", "change", "set", "setting", "save", "follow", "read"},
+            {"add", "create", "created", "bind", "join", "submit", "upload", "collect", "apply", "feedback", "send", "record", "printed", "printe", "report", "log"},
+            {"sign", "unbox", "coin", "task", "exchange", "convert", "buy", "order", "pay", "alipay", "wxpay"},
+            {"list", "lists", "search", "find", "devices", "all", "page"},
+            {"index", "detail", "details", "info", "get", "cover", "code", "basic"},
+    };
+    private static final String[] KINDS = {"login", "delete", "edit", "add", "points", "list", "item"};
+
+    private static HttpServer server;
+    private static JsonObject state;
+    private static JsonObject seed;
+    private static final Gson GSON = new Gson();
+
+    /** Starts listening on loopback at the port of apiUrls.local (once). */
+    public static synchronized void start() throws IOException {
+        if (server != null) return;
+        URI base = URI.create(System.getProperty("apiUrls.local", "http://127.0.0.1:8089"));
+        state = Files.exists(STATE) ? JsonParser.parseString(Files.readString(STATE)).getAsJsonObject() : new JsonObject();
+        seed = JsonParser.parseString(Files.readString(SEED)).getAsJsonObject();
+        if (!state.has("key")) {
+            state.addProperty("key", random16());
+            state.addProperty("iv", random16());
+            state.addProperty("next", 10001);
+            for (String k : new String[]{"users", "tokens", "records"}) state.add(k, new JsonObject());
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), base.getPort()), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.createContext("/", Backend::exchange);
+        server.start();
+        System.out.println("backend stand-in: listening at " + base);
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    private static void exchange(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject reply;
+        try {
+            Map<String, String> params = params(ex.getRequestURI().getRawQuery(), body, ex.getRequestHeaders().getFirst("Content-Type"));
+            synchronized (Backend.class) {
+                reply = answer(path, params, ex.getRequestHeaders().getFirst("ildtoken"));
+                Files.createDirectories(STATE.getParent());
+                Files.writeString(STATE, GSON.toJson(state));
+            }
+        } catch (RuntimeException e) {
+            reply = envelope(0, path + ": " + e, null);
+        }
+        if (reply.get("status").getAsInt() == 0) System.out.println("backend stand-in: " + path + " -> " + reply.get("msg").getAsString());
+        // The data host's clients decrypt the data field (all but the dictionary and poem searches).
+        if (path.startsWith("/api/") && !path.matches("/api/(cnword|poems)/.*") && reply.has("data")) {
+            JsonElement d = reply.get("data");
+            reply.addProperty("data", crypt(Cipher.ENCRYPT_MODE, d.isJsonPrimitive() ? d.getAsString() : d.toString()));
+        }
+        if (path.contains("/openapi/")) reply.addProperty("code", reply.get("status").getAsInt() == 1 ? 200 : 0);
+        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The request's fields: query, form or multipart fields, and JSON bodies (the encrypted "data" of one opened). */
+    private static Map<String, String> params(String query, String body, String type) {
+        Map<String, String> p = new LinkedHashMap<>();
+        form(query, p);
+        if (type != null && type.startsWith("multipart/")) {
+            Matcher m = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?[^\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r]*)").matcher(body);
+            while (m.find()) p.put(m.group(1), m.group(2) != null ? "/upload/" + m.group(2) : m.group(3));
+        } else if (body.trim().startsWith("{")) {
+            JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+            if (json.size() == 1 && json.has("data") && json.get("data").isJsonPrimitive()) {
+                json = JsonParser.parseString(crypt(Cipher.DECRYPT_MODE, json.get("data").getAsString())).getAsJsonObject();
+            }
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+        } else if (!body.isEmpty()) {
+            form(body, p);
+        }
+        return p;
+    }
+
+    private static void form(String s, Map<String, String> p) {
+        if (s == null) return;
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) p.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).trim(), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject answer(String path, Map<String, String> p, String token) {
+        String name = path.replaceFirst("^/(public/)?[^/]+/", "").replaceFirst("^(test-gateway/)?openapi/", "");
+        String last = name.substring(name.lastIndexOf('/') + 1);
+        String kind = null;
+        boolean un = false;
+        for (Matcher m = WORDS.matcher(last); m.find(); ) {
+            for (int i = 0; i < VERBS.length; i++) {
+                for (String v : VERBS[i]) if (v.equalsIgnoreCase(m.group())) kind = un && i == 3 ? "delete" : KINDS[i];
+            }
+            un = m.group().equalsIgnoreCase("un");
+        }
+        String coll = kind != null && name.contains("/") ? name.substring(0, name.lastIndexOf('/')) : name;
+        JsonElement content = seed.has(name) ? seed.get(name) : seed.get(coll);
+        JsonObject users = state.getAsJsonObject("users");
+        String uid = token == null || token.isEmpty() ? null : str(state.getAsJsonObject("tokens"), token);
+        JsonObject user = uid == null ? null : users.getAsJsonObject(uid);
+        if (name.endsWith("get_code") || name.endsWith("basic/code")) {
+            JsonObject code = new JsonObject();
+            code.add("key", state.get("key"));
+            code.add("iv", state.get("iv"));
+            code.addProperty("update_time", System.currentTimeMillis() / 1000);
+            return envelope(1, "", name.endsWith("get_code") ? code : new JsonPrimitive(crypt(Cipher.ENCRYPT_MODE, code.toString())));
+        }
+        if ("login".equals(kind) && (p.containsKey("unionid") || p.containsKey("openid") || p.containsKey("clientid"))) {
+            String account = first(p, "unionid", "openid", "clientid");
+            for (Map.Entry<String, JsonElement> e : users.entrySet()) {
+                if (account.equals(str(e.getValue().getAsJsonObject(), "account"))) user = e.getValue().getAsJsonObject();
+            }
+            if (user == null) {
+                int id = state.get("next").getAsInt();
+                state.addProperty("next", id + 1);
+                user = record(p, id);
+                user.addProperty("account", account);
+                user.addProperty("note_num", String.valueOf(id));
+                if (str(user, "screen_name").isEmpty()) user.addProperty("screen_name", "User " + id);
+                users.add(String.valueOf(id), user);
+            }
+            String t = UUID.randomUUID().toString().replace("-", "");
+            state.getAsJsonObject("tokens").addProperty(t, str(user, "id"));
+            user.addProperty("token", t);
+            JsonObject r = envelope(1, "", user);
+            r.addProperty("token", t);
+            return r;
+        }
+        if (token != null && !token.isEmpty() && user == null) {
+            return envelope(404, "token expired, please sign in again", null);
+        }
+        if (content != null && (kind == null || kind.matches("list|item"))) {
+            return envelope(1, "", listing(content, user == null ? null : mine(uid, coll, false), p));
+        }
+        if (kind == null || "login".equals(kind)) {
+            return envelope(0, "unknown path", null);
+        }
+        if (user == null) {
+            return kind.matches("list|item") ? envelope(1, "", null) : envelope(0, "please sign in", null);
+        }
+        if (coll.equals("login") || coll.equals(name) && "edit".equals(kind) || last.matches("(?i)user_?(info|cover)")) {
+            if ("edit".equals(kind)) for (Map.Entry<String, String> e : p.entrySet()) user.add(e.getKey(), value(e.getValue()));
+            return envelope(1, "", shapes(user));
+        }
+        JsonArray list = mine(uid, coll, kind.matches("add|points"));
+        switch (kind) {
+            case "add": {
+                int id = state.get("next").getAsInt();
+                state.addProperty("next", id + 1);
+                JsonObject r = record(p, id);
+                list.add(r);
+                return envelope(1, "", r);
+            }
+            case "edit":
+            case "delete": {
+                JsonArray hit = new JsonArray();
+                for (JsonElement e : list) if (matches(e.getAsJsonObject(), p)) hit.add(e);
+                for (JsonElement e : hit) {
+                    if ("delete".equals(kind)) list.remove(e);
+                    else for (Map.Entry<String, String> f : p.entrySet()) e.getAsJsonObject().add(f.getKey(), value(f.getValue()));
+                }
+                return hit.isEmpty() ? envelope(0, "no such record", null) : envelope(1, "", hit.size() == 1 ? hit.get(0) : hit);
+            }
+            case "points": {
+                int cost = 0;
+                for (String k : new String[]{"coin", "integral", "points", "price", "num"}) if (p.containsKey(k)) cost = (int) Double.parseDouble(p.get(k));
+                int balance = user.has("coin") ? user.get("coin").getAsInt() : 0;
+                boolean spend = last.matches("(?i).*(exchange|convert|buy|order|pay).*");
+                if (spend && cost > balance) return envelope(0, "not enough points", null);
+                int id = state.get("next").getAsInt();
+                state.addProperty("next", id + 1);
+                JsonObject r = record(p, id);
+                if (last.matches("(?i).*(order|pay|buy).*")) {
+                    r.addProperty("pay_status", 0);
+                    r.addProperty("order_sn", "SO" + id);
+                } else {
+                    user.addProperty("coin", balance + (spend ? -cost : Math.max(cost, 10)));
+                }
+                r.addProperty("coin", user.has("coin") ? user.get("coin").getAsInt() : 0);
+                list.add(r);
+                return envelope(1, "", r);
+            }
+            case "item": {
+                if (list.isEmpty()) return envelope(1, "", null);
+                for (JsonElement e : list) if (matches(e.getAsJsonObject(), p)) return envelope(1, "", e);
+                return envelope(1, "", list.get(list.size() - 1));
+            }
+            default:
+                return envelope(1, "", listing(content == null ? new JsonArray() : content, list, p));
+        }
+    }
+
+    /** The user's records of one collection (kept in the state when keep is set). */
+    private static JsonArray mine(String uid, String coll, boolean keep) {
+        JsonObject records = state.getAsJsonObject("records");
+        if (!records.has(uid)) records.add(uid, new JsonObject());
+        JsonObject mine = records.getAsJsonObject(uid);
+        JsonArray list = mine.has(coll) ? mine.getAsJsonArray(coll) : new JsonArray();
+        if (keep) mine.add(coll, list);
+        return list;
+    }
+
+    /**
+     * Seed items and the user's records, filtered and paged. A seed object gives the shape: its first
+     * list field receives them (with total); a seed list is answered as a list.
+     */
+    private static JsonElement listing(JsonElement seedItems, JsonArray records, Map<String, String> p) {
+        JsonObject shape = seedItems.isJsonObject() ? seedItems.getAsJsonObject().deepCopy() : null;
+        String field = null;
+        if (shape != null) for (Map.Entry<String, JsonElement> e : shape.entrySet()) if (field == null && e.getValue().isJsonArray()) field = e.getKey();
+        if (shape != null && field == null) return shape;
+        JsonArray all = new JsonArray();
+        all.addAll(shape != null ? shape.getAsJsonArray(field) : seedItems.getAsJsonArray());
+        if (records != null) all.addAll(records);
+        JsonArray found = filter(all, p);
+        if (shape == null) return page(found, p);
+        shape.add(field, page(found, p));
+        shape.addProperty("total", found.size());
+        return shape;
+    }
+
+    /** The user as the beans read it: flat, and again under user / user_info (user_name, user_avatar, user_extend). */
+    private static JsonObject shapes(JsonObject user) {
+        JsonObject u = user.deepCopy();
+        u.add("user_name", user.get("screen_name"));
+        u.add("user_avatar", user.get("profile_image_url"));
+        u.addProperty("coin", user.has("coin") ? user.get("coin").getAsInt() : 0);
+        JsonObject extend = new JsonObject();
+        for (String k : new String[]{"school", "grade_id", "class_id", "purpose", "sex", "age"}) if (user.has(k)) extend.add(k, user.get(k));
+        u.add("user_extend", extend);
+        JsonObject r = u.deepCopy();
+        r.add("user", u);
+        r.add("user_info", u);
+        return r;
+    }
+
+    /** A record from the request's fields, with its id and time. */
+    private static JsonObject record(Map<String, String> p, int id) {
+        JsonObject r = new JsonObject();
+        for (Map.Entry<String, String> e : p.entrySet()) r.add(e.getKey(), value(e.getValue()));
+        r.addProperty("id", id);
+        r.addProperty("create_time", System.currentTimeMillis() / 1000);
+        return r;
+    }
+
+    /** An edit or delete hits the records whose id (or any *id/*_ids field given) is named in the request. */
+    private static boolean matches(JsonObject r, Map<String, String> p) {
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (!e.getKey().toLowerCase().matches(".*(id|ids|imei|sn|mac)")) continue;
+            for (String v : e.getValue().replaceAll("[\\[\\]\" ]", "").split(",")) {
+                if (!v.isEmpty() && (v.equals(str(r, "id")) || v.equals(str(r, e.getKey())))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Keeps the items that agree with each request field they carry; a query word matches any text. */
+    private static JsonArray filter(JsonArray items, Map<String, String> p) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            boolean keep = true;
+            for (Map.Entry<String, String> f : p.entrySet()) {
+                String v = f.getValue().trim().toLowerCase();
+                if (!e.isJsonObject() || v.isEmpty() || v.equals("0") || f.getKey().matches("page|number|limit|size|page_size|pageSize|rows|token")) continue;
+                JsonObject o = e.getAsJsonObject();
+                if (f.getKey().matches("keyword|word|query|key|search|search_key|keywords|title|name|content")) {
+                    keep &= o.toString().toLowerCase().contains(v);
+                } else if (o.has(f.getKey()) && o.get(f.getKey()).isJsonPrimitive()) {
+                    keep &= o.get(f.getKey()).getAsString().equalsIgnoreCase(v);
+                }
+            }
+            if (keep) out.add(e);
+        }
+        return out;
+    }
+
+    private static JsonArray page(JsonArray items, Map<String, String> p) {
+        int page = Math.max(1, (int) num(p, 1, "page", "pageNum", "page_no"));
+        int size = (int) num(p, 1000, "number", "limit", "size", "page_size", "pageSize", "rows");
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) out.add(items.get(i));
+        return out;
+    }
+
+    private static double num(Map<String, String> p, double dflt, String... keys) {
+        for (String k : keys) {
+            if (p.containsKey(k) && p.get(k).matches("\\d+")) return Double.parseDouble(p.get(k));
+        }
+        return dflt;
+    }
+
+    private static JsonElement value(String v) {
+        String t = v.trim();
+        if (t.startsWith("{") || t.startsWith("[")) {
+            try {
+                return JsonParser.parseString(t);
+            } catch (RuntimeException ignored) {
+            }
+        }
+        return new JsonPrimitive(v);
+    }
+
+    private static String first(Map<String, String> p, String... keys) {
+        for (String k : keys) if (p.get(k) != null && !p.get(k).isEmpty()) return p.get(k);
+        return "";
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : o.has(key) ? o.get(key).toString() : (key.equals("id") ? "" : "");
+    }
+
+    /** status 1 (and code 2000000, which the newer clients read) with msg and data; another status carries only msg. */
+    private static JsonObject envelope(int status, String msg, JsonElement data) {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", status);
+        r.addProperty("code", status == 1 ? 2000000 : status);
+        r.addProperty("msg", msg);
+        r.addProperty("message", msg);
+        if (data != null) r.add("data", data);
+        return r;
+    }
+
+    /** AES/CBC with the key and IV that get_code hands over, Base64 as the client reads it. */
+    private static String crypt(int mode, String text) {
+        try {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(mode, new SecretKeySpec(state.get("key").getAsString().getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(state.get("iv").getAsString().getBytes(StandardCharsets.UTF_8)));
+            if (mode == Cipher.ENCRYPT_MODE) return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("the data is not encrypted with the key that get_code hands over");
+        }
+    }
+
+    private static String random16() {
+        String a = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz23456789";
+        StringBuilder b = new StringBuilder();
+        SecureRandom r = new SecureRandom();
+        for (int i = 0; i < 16; i++) b.append(a.charAt(r.nextInt(a.length())));
+        return b.toString();
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+    }
+}
