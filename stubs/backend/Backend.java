@@ -45,9 +45,9 @@ public class Backend {
             {"login", "verify", "login"},
             {"delete", "del", "delone", "remove", "unbind", "uncollect", "clean", "clear", "cancel", "unfollow"},
             {"edit", "modify", "update", "rename", "change", "set", "setting", "save", "follow", "read"},
-            {"add", "create", "created", "bind", "join", "submit", "upload", "collect", "apply", "feedback", "send", "record", "printed", "printe", "report", "log"},
-            {"sign", "unbox", "coin", "task", "exchange", "convert", "buy", "order", "pay", "alipay", "wxpay"},
-            {"list", "lists", "search", "find", "devices", "all", "page"},
+            {"add", "create", "created", "bind", "join", "submit", "upload", "collect", "apply", "feedback", "send", "printed", "printe", "report", "log"},
+            {"sign", "unbox", "exchange", "convert", "consume", "buy", "order", "pay"},
+            {"list", "lists", "search", "find", "devices", "all", "page", "user", "my", "mine"},
             {"index", "detail", "details", "info", "get", "cover", "code", "basic"},
     };
     private static final String[] KINDS = {"login", "delete", "edit", "add", "points", "list", "item"};
@@ -140,16 +140,18 @@ public class Backend {
     }
 
     private static JsonObject answer(String path, Map<String, String> p, String token) {
-        String name = path.replaceFirst("^/(public/)?[^/]+/", "").replaceFirst("^(test-gateway/)?openapi/", "");
+        String name = path.replaceFirst("^/(public/)?(api/)?", "").replaceFirst("^(test-gateway/)?openapi/", "");
         String last = name.substring(name.lastIndexOf('/') + 1);
         String kind = null;
-        boolean un = false;
+        boolean un = false, own = false;
         for (Matcher m = WORDS.matcher(last); m.find(); ) {
+            own |= m.group().matches("(?i)user|my|mine");
             for (int i = 0; i < VERBS.length; i++) {
                 for (String v : VERBS[i]) if (v.equalsIgnoreCase(m.group())) kind = un && i == 3 ? "delete" : KINDS[i];
             }
             un = m.group().equalsIgnoreCase("un");
         }
+        if (name.matches("member/(index|task/coin)|.*/pay/.*")) kind = "points"; // sign-ins and payments, whose last words name no verb
         String coll = kind != null && name.contains("/") ? name.substring(0, name.lastIndexOf('/')) : name;
         JsonElement content = seed.has(name) ? seed.get(name) : seed.get(coll);
         JsonObject users = state.getAsJsonObject("users");
@@ -187,7 +189,9 @@ public class Backend {
             return envelope(404, "token expired, please sign in again", null);
         }
         if (content != null && (kind == null || kind.matches("list|item"))) {
-            return envelope(1, "", listing(content, user == null ? null : mine(uid, coll, false), p));
+            // The user's own records come with the vendor's items where the path says so (user/my) or the seed is only a shape.
+            boolean shapeOnly = content.isJsonObject() || content.getAsJsonArray().isEmpty();
+            return envelope(1, "", listing(own ? new JsonArray() : content, user == null || !own && !shapeOnly ? null : mine(uid, coll, false), p));
         }
         if (kind == null || "login".equals(kind)) {
             return envelope(0, "unknown path", null);
@@ -195,7 +199,8 @@ public class Backend {
         if (user == null) {
             return kind.matches("list|item") ? envelope(1, "", null) : envelope(0, "please sign in", null);
         }
-        if (coll.equals("login") || coll.equals(name) && "edit".equals(kind) || last.matches("(?i)user_?(info|cover)")) {
+        // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it.
+        if (coll.equals("login") || coll.equals(name) && "edit".equals(kind) || name.matches("(?i)member/(basic|coin)|.*user_?(info|cover)")) {
             if ("edit".equals(kind)) for (Map.Entry<String, String> e : p.entrySet()) user.add(e.getKey(), value(e.getValue()));
             return envelope(1, "", shapes(user));
         }
@@ -205,6 +210,12 @@ public class Backend {
                 int id = state.get("next").getAsInt();
                 state.addProperty("next", id + 1);
                 JsonObject r = record(p, id);
+                // Adding a vendor item (collect) keeps the item's fields and id.
+                for (JsonElement e : content != null && content.isJsonArray() ? content.getAsJsonArray() : new JsonArray()) {
+                    if (e.isJsonObject() && matches(e.getAsJsonObject(), p)) {
+                        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) if (!p.containsKey(f.getKey())) r.add(f.getKey(), f.getValue());
+                    }
+                }
                 list.add(r);
                 return envelope(1, "", r);
             }
@@ -219,15 +230,22 @@ public class Backend {
                 return hit.isEmpty() ? envelope(0, "no such record", null) : envelope(1, "", hit.size() == 1 ? hit.get(0) : hit);
             }
             case "points": {
+                // The price: the request's, else that of the vendor item it names.
+                JsonObject priced = new JsonObject();
+                for (JsonElement e : content != null && content.isJsonArray() ? content.getAsJsonArray() : new JsonArray()) {
+                    if (e.isJsonObject() && matches(e.getAsJsonObject(), p)) priced = e.getAsJsonObject().deepCopy();
+                }
+                for (Map.Entry<String, String> e : p.entrySet()) priced.add(e.getKey(), value(e.getValue()));
                 int cost = 0;
-                for (String k : new String[]{"coin", "integral", "points", "price", "num"}) if (p.containsKey(k)) cost = (int) Double.parseDouble(p.get(k));
+                for (String k : new String[]{"coin", "integral", "points", "price", "num"}) if (priced.has(k)) cost = (int) priced.get(k).getAsDouble();
                 int balance = user.has("coin") ? user.get("coin").getAsInt() : 0;
-                boolean spend = last.matches("(?i).*(exchange|convert|buy|order|pay).*");
+                boolean order = name.matches("(?i).*(order|pay|buy).*");
+                boolean spend = last.matches("(?i).*(exchange|convert|consume).*");
                 if (spend && cost > balance) return envelope(0, "not enough points", null);
                 int id = state.get("next").getAsInt();
                 state.addProperty("next", id + 1);
                 JsonObject r = record(p, id);
-                if (last.matches("(?i).*(order|pay|buy).*")) {
+                if (order) {
                     r.addProperty("pay_status", 0);
                     r.addProperty("order_sn", "SO" + id);
                 } else {
