@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,9 +46,9 @@ public class Backend {
             {"login", "verify", "login"},
             {"delete", "del", "delone", "remove", "unbind", "uncollect", "clean", "clear", "cancel", "unfollow"},
             {"edit", "modify", "update", "rename", "change", "set", "setting", "save", "follow", "read"},
-            {"add", "create", "created", "bind", "join", "submit", "upload", "collect", "apply", "feedback", "send", "printed", "printe", "report", "log"},
+            {"add", "create", "created", "bind", "join", "submit", "upload", "collect", "apply", "send", "printed", "printe", "report", "log"},
             {"sign", "unbox", "exchange", "convert", "consume", "buy", "order", "pay"},
-            {"list", "lists", "search", "find", "devices", "all", "page", "user", "my", "mine"},
+            {"list", "lists", "search", "find", "devices", "all", "page", "ask", "user", "my", "mine"},
             {"index", "detail", "details", "info", "get", "cover", "code", "basic"},
     };
     private static final String[] KINDS = {"login", "delete", "edit", "add", "points", "list", "item"};
@@ -152,7 +153,9 @@ public class Backend {
             un = m.group().equalsIgnoreCase("un");
         }
         if (name.matches("member/(index|task/coin)|.*/pay/.*")) kind = "points"; // sign-ins and payments, whose last words name no verb
-        String coll = kind != null && name.contains("/") ? name.substring(0, name.lastIndexOf('/')) : name;
+        // The group of records: the path less its last part, or, for a one-part path (submit_feedback), less its verbs.
+        String coll = kind == null ? name : name.contains("/") ? name.substring(0, name.lastIndexOf('/'))
+                : String.join("_", Arrays.stream(name.split("_")).filter(w -> !isVerb(w)).toArray(String[]::new));
         JsonElement content = seed.has(name) ? seed.get(name) : seed.get(coll);
         JsonObject users = state.getAsJsonObject("users");
         String uid = token == null || token.isEmpty() ? null : str(state.getAsJsonObject("tokens"), token);
@@ -170,8 +173,7 @@ public class Backend {
                 if (account.equals(str(e.getValue().getAsJsonObject(), "account"))) user = e.getValue().getAsJsonObject();
             }
             if (user == null) {
-                int id = state.get("next").getAsInt();
-                state.addProperty("next", id + 1);
+                int id = next();
                 user = record(p, id);
                 user.addProperty("account", account);
                 user.addProperty("note_num", String.valueOf(id));
@@ -207,8 +209,7 @@ public class Backend {
         JsonArray list = mine(uid, coll, kind.matches("add|points"));
         switch (kind) {
             case "add": {
-                int id = state.get("next").getAsInt();
-                state.addProperty("next", id + 1);
+                int id = next();
                 JsonObject r = record(p, id);
                 // Adding a vendor item (collect) keeps the item's fields and id.
                 for (JsonElement e : content != null && content.isJsonArray() ? content.getAsJsonArray() : new JsonArray()) {
@@ -227,6 +228,11 @@ public class Backend {
                     if ("delete".equals(kind)) list.remove(e);
                     else for (Map.Entry<String, String> f : p.entrySet()) e.getAsJsonObject().add(f.getKey(), value(f.getValue()));
                 }
+                if (hit.isEmpty() && "edit".equals(kind)) { // a setting not made before
+                    JsonObject r = record(p, next());
+                    mine(uid, coll, true).add(r);
+                    return envelope(1, "", r);
+                }
                 return hit.isEmpty() ? envelope(0, "no such record", null) : envelope(1, "", hit.size() == 1 ? hit.get(0) : hit);
             }
             case "points": {
@@ -242,8 +248,7 @@ public class Backend {
                 boolean order = name.matches("(?i).*(order|pay|buy).*");
                 boolean spend = last.matches("(?i).*(exchange|convert|consume).*");
                 if (spend && cost > balance) return envelope(0, "not enough points", null);
-                int id = state.get("next").getAsInt();
-                state.addProperty("next", id + 1);
+                int id = next();
                 JsonObject r = record(p, id);
                 if (order) {
                     r.addProperty("pay_status", 0);
@@ -265,6 +270,17 @@ public class Backend {
         }
     }
 
+    private static int next() {
+        int id = state.get("next").getAsInt();
+        state.addProperty("next", id + 1);
+        return id;
+    }
+
+    private static boolean isVerb(String word) {
+        for (String[] verbs : VERBS) for (String v : verbs) if (v.equalsIgnoreCase(word)) return true;
+        return false;
+    }
+
     /** The user's records of one collection (kept in the state when keep is set). */
     private static JsonArray mine(String uid, String coll, boolean keep) {
         JsonObject records = state.getAsJsonObject("records");
@@ -277,7 +293,8 @@ public class Backend {
 
     /**
      * Seed items and the user's records, filtered and paged. A seed object gives the shape: its first
-     * list field receives them (with total); a seed list is answered as a list.
+     * list field receives them (with total), or, named one_of, the first item kept is the answer; a seed
+     * list is answered as a list.
      */
     private static JsonElement listing(JsonElement seedItems, JsonArray records, Map<String, String> p) {
         JsonObject shape = seedItems.isJsonObject() ? seedItems.getAsJsonObject().deepCopy() : null;
@@ -289,6 +306,7 @@ public class Backend {
         if (records != null) all.addAll(records);
         JsonArray found = filter(all, p);
         if (shape == null) return page(found, p);
+        if (field.equals("one_of")) return found.isEmpty() ? null : found.get(0);
         shape.add(field, page(found, p));
         shape.addProperty("total", found.size());
         return shape;
