@@ -46,9 +46,9 @@ public class Backend {
             {"login", "verify", "login"},
             {"delete", "del", "delone", "remove", "unbind", "uncollect", "clean", "clear", "cancel", "unfollow"},
             {"edit", "modify", "update", "rename", "change", "set", "setting", "save", "follow", "read"},
-            {"add", "create", "created", "bind", "join", "submit", "upload", "collect", "apply", "send", "printed", "printe", "report", "log"},
+            {"add", "create", "created", "store", "bind", "join", "submit", "upload", "collect", "apply", "send", "printed", "printe", "report", "log"},
             {"sign", "unbox", "exchange", "convert", "consume", "buy", "order", "pay"},
-            {"list", "lists", "search", "find", "devices", "all", "page", "ask", "user", "my", "mine"},
+            {"list", "lists", "search", "find", "devices", "all", "page", "ask"},
             {"index", "detail", "details", "info", "get", "cover", "code", "basic"},
     };
     private static final String[] KINDS = {"login", "delete", "edit", "add", "points", "list", "item"};
@@ -152,6 +152,7 @@ public class Backend {
             }
             un = m.group().equalsIgnoreCase("un");
         }
+        if (kind == null && own) kind = "list"; // user_category, userFormula: the user's own list
         if (name.matches("member/(index|task/coin)|.*/pay/.*")) kind = "points"; // sign-ins and payments, whose last words name no verb
         // The group of records: the path less its last part, or, for a one-part path (submit_feedback), less its verbs.
         String coll = kind == null ? name : name.contains("/") ? name.substring(0, name.lastIndexOf('/'))
@@ -194,6 +195,10 @@ public class Backend {
             // The user's own records come with the vendor's items where the path says so (user/my) or the seed is only a shape.
             boolean shapeOnly = content.isJsonObject() || content.getAsJsonArray().isEmpty();
             return envelope(1, "", listing(own ? new JsonArray() : content, user == null || !own && !shapeOnly ? null : mine(uid, coll, false), p));
+        }
+        if (kind == null && user != null && name.contains("/") && !mine(uid, name.substring(0, name.lastIndexOf('/')), false).isEmpty()) {
+            kind = "list"; // a path of a group that holds the user's records (incutio/cate_images) lists them
+            coll = name.substring(0, name.lastIndexOf('/'));
         }
         if (kind == null || "login".equals(kind)) {
             return envelope(0, "unknown path", null);
