@@ -153,6 +153,7 @@ public class Backend {
             un = m.group().equalsIgnoreCase("un");
         }
         if (kind == null && own) kind = "list"; // user_category, userFormula: the user's own list
+        if (name.equals("harmony/check")) kind = "login"; // registration check of the direct login: accounts are made on demand
         if (name.matches("member/(index|task/coin)|.*/pay/.*")) kind = "points"; // sign-ins and payments, whose last words name no verb
         // The group of records: the path less its last part, or, for a one-part path (submit_feedback), less its verbs.
         String coll = kind == null ? name : name.contains("/") ? name.substring(0, name.lastIndexOf('/'))
@@ -184,7 +185,8 @@ public class Backend {
             String t = UUID.randomUUID().toString().replace("-", "");
             state.getAsJsonObject("tokens").addProperty(t, str(user, "id"));
             user.addProperty("token", t);
-            JsonObject r = envelope(1, "", user);
+            JsonObject r = envelope(1, "", user.deepCopy());
+            r.getAsJsonObject("data").addProperty("is_register", 1);
             r.addProperty("token", t);
             return r;
         }
