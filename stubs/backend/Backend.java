@@ -198,8 +198,8 @@ public class Backend {
             boolean shapeOnly = content.isJsonObject() || content.getAsJsonArray().isEmpty();
             return envelope(1, "", listing(own ? new JsonArray() : content, user == null || !own && !shapeOnly ? null : mine(uid, coll, false), p));
         }
-        if (kind == null && user != null && name.contains("/") && !mine(uid, name.substring(0, name.lastIndexOf('/')), false).isEmpty()) {
-            kind = "list"; // a path of a group that holds the user's records (incutio/cate_images) lists them
+        if (kind == null && user != null && last.matches(".*[^s]s") && !mine(uid, name.substring(0, name.lastIndexOf('/')), false).isEmpty()) {
+            kind = "list"; // a plural read in a group that holds the user's records (incutio/cate_images) lists them
             coll = name.substring(0, name.lastIndexOf('/'));
         }
         if (kind == null || "login".equals(kind)) {
@@ -231,6 +231,8 @@ public class Backend {
             case "delete": {
                 JsonArray hit = new JsonArray();
                 for (JsonElement e : list) if (matches(e.getAsJsonObject(), p)) hit.add(e);
+                boolean named = p.keySet().stream().anyMatch(k -> k.toLowerCase().matches(".*(id|ids|imei|sn|mac)"));
+                if (hit.isEmpty() && !named && "edit".equals(kind) && !list.isEmpty()) hit.add(list.get(list.size() - 1)); // a setting
                 for (JsonElement e : hit) {
                     if ("delete".equals(kind)) list.remove(e);
                     else for (Map.Entry<String, String> f : p.entrySet()) e.getAsJsonObject().add(f.getKey(), value(f.getValue()));
