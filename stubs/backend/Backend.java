@@ -43,7 +43,7 @@ public class Backend {
     private static final Path SEED = Paths.get("stubs", "backend", "seed.json");
     private static final Pattern WORDS = Pattern.compile("[a-z]+|[A-Z][a-z]*|[0-9]+");
     private static final String[][] VERBS = {
-            {"login", "verify", "login"},
+            {"login", "verify"},
             {"delete", "del", "delone", "remove", "unbind", "uncollect", "clean", "clear", "cancel", "unfollow"},
             {"edit", "modify", "update", "rename", "change", "set", "setting", "save", "follow", "read"},
             {"add", "create", "created", "store", "bind", "join", "submit", "upload", "collect", "apply", "send", "printed", "printe", "report", "log"},
@@ -209,7 +209,7 @@ public class Backend {
             return kind.matches("list|item") ? envelope(1, "", null) : envelope(0, "please sign in", null);
         }
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it.
-        if (coll.equals("login") || coll.equals(name) && "edit".equals(kind) || name.matches("(?i)member/(basic|coin)|.*user_?(info|cover)")) {
+        if (coll.equals("login") || !name.contains("/") && "edit".equals(kind) || name.matches("(?i)member/(basic|coin)|.*user_?(info|cover)")) {
             if ("edit".equals(kind)) for (Map.Entry<String, String> e : p.entrySet()) user.add(e.getKey(), value(e.getValue()));
             return envelope(1, "", shapes(user));
         }
