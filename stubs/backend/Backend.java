@@ -193,7 +193,7 @@ public class Backend {
         if (token != null && !token.isEmpty() && user == null) {
             return envelope(404, "token expired, please sign in again", null);
         }
-        if (content != null && (kind == null || kind.matches("list|item"))) {
+        if (content != null && (kind == null || kind.matches("list|item") || seed.has(name))) {
             // The user's own records come with the vendor's items where the path says so (user/my) or the seed is only a shape.
             boolean shapeOnly = content.isJsonObject() || content.getAsJsonArray().isEmpty();
             return envelope(1, "", listing(own ? new JsonArray() : content, user == null || !own && !shapeOnly ? null : mine(uid, coll, false), p));
