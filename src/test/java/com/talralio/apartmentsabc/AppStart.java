@@ -22,6 +22,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -100,28 +101,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        URI api = URI.create(System.getProperty("apiUrls.local"));
-        boolean standIn = false;
-        try (Socket probe = new Socket(api.getHost(), api.getPort())) {
-            System.out.println("backend: " + api);
-        } catch (IOException nothingAnswers) {
-            backend.Backend.start();
-            standIn = true;
-        }
-        try {
-            run();
-        } finally {
-            if (standIn) {
-                backend.Backend.stop();
-            }
-        }
-    }
-
-    private void run() throws Exception {
-        // The host device: its model (-Ddevice.model=C6 shows the login popup's test sign-in) and an Android id.
-        ShadowBuild.setModel(System.getProperty("device.model", Build.MODEL));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                System.getProperty("device.androidId", "a1b2c3d4e5f60718"));
+        host();
         launch();
         String steps = System.getProperty("steps", "");
         BufferedReader in = steps.isEmpty() ? new BufferedReader(new StringReader("screen"))
@@ -138,6 +118,32 @@ public class AppStart {
             } catch (Exception | Error e) {
                 System.out.println("! " + e);
             }
+        }
+    }
+
+    private boolean standIn;
+
+    /**
+     * The host: the backend stand-in (stubs/backend) on the port of apiUrls.local when nothing answers
+     * there, the device model (-Ddevice.model=C6 shows the login popup's test sign-in) and an Android id.
+     */
+    private void host() throws IOException {
+        URI api = URI.create(System.getProperty("apiUrls.local"));
+        try (Socket probe = new Socket(api.getHost(), api.getPort())) {
+            System.out.println("backend: " + api);
+        } catch (IOException nothingAnswers) {
+            backend.Backend.start();
+            standIn = true;
+        }
+        ShadowBuild.setModel(System.getProperty("device.model", Build.MODEL));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                System.getProperty("device.androidId", "a1b2c3d4e5f60718"));
+    }
+
+    @After
+    public void stopStandIn() {
+        if (standIn) {
+            backend.Backend.stop();
         }
     }
 
