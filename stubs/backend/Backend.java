@@ -314,7 +314,7 @@ public class Backend {
         all.addAll(shape != null ? shape.getAsJsonArray(field) : seedItems.getAsJsonArray());
         if (records != null) all.addAll(records);
         JsonArray found = filter(all, p);
-        if (shape == null) return page(found, p);
+        if (shape == null) return found.isEmpty() ? null : page(found, p); // an empty list goes as no data, which list and object readers take
         if (field.equals("one_of")) return found.isEmpty() ? null : found.get(0);
         shape.add(field, page(found, p));
         shape.addProperty("total", found.size());
