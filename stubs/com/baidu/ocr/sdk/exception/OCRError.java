@@ -2,7 +2,7 @@
 package com.baidu.ocr.sdk.exception;
 
 public class OCRError extends Exception {
-    /** Code reported when the recognition service cannot be reached. */
+    /** Code reported when the recognition service (here the tesseract program) cannot be run or fails. */
     public static final int SERVICE_UNAVAILABLE = 283504;
 
     private final int errorCode;
