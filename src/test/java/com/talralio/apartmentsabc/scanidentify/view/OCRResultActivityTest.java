@@ -1,0 +1,52 @@
+package com.talralio.apartmentsabc.scanidentify.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.scanidentify.db.ScanIdentifyDbManager;
+import com.talralio.apartmentsabc.views.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/** Job 71: scan and text recognition — the scanned page's printed words (Chinese and English) show in the result text. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class OCRResultActivityTest {
+    @Test
+    public void printedWordsOfTheScanShowAsText() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        ScanIdentifyDbManager.getInstance().setContext(app); // as the start does (Utils.initThirdSdk)
+        File page = new File(app.getCacheDir(), "page.png");
+        try (InputStream in = getClass().getResourceAsStream("/printed_text.png")) {
+            Files.copy(in, page.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        // the extras that the scan screen's "文字识别" passes (language code 1: Chinese and English)
+        Intent intent = new Intent(app, OCRResultActivity.class).putExtra("image_url", page.getPath())
+                .putExtra("bitmapSourceType", -1L).putExtra("ocrType", false).putExtra("SHOW_BACK_HOME", true)
+                .putExtra("code", "1");
+        OCRResultActivity activity = Robolectric.buildActivity(OCRResultActivity.class, intent).setup().get();
+        TextView text = activity.findViewById(R.id.tv_orc_result);
+        for (int i = 0; i < 300 && text.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String words = text.getText().toString();
+        assertTrue(words, words.contains("Hello Printer") && words.contains("扫描文字识别") && words.contains("Scan Test"));
+    }
+}
