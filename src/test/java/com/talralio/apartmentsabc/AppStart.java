@@ -115,8 +115,8 @@ public class AppStart {
     /** Launcher intent, consent, then up to 10 s for the home screen. */
     public void launch() {
         Application app = RuntimeEnvironment.getApplication();
-        // Android creates the manifest's ML Kit start-up provider with the app; Robolectric creates no providers itself
-        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class, app.getPackageName() + ".mlkitinitprovider");
+        // what the manifest's ML Kit start-up provider does on Android (Robolectric creates no providers); once a sandbox
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName() + ", launcher: " + launcher.getComponent().getClassName());
         startActivity(launcher);
