@@ -1,8 +1,9 @@
 // Stand-in for FlutterBoost (com.idlefish.flutterboost), the Flutter page router. There is no Flutter
 // engine: setup creates the FlutterEngine stand-in and reports it to the callback; open() hands the
 // page to the app's FlutterBoostDelegate, which starts a native container (FlutterBoostActivity /
-// FlutterBoostFragment showing an empty view); events towards Flutter find no Dart side. The top
-// activity is tracked through ActivityLifecycleCallbacks registered in setup.
+// FlutterBoostFragment showing an empty view); with no Dart side, what would go to Dart (a page a
+// container opens, an event) is printed on standard output. The top activity is tracked through
+// ActivityLifecycleCallbacks registered in setup.
 package com.idlefish.flutterboost;
 
 import android.app.Activity;
@@ -97,7 +98,9 @@ public class FlutterBoost {
     /** Called by the containers when they come to the front / go away. */
     public void onContainerAppeared(FlutterViewContainer container) {
         synchronized (containers) {
-            containers.remove(container);
+            if (!containers.remove(container)) {
+                System.out.println("to Flutter: page " + container.getUrl() + " " + container.getUrlParams());
+            }
             containers.add(container);
         }
     }
@@ -130,8 +133,9 @@ public class FlutterBoost {
         };
     }
 
-    /** Events towards Flutter: no Dart side receives them. */
+    /** Events towards Flutter: no Dart side receives them; they are printed. */
     public void sendEventToFlutter(String key, Map<String, Object> args) {
+        System.out.println("to Flutter: event " + key + " " + args);
     }
 
     private class ActivityTracker implements Application.ActivityLifecycleCallbacks {

@@ -1,6 +1,7 @@
 // Stand-in for FlutterBoost's FlutterBoostActivity (com.idlefish.flutterboost.containers): the native
 // container activity of a Flutter page. It shows an empty view (no Flutter engine here), registers
 // itself as a container while alive, and finishContainer() finishes it with the result as extras.
+// The result of a native page that it started goes to Dart, which is not here: it is printed.
 package com.idlefish.flutterboost.containers;
 
 import android.app.Activity;
@@ -35,6 +36,13 @@ public class FlutterBoostActivity extends FlutterActivity implements FlutterView
     protected void onResume() {
         super.onResume();
         FlutterBoost.instance().onContainerAppeared(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        System.out.println("to Flutter: page result " + getUrl() + " request " + requestCode + " code " + resultCode
+                + " " + (data == null || data.getExtras() == null ? "{}" : data.getExtras()));
     }
 
     @Override

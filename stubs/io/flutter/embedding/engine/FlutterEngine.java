@@ -1,6 +1,7 @@
 // Stand-in for the Flutter engine's FlutterEngine (io.flutter.embedding.engine). No Dart VM runs:
 // the engine holds a DartExecutor stand-in (the message hub of its method channels) and a plugin
-// registry that attaches plugins to it.
+// registry that attaches plugins to it; as the real engine does, it registers the plugins named in
+// io.flutter.plugins.GeneratedPluginRegistrant.
 package io.flutter.embedding.engine;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class FlutterEngine {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.dartExecutor = new DartExecutor();
         this.plugins = new PluginRegistry(this.context, dartExecutor);
+        io.flutter.plugins.GeneratedPluginRegistrant.registerWith(this);
     }
 
     public DartExecutor getDartExecutor() {

@@ -20,6 +20,17 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.containers.FlutterViewContainer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -39,10 +50,16 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Starts the app in Robolectric as Android does and runs typed steps on it. Not a test (the normal test
@@ -59,6 +76,8 @@ import java.util.Set;
  * wait [MS]          let MS milliseconds pass (default 1000)
  * screen             print the visible screen: its texts and id names
  * shot FILE.png      save a screenshot
+ * route NAME JSON    the Dart side pushes native route NAME with arguments JSON
+ * channel CH M JSON  the Dart side calls method M on channel CH; the app's reply is printed
  * </pre>
  */
 @RunWith(AppStart.Runner.class)
@@ -176,6 +195,14 @@ public class AppStart {
             case "shot":
                 shot(w[1]);
                 break;
+            case "route":
+                FlutterBoost.instance().getPlugin().pushNativeRoute(w[1], json(w.length > 2 ? w[2] : "{}"));
+                settle(300);
+                break;
+            case "channel":
+                channel(line.split("\\s+", 4));
+                settle(300);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);
         }
@@ -244,10 +271,10 @@ public class AppStart {
             System.out.println("finishing: " + top().getClass().getName() + " called finish() (on a device the app"
                     + " would close here); its views stay on screen for the steps");
         }
-        boolean topGone = false;
+        Activity topGone = null;
         for (ActivityController<? extends Activity> c : gone) {
             boolean wasTop = c == stack.peek();
-            topGone |= wasTop;
+            topGone = wasTop ? c.get() : topGone;
             stack.remove(c);
             if (!c.get().isDestroyed()) {
                 if (wasTop) {
@@ -257,8 +284,77 @@ public class AppStart {
             }
             System.out.println("finished: " + c.get().getClass().getName());
         }
-        if (topGone && !stack.isEmpty()) {
+        if (topGone != null && !stack.isEmpty()) {
+            try { // its result, if it was started for one
+                shadowOf(stack.peek().get()).receiveResult(topGone.getIntent(), shadowOf(topGone).getResultCode(),
+                        shadowOf(topGone).getResultIntent());
+            } catch (RuntimeException notForResult) {
+            }
             stack.peek().restart().resume();
+        }
+    }
+
+    // ---- the Dart side ----
+
+    /** JSON as Flutter's standard codec hands it to Java: maps, lists, Integer/Long/Double, String, null. */
+    @SuppressWarnings("unchecked")
+    static <T> T json(String text) {
+        try {
+            return (T) dart(new JSONTokener(text).nextValue());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static Object dart(Object o) throws JSONException {
+        if (o instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> it = ((JSONObject) o).keys(); it.hasNext(); ) {
+                String k = it.next();
+                map.put(k, dart(((JSONObject) o).get(k)));
+            }
+            return map;
+        }
+        if (o instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) o).length(); i++) {
+                list.add(dart(((JSONArray) o).get(i)));
+            }
+            return list;
+        }
+        return o == JSONObject.NULL ? null : o;
+    }
+
+    private void channel(String[] w) {
+        MethodChannel.Result reply = new MethodChannel.Result() {
+            public void success(Object result) {
+                System.out.println("reply: success " + result);
+            }
+
+            public void error(String code, String message, Object details) {
+                System.out.println("reply: error " + code + " " + message + " " + details);
+            }
+
+            public void notImplemented() {
+                System.out.println("reply: not implemented");
+            }
+        };
+        Object args = w.length > 3 ? json(w[3]) : null;
+        if (!FlutterBoost.instance().getEngine().getDartExecutor().dispatchMethodCall(w[1], new MethodCall(w[2], args), reply)) {
+            System.out.println("reply: no handler on channel " + w[1] + " (MissingPluginException)");
+        }
+    }
+
+    /** The containers on screen and the Flutter pages they show. */
+    private static void flutterPages(Object host, List<FlutterViewContainer> out) {
+        if (host instanceof FlutterViewContainer && (!(host instanceof Fragment) || ((Fragment) host).getView() != null
+                && visible(((Fragment) host).getView()))) {
+            out.add((FlutterViewContainer) host);
+        }
+        FragmentManager fm = host instanceof FragmentActivity ? ((FragmentActivity) host).getSupportFragmentManager()
+                : host instanceof Fragment && ((Fragment) host).isAdded() ? ((Fragment) host).getChildFragmentManager() : null;
+        for (Fragment f : fm == null ? new ArrayList<Fragment>() : fm.getFragments()) {
+            flutterPages(f, out);
         }
     }
 
@@ -347,6 +443,11 @@ public class AppStart {
 
     private void screen() {
         System.out.println("screen: " + top().getClass().getName());
+        List<FlutterViewContainer> pages = new ArrayList<>();
+        flutterPages(top(), pages);
+        for (FlutterViewContainer page : pages) {
+            System.out.println("  flutter page " + page.getUrl() + " " + page.getUrlParams());
+        }
         for (View v : visibleViews()) {
             String id = idName(v);
             CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;

@@ -1,7 +1,7 @@
 // Stand-in for the Flutter engine's DartExecutor (io.flutter.embedding.engine.dart). No Dart code
 // runs: executeDartEntrypoint only records the entrypoint. As the BinaryMessenger of the engine it
 // keeps the method-call handlers that the app's MethodChannels register, and dispatchMethodCall lets
-// a host (a test playing the Dart side) reach them.
+// a host (a test playing the Dart side) reach them. Calls towards Dart are printed on standard output.
 package io.flutter.embedding.engine.dart;
 
 import java.util.HashMap;
@@ -35,6 +35,7 @@ public class DartExecutor implements BinaryMessenger {
     @Override
     public void invokeMethod(String channel, MethodCall call, MethodChannel.Result callback) {
         // No Dart side listens on any channel.
+        System.out.println("to Flutter: " + channel + " " + call.method + " " + call.arguments);
         if (callback != null) {
             callback.notImplemented();
         }

@@ -1,25 +1,7 @@
 package com.talralio.apartmentsabc.flutter;
 
-import com.talralio.apartmentsabc.BaseActivity;
-import android.widget.FrameLayout;
+import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 
-public class TransparencyPageActivity extends BaseActivity {
-    @Override
-    public int setLayoutId() {
-        return 0;
-    }
-
-    /** A plain screen: an empty page under the app's usual window settings. */
-    @Override
-    public void initView() {
-        setContentView(new FrameLayout(this));
-    }
-
-    @Override
-    public void initListener() {
-    }
-
-    @Override
-    public void initData() {
-    }
+/** The container of a transparent Flutter page that FlutterBoostRouter.pushFlutterRoute opens. */
+public class TransparencyPageActivity extends FlutterBoostActivity {
 }
