@@ -1,10 +1,14 @@
-// Stand-in for BGA QRCode's QRCodeView: the camera scanning view. There is no camera behind it
-// here: starting the camera or a scan does nothing and the Delegate never gets a result. The app
+// Stand-in for BGA QRCode's QRCodeView: the camera scanning view. The phone's camera is the image
+// file named by the system property camera.image (the start command's `camera FILE`): each startSpot
+// reads the code in that picture (processBitmapData of the subclass) and hands it to the Delegate;
+// with no image nothing is delivered. The app
 // calls the view by its R8 names: t/v start the camera, y starts and z starts-and-shows scanning,
 // B stops scanning, A stops the camera, k is onDestroy, o/c switch the flashlight on/off.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -43,7 +47,24 @@ public abstract class QRCodeView extends RelativeLayout {
 
     public void startSpot() {
         mSpotAble = true;
+        if (System.getProperty("camera.image") != null) {
+            postDelayed(frame, 500);
+        }
     }
+
+    private final Runnable frame = new Runnable() {
+        @Override
+        public void run() {
+            String result = mSpotAble && mDelegate != null
+                    ? processBitmapData(BitmapFactory.decodeFile(System.getProperty("camera.image"))) : null;
+            if (result != null) {
+                mDelegate.onScanQRCodeSuccess(result);
+            }
+        }
+    };
+
+    /** The text of the code in the picture, or null. */
+    protected abstract String processBitmapData(Bitmap bitmap);
 
     public void startSpotAndShowRect() {
         startSpot();

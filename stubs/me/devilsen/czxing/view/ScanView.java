@@ -1,9 +1,11 @@
-// Stand-in for czxing's ScanView: the camera scanning view. There is no camera behind it here:
-// opening the camera does nothing and no scan result is ever delivered; the scan frame
-// (ScanBoxView) is shown as configured.
+// Stand-in for czxing's ScanView: the camera scanning view. The phone's camera is the image file named
+// by the system property camera.image (the start command's `camera FILE`): each startScan reads the
+// code in that picture, as the camera's next frame, and reports it to the ScanListener; with no image
+// nothing is delivered. The scan frame (ScanBoxView) is shown as configured.
 package me.devilsen.czxing.view;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -11,6 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.devilsen.czxing.code.BarcodeFormats;
+import me.devilsen.czxing.code.BarcodeReader;
+import me.devilsen.czxing.code.CodeResult;
 
 public class ScanView extends FrameLayout {
     private final ScanBoxView scanBox;
@@ -61,7 +65,21 @@ public class ScanView extends FrameLayout {
 
     public void startScan() {
         scanning = true;
+        if (System.getProperty("camera.image") != null) {
+            postDelayed(frame, 500);
+        }
     }
+
+    private final Runnable frame = new Runnable() {
+        @Override
+        public void run() {
+            CodeResult code = scanning && scanListener != null
+                    ? BarcodeReader.getInstance().read(BitmapFactory.decodeFile(System.getProperty("camera.image"))) : null;
+            if (code != null) {
+                scanListener.onScanSuccess(code.getText(), code.getFormat());
+            }
+        }
+    };
 
     public void stopScan() {
         scanning = false;

@@ -78,6 +78,7 @@ import io.flutter.plugin.common.MethodChannel;
  * shot FILE.png      save a screenshot
  * route NAME JSON    the Dart side pushes native route NAME with arguments JSON
  * channel CH M JSON  the Dart side calls method M on channel CH; the app's reply is printed
+ * photo, camera, file, share, open, push, network: the phone's part (see Phone)
  * </pre>
  */
 @RunWith(AppStart.Runner.class)
@@ -203,6 +204,23 @@ public class AppStart {
                 channel(line.split("\\s+", 4));
                 settle(300);
                 break;
+            case "photo":
+            case "camera":
+            case "file":
+            case "share":
+            case "open":
+            case "push":
+            case "network":
+                try {
+                    Intent other = Phone.step(line);
+                    if (other != null) {
+                        startActivity(other);
+                    }
+                } catch (java.io.IOException | JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
+                settle(1000);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);
         }
@@ -211,6 +229,10 @@ public class AppStart {
     // ---- the host's part: activities ----
 
     private void startActivity(Intent intent) {
+        if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            Phone.allow(top(), intent); // the system's permission dialog
+            return;
+        }
         ComponentName cn = intent.getComponent() != null ? intent.getComponent()
                 : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         if (cn == null) {

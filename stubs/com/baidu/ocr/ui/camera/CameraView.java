@@ -1,13 +1,19 @@
-// Stand-in for Baidu OCR UI's CameraView: the camera preview. There is no camera behind it here:
-// start/stop do nothing and no picture is ever taken (the callbacks are not called).
+// Stand-in for Baidu OCR UI's CameraView: the camera preview. The phone's camera is the image file
+// named by the system property camera.image (the start command's `camera FILE`): takePicture writes
+// that picture to the given file as a JPEG and hands it to the callback; with no image no picture is
+// taken. start/stop have nothing to open.
 package com.baidu.ocr.ui.camera;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public class CameraView extends FrameLayout {
     private final ICameraControl cameraControl = new ICameraControl() {
@@ -62,7 +68,17 @@ public class CameraView extends FrameLayout {
     }
 
     public void takePicture(File file, OnTakePictureCallback callback) {
-        // no camera: no picture
+        String image = System.getProperty("camera.image");
+        Bitmap picture = image == null ? null : BitmapFactory.decodeFile(image);
+        if (picture == null) {
+            return;
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return;
+        }
+        callback.onPictureTaken(picture);
     }
 
     public void start() {

@@ -1,0 +1,263 @@
+package com.talralio.apartmentsabc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.jpush.android.service.PushDelivery;
+
+/**
+ * The phone's part in the start command: its gallery and shared storage (MediaStore's provider over
+ * real files in the external storage), its camera, other apps that share or open a file with the app,
+ * push messages, the network, and the user's answer to the app's permission requests (allow).
+ * <pre>
+ * photo FILE         put an image into the gallery (DCIM/Camera)
+ * camera FILE        the camera sees that image from now on (camera stand-ins, QR scan views)
+ * file FILE          put a document into the shared storage (Download)
+ * share FILE [TYPE]  another app sends the file to the app (ACTION_SEND with a content Uri)
+ * open FILE [TYPE]   another app opens the file with the app (ACTION_VIEW)
+ * push JSON          a notification {"title","alert","extras":{...}} arrives and the user opens it
+ * network wifi [SSID]|off   Wi-Fi connects / the network goes away
+ * </pre>
+ */
+final class Phone {
+    private static Media media;
+
+    private Phone() {
+    }
+
+    /** The steps photo, camera, file, push and network; share/open give the intent that the other app starts. */
+    static Intent step(String line) throws IOException, JSONException {
+        String[] w = line.split("\\s+", 3);
+        Context app = RuntimeEnvironment.getApplication();
+        switch (w[0]) {
+            case "photo":
+                System.out.println("gallery: " + add(new File(w[1]), Environment.DIRECTORY_DCIM + "/Camera", null));
+                return null;
+            case "file":
+                System.out.println("storage: " + add(new File(w[1]), Environment.DIRECTORY_DOWNLOADS, null));
+                return null;
+            case "camera":
+                System.setProperty("camera.image", new File(w[1]).getAbsolutePath());
+                return null;
+            case "share":
+            case "open": {
+                Uri uri = add(new File(w[1]), Environment.DIRECTORY_DOWNLOADS, w.length > 2 ? w[2] : null);
+                String type = app.getContentResolver().getType(uri);
+                Intent intent = w[0].equals("share") ? new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, uri)
+                        : new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type);
+                return intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            case "push": {
+                JSONObject push = new JSONObject(line.substring(4).trim());
+                JSONObject extras = push.optJSONObject("extras");
+                PushDelivery.notificationOpened(app, push.optString("title"), push.optString("alert"),
+                        extras == null ? null : extras.toString());
+                return null;
+            }
+            case "network":
+                network(app, w[1].equals("wifi"), w.length > 2 ? w[2] : "PhoneWiFi");
+                return null;
+            default:
+                throw new IllegalArgumentException("unknown step " + w[0]);
+        }
+    }
+
+    /** Copies the file into the shared storage folder and adds it to the media store, as the phone's scanner does. */
+    private static Uri add(File source, String folder, String type) throws IOException {
+        if (media == null) {
+            media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        }
+        File dir = Environment.getExternalStoragePublicDirectory(folder);
+        dir.mkdirs();
+        File file = new File(dir, source.getName());
+        Files.copy(source.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        String mime = type != null ? type : URLConnection.guessContentTypeFromName(file.getName());
+        mime = mime != null ? mime : "application/octet-stream";
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        long now = System.currentTimeMillis();
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.DATA, file.getPath());
+        v.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        v.put(MediaStore.MediaColumns.TITLE, file.getName().replaceFirst("\\.[^.]*$", ""));
+        v.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        v.put(MediaStore.Files.FileColumns.MEDIA_TYPE, mime.startsWith("image/") ? 1 : mime.startsWith("audio/") ? 2 : mime.startsWith("video/") ? 3 : 0);
+        v.put(MediaStore.MediaColumns.SIZE, file.length());
+        v.put(MediaStore.MediaColumns.WIDTH, Math.max(0, bounds.outWidth));
+        v.put(MediaStore.MediaColumns.HEIGHT, Math.max(0, bounds.outHeight));
+        v.put(MediaStore.MediaColumns.DATE_ADDED, now / 1000);
+        v.put(MediaStore.MediaColumns.DATE_MODIFIED, now / 1000);
+        v.put(MediaStore.MediaColumns.DATE_TAKEN, now);
+        v.put(MediaStore.MediaColumns.BUCKET_ID, dir.getPath().toLowerCase().hashCode());
+        v.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, dir.getName());
+        v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder + "/");
+        long id = media.db.insert("files", null, v);
+        return ContentUris.withAppendedId(mime.startsWith("image/") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Files.getContentUri("external"), id);
+    }
+
+    private static void network(Context app, boolean wifi, String ssid) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        WifiManager wm = app.getSystemService(WifiManager.class);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(wifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, wifi ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        Network network = cm.getActiveNetwork();
+        shadowOf(cm).setActiveNetworkInfo(wifi ? info : null);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        network = wifi ? cm.getActiveNetwork() : network;
+        shadowOf(cm).setNetworkCapabilities(network, wifi ? caps : null);
+        wm.setWifiEnabled(wifi);
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setSSID(wifi ? "\"" + ssid + "\"" : WifiManager.UNKNOWN_SSID);
+        shadowOf(wm).setConnectionInfo(wifiInfo);
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, wifi ? WifiManager.WIFI_STATE_ENABLED : WifiManager.WIFI_STATE_DISABLED));
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, info));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !wifi));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            if (wifi) {
+                callback.onAvailable(network);
+                callback.onCapabilitiesChanged(network, caps);
+            } else {
+                callback.onLost(network);
+            }
+        }
+        System.out.println("network: " + (wifi ? "Wi-Fi " + ssid : "off"));
+    }
+
+    /** The user allows, in the system's permission dialog, what the activity asked for. */
+    static void allow(Activity activity, Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        System.out.println("permission: allow " + Arrays.toString(names) + " (asked by " + activity.getClass().getSimpleName() + ")");
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+    }
+
+    /** MediaStore's provider as the phone has it: one table of the files in the shared storage. */
+    public static class Media extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, mime_type TEXT,"
+                    + " media_type INTEGER, _size INTEGER, width INTEGER, height INTEGER, orientation INTEGER DEFAULT 0,"
+                    + " duration INTEGER DEFAULT 0, date_added INTEGER, date_modified INTEGER, datetaken INTEGER, bucket_id INTEGER,"
+                    + " bucket_display_name TEXT, relative_path TEXT, volume_name TEXT DEFAULT 'external_primary', is_pending INTEGER DEFAULT 0)");
+            return true;
+        }
+
+        /** The rows that a collection or item Uri names. */
+        private static String where(Uri uri, String selection) {
+            List<String> path = uri.getPathSegments();
+            String scope = path.contains("images") ? "media_type=1" : path.contains("audio") ? "media_type=2"
+                    : path.contains("video") ? "media_type=3" : path.contains("downloads") ? "relative_path LIKE 'Download/%'" : "1";
+            scope += uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+") ? " AND _id=" + uri.getLastPathSegment() : "";
+            return selection == null || selection.isEmpty() ? scope : scope + " AND (" + selection + ")";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPathSegments().contains("thumbnails")) {
+                return new MatrixCursor(projection); // no thumbnails are made
+            }
+            return db.query("files", projection, where(uri, selection), args, null, null, sort);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle q, CancellationSignal signal) {
+            if (uri.getPathSegments().contains("thumbnails")) {
+                return new MatrixCursor(projection);
+            }
+            q = q == null ? Bundle.EMPTY : q;
+            String limit = !q.containsKey(ContentResolver.QUERY_ARG_LIMIT) ? q.getString("android:query-arg-sql-limit")
+                    : q.getInt(ContentResolver.QUERY_ARG_LIMIT) + " OFFSET " + q.getInt(ContentResolver.QUERY_ARG_OFFSET);
+            String sort = q.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER);
+            if (sort == null && q.containsKey(ContentResolver.QUERY_ARG_SORT_COLUMNS)) {
+                sort = String.join(", ", q.getStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS))
+                        + (q.getInt(ContentResolver.QUERY_ARG_SORT_DIRECTION) == ContentResolver.QUERY_SORT_DIRECTION_DESCENDING ? " DESC" : "");
+            }
+            return db.query("files", projection, where(uri, q.getString(ContentResolver.QUERY_ARG_SQL_SELECTION)),
+                    q.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), null, null, sort, limit);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            try (Cursor c = query(uri, new String[]{"mime_type"}, null, null, null)) {
+                return c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor c = query(uri, new String[]{"_data"}, null, null, null)) {
+                if (!c.moveToFirst()) {
+                    throw new FileNotFoundException(uri.toString());
+                }
+                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
+            }
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("files", where(uri, selection), args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("files", values, where(uri, selection), args);
+        }
+    }
+}
