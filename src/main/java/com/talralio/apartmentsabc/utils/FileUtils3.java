@@ -830,7 +830,10 @@ public class FileUtils3 {
 
     /** Copies the document behind the Uri into the app's download folder under its own name. */
     public static boolean copyFileToSandbox(Context context, Uri uri, boolean overwrite) {
-        File dir = new File(downloadDir);
+        return copyInto(context, uri, new File(downloadDir), overwrite);
+    }
+
+    private static boolean copyInto(Context context, Uri uri, File dir, boolean overwrite) {
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -854,7 +857,11 @@ public class FileUtils3 {
         }
     }
 
+    /** Copies a shared document into the documents folder of the app that shared it, where OfficeHomeActivity reads it. */
     public static boolean copyToAppStorage(Context context, Uri uri, String type) {
-        return copyFileToSandbox(context, uri, true);
+        String url = uri.toString();
+        String source = url.contains("com.tencent.mobileqq") ? "mobileqq" : url.contains("com.tencent.mm") ? "wechat"
+                : url.contains("DingTalk") ? "dingTalk" : "other";
+        return copyInto(context, uri, context.getExternalFilesDir("talralio/documents/" + source + "/"), true);
     }
 }
