@@ -1,9 +1,10 @@
 // Stand-in for the Flutter engine's FlutterActivity (io.flutter.embedding.android). There is no
 // Flutter engine here: the activity shows an empty native view instead of a Dart UI, and hands out
-// the cached FlutterEngine stand-in named in its intent.
+// the cached FlutterEngine stand-in named in its intent. It is a FragmentActivity (the real one is a
+// plain Activity) so that the app's fragment-based permission requests work from a Flutter page, as
+// the permission library that they replace does on any activity.
 package io.flutter.embedding.android;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -11,7 +12,7 @@ import android.widget.FrameLayout;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 
-public class FlutterActivity extends Activity {
+public class FlutterActivity extends androidx.fragment.app.FragmentActivity {
     private FlutterEngine flutterEngine;
 
     @Override
