@@ -236,7 +236,9 @@ public class AppStart {
         ComponentName cn = intent.getComponent() != null ? intent.getComponent()
                 : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         if (cn == null) {
-            System.out.println("(no activity for " + intent + ")");
+            if (!Phone.pick(top(), intent)) {
+                System.out.println("(no activity for " + intent + ")");
+            }
             return;
         }
         Class<? extends Activity> cls;

@@ -3,6 +3,7 @@ package com.talralio.apartmentsabc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipDescription;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -58,6 +59,8 @@ import cn.jpush.android.service.PushDelivery;
  * push JSON          a notification {"title","alert","extras":{...}} arrives and the user opens it
  * network wifi [SSID]|off   Wi-Fi connects / the network goes away
  * </pre>
+ * The system's dialogs that the app opens are answered as a user would: permissions are allowed, and the
+ * document picker returns the newest file of a type that the app asks for.
  */
 final class Phone {
     private static Media media;
@@ -178,6 +181,31 @@ final class Phone {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+    }
+
+    /** The phone's document picker (GET_CONTENT, OPEN_DOCUMENT, PICK): the user picks the newest file of a type asked for. */
+    static boolean pick(Activity activity, Intent request) {
+        if (media == null || !Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK).contains(request.getAction())) {
+            return false;
+        }
+        String[] types = request.getStringArrayExtra(Intent.EXTRA_MIME_TYPES);
+        String type = request.getType() != null ? request.getType()
+                : request.getData() != null && request.getData().getPathSegments().contains("images") ? "image/*" : "*/*";
+        try (Cursor c = media.db.query("files", new String[]{"_id", "mime_type"}, null, null, null, null, "_id DESC")) {
+            while (c.moveToNext()) {
+                for (String wanted : types != null ? types : new String[]{type}) {
+                    if (ClipDescription.compareMimeTypes(c.getString(1), wanted)) {
+                        Uri uri = ContentUris.withAppendedId(c.getString(1).startsWith("image/") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                                : MediaStore.Files.getContentUri("external"), c.getLong(0));
+                        System.out.println("picker: the user picks " + uri);
+                        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri)
+                                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** MediaStore's provider as the phone has it: one table of the files in the shared storage. */

@@ -828,9 +828,16 @@ public class FileUtils3 {
         return resolveDisplayName(context, uri);
     }
 
-    /** Copies the document behind the Uri into the app's download folder under its own name. */
+    /** Copies a picked document into the app's printapp/documents folder of the app it came from, under its own name. */
     public static boolean copyFileToSandbox(Context context, Uri uri, boolean overwrite) {
-        return copyInto(context, uri, new File(downloadDir), overwrite);
+        return copyInto(context, uri, context.getExternalFilesDir("printapp/documents/" + sourceFolder(uri) + "/"), overwrite);
+    }
+
+    /** The folder of the app that a document's Uri comes from. */
+    private static String sourceFolder(Uri uri) {
+        String url = uri.toString();
+        return url.contains("com.tencent.mobileqq") ? "mobileqq" : url.contains("com.tencent.mm") ? "wechat"
+                : url.contains("DingTalk") ? "dingTalk" : "other";
     }
 
     private static boolean copyInto(Context context, Uri uri, File dir, boolean overwrite) {
@@ -859,9 +866,6 @@ public class FileUtils3 {
 
     /** Copies a shared document into the documents folder of the app that shared it, where OfficeHomeActivity reads it. */
     public static boolean copyToAppStorage(Context context, Uri uri, String type) {
-        String url = uri.toString();
-        String source = url.contains("com.tencent.mobileqq") ? "mobileqq" : url.contains("com.tencent.mm") ? "wechat"
-                : url.contains("DingTalk") ? "dingTalk" : "other";
-        return copyInto(context, uri, context.getExternalFilesDir("talralio/documents/" + source + "/"), true);
+        return copyInto(context, uri, context.getExternalFilesDir("talralio/documents/" + sourceFolder(uri) + "/"), true);
     }
 }
