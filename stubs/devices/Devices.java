@@ -3,7 +3,7 @@
 // would show it to the app, through Robolectric's Bluetooth shadows (reached by reflection: Robolectric is
 // only on the test class path): a bonded device, an ACTION_FOUND broadcast while the app runs a classic
 // discovery, a BLE scan result for a scan; the device itself answers on an RFCOMM socket (SppPrinter)
-// or over GATT (GattDevice).
+// or over GATT (GattDevice). The C1 inkjet is a Wi-Fi device instead: its hotspot and its HTTP address (C1Inkjet).
 package devices;
 
 import android.app.Application;
@@ -78,6 +78,10 @@ public final class Devices {
                 watcher = null;
             }
         }
+        if (kind.equals("c1")) {
+            ON.add(new C1Inkjet(name));
+            return;
+        }
         call(shadow(adapter), "setEnabled", true);
         String mac = String.format("0C:DC:7E:%02X:%02X:%02X", 0x10 + ON.size(), name.hashCode() >> 8 & 0xff, name.hashCode() & 0xff);
         BluetoothDevice bt = adapter.getRemoteDevice(mac);
@@ -99,7 +103,7 @@ public final class Devices {
                 ((GattDevice) d).advertise(adapter);
                 break;
             default:
-                throw new IllegalArgumentException("device kinds: printer label pc20 pen card cup");
+                throw new IllegalArgumentException("device kinds: printer label pc20 pen card cup c1");
         }
         ON.add(d);
         Set<BluetoothDevice> bonded = new LinkedHashSet<>(adapter.getBondedDevices());

@@ -336,8 +336,9 @@ public class ApiUrls {
     // 设备本地网关命令
     public static String routerGetInfo = getRouterCmdUrl("get_info");
     /**
-     * Router commands go to a fixed local-network address, not a backend host, so testEnv never
-     * affects them. The action text is placed directly after "cmd=" with no encoding.
+     * Router commands go to the device's own local-network address, not a backend host, so testEnv
+     * never affects them (the system property "apiUrls.device" puts another address in its place,
+     * e.g. a device on this machine). The action text is placed directly after "cmd=" with no encoding.
      */
     public static String routerGetConf = getRouterCmdUrl("get_conf");
     public static String routerGetAppConf = getRouterCmdUrl("get_app_conf");
@@ -982,7 +983,8 @@ public class ApiUrls {
     }
 
     public static String getRouterCmdUrl(String action) {
-        return local("https://192.168.44.1/cgi-bin/cmd?cmd=") + action;
+        String device = System.getProperty("apiUrls.device");
+        return (device == null || device.isEmpty() ? local("https://192.168.44.1") : device) + "/cgi-bin/cmd?cmd=" + action;
     }
 
     public static String getMbrushUrl(String action) {

@@ -59,7 +59,7 @@ import java.util.Set;
  * wait [MS]          let MS milliseconds pass (default 1000)
  * screen             print the visible screen: its texts and id names
  * shot FILE.png      save a screenshot
- * device KIND NAME   switch on a stand-in device (stubs/devices): printer, label, pc20, pen, card, cup;
+ * device KIND NAME   switch on a stand-in device (stubs/devices): printer, label, pc20, pen, card, cup, c1;
  *                    device battery N, device paper in|out set its state
  * </pre>
  */
@@ -73,6 +73,9 @@ public class AppStart {
             super(testClass);
             if (System.getProperty("apiUrls.local") == null) {
                 System.setProperty("apiUrls.local", "http://127.0.0.1:8089");
+            }
+            if (System.getProperty("apiUrls.device") == null) { // the C1 inkjet's address (stubs/devices/C1Inkjet)
+                System.setProperty("apiUrls.device", "http://127.0.0.1:8091");
             }
         }
 
