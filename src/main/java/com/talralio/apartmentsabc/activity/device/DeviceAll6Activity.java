@@ -1806,7 +1806,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                 }
                 // The trimmed code is the whole query string. For example, "1234" gives a URL
                 // ending in "?1234".
-                String url = "http://dc1.printer-host.example?" + trim;
+                String url = "http://dc1.device.example?" + trim;
                 // The dialog is dismissed and the model changed only when upDataDev accepts the
                 // URL.
                 if (upDataDev(url)) {
@@ -7841,7 +7841,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
             if (scanArray.length >= 2) {
                 // The suffix must be exactly 4 characters; any other shape falls through to the
                 // wrong-model toast below.
-                if (scanArray[0].contains("dc1.printer.example") && scanArray[1].length() == 4) {
+                if (scanArray[0].contains("dc1.device.example") && scanArray[1].length() == 4) {
                     c1DevInfo.setSsid("WelveVio_C1_" + scanArray[1]);
                     String result = PreferenceStore.getString(this, "Scan_add_c1_device");
                     // An empty stored value means nothing has been saved yet, so a fresh one-item

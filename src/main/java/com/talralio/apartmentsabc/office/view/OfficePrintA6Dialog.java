@@ -52,11 +52,13 @@ public class OfficePrintA6Dialog extends BaseDialog implements View.OnClickListe
 
     public OfficePrintA6Dialog(@NonNull Context context) {
         super(context);
+        create(); // the screens set the page count before show()
     }
 
     public OfficePrintA6Dialog(@NonNull Context context, int mDialogType) {
         super(context);
         this.dialogType = mDialogType;
+        create();
     }
 
     @Override

@@ -1,0 +1,99 @@
+package com.talralio.apartmentsabc.v2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.DevInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import unnamed.PhotoBitmapManager;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LabelJobTest {
+    @Rule
+    public TemporaryFolder out = new TemporaryFolder();
+
+    private static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /**
+     * Job 33 (labels): with a known label printer connected, the label print screen (opened as the label editor
+     * opens it) prints a text label in 2 copies from its print bar; the printer receives two label jobs
+     * (each positioned to the next label) that show the text.
+     */
+    @Test
+    public void labelPrintsAsLabelJobsWithItsText() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device label WelveVio_L1_A1B2");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo(); // as the device list files a bonded printer
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
+        assertTrue(PrintManager2.getInstance().isPrinterReady());
+
+        Bitmap label = Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setTextSize(70);
+        new Canvas(label).drawText("AB-12", 20, 110, paint);
+        PhotoBitmapManager.getInstance().setBitmaps(Collections.singletonList(label)); // as the label editor's print button
+        LabelPrintActivity screen = Robolectric.buildActivity(LabelPrintActivity.class,
+                new Intent(app, LabelPrintActivity.class).putExtra("flyod_type", 1)).setup().get();
+        settle(1000);
+        screen.onPrintClick(3, 2, 0); // the print bar: density 3, 2 copies, small paper
+        settle(6000);
+
+        File[] jobs = out.getRoot().listFiles();
+        Arrays.sort(jobs);
+        assertEquals(2, jobs.length);
+        BufferedImage printed = ImageIO.read(jobs[1]);
+        assertEquals(320, printed.getWidth());
+        int dark = 0;
+        for (int y = 0; y < printed.getHeight(); y++) {
+            for (int x = 0; x < printed.getWidth(); x++) {
+                dark += (printed.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
+            }
+        }
+        assertTrue("text pixels printed: " + dark, dark > 500 && dark < 320 * 160 / 2);
+    }
+}
