@@ -101,11 +101,13 @@ public class PrintImageCutDialog extends BaseDialog {
     public PrintImageCutDialog(@NonNull Context context) {
         super(context);
         this.trackEnabled = false;
+        create(); // the screens set the page texts before show()
     }
 
     public PrintImageCutDialog(@NonNull Context context, boolean trackEnabled) {
         super(context);
         this.trackEnabled = trackEnabled;
+        create();
     }
 
 

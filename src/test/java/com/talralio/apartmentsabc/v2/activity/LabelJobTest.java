@@ -51,7 +51,7 @@ public class LabelJobTest {
     }
 
     /**
-     * Job 33 (labels): with a known label printer connected, the label print screen (opened as the label editor
+     * Job 32 (labels): with a known label printer connected, the label print screen (opened as the label editor
      * opens it) prints a text label in 2 copies from its print bar; the printer receives two label jobs
      * (each positioned to the next label) that show the text.
      */
