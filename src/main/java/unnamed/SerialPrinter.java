@@ -185,11 +185,15 @@ public abstract class SerialPrinter {
         try {
             count = in.read(buffer);
         } catch (IOException e) {
-            disconnect();
+            if (in == input) { // a read left on the previous link's stream must not drop the new link
+                disconnect();
+            }
             throw e;
         }
         if (count < 0) {
-            disconnect();
+            if (in == input) {
+                disconnect();
+            }
             return null;
         }
         if (count == 0) {
