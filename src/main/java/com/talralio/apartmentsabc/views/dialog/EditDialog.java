@@ -61,15 +61,13 @@ public class EditDialog extends BaseDialog2 {
         return R.layout.dialog_edit;
     }
 
-    /**
-     * Only valid after initView, since titleText is null until then. The same holds for
-     * setEditHint.
-     */
     public void setTitleText(int resId) {
+        create(); // callers set the title and hint before show(): the layout and views must exist first
         titleText.setText(resId);
     }
 
     public void setEditHint(String hint) {
+        create();
         editText.setHint(hint);
     }
 

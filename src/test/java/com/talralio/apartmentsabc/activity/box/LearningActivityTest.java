@@ -2,9 +2,16 @@ package com.talralio.apartmentsabc.activity.box;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.sp.SPKey;
@@ -16,10 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
-/** Job 86: learning centre — opens on the signed-in child's school stage and remembers the stage picked. */
+/** Job 86: learning centre — opens on the signed-in child's school stage, remembers the stage picked, lists its materials. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningActivityTest {
     @After
@@ -39,5 +48,24 @@ public class LearningActivityTest {
         tabs.getTabAt(2).select();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(4, PreferenceStore.getInt(activity, "cache_gradeid", -1));
+    }
+
+    @Test
+    public void listsTheMaterialsOfTheStage() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/openapi/get_printer_list",
+                    "{\"status\":1,\"data\":[{\"title\":\"Maths\",\"items\":[{\"title\":\"Adding to 20\",\"img_uri\":\"\"}]}]}");
+            LearningActivity activity = Robolectric.buildActivity(LearningActivity.class).setup().get();
+            View root = activity.findViewById(R.id.mViewPager);
+            ArrayList<View> found = new ArrayList<>();
+            for (int i = 0; i < 100 && found.isEmpty(); i++) { // the first page refreshes on first sight
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                root.findViewsWithText(found, "Adding to 20", View.FIND_VIEWS_WITH_TEXT);
+            }
+            assertEquals(1, found.size()); // the item row binds its title (and cover, divider)
+            assertTrue(server.await("get_printer_list").body.contains("grade_id=2"));
+        }
     }
 }

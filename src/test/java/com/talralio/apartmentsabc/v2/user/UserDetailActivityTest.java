@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.dialog.EditDialog;
 import com.talralio.common.sp.SPKey;
 
 import org.junit.Test;
@@ -18,13 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
-/** Job 110: another user's public profile loads, and following that user is sent and shown. */
+/** Job 110: another user's public profile loads, and following that user is sent and shown; one's own signature is edited. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
     @Test
@@ -46,6 +48,29 @@ public class UserDetailActivityTest {
             waitFor(follow::isSelected);
             assertEquals("已关注", follow.getText().toString());
             assertEquals("concern_id=77&operate=attention", server.await("chat/attention").body);
+        } finally {
+            UserManager.getInstance().setUserInfo(null);
+        }
+    }
+
+    @Test
+    public void ownSignatureEditIsSentAndShown() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        PreferenceStore.putString(app, SPKey.USER_INFO.getKey(), "{\"id\":\"5\",\"note_num\":\"111\",\"token\":\"t\"}");
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/chat/user_info", "{\"status\":1,\"data\":{\"user\":{\"user_name\":\"Me\",\"note_num\":\"111\"}}}");
+            server.answer("/public/api/update_signature", "{\"status\":1}");
+            Intent intent = new Intent(app, UserDetailActivity.class).putExtra("target_user_id", "5");
+            UserDetailActivity activity = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+            TextView sign = activity.findViewById(R.id.tv_sign);
+            waitFor(() -> "Me".contentEquals(((TextView) activity.findViewById(R.id.tv_person_name)).getText()));
+            sign.performClick(); // the edit dialog opens with its title and hint set
+            EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
+            dialog.editText.setText("Hello");
+            dialog.confirmButton.performClick();
+            waitFor(() -> "Hello".contentEquals(sign.getText()));
+            assertEquals("content=Hello", server.await("update_signature").body);
         } finally {
             UserManager.getInstance().setUserInfo(null);
         }
