@@ -46,12 +46,16 @@ public class Backend {
             {"login", "verify"},
             {"delete", "del", "delone", "remove", "unbind", "uncollect", "clean", "clear", "cancel", "unfollow"},
             {"edit", "modify", "update", "rename", "change", "set", "setting", "save", "follow", "read"},
-            {"add", "create", "created", "store", "bind", "join", "submit", "upload", "collect", "apply", "send", "printed", "printe", "report", "log"},
+            {"add", "create", "created", "store", "bind", "join", "submit", "upload", "collect", "apply", "send", "printed", "printe", "report", "log", "event"},
             {"sign", "unbox", "exchange", "convert", "consume", "buy", "order", "pay"},
             {"list", "lists", "search", "find", "devices", "all", "page", "ask"},
             {"index", "detail", "details", "info", "get", "cover", "code", "basic"},
     };
     private static final String[] KINDS = {"login", "delete", "edit", "add", "points", "list", "item"};
+    /** Words of a last part with no verb that name a thing read: the user's records of the group (lockStatus, guard_app/records). */
+    private static final String[] READS = {"status", "isbind", "message", "records"};
+    /** The key and IV that the client encrypts with before get_code has handed over its own (CryptoUtils.encryptAes). */
+    private static final String[] FIRST_KEY = {"AES_KEY_16BYTES!", "AES_IV_16_BYTES!"};
 
     private static HttpServer server;
     private static JsonObject state;
@@ -121,7 +125,14 @@ public class Backend {
         } else if (body.trim().startsWith("{")) {
             JsonObject json = JsonParser.parseString(body).getAsJsonObject();
             if (json.size() == 1 && json.has("data") && json.get("data").isJsonPrimitive()) {
-                json = JsonParser.parseString(crypt(Cipher.DECRYPT_MODE, json.get("data").getAsString())).getAsJsonObject();
+                String data = json.get("data").getAsString();
+                String plain;
+                try {
+                    plain = crypt(Cipher.DECRYPT_MODE, data);
+                } catch (IllegalArgumentException beforeGetCode) {
+                    plain = crypt(Cipher.DECRYPT_MODE, data, FIRST_KEY[0], FIRST_KEY[1]);
+                }
+                json = JsonParser.parseString(plain).getAsJsonObject();
             }
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
@@ -151,8 +162,11 @@ public class Backend {
                 for (String v : VERBS[i]) if (v.equalsIgnoreCase(m.group())) kind = un && i == 3 ? "delete" : KINDS[i];
             }
             un = m.group().equalsIgnoreCase("un");
+            if (kind == null && Arrays.asList(READS).contains(m.group().toLowerCase())) kind = m.group().equalsIgnoreCase("records") ? "list" : "item";
         }
-        if (kind == null && own) kind = "list"; // user_category, userFormula: the user's own list
+        // A last part that names no verb takes a setting verb of the parts before it (Set/language, phone/setting/wechat).
+        if (kind == null && name.contains("/") && name.substring(0, name.lastIndexOf('/')).matches("(?i)(.*/)?(set|setting)(/.*)?")) kind = "edit";
+        if (kind == null && (own || name.matches("(?i)(.*/)?(user|my)/.*"))) kind = "list"; // user_category, userFormula, shop/user/voucher: the user's own list
         if (name.equals("harmony/check")) kind = "login"; // registration check of the direct login: accounts are made on demand
         if (name.matches("member/(index|task/coin)|.*/pay/.*")) kind = "points"; // sign-ins and payments, whose last words name no verb
         // The group of records: the path less its last part, or, for a one-part path (submit_feedback), less its verbs.
@@ -193,7 +207,9 @@ public class Backend {
         if (token != null && !token.isEmpty() && user == null) {
             return envelope(404, "token expired, please sign in again", null);
         }
-        if (content != null && (kind == null || kind.matches("list|item") || seed.has(name))) {
+        // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for it).
+        boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) || name.matches("(?i)(v2/)?member(/(basic|coin))?|.*user_?(info|cover)");
+        if (content != null && !account && (kind == null || kind.matches("list|item") || seed.has(name))) {
             // The user's own records come with the vendor's items where the path says so (user/my) or the seed is only a shape.
             boolean shapeOnly = content.isJsonObject() || content.getAsJsonArray().isEmpty();
             return envelope(1, "", listing(own ? new JsonArray() : content, user == null || !own && !shapeOnly ? null : mine(uid, coll, false), p));
@@ -202,16 +218,19 @@ public class Backend {
             kind = "list"; // a plural read in a group that holds the user's records (incutio/cate_images) lists them
             coll = name.substring(0, name.lastIndexOf('/'));
         }
-        if (kind == null || "login".equals(kind)) {
+        if (kind == null && !account || "login".equals(kind)) {
             return envelope(0, "unknown path", null);
         }
         if (user == null) {
-            return kind.matches("list|item") ? envelope(1, "", null) : envelope(0, "please sign in", null);
+            return kind != null && kind.matches("list|item") ? envelope(1, "", null) : envelope(0, "please sign in", null);
         }
-        // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it.
-        if (coll.equals("login") || !name.contains("/") && "edit".equals(kind) || name.matches("(?i)member/(basic|coin)|.*user_?(info|cover)")) {
+        if (account) {
             if ("edit".equals(kind)) for (Map.Entry<String, String> e : p.entrySet()) user.add(e.getKey(), value(e.getValue()));
-            return envelope(1, "", shapes(user));
+            // A one-part edit names the field that its content sets (update_signature).
+            if ("edit".equals(kind) && !name.contains("/") && p.containsKey("content")) user.add(coll, value(p.get("content")));
+            JsonObject u = shapes(user);
+            if (content != null && content.isJsonObject()) for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) u.add(e.getKey(), e.getValue());
+            return envelope(1, "", u);
         }
         JsonArray list = mine(uid, coll, kind.matches("add|points"));
         switch (kind) {
@@ -424,10 +443,13 @@ public class Backend {
 
     /** AES/CBC with the key and IV that get_code hands over, Base64 as the client reads it. */
     private static String crypt(int mode, String text) {
+        return crypt(mode, text, state.get("key").getAsString(), state.get("iv").getAsString());
+    }
+
+    private static String crypt(int mode, String text, String key, String iv) {
         try {
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(mode, new SecretKeySpec(state.get("key").getAsString().getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(state.get("iv").getAsString().getBytes(StandardCharsets.UTF_8)));
+            c.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
             if (mode == Cipher.ENCRYPT_MODE) return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
             return new String(c.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
         } catch (Exception e) {
