@@ -11,6 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,6 +26,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -28,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -59,7 +70,9 @@ import java.util.Set;
  * wait [MS]          let MS milliseconds pass (default 1000)
  * screen             print the visible screen: its texts and id names
  * shot FILE.png      save a screenshot
+ * link URL           open the app with URL as the system opens an app link (ACTION_VIEW, BROWSABLE)
  * </pre>
+ * The screen is a phone's (robolectric.properties' qualifiers) and the network is up over Wi-Fi at the start.
  */
 @RunWith(AppStart.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,6 +128,7 @@ public class AppStart {
     /** Launcher intent, consent, then up to 10 s for the home screen. */
     public void launch() {
         Application app = RuntimeEnvironment.getApplication();
+        wifiUp(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName() + ", launcher: " + launcher.getComponent().getClassName());
         startActivity(launcher);
@@ -137,7 +151,7 @@ public class AppStart {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
             case "tap": {
-                View v = find(line.substring(4).trim());
+                View v = findScrolling(line.substring(4).trim());
                 if (v == null) {
                     throw new IllegalArgumentException("no view " + line.substring(4).trim());
                 }
@@ -176,9 +190,33 @@ public class AppStart {
             case "shot":
                 shot(w[1]);
                 break;
+            case "link": {
+                Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE);
+                startActivity(link.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                settle(1000);
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);
         }
+    }
+
+    /** The network is up over Wi-Fi, as on a phone at the start. */
+    private static void wifiUp(Application app) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeWiFi");
+        shadowOf(info).setBSSID("02:00:00:00:01:00");
+        shadowOf(wifi).setConnectionInfo(info);
     }
 
     // ---- the host's part: activities ----
@@ -343,6 +381,37 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** As find, else scrolls the lists and scroll views on screen, then the pagers (forward, then back) until it shows. */
+    private View findScrolling(String key) {
+        View v = find(key);
+        for (int dir = 1; v == null && dir >= -1; dir -= 2) {
+            for (int i = 0; i < 80 && v == null && scrollOnce(dir); i++) {
+                settle(100);
+                v = find(key);
+            }
+        }
+        return v;
+    }
+
+    private boolean scrollOnce(int dir) {
+        List<View> views = visibleViews();
+        for (View s : views) {
+            if (!(s instanceof ViewPager) && (s.canScrollVertically(dir) || s.canScrollHorizontally(dir))) {
+                boolean vert = s.canScrollVertically(dir);
+                s.scrollBy(vert ? 0 : dir * s.getWidth() / 2, vert ? dir * s.getHeight() / 2 : 0);
+                return true;
+            }
+        }
+        for (View s : views) {
+            int next = s instanceof ViewPager ? ((ViewPager) s).getCurrentItem() + dir : -1;
+            if (next >= 0 && ((ViewPager) s).getAdapter() != null && next < ((ViewPager) s).getAdapter().getCount()) {
+                ((ViewPager) s).setCurrentItem(next, false);
+                return true;
+            }
+        }
+        return false;
     }
 
     private void screen() {
