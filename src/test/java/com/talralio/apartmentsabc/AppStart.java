@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,10 +24,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.BufferedReader;
@@ -50,9 +58,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -129,6 +139,7 @@ public class AppStart {
     public void launch() {
         Application app = RuntimeEnvironment.getApplication();
         wifiUp(app);
+        socialAppsInstalled(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName() + ", launcher: " + launcher.getComponent().getClassName());
         startActivity(launcher);
@@ -217,6 +228,23 @@ public class AppStart {
         shadowOf(info).setSSID("HomeWiFi");
         shadowOf(info).setBSSID("02:00:00:00:01:00");
         shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** WeChat and QQ are installed, as on most phones: the login sheet looks for their launchers. */
+    private static void socialAppsInstalled(Application app) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        for (String pkg : new String[] {"com.tencent.mm", "com.tencent.mobileqq"}) {
+            ComponentName main = new ComponentName(pkg, pkg + ".LauncherUI");
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            pm.installPackage(info);
+            pm.addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(main, launcher);
+        }
     }
 
     // ---- the host's part: activities ----
@@ -315,7 +343,7 @@ public class AppStart {
             for (Object o : new ArrayList<>((List<?>) f.get(global))) {
                 on |= o == decor;
                 View v = (View) o;
-                if (on && v.getVisibility() == View.VISIBLE) {
+                if (on && v.getVisibility() == View.VISIBLE && !leaked(v.getContext())) {
                     out.add(v);
                 }
             }
@@ -323,6 +351,14 @@ public class AppStart {
             throw new IllegalStateException(e);
         }
         return out;
+    }
+
+    /** A window left by an activity that is gone (a device removes it as leaked). */
+    private boolean leaked(android.content.Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && ((Activity) c).isDestroyed() && !kept.contains(c);
     }
 
     private static String idName(View v) {
@@ -383,35 +419,54 @@ public class AppStart {
         return null;
     }
 
-    /** As find, else scrolls the lists and scroll views on screen, then the pagers (forward, then back) until it shows. */
+    /** As find, else scrolls the lists on screen, then flips the pagers that a user can swipe, forward then back. */
     private View findScrolling(String key) {
         View v = find(key);
+        Map<View, Integer> pages = new HashMap<>();
         for (int dir = 1; v == null && dir >= -1; dir -= 2) {
-            for (int i = 0; i < 80 && v == null && scrollOnce(dir); i++) {
-                settle(100);
+            for (int i = 0; i < 80 && v == null && scrollOnce(dir, pages); i++) {
+                settle(50);
                 v = find(key);
             }
+        }
+        if (v == null) { // not there: the pagers go back to their pages
+            pages.forEach((p, at) -> setPage(p, at));
+            settle(50);
         }
         return v;
     }
 
-    private boolean scrollOnce(int dir) {
+    private boolean scrollOnce(int dir, Map<View, Integer> pages) {
         List<View> views = visibleViews();
         for (View s : views) {
-            if (!(s instanceof ViewPager) && (s.canScrollVertically(dir) || s.canScrollHorizontally(dir))) {
+            boolean list = s instanceof AbsListView || s instanceof ScrollView || s instanceof HorizontalScrollView
+                    || s instanceof NestedScrollView || s instanceof RecyclerView && !(s.getParent() instanceof ViewPager2);
+            if (list && (s.canScrollVertically(dir) || s.canScrollHorizontally(dir))) {
                 boolean vert = s.canScrollVertically(dir);
                 s.scrollBy(vert ? 0 : dir * s.getWidth() / 2, vert ? dir * s.getHeight() / 2 : 0);
                 return true;
             }
         }
         for (View s : views) {
-            int next = s instanceof ViewPager ? ((ViewPager) s).getCurrentItem() + dir : -1;
-            if (next >= 0 && ((ViewPager) s).getAdapter() != null && next < ((ViewPager) s).getAdapter().getCount()) {
-                ((ViewPager) s).setCurrentItem(next, false);
+            int at = s instanceof ViewPager ? ((ViewPager) s).getCurrentItem() : s instanceof ViewPager2 ? ((ViewPager2) s).getCurrentItem() : -1;
+            int count = s instanceof ViewPager && ((ViewPager) s).getAdapter() != null ? ((ViewPager) s).getAdapter().getCount()
+                    : s instanceof ViewPager2 && ((ViewPager2) s).getAdapter() != null ? ((ViewPager2) s).getAdapter().getItemCount() : 0;
+            boolean swipes = !s.getClass().getSimpleName().startsWith("NoScroll") && (!(s instanceof ViewPager2) || ((ViewPager2) s).isUserInputEnabled());
+            if (at >= 0 && swipes && at + dir >= 0 && at + dir < count) {
+                pages.putIfAbsent(s, at);
+                setPage(s, at + dir);
                 return true;
             }
         }
         return false;
+    }
+
+    private static void setPage(View pager, int page) {
+        if (pager instanceof ViewPager) {
+            ((ViewPager) pager).setCurrentItem(page, false);
+        } else {
+            ((ViewPager2) pager).setCurrentItem(page, false);
+        }
     }
 
     private void screen() {
