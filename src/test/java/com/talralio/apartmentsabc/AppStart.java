@@ -304,7 +304,8 @@ public class AppStart {
             }
         }
         // The last activity finishing would close the app on a device; here its views stay for the steps.
-        if (!gone.isEmpty() && gone.size() == stack.size() && !top().isDestroyed()) {
+        long live = stack.stream().filter(c -> !kept.contains(c.get())).count();
+        if (!gone.isEmpty() && gone.size() == live && gone.contains(stack.peek()) && !top().isDestroyed()) {
             gone.remove(stack.peek());
             kept.add(top());
             System.out.println("finishing: " + top().getClass().getName() + " called finish() (on a device the app"
