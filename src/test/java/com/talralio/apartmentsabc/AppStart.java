@@ -304,8 +304,7 @@ public class AppStart {
             }
         }
         // The last activity finishing would close the app on a device; here its views stay for the steps.
-        long live = stack.stream().filter(c -> !kept.contains(c.get())).count();
-        if (!gone.isEmpty() && gone.size() == live && gone.contains(stack.peek()) && !top().isDestroyed()) {
+        if (!gone.isEmpty() && gone.size() == stack.size() && !top().isDestroyed()) {
             gone.remove(stack.peek());
             kept.add(top());
             System.out.println("finishing: " + top().getClass().getName() + " called finish() (on a device the app"
@@ -344,7 +343,7 @@ public class AppStart {
             for (Object o : new ArrayList<>((List<?>) f.get(global))) {
                 on |= o == decor;
                 View v = (View) o;
-                if (on && v.getVisibility() == View.VISIBLE && !leaked(v.getContext())) {
+                if (on && v.getVisibility() == View.VISIBLE && !leaked(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 ? ((ViewGroup) v).getChildAt(0).getContext() : v.getContext())) {
                     out.add(v);
                 }
             }
