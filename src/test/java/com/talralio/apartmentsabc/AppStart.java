@@ -6,12 +6,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -19,7 +26,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -34,6 +44,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -43,6 +58,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -89,7 +108,9 @@ import io.flutter.plugin.common.MethodChannel;
  * route NAME JSON    the Dart side pushes native route NAME with arguments JSON
  * channel CH M JSON  the Dart side calls method M on channel CH; the app's reply is printed
  * photo, camera, file, share, open, push, network: the phone's part (see Phone)
+ * link URL           open the app with URL as the system opens an app link (ACTION_VIEW, BROWSABLE)
  * </pre>
+ * The screen is a phone's (robolectric.properties' qualifiers) and the network is up over Wi-Fi at the start.
  */
 @RunWith(AppStart.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -177,6 +198,8 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         // what the manifest's ML Kit start-up provider does on Android (Robolectric creates no providers); once a sandbox
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app);
+        wifiUp(app);
+        socialAppsInstalled(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName() + ", launcher: " + launcher.getComponent().getClassName());
         startActivity(launcher);
@@ -199,7 +222,7 @@ public class AppStart {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
             case "tap": {
-                View v = find(line.substring(4).trim());
+                View v = findScrolling(line.substring(4).trim());
                 if (v == null) {
                     throw new IllegalArgumentException("no view " + line.substring(4).trim());
                 }
@@ -266,8 +289,49 @@ public class AppStart {
                 }
                 settle(1000);
                 break;
+            case "link": {
+                Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE);
+                startActivity(link.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                settle(1000);
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);
+        }
+    }
+
+    /** The network is up over Wi-Fi, as on a phone at the start. */
+    private static void wifiUp(Application app) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeWiFi");
+        shadowOf(info).setBSSID("02:00:00:00:01:00");
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** WeChat and QQ are installed, as on most phones: the login sheet looks for their launchers. */
+    private static void socialAppsInstalled(Application app) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        for (String pkg : new String[] {"com.tencent.mm", "com.tencent.mobileqq"}) {
+            ComponentName main = new ComponentName(pkg, pkg + ".LauncherUI");
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            pm.installPackage(info);
+            pm.addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(main, launcher);
         }
     }
 
@@ -442,7 +506,7 @@ public class AppStart {
             for (Object o : new ArrayList<>((List<?>) f.get(global))) {
                 on |= o == decor;
                 View v = (View) o;
-                if (on && v.getVisibility() == View.VISIBLE) {
+                if (on && v.getVisibility() == View.VISIBLE && !leaked(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 ? ((ViewGroup) v).getChildAt(0).getContext() : v.getContext())) {
                     out.add(v);
                 }
             }
@@ -450,6 +514,14 @@ public class AppStart {
             throw new IllegalStateException(e);
         }
         return out;
+    }
+
+    /** A window left by an activity that is gone (a device removes it as leaked). */
+    private boolean leaked(android.content.Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && ((Activity) c).isDestroyed() && !kept.contains(c);
     }
 
     private static String idName(View v) {
@@ -508,6 +580,56 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** As find, else scrolls the lists on screen, then flips the pagers that a user can swipe, forward then back. */
+    private View findScrolling(String key) {
+        View v = find(key);
+        Map<View, Integer> pages = new HashMap<>();
+        for (int dir = 1; v == null && dir >= -1; dir -= 2) {
+            for (int i = 0; i < 80 && v == null && scrollOnce(dir, pages); i++) {
+                settle(50);
+                v = find(key);
+            }
+        }
+        if (v == null) { // not there: the pagers go back to their pages
+            pages.forEach((p, at) -> setPage(p, at));
+            settle(50);
+        }
+        return v;
+    }
+
+    private boolean scrollOnce(int dir, Map<View, Integer> pages) {
+        List<View> views = visibleViews();
+        for (View s : views) {
+            boolean list = s instanceof AbsListView || s instanceof ScrollView || s instanceof HorizontalScrollView
+                    || s instanceof NestedScrollView || s instanceof RecyclerView && !(s.getParent() instanceof ViewPager2);
+            if (list && (s.canScrollVertically(dir) || s.canScrollHorizontally(dir))) {
+                boolean vert = s.canScrollVertically(dir);
+                s.scrollBy(vert ? 0 : dir * s.getWidth() / 2, vert ? dir * s.getHeight() / 2 : 0);
+                return true;
+            }
+        }
+        for (View s : views) {
+            int at = s instanceof ViewPager ? ((ViewPager) s).getCurrentItem() : s instanceof ViewPager2 ? ((ViewPager2) s).getCurrentItem() : -1;
+            int count = s instanceof ViewPager && ((ViewPager) s).getAdapter() != null ? ((ViewPager) s).getAdapter().getCount()
+                    : s instanceof ViewPager2 && ((ViewPager2) s).getAdapter() != null ? ((ViewPager2) s).getAdapter().getItemCount() : 0;
+            boolean swipes = !s.getClass().getSimpleName().startsWith("NoScroll") && (!(s instanceof ViewPager2) || ((ViewPager2) s).isUserInputEnabled());
+            if (at >= 0 && swipes && at + dir >= 0 && at + dir < count) {
+                pages.putIfAbsent(s, at);
+                setPage(s, at + dir);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void setPage(View pager, int page) {
+        if (pager instanceof ViewPager) {
+            ((ViewPager) pager).setCurrentItem(page, false);
+        } else {
+            ((ViewPager2) pager).setCurrentItem(page, false);
+        }
     }
 
     private void screen() {
