@@ -5,8 +5,11 @@ import java.util.List;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
+/**
+ * The photo collage's puzzle view: as tall as it is wide, its pieces placed in the areas of the
+ * chosen layout.
+ */
 public class SquarePuzzleView extends PuzzleView {
     public SquarePuzzleView(Context context) {
         super(context);
@@ -16,89 +19,28 @@ public class SquarePuzzleView extends PuzzleView {
         super(context, attrs);
     }
 
-    public void clearSelection() {
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int length = Math.min(getMeasuredWidth(), getMeasuredHeight());
+        setMeasuredDimension(length, length);
     }
 
-    public void replace(Bitmap p0, String p1) {
-    }
-
-    public void release() {
-    }
-
-    private PuzzleLayout puzzleLayout;
-
-    public void setPuzzleLayout(PuzzleLayout p0) {
-        this.puzzleLayout = p0;
-    }
-
+    /** One piece a picture, in the layout's areas in order. */
     public void addPieces(List<Bitmap> p0) {
+        addPieces(1, p0);
     }
 
-    private boolean touchEnable;
-
-    public void setTouchEnable(boolean p0) {
-        this.touchEnable = p0;
+    public void flipHorizontal() {
+        flipHorizontally();
     }
 
-    private boolean needDrawLine;
-
-    public void setNeedDrawLine(boolean p0) {
-        this.needDrawLine = p0;
+    public void flipVertical() {
+        flipVertically();
     }
 
-    private boolean needDrawOuterLine;
-
-    public void setNeedDrawOuterLine(boolean p0) {
-        this.needDrawOuterLine = p0;
-    }
-
-    private int lineSize;
-
-    public void setLineSize(int p0) {
-        this.lineSize = p0;
-    }
-
-    private int pieceRadian;
-
-    public void setPieceRadian(int p0) {
-        this.pieceRadian = p0;
-    }
-
-    private int lineColor;
-
-    public void setLineColor(int p0) {
-        this.lineColor = p0;
-    }
-
-    private int animateDuration;
-
-    public void setAnimateDuration(int p0) {
-        this.animateDuration = p0;
-    }
-
-    private int piecePadding;
-
-    public void setPiecePadding(int p0) {
-        this.piecePadding = p0;
-    }
-
-    private PuzzleView.OnPieceSelectedListener onPieceSelectedListener;
-
-    public void setOnPieceSelectedListener(PuzzleView.OnPieceSelectedListener p0) {
-        this.onPieceSelectedListener = p0;
-    }
-
-    public void rotate(int p0) {
-    }
-
-    public Object flipHorizontal() {
-        return null;
-    }
-
-    public Object flipVertical() {
-        return null;
-    }
-
+    /** Shows {@code p0} in the selected piece. */
     public void setPieceBitmap(Bitmap p0, String p1) {
+        replace(p0, p1);
     }
 }
