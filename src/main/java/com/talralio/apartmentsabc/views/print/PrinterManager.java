@@ -5,6 +5,13 @@ import android.graphics.Bitmap;
 import com.talralio.apartmentsabc.views.print.listener.OnSetThicknessListener;
 import com.talralio.common.bean.DevInfo;
 
+import android.text.TextUtils;
+
+/**
+ * The photo printer's (PC20 family) manager: it connects and prints over the app's Bluetooth
+ * printer, {@link PrintManager2}, the way the other print screens do (grayscale pages through
+ * printBitmapPage, binary ones through printBitmap).
+ */
 public class PrinterManager {
     private static volatile PrinterManager instance;
 
@@ -19,43 +26,57 @@ public class PrinterManager {
         return instance;
     }
 
+    /** True when {@code p0} is the photo printer that is connected now. */
     public boolean containsDevice(DevInfo p0) {
-        return false;
+        DevInfo current = PrintManager2.getInstance().getDevInfo();
+        return p0 != null && current != null && PrintManager2.getInstance().isPc20Info(p0)
+                && TextUtils.equals(p0.getAddress(), current.getAddress());
     }
 
+    /** A device connects by itself unless the user disconnected it. */
     public boolean isAutoConnect(DevInfo p0) {
-        return false;
+        return p0 != null && !p0.isManualDisconnect();
     }
 
     public void connectDevice(DevInfo p0) {
+        if (p0 != null) {
+            PrintManager2.getInstance().connect(p0);
+        }
     }
 
     public void stopPrint() {
+        PrintManager2.getInstance().stopPrint();
+        setPrinting(false);
     }
-
-    private boolean printing;
 
     public void setPrinting(boolean p0) {
-        this.printing = p0;
+        PrintManager2.getInstance().setPrinting(p0);
     }
 
+    /** True while a photo printer is connected and ready. */
     public boolean isConnected(Context p0) {
-        return false;
+        return PrintManager2.getInstance().isPc20Device() && PrintManager2.getInstance().isConnected(p0);
     }
 
     public void setThickness(int p0, OnSetThicknessListener p1) {
+        PrintManager2.getInstance().setThickness(p0, p1);
     }
 
     public void printGrayscale(int p0, Bitmap p1) {
+        PrintManager2.getInstance().printBitmapPage(p0, p1);
     }
 
     public void printBinary(int p0, Bitmap p1) {
+        PrintManager2.getInstance().printBitmap(p0, p1);
     }
 
-    private String model;
-
+    /** The connected printer's model as it reported it, else its name. */
     public String getModel() {
-        return model;
+        DevInfo current = PrintManager2.getInstance().getDevInfo();
+        if (current == null) {
+            return "";
+        }
+        return TextUtils.isEmpty(current.getPrinterModel()) ? current.getName() : current.getPrinterModel();
     }
 
     public boolean isFirstSeriesName(String p0) {
