@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.common.api.HpApi;
 
+/** Second name of {@link CmbImageSaver}: saves a printed image to the user's China Mobile cloud. */
 public class CloudImageSaver {
     private static volatile CloudImageSaver instance;
 
@@ -20,5 +21,6 @@ public class CloudImageSaver {
     }
 
     public void saveBitmap(Context p0, HpApi p1, String p2, Bitmap p3, OnCustomItemClickListener<Boolean> p4) {
+        CmbImageSaver.getInstance().saveBitmap(p0, p1, p2, p3, p4);
     }
 }
