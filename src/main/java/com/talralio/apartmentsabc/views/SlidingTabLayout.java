@@ -2,44 +2,100 @@ package com.talralio.apartmentsabc.views;
 
 import com.talralio.widget.listener.OnTabSelectListener;
 
-import android.text.TextPaint;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-public class SlidingTabLayout extends FrameLayout {
+/**
+ * A scrolling strip of the ViewPager's page titles: tapping a title shows its page, and the page
+ * shown marks its title selected.
+ */
+public class SlidingTabLayout extends HorizontalScrollView {
+    private final LinearLayout tabs;
+
     public SlidingTabLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        tabs = new LinearLayout(context);
+        addView(tabs, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     private int currentTab;
 
     public void setCurrentTab(int p0) {
         this.currentTab = p0;
-    }
-
-    public void smoothScrollTo(int p0, int p1) {
+        if (viewPager != null && viewPager.getCurrentItem() != p0) {
+            viewPager.setCurrentItem(p0);
+        }
+        updateSelection();
     }
 
     private ViewPager viewPager;
 
+    /** Makes one title a page of {@code p0}'s adapter and follows its page changes. */
     public void setViewPager(ViewPager p0) {
         this.viewPager = p0;
+        tabs.removeAllViews();
+        PagerAdapter adapter = p0.getAdapter();
+        int count = adapter == null ? 0 : adapter.getCount();
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < count; i++) {
+            final int position = i;
+            TextView title = new TextView(getContext());
+            title.setText(adapter.getPageTitle(i));
+            title.setGravity(Gravity.CENTER);
+            title.setPadding(padding, padding / 2, padding, padding / 2);
+            title.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onTabSelectListener != null) {
+                        if (position == currentTab) {
+                            onTabSelectListener.onTabReselect(position);
+                        } else {
+                            onTabSelectListener.onTabSelect(position);
+                        }
+                    }
+                    setCurrentTab(position);
+                }
+            });
+            tabs.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        }
+        p0.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentTab = position;
+                updateSelection();
+            }
+        });
+        currentTab = p0.getCurrentItem();
+        updateSelection();
     }
 
-    public android.widget.TextView getTitleView(int p0) {
-        return null;
+    /** The title of tab {@code p0}, or null when there is no such tab. */
+    public TextView getTitleView(int p0) {
+        return p0 >= 0 && p0 < tabs.getChildCount() ? (TextView) tabs.getChildAt(p0) : null;
     }
 
     private OnTabSelectListener onTabSelectListener;
 
     public void setOnTabSelectListener(OnTabSelectListener p0) {
         this.onTabSelectListener = p0;
+    }
+
+    private void updateSelection() {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setSelected(i == currentTab);
+        }
     }
 }

@@ -10,7 +10,11 @@ import android.os.Looper;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.SlidingTabLayout;
 import com.talralio.apartmentsabc.views.MyApplication;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +37,9 @@ public class ElectronicInvoiceActivityTest {
             assertNotNull(request);
             assertTrue(request.body, request.body.contains("task42"));
 
-            activity.getSupportFragmentManager().getFragments().get(0).getView()
+            ((SlidingTabLayout) activity.findViewById(R.id.fragment_hp_sliding_tab)).getTitleView(0).performClick(); // to the "本地" tab
+            ViewPager pager = activity.findViewById(R.id.fragment_hp_view_pager);
+            ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
                     .findViewById(R.id.tv_import_right).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable clicks
             Intent picker = shadowOf(activity).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.ai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,9 +10,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.SlidingTabLayout;
 import com.talralio.apartmentsabc.views.MyApplication;
 
 import org.junit.Test;
@@ -43,5 +46,18 @@ public class SuperWrongBookActivityTest {
             assertEquals(SubjectWrongQuestionActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("数学", next.getStringExtra("INTENT_TITLE_CODE"));
         }
+    }
+
+    /** Job 77: the tab strip names both catalogues, and tapping "知识点目录" shows the knowledge-point page. */
+    @Test
+    public void knowledgeTabShowsItsPage() {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        SuperWrongBookActivity activity = Robolectric.buildActivity(SuperWrongBookActivity.class).setup().get();
+        SlidingTabLayout tabs = activity.findViewById(R.id.tl_provide_name_number);
+        assertEquals("知识点目录", tabs.getTitleView(1).getText().toString());
+        tabs.getTitleView(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_provide_place_record)).getCurrentItem());
+        assertTrue(tabs.getTitleView(1).isSelected());
     }
 }
