@@ -387,8 +387,10 @@ public class UserManager {
     public boolean isRestricted(Context context) { return false; }
     public boolean shouldHideTips(Context context) { return false; }
     public boolean shouldHideGuardianTips(Context context) { return false; }
-    public String getAgencyId(Context context) { return ""; }
-    public String getCampusId(Context context) { return ""; }
+    /** The AI school's agency of the student's roll, as AiOpenedMainActivity stores it ("0": none). */
+    public String getAgencyId(Context context) { return String.valueOf(PreferenceStore.getInt(context, "AiAgencyId", 0)); }
+    /** The campus of the student's roll, stored beside the agency ("0": none). */
+    public String getCampusId(Context context) { return String.valueOf(PreferenceStore.getInt(context, "AiCampusId", 0)); }
     public void recordPrintEventWithKey(String key, String name) { track(key, name, null); }
     public void setPrintFunctionWithLevel(String key, String name) { track(key, name, null); }
     public void reportEvent(String key, String name) { track(key, name, null); }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.common.listener.IListener;
 import com.talralio.common.sp.SPKey;
+import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 
 import org.junit.Test;
@@ -126,5 +127,15 @@ public class ApiClientTest {
         assertEquals(2, client.getMachineType());
         PreferenceStore.putBoolean(context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), true);
         assertEquals(1, client.getMachineType());
+    }
+
+    /** Requests carry the AI school (agency and campus) that the student's roll stored. */
+    @Test
+    public void requestsCarryTheStudentsSchool() {
+        PreferenceStore.putInt(context, "AiAgencyId", 12);
+        PreferenceStore.putInt(context, "AiCampusId", 34);
+        HttpHeaders headers = client.postTaggedRequest("http://127.0.0.1:8089/public/api/x").getHeaders();
+        assertEquals("12", headers.get("alxagencyid"));
+        assertEquals("34", headers.get("alxcampusid"));
     }
 }
