@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.fragment.tools6;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
@@ -19,17 +20,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.TextureMapView;
 import com.zyp.cardview.YcCardView;
 import www.linwg.org.lib.LCardView;
+import com.talralio.apartmentsabc.activity.c50.AMapLocationActivity;
+import com.talralio.apartmentsabc.activity.c50.ActionTrajectoryActivity;
+import com.talralio.apartmentsabc.activity.c50.C50ControlInterestsActivity;
+import com.talralio.apartmentsabc.activity.c50.ControlLockActivity;
+import com.talralio.apartmentsabc.activity.c50.FamilyMembersActivity;
+import com.talralio.apartmentsabc.activity.c50.LocationProtectionActivity;
+import com.talralio.common.api.PhoneApi;
+import com.talralio.common.bean.c50.C50SettingInfoBean;
+import com.talralio.common.listener.OnC50CommonListener;
+
+import unnamed.PreferenceStore;
 
 
 /**
  * The self-discipline phone page of the tools tab (machine type given as "type"): the bound
  * phone's state, guardianship and leave settings and its location on a map. Without a signed-in
- * user the login row is shown; the phone's data arrive from the device service, so the page
- * shows its empty state here.
+ * user the login row is shown; with one, the bound phone ("C50IMEI") is asked for its state.
  */
 public class ToolsLearnPhoneFragment extends LazyLoadFragment {
     private Unbinder mUnbinder;
     private Marker mMarker;
+    private String mUserName = "";
+    private String mUserAvatar = "";
 
     public static ToolsLearnPhoneFragment newInstance(int type) {
         ToolsLearnPhoneFragment fragment = new ToolsLearnPhoneFragment();
@@ -61,6 +74,32 @@ public class ToolsLearnPhoneFragment extends LazyLoadFragment {
         boolean loggedIn = hasLogin();
         mLlUnLoginAndUnBindPhone.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         mLlLoginAndBindPhone.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        String imei = PreferenceStore.getStringWithDefault(mActivity, "C50IMEI", "");
+        if (loggedIn && !TextUtils.isEmpty(imei)) {
+            new PhoneApi(mActivity).getPhoneIndex(imei, new OnC50CommonListener() {
+                @Override
+                public void onGetC50SettingInfo(String msg, C50SettingInfoBean info) {
+                    if (info != null && mTvUserName != null) {
+                        showPhone(info);
+                    }
+                }
+            });
+        }
+    }
+
+    /** The phone's user, power, online state and unlocks as the phone last reported them. */
+    private void showPhone(C50SettingInfoBean info) {
+        if (info.getUser_info() != null) {
+            mUserName = info.getUser_info().getUser_name();
+            mUserAvatar = info.getUser_info().getUser_avater();
+            mTvUserName.setText(mUserName);
+        }
+        C50SettingInfoBean.Phone phone = info.getPhone();
+        if (phone != null) {
+            mTvPhonePower.setText(phone.getPower() >= 0 ? phone.getPower() + "%" : "--");
+            mTvPhoneStatus.setText(phone.getOnline_status() == 1 ? "在线" : "离线");
+            mTvUnlockNum.setText(String.valueOf(phone.getUnlock_num()));
+        }
     }
 
     @Override
@@ -99,10 +138,23 @@ public class ToolsLearnPhoneFragment extends LazyLoadFragment {
     public LinearLayout mLlUserInfo;
 
     public void onViewClick(View view) {
-        if (view == mTvGo2Login || view == mLlUserInfo) {
-            if (!hasLogin()) {
-                loginPopup();
-            }
+        if (!hasLogin()) {
+            loginPopup();
+            return;
+        }
+        int id = view.getId();
+        if (id == R.id.img_location_protection) {
+            LocationProtectionActivity.launch(mActivity);
+        } else if (id == R.id.img_action_trajectory) {
+            ActionTrajectoryActivity.launch(mActivity, mUserAvatar);
+        } else if (id == R.id.img_map) {
+            AMapLocationActivity.launch(mActivity, mUserName, mUserAvatar);
+        } else if (id == R.id.ll_parental_lock_view || id == R.id.img_parental_lock || id == R.id.tv_lock_hint_content) {
+            ControlLockActivity.launch(mActivity);
+        } else if (id == R.id.tv_members_num) {
+            FamilyMembersActivity.launch(mActivity);
+        } else if (id == R.id.tv_go_2_renew) {
+            C50ControlInterestsActivity.launch(mActivity);
         }
     }
 

@@ -1,0 +1,62 @@
+package com.talralio.apartmentsabc.fragment.tools6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.c50.LocationProtectionActivity;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.sp.SPKey;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.PreferenceStore;
+import unnamed.UserManager;
+
+/** The self-discipline phone's page of the tools tab (machine type 7). */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsLearnPhoneFragmentTest {
+    @After
+    public void signOut() {
+        UserManager.getInstance().setUserInfo(null);
+    }
+
+    /** Job 99: a signed-in parent sees the bound phone's state and opens its location protection. */
+    @Test
+    public void boundPhoneIsShownAndOpensLocationProtection() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        PreferenceStore.putString(app, SPKey.USER_INFO.getKey(), "{\"id\":\"42\"}"); // as the sign-in stores it
+        PreferenceStore.putString(app, "C50IMEI", "860000000000001"); // as binding the phone stores it
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/phone/index", "{\"status\":1,\"data\":{\"user_info\":{\"user_name\":\"小明\"},"
+                    + "\"phone\":{\"power\":80,\"online_status\":1,\"unlock_num\":3}}}");
+            // Hosted as the tools tab's function pager hosts it (ToolsFragment7.initFunctionViewPager).
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, ToolsLearnPhoneFragment.newInstance(7)).commitNow();
+            shadowOf(Looper.getMainLooper()).idle(); // the request starts from the main thread
+            assertNotNull(server.await("/public/phone/index"));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("小明", ((TextView) host.findViewById(R.id.tv_user_name)).getText().toString());
+            assertEquals("80%", ((TextView) host.findViewById(R.id.tv_phone_power)).getText().toString());
+            host.findViewById(R.id.img_location_protection).performClick();
+            assertEquals(LocationProtectionActivity.class.getName(),
+                    shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
