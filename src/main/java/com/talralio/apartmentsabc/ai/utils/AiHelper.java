@@ -1,6 +1,9 @@
 package com.talralio.apartmentsabc.ai.utils;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.talralio.apartmentsabc.views.print.PrintManager2;
 
 public class AiHelper {
     private static volatile AiHelper instance;
@@ -16,7 +19,8 @@ public class AiHelper {
         return instance;
     }
 
+    /** True when the printer is ready for a print (the same check as the print button's). */
     public boolean isAvailable(Context p0) {
-        return false;
+        return p0 instanceof Activity && PrintManager2.getInstance().checkPrintReady((Activity) p0);
     }
 }
