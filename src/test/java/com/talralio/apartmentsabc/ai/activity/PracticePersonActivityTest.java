@@ -48,6 +48,7 @@ public class PracticePersonActivityTest {
         assertFalse(pad.canRevoke());
         assertTrue(undo.isClickable());
         undo.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable clicks
         assertTrue(pad.canRevoke());
     }
 }

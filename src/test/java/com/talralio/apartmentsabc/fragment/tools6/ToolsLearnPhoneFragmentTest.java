@@ -55,6 +55,7 @@ public class ToolsLearnPhoneFragmentTest {
             assertEquals("小明", ((TextView) host.findViewById(R.id.tv_user_name)).getText().toString());
             assertEquals("80%", ((TextView) host.findViewById(R.id.tv_phone_power)).getText().toString());
             host.findViewById(R.id.img_location_protection).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable clicks
             assertEquals(LocationProtectionActivity.class.getName(),
                     shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }

@@ -38,7 +38,7 @@ public class CustomPC20ConnectingPopupTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CustomPC20ConnectingPopup popup = new CustomPC20ConnectingPopup(host, pc20);
         PopupHelper.showPopup(host, popup); // as PC20NewWifiConfigActivity.goConnect shows it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the sheet is up; its own connect starts at 300 ms
         EventBus.getDefault().post(new EventBusEntity<>("EVENT_CONNECT_RESULT", new ConnectResult(pc20, true, false)));
         shadowOf(Looper.getMainLooper()).idle();
         TextView tips = popup.findViewById(R.id.ppg_tv_connect_status_tips);

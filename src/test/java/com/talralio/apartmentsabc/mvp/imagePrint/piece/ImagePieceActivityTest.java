@@ -92,6 +92,7 @@ public class ImagePieceActivityTest {
         activity.mSquarePuzzleView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, red[0], red[1], 0));
         activity.mSquarePuzzleView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, red[0], red[1], 0));
         activity.findViewById(R.id.img_flip_horizontally).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable clicks
         assertEquals(Color.BLUE, snapshot(activity).getPixel(red[0], red[1]));
     }
 
