@@ -32,6 +32,9 @@ public class ToolsStickersFragmentTest {
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         AppStart start = new AppStart();
         start.launch();
+        for (int i = 0; i < 25 && start.top().findViewById(R.id.lv_add_label) == null; i++) {
+            start.step("wait 200"); // the tab's function pager adds the page after the home screen starts
+        }
         start.top().findViewById(R.id.lv_add_label).performClick(); // tapped even while the button is still empty
         start.step("wait 500");
         assertEquals(LabelActivity.class, start.top().getClass());
