@@ -20,6 +20,7 @@ import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -41,6 +42,12 @@ import javax.imageio.ImageIO;
 public class PrinterDeviceTest {
     @Rule
     public TemporaryFolder out = new TemporaryFolder();
+
+    /** The printer manager is the app's one instance for the whole run: the next test starts unconnected. */
+    @After
+    public void disconnect() {
+        PrintManager2.getInstance().disconnect();
+    }
 
     private static void settle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {

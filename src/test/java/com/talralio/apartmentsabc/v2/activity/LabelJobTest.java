@@ -18,6 +18,7 @@ import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -55,6 +56,12 @@ public class LabelJobTest {
      * opens it) prints a text label in 2 copies from its print bar; the printer receives two label jobs
      * (each positioned to the next label) that show the text.
      */
+    /** The printer manager is the app's one instance for the whole run: the next test starts unconnected. */
+    @After
+    public void disconnect() {
+        PrintManager2.getInstance().disconnect();
+    }
+
     @Test
     public void labelPrintsAsLabelJobsWithItsText() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
