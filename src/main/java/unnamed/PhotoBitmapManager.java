@@ -6,8 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Photo pages for A4 and A6 printing: the sources are set, then load* makes the print versions
- * (dither, or threshold with the given level) that get* return.
+ * Photo pages for A4 and A6 printing: the sources are set, then load* makes the print versions that
+ * get* return. The values given are types, not brightness levels (callers pass flyod_type 1 or 2 and
+ * threshold_type 3 or 4; LabelPrintActivity takes 1 or 2 as the A4 list): the A4 (picture) loader
+ * dithers for its flyod_type, the A6 (text) loader cuts at mid grey for its threshold_type.
  */
 public class PhotoBitmapManager {
     private static final PhotoBitmapManager INSTANCE = new PhotoBitmapManager();
@@ -25,16 +27,16 @@ public class PhotoBitmapManager {
         a6 = new ArrayList<>(sources);
     }
 
-    private List<Bitmap> process(int level) {
+    private List<Bitmap> process(boolean dither) {
         List<Bitmap> out = new ArrayList<>();
         for (Bitmap b : sources) {
-            out.add(level <= 0 || level > 255 ? PrintBitmapManager.dither(b) : PrintBitmapManager.threshold(b, level));
+            out.add(dither ? PrintBitmapManager.dither(b) : PrintBitmapManager.threshold(b, 128));
         }
         return out;
     }
 
-    public void loadA4Bitmaps(int level) { a4 = process(level); }
-    public void loadA6Bitmaps(int level) { a6 = process(level); }
+    public void loadA4Bitmaps(int flyodType) { a4 = process(true); }
+    public void loadA6Bitmaps(int thresholdType) { a6 = process(false); }
     public List<Bitmap> getA4Bitmaps() { return a4; }
     public List<Bitmap> getA6Bitmaps() { return a6; }
 }
