@@ -67,9 +67,13 @@ public class FilterFactory {
     public FilterGroup createFilterWithWhiteBg(int id, float contrast, boolean whiteBackground) { return createFilterGroup(id, contrast, whiteBackground); }
     public FilterGroup buildFilter(int id, float contrast, boolean whiteBackground) { return createFilterGroup(id, contrast, whiteBackground); }
 
-    /** Stretches the picture's levels to the full 0-255 range, in place. */
+    /**
+     * Stretches the picture's levels to the full 0-255 range, in place, and hands it to the cut-print page
+     * (CutImageCache, which ImageCutPrintActivity prints from; the photo screen's print calls this).
+     */
     public void processMat(Mat mat) {
         if (mat != null && !mat.empty()) Core.normalize(mat, mat, 0, 255, Core.NORM_MINMAX);
+        CutImageCache.getInstance().setMat(mat);
     }
 
     private static List<FilterItem> items(int... ids) {

@@ -1,29 +1,59 @@
 package com.talralio.apartmentsabc.mvp.imagePrint.romantic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.cut.ImageCutPrintActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.DevInfo;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.opencv.OpenCVUtils;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
-/** Job 41: photo print (small paper) — the screen opens the photo picker, and cancelling the first pick closes it. */
+import javax.imageio.ImageIO;
+
+import unnamed.FilterFactory;
+
+/** Job 41: photo print (small paper). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ImageRomanticActivityTest {
+    @Rule
+    public TemporaryFolder out = new TemporaryFolder();
+
+    private static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The screen opens the photo picker, and cancelling the first pick closes it. */
     @Test
     public void opensPickerAndClosesWhenFirstPickIsCancelled() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -39,5 +69,54 @@ public class ImageRomanticActivityTest {
         assertNotNull("picker not started", picker);
         activity.onActivityResult(188, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * A photo on the photo screen is printed from the cut-print page that its print opens (divider 1, dithering
+     * on; the screen's default brightness and contrast leave the picture as it is, and the host has no GL to run
+     * them) and reaches the connected printer as one dithered job: a grey ramp comes out as black and white dots,
+     * denser where darker.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoPrintsDithered() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device printer PPG_P21_A1B2");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo(); // as the device list files a bonded printer
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
+
+        int[] ramp = new int[256 * 128]; // left to right from black to white
+        for (int i = 0; i < ramp.length; i++) {
+            ramp[i] = 0xff000000 | (i % 256) * 0x010101;
+        }
+        Bitmap photo = Bitmap.createBitmap(ramp, 256, 128, Bitmap.Config.ARGB_8888);
+        OpenCVUtils.initOpenCV(app); // as the photo screen's onResume does
+        FilterFactory.getInstance().processMat(OpenCVUtils.resizeToWidth(photo, photo.getWidth())); // as the screen's print
+        Intent cut = new Intent(app, ImageCutPrintActivity.class).putExtra("divider", 1).putExtra("is_flyod", true);
+        ImageCutPrintActivity print = Robolectric.buildActivity(ImageCutPrintActivity.class, cut).setup().visible().get();
+        settle(3000);
+        print.findViewById(R.id.ll_update).performClick();
+        settle(6000);
+
+        File[] printed = out.getRoot().listFiles();
+        assertEquals(1, printed.length);
+        BufferedImage job = ImageIO.read(printed[0]);
+        int w = job.getWidth();
+        int[] dark = new int[2]; // in the darker and the lighter half of the ramp
+        for (int y = 0; y < job.getHeight(); y++) {
+            for (int x = 0; x < w; x++) {
+                dark[x * 2 / w] += (job.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
+            }
+        }
+        int half = w / 2 * job.getHeight();
+        assertTrue("dots: " + dark[0] + " / " + dark[1] + " of " + half, dark[0] > dark[1] && dark[1] > half / 20 && dark[0] < half * 19 / 20);
     }
 }
