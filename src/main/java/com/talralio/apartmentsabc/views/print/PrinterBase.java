@@ -2404,7 +2404,6 @@ public abstract class PrinterBase {
     }
     public boolean readyFlag;
     public boolean busy3;
-    public OnSetThicknessListener listener;
     public OnGetHeightListener listener2;
     public boolean optionBool3;
     public double optionDouble = 60.0D;

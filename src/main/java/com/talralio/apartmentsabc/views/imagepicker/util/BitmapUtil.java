@@ -3,11 +3,11 @@ package com.talralio.apartmentsabc.views.imagepicker.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.InputStream;
 import java.net.URL;
+
+import unnamed.ThreadUtils;
 
 public class BitmapUtil {
     public interface UrlToBitMapListener {
@@ -16,16 +16,16 @@ public class BitmapUtil {
 
     /** Downloads the image on a worker thread; a decoded bitmap goes to the listener on the main thread. */
     public static void loadUrlBitmap(String p0, UrlToBitMapListener p1) {
-        new Thread(() -> {
+        ThreadUtils.execute(() -> {
             try (InputStream in = new URL(p0).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap != null) {
-                    new Handler(Looper.getMainLooper()).post(() -> p1.onUrlToBitMapReceive(bitmap));
+                    ThreadUtils.runOnMain(() -> p1.onUrlToBitMapReceive(bitmap));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).start();
+        });
     }
 
     public static Bitmap rotateBitmap(Bitmap p0, int p1) {
