@@ -17,6 +17,7 @@ EXTRA=$EXTRA:com.talralio.apartmentsabc.scanidentify:com.talralio.apartmentsabc.
 EXTRA=$EXTRA:com.talralio.apartmentsabc.relationship.popup:com.miremex.iosdialog:com.talralio.common
 EXTRA=$EXTRA:com.xiaopo.flying:com.xiaopo.flying.stickerview:com.library.flowlayout:unnamed
 OVERLAYS=
+AAR_ASSETS=
 for f in $T/aar-files/*.aar; do
   n=$(basename "$f" .aar)
   d=$T/aar/$n
@@ -25,6 +26,7 @@ for f in $T/aar-files/*.aar; do
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x "META-INF/*" 2>/dev/null || true
     touch "$d/AndroidManifest.xml"
   fi
+  [ -d "$d/assets" ] && AAR_ASSETS="$AAR_ASSETS -A $d/assets"
   [ -d "$d/res" ] || continue
   EXTRA=$EXTRA:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   if [ ! -f $T/res-flat/$n.zip ] || [ "$f" -nt $T/res-flat/$n.zip ]; then
@@ -38,9 +40,9 @@ aapt2 compile --dir "$RES" -o $T/res-flat/app.zip
 R=$T/generated-sources/r
 rm -rf $R.new
 mkdir -p $R.new
-# The AARs' resources go in as overlays first, the app's last, so that the app's win.
-ASSETS=
-[ -d src/main/assets ] && ASSETS="-A src/main/assets"
+# The AARs' resources go in as overlays first, the app's last, so that the app's win; their assets go in too.
+ASSETS=$AAR_ASSETS
+[ -d src/main/assets ] && ASSETS="$ASSETS -A src/main/assets"
 aapt2 link -o $T/resources.ap_ -I $FRAMEWORK --manifest "$MANIFEST" --auto-add-overlay $OVERLAYS -R $T/res-flat/app.zip $ASSETS \
   --java $R.new --extra-packages "$EXTRA"
 # ButterKnife's R2 (what its Gradle plugin generates): the app's R under the name R2

@@ -1,5 +1,7 @@
 // Stand-in for JPush's JPushMessageReceiver (cn.jpush.android.service): the base of the app's push
-// receiver. No push service delivers anything here; the hooks are no-ops for subclasses.
+// receiver. PushDelivery calls its hooks; as in the SDK (3.3.0 on), the notification hooks that a subclass
+// leaves alone (or calls super of) send the old broadcasts cn.jpush.android.intent.NOTIFICATION_RECEIVED /
+// NOTIFICATION_OPENED (category: the app's package) to the app's other receivers; the other hooks do nothing.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -29,9 +31,11 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     }
 
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
+        context.sendBroadcast(PushDelivery.broadcast(context, "cn.jpush.android.intent.NOTIFICATION_OPENED", message));
     }
 
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
+        context.sendBroadcast(PushDelivery.broadcast(context, "cn.jpush.android.intent.NOTIFICATION_RECEIVED", message));
     }
 
     public void onNotifyMessageDismiss(Context context, NotificationMessage message) {

@@ -2,8 +2,9 @@
 // notification and reports it). With no push server, a host hands it a notification as the server
 // would send it; it shows as arrived and the user opens it. As the SDK does, each step goes to the
 // app's JPushMessageReceiver subclass declared in the manifest (onNotifyMessageArrived /
-// onNotifyMessageOpened) and as the broadcasts cn.jpush.android.intent.NOTIFICATION_RECEIVED /
-// NOTIFICATION_OPENED (category: the app's package) with the notification's extras.
+// onNotifyMessageOpened), whose base sends the broadcasts cn.jpush.android.intent.NOTIFICATION_RECEIVED /
+// NOTIFICATION_OPENED with the notification's extras unless the subclass handles the step itself;
+// with no such subclass the broadcasts go out.
 package cn.jpush.android.service;
 
 import android.content.Context;
@@ -30,17 +31,18 @@ public final class PushDelivery {
         message.notificationContent = alert;
         message.notificationExtras = extras;
         List<JPushMessageReceiver> receivers = receivers(context);
+        if (receivers.isEmpty()) {
+            receivers.add(new JPushMessageReceiver() { });
+        }
         for (JPushMessageReceiver receiver : receivers) {
             receiver.onNotifyMessageArrived(context, message);
         }
-        context.sendBroadcast(broadcast(context, "cn.jpush.android.intent.NOTIFICATION_RECEIVED", message));
         for (JPushMessageReceiver receiver : receivers) {
             receiver.onNotifyMessageOpened(context, message);
         }
-        context.sendBroadcast(broadcast(context, "cn.jpush.android.intent.NOTIFICATION_OPENED", message));
     }
 
-    private static Intent broadcast(Context context, String action, NotificationMessage message) {
+    static Intent broadcast(Context context, String action, NotificationMessage message) {
         return new Intent(action).addCategory(context.getPackageName()).setPackage(context.getPackageName())
                 .putExtra("cn.jpush.android.MSG_ID", message.msgId)
                 .putExtra("cn.jpush.android.NOTIFICATION_ID", message.notificationId)
