@@ -40,10 +40,10 @@ public class PdfCore {
 
     public int getPageCount() { return countPages(); }
 
-    /** Page size in points. */
+    /** Page size in points; a page number past either end names the first or last page, as MuPDFCore's gotoPage. */
     public synchronized PointF getPageSize(int page) {
-        if (renderer == null || page < 0 || page >= renderer.getPageCount()) return new PointF(0, 0);
-        try (PdfRenderer.Page p = renderer.openPage(page)) {
+        if (renderer == null || renderer.getPageCount() == 0) return new PointF(0, 0);
+        try (PdfRenderer.Page p = renderer.openPage(Math.max(0, Math.min(page, renderer.getPageCount() - 1)))) {
             return new PointF(p.getWidth(), p.getHeight());
         }
     }

@@ -7,6 +7,7 @@ package com.talralio.apartmentsabc;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -118,8 +119,10 @@ public class Pdf {
                 canvas.translate(clip.left, clip.top);
                 canvas.scale(clip.width() / (float) getWidth(), clip.height() / (float) getHeight());
             }
+            Paint paper = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paper.setColor(Color.WHITE); // pdfbox fills the page with the paint's colour first
             try {
-                new PDFRenderer(renderer.document).renderPageToGraphics(index, new Paint(Paint.ANTI_ALIAS_FLAG), canvas);
+                new PDFRenderer(renderer.document).renderPageToGraphics(index, paper, canvas);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
