@@ -6620,7 +6620,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isDeviceReady(Context p0) {
-        return connected && devInfo != null;
+        return devInfo != null && isPrinterReady();
     }
 
     public boolean isType15Device() {
