@@ -3,10 +3,7 @@ package com.talralio.apartmentsabc.scanidentify.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
 
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
@@ -31,9 +28,6 @@ public class NewScanIdentifyActivityTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         app.setPrivacyAccepted(true); // past LoadingActivity
         app.setupFlutterBoost(false, null); // as LoadingActivity does after consent
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x30000; // a phone's GL ES; GPUImage refuses Robolectric's 0
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         Intent page = new FlutterBoostActivity.CachedEngineIntentBuilder(NewScanIdentifyActivity.class)
                 .url("textRecognitionHomePage").build(app);
         NewScanIdentifyActivity activity = Robolectric.buildActivity(NewScanIdentifyActivity.class, page).setup().get();
