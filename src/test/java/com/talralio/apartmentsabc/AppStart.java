@@ -401,7 +401,6 @@ public class AppStart {
         if (!gone.isEmpty() && gone.size() == stack.size() && !top().isDestroyed()) {
             gone.remove(stack.peek());
             kept.add(top());
-            shadowOf(top()).resetIsFinishing(); // the kept screen goes on as a device's would: it can still ask for permissions
             System.out.println("finishing: " + top().getClass().getName() + " called finish() (on a device the app"
                     + " would close here); its views stay on screen for the steps");
         }
