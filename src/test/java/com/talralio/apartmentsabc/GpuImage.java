@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -37,7 +38,7 @@ public class GpuImage {
     }
 
     @Implements(GPUImageView.class)
-    public static class View {
+    public static class View extends ShadowViewGroup {
         @RealObject
         private GPUImageView view;
 
