@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.talralio.apartmentsabc.eventbus.EventBusEntity;
+import com.talralio.apartmentsabc.eventbus.IEventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +38,9 @@ public class PhotoBitmapManager {
         return out;
     }
 
-    public void loadA4Bitmaps(int flyodType) { a4 = process(true); }
-    public void loadA6Bitmaps(int thresholdType) { a6 = process(false); }
+    /** Each load ends with EVENT_HANDLE_BITMAP_COMPLETED, its data the type given (1 or 2: the A4 list). */
+    public void loadA4Bitmaps(int flyodType) { a4 = process(true); IEventBus.post(new EventBusEntity<>("EVENT_HANDLE_BITMAP_COMPLETED", flyodType)); }
+    public void loadA6Bitmaps(int thresholdType) { a6 = process(false); IEventBus.post(new EventBusEntity<>("EVENT_HANDLE_BITMAP_COMPLETED", thresholdType)); }
     public List<Bitmap> getA4Bitmaps() { return a4; }
     public List<Bitmap> getA6Bitmaps() { return a6; }
 }

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Size;
 
+import com.talralio.apartmentsabc.eventbus.EventBusEntity;
+import com.talralio.apartmentsabc.eventbus.IEventBus;
+
 /**
  * Holds the picture being prepared for printing: the source as handed over and the print result
  * made from it (grey, black/white threshold or error-diffusion dither). The set* aliases all put
@@ -28,6 +31,11 @@ public class PrintBitmapManager {
         this.source = bitmap;
         this.result = bitmap;
         this.processed = processed;
+    }
+
+    /** Tells the screens waiting on a load (EVENT_HANDLE_BITMAP_COMPLETED, data: the load's type) that it is done. */
+    private void done(int type) {
+        IEventBus.post(new EventBusEntity<>(source != null ? "EVENT_HANDLE_BITMAP_COMPLETED" : "EVENT_HANDLE_BITMAP_FAILED", type));
     }
 
     private Bitmap current() {
@@ -205,25 +213,25 @@ public class PrintBitmapManager {
     public Size getBitmapSize() { return size(); }
     public Size getPreviewSize() { return size(); }
     public Size getPrintSize() { return size(); }
-    public void print(int mode) { process(mode); }
-    public void printCopies(int mode) { process(mode); }
-    public void handleBitmap(int mode) { process(mode); }
-    public void loadFlyodBitmap(int mode) { process(mode); }
-    public void loadBitmapForType(int mode) { process(mode); }
-    public void loadColorBitmap(int mode) { process(mode); }
-    public void loadBitmapWithMode(int mode) { process(mode); }
-    public void loadThresholdBitmap(int threshold) { result = threshold(source, threshold); }
-    public void loadBitmapByThreshold(int threshold) { result = threshold(source, threshold); }
-    public void processThreshold(int threshold) { result = threshold(source, threshold); }
-    public void processDither(int type) { result = dither(source); }
-    public void ditherBitmap(int type) { result = dither(source); }
-    public void loadBitmapByWidth(int width, int threshold) { result = threshold(scaleToWidth(source, width), threshold); }
-    public void thresholdBitmap(int blockSize, int threshold) { result = threshold(source, threshold); }
-    public void processAdaptiveThreshold(int blockSize, int threshold) { result = threshold(source, threshold); }
-    public void loadGrayBitmap() { result = grayscale(source); }
-    public void grayscaleBitmap() { result = grayscale(source); }
-    public void processHd() { result = grayscale(source); }
-    public void loadDefaultBitmap() { result = source; }
-    public void loadPlainBitmap() { result = source; }
-    public void loadEraserBitmap() { result = source; }
+    public void print(int mode) { process(mode); done(mode); }
+    public void printCopies(int mode) { process(mode); done(mode); }
+    public void handleBitmap(int mode) { process(mode); done(mode); }
+    public void loadFlyodBitmap(int mode) { process(mode); done(mode); }
+    public void loadBitmapForType(int mode) { process(mode); done(mode); }
+    public void loadColorBitmap(int mode) { process(mode); done(mode); }
+    public void loadBitmapWithMode(int mode) { process(mode); done(mode); }
+    public void loadThresholdBitmap(int threshold) { result = threshold(source, threshold); done(threshold); }
+    public void loadBitmapByThreshold(int threshold) { result = threshold(source, threshold); done(threshold); }
+    public void processThreshold(int threshold) { result = threshold(source, threshold); done(threshold); }
+    public void processDither(int type) { result = dither(source); done(type); }
+    public void ditherBitmap(int type) { result = dither(source); done(type); }
+    public void loadBitmapByWidth(int width, int threshold) { result = threshold(scaleToWidth(source, width), threshold); done(threshold); }
+    public void thresholdBitmap(int blockSize, int threshold) { result = threshold(source, threshold); done(threshold); }
+    public void processAdaptiveThreshold(int blockSize, int threshold) { result = threshold(source, threshold); done(threshold); }
+    public void loadGrayBitmap() { result = grayscale(source); done(0); }
+    public void grayscaleBitmap() { result = grayscale(source); done(0); }
+    public void processHd() { result = grayscale(source); done(0); }
+    public void loadDefaultBitmap() { result = source; done(0); }
+    public void loadPlainBitmap() { result = source; done(0); }
+    public void loadEraserBitmap() { result = source; done(0); }
 }

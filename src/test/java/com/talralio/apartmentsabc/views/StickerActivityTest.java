@@ -4,37 +4,79 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.DevInfo;
 import com.xiaopo.flying.ExSticker;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import unnamed.PrintBitmapManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerActivityTest {
-    /** Job 45: a photo handed over as the crop screen does and a typed line are printed as one picture. */
+    @Rule
+    public TemporaryFolder out = new TemporaryFolder();
+
+    private static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The printer manager is the app's one instance for the whole run: the next test starts unconnected. */
+    @After
+    public void disconnect() {
+        PrintManager2.getInstance().disconnect();
+    }
+
+    /**
+     * Job 45: a photo handed over as the crop screen does and a typed line are printed as one picture: the print
+     * screen shows its preview once the picture is prepared, and the connected printer receives one job with both.
+     */
     @Test
-    public void photoAndTextReachThePrintScreenAsOnePicture() throws Exception {
+    public void photoAndTextReachThePrinterAsOnePicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device printer PPG_P21_A1B2");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo(); // as the device list files a bonded printer
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
         File photo = new File(app.getCacheDir(), "photo.png");
         Bitmap red = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
@@ -65,5 +107,22 @@ public class StickerActivityTest {
         }
         assertTrue("photo on the print: " + photoPixels, photoPixels > 1000);
         assertTrue("text on the print: " + textPixels, textPixels > 20);
+
+        PrintActivity print = Robolectric.buildActivity(PrintActivity.class, next).setup().get();
+        settle(1500);
+        LinearLayout preview = print.findViewById(R.id.ll_preview);
+        assertEquals(1, preview.getChildCount()); // the prepared picture
+        print.findViewById(R.id.iv_print).performClick();
+        settle(5000);
+        File[] jobs = out.getRoot().listFiles();
+        assertEquals(1, jobs.length);
+        BufferedImage job = ImageIO.read(jobs[0]);
+        int dark = 0;
+        for (int y = 0; y < job.getHeight(); y++) {
+            for (int x = 0; x < job.getWidth(); x++) {
+                dark += (job.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
+            }
+        }
+        assertTrue("photo and text printed: " + dark, dark > 2000);
     }
 }

@@ -13,7 +13,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 
+import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
@@ -53,7 +55,7 @@ public class LabelJobTest {
 
     /**
      * Job 32 (labels): with a known label printer connected, the label print screen (opened as the label editor
-     * opens it) prints a text label in 2 copies from its print bar; the printer receives two label jobs
+     * opens it) shows the prepared label and prints a text label in 2 copies from its print bar; the printer receives two label jobs
      * (each positioned to the next label) that show the text.
      */
     /** The printer manager is the app's one instance for the whole run: the next test starts unconnected. */
@@ -87,6 +89,7 @@ public class LabelJobTest {
         LabelPrintActivity screen = Robolectric.buildActivity(LabelPrintActivity.class,
                 new Intent(app, LabelPrintActivity.class).putExtra("flyod_type", 1)).setup().get();
         settle(1000);
+        assertEquals(1, ((LinearLayout) screen.findViewById(R.id.ll_preview)).getChildCount()); // the prepared label's preview
         screen.onPrintClick(3, 2, 0); // the print bar: density 3, 2 copies, small paper
         settle(6000);
 
