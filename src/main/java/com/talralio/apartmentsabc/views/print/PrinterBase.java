@@ -5306,8 +5306,9 @@ public abstract class PrinterBase {
         return isCurrentModelSupported();
     }
 
+    /** As checkPrintReady: unconnected, a screen gets the device screen (request 10001, which its callers handle). */
     public boolean checkConnection(Context p0) {
-        return isPrinterReady();
+        return p0 instanceof Activity ? PrintManager2.getInstance().checkPrintReady((Activity) p0) : isPrinterReady();
     }
 
     public boolean isA4WrongSwitchOn() {
