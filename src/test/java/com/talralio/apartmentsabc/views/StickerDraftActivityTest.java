@@ -1,18 +1,23 @@
 package com.talralio.apartmentsabc.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.model.StickerDraft;
+import com.talralio.apartmentsabc.views.custom.CustomSearchEditView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +71,27 @@ public class StickerDraftActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, DraftStore.getType1Drafts().size());
         assertEquals("Shopping list", DraftStore.getType1Drafts().get(0).getName());
+    }
+
+    /** Job 40: the drafts page's search finds a draft by a word of its name, typed and sent from the keyboard. */
+    @Test
+    public void searchFindsTheDraftByName() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        DraftStore.addDraft(draft("Shopping list", 1000L));
+        DraftStore.addDraft(draft("Bookmarks", 2000L));
+        StickerDraftActivity drafts = Robolectric.buildActivity(StickerDraftActivity.class).setup().get();
+        drafts.findViewById(R.id.imgSearch).performClick(); // the bound search icon
+        StickerSearchActivity search = Robolectric.buildActivity(StickerSearchActivity.class,
+                shadowOf(drafts).getNextStartedActivity()).setup().get();
+        Thread.sleep(500); // the box takes the focus after a 300 ms timer
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText box = (EditText) ((CustomSearchEditView) search.findViewById(R.id.search)).getEditView();
+        assertTrue(box.hasFocus());
+        box.setText("shop");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals("Shopping list", ((StickerDraft) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getName());
     }
 }

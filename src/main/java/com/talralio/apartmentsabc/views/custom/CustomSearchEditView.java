@@ -1,18 +1,42 @@
 package com.talralio.apartmentsabc.views.custom;
 
+import android.view.Gravity;
 import android.view.View;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+/**
+ * A search box: a one-line field and a clear button. The keyboard's action set by setImeOptions
+ * (search) calls the search listener; the clear button empties the field and calls the clear listener.
+ */
 public class CustomSearchEditView extends LinearLayout {
     public CustomSearchEditView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomSearchEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setGravity(Gravity.CENTER_VERTICAL);
+        editView = new EditText(context);
+        editView.setSingleLine(true);
+        editView.setBackground(null);
+        editView.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != imeOptions || !(onKeySearchListener instanceof OnKeySearchListener)) return false;
+            ((OnKeySearchListener) onKeySearchListener).onKeySearch();
+            return true;
+        });
+        addView(editView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        TextView clear = new TextView(context);
+        clear.setText("清除");
+        clear.setOnClickListener(v -> {
+            editView.setText("");
+            if (onClearClickListener instanceof OnClearClickListener) ((OnClearClickListener) onClearClickListener).onClearClick();
+        });
+        addView(clear);
     }
 
     public interface OnClearClickListener {
@@ -23,7 +47,7 @@ public class CustomSearchEditView extends LinearLayout {
         void onKeySearch();
     }
 
-    private View editView;
+    private EditText editView;
 
     public View getEditView() {
         return editView;
@@ -35,10 +59,8 @@ public class CustomSearchEditView extends LinearLayout {
         this.onClearClickListener = p0;
     }
 
-    private String text;
-
     public String getText() {
-        return text;
+        return editView.getText().toString();
     }
 
     private Object onKeySearchListener;
@@ -47,16 +69,15 @@ public class CustomSearchEditView extends LinearLayout {
         this.onKeySearchListener = p0;
     }
 
-    private String hint;
-
     public void setHint(String p0) {
-        this.hint = p0;
+        editView.setHint(p0);
     }
 
     private int imeOptions;
 
     public void setImeOptions(int p0) {
         this.imeOptions = p0;
+        editView.setImeOptions(p0);
     }
 
     public void setOnClearClickListener(Object p0) {
@@ -68,6 +89,6 @@ public class CustomSearchEditView extends LinearLayout {
     }
 
     public void setText(String p0) {
-        this.text = p0;
+        editView.setText(p0);
     }
 }
