@@ -3,6 +3,10 @@ package com.talralio.apartmentsabc.views;
 import java.util.List;
 
 import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.BackgroundColorSpan;
 import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -15,6 +19,16 @@ public class TagTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
+    /** The tags (a paper's grade and course) as marked words before the content (its title). */
     public void setContentAndTag(String p0, List<String> p1) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        for (String tag : p1) {
+            if (TextUtils.isEmpty(tag)) continue;
+            int start = text.length();
+            text.append(' ').append(tag).append(' ');
+            text.setSpan(new BackgroundColorSpan(0xFFEFF1F3), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.append(' ');
+        }
+        setText(text.append(p0 == null ? "" : p0));
     }
 }
