@@ -1,16 +1,23 @@
 package com.talralio.apartmentsabc.ai.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+/**
+ * A row of stars (5 unless setStartTotalNumber says otherwise), the first setSelectedNumber of them lit.
+ * When editable, a tap on star i lights i + 1 stars and tells the listener the number and the star.
+ */
 public class CustomRatingBar extends LinearLayout {
     public CustomRatingBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        showStars();
     }
 
     public interface OnStarChangeListener {
@@ -24,16 +31,18 @@ public class CustomRatingBar extends LinearLayout {
         this.onStarChangeListener = p0;
     }
 
-    private int startTotalNumber;
+    private int startTotalNumber = 5;
 
     public void setStartTotalNumber(int p0) {
         this.startTotalNumber = p0;
+        showStars();
     }
 
     private int selectedNumber;
 
     public void setSelectedNumber(int p0) {
         this.selectedNumber = p0;
+        showStars();
     }
 
     private boolean editAble;
@@ -42,4 +51,22 @@ public class CustomRatingBar extends LinearLayout {
         this.editAble = p0;
     }
 
+    private void showStars() {
+        removeAllViews();
+        for (int i = 0; i < startTotalNumber; i++) {
+            final int star = i;
+            TextView view = new TextView(getContext());
+            view.setText("★");
+            view.setTextColor(i < selectedNumber ? Color.parseColor("#FFB400") : Color.parseColor("#DDDDDD"));
+            view.setOnClickListener(v -> {
+                if (!editAble) return;
+                setSelectedNumber(star + 1);
+                if (onStarChangeListener != null) {
+                    onStarChangeListener.OnStarChanged(star + 1, star);
+                    onStarChangeListener.OnStarChangedAfter();
+                }
+            });
+            addView(view);
+        }
+    }
 }
