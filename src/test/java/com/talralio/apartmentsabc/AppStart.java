@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -73,7 +74,9 @@ import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +98,9 @@ import io.flutter.plugin.common.MethodChannel;
  * accepts the first-run consent as a user would, starts each activity that the app starts and finishes
  * those that the app finishes. The backend addresses go to {@code -DapiUrls.local} (default
  * http://127.0.0.1:8089); when nothing answers there, the run starts the backend stand-in (stubs/backend) on
- * that port and stops it at the end.
+ * that port and stops it at the end. The phone keeps the app's storage between starts: its data directory
+ * (shared_prefs, databases, files) is saved to {@code -Dapp.data} (default target/app-data) at the end and put
+ * back at the next start before the application is created (so it is created lazily, at its first use).
  * <pre>
  * tap ID|TEXT        click the view with that id name, else the one showing that text
  * type ID|HINT TEXT  put TEXT into the field with that id name (or hint)
@@ -114,6 +119,7 @@ import io.flutter.plugin.common.MethodChannel;
  */
 @RunWith(AppStart.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
 
     /** Robolectric, with the backend addresses pointed at this machine before the app starts. */
@@ -147,6 +153,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        storage(true);
         host();
         launch();
         String steps = System.getProperty("steps", "");
@@ -187,10 +194,42 @@ public class AppStart {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws IOException {
         if (standIn) {
             backend.Backend.stop();
         }
+        storage(false);
+    }
+
+    private static final String[] STORAGE = {"shared_prefs", "databases", "files"};
+
+    /** Puts the kept storage into the app's data directory (before the app exists), or keeps the app's. */
+    private static void storage(boolean putBack) throws IOException {
+        Path kept = Paths.get(System.getProperty("app.data", "target/app-data"));
+        Path data = RuntimeEnvironment.getTempDirectory().createIfNotExists(R.class.getPackage().getName() + "-dataDir");
+        if (!putBack) {
+            android.app.QueuedWork.waitToFinish(); // SharedPreferences.apply() writes still under way
+        }
+        for (String part : STORAGE) {
+            Path from = (putBack ? kept : data).resolve(part);
+            Path to = (putBack ? data : kept).resolve(part);
+            if (Files.isDirectory(to)) {
+                try (java.util.stream.Stream<Path> old = Files.walk(to)) {
+                    for (Path p : (Iterable<Path>) old.sorted(Comparator.reverseOrder())::iterator) {
+                        Files.delete(p);
+                    }
+                }
+            }
+            if (Files.isDirectory(from)) {
+                Files.createDirectories(to.getParent());
+                try (java.util.stream.Stream<Path> files = Files.walk(from)) {
+                    for (Path p : (Iterable<Path>) files::iterator) {
+                        Files.copy(p, to.resolve(from.relativize(p).toString()));
+                    }
+                }
+            }
+        }
+        System.out.println("app data: " + (putBack ? "put back from " : "kept in ") + kept);
     }
 
     /** Launcher intent, consent, then up to 10 s for the home screen. */
