@@ -737,7 +737,9 @@ public class FileUtils3 {
     }
 
     public static File questionImageFile() {
-        return questionOriginalFile();
+        final File rtn = questionOriginalFile();
+        FileUtils3.ensureFile(rtn);
+        return rtn;
     }
 
     public static String newTempImagePath() {
