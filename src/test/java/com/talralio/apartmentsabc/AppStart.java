@@ -104,6 +104,7 @@ import io.flutter.plugin.common.MethodChannel;
  * <pre>
  * tap ID|TEXT        click the view with that id name, else the one showing that text
  * type ID|HINT TEXT  put TEXT into the field with that id name (or hint)
+ * enter ID|HINT      press the keyboard's action key (search, done, ...) on that field
  * back               press the back key
  * wait [MS]          let MS milliseconds pass (default 1000)
  * screen             print the visible screen: its texts and id names
@@ -281,6 +282,17 @@ public class AppStart {
                 v.requestFocus();
                 ((EditText) v).setText(w.length > 2 ? w[2] : "");
                 settle(100);
+                break;
+            }
+            case "enter": {
+                View v = find(w[1]);
+                if (!(v instanceof EditText)) {
+                    throw new IllegalArgumentException("no field " + w[1]);
+                }
+                int action = ((EditText) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+                ((EditText) v).onEditorAction(action != android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED ? action
+                        : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                settle(300);
                 break;
             }
             case "back": {
