@@ -1,9 +1,14 @@
 // Stand-in for the Aliyun short-video SDK's AliyunRecorderCreator (com.aliyun.recorder). There is no
-// camera/recording engine here: the recorder keeps its settings, and preview, recording and photo
-// requests report "unavailable" through RecordCallback.onError on the main thread.
+// camera/recording engine here: the recorder keeps its settings, and preview and recording requests
+// report "unavailable" through RecordCallback.onError on the main thread. The phone's camera is the image
+// file named by the system property camera.image (the start command's `camera FILE`): a photo request
+// hands that picture to RecordCallback (onPictureBack, or onPictureDataBack with the file's bytes); with no
+// image it reports "unavailable" too.
 package com.aliyun.recorder;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
@@ -17,6 +22,10 @@ import com.aliyun.svideo.sdk.external.struct.recorder.FlashType;
 import com.aliyun.svideo.sdk.external.struct.recorder.MediaInfo;
 import com.qu.preview.callback.OnFrameCallBack;
 import com.qu.preview.callback.OnTextureIdCallBack;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public class AliyunRecorderCreator {
     /** Error code reported when the camera recorder is not available. */
@@ -215,8 +224,30 @@ public class AliyunRecorderCreator {
         }
 
         @Override
-        public void takePhoto(boolean needBitmap) {
-            reportUnavailable();
+        public void takePhoto(final boolean needBitmap) {
+            String image = System.getProperty("camera.image");
+            final Bitmap picture = image == null ? null : BitmapFactory.decodeFile(image);
+            final byte[] data;
+            try {
+                data = picture == null || needBitmap ? null : Files.readAllBytes(Paths.get(image));
+            } catch (IOException e) {
+                reportUnavailable();
+                return;
+            }
+            if (picture == null) {
+                reportUnavailable();
+                return;
+            }
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null && needBitmap) {
+                        callback.onPictureBack(picture);
+                    } else if (callback != null) {
+                        callback.onPictureDataBack(data);
+                    }
+                }
+            });
         }
 
         @Override
