@@ -49,7 +49,7 @@ public class Backend {
             {"add", "create", "created", "store", "bind", "join", "submit", "upload", "collect", "apply", "send", "printed", "printe", "report", "log", "event"},
             {"sign", "unbox", "exchange", "convert", "consume", "buy", "order", "pay"},
             {"list", "lists", "search", "find", "devices", "all", "page", "ask"},
-            {"index", "detail", "details", "info", "get", "cover", "code", "basic"},
+            {"index", "detail", "details", "info", "get", "cover", "code", "basic", "init"},
     };
     private static final String[] KINDS = {"login", "delete", "edit", "add", "points", "list", "item"};
     /** Words of a last part with no verb that name a thing read: the user's records of the group (lockStatus, guard_app/records). */
