@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.question;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +25,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 72: wrong-question capture — a question picked from the album comes up in the crop view. */
+/** Job 72: wrong-question capture — a question picked from the album comes up in the crop view, and OK opens the editor with it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionCamActivityTest {
     @Test
-    public void albumPhotoOpensTheCrop() throws Exception {
+    public void albumPhotoOpensTheCropAndOkTheEditor() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         app.setPrivacyAccepted(true); // past LoadingActivity
         File photo = new File(app.getCacheDir(), "album.jpg");
@@ -46,5 +47,16 @@ public class QuestionCamActivityTest {
         }
         assertTrue(activity.findViewById(R.id.ll_crop).isShown());
         assertNotNull(activity.cropImageView.getParent());
+
+        activity.findViewById(R.id.img_ok).performClick(); // the crop is saved, then compressed off the main thread
+        Intent editor = null;
+        for (int i = 0; i < 30 && editor == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            editor = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(editor);
+        assertEquals(QuestionEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(new File(editor.getStringExtra("img_url")).length() > 0);
     }
 }
