@@ -41,6 +41,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class Backend {
     private static final Path STATE = Paths.get("target", "backend-state.json");
     private static final Path SEED = Paths.get("stubs", "backend", "seed.json");
+    private static final Path FILES = Paths.get("target", "backend-files");
     private static final Pattern WORDS = Pattern.compile("[a-z]+|[A-Z][a-z]*|[0-9]+");
     private static final String[][] VERBS = {
             {"login", "verify"},
@@ -88,12 +89,28 @@ public class Backend {
 
     private static void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
+        if (path.startsWith("/" + FILES.getFileName() + "/") && Files.isRegularFile(FILES.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
+            byte[] file = Files.readAllBytes(FILES.resolve(path.substring(path.lastIndexOf('/') + 1))); // a stored upload, served back
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         JsonObject reply;
         try {
-            Map<String, String> params = params(ex.getRequestURI().getRawQuery(), body, ex.getRequestHeaders().getFirst("Content-Type"));
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> params = type != null && type.startsWith("multipart/") ? multipart(raw, type, ex.getRequestHeaders().getFirst("Host"))
+                    : params(ex.getRequestURI().getRawQuery(), body, type);
+            form(ex.getRequestURI().getRawQuery(), params);
+            // The cloud-print OpenAPI sends the token that the user info hands out (engi_token) as a bearer token.
+            String token = ex.getRequestHeaders().getFirst("ildtoken");
+            String bearer = ex.getRequestHeaders().getFirst("Authorization");
+            if ((token == null || token.isEmpty()) && bearer != null) token = bearer.replaceFirst("^Bearer ", "");
             synchronized (Backend.class) {
-                reply = answer(path, params, ex.getRequestHeaders().getFirst("ildtoken"));
+                reply = answer(path, params, token);
                 Files.createDirectories(STATE.getParent());
                 Files.writeString(STATE, GSON.toJson(state));
             }
@@ -106,7 +123,11 @@ public class Backend {
             JsonElement d = reply.get("data");
             reply.addProperty("data", crypt(Cipher.ENCRYPT_MODE, d.isJsonPrimitive() ? d.getAsString() : d.toString()));
         }
-        if (path.contains("/openapi/")) reply.addProperty("code", reply.get("status").getAsInt() == 1 ? 200 : 0);
+        if (path.contains("/openapi/")) {
+            reply.addProperty("code", reply.get("status").getAsInt() == 1 ? 200 : 0);
+            // The OpenAPI's data is JSON text (its clients read it as a string).
+            if (reply.has("data") && !reply.get("data").isJsonPrimitive()) reply.addProperty("data", reply.get("data").toString());
+        }
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
@@ -119,10 +140,7 @@ public class Backend {
     private static Map<String, String> params(String query, String body, String type) {
         Map<String, String> p = new LinkedHashMap<>();
         form(query, p);
-        if (type != null && type.startsWith("multipart/")) {
-            Matcher m = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?[^\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r]*)").matcher(body);
-            while (m.find()) p.put(m.group(1), m.group(2) != null ? "/upload/" + m.group(2) : m.group(3));
-        } else if (body.trim().startsWith("{")) {
+        if (body.trim().startsWith("{")) {
             JsonObject json = JsonParser.parseString(body).getAsJsonObject();
             if (json.size() == 1 && json.has("data") && json.get("data").isJsonPrimitive()) {
                 String data = json.get("data").getAsString();
@@ -139,6 +157,39 @@ public class Backend {
             }
         } else if (!body.isEmpty()) {
             form(body, p);
+        }
+        return p;
+    }
+
+    /**
+     * The fields of a multipart body; a file part is stored under target/backend-files (the path goes to the
+     * console) and stands as the address it is served back at, with uri and name beside it for the upload answer.
+     */
+    private static Map<String, String> multipart(byte[] raw, String type, String host) throws IOException {
+        Map<String, String> p = new LinkedHashMap<>();
+        String text = new String(raw, StandardCharsets.ISO_8859_1); // one char per byte, so offsets are byte offsets
+        String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (int at = text.indexOf(boundary); at >= 0; ) {
+            int next = text.indexOf(boundary, at + boundary.length());
+            int head = text.indexOf("\r\n\r\n", at);
+            if (next < 0 || head < 0 || head > next) break;
+            String headers = new String(text.substring(at, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?").matcher(headers);
+            byte[] value = Arrays.copyOfRange(raw, head + 4, next - 2);
+            boolean named = m.find();
+            if (named && m.group(2) != null) {
+                Files.createDirectories(FILES);
+                Path file = FILES.resolve(UUID.randomUUID().toString().substring(0, 8) + "-" + Paths.get(m.group(2)).getFileName());
+                Files.write(file, value);
+                System.out.println("backend stand-in: stored " + file.toAbsolutePath() + " (" + value.length + " bytes)");
+                String uri = "http://" + host + "/" + FILES.getFileName() + "/" + file.getFileName();
+                p.put(m.group(1), uri);
+                p.put("uri", uri);
+                p.put("name", m.group(2));
+            } else if (named) {
+                p.put(m.group(1), new String(value, StandardCharsets.UTF_8));
+            }
+            at = next;
         }
         return p;
     }
@@ -173,6 +224,10 @@ public class Backend {
         String coll = kind == null ? name : name.contains("/") ? name.substring(0, name.lastIndexOf('/'))
                 : String.join("_", Arrays.stream(name.split("_")).filter(w -> !isVerb(w)).toArray(String[]::new));
         JsonElement content = seed.has(name) ? seed.get(name) : seed.get(coll);
+        // A seed object with "new" gives the fields that a record made at that path starts with ($id: the record's id).
+        JsonObject fresh = "add".equals(kind) && content != null && content.isJsonObject() && content.getAsJsonObject().has("new")
+                ? content.getAsJsonObject().getAsJsonObject("new") : null;
+        if (fresh != null) content = seed.get(coll);
         JsonObject users = state.getAsJsonObject("users");
         String uid = token == null || token.isEmpty() ? null : str(state.getAsJsonObject("tokens"), token);
         JsonObject user = uid == null ? null : users.getAsJsonObject(uid);
@@ -209,7 +264,7 @@ public class Backend {
         }
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for it).
         boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) || name.matches("(?i)(v2/)?member(/(basic|coin))?|.*user_?(info|cover)");
-        if (content != null && !account && (kind == null || kind.matches("list|item") || seed.has(name))) {
+        if (content != null && !account && (kind == null || kind.matches("list|item") || seed.has(name) && fresh == null)) {
             // The user's own records come with the vendor's items where the path says so (user/my) or the seed is only a shape.
             boolean shapeOnly = content.isJsonObject() || content.getAsJsonArray().isEmpty();
             return envelope(1, "", listing(own ? new JsonArray() : content, user == null || !own && !shapeOnly ? null : mine(uid, coll, false), p));
@@ -237,10 +292,17 @@ public class Backend {
             case "add": {
                 int id = next();
                 JsonObject r = record(p, id);
-                // Adding a vendor item (collect) keeps the item's fields and id.
-                for (JsonElement e : content != null && content.isJsonArray() ? content.getAsJsonArray() : new JsonArray()) {
+                if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) {
+                    r.add(f.getKey(), f.getValue().isJsonPrimitive() && f.getValue().getAsString().contains("$id")
+                            ? value(f.getValue().getAsString().replace("$id", String.valueOf(id))) : f.getValue());
+                }
+                // Adding (collecting, binding) a vendor item keeps the item's fields and id, and takes the fields its "bound" names.
+                JsonArray items = content != null && content.isJsonObject() && content.getAsJsonObject().has("one_of")
+                        ? content.getAsJsonObject().getAsJsonArray("one_of") : content != null && content.isJsonArray() ? content.getAsJsonArray() : new JsonArray();
+                for (JsonElement e : items) {
                     if (e.isJsonObject() && matches(e.getAsJsonObject(), p)) {
                         for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) if (!p.containsKey(f.getKey())) r.add(f.getKey(), f.getValue());
+                        if (r.has("bound")) for (Map.Entry<String, JsonElement> f : r.remove("bound").getAsJsonObject().entrySet()) r.add(f.getKey(), f.getValue());
                     }
                 }
                 list.add(r);
@@ -334,10 +396,19 @@ public class Backend {
         if (records != null) all.addAll(records);
         JsonArray found = filter(all, p);
         if (shape == null) return found.isEmpty() ? null : page(found, p); // an empty list goes as no data, which list and object readers take
-        if (field.equals("one_of")) return found.isEmpty() ? null : found.get(0);
+        // one_of: the user's own record of the item (a bound device) where there is one, else the first item.
+        if (field.equals("one_of")) return found.isEmpty() ? null : strip(found.get(records != null && found.size() > 1 && records.contains(found.get(found.size() - 1)) ? found.size() - 1 : 0));
         shape.add(field, page(found, p));
         shape.addProperty("total", found.size());
         return shape;
+    }
+
+    /** An item as it is answered: without the fields that binding it would give ("bound"). */
+    private static JsonElement strip(JsonElement item) {
+        if (!item.isJsonObject() || !item.getAsJsonObject().has("bound")) return item;
+        JsonObject o = item.getAsJsonObject().deepCopy();
+        o.remove("bound");
+        return o;
     }
 
     /** The user as the beans read it: flat, and again under user / user_info (user_name, user_avatar, user_extend). */
@@ -349,6 +420,10 @@ public class Backend {
         JsonObject extend = new JsonObject();
         for (String k : new String[]{"school", "grade_id", "class_id", "purpose", "sex", "age"}) if (user.has(k)) extend.add(k, user.get(k));
         u.add("user_extend", extend);
+        // The print-cloud user (box and A4 Wi-Fi requests): its tokens are the account's token, its uuid the account's id.
+        u.add("engi_token", user.get("token"));
+        u.add("engi_token_new", user.get("token"));
+        u.add("engi_uuid", user.get("id"));
         JsonObject r = u.deepCopy();
         r.add("user", u);
         r.add("user_info", u);

@@ -7,6 +7,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.talralio.common.ApiClient;
 import com.talralio.common.bean.a4.CredentialsEntity;
 import com.talralio.common.bean.box.ApkVersionDetectionEntity;
+import com.talralio.common.bean.box.BindUserEntity;
 import com.talralio.common.bean.box.BoxDeviceStatusBean;
 import com.talralio.common.bean.box.DocPrintEntity;
 import com.talralio.common.bean.box.DocPrintNewEntity;
@@ -28,6 +29,7 @@ import java.util.List;
 import org.json.JSONObject;
 import unnamed.ApiUrls;
 import unnamed.JsonUtils;
+import unnamed.PreferenceStore;
 
 /**
  * Client for the print-cloud open API (document and picture upload, copy, scan and print jobs,
@@ -128,7 +130,12 @@ public class YinJiYunApiClient extends ApiClient {
 
             @Override
             public void onSuccess(Response<String> response) {
-                String data = handleResponseWithData(response, listener);
+                // The print-cloud user (its tokens and uuid) is kept as "boxUserInfo", which the A4 Wi-Fi and box requests read.
+                BindUserEntity user = JsonUtils.fromJson(handleResponseWithData(response, listener), BindUserEntity.class);
+                if (user != null) {
+                    PreferenceStore.saveObject(getContext(), "boxUserInfo", user);
+                    if (listener != null) listener.onBindUserCallback(user);
+                }
             }
         });
     }
