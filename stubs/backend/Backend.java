@@ -396,8 +396,13 @@ public class Backend {
         if (records != null) all.addAll(records);
         JsonArray found = filter(all, p);
         if (shape == null) return found.isEmpty() ? null : page(found, p); // an empty list goes as no data, which list and object readers take
-        // one_of: the user's own record of the item (a bound device) where there is one, else the first item.
-        if (field.equals("one_of")) return found.isEmpty() ? null : strip(found.get(records != null && found.size() > 1 && records.contains(found.get(found.size() - 1)) ? found.size() - 1 : 0));
+        // one_of: the first item kept, or, for an item that binding changes ("bound"), the user's record of it where there is one.
+        if (field.equals("one_of")) {
+            if (found.isEmpty()) return null;
+            JsonElement pick = found.get(0);
+            if (records != null && pick.isJsonObject() && pick.getAsJsonObject().has("bound")) for (JsonElement e : found) if (records.contains(e)) pick = e;
+            return strip(pick);
+        }
         shape.add(field, page(found, p));
         shape.addProperty("total", found.size());
         return shape;
