@@ -123,9 +123,9 @@ public class Backend {
             JsonElement d = reply.get("data");
             reply.addProperty("data", crypt(Cipher.ENCRYPT_MODE, d.isJsonPrimitive() ? d.getAsString() : d.toString()));
         }
-        if (path.contains("/openapi/")) {
+        if (path.matches(".*/(openapi|awifi)/.*")) {
             reply.addProperty("code", reply.get("status").getAsInt() == 1 ? 200 : 0);
-            // The OpenAPI's data is JSON text (its clients read it as a string).
+            // The cloud-print API's data (OpenAPI, A4 Wi-Fi) is JSON text: its clients read it as a string.
             if (reply.has("data") && !reply.get("data").isJsonPrimitive()) reply.addProperty("data", reply.get("data").toString());
         }
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);

@@ -367,8 +367,9 @@ public class UserManager {
     public boolean isToggleOpen() { return true; }
     public boolean isMsgNotifyOpen() { return true; }
     public boolean isInfoPerfected() { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()) && userInfo().getGrade_id() > 0; }
-    public List<Object> getUserList() { return loggedUsers; }
-    public List<Object> getLoginList() { return loggedUsers; }
+    /** The signed-in accounts (the callers ask whether anyone is signed in): the current user, if any. */
+    public List<Object> getUserList() { return userInfo() != null ? java.util.Collections.singletonList(userInfo()) : loggedUsers; }
+    public List<Object> getLoginList() { return getUserList(); }
     public List<Object> getConnectedDevices() { return loggedUsers; }
     public com.talralio.common.bean.system.UpdateBean getUpdateInfo() { return updateInfo; }
     public AppConfigBean getAppConfig() { return appConfig; }

@@ -75,13 +75,14 @@ public class CustomA4ConnectTypePopup extends CenterPopupView {
         switch (view.getId()) {
             case 2131367869:
                 if (mListener != null) {
-                    // The listener only ever receives true or false, one value per button.
-                    mListener.onCustomItemClick(true);
+                    // The listener only ever receives true or false, one value per button, boxed: its
+                    // callers take the Boolean form (a plain boolean would pick the empty boolean form).
+                    mListener.onCustomItemClick(Boolean.TRUE);
                 }
                 break;
             case 2131366480:
                 if (mListener != null) {
-                    mListener.onCustomItemClick(false);
+                    mListener.onCustomItemClick(Boolean.FALSE);
                 }
                 break;
         }

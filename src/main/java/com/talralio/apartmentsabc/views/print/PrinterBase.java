@@ -5977,8 +5977,9 @@ public abstract class PrinterBase {
     }
 
     public boolean isBluetoothVersion(DevInfo p0) {
-        // Sold as 4G, Wi-Fi or Bluetooth version: the one with neither module.
-        return p0 != null && !is4GDevice(p0) && !isWifiDevice(p0);
+        // The photo printer PC20 is sold as 4G, Wi-Fi or Bluetooth version (its callers read the PC20 network set-up):
+        // the PC20 with neither module.
+        return isPc20Info(p0) && !is4GDevice(p0) && !isWifiDevice(p0);
     }
 
     public boolean is4GVersion(DevInfo p0) {
@@ -6842,9 +6843,10 @@ public abstract class PrinterBase {
         return needSelectA9Width();
     }
 
-    // The A4 bind takes the Wi-Fi path while the app holds a Wi-Fi link to the printer (DeviceAll6Activity).
+    // Its one caller (DeviceAll6Activity.onA4SeriesDeviceBind) calls it the connected printer's Wi-Fi trait: the models
+    // that the connect-type popup offers Wi-Fi for (isProDeviceInfo).
     public boolean isWifiConnectMode() {
-        return isWifiConnected();
+        return isProModel();
     }
 
     // Machine type 3 asks for it and the other types turn it away (AnalyzeListActivity, QuestionCamBaseActivity): the A4 list.

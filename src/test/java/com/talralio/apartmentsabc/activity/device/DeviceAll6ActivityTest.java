@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.activity.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.user.UserInfo;
 
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
+import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,7 @@ public class DeviceAll6ActivityTest {
     @After
     public void signOut() {
         UserManager.getInstance().setUserInfo(null);
+        PrintManager2.getInstance().disconnect();
     }
 
     /** Job 20: a signed-in user's connect screen for A4 printers lists the Wi-Fi printers the cloud holds for them. */
@@ -66,6 +71,57 @@ public class DeviceAll6ActivityTest {
             List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
             assertEquals(1, shown.size());
             assertEquals("P90-5678", ((DevInfo) shown.get(0)).getName());
+        }
+    }
+
+    /**
+     * Job 24 from the connect screen: the user scans an A4 Wi-Fi printer's code and picks Wi-Fi; the app connects to it,
+     * finds it online and unbound in the cloud, binds it and keeps it as the Wi-Fi printer that A4 prints go to.
+     */
+    @Test
+    public void scannedA4PrinterIsBoundOverWifi() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        UserInfo user = new UserInfo();
+        user.setId("1001");
+        UserManager.getInstance().setUserInfo(user); // the test's own sign-in
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        devices.Devices.step("device printer PPG_P40W_A1B2");
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/awifi/status", "{\"status\":1,\"code\":200,\"data\":\"{\\\"online\\\":true,\\\"bind_status\\\":0}\"}")
+                    .answer("/public/api/awifi/bind", "{\"status\":1,\"code\":200,\"data\":\"{\\\"name\\\":\\\"PPG_P40W_A1B2\\\",\\\"sn\\\":\\\"P40W77\\\"}\"}");
+            DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class,
+                    new Intent(app, DeviceAll6Activity.class)).setup().get(); // as ToolsFragment7.didConnectDevice starts it
+            settle(500);
+            String address = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next().getAddress();
+            activity.onScanSuccess("PPG_P40W_A1B2?" + address, null); // the code on the printer, as the scan view reads it
+            settle(500);
+            last(activity.getWindow().getDecorView(), R.id.id_7f0a17bd).performClick(); // Wi-Fi, in the connect-type popup over the list
+            settle(5000); // connected, then the success popup closes after 2 s and the bind begins
+            LocalServer.Request status = server.await("/awifi/status");
+            assertNotNull(status);
+            assertTrue(status.body, status.body.contains("imei=P" + address.replace(":", ""))); // the serial the printer reports
+            assertNotNull(server.await("/awifi/bind"));
+            settle(1000);
+            assertEquals("P40W77", PreferenceStore.getObjectAs(app, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class).getSn());
+        }
+    }
+
+    /** The view with the id that was added last (a popup's, over a list row's of the same id). */
+    private static View last(View root, int id) {
+        View found = root.getId() == id ? root : null;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = last(((ViewGroup) root).getChildAt(i), id);
+            found = v != null ? v : found;
+        }
+        return found;
+    }
+
+    private static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 }
