@@ -207,13 +207,15 @@ public class Backend {
         String last = name.substring(name.lastIndexOf('/') + 1);
         String kind = null;
         boolean un = false, own = false;
+        boolean print = false; // "print" makes a job (print_document) unless a word read follows it (print_status) or a verb came first
         for (Matcher m = WORDS.matcher(last); m.find(); ) {
             own |= m.group().matches("(?i)user|my|mine");
             for (int i = 0; i < VERBS.length; i++) {
                 for (String v : VERBS[i]) if (v.equalsIgnoreCase(m.group())) kind = un && i == 3 ? "delete" : KINDS[i];
             }
             un = m.group().equalsIgnoreCase("un");
-            if (kind == null && Arrays.asList(READS).contains(m.group().toLowerCase())) kind = m.group().equalsIgnoreCase("records") ? "list" : "item";
+            if (kind == null && m.group().equalsIgnoreCase("print")) kind = (print = true) ? "add" : null;
+            if ((kind == null || print) && Arrays.asList(READS).contains(m.group().toLowerCase())) kind = m.group().equalsIgnoreCase("records") ? "list" : "item";
         }
         // A last part that names no verb takes a setting verb of the parts before it (Set/language, phone/setting/wechat).
         if (kind == null && name.contains("/") && name.substring(0, name.lastIndexOf('/')).matches("(?i)(.*/)?(set|setting)(/.*)?")) kind = "edit";
