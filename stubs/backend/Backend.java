@@ -214,7 +214,10 @@ public class Backend {
                 for (String v : VERBS[i]) if (v.equalsIgnoreCase(m.group())) kind = un && i == 3 ? "delete" : KINDS[i];
             }
             un = m.group().equalsIgnoreCase("un");
-            if (kind == null && m.group().equalsIgnoreCase("print")) kind = (print = true) ? "add" : null;
+            if (kind == null && m.group().equalsIgnoreCase("print")) {
+                kind = "add";
+                print = true;
+            }
             if ((kind == null || print) && Arrays.asList(READS).contains(m.group().toLowerCase())) kind = m.group().equalsIgnoreCase("records") ? "list" : "item";
         }
         // A last part that names no verb takes a setting verb of the parts before it (Set/language, phone/setting/wechat).
