@@ -5721,7 +5721,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
      */
     @OnClick({R.id.img_2_top, R.id.img_store_tv_show, R.id.img_close_tv_show, R.id.ll_tv_show_default, R.id.ll_service_default, R.id.img_group, R.id.img_learning_report, R.id.fl_highlight_gameplay,
             R.id.fl_activity_center, R.id.ll_study_materials, R.id.ll_template, R.id.tvCourseName, R.id.img_close_p_c_20_help, R.id.img_p_c_20_help, R.id.fl_btn_steps_list, R.id.tv_icon_report, R.id.tv_phone_date_filter,
-            R.id.ll_distribution_questions, R.id.ll_competency_model, R.id.img_competency_model_tips, R.id.fl_banner, R.id.ll_pager_indicator, R.id.ll_label_devices, R.id.img_avatar_store, R.id.fl_big_image, R.id.tv_tv_show,
+            R.id.ll_distribution_questions, R.id.ll_competency_model, R.id.img_competency_model_tips, R.id.fl_banner, R.id.ll_pager_indicator, R.id.ll_label_devices, R.id.llConnectDevice, R.id.fl_big_image, R.id.tv_tv_show,
             R.id.img_close_service, R.id.rl_Continue_to_use, R.id.ll_add_children, R.id.img_add_children, R.id.img_vip_or_svip, R.id.fl_banner_index})
     public void onViewClick(View view) {
         // Taps that ClickUtils reports as too quick are dropped before any branch runs, so a
@@ -6100,7 +6100,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             onRoleClick(1);
         } else if (i == R.id.tv_tv_show) {
             onRoleClick(0);
-        } else if (i == R.id.img_avatar_store) {
+        } else if (i == R.id.img_2_top) {
             EventBus.getDefault().post(new EventBusEntity("EVENT_TOP_REFRESH_TOOLS", Boolean.FALSE));
         } else if (i == R.id.img_add_children) {
             loginPopup();
@@ -6128,7 +6128,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == R.id.img_2_top) {
+        } else if (i == R.id.llConnectDevice) {
             // The connect animation shows until the first tap. The preference defaults to true and
             // is set to false, so the animation never comes back. didConnectDevice runs on every
             // tap either way.

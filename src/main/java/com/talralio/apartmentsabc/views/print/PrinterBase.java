@@ -6834,6 +6834,18 @@ public abstract class PrinterBase {
         return isSupportedDevice(devInfo);
     }
 
+    // The device-screen scan with its machine type fixed (DeviceAll6Activity): type 1 takes the label printers, type 3 the
+    // A4 list, any other type the devices that PrintManager2.onConnectResult files as type 0 (none of the other families).
+    public boolean isTypeOneDevice(DevInfo p0) {
+        return isL1DevInfo(p0);
+    }
+    public boolean isCompatibleDevice(DevInfo p0) {
+        return isSupportedDevice(p0);
+    }
+    public boolean isDefaultTypeDevice(DevInfo p0) {
+        return isGenericDevice(p0);
+    }
+
     // The width dialog after connecting goes to the Q10s, A9 and C6 printers (BleDeviceChildFragment).
     public boolean needSelectA9Width() {
         return isQ10sConnected() || isA9Connected() || isC6Connected();
@@ -6870,9 +6882,9 @@ public abstract class PrinterBase {
         return isOtherModelDevice(devInfo);
     }
 
-    // Listed in the scan for the wrong-question machine (type 0) when neither the sticker (5) nor the A4 (3) mode is on.
+    // The wrong-question machine of isWrongQuestionMachine, listed by the scan when neither the sticker (5) nor the A4 (3) mode is on.
     public boolean isWrongQuestionDevice(DevInfo p0) {
-        return isGenericDevice(p0);
+        return isWrongQuestionMachine(p0);
     }
 
     // Model features whose models neither the callers, the names nor the first commit's rules tell (README,
@@ -7048,14 +7060,11 @@ public abstract class PrinterBase {
     public boolean isBleOnlyName(String p0) { return false; }
     public boolean isVocabularyCardName(String p0) { return false; }
     public boolean isExcludedDevice(DevInfo p0) { return false; }
-    public boolean isTypeOneDevice(DevInfo p0) { return false; }
     public boolean isWrongMachineDevice(DevInfo p0) { return false; }
     public boolean isUnsupportedDevice(DevInfo p0) { return false; }
     public boolean isLabelDevice(DevInfo p0) { return false; }
     public boolean isHdSeriesDevice(DevInfo p0) { return false; }
-    public boolean isCompatibleDevice(DevInfo p0) { return false; }
     public boolean isSupportedLabelDevice(DevInfo p0) { return false; }
-    public boolean isDefaultTypeDevice(DevInfo p0) { return false; }
     public boolean isTipsEligible(DevInfo p0) { return false; }
     public boolean isAlertShowing() { return false; }
     public boolean isDirectConnectDevice(DevInfo p0) { return false; }

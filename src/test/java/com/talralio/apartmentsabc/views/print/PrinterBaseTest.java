@@ -135,6 +135,12 @@ public class PrinterBaseTest {
         assertTrue(printer.isC50(named("CUP-D1-0042")));
         assertTrue(printer.isI200(named("PPG_A4O_HD_3")));
         assertFalse(printer.isI200(named("WelveVio_L1Pro")));
+        // The device screen's scan with a fixed machine type: 1 label, 3 the A4 list, others type 0.
+        assertTrue(printer.isTypeOneDevice(named("WelveVio_L1_A1B2")));
+        assertTrue(printer.isCompatibleDevice(named("PPG_A4O_HD_3")));
+        assertTrue(printer.isDefaultTypeDevice(named("PPG_P21_A1B2")));
+        assertFalse(printer.isDefaultTypeDevice(named("PPG_PC20_A1B2")));
+        assertFalse(printer.isWrongQuestionDevice(named("PPG_P21_A1B2")));
         connect("PPG_A4O_HD_3", "");
         assertTrue(printer.isPdfSupported());
         connect("WelveVio_L1Pro", "");
