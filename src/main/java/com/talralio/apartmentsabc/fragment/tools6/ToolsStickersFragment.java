@@ -90,8 +90,8 @@ public class ToolsStickersFragment extends LazyLoadFragment {
         if (!isVisible) {
             return;
         }
-        // The device line shows the connected printer's name, else "未连接".
-        if (PrintManager2.getInstance().isCurrentDeviceSupported2() && PrintManager2.getInstance().getDevInfo() != null) {
+        // The device line shows the connected label printer's name (as the type-1 device tile tells it), else "未连接".
+        if (PrintManager2.getInstance().isConnected() && PrintManager2.getInstance().isL1Device() && PrintManager2.getInstance().getDevInfo() != null) {
             String deviceName = PrinterHelper.getInstance().ellipsizeByWidth(PrintManager2.getInstance().getDevInfo().getNameTwo(), 17);
             mTvDeviceName.setText(deviceName);
             mTvDeviceName7.setText(deviceName);
@@ -128,7 +128,7 @@ public class ToolsStickersFragment extends LazyLoadFragment {
         int id = view.getId();
         if (id == R.id.tv_device_name_7 || id == R.id.tv_print_detail) {
             // Connected: the device's info popup; otherwise the device list (Bluetooth on first).
-            if (PrintManager2.getInstance().isCurrentDeviceSupported2()) {
+            if (PrintManager2.getInstance().isConnected() && PrintManager2.getInstance().isL1Device()) {
                 new PopupBuilder.Builder(mActivity)
                         .setDismissOnTouchOutside(false)
                         .setCustomPopup(new CustomDeviceInfoPopup(mActivity))

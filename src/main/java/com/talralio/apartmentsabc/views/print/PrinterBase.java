@@ -3593,8 +3593,13 @@ public abstract class PrinterBase {
         return isGenericDevice(devInfo);
     }
 
+    // The wrong-question (type 0) page and device tiles show the connected printer by this (ToolsWrongFragment).
     public boolean isCurrentDeviceSupported2() {
-        return isPlainDevice(devInfo);
+        return isPrinterReady() && isPlainDevice(devInfo);
+    }
+
+    public boolean isPlainDevice(DevInfo p0) {
+        return isGenericDevice(p0);
     }
 
     public boolean isP80Device() {
@@ -6938,7 +6943,6 @@ public abstract class PrinterBase {
     public boolean isExtendedInfoSupported() { return false; }
     public boolean isExtendedInfoReceived() { return false; }
     public boolean is576ModelName(String p0) { return false; }
-    public boolean isPlainDevice(DevInfo p0) { return false; }
     public boolean isFixedTypeDevice() { return false; }
     public boolean isTargetModelName(String p0) { return false; }
     public boolean isHighDensityDevice() { return false; }

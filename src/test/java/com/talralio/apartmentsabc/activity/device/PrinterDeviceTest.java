@@ -78,6 +78,7 @@ public class PrinterDeviceTest {
         PrintManager2.getInstance().connect(found); // the screen's reconnect path (its row button goes through switchDevice)
         settle(1000);
         assertTrue(PrintManager2.getInstance().isPrinterReady());
+        assertTrue(PrintManager2.getInstance().isCurrentDeviceSupported2()); // the wrong-question page shows it connected
 
         Bitmap label = Bitmap.createBitmap(384, 120, Bitmap.Config.ARGB_8888);
         label.eraseColor(Color.WHITE);

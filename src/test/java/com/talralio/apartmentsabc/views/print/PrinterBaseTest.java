@@ -141,6 +141,7 @@ public class PrinterBaseTest {
         assertTrue(printer.isDefaultTypeDevice(named("PPG_P21_A1B2")));
         assertFalse(printer.isDefaultTypeDevice(named("PPG_PC20_A1B2")));
         assertFalse(printer.isWrongQuestionDevice(named("PPG_P21_A1B2")));
+        assertTrue(printer.isPlainDevice(named("PPG_P21_A1B2")));
         connect("PPG_A4O_HD_3", "");
         assertTrue(printer.isPdfSupported());
         connect("WelveVio_L1Pro", "");
