@@ -5692,7 +5692,13 @@ public abstract class PrinterBase {
     public void sendCommandWithValue(int p0, int p1) {
     }
 
+    // The print screens' cancel: no further copy goes out (the copy counter that the copy-done reply repeats on, and the
+    // label queue); the copy being printed ends.
     public void cancelPrint() {
+        if (callback != null) {
+            callback.copyCount = 0;
+            clearPrintQueue();
+        }
     }
 
     public void clearPrintData() {

@@ -183,7 +183,7 @@ public class PrinterBaseTest {
         assertFalse(printer.isPrintCancelled());
     }
 
-    /** Labels queued behind the one printing are pending jobs until the queue is cleared. */
+    /** Labels queued behind the one printing are pending jobs until the print screen's cancel, which leaves no copy to repeat. */
     @Test
     public void queuedLabelsArePendingUntilCleared() {
         Bitmap label = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -194,8 +194,10 @@ public class PrinterBaseTest {
         try {
             printer.callback.printLabels(1, 10, List.of(label, label));
             assertTrue(printer.hasPendingJobs());
-            printer.clearPrintQueue();
+            printer.callback.copyCount = 3;
+            printer.cancelPrint();
             assertFalse(printer.hasPendingJobs());
+            assertEquals(0, printer.callback.copyCount);
         } finally {
             printer.callback = old;
             ActivityStack.getInstance().remove(screen);
