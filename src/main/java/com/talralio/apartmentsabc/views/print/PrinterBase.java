@@ -1466,6 +1466,7 @@ public abstract class PrinterBase {
      * reply announces it (onGetPrinterVer); an A3 device is announced at once.
      */
     public void onConnected() {
+        connected = true; // the link is up, as fetchDeviceInfo marks it (the link's end clears it)
         if (callback != null) {
             busy = true;
             callback.queryVersion();
@@ -3389,7 +3390,7 @@ public abstract class PrinterBase {
             if (isL1Device() && !isP10OrP11Device()) {
                 callback.queryVersionWithFlag(false);
             } else {
-                callback.requestDeviceInfo();
+                callback.queryPrinterInfo(); // the info request under the operate type whose reply the callback reads
             }
         }
     }

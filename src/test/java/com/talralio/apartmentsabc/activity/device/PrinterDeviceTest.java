@@ -47,6 +47,7 @@ public class PrinterDeviceTest {
     @After
     public void disconnect() {
         PrintManager2.getInstance().disconnect();
+        devices.Devices.step("device battery 80"); // the stand-ins' default for the next test
     }
 
     private static void settle(long ms) throws InterruptedException {
@@ -58,7 +59,8 @@ public class PrinterDeviceTest {
 
     /**
      * Jobs 20 and 32: the connect screen's discovery finds a small printer, the app connects to it over
-     * SPP and prints a text bitmap in 2 copies; the printer receives two jobs with the text's dark pixels.
+     * SPP, reads the battery it reports and prints a text bitmap in 2 copies; the printer receives two jobs with the
+     * text's dark pixels.
      */
     @Test
     public void foundPrinterConnectsAndPrintsTwoCopies() throws Exception {
@@ -79,6 +81,10 @@ public class PrinterDeviceTest {
         settle(1000);
         assertTrue(PrintManager2.getInstance().isPrinterReady());
         assertTrue(PrintManager2.getInstance().isCurrentDeviceSupported2()); // the wrong-question page shows it connected
+        devices.Devices.step("device battery 30");
+        PrintManager2.getInstance().queryDeviceInfo(); // as the device details screen asks when it opens
+        settle(1000);
+        assertEquals(30, PrintManager2.getInstance().getDevInfo().getBattery());
 
         Bitmap label = Bitmap.createBitmap(384, 120, Bitmap.Config.ARGB_8888);
         label.eraseColor(Color.WHITE);
