@@ -1466,6 +1466,7 @@ public abstract class PrinterBase {
      * reply announces it (onGetPrinterVer); an A3 device is announced at once.
      */
     public void onConnected() {
+        connected = true; // the link is up, as fetchDeviceInfo marks it (the link's end clears it)
         if (callback != null) {
             busy = true;
             callback.queryVersion();
@@ -3389,7 +3390,7 @@ public abstract class PrinterBase {
             if (isL1Device() && !isP10OrP11Device()) {
                 callback.queryVersionWithFlag(false);
             } else {
-                callback.requestDeviceInfo();
+                callback.queryPrinterInfo(); // the info request under the operate type whose reply the callback reads
             }
         }
     }
@@ -3593,8 +3594,13 @@ public abstract class PrinterBase {
         return isGenericDevice(devInfo);
     }
 
+    // The wrong-question (type 0) page and device tiles show the connected printer by this (ToolsWrongFragment).
     public boolean isCurrentDeviceSupported2() {
-        return isPlainDevice(devInfo);
+        return isPrinterReady() && isPlainDevice(devInfo);
+    }
+
+    public boolean isPlainDevice(DevInfo p0) {
+        return isGenericDevice(p0);
     }
 
     public boolean isP80Device() {
@@ -5688,7 +5694,13 @@ public abstract class PrinterBase {
     public void sendCommandWithValue(int p0, int p1) {
     }
 
+    // The print screens' cancel: no further copy goes out (the copy counter that the copy-done reply repeats on, and the
+    // label queue); the copy being printed ends.
     public void cancelPrint() {
+        if (callback != null) {
+            callback.copyCount = 0;
+            clearPrintQueue();
+        }
     }
 
     public void clearPrintData() {
@@ -6836,6 +6848,18 @@ public abstract class PrinterBase {
         return isSupportedDevice(devInfo);
     }
 
+    // The device-screen scan with its machine type fixed (DeviceAll6Activity): type 1 takes the label printers, type 3 the
+    // A4 list, any other type the devices that PrintManager2.onConnectResult files as type 0 (none of the other families).
+    public boolean isTypeOneDevice(DevInfo p0) {
+        return isL1DevInfo(p0);
+    }
+    public boolean isCompatibleDevice(DevInfo p0) {
+        return isSupportedDevice(p0);
+    }
+    public boolean isDefaultTypeDevice(DevInfo p0) {
+        return isGenericDevice(p0);
+    }
+
     // The width dialog after connecting goes to the Q10s, A9 and C6 printers (BleDeviceChildFragment).
     public boolean needSelectA9Width() {
         return isQ10sConnected() || isA9Connected() || isC6Connected();
@@ -6873,9 +6897,9 @@ public abstract class PrinterBase {
         return isOtherModelDevice(devInfo);
     }
 
-    // Listed in the scan for the wrong-question machine (type 0) when neither the sticker (5) nor the A4 (3) mode is on.
+    // The wrong-question machine of isWrongQuestionMachine, listed by the scan when neither the sticker (5) nor the A4 (3) mode is on.
     public boolean isWrongQuestionDevice(DevInfo p0) {
-        return isGenericDevice(p0);
+        return isWrongQuestionMachine(p0);
     }
 
     // Model features whose models neither the callers, the names nor the first commit's rules tell (README,
@@ -6929,7 +6953,6 @@ public abstract class PrinterBase {
     public boolean isExtendedInfoSupported() { return false; }
     public boolean isExtendedInfoReceived() { return false; }
     public boolean is576ModelName(String p0) { return false; }
-    public boolean isPlainDevice(DevInfo p0) { return false; }
     public boolean isFixedTypeDevice() { return false; }
     public boolean isTargetModelName(String p0) { return false; }
     public boolean isHighDensityDevice() { return false; }
@@ -7051,14 +7074,11 @@ public abstract class PrinterBase {
     public boolean isBleOnlyName(String p0) { return false; }
     public boolean isVocabularyCardName(String p0) { return false; }
     public boolean isExcludedDevice(DevInfo p0) { return false; }
-    public boolean isTypeOneDevice(DevInfo p0) { return false; }
     public boolean isWrongMachineDevice(DevInfo p0) { return false; }
     public boolean isUnsupportedDevice(DevInfo p0) { return false; }
     public boolean isLabelDevice(DevInfo p0) { return false; }
     public boolean isHdSeriesDevice(DevInfo p0) { return false; }
-    public boolean isCompatibleDevice(DevInfo p0) { return false; }
     public boolean isSupportedLabelDevice(DevInfo p0) { return false; }
-    public boolean isDefaultTypeDevice(DevInfo p0) { return false; }
     public boolean isTipsEligible(DevInfo p0) { return false; }
     public boolean isAlertShowing() { return false; }
     public boolean isDirectConnectDevice(DevInfo p0) { return false; }

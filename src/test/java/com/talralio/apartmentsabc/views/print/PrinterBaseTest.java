@@ -135,6 +135,13 @@ public class PrinterBaseTest {
         assertTrue(printer.isC50(named("CUP-D1-0042")));
         assertTrue(printer.isI200(named("PPG_A4O_HD_3")));
         assertFalse(printer.isI200(named("WelveVio_L1Pro")));
+        // The device screen's scan with a fixed machine type: 1 label, 3 the A4 list, others type 0.
+        assertTrue(printer.isTypeOneDevice(named("WelveVio_L1_A1B2")));
+        assertTrue(printer.isCompatibleDevice(named("PPG_A4O_HD_3")));
+        assertTrue(printer.isDefaultTypeDevice(named("PPG_P21_A1B2")));
+        assertFalse(printer.isDefaultTypeDevice(named("PPG_PC20_A1B2")));
+        assertFalse(printer.isWrongQuestionDevice(named("PPG_P21_A1B2")));
+        assertTrue(printer.isPlainDevice(named("PPG_P21_A1B2")));
         connect("PPG_A4O_HD_3", "");
         assertTrue(printer.isPdfSupported());
         connect("WelveVio_L1Pro", "");
@@ -176,7 +183,7 @@ public class PrinterBaseTest {
         assertFalse(printer.isPrintCancelled());
     }
 
-    /** Labels queued behind the one printing are pending jobs until the queue is cleared. */
+    /** Labels queued behind the one printing are pending jobs until the print screen's cancel, which leaves no copy to repeat. */
     @Test
     public void queuedLabelsArePendingUntilCleared() {
         Bitmap label = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -187,8 +194,10 @@ public class PrinterBaseTest {
         try {
             printer.callback.printLabels(1, 10, List.of(label, label));
             assertTrue(printer.hasPendingJobs());
-            printer.clearPrintQueue();
+            printer.callback.copyCount = 3;
+            printer.cancelPrint();
             assertFalse(printer.hasPendingJobs());
+            assertEquals(0, printer.callback.copyCount);
         } finally {
             printer.callback = old;
             ActivityStack.getInstance().remove(screen);
