@@ -1,21 +1,35 @@
 package com.talralio.apartmentsabc.activity.a4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
 
+import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.DevInfo;
+import com.talralio.common.bean.box.BindUserEntity;
+import com.talralio.common.sp.SPKey;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
 
 import unnamed.PreferenceStore;
 
@@ -38,5 +52,49 @@ public class A4PrintPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click guard re-enable
         assertEquals(2, PreferenceStore.getInt(app, "KEY_NAME_A4_BEHAVE_PRI_NUM", 0));
         assertEquals(2, PreferenceStore.getInt(app, "KEY_NAME_A4_BEHAVE_FT_ID", 0));
+    }
+
+    /** Job 21: a picked PDF shows in the A4 preview, and print sends it to the bound Wi-Fi A4 printer as a cloud job that the history keeps. */
+    @Test
+    public void pdfPrintsOnTheWifiPrinter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        File pdf = new File(app.getFilesDir(), "homework.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage(PDRectangle.A4));
+            doc.save(pdf);
+        }
+        DevInfo printer = new DevInfo(); // what binding the printer stores (DeviceAll6ActivityTest)
+        printer.setSn("P40W77");
+        PreferenceStore.putObject(app, "KEY_A4_WIFI_DEVICE_INFO", printer);
+        BindUserEntity cloudUser = new BindUserEntity(); // the print-cloud token that signing in stores
+        cloudUser.setEngi_token_new("t1");
+        PreferenceStore.putObject(app, "boxUserInfo", cloudUser);
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/openapi/v1/a40/device_info", "{\"code\":200,\"data\":\"{\\\"online\\\":true}\"}")
+                    .answer("/public/api/file/upload", "{\"status\":1,\"code\":2000000,\"data\":{\"uri\":\"http://127.0.0.1:8089/f/homework.pdf\",\"name\":\"homework.pdf\"}}")
+                    .answer("/openapi/v1/a40/create_business_num", "{\"code\":200,\"data\":\"{\\\"businessSerialNum\\\":\\\"B7\\\"}\"}");
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            A4PrintPreviewActivity.launch(caller, 62, true, 2, "homework.pdf", "pdf", "", 1, pdf.getPath(),
+                    "a4_click_document_print", "首页-文档打印-打印", true); // as DocPrintFragment opens a picked PDF
+            A4PrintPreviewActivity activity = Robolectric.buildActivity(A4PrintPreviewActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup().get();
+            settle(3000); // the viewer loads the document
+            assertEquals("1", ((TextView) activity.findViewById(R.id.tv_end_page)).getText().toString());
+            activity.findViewById(R.id.tv_print).performClick();
+            settle(3000);
+            assertTrue(server.await("/file/upload").body.contains("filename=\"homework.pdf\""));
+            LocalServer.Request job = server.await("/a40/create_business_num");
+            assertNotNull(job);
+            assertTrue(job.body, job.body.contains("\"serialNo\":\"P40W77\"") && job.body.contains("f/homework.pdf"));
+            assertTrue(PreferenceStore.getStringWithDefault(app, SPKey.PRINTRECORD.getKey(), "").contains("\"createBusinessNum\":\"B7\""));
+        }
+    }
+
+    private static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }
