@@ -59,15 +59,16 @@ public class PrintBitmapManager {
     private int printType;
     private int printQuality;
 
-    public void setPrintMode(int mode) { this.printMode = mode; }
+    /** The A4 screens start a page with these and wait for EVENT_HANDLE_BITMAP_COMPLETED: 1 a picture, 5 or 10 a text quality. */
+    public void setPrintMode(int mode) { this.printMode = mode; if (mode == 1) handleImageBitmap(mode); else handleTextBitmap(mode); }
     public int getPrintMode() { return printMode; }
-    public void setPrintType(int type) { this.printType = type; }
-    public void setPrintQuality(int quality) { this.printQuality = quality; }
+    public void setPrintType(int type) { this.printType = type; handleImageBitmap(type); }
+    public void setPrintQuality(int quality) { handleTextBitmap(quality); }
     /** Text pages are made with a threshold, pictures with dither. */
-    public void handleTextBitmap(int quality) { printQuality = quality; result = threshold(source, DEFAULT_THRESHOLD); processed = true; }
-    public void handleImageBitmap(int mode) { process(MODE_DITHER); }
+    public void handleTextBitmap(int quality) { printQuality = quality; result = threshold(source, DEFAULT_THRESHOLD); processed = true; done(quality); }
+    public void handleImageBitmap(int mode) { process(MODE_DITHER); done(mode); }
     public void startTextPrint(int quality) { handleTextBitmap(quality); }
-    public void startPrint(int mode) { process(mode); }
+    public void startPrint(int mode) { handleImageBitmap(mode); }
     public Bitmap getStartBitmap() { return current(); }
     public Bitmap getNextBitmap() { return current(); }
     public Bitmap getCurrentBitmap() { return current(); }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -43,7 +44,8 @@ public class A4PrintPreviewActivityTest {
         Intent intent = new Intent(app, A4PrintPreviewActivity.class)
                 .putExtra("a4_print_file_name", "notes.pdf").putExtra("a4_print_file_type", "pdf")
                 .putExtra("box_preview_ulr", "").putExtra("editModel", 62);
-        A4PrintPreviewActivity activity = Robolectric.buildActivity(A4PrintPreviewActivity.class, intent).setup().get();
+        ActivityController<A4PrintPreviewActivity> preview = Robolectric.buildActivity(A4PrintPreviewActivity.class, intent).setup();
+        A4PrintPreviewActivity activity = preview.get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.img_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,9 +54,11 @@ public class A4PrintPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click guard re-enable
         assertEquals(2, PreferenceStore.getInt(app, "KEY_NAME_A4_BEHAVE_PRI_NUM", 0));
         assertEquals(2, PreferenceStore.getInt(app, "KEY_NAME_A4_BEHAVE_FT_ID", 0));
+        preview.destroy(); // off the event bus, as the screen leaves it
     }
 
-    /** Job 21: a picked PDF shows in the A4 preview, and print sends it to the bound Wi-Fi A4 printer as a cloud job that the history keeps. */
+    /** Job 21: a picked PDF shows in the A4 preview, and print sends it to the bound Wi-Fi A4 printer as a cloud job
+     * that the history keeps, and the page follows as a picture. */
     @Test
     public void pdfPrintsOnTheWifiPrinter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,17 +81,22 @@ public class A4PrintPreviewActivityTest {
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
             A4PrintPreviewActivity.launch(caller, 62, true, 2, "homework.pdf", "pdf", "", 1, pdf.getPath(),
                     "a4_click_document_print", "首页-文档打印-打印", true); // as DocPrintFragment opens a picked PDF
-            A4PrintPreviewActivity activity = Robolectric.buildActivity(A4PrintPreviewActivity.class,
-                    shadowOf(caller).getNextStartedActivity()).setup().get();
+            ActivityController<A4PrintPreviewActivity> preview = Robolectric.buildActivity(A4PrintPreviewActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup();
+            A4PrintPreviewActivity activity = preview.get();
             settle(3000); // the viewer loads the document
             assertEquals("1", ((TextView) activity.findViewById(R.id.tv_end_page)).getText().toString());
             activity.findViewById(R.id.tv_print).performClick();
-            settle(3000);
+            settle(6000); // the file goes up, the job is made, then its page goes up as a picture
             assertTrue(server.await("/file/upload").body.contains("filename=\"homework.pdf\""));
             LocalServer.Request job = server.await("/a40/create_business_num");
             assertNotNull(job);
             assertTrue(job.body, job.body.contains("\"serialNo\":\"P40W77\"") && job.body.contains("f/homework.pdf"));
             assertTrue(PreferenceStore.getStringWithDefault(app, SPKey.PRINTRECORD.getKey(), "").contains("\"createBusinessNum\":\"B7\""));
+            LocalServer.Request page = server.await("/a40/send_print");
+            assertNotNull(page);
+            assertTrue(page.body, page.body.contains("\"businessSerialNum\":\"B7\"") && page.body.contains("\"whichPaper\":1"));
+            preview.destroy();
         }
     }
 
