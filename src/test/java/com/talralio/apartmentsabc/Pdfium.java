@@ -137,7 +137,8 @@ public class Pdfium {
         canvas.translate(startX, startY);
         canvas.scale(drawSizeX / (float) getPageWidthPoint(doc, index), drawSizeY / (float) getPageHeightPoint(doc, index));
         Paint paper = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paper.setColor(Color.WHITE); // pdfbox fills the page with the paint's colour first
+        paper.setColor(Color.WHITE);
+        canvas.drawRect(0, 0, getPageWidthPoint(doc, index), getPageHeightPoint(doc, index), paper); // pdfium fills the page white first
         try {
             PDDocument document;
             synchronized (this) {
