@@ -57,7 +57,7 @@ public class A4PrintPreviewActivityTest {
         preview.destroy(); // off the event bus, as the screen leaves it
     }
 
-    /** Job 21: a picked PDF shows in the A4 preview, and print sends it to the bound Wi-Fi A4 printer as a cloud job
+    /** Job 34: a picked PDF shows in the A4 preview, and print sends it to the bound Wi-Fi A4 printer as a cloud job
      * that the history keeps, and the page follows as a picture. */
     @Test
     public void pdfPrintsOnTheWifiPrinter() throws Exception {
