@@ -520,7 +520,7 @@ public class AlgorithmDetailActivity extends MyActivity
                 }
                 PrinterHelper.getInstance().checkBeforePrint(this, null, new OnCustomItemClickListener<Boolean>() {
                     @Override
-                    public void onCustomItemClick(boolean result) {
+                    public void onCustomItemClick(Boolean result) {
                         // The boolean passed to this callback is not used. Readiness is checked
                         // again here before printing.
                         if (PrintManager2.getInstance().checkPrintReady(AlgorithmDetailActivity.this)) {

@@ -649,7 +649,7 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
                             }
                         }, new OnCustomItemClickListener<Boolean>() {
                             @Override
-                            public void onCustomItemClick(boolean result) {
+                            public void onCustomItemClick(Boolean result) {
                                 // machineType was read at click time, but the study mode and
                                 // machine type 1 check below are read again when the callback
                                 // fires.

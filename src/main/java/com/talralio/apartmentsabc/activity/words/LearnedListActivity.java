@@ -137,7 +137,7 @@ public class LearnedListActivity extends MyActivity implements View.OnClickListe
                 }
             }, new OnCustomItemClickListener<Boolean>() {
                 @Override
-                public void onCustomItemClick(Boolean t) {
+                public void onCustomItemClick(boolean t) {
                     if (PrinterHelper.getInstance().isWifiDeviceOnline(LearnedListActivity.this)) {
                         int machineType = AppHelper.getMachineType(LearnedListActivity.this);
                         // Machine types 1 and 2 only get a not-supported notice. Any other type is

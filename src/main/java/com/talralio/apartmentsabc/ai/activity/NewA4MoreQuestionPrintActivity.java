@@ -566,7 +566,7 @@ public class NewA4MoreQuestionPrintActivity extends MyActivity implements MoreQu
     private void onDealPrint() {
         PrinterHelper.getInstance().checkPrintDeviceWithFlag(this, null, new OnCustomItemClickListener<Boolean>() {
             @Override
-            public void onCustomItemClick(Boolean bean) {
+            public void onCustomItemClick(boolean bean) {
                 // Printing only starts when the print manager reports ready, whatever value the
                 // check callback passes.
                 if (PrintManager2.getInstance().checkPrintReady(NewA4MoreQuestionPrintActivity.this)) {

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.ai.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,6 +23,7 @@ import com.talralio.apartmentsabc.fragment.tools7.ToolsFragment7;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.luBan.ImageCompressor;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.apartmentsabc.views.puzzle.PuzzleLayout;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.MistakeClassesBean;
@@ -105,13 +107,26 @@ public class PrinterHelper {
         return connected != 0 && connected != machineType;
     }
 
-    /** Tells the caller whether a device is ready: both listener forms (boolean and Boolean) are called. */
-    private void answer(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
-        boolean ok = isDeviceConnected(context) || isWifiOnline(context);
-        OnCustomItemClickListener<Boolean> l = ok || onCancel == null ? onResult : onCancel;
-        if (l != null) {
-            l.onCustomItemClick(ok);
-            l.onCustomItemClick(Boolean.valueOf(ok));
+    private boolean isReady(Context context) {
+        return PrintManager2.getInstance().isPrinterReady() || isDeviceConnected(context) || isWifiOnline(context);
+    }
+
+    /**
+     * A ready device (printer, or Wi-Fi device online) calls onResult once, in the form that the
+     * method's callers implement (boxed: Boolean, else boolean); without one a screen gets the device
+     * screen (request 10001, which its callers handle), as PrintManager2.checkPrintReady sends it.
+     */
+    private void answer(Context context, OnCustomItemClickListener<Boolean> onResult, int machineType, boolean boxed) {
+        if (!isReady(context)) {
+            if (context instanceof Activity) {
+                PrintManager2.getInstance().promptDeviceConnect((Activity) context, machineType, true);
+            }
+        } else if (onResult != null) {
+            if (boxed) {
+                onResult.onCustomItemClick(Boolean.TRUE);
+            } else {
+                onResult.onCustomItemClick(true);
+            }
         }
     }
 
@@ -253,62 +268,72 @@ public class PrinterHelper {
     // ---- checks with callbacks ----
 
     public void checkPrintDevice(Context context, boolean flag, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, -1, false);
     }
 
+    /** Without a ready device the first listener is the caller's own way to the device screen. */
     public void showConnectDeviceDialog(Context context, boolean flag, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onCancel, onResult);
+        boolean ok = isReady(context);
+        OnCustomItemClickListener<Boolean> l = ok ? onResult : onCancel;
+        if (l != null) {
+            l.onCustomItemClick(ok);
+        }
     }
 
     public void checkPrintDeviceWithMode(Context context, boolean flag, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult, int mode) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, -1, true);
     }
 
     public void showPrintConnectDialog(Context context, boolean flag, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult, int mode) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, -1, false);
     }
 
     public void checkPrintDeviceWithFlag(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult, int flag) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, -1, false);
     }
 
     public void connectDevice(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult, int machineType) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, machineType, false);
     }
 
     public void checkBeforePrint(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, -1, true);
     }
 
     public void checkA4PrintDevice(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, 3, true);
     }
 
-    /** With a printer ready onResult (print) is called, else onPreview. */
+    /** onPreview is the callers' preview, which this check does not choose; onResult prints. */
     public void checkPrintAllowed(Context context, OnCustomItemClickListener<Boolean> onPreview, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onPreview, onResult);
+        answer(context, onResult, -1, true);
     }
 
     public void checkPrintAllowedWithPreview(Context context, boolean preview, OnCustomItemClickListener<Boolean> onPreview, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, preview ? onPreview : null, onResult);
+        answer(context, onResult, -1, true);
     }
 
     /** The privacy agreement is accepted once it has been stored as accepted. */
     public void checkPrivacyAgreement(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
         boolean ok = PreferenceStore.getBoolean(context, "KEY_PRIVACY_AGREED", false);
         if (onResult != null) {
-            onResult.onCustomItemClick(ok);
             onResult.onCustomItemClick(Boolean.valueOf(ok));
         }
     }
 
+    /** The cloud machines (2 box, 8 HP) print through onResult; the others are told the print type as by showPrintTypeSelector. */
     public void checkPrintPermission(Context context, OnCustomItemClickListener<Boolean> onResult, OnCustomItemClickListener<Integer> onType) {
-        answer(context, null, onResult);
+        int machineType = AppHelper.getMachineType(context);
+        if ((machineType == 2 || machineType == 8) && onResult != null) {
+            onResult.onCustomItemClick(true);
+        } else {
+            showPrintTypeSelector(context, null, onType);
+        }
     }
 
     /** Offers the print types; without a device the caller is told -1 (connect first). */
     public void showPrintTypeSelector(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Integer> onType) {
-        int type = isDeviceConnected(context) || isWifiOnline(context) ? AppHelper.getMachineType(context) : -1;
+        int type = isReady(context) ? AppHelper.getMachineType(context) : -1;
         if (onType != null) {
             onType.onCustomItemClick(type);
         }
@@ -1192,23 +1217,23 @@ public class PrinterHelper {
     }
 
     public void checkPrintDeviceNoDefault(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, -1, false);
     }
 
     public void checkPrinter(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, -1, false);
     }
 
     public void choosePrintMode(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, -1, false);
     }
 
     public void showPrintChoice(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, -1, false);
     }
 
     public void showPrintModeChoice(Context context, OnCustomItemClickListener<Boolean> onCancel, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onCancel, onResult);
+        answer(context, onResult, -1, true);
     }
 
     /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */

@@ -1,13 +1,16 @@
 package com.talralio.apartmentsabc.scanidentify.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.device.DeviceAll6Activity;
 import com.talralio.apartmentsabc.scanidentify.db.ScanIdentifyDbManager;
 import com.talralio.apartmentsabc.views.MyApplication;
 
@@ -17,13 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Job 71: scan and text recognition — the scanned page's printed words (Chinese and English) show in the result text. */
+/**
+ * Job 71: scan and text recognition — the scanned page's printed words (Chinese and English) show in the result text;
+ * printing them with no printer connected sends the user to the device screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class OCRResultActivityTest {
@@ -48,5 +55,12 @@ public class OCRResultActivityTest {
         }
         String words = text.getText().toString();
         assertTrue(words, words.contains("Hello Printer") && words.contains("扫描文字识别") && words.contains("Scan Test"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        activity.findViewById(R.id.iv_orc_result_print).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(DeviceAll6Activity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(10001, next.requestCode);
     }
 }
