@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -20,13 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 72: wrong-question capture — a question picked from the album comes up in the crop view, and OK opens the editor with it. */
+/**
+ * Job 72: wrong-question capture — a question picked from the album comes up in the crop view, and OK opens the editor
+ * with it, which shows it after its brightness and contrast step (RenderScript's colour matrix).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuestionCamActivityTest {
     @Test
     public void albumPhotoOpensTheCropAndOkTheEditor() throws Exception {
@@ -34,7 +44,10 @@ public class QuestionCamActivityTest {
         app.setPrivacyAccepted(true); // past LoadingActivity
         File photo = new File(app.getCacheDir(), "album.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap page = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE); // a white page with a black line of writing
+            new Canvas(page).drawRect(10, 10, 50, 16, new Paint());
+            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         QuestionCamActivity activity = Robolectric.buildActivity(QuestionCamActivity.class).setup().get();
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -58,5 +71,16 @@ public class QuestionCamActivityTest {
         assertNotNull(editor);
         assertEquals(QuestionEditActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(new File(editor.getStringExtra("img_url")).length() > 0);
+
+        QuestionEditActivity edit = Robolectric.buildActivity(QuestionEditActivity.class, editor).setup().get();
+        View picture = ReflectionHelpers.getField(edit, "drawView");
+        Bitmap shown = null;
+        for (int i = 0; i < 50 && (shown == null || Color.red(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) < 200); i++) {
+            Thread.sleep(100); // the picture is processed off the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+            picture.draw(new Canvas(shown));
+        }
+        assertEquals(Color.WHITE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)); // the page, not black
     }
 }
