@@ -304,13 +304,17 @@ public class PrinterHelper {
         answer(context, onResult, 3, true);
     }
 
-    /** onPreview is the callers' preview, which this check does not choose; onResult prints. */
+    /** With a device ready onResult (print, which checks the printer itself) is called, else onPreview. */
     public void checkPrintAllowed(Context context, OnCustomItemClickListener<Boolean> onPreview, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onResult, -1, true);
+        checkPrintAllowedWithPreview(context, true, onPreview, onResult);
     }
 
     public void checkPrintAllowedWithPreview(Context context, boolean preview, OnCustomItemClickListener<Boolean> onPreview, OnCustomItemClickListener<Boolean> onResult) {
-        answer(context, onResult, -1, true);
+        if (preview && onPreview != null && !isReady(context)) {
+            onPreview.onCustomItemClick(Boolean.FALSE);
+        } else {
+            answer(context, onResult, -1, true);
+        }
     }
 
     /** The privacy agreement is accepted once it has been stored as accepted. */
