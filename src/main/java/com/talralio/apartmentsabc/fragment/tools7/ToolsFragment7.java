@@ -5728,15 +5728,15 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
         // double tap cannot open two popups or send two requests.
         if (ClickUtils.isFastClick(view)) return;
         int i = view.getId();
-        if (i == R.id.img_group) {
+        if (i == R.id.ll_study_materials) {
             if (!mTvStudyMaterials.isSelected()) {
                 updateBottomTabSelection(0);
             }
-        } else if (i == R.id.img_learning_report) {
+        } else if (i == 2131364311) {
             if (!mTvMaterial.isSelected()) {
                 updateBottomTabSelection(1);
             }
-        } else if (i == R.id.fl_highlight_gameplay) {
+        } else if (i == R.id.ll_template) {
             if (!mTvTemplate.isSelected()) {
                 int machineType = AppHelper.getMachineType(mActivity);
                 boolean commonModelStatus = PreferenceStore.getBoolean(mActivity, "ILEADTEK_COMMON_MODEL", true);
@@ -5749,15 +5749,15 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 }
                 updateBottomTabSelection(tabIndex);
             }
-        } else if (i == R.id.fl_activity_center) {
+        } else if (i == 2131364168) {
             if (!mTvDailySentence.isSelected()) {
                 updateBottomTabSelection(4);
             }
-        } else if (i == R.id.ll_study_materials) {
+        } else if (i == R.id.img_close_tv_show) {
             // 点击关闭广告
             showTv = false;
             dealCloseTv(true);
-        } else if (i == R.id.ll_template) {
+        } else if (i == R.id.img_store_tv_show) {
             // The click is reported first, using the storeTvId held at tap time. On the fetch path
             // the id is only updated after the response, so the report carries the earlier value.
             mApi.reportStoreTvShow(storeTvId, "", 1);
@@ -5886,7 +5886,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == R.id.tvCourseName) {
+        } else if (i == 2131362960) {
             CustomC50CloseHelpPopup popup = new CustomC50CloseHelpPopup(mActivity, new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(boolean data) {
@@ -5898,7 +5898,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 }
             });
             new PopupFactory.PopupBuilder(mActivity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(popup).show();
-        } else if (i == R.id.img_store_tv_show) {
+        } else if (i == 2131366591) {
             try {
                 // Claiming the coupon requires a logged-in user.
                 if (TextUtils.isEmpty(getUsrId())) {
@@ -6006,7 +6006,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == R.id.img_close_tv_show) {
+        } else if (i == 2131362616) {
             if (!mTvFunction.isSelected()) {
                 mImgFunction.setSelected(true);
                 mTvFunction.setTypeface(Typeface.DEFAULT_BOLD);
@@ -6019,7 +6019,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 mTvActivityCenter.setSelected(false);
                 initFunction();
             }
-        } else if (i == R.id.ll_tv_show_default) {
+        } else if (i == R.id.fl_highlight_gameplay) {
             // Highlight gameplay can only be chosen while the function tab is selected. Selecting
             // function clears highlight and activity center, so clearing only the function tab
             // here leaves exactly one tab selected.
@@ -6041,7 +6041,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             mViewPagerFunction.setVisibility(View.GONE);
 
             initHighlightGameplay();
-        } else if (i == R.id.ll_service_default) {
+        } else if (i == R.id.fl_activity_center) {
             // Same rule as highlight gameplay: this is reachable only from the function tab.
             if (!mTvFunction.isSelected()) {
                 return;
@@ -6060,7 +6060,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
 
             // true is passed only when the adapter holds no items yet.
             initActivityCenter(mActivityCenterAdapter.getData().size() == 0);
-        } else if (i == R.id.fl_banner) {
+        } else if (i == R.id.tvCourseName) {
             EventTracker.getInstance().trackEvent("拍印机_首页_切换科目");
             // A single info entry with a no-op listener. It only shows a notice next to the course
             // name.
@@ -6094,9 +6094,9 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 }
             });
             new PopupFactory.PopupBuilder(mActivity).dismissOnTouchOutside(true).dismissOnBackPressed(true).moveUpToKeyboard(true).enableDrag(false).asCustom(modelPopup).show();
-        } else if (i == R.id.ll_add_children || i == R.id.rl_Continue_to_use) {
+        } else if (i == R.id.ll_add_children || i == R.id.img_learning_report) {
             onRoleClick(2);
-        } else if (i == R.id.img_close_service) {
+        } else if (i == R.id.img_group) {
             onRoleClick(1);
         } else if (i == R.id.tv_tv_show) {
             onRoleClick(0);
@@ -6138,7 +6138,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 mLavConnectDevice.setVisibility(View.GONE);
             }
             didConnectDevice();
-        } else if (i == R.id.tv_icon_report) {
+        } else if (i == R.id.ll_service_default) {
             // While isShowIn is true, this tap opens customer service directly instead of showing
             // the service entry again.
             if (isShowIn) {
@@ -6147,7 +6147,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
             }
             showService = true;
             dealShowService();
-        } else if (i == R.id.fl_btn_steps_list) {
+        } else if (i == R.id.ll_tv_show_default) {
             showTv = true;
             dealShowTv();
         }
