@@ -236,9 +236,22 @@ public abstract class SerialPrinter {
         return printer.handler;
     }
 
-    /** Posts one received frame to the message handler (code 0), which passes it to onReceive. */
+    /**
+     * Posts one received frame to the message handler: a status report that the printer sends unasked (10 FF s, s
+     * the status bits of the status query's answer) as the listener's codes (cover open 2, paper out 1, low battery 4,
+     * overheated 3), any other frame as code 0, which the handler passes to onReceive.
+     */
     public static void dispatch(SerialPrinter printer, byte[] data) {
         if (data == null) {
+            return;
+        }
+        if (data.length == 3 && data[0] == 0x10 && data[1] == (byte) 0xff) {
+            int[] codes = {2, 1, 4, 3}; // bits 1 to 4
+            for (int bit = 1; bit <= 4; bit++) {
+                if ((data[2] >> bit & 1) != 0) {
+                    printer.handler.sendEmptyMessage(codes[bit - 1]);
+                }
+            }
             return;
         }
         Message msg = new Message();
