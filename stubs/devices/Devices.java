@@ -119,13 +119,25 @@ public final class Devices {
         }
     }
 
-    /** While the app runs a classic discovery, the classic devices answer it once, as a phone's radio reports them. */
+    /**
+     * While the app runs a classic discovery, the classic devices answer it once, as a phone's radio reports them; as on
+     * a phone, a discovery ends after about 12 seconds, and an ended or cancelled one is announced (DISCOVERY_FINISHED).
+     */
     private static void watch(Application app, BluetoothAdapter adapter) {
         Handler main = new Handler(Looper.getMainLooper());
         boolean was = false;
+        long started = 0;
         while (true) {
             boolean now = adapter.isDiscovering();
+            if (now && System.currentTimeMillis() - started > 12000 && was) {
+                adapter.cancelDiscovery();
+                now = false;
+            }
+            if (!now && was) {
+                main.post(() -> app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)));
+            }
             if (now && !was) {
+                started = System.currentTimeMillis();
                 List<Device> found;
                 synchronized (Devices.class) {
                     found = new ArrayList<>(ON);

@@ -785,7 +785,9 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
         long childId = PreferenceStore.getLong(fragment.mActivity, "KEY_NAME_CHILD_ID_NEW", -1L);
         DevInfo devInfo = (DevInfo) PreferenceStore.getGenericObject(fragment.mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + childId);
         Logger2.log("ToolsPC20Fragment-connectDevice from " + from);
-        if (devInfo != null && !PrintManager2.getInstance().isDeviceConnected()) {
+        if (devInfo == null) {
+            fragment.bindDevice(); // no PC20 kept for this child yet: the search dialog finds one and connects it
+        } else if (!PrintManager2.getInstance().isDeviceConnected()) {
             PrintManager2.getInstance().connect(devInfo, true);
         }
     }

@@ -3705,7 +3705,8 @@ public abstract class PrinterBase {
     }
 
     public boolean isSupportedName(String name) {
-        return !TextUtils.isEmpty(name) && isP8xName(name);
+        // The photo printer's search dialog (PC20SearchDeviceDialog) lists the names that pass this: the PC20 names.
+        return isPc20Name(name);
     }
 
     public boolean isSupportedName(DevInfo info) {
@@ -6722,6 +6723,7 @@ public abstract class PrinterBase {
     }
 
     public void startDiscovery() {
+        startBluetoothDiscovery();
     }
 
     public byte[] buildSetLightCommand(byte[] p0) {

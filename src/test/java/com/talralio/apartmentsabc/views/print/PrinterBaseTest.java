@@ -129,6 +129,9 @@ public class PrinterBaseTest {
         assertTrue(printer.isFingerprintCup(named("CUP-D1-0042")));
         assertFalse(printer.isFingerprintCup(named("PPG_PC20_D1")));
         assertFalse(printer.isLabelMachine(named("PPG_PC20Ultra_7")));
+        // The photo printer's search dialog takes the PC20 names only.
+        assertTrue(printer.isSupportedName("PPG_PC20_A1B2"));
+        assertFalse(printer.isSupportedName("PPG_P21_A1B2"));
         // A scanned device is routed by family: J36 label, J1 AI, C50 cup, I200 A4.
         assertTrue(printer.isJ36(named("WelveVio_L1Pro")));
         assertTrue(printer.isJ1(named("PPG_P23456_2")));
