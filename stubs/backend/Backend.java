@@ -267,8 +267,9 @@ public class Backend {
         if (token != null && !token.isEmpty() && user == null) {
             return envelope(404, "token expired, please sign in again", null);
         }
-        // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for it).
-        boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) || name.matches("(?i)(v2/)?member(/(basic|coin))?|.*user_?(info|cover)");
+        // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for
+        // it), the user with its children (device/childrens) among them.
+        boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) || name.matches("(?i)(v2/)?member(/(basic|coin))?|.*user_?(info|cover)|.*/childrens");
         if (content != null && !account && (kind == null || kind.matches("list|item") || seed.has(name) && fresh == null)) {
             // The user's own records come with the vendor's items where the path says so (user/my) or the seed is only a shape.
             boolean shapeOnly = content.isJsonObject() || content.getAsJsonArray().isEmpty();
