@@ -278,6 +278,12 @@ public class Backend {
             kind = "list"; // a plural read in a group that holds the user's records (incutio/cate_images) lists them
             coll = name.substring(0, name.lastIndexOf('/'));
         }
+        // Any other last part with no verb (mistake/incutio, a4_behave/base): a request with fields beyond ids, paging and
+        // selectors writes a record of the group, one with none reads the user's record of it.
+        if (kind == null && !account && content == null && !p.isEmpty()) {
+            kind = p.keySet().stream().anyMatch(k -> !k.toLowerCase().matches(".*(id|ids|imei|sn|mac)|page|number|limit|size|page_?size|rows|token|type|mode")) ? "add" : "item";
+            coll = name.contains("/") ? name.substring(0, name.lastIndexOf('/')) : name;
+        }
         if (kind == null && !account || "login".equals(kind)) {
             return envelope(0, "unknown path", null);
         }
