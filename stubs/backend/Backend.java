@@ -220,6 +220,11 @@ public class Backend {
             }
             if ((kind == null || print) && Arrays.asList(READS).contains(m.group().toLowerCase())) kind = m.group().equalsIgnoreCase("records") ? "list" : "item";
         }
+        // A last part that names an id and no verb (pc/index/uuid) hands out a new one, kept as a record of its group.
+        if (kind == null && last.equalsIgnoreCase("uuid")) {
+            kind = "add";
+            p.put("uuid", UUID.randomUUID().toString());
+        }
         // A last part that names no verb takes a setting verb of the parts before it (Set/language, phone/setting/wechat).
         if (kind == null && name.contains("/") && name.substring(0, name.lastIndexOf('/')).matches("(?i)(.*/)?(set|setting)(/.*)?")) kind = "edit";
         if (kind == null && (own || name.matches("(?i)(.*/)?(user|my)/.*"))) kind = "list"; // user_category, userFormula, shop/user/voucher: the user's own list
@@ -229,7 +234,7 @@ public class Backend {
         String coll = kind == null ? name : name.contains("/") ? name.substring(0, name.lastIndexOf('/'))
                 : String.join("_", Arrays.stream(name.split("_")).filter(w -> !isVerb(w)).toArray(String[]::new));
         JsonElement content = seed.has(name) ? seed.get(name) : seed.get(coll);
-        // A seed object with "new" gives the fields that a record made at that path starts with ($id: the record's id).
+        // A seed object with "new" gives the fields that a record made at that path starts with ($id: the record's id, $field: the request's field).
         JsonObject fresh = "add".equals(kind) && content != null && content.isJsonObject() && content.getAsJsonObject().has("new")
                 ? content.getAsJsonObject().getAsJsonObject("new") : null;
         if (fresh != null) content = seed.get(coll);
@@ -270,6 +275,14 @@ public class Backend {
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for
         // it), the user with its children (device/childrens) among them.
         boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) || name.matches("(?i)(v2/)?member(/(basic|coin))?|.*user_?(info|cover)|.*/childrens");
+        // A seed field "$group" holds the user's records of that group that the request's fields select (a child's devices by family).
+        if (content != null && content.isJsonObject() && !account) {
+            content = content.deepCopy();
+            for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) {
+                String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                if (v.matches("\\$[a-z].*/.*")) e.setValue(uid == null ? new JsonArray() : filter(mine(uid, v.substring(1), false), p));
+            }
+        }
         if (content != null && !account && (kind == null || kind.matches("list|item") || seed.has(name) && fresh == null)) {
             // The user's own records come with the vendor's items where the path says so (user/my) or the seed is only a shape.
             boolean shapeOnly = content.isJsonObject() || content.getAsJsonArray().isEmpty();
@@ -305,8 +318,9 @@ public class Backend {
                 int id = next();
                 JsonObject r = record(p, id);
                 if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) {
-                    r.add(f.getKey(), f.getValue().isJsonPrimitive() && f.getValue().getAsString().contains("$id")
-                            ? value(f.getValue().getAsString().replace("$id", String.valueOf(id))) : f.getValue());
+                    String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
+                    r.add(f.getKey(), v.contains("$id") ? value(v.replace("$id", String.valueOf(id)))
+                            : v.startsWith("$") && p.containsKey(v.substring(1)) ? value(p.get(v.substring(1))) : f.getValue());
                 }
                 // Adding (collecting, binding) a vendor item keeps the item's fields and id, and takes the fields its "bound" names.
                 JsonArray items = content != null && content.isJsonObject() && content.getAsJsonObject().has("one_of")
