@@ -5131,10 +5131,8 @@ public abstract class PrinterBase {
         return densityLevel;
     }
 
-    private int densityFactor;
-
-    public int getDensityFactor() {
-        return densityFactor;
+    public float getDensityFactor() {
+        return getDeviceScale();
     }
 
     public boolean checkPenConnected(Context p0, boolean p1) {
