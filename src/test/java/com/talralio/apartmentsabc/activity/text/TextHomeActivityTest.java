@@ -1,37 +1,101 @@
 package com.talralio.apartmentsabc.activity.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.office.OfficePrintActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.DevInfo;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 
-/** Job 47: text print — recognised text opens in the fixed-length editor and carries over to the banner (horizontal) tab. */
+import javax.imageio.ImageIO;
+
+/**
+ * Job 47: text print — recognised text opens in the fixed-length editor, prints as a page on the connected
+ * printer, and carries over to the banner (horizontal) tab.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextHomeActivityTest {
+    @Rule
+    public TemporaryFolder out = new TemporaryFolder();
+
+    private static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The printer manager is the app's one instance for the whole run: the next test starts unconnected. */
+    @After
+    public void disconnect() {
+        PrintManager2.getInstance().disconnect();
+    }
+
     @Test
-    public void recognisedTextCarriesOverToTheHorizontalTab() throws InterruptedException {
-        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextHomeActivity.class)
-                .putExtra("ocr_text", "Hello print");
+    public void recognisedTextPrintsAndCarriesOverToTheHorizontalTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device printer PPG_P21_A1B2");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo(); // as the device list files a bonded printer
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
+        Intent intent = new Intent(app, TextHomeActivity.class).putExtra("ocr_text", "Hello print");
         TextHomeActivity activity = Robolectric.buildActivity(TextHomeActivity.class, intent).setup().get();
-        // The editor pages the text on a worker thread; the tab is tapped once the text stands in it.
+        // The editor pages the text on a worker thread; the print is tapped once the text stands in it.
         for (int i = 0; i < 50 && !"Hello print".equals(TextHomeActivity.getTextEditFragment(activity).getContent()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        activity.findViewById(R.id.iv_open_machine).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OfficePrintActivity.class.getName(), next.getComponent().getClassName());
+        OfficePrintActivity print = Robolectric.buildActivity(OfficePrintActivity.class, next).setup().visible().get();
+        settle(1000); // the page is measured at its printed length
+        print.findViewById(R.id.iv_print).performClick();
+        settle(5000);
+        File[] jobs = out.getRoot().listFiles();
+        assertEquals(1, jobs.length);
+        BufferedImage job = ImageIO.read(jobs[0]);
+        int dark = 0;
+        for (int y = 0; y < job.getHeight(); y++) {
+            for (int x = 0; x < job.getWidth(); x++) {
+                dark += (job.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
+            }
+        }
+        assertTrue("text printed: " + dark, dark > 500);
+
         activity.findViewById(R.id.fragment_tab_horizontal).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)); // the copy is posted 800 ms on
         EditText content = activity.findViewById(R.id.et_content);
