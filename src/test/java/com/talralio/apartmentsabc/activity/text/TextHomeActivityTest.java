@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
@@ -51,10 +52,17 @@ public class TextHomeActivityTest {
         }
     }
 
-    /** The printer manager is the app's one instance for the whole run: the next test starts unconnected. */
+    private ActivityController<OfficePrintActivity> print;
+
+    /**
+     * The printer manager and the event bus are the app's one instance for the whole run: the next test starts
+     * unconnected with the next test's Bluetooth adapter, and the print screen no longer takes the print events.
+     */
     @After
     public void disconnect() {
+        if (print != null) print.destroy();
         PrintManager2.getInstance().disconnect();
+        PrintManager2.getInstance().bluetoothAdapter = null;
     }
 
     @Test
@@ -81,9 +89,9 @@ public class TextHomeActivityTest {
         activity.findViewById(R.id.iv_open_machine).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OfficePrintActivity.class.getName(), next.getComponent().getClassName());
-        OfficePrintActivity print = Robolectric.buildActivity(OfficePrintActivity.class, next).setup().visible().get();
+        print = Robolectric.buildActivity(OfficePrintActivity.class, next).setup().visible();
         settle(1000); // the page is measured at its printed length
-        print.findViewById(R.id.iv_print).performClick();
+        print.get().findViewById(R.id.iv_print).performClick();
         settle(5000);
         File[] jobs = out.getRoot().listFiles();
         assertEquals(1, jobs.length);
