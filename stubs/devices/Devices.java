@@ -73,6 +73,7 @@ public final class Devices {
         if (app != host) { // a new start of the app (a new test): its phone has none of the earlier devices
             host = app;
             ON.clear();
+            call(shadow(adapter), "setBondedDevices", new LinkedHashSet<BluetoothDevice>());
             if (watcher != null) {
                 watcher.interrupt();
                 watcher = null;

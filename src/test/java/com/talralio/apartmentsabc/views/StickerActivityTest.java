@@ -1,5 +1,7 @@
 package com.talralio.apartmentsabc.views;
 
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -46,17 +47,9 @@ public class StickerActivityTest {
     @Rule
     public TemporaryFolder out = new TemporaryFolder();
 
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** The printer manager is the app's one instance for the whole run: the next test starts unconnected. */
     @After
-    public void disconnect() {
-        PrintManager2.getInstance().disconnect();
+    public void disconnect() throws InterruptedException {
+        printerOff();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.a4;
 
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.time.Duration;
 
 import unnamed.PreferenceStore;
 
@@ -97,13 +97,6 @@ public class A4PrintPreviewActivityTest {
             assertNotNull(page);
             assertTrue(page.body, page.body.contains("\"businessSerialNum\":\"B7\"") && page.body.contains("\"whichPaper\":1"));
             preview.destroy();
-        }
-    }
-
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 }

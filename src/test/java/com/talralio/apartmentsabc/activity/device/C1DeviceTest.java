@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.device;
 
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -23,17 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class C1DeviceTest {
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     /**
      * Job 29: the settings screen of a saved C1 (opened as the C1 device list opens it) joins the device's
      * hotspot, shows the battery, version and serial that the device reports, and saves a changed buzzer.

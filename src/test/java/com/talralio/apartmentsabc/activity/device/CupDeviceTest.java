@@ -1,12 +1,12 @@
 package com.talralio.apartmentsabc.activity.device;
 
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,19 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class CupDeviceTest {
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private static View find(View v, String text) {
         if (v instanceof TextView && String.valueOf(((TextView) v).getText()).equals(text) && v.getVisibility() == View.VISIBLE) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -1,5 +1,7 @@
 package com.talralio.apartmentsabc.activity.device;
 
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
-import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.user.UserInfo;
 
@@ -39,9 +40,9 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAll6ActivityTest {
     @After
-    public void signOut() {
+    public void signOut() throws InterruptedException {
         UserManager.getInstance().setUserInfo(null);
-        PrintManager2.getInstance().disconnect();
+        printerOff();
     }
 
     /** Job 20: a signed-in user's connect screen for A4 printers lists the Wi-Fi printers the cloud holds for them. */
@@ -116,12 +117,5 @@ public class DeviceAll6ActivityTest {
             found = v != null ? v : found;
         }
         return found;
-    }
-
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 }

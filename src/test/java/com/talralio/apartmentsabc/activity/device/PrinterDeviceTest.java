@@ -1,5 +1,7 @@
 package com.talralio.apartmentsabc.activity.device;
 
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -43,18 +43,10 @@ public class PrinterDeviceTest {
     @Rule
     public TemporaryFolder out = new TemporaryFolder();
 
-    /** The printer manager is the app's one instance for the whole run: the next test starts unconnected. */
     @After
-    public void disconnect() {
-        PrintManager2.getInstance().disconnect();
+    public void disconnect() throws InterruptedException {
+        printerOff();
         devices.Devices.step("device battery 80"); // the stand-ins' default for the next test
-    }
-
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /**

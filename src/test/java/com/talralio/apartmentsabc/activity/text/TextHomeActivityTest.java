@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.text;
 
+import static com.talralio.apartmentsabc.Settle.printerOff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,10 +60,9 @@ public class TextHomeActivityTest {
      * unconnected with the next test's Bluetooth adapter, and the print screen no longer takes the print events.
      */
     @After
-    public void disconnect() {
+    public void disconnect() throws InterruptedException {
         if (print != null) print.destroy();
-        PrintManager2.getInstance().disconnect();
-        PrintManager2.getInstance().bluetoothAdapter = null;
+        printerOff();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.talralio.apartmentsabc.v2.activity;
 
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.talralio.apartmentsabc.R;
@@ -32,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -46,22 +46,14 @@ public class LabelJobTest {
     @Rule
     public TemporaryFolder out = new TemporaryFolder();
 
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     /**
      * Job 32 (labels): with a known label printer connected, the label print screen (opened as the label editor
      * opens it) shows the prepared label and prints a text label in 2 copies from its print bar; the printer receives two label jobs
      * (each positioned to the next label) that show the text.
      */
-    /** The printer manager is the app's one instance for the whole run: the next test starts unconnected. */
     @After
-    public void disconnect() {
-        PrintManager2.getInstance().disconnect();
+    public void disconnect() throws InterruptedException {
+        printerOff();
     }
 
     @Test

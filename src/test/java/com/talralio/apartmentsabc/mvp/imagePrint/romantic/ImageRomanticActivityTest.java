@@ -1,5 +1,7 @@
 package com.talralio.apartmentsabc.mvp.imagePrint.romantic;
 
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +22,7 @@ import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -46,11 +48,9 @@ public class ImageRomanticActivityTest {
     @Rule
     public TemporaryFolder out = new TemporaryFolder();
 
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    @After
+    public void disconnect() throws InterruptedException {
+        printerOff();
     }
 
     /** The screen opens the photo picker, and cancelling the first pick closes it. */
