@@ -272,6 +272,14 @@ public class Backend {
         if (token != null && !token.isEmpty() && user == null) {
             return envelope(404, "token expired, please sign in again", null);
         }
+        // The device check (verify_device, verify_device_auth): a device passes when the user key that it gave holds its
+        // serial and the seed that the app asked it with (serial-seed, as the devices' stand-in makes it); any other fails.
+        if (name.matches("verify_device(_auth)?")) {
+            String info = first(p, "pc20_dev_info", "dev_info");
+            JsonObject d = info.isEmpty() ? new JsonObject() : JsonParser.parseString(info).getAsJsonObject();
+            boolean ok = !str(d, "sn").isEmpty() && (str(d, "sn") + "-" + str(d, "randomNumber")).equals(str(d, "userKey").trim());
+            return envelope(ok ? 1 : 0, ok ? "" : "device check failed", null);
+        }
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for
         // it), the user with its children (device/childrens) among them.
         boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) || name.matches("(?i)(v2/)?member(/(basic|coin))?|.*user_?(info|cover)|.*/childrens");

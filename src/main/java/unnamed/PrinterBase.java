@@ -394,7 +394,7 @@ public abstract class PrinterBase {
    }
 
    public void sendQuery(byte value) {
-      byte[] command = new byte[]{};
+      byte[] command = new byte[]{16, -1, 33, value}; // the user key request carries its seed
       this.transport.awaitingReply = true;
       this.writeBytes(command);
    }

@@ -236,8 +236,9 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
 
     @Override
     public void onCustomItemClick(DevInfo item) {
-        // Type 1 is a Bluetooth printer and 2 is a networked device. The step is reported and the
-        // dialog closed before the connection starts. Failures are swallowed.
+        // Type 1 is a Bluetooth printer and 2 is a networked device. The step is reported before the
+        // connection starts; the dialog stays up (on the event bus) for the device check and bind,
+        // whose routes close it. Failures are swallowed.
         try {
             // 设备类型：1 蓝牙打印机，2 联网设备
             int type = 1;
@@ -251,7 +252,6 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
             new com.talralio.common.api.Pc20Api(activity).reportDeviceEventStep(item.getSn(), type, "在首页绑定",
                     "设备信息页", 1);
             EventTracker.getInstance().track("拍印机_发现_绑定");
-            dismissSafe();
             PrintManager2.getInstance().connectDevice(item);
         }catch (Exception e){
             e.printStackTrace();

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.talralio.common.bean.DevInfo;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
@@ -800,6 +801,16 @@ public class PrintCallback extends BluetoothPrinter {
                 }
                 if (batteryListener != null) {
                     batteryListener.onSelect(4, result);//蓝牙列表返回电量
+                }
+                // A PC20 goes on to its user key once per connect; the key's seed is what the server check needs.
+                DevInfo keyInfo = PrintManager2.getInstance().getDevInfo();
+                if (PrintManager2.getInstance().isPc20Device() && keyInfo != null && keyInfo.getRandomNumber() == 0) {
+                    ThreadUtils.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            queryUserKey();
+                        }
+                    }, 200);
                 }
                 break;
             }

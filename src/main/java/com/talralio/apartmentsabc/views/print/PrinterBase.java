@@ -7136,7 +7136,7 @@ public abstract class PrinterBase {
     public boolean isLabelPrinterVariant() { return false; }
     public boolean isLabelPrinterSeries() { return false; }
     public boolean isSdkConnection() { return false; }
-    public boolean isVerifyRequired() { return false; }
+    public boolean isVerifyRequired() { return isPc20Device() && !devInfo.isAuthentication(); } // a PC20 not yet checked by the server since its user key
     public boolean isShortBackoffPrinter(String p0) { return false; }
     public boolean isSelfReportingPrinter(String p0) { return false; }
     public boolean isStandardBackoffPrinter(String p0) { return false; }
