@@ -119,7 +119,7 @@ public class PrinterBaseTest {
         return info;
     }
 
-    /** A scanned device's family comes from the name rules; a connected A4 printer takes PDFs, a label printer not. */
+    /** A scanned device's family comes from the name rules; a connected A4 printer takes PDFs, a label printer not; a PC20 is checked. */
     @Test
     public void familiesFollowTheNameRules() {
         assertTrue(printer.isLabelMachine(named("WelveVio_L1Pro")));
@@ -150,6 +150,12 @@ public class PrinterBaseTest {
         connect("WelveVio_L1Pro", "");
         assertFalse(printer.isPdfSupported());
         assertFalse(printer.isPaperSupported());
+        // A connected PC20 needs the server's device check until it has passed it; other printers never do.
+        assertFalse(printer.isVerifyRequired());
+        connect("PPG_PC20_A1B2", "");
+        assertTrue(printer.isVerifyRequired());
+        printer.getDevInfo().setAuthentication(true);
+        assertFalse(printer.isVerifyRequired());
     }
 
     /** The A4 paper choices by model: paged paper on P90, no roll paper on P91 either, two-sided paper on the A40 series. */
