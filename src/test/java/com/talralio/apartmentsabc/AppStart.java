@@ -76,7 +76,6 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Comparator;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,13 +213,7 @@ public class AppStart {
         for (String part : STORAGE) {
             Path from = (putBack ? kept : data).resolve(part);
             Path to = (putBack ? data : kept).resolve(part);
-            if (Files.isDirectory(to)) {
-                try (java.util.stream.Stream<Path> old = Files.walk(to)) {
-                    for (Path p : (Iterable<Path>) old.sorted(Comparator.reverseOrder())::iterator) {
-                        Files.delete(p);
-                    }
-                }
-            }
+            com.talralio.apartmentsabc.utils.FileUtils2.deleteDirectory(to.toFile());
             if (Files.isDirectory(from)) {
                 Files.createDirectories(to.getParent());
                 try (java.util.stream.Stream<Path> files = Files.walk(from)) {
