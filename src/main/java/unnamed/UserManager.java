@@ -133,6 +133,13 @@ public class UserManager {
         return arConfig;
     }
 
+    private AppConfigBean appConfig() {
+        if (appConfig == null && context() != null) {
+            appConfig = PreferenceStore.getObject(context(), SPKey.APP_CONFIG_CACHE.getKey(), AppConfigBean.class);
+        }
+        return appConfig;
+    }
+
     private void track(String key, String name, Map<String, Object> extra) {
         Map<String, Object> params = extra == null ? new HashMap<>() : extra;
         params.put("name", name);
@@ -168,6 +175,12 @@ public class UserManager {
         this.cachedInfo = info;
     }
 
+    /** The app config (v2/basic/index) as fetched; kept for the next start, whose screens read it before the fetch answers. */
+    public void setAppConfig(AppConfigBean config) {
+        this.appConfig = config;
+        if (context() != null) PreferenceStore.saveObject(context(), SPKey.APP_CONFIG_CACHE.getKey(), config);
+    }
+
     public void setArConfig(ARConfig config) {
         this.arConfig = config;
         if (context() != null) PreferenceStore.saveObject(context(), SPKey.AR_CONFIG.getKey(), config);
@@ -180,7 +193,7 @@ public class UserManager {
     /** Reports the wrong-question options of the app config (none until the config is known). */
     public void getWrongConfig(OnCommonListener listener) {
         if (listener == null) return;
-        if (appConfig != null && appConfig.getException_base() != null) {
+        if (appConfig() != null && appConfig.getException_base() != null) {
             listener.onGetWrongConfig(appConfig.getException_base());
         } else {
             listener.onDisLoading();
@@ -189,7 +202,7 @@ public class UserManager {
 
     public void getNavIconIndex(OnGetNavIconListener listener) {
         if (listener == null) return;
-        boolean known = appConfig != null && appConfig.getNav_icon() != null;
+        boolean known = appConfig() != null && appConfig.getNav_icon() != null;
         listener.onGetNavIconCallback(known, known ? appConfig.getNav_icon() : null, known ? "" : "no app config");
     }
 
@@ -346,15 +359,28 @@ public class UserManager {
     public String getDeviceName() { return deviceName; }
     public void setGradeStatus(int value) { this.gradeStatus = value; }
     public void setGradeState(int value) { this.gradeState = value; }
-    public void setGradeId(int value) { this.gradeId = value; }
+    public void setGradeId(int value) {
+        this.gradeId = value;
+        if (userInfo() != null) {
+            userInfo.setGrade_id(value);
+            setUserInfo(userInfo);
+        }
+    }
     public void setHasChild(int value) { this.hasChild = value; }
     public void setChildMode(int value) { this.childMode = value; }
     public void setSuperIndexStatus(int value) { this.superIndexStatus = value; }
     public void setInitStatus(int value) { this.initStatus = value; }
     public void setStatus(int value) { this.status = value; }
-    public void setRoleId(int value) { this.roleId = value; }
-    public void setRole(int value) { this.roleId = value; }
-    public void setRoleType(int value) { this.roleId = value; }
+    /** The role the backend accepted, kept on the signed-in user (getUserType reads it there). */
+    public void setRoleId(int value) {
+        this.roleId = value;
+        if (userInfo() != null) {
+            userInfo.setRole_id(value);
+            setUserInfo(userInfo);
+        }
+    }
+    public void setRole(int value) { setRoleId(value); }
+    public void setRoleType(int value) { setRoleId(value); }
     public void setCurrentTab(int value) { this.currentTab = value; }
     public void setCurrentIndex(int value) { this.currentTab = value; }
     public void setArCategoryId(int value) { this.arCategoryId = value; }
@@ -372,7 +398,7 @@ public class UserManager {
     public List<Object> getLoginList() { return getUserList(); }
     public List<Object> getConnectedDevices() { return loggedUsers; }
     public com.talralio.common.bean.system.UpdateBean getUpdateInfo() { return updateInfo; }
-    public AppConfigBean getAppConfig() { return appConfig; }
+    public AppConfigBean getAppConfig() { return appConfig(); }
     public ARConfig getArConfig() { return arConfig(); }
     public ARConfig getARConfig() { return arConfig(); }
     public boolean isLoggedIn(Context context) { return !TextUtils.isEmpty(token()); }
