@@ -21,6 +21,7 @@ import com.talralio.common.bean.FamilyDetailBean;
 import com.talralio.common.bean.FeedbackBean;
 import com.talralio.common.bean.FeedbackReq;
 import com.talralio.common.bean.HomeAbIndexBean;
+import com.talralio.common.bean.AppConfigBean;
 import com.talralio.common.bean.LoginUpdateVersionBean;
 import com.talralio.common.bean.MachineBean;
 import com.talralio.common.bean.MachineImageBean;
@@ -140,6 +141,8 @@ import java.util.Map;
 import org.json.JSONObject;
 import unnamed.ApiUrls;
 import unnamed.JsonUtils;
+import unnamed.UpdateChecker;
+import unnamed.UserManager;
 
 /**
  * Client for the app-wide endpoints (banners, records, uploads, children, settings, shop). Every
@@ -564,8 +567,11 @@ public class ServerApi extends ApiClient {
 
             @Override
             public void onSuccess(Response<String> response) {
-                String data = getResponseData(response);
-                listener.onAppConfigLoaded(isSuccessResponse(response));
+                AppConfigBean config = isSuccessResponse(response) ? JsonUtils.fromJson(getResponseData(response), AppConfigBean.class) : null;
+                if (config != null) {
+                    UserManager.getInstance().setAppConfig(config);
+                }
+                listener.onAppConfigLoaded(config != null);
             }
         });
     }
@@ -1962,6 +1968,10 @@ public class ServerApi extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = getResponseData(response);
+                if (getDefaultDataStatus(response) == 1 && UserManager.getInstance().getUserInfo() != null) {
+                    // The accepted identity choice: the home page asks for no identity again at the user's version.
+                    UpdateChecker.of(getContext(), UserManager.getInstance().getUserId()).recordVersion(UserManager.getInstance().getUserInfo().getApp_version());
+                }
                 listener.onGetStatus(getDefaultDataStatus(response), getErrorMsg(response));
                 listener.onGetStatus(getDefaultDataStatus(response));
             }
@@ -2756,7 +2766,7 @@ public class ServerApi extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onSetGradeCallback(intField(data, "subjectId"), data, intField(data, "grade"));
+                listener.onSetGradeCallback(getDefaultDataStatus(response), getErrorMsg(response), intField(JsonUtils.toJson(setUserInfoReq), "grade_id"));
             }
         });
     }
@@ -2774,7 +2784,7 @@ public class ServerApi extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onSetGradeCallback(intField(data, "subjectId"), data, intField(data, "grade"));
+                listener.onSetGradeCallback(getDefaultDataStatus(response), getErrorMsg(response), intField(data, "grade"));
             }
         });
     }
@@ -2792,7 +2802,7 @@ public class ServerApi extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onSetGradeCallback(intField(data, "subjectId"), data, intField(data, "grade"));
+                listener.onSetGradeCallback(getDefaultDataStatus(response), getErrorMsg(response), setUserInfoReq.getRole());
             }
         });
     }
@@ -2810,7 +2820,7 @@ public class ServerApi extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onSetGradeCallback(intField(data, "subjectId"), data, intField(data, "grade"));
+                listener.onSetGradeCallback(getDefaultDataStatus(response), getErrorMsg(response), setUserInfoReq.getRole());
             }
         });
     }
