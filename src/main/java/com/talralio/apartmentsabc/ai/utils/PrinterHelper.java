@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -23,8 +24,10 @@ import com.talralio.apartmentsabc.fragment.tools7.ToolsFragment7;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.luBan.ImageCompressor;
+import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.apartmentsabc.views.puzzle.PuzzleLayout;
+import com.talralio.common.api.ServerApi;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.MistakeClassesBean;
 import com.talralio.common.bean.a4.CompressEntity;
@@ -38,20 +41,21 @@ import com.talralio.apartmentsabc.model.LearnPhoneGradeBean;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import unnamed.JsonUtils;
 import unnamed.PopupBuilder;
 import unnamed.PreferenceStore;
 
 /**
  * Device and print helpers shared by the screens: readings of the chosen and connected machine,
  * the checks made before printing, image compression for printing, and small text utilities.
- * The VIP and customer-service entries are stand-ins: they log and open nothing; VIP status is
- * always reported as "not a VIP".
+ * The VIP entries open the VIP page; VIP status is always reported as "not a VIP".
  */
 public class PrinterHelper {
     private static final String TAG = "PrinterHelper";
@@ -155,8 +159,11 @@ public class PrinterHelper {
         PreferenceStore.putBoolean(context, "KEY_PRINTER_CONNECTED", false);
     }
 
+    /** Tells Flutter the connected state ("connectResult", as the app's other senders of that event; status 1 when a device is ready, else 0). */
     public void sendConnectedState(Context context) {
-        Log.i(TAG, "connected=" + isDeviceConnected(context));
+        HashMap<String, Object> params = AppHelper.buildRequestParams(context, getDeviceType(context));
+        params.put("status", isReady(context) ? 1 : 0);
+        FlutterBoost.instance().sendEventToFlutter("connectResult", params);
     }
 
     public void setConnectSource(Context context, String source) {
@@ -362,11 +369,19 @@ public class PrinterHelper {
         }
     }
 
-    /** The customer-service QR popup; type 1 is business cooperation (CustomAddCustomerServicePopup's rule). */
+    /**
+     * The customer-service QR popup with the backend's QR (basic/customer; the bean's own when there is no answer);
+     * type 1 is business cooperation (CustomAddCustomerServicePopup's rule).
+     */
     public void showCustomerServiceOfType(Context context, int type) {
-        BasicCustomerBean bean = new BasicCustomerBean();
-        String qrcode = type == 1 ? bean.getBusiness_qrcode() : bean.getService_qrcode();
-        new PopupBuilder.Builder(context).asCustom(new CustomAddCustomerServicePopup(context, qrcode, type)).show();
+        new ServerApi(context).getServiceQQWithCache(MyApplication.getDefaultState(), "tencent", data -> {
+            BasicCustomerBean bean = JsonUtils.fromJson(data, BasicCustomerBean.class);
+            if (bean == null) {
+                bean = new BasicCustomerBean();
+            }
+            String qrcode = type == 1 ? bean.getBusiness_qrcode() : bean.getService_qrcode();
+            new PopupBuilder.Builder(context).asCustom(new CustomAddCustomerServicePopup(context, qrcode, type)).show();
+        });
     }
 
     public void openBusinessCooperation(Context context, int type) {
@@ -1240,34 +1255,31 @@ public class PrinterHelper {
         answer(context, onResult, -1, true);
     }
 
-    /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */
+    /** The VIP page (Flutter vipSvipDetailPage), opened as the app's other VIP entries open it. */
     public void openVipSheet(Context context) {
-        Log.i(TAG, "openVipSheet");
+        HashMap<String, Object> params = AppHelper.buildRequestParams(context, getDeviceType(context));
+        params.put("type", 0);
+        FlutterBoost.instance().open("vipSvipDetailPage", params);
     }
 
-    /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */
     public void openVipPage(Context context) {
-        Log.i(TAG, "openVipPage");
+        openVipSheet(context);
     }
 
-    /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */
     public void openUpgradeVip(Context context) {
-        Log.i(TAG, "openUpgradeVip");
+        openVipSheet(context);
     }
 
-    /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */
     public void openSuperVip(Context context) {
-        Log.i(TAG, "openSuperVip");
+        openVipSheet(context);
     }
 
-    /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */
     public void showVipDialog(Context context) {
-        Log.i(TAG, "showVipDialog");
+        openVipSheet(context);
     }
 
-    /** Stand-in for the VIP / customer-service pages: logged, nothing opens. */
     public void showVipHint(Context context) {
-        Log.i(TAG, "showVipHint");
+        openVipSheet(context);
     }
 
     public void showCustomerService(Context context) {
