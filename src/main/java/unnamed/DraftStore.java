@@ -81,7 +81,7 @@ public class DraftStore {
 
     /**
      * Removes the first draft whose time equals draftId, unless draftId is 0, then inserts the new
-     * draft at the front. Returns draftId as given, so addDraft returns 0.
+     * draft at the front. Returns the new draft's time, the key that the next save of it passes back.
      */
     public static long replaceDraft(long draftId, StickerDraft stickerDraft) {
         List<StickerDraft> stickerDraftList = loadDrafts();
@@ -97,7 +97,7 @@ public class DraftStore {
         }
         stickerDraftList.add(0, stickerDraft);
         saveDrafts(stickerDraftList);
-        return draftId;
+        return stickerDraft.getTime();
     }
 
     public static long addDraft(StickerDraft stickerDraft) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.talralio.common.sp.SPKey;
@@ -41,15 +42,19 @@ public class JsonUtils {
     // ---- objects ----
     /**
      * The JSON as an object of the class, or, when the JSON is an array, as a list of such objects
-     * (callers assign the result to either).
+     * (callers assign the result to either); null for a body that does not parse as one.
      */
     @SuppressWarnings("unchecked")
     public static <T> T fromJson(String json, Class<?> clazz) {
         if (TextUtils.isEmpty(json)) return null;
-        if (json.trim().startsWith("[") && !clazz.isArray() && !List.class.isAssignableFrom(clazz)) {
-            return (T) parseList(json, clazz);
+        try {
+            if (json.trim().startsWith("[") && !clazz.isArray() && !List.class.isAssignableFrom(clazz)) {
+                return (T) parseList(json, clazz);
+            }
+            return (T) GSON.fromJson(json, clazz);
+        } catch (JsonParseException e) {
+            return null;
         }
-        return (T) GSON.fromJson(json, clazz);
     }
 
     public static <T> T parseObject(String json, Class<?> clazz) { return fromJson(json, clazz); }
