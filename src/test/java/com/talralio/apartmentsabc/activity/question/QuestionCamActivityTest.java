@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,8 +17,12 @@ import android.view.View;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.api.ServerApi;
+import com.talralio.common.listener.OnCommonListener;
+import com.talralio.common.bean.user.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+
+import unnamed.JsonUtils;
+import unnamed.UserManager;
 
 /**
  * Job 72: wrong-question capture — a question picked from the album comes up in the crop view, and OK opens the editor
@@ -82,5 +90,52 @@ public class QuestionCamActivityTest {
             picture.draw(new Canvas(shown));
         }
         assertEquals(Color.WHITE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)); // the page, not black
+    }
+
+    /**
+     * Job 73: photo question search — with the search on in the app config (v2/basic/index) and the user's analysis
+     * allowed, the cropped photo goes to the search result screen.
+     */
+    @Test
+    public void searchSendsTheCroppedPhotoToTheResult() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        UserManager.getInstance().setUserInfo(JsonUtils.fromJson("{\"id\":\"42\",\"token\":\"t42\"}", UserInfo.class)); // signed in
+        File photo = new File(app.getCacheDir(), "question.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo); LocalServer server = new LocalServer()) {
+            Bitmap page = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE);
+            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            server.answer("/public/v2/basic/index", "{\"status\":1,\"data\":{\"xue_basic\":{\"search_enable\":1}}}");
+            server.answer("/public/api/get_user_vip_by_types", "{\"status\":1,\"data\":{\"abilities\":[{\"can_use\":true}]}}");
+            new ServerApi(app).getAppConfig(new OnCommonListener() {}); // as LoadingActivity fetches it
+            shadowOf(Looper.getMainLooper()).idle(); // the request starts on the main thread
+            assertNotNull(server.await("basic/index"));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle(); // the answer is kept
+            QuestionCamActivity activity = Robolectric.buildActivity(QuestionCamActivity.class).setup().get();
+            ArrayList<LocalMedia> picked = new ArrayList<>();
+            picked.add(LocalMedia.generateLocalMedia(app, photo.getPath()));
+            activity.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+            for (int i = 0; i < 30 && !activity.findViewById(R.id.ll_crop).isShown(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            activity.findViewById(R.id.ll_search).performClick();
+            Intent result = null;
+            for (int i = 0; i < 50 && result == null; i++) { // the user's abilities, the crop, its compression
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                result = shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull(server.await("get_user_vip_by_types"));
+            assertEquals(QuestionSearchResultActivity.class.getName(), result.getComponent().getClassName());
+            assertTrue(new File(result.getStringExtra("question_image")).length() > 0);
+        } finally {
+            UserManager.getInstance().setUserInfo(null);
+            UserManager.getInstance().clearUserData();
+            UserManager.getInstance().setAppConfig(null);
+        }
     }
 }

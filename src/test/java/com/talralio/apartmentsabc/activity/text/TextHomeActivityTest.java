@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.talralio.apartmentsabc.R;
@@ -35,6 +36,8 @@ import java.io.File;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
+
+import unnamed.DraftStore;
 
 /**
  * Job 47: text print — recognised text opens in the fixed-length editor, prints as a page on the connected
@@ -108,5 +111,32 @@ public class TextHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)); // the copy is posted 800 ms on
         EditText content = activity.findViewById(R.id.et_content);
         assertEquals("Hello print", content.getText().toString());
+    }
+
+    /** Job 40: text drafts — the same page saved twice stays one draft, named once. */
+    @Test
+    public void pageSavedTwiceStaysOneDraft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        Intent intent = new Intent(app, TextHomeActivity.class).putExtra("ocr_text", "Shopping list");
+        TextHomeActivity activity = Robolectric.buildActivity(TextHomeActivity.class, intent).setup().visible().get();
+        for (int i = 0; i < 50 && !"Shopping list".equals(TextHomeActivity.getTextEditFragment(activity).getContent()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.findViewById(R.id.iv_save).performClick();
+        settle(500);
+        View decor = activity.getWindow().getDecorView();
+        ((EditText) decor.findViewById(R.id.et_name)).setText("List");
+        decor.findViewById(R.id.tv_sure).performClick(); // the name is asked at the first save only
+        settle(2000);
+        long first = DraftStore.getType6Drafts().get(0).getTime();
+        activity.findViewById(R.id.iv_save).performClick(); // saved again at once, in place of the first
+        settle(2000);
+        assertEquals(1, DraftStore.getType6Drafts().size());
+        assertEquals("List", DraftStore.getType6Drafts().get(0).getName());
+        assertTrue(DraftStore.getType6Drafts().get(0).getTime() > first);
     }
 }

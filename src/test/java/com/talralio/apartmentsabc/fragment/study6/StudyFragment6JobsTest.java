@@ -35,6 +35,7 @@ public class StudyFragment6JobsTest {
     @After
     public void signOut() {
         UserManager.getInstance().setUserInfo(null);
+        UserManager.getInstance().setAppConfig(null);
     }
 
     /** tile: the text of a tile, or the id name of a card (tapped even while its picture is still empty). */
@@ -68,6 +69,16 @@ public class StudyFragment6JobsTest {
             Intent page = openFromStudyTab("多合一拍照", false).getIntent();
             assertEquals("allInOneCameraPage", page.getStringExtra("url"));
             assertEquals(9L, ((Map<?, ?>) page.getSerializableExtra("url_param")).get("childId"));
+        }
+    }
+
+    /** Job 72: wrong-question analysis online — the app config fetched at start (v2/basic/index) lets its tile open the camera. */
+    @Test
+    public void wrongQuestionAnalysisOpensTheCameraOnline() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/v2/basic/index", "{\"status\":1,\"data\":{\"exception_base\":{\"setting\":{\"mistake_version\":1}}}}");
+            assertEquals("com.talralio.apartmentsabc.activity.question.QuestionCamActivity",
+                    openFromStudyTab("l_ll_wrong_print", false).getClass().getName());
         }
     }
 
