@@ -30,6 +30,7 @@ import com.talralio.apartmentsabc.views.puzzle.PuzzleLayout;
 import com.talralio.common.api.ServerApi;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.MistakeClassesBean;
+import com.talralio.common.bean.UserVipInfoBean;
 import com.talralio.common.bean.a4.CompressEntity;
 import com.talralio.apartmentsabc.views.dialog.CustomAddCustomerServicePopup;
 import com.talralio.common.bean.tools6.ToolsDeviceItemEntity;
@@ -55,7 +56,7 @@ import unnamed.PreferenceStore;
 /**
  * Device and print helpers shared by the screens: readings of the chosen and connected machine,
  * the checks made before printing, image compression for printing, and small text utilities.
- * The VIP entries open the VIP page; VIP status is always reported as "not a VIP".
+ * The VIP entries open the VIP page; the VIP status is the backend's.
  */
 public class PrinterHelper {
     private static final String TAG = "PrinterHelper";
@@ -351,15 +352,24 @@ public class PrinterHelper {
     }
 
     public void checkVipStatus(Context context, OnCommonListener listener) {
-        if (listener != null) {
-            listener.onGetStatus(0);
-        }
+        checkVipStatus(context, (OnVipStatusListener) status -> {
+            if (listener != null) {
+                listener.onGetStatus(status);
+            }
+        });
     }
 
+    /** The user's VIP status from the backend (1: VIP or super VIP), read as the app's other VIP checks read it. */
     public void checkVipStatus(Context context, OnVipStatusListener listener) {
-        if (listener != null) {
-            listener.onStatus(0);
-        }
+        long childId = PreferenceStore.getLong(context, "KEY_NAME_CHILD_ID_NEW", -1L);
+        new ServerApi(context).getUserVipInfo(childId, new OnCommonListener() {
+            @Override
+            public void onGetUserVipCallback(UserVipInfoBean vipInfoBean, String msg) {
+                if (listener != null) {
+                    listener.onStatus(vipInfoBean != null && (vipInfoBean.getIs_vip() == 1 || vipInfoBean.getIs_super_vip() == 1) ? 1 : 0);
+                }
+            }
+        });
     }
 
     public void showCustomerServiceDialog(Context context, int type, OnCommonListener listener) {
