@@ -8,6 +8,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -234,10 +235,14 @@ public class Backend {
         String coll = kind == null ? name : name.contains("/") ? name.substring(0, name.lastIndexOf('/'))
                 : String.join("_", Arrays.stream(name.split("_")).filter(w -> !isVerb(w)).toArray(String[]::new));
         JsonElement content = seed.has(name) ? seed.get(name) : seed.get(coll);
-        // A seed object with "new" gives the fields that a record made at that path starts with ($id: the record's id, $field: the request's field).
-        JsonObject fresh = "add".equals(kind) && content != null && content.isJsonObject() && content.getAsJsonObject().has("new")
-                ? content.getAsJsonObject().getAsJsonObject("new") : null;
-        if (fresh != null) content = seed.get(coll);
+        // A seed object declares what a write at its path does: "group" the group its records go to, "new" the fields that a record
+        // made or changed there takes (see ref), "user" the account fields that it sets, "requires" a group of the user's records
+        // one of which the request has to agree with (the code that an SMS send gave).
+        JsonObject decl = content != null && content.isJsonObject() ? content.getAsJsonObject() : new JsonObject();
+        if (decl.has("group")) coll = decl.get("group").getAsString();
+        if (kind == null && (decl.has("group") || decl.has("new"))) kind = "add"; // mistake/incutio, member/parentage/scan
+        JsonObject fresh = kind != null && kind.matches("add|edit|points") && decl.has("new") ? decl.getAsJsonObject("new") : null;
+        if (fresh != null || decl.has("group")) content = seed.get(coll) != null && !seed.get(coll).isJsonPrimitive() ? seed.get(coll) : null;
         JsonObject users = state.getAsJsonObject("users");
         String uid = token == null || token.isEmpty() ? null : str(state.getAsJsonObject("tokens"), token);
         JsonObject user = uid == null ? null : users.getAsJsonObject(uid);
@@ -272,6 +277,17 @@ public class Backend {
         if (token != null && !token.isEmpty() && user == null) {
             return envelope(404, "token expired, please sign in again", null);
         }
+        if (decl.has("user")) {
+            if (user == null) return envelope(0, "please sign in", null);
+            boolean agreed = !decl.has("requires");
+            if (!agreed) for (JsonElement e : mine(uid, decl.get("requires").getAsString(), false)) agreed |= agrees(e.getAsJsonObject(), p);
+            if (!agreed) return envelope(0, "wrong code", null);
+            for (Map.Entry<String, JsonElement> f : decl.getAsJsonObject("user").entrySet()) {
+                JsonElement v = ref(f.getValue(), p, uid);
+                if (!v.isJsonNull()) user.add(f.getKey(), v);
+            }
+            return envelope(1, "", shapes(user));
+        }
         // The device check (verify_device, verify_device_auth): a device passes when the user key that it gave holds its
         // serial and the seed that the app asked it with (serial-seed, as the devices' stand-in makes it); any other fails.
         if (name.matches("verify_device(_auth)?")) {
@@ -282,19 +298,37 @@ public class Backend {
         }
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for
         // it), the user with its children (device/childrens) among them.
-        boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) || name.matches("(?i)(v2/)?member(/(basic|coin))?|.*user_?(info|cover)|.*/childrens");
-        // A seed field "$group" holds the user's records of that group that the request's fields select (a child's devices by family).
+        boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) && !seed.has(name) || name.matches("(?i)(v2/)?member(/(basic|coin))?|.*user_?(info|cover)|.*/childrens");
+        // A seed "$group", the whole entry or a field of it, holds the user's records of that group that the request's fields
+        // select (a child's devices by family, the chat's messages); a field "#group field" of a seed item counts the user's
+        // records of that group whose field is the item's (or, where the item lacks it, the item's id: a book's questions).
+        boolean joined = content != null && content.isJsonPrimitive() && content.getAsString().startsWith("$");
+        if (joined) content = uid == null ? new JsonArray() : filter(mine(uid, content.getAsString().substring(1), false), p);
         if (content != null && content.isJsonObject() && !account) {
             content = content.deepCopy();
             for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) {
                 String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
-                if (v.matches("\\$[a-z].*/.*")) e.setValue(uid == null ? new JsonArray() : filter(mine(uid, v.substring(1), false), p));
+                if (v.matches("\\$[A-Za-z].*/.*")) e.setValue(uid == null ? new JsonArray() : filter(mine(uid, v.substring(1), false), p));
             }
         }
-        if (content != null && !account && (kind == null || kind.matches("list|item") || seed.has(name) && fresh == null)) {
+        if (content != null && content.isJsonArray() && uid != null) {
+            content = content.deepCopy();
+            for (JsonElement item : content.getAsJsonArray()) {
+                if (!item.isJsonObject()) continue;
+                for (Map.Entry<String, JsonElement> e : item.getAsJsonObject().entrySet()) {
+                    String[] v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString().split(" ") : new String[0];
+                    if (v.length != 2 || !v[0].startsWith("#")) continue;
+                    int n = 0;
+                    String key = item.getAsJsonObject().has(v[1]) ? v[1] : "id";
+                    for (JsonElement r : mine(uid, v[0].substring(1), false)) n += str(r.getAsJsonObject(), v[1]).equals(str(item.getAsJsonObject(), key)) ? 1 : 0;
+                    e.setValue(new JsonPrimitive(n));
+                }
+            }
+        }
+        if (content != null && !account && (kind == null || kind.matches("list|item") || seed.has(name) && fresh == null && !decl.has("group"))) {
             // The user's own records come with the vendor's items where the path says so (user/my) or the seed is only a shape.
             boolean shapeOnly = content.isJsonObject() || content.getAsJsonArray().isEmpty();
-            return envelope(1, "", listing(own ? new JsonArray() : content, user == null || !own && !shapeOnly ? null : mine(uid, coll, false), p));
+            return envelope(1, "", listing(content, user == null || joined || !own && !shapeOnly ? null : mine(uid, coll, false), p));
         }
         if (kind == null && user != null && last.matches(".*[^s]s") && !mine(uid, name.substring(0, name.lastIndexOf('/')), false).isEmpty()) {
             kind = "list"; // a plural read in a group that holds the user's records (incutio/cate_images) lists them
@@ -327,8 +361,7 @@ public class Backend {
                 JsonObject r = record(p, id);
                 if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) {
                     String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
-                    r.add(f.getKey(), v.contains("$id") ? value(v.replace("$id", String.valueOf(id)))
-                            : v.startsWith("$") && p.containsKey(v.substring(1)) ? value(p.get(v.substring(1))) : f.getValue());
+                    r.add(f.getKey(), v.contains("$id") ? value(v.replace("$id", String.valueOf(id))) : ref(f.getValue(), p, uid));
                 }
                 // Adding (collecting, binding) a vendor item keeps the item's fields and id, and takes the fields its "bound" names.
                 JsonArray items = content != null && content.isJsonObject() && content.getAsJsonObject().has("one_of")
@@ -345,12 +378,15 @@ public class Backend {
             case "edit":
             case "delete": {
                 JsonArray hit = new JsonArray();
-                for (JsonElement e : list) if (matches(e.getAsJsonObject(), p)) hit.add(e);
+                // Records that the request names by their id come first (incutio_id beside the cate_id that all of them share).
+                for (JsonElement e : list) if (matches(e.getAsJsonObject(), p, true)) hit.add(e);
+                if (hit.isEmpty()) for (JsonElement e : list) if (matches(e.getAsJsonObject(), p, false)) hit.add(e);
                 boolean named = p.keySet().stream().anyMatch(k -> k.toLowerCase().matches(".*(id|ids|imei|sn|mac)"));
                 if (hit.isEmpty() && !named && "edit".equals(kind) && !list.isEmpty()) hit.add(list.get(list.size() - 1)); // a setting
                 for (JsonElement e : hit) {
                     if ("delete".equals(kind)) list.remove(e);
                     else for (Map.Entry<String, String> f : p.entrySet()) e.getAsJsonObject().add(f.getKey(), value(f.getValue()));
+                    if (fresh != null && "edit".equals(kind)) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) e.getAsJsonObject().add(f.getKey(), ref(f.getValue(), p, uid));
                 }
                 if (hit.isEmpty() && "edit".equals(kind)) { // a setting not made before
                     JsonObject r = record(p, next());
@@ -372,15 +408,24 @@ public class Backend {
                 boolean order = name.matches("(?i).*(order|pay|buy).*");
                 boolean spend = last.matches("(?i).*(exchange|convert|consume).*");
                 if (spend && cost > balance) return envelope(0, "not enough points", null);
+                // An earning that the user already made today with the same request (the daily sign-in) is not paid again.
+                for (JsonElement e : order || spend ? new JsonArray() : list) {
+                    if (agrees(e.getAsJsonObject(), p) && e.getAsJsonObject().get("create_time").getAsLong() / 86400 == System.currentTimeMillis() / 86400000) return envelope(1, "", e);
+                }
                 int id = next();
                 JsonObject r = record(p, id);
+                if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) r.add(f.getKey(), ref(f.getValue(), p, uid));
                 if (order) {
                     r.addProperty("pay_status", 0);
                     r.addProperty("order_sn", "SO" + id);
-                } else {
-                    user.addProperty("coin", balance + (spend ? -cost : Math.max(cost, 10)));
+                    r.addProperty("coin", balance);
+                } else { // a points record: the amount, its type as the records list shows it (1 spent, 0 earned), and the day
+                    int amount = spend ? cost : Math.max(cost, 10);
+                    user.addProperty("coin", balance + (spend ? -amount : amount));
+                    r.addProperty("coin", amount);
+                    r.addProperty("type", spend ? 1 : 0);
+                    r.addProperty("record_date", java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString());
                 }
-                r.addProperty("coin", user.has("coin") ? user.get("coin").getAsInt() : 0);
                 list.add(r);
                 return envelope(1, "", r);
             }
@@ -450,7 +495,7 @@ public class Backend {
         return o;
     }
 
-    /** The user as the beans read it: flat, and again under user / user_info (user_name, user_avatar, user_extend). */
+    /** The user as the beans read it: flat, and again under user_info and user (user_name, user_avatar, user_extend). */
     private static JsonObject shapes(JsonObject user) {
         JsonObject u = user.deepCopy();
         u.add("user_name", user.get("screen_name"));
@@ -464,8 +509,8 @@ public class Backend {
         u.add("engi_token_new", user.get("token"));
         u.add("engi_uuid", user.get("id"));
         JsonObject r = u.deepCopy();
-        r.add("user", u);
         r.add("user_info", u);
+        r.add("user", r.deepCopy()); // v2/member's "user" is read as the account with its user_info
         return r;
     }
 
@@ -480,13 +525,47 @@ public class Backend {
 
     /** An edit or delete hits the records whose id (or any *id/*_ids field given) is named in the request. */
     private static boolean matches(JsonObject r, Map<String, String> p) {
+        return matches(r, p, false);
+    }
+
+    /** The same, by the record's id alone when byId is set. */
+    private static boolean matches(JsonObject r, Map<String, String> p, boolean byId) {
         for (Map.Entry<String, String> e : p.entrySet()) {
             if (!e.getKey().toLowerCase().matches(".*(id|ids|imei|sn|mac)")) continue;
             for (String v : e.getValue().replaceAll("[\\[\\]\" ]", "").split(",")) {
-                if (!v.isEmpty() && (v.equals(str(r, "id")) || v.equals(str(r, e.getKey())))) return true;
+                if (!v.isEmpty() && (v.equals(str(r, "id")) || !byId && v.equals(str(r, e.getKey())))) return true;
             }
         }
         return false;
+    }
+
+    /** Whether a record agrees with every request field that it also holds (an SMS code's record with the bind that sends it back). */
+    private static boolean agrees(JsonObject r, Map<String, String> p) {
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (r.has(e.getKey()) && !str(r, e.getKey()).equals(value(e.getValue()).isJsonPrimitive() ? value(e.getValue()).getAsString() : value(e.getValue()).toString())) return false;
+        }
+        return true;
+    }
+
+    /**
+     * A declared field's value: "$field" the request's field (as records keep it: JSON text parsed), "$field as text" the
+     * field as sent, "$field.key" a key of its JSON, "$field@group.key" the key of the user's record of that group whose id
+     * the field holds ("users": the accounts); null where the request lacks it; any other value as it stands.
+     */
+    private static JsonElement ref(JsonElement v, Map<String, String> p, String uid) {
+        Matcher m = Pattern.compile("\\$(\\w+)(?:@([\\w/]+))?(?:\\.(\\w+))?( as text)?").matcher(v.isJsonPrimitive() ? v.getAsString() : "");
+        if (!m.matches()) return v;
+        if (p.get(m.group(1)) == null) return JsonNull.INSTANCE;
+        if (m.group(4) != null) return new JsonPrimitive(p.get(m.group(1)));
+        JsonElement found = value(p.get(m.group(1)));
+        if (m.group(2) != null) {
+            JsonArray in = m.group(2).equals("users") ? new JsonArray() : mine(uid, m.group(2), false);
+            if (m.group(2).equals("users")) for (Map.Entry<String, JsonElement> u : state.getAsJsonObject("users").entrySet()) in.add(u.getValue());
+            found = null;
+            for (JsonElement r : in) if (str(r.getAsJsonObject(), "id").equals(p.get(m.group(1)))) found = r;
+        }
+        if (m.group(3) != null) found = found != null && found.isJsonObject() ? found.getAsJsonObject().get(m.group(3)) : null;
+        return found == null ? JsonNull.INSTANCE : found;
     }
 
     /** Keeps the items that agree with each request field they carry; a query word matches any text. */
