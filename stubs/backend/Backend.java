@@ -408,13 +408,17 @@ public class Backend {
                 boolean order = name.matches("(?i).*(order|pay|buy).*");
                 boolean spend = last.matches("(?i).*(exchange|convert|consume).*");
                 if (spend && cost > balance) return envelope(0, "not enough points", null);
-                // An earning that the user already made today with the same request (the daily sign-in) is not paid again.
+                JsonObject made = new JsonObject(); // the declared fields of the earning (its remark), else the request's
+                if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) made.add(f.getKey(), ref(f.getValue(), p, uid));
+                // An earning that the user already made today (the daily sign-in, a task's reward) is not paid again.
                 for (JsonElement e : order || spend ? new JsonArray() : list) {
-                    if (agrees(e.getAsJsonObject(), p) && e.getAsJsonObject().get("create_time").getAsLong() / 86400 == System.currentTimeMillis() / 86400000) return envelope(1, "", e);
+                    boolean same = true;
+                    for (Map.Entry<String, JsonElement> f : made.entrySet()) same &= f.getValue().equals(e.getAsJsonObject().get(f.getKey()));
+                    if ((fresh != null ? same : agrees(e.getAsJsonObject(), p)) && e.getAsJsonObject().get("create_time").getAsLong() / 86400 == System.currentTimeMillis() / 86400000) return envelope(1, "", e);
                 }
                 int id = next();
                 JsonObject r = record(p, id);
-                if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) r.add(f.getKey(), ref(f.getValue(), p, uid));
+                for (Map.Entry<String, JsonElement> f : made.entrySet()) r.add(f.getKey(), f.getValue());
                 if (order) {
                     r.addProperty("pay_status", 0);
                     r.addProperty("order_sn", "SO" + id);
@@ -484,6 +488,7 @@ public class Backend {
         }
         shape.add(field, page(found, p));
         shape.addProperty("total", found.size());
+        if (shape.has("count")) shape.addProperty("count", found.size()); // the shape's own count (super_mistake/index)
         return shape;
     }
 
@@ -550,14 +555,16 @@ public class Backend {
     /**
      * A declared field's value: "$field" the request's field (as records keep it: JSON text parsed), "$field as text" the
      * field as sent, "$field.key" a key of its JSON, "$field@group.key" the key of the user's record of that group whose id
-     * the field holds ("users": the accounts); null where the request lacks it; any other value as it stands.
+     * the field holds ("users": the accounts), "$me.key" the signed-in account's key; null where the request lacks it;
+     * any other value as it stands.
      */
     private static JsonElement ref(JsonElement v, Map<String, String> p, String uid) {
         Matcher m = Pattern.compile("\\$(\\w+)(?:@([\\w/]+))?(?:\\.(\\w+))?( as text)?").matcher(v.isJsonPrimitive() ? v.getAsString() : "");
         if (!m.matches()) return v;
-        if (p.get(m.group(1)) == null) return JsonNull.INSTANCE;
+        boolean me = m.group(1).equals("me") && !p.containsKey("me"); // "$me.key": the signed-in account's key
+        if (p.get(m.group(1)) == null && !me) return JsonNull.INSTANCE;
         if (m.group(4) != null) return new JsonPrimitive(p.get(m.group(1)));
-        JsonElement found = value(p.get(m.group(1)));
+        JsonElement found = me ? state.getAsJsonObject("users").get(uid) : value(p.get(m.group(1)));
         if (m.group(2) != null) {
             JsonArray in = m.group(2).equals("users") ? new JsonArray() : mine(uid, m.group(2), false);
             if (m.group(2).equals("users")) for (Map.Entry<String, JsonElement> u : state.getAsJsonObject("users").entrySet()) in.add(u.getValue());
