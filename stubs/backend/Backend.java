@@ -533,9 +533,15 @@ public class Backend {
         return matches(r, p, false);
     }
 
-    /** The same, by the record's id alone when byId is set. */
+    /** The same, by the record's id alone when byId is set, which also reads the ids in a list of objects ({"incutios": [...]}). */
     private static boolean matches(JsonObject r, Map<String, String> p, boolean byId) {
         for (Map.Entry<String, String> e : p.entrySet()) {
+            JsonElement list = byId ? value(e.getValue()) : JsonNull.INSTANCE;
+            for (JsonElement o : list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                Map<String, String> named = new LinkedHashMap<>();
+                if (o.isJsonObject()) for (Map.Entry<String, JsonElement> f : o.getAsJsonObject().entrySet()) named.put(f.getKey(), str(o.getAsJsonObject(), f.getKey()));
+                if (matches(r, named, true)) return true;
+            }
             if (!e.getKey().toLowerCase().matches(".*(id|ids|imei|sn|mac)")) continue;
             for (String v : e.getValue().replaceAll("[\\[\\]\" ]", "").split(",")) {
                 if (!v.isEmpty() && (v.equals(str(r, "id")) || !byId && v.equals(str(r, e.getKey())))) return true;
