@@ -25,7 +25,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -157,6 +162,14 @@ public class Backend {
             }
         } else if (!body.isEmpty()) {
             form(body, p);
+            // A form whose one field is the encrypted "data" (the question bank's clients) is opened like a JSON body.
+            if (p.size() == 1 && p.containsKey("data") && !p.get("data").trim().startsWith("{")) {
+                try {
+                    return params(null, "{\"data\":" + GSON.toJson(p.get("data")) + "}", type);
+                } catch (RuntimeException notEncrypted) {
+                    return p;
+                }
+            }
         }
         return p;
     }
@@ -234,6 +247,8 @@ public class Backend {
         String coll = kind == null ? name : name.contains("/") ? name.substring(0, name.lastIndexOf('/'))
                 : String.join("_", Arrays.stream(name.split("_")).filter(w -> !isVerb(w)).toArray(String[]::new));
         JsonElement content = seed.has(name) ? seed.get(name) : seed.get(coll);
+        // A seed key "PATH?FIELD" answers the requests at PATH that carry FIELD (transform/gushi: the home, or a topic's list).
+        for (String f : p.keySet()) if (seed.has(name + "?" + f)) content = seed.get(name + "?" + f);
         // A seed object with "new" gives the fields that a record made at that path starts with ($id: the record's id, $field: the request's field).
         JsonObject fresh = "add".equals(kind) && content != null && content.isJsonObject() && content.getAsJsonObject().has("new")
                 ? content.getAsJsonObject().getAsJsonObject("new") : null;
@@ -279,6 +294,116 @@ public class Backend {
             JsonObject d = info.isEmpty() ? new JsonObject() : JsonParser.parseString(info).getAsJsonObject();
             boolean ok = !str(d, "sn").isEmpty() && (str(d, "sn") + "-" + str(d, "randomNumber")).equals(str(d, "userKey").trim());
             return envelope(ok ? 1 : 0, ok ? "" : "device check failed", null);
+        }
+        // Real-name verification: an ID number of the national form (18 characters: area, a real birth date, sequence, and
+        // the check character of ISO 7064 MOD 11-2) and a name pass, and the user is kept verified; any other is refused.
+        if (name.equals("verify_real_name")) {
+            if (user == null) return envelope(0, "please sign in", null);
+            boolean ok = !first(p, "username").isBlank() && idNumber(first(p, "idcard_number").trim().toUpperCase());
+            if (ok) user.addProperty("real_name", p.get("username"));
+            if (ok) user.addProperty("is_real_name", 1);
+            return envelope(ok ? 1 : 0, ok ? "verified" : "the name or the ID number is not valid", null);
+        }
+        // The teen-guardian lock: lock2/lockCreate keeps the password, question and answer as the user's lock record; base tells
+        // its kind (0 none, the fingerprint or face that lock2/save set, else 3 the password); checkPassword and checkAnswer
+        // compare with it (a wrong one is refused; the right answer gives the code that resetPassword takes); lockReset ends it.
+        if (name.matches("lock2/(base|checkPassword|checkAnswer|resetPassword|lockReset)") && user != null) {
+            JsonArray locks = mine(uid, "lock2", true);
+            JsonObject lock = locks.isEmpty() ? null : locks.get(locks.size() - 1).getAsJsonObject();
+            if (lock == null && last.equals("base")) return envelope(1, "", content);
+            if (lock == null) return envelope(0, "no guardian lock is set", null);
+            JsonObject r = new JsonObject();
+            switch (last) {
+                case "base":
+                    r.addProperty("status", str(lock, "status").matches("[12]") ? Integer.parseInt(str(lock, "status")) : 3);
+                    return envelope(1, "", r);
+                case "lockReset":
+                    locks.remove(lock);
+                    r.addProperty("lock_exit", 0);
+                    return envelope(1, "", r);
+                case "checkPassword":
+                    if (!str(lock, "password").equals(first(p, "password"))) return envelope(0, "wrong password", null);
+                    r.addProperty("que_code", str(lock, "id"));
+                    return envelope(1, "", r);
+                default:
+                    if (!str(lock, "que_ans").equals(first(p, "que_ans")) || last.equals("resetPassword") && !str(lock, "id").equals(first(p, "que_code"))) {
+                        return envelope(0, "wrong answer", null);
+                    }
+                    if (last.equals("resetPassword")) lock.addProperty("password", first(p, "password"));
+                    r.add("que_id", lock.get("que_id"));
+                    r.addProperty("que_code", str(lock, "id"));
+                    return envelope(1, "", r);
+            }
+        }
+        // The dictionary answers the seed's entry for the word (either language); a translation is made of the entries' words
+        // (an English word by its entry, a Chinese one by the entry it translates), the words with no entry kept as they are.
+        if (name.matches("transform/youdao_(dict|translate)")) {
+            JsonArray words = seed.getAsJsonArray("transform/youdao_dict");
+            String q = first(p, "query").trim();
+            if (last.endsWith("dict")) {
+                for (JsonElement e : words) {
+                    JsonObject w = e.getAsJsonObject();
+                    if (q.equalsIgnoreCase(str(w, "word")) || q.equals(str(w, "trans"))) return envelope(1, "", w.get("text"));
+                }
+                return envelope(0, "no entry for " + q, null);
+            }
+            StringBuilder t = new StringBuilder();
+            List<JsonElement> longestFirst = new ArrayList<>();
+            words.forEach(longestFirst::add);
+            longestFirst.sort(Comparator.comparingInt(e -> -str(e.getAsJsonObject(), "trans").length()));
+            for (Matcher m = Pattern.compile("[A-Za-z']+|[^A-Za-z']+").matcher(q); m.find(); ) {
+                String part = m.group();
+                for (JsonElement e : longestFirst) {
+                    JsonObject w = e.getAsJsonObject();
+                    if (part.matches("[A-Za-z']+") && part.equalsIgnoreCase(str(w, "word"))) {
+                        part = str(w, "trans");
+                        break;
+                    }
+                    if (!part.matches("[A-Za-z']+")) part = part.replace(str(w, "trans"), " " + str(w, "word") + " ");
+                }
+                t.append(part);
+            }
+            String out = t.toString().replaceAll(" {2,}", " ").trim();
+            JsonObject sentence = new JsonObject(), segment = new JsonObject(), r = new JsonObject();
+            sentence.addProperty("orig", q);
+            sentence.addProperty("trans", out);
+            segment.addProperty("src", q);
+            segment.addProperty("tgt", out);
+            JsonArray sentences = new JsonArray(), row = new JsonArray(), rows = new JsonArray();
+            sentences.add(sentence);
+            row.add(segment);
+            rows.add(row);
+            r.addProperty("src", q);
+            r.addProperty("errorCode", 0);
+            r.add("sentences", sentences);
+            r.add("translateResult", rows);
+            return envelope(1, "", r);
+        }
+        // The daily sentence: the seed's sentences in turn, one a day (by the day's number), dated the day it is for: the day
+        // asked (time), each day of a range (start_date, end_date), or, with no day asked, the last three days.
+        if (name.equals("jin/sentence")) {
+            JsonArray all = seed.getAsJsonArray(name), days = new JsonArray();
+            LocalDate to = p.containsKey("time") ? LocalDate.parse(p.get("time")) : p.containsKey("end_date") ? LocalDate.parse(p.get("end_date")) : LocalDate.now();
+            LocalDate from = p.containsKey("time") ? to : p.containsKey("start_date") ? LocalDate.parse(p.get("start_date")) : to.minusDays(2);
+            for (LocalDate d = to; !d.isBefore(from); d = d.minusDays(1)) {
+                JsonObject day = all.get((int) Math.floorMod(d.toEpochDay(), (long) all.size())).getAsJsonObject().deepCopy();
+                day.addProperty("dateline", d.toString());
+                days.add(day);
+            }
+            return envelope(1, "", p.containsKey("time") ? days.get(0) : days);
+        }
+        // A document for the cloud print (upload_doc) is converted to an A4 PDF, kept beside the upload, and recorded with
+        // the address and page count that the app reads (url, totalPage; the seed gives sourceFileId and fileIds).
+        if (name.equals("upload_doc") && p.containsKey("current_file")) {
+            String stored = p.get("current_file").substring(p.get("current_file").lastIndexOf('/') + 1);
+            Path pdf = FILES.resolve(stored.replaceFirst("\\.[^.]*$", "") + ".pdf");
+            try {
+                p.put("totalPage", String.valueOf(DocToPdf.convert(FILES.resolve(stored), pdf)));
+            } catch (IOException | RuntimeException e) {
+                return envelope(0, "the document could not be converted: " + e.getMessage(), null);
+            }
+            System.out.println("backend stand-in: converted to " + pdf.toAbsolutePath() + " (" + p.get("totalPage") + " pages)");
+            p.put("url", p.get("current_file").substring(0, p.get("current_file").lastIndexOf('/') + 1) + pdf.getFileName());
         }
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for
         // it), the user with its children (device/childrens) among them.
@@ -392,6 +517,19 @@ public class Backend {
             default:
                 return envelope(1, "", listing(content == null ? new JsonArray() : content, list, p));
         }
+    }
+
+    /** An ID number of the national form: 17 digits (area, a real birth date yyyyMMdd, sequence) and the check character. */
+    private static boolean idNumber(String id) {
+        if (!id.matches("[1-9]\\d{16}[0-9X]")) return false;
+        try {
+            LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (RuntimeException e) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        return id.charAt(17) == "10X98765432".charAt(sum % 11);
     }
 
     private static int next() {
