@@ -269,6 +269,12 @@ public class AppStart {
             }
             case "type": {
                 View v = find(w[1]);
+                // A code box (VerificationCodeInputView) takes the text in the field that lies inside it.
+                for (View c : visibleViews()) {
+                    for (View up = c; v instanceof ViewGroup && c instanceof EditText && up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+                        if (up == v) v = c;
+                    }
+                }
                 if (!(v instanceof EditText)) {
                     throw new IllegalArgumentException("no field " + w[1]);
                 }
