@@ -1,14 +1,21 @@
 package com.talralio.apartmentsabc.activity.mine;
 
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
+import com.talralio.apartmentsabc.utils.GuardianLockVerifier;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.wynsbin.vciv.VerificationCodeInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +35,33 @@ public class GuardianActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GuardianFirstActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_first_into", false));
+    }
+
+    /** Job 17: with a password lock set, the guardian check asks for the password and a wrong one is refused there. */
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/lock2/base", "{\"status\":1,\"data\":{\"status\":3}}");
+            server.answer("/public/api/lock2/checkPassword", "{\"status\":0,\"msg\":\"wrong password\"}");
+            GuardianActivity activity = Robolectric.buildActivity(GuardianActivity.class).setup().get();
+            boolean[] passed = {false};
+            GuardianLockVerifier.getInstance().verifyGuardian(activity, new OnCustomItemClickListener<Boolean>() {
+                @Override
+                public void onCustomItemClick(int type, boolean passedCheck) {
+                    passed[0] = true;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(server.await("lock2/base"));
+            settle(500);
+            VerificationCodeInputView code = activity.getWindow().getDecorView().findViewById(R.id.vcivCode);
+            code.getEditText().setText("9999");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(server.await("lock2/checkPassword"));
+            settle(500);
+            assertEquals(View.VISIBLE, activity.getWindow().getDecorView().findViewById(R.id.tvPasswordError).getVisibility());
+            assertEquals(false, passed[0]);
+        }
     }
 }
