@@ -49,6 +49,8 @@ class DocToPdf {
                         if (e instanceof XWPFParagraph) doc.add(new Paragraph(((XWPFParagraph) e).getText()));
                         if (e instanceof XWPFTable) for (XWPFTableRow r : ((XWPFTable) e).getRows()) {
                             PdfPTable t = new PdfPTable(Math.max(1, r.getTableCells().size()));
+                            t.setWidthPercentage(100);
+                            t.setSpacingBefore(4);
                             r.getTableCells().forEach(c -> t.addCell(c.getText()));
                             doc.add(t);
                         }
@@ -66,6 +68,8 @@ class DocToPdf {
                         int columns = 1;
                         for (Row r : sheet) columns = Math.max(columns, r.getLastCellNum());
                         PdfPTable t = new PdfPTable(columns);
+                        t.setWidthPercentage(100);
+                        t.setSpacingBefore(8);
                         for (Row r : sheet) {
                             for (int i = 0; i < columns; i++) {
                                 Cell c = r.getCell(i);
