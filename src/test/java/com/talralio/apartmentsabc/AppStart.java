@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.BufferedReader;
@@ -102,7 +103,7 @@ import io.flutter.plugin.common.MethodChannel;
  * back at the next start before the application is created (so it is created lazily, at its first use).
  * <pre>
  * tap ID|TEXT        click the view with that id name, else the one showing that text
- * type ID|HINT TEXT  put TEXT into the field with that id name (or hint)
+ * type ID|HINT TEXT  put TEXT into the field with that id name (or hint), or into the field inside that view
  * enter ID|HINT      press the keyboard's action key (search, done, ...) on that field
  * back               press the back key
  * wait [MS]          let MS milliseconds pass (default 1000)
@@ -112,7 +113,7 @@ import io.flutter.plugin.common.MethodChannel;
  *                    device battery N, device paper in|out set its state
  * route NAME JSON    the Dart side pushes native route NAME with arguments JSON
  * channel CH M JSON  the Dart side calls method M on channel CH; the app's reply is printed
- * photo, camera, file, share, open, push, network: the phone's part (see Phone)
+ * photo, camera, file, share, open, push, network, grant, intent: the phone's part (see Phone)
  * link URL           open the app with URL as the system opens an app link (ACTION_VIEW, BROWSABLE)
  * </pre>
  * The screen is a phone's (robolectric.properties' qualifiers) and the network is up over Wi-Fi at the start.
@@ -269,6 +270,7 @@ public class AppStart {
             }
             case "type": {
                 View v = find(w[1]);
+                v = v instanceof ViewGroup ? field((ViewGroup) v) : v; // a code input's boxes are fed by the field inside
                 if (!(v instanceof EditText)) {
                     throw new IllegalArgumentException("no field " + w[1]);
                 }
@@ -323,6 +325,8 @@ public class AppStart {
             case "open":
             case "push":
             case "network":
+            case "grant":
+            case "intent":
                 try {
                     Intent other = Phone.step(line);
                     if (other != null) {
@@ -428,9 +432,15 @@ public class AppStart {
         } while (SystemClock.uptimeMillis() < end);
     }
 
-    /** Starts the activities that the app asked for and ends those that it finished. */
+    private android.widget.Toast toast;
+
+    /** Starts the activities that the app asked for and ends those that it finished; prints a new toast. */
     private void pump() {
         Application app = RuntimeEnvironment.getApplication();
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             startActivity(next);
             shadowOf(Looper.getMainLooper()).idle();
@@ -626,12 +636,25 @@ public class AppStart {
         return null;
     }
 
+    /** The first text field inside the view. */
+    private static View field(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View f = child instanceof ViewGroup ? field((ViewGroup) child) : child;
+            if (f instanceof EditText) {
+                return f;
+            }
+        }
+        return group;
+    }
+
     /** As find, else scrolls the lists on screen, then flips the pagers that a user can swipe, forward then back. */
     private View findScrolling(String key) {
         View v = find(key);
         Map<View, Integer> pages = new HashMap<>();
         for (int dir = 1; v == null && dir >= -1; dir -= 2) {
-            for (int i = 0; i < 80 && v == null && scrollOnce(dir, pages); i++) {
+            Map<View, Integer> swept = new HashMap<>();
+            for (int i = 0; i < 80 && v == null && scrollOnce(dir, pages, swept); i++) {
                 settle(50);
                 v = find(key);
             }
@@ -643,8 +666,16 @@ public class AppStart {
         return v;
     }
 
-    private boolean scrollOnce(int dir, Map<View, Integer> pages) {
+    /** A horizontal list on screen first (up to 20 steps each, a strip of items), then vertical lists, then pagers. */
+    private boolean scrollOnce(int dir, Map<View, Integer> pages, Map<View, Integer> swept) {
         List<View> views = visibleViews();
+        for (View s : views) {
+            if ((s instanceof HorizontalScrollView || s instanceof RecyclerView && !(s.getParent() instanceof ViewPager2))
+                    && s.canScrollHorizontally(dir) && !s.canScrollVertically(dir) && swept.merge(s, 1, Integer::sum) <= 20) {
+                s.scrollBy(dir * s.getWidth() / 2, 0);
+                return true;
+            }
+        }
         for (View s : views) {
             boolean list = s instanceof AbsListView || s instanceof ScrollView || s instanceof HorizontalScrollView
                     || s instanceof NestedScrollView || s instanceof RecyclerView && !(s.getParent() instanceof ViewPager2);

@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -27,6 +28,17 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -42,7 +54,9 @@ import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import cn.jpush.android.service.PushDelivery;
 
@@ -58,6 +72,9 @@ import cn.jpush.android.service.PushDelivery;
  * open FILE [TYPE]   another app opens the file with the app (ACTION_VIEW)
  * push JSON          a notification {"title","alert","extras":{...}} arrives and the user opens it
  * network wifi [SSID]|off   Wi-Fi connects / the network goes away
+ * grant PERMISSION...  the user grants the app these permissions in the system settings
+ * intent ACTION [FILE] [EXTRAS-JSON]   another app sends the app this action (with the file, with these extras);
+ *                    wechat.auth|share|pay|miniprogram|show: WeChat's reply, built with the WeChat SDK
  * </pre>
  * The system's dialogs that the app opens are answered as a user would: permissions are allowed, and the
  * document picker returns the newest file of a type that the app asks for.
@@ -100,9 +117,60 @@ final class Phone {
             case "network":
                 network(app, w[1].equals("wifi"), w.length > 2 ? w[2] : "PhoneWiFi");
                 return null;
+            case "grant": {
+                String[] names = line.substring(5).trim().split("\\s+");
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = names[i].contains(".") ? names[i] : "android.permission." + names[i];
+                }
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                System.out.println("permission: granted in the settings " + Arrays.toString(names));
+                return null;
+            }
+            case "intent": {
+                String rest = w.length > 2 ? w[2] : "";
+                String file = rest.startsWith("{") || rest.isEmpty() ? null : rest.split("\\s+", 2)[0];
+                String json = file == null ? rest : rest.substring(file.length()).trim();
+                JSONObject extras = new JSONObject(json.isEmpty() ? "{}" : json);
+                return w[1].startsWith("wechat.") ? WeChat.reply(app, w[1].substring(7), file, extras.toString())
+                        : intent(w[1], file, extras);
+            }
             default:
                 throw new IllegalArgumentException("unknown step " + w[0]);
         }
+    }
+
+    /** What the app's partner apps send with ACTION: where the file goes (extra name); others give it as the data. */
+    private static final Map<String, String> FILE_EXTRA = Map.of("com.readboy.printer.pdf", "pdf_path");
+
+    /** Another app's intent with ACTION: the file copied into the shared storage (Download), the extras as given. */
+    private static Intent intent(String action, String file, JSONObject extras) throws IOException, JSONException {
+        Intent intent = new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (file != null) {
+            Uri uri = add(new File(file), Environment.DIRECTORY_DOWNLOADS, null);
+            if (FILE_EXTRA.containsKey(action)) {
+                intent.putExtra(FILE_EXTRA.get(action), new File(Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DOWNLOADS), new File(file).getName()).getPath());
+            } else {
+                intent.setDataAndType(uri, RuntimeEnvironment.getApplication().getContentResolver().getType(uri))
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+        }
+        for (Iterator<String> it = extras.keys(); it.hasNext(); ) {
+            String key = it.next();
+            Object value = extras.get(key);
+            if (value instanceof Integer) {
+                intent.putExtra(key, (int) (Integer) value);
+            } else if (value instanceof Boolean) {
+                intent.putExtra(key, (boolean) (Boolean) value);
+            } else if (value instanceof Long) {
+                intent.putExtra(key, (long) (Long) value);
+            } else if (value instanceof Number) {
+                intent.putExtra(key, ((Number) value).doubleValue());
+            } else {
+                intent.putExtra(key, String.valueOf(value));
+            }
+        }
+        return intent;
     }
 
     /** Copies the file into the shared storage folder and adds it to the media store, as the phone's scanner does. */
@@ -206,6 +274,72 @@ final class Phone {
             }
         }
         return false;
+    }
+
+    /**
+     * WeChat's replies to the app (login, share, mini-program return, pay, a message with a file that the user opens):
+     * the SDK's own response or request put into a bundle by its toBundle, sent through the SDK's channel
+     * (MMessageActV2) as WeChat sends it, to the app's wxapi entry activity (pay results to WXPayEntryActivity).
+     */
+    static final class WeChat {
+        private WeChat() {
+        }
+
+        static Intent reply(Context app, String kind, String file, String json) throws IOException, JSONException {
+            Gson gson = new Gson();
+            Bundle bundle = new Bundle();
+            switch (kind) {
+                case "auth":
+                    gson.fromJson(json, SendAuth.Resp.class).toBundle(bundle);
+                    break;
+                case "share":
+                    gson.fromJson(json, SendMessageToWX.Resp.class).toBundle(bundle);
+                    break;
+                case "pay":
+                    gson.fromJson(json, PayResp.class).toBundle(bundle);
+                    break;
+                case "miniprogram":
+                    gson.fromJson(json, WXLaunchMiniProgram.Resp.class).toBundle(bundle);
+                    break;
+                case "show": {
+                    JSONObject fields = new JSONObject(json);
+                    WXAppExtendObject object = new WXAppExtendObject();
+                    object.extInfo = fields.optString("extInfo", null);
+                    if (file != null) {
+                        add(new File(file), Environment.DIRECTORY_DOWNLOADS, null);
+                        object.filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                                new File(file).getName()).getPath();
+                    }
+                    ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+                    req.message = new WXMediaMessage(object);
+                    req.message.description = fields.optString("description", null);
+                    req.toBundle(bundle);
+                    break;
+                }
+                default:
+                    throw new IllegalArgumentException("unknown WeChat reply " + kind + " (auth, share, pay, miniprogram, show)");
+            }
+            bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = app.getPackageName();
+            args.targetClassName = kind.equals("pay") ? app.getPackageName() + ".wxapi.WXPayEntryActivity" : null;
+            args.bundle = bundle;
+            Intent[] sent = new Intent[1];
+            Context weChat = new ContextWrapper(app) {
+                @Override
+                public String getPackageName() {
+                    return MMessageActV2.MM_ENTRY_PACKAGE_NAME;
+                }
+
+                @Override
+                public void startActivity(Intent intent) {
+                    sent[0] = intent;
+                }
+            };
+            MMessageActV2.send(weChat, args);
+            System.out.println("WeChat: " + kind + " " + json + " -> " + (sent[0] == null ? "not sent" : sent[0].getComponent().getClassName()));
+            return sent[0];
+        }
     }
 
     /** MediaStore's provider as the phone has it: one table of the files in the shared storage. */
