@@ -1,5 +1,5 @@
-// Stand-in for VerificationCodeInputView (com.wynsbin:VerificationCodeInputView): a row of code boxes fed by one
-// transparent EditText laid over them. Each change calls OnInputListener.onInput(); a full code calls onComplete.
+// Stand-in for VerificationCodeInputView (com.wynsbin:VerificationCodeInputView): a row of code boxes (four, or the
+// layout's vciv_et_number) fed by one transparent EditText laid over them. Each change calls OnInputListener.onInput(); a full code calls onComplete.
 // Minified names the app calls: g = clearCode, w = clear focus (stop input).
 package com.wynsbin.vciv;
 
@@ -25,8 +25,8 @@ public class VerificationCodeInputView extends FrameLayout {
         void onInput();
     }
 
-    private static final int NUMBER = 6;
-    private final TextView[] boxes = new TextView[NUMBER];
+    private final int NUMBER;
+    private final TextView[] boxes;
     private final EditText editText;
     private OnInputListener onInputListener;
 
@@ -37,6 +37,12 @@ public class VerificationCodeInputView extends FrameLayout {
     public VerificationCodeInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
+        int number = 4; // the library's number of boxes, unless the layout's vciv_et_number gives another
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("vciv_et_number".equals(attrs.getAttributeName(i))) number = attrs.getAttributeIntValue(i, number);
+        }
+        NUMBER = number;
+        boxes = new TextView[NUMBER];
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < NUMBER; i++) {

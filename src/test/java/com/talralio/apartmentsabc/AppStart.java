@@ -270,7 +270,12 @@ public class AppStart {
             }
             case "type": {
                 View v = find(w[1]);
-                v = v instanceof ViewGroup ? field((ViewGroup) v) : v; // a code input's boxes are fed by the field inside
+                // A code box (VerificationCodeInputView) takes the text in the field that lies inside it.
+                for (View c : visibleViews()) {
+                    for (View up = c; v instanceof ViewGroup && c instanceof EditText && up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+                        if (up == v) v = c;
+                    }
+                }
                 if (!(v instanceof EditText)) {
                     throw new IllegalArgumentException("no field " + w[1]);
                 }
@@ -634,18 +639,6 @@ public class AppStart {
             }
         }
         return null;
-    }
-
-    /** The first text field inside the view. */
-    private static View field(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            View f = child instanceof ViewGroup ? field((ViewGroup) child) : child;
-            if (f instanceof EditText) {
-                return f;
-            }
-        }
-        return group;
     }
 
     /** As find, else scrolls the lists on screen, then flips the pagers that a user can swipe, forward then back. */
