@@ -63,7 +63,8 @@ import cn.jpush.android.service.PushDelivery;
 /**
  * The phone's part in the start command: its gallery and shared storage (MediaStore's provider over
  * real files in the external storage), its camera, other apps that share or open a file with the app,
- * push messages, the network, and the user's answer to the app's permission requests (allow).
+ * push messages, the network, other apps' intents (a partner app, WeChat's replies), the user's answer to the app's
+ * permission requests (allow) and the permissions that the user grants in the settings.
  * <pre>
  * photo FILE         put an image into the gallery (DCIM/Camera)
  * camera FILE        the camera sees that image from now on (camera stand-ins, QR scan views)
@@ -85,7 +86,7 @@ final class Phone {
     private Phone() {
     }
 
-    /** The steps photo, camera, file, push and network; share/open give the intent that the other app starts. */
+    /** The steps photo, camera, file, push, network, grant; share/open/intent give the intent that the other app starts (none for WeChat, whose SDK channel starts it). */
     static Intent step(String line) throws IOException, JSONException {
         String[] w = line.split("\\s+", 3);
         Context app = RuntimeEnvironment.getApplication();
@@ -279,7 +280,8 @@ final class Phone {
     /**
      * WeChat's replies to the app (login, share, mini-program return, pay, a message with a file that the user opens):
      * the SDK's own response or request put into a bundle by its toBundle, sent through the SDK's channel
-     * (MMessageActV2) as WeChat sends it, to the app's wxapi entry activity (pay results to WXPayEntryActivity).
+     * (MMessageActV2, which starts the activity itself) as WeChat sends it, to the app's wxapi entry activity
+     * (pay results to WXPayEntryActivity).
      */
     static final class WeChat {
         private WeChat() {
@@ -324,21 +326,14 @@ final class Phone {
             args.targetPkgName = app.getPackageName();
             args.targetClassName = kind.equals("pay") ? app.getPackageName() + ".wxapi.WXPayEntryActivity" : null;
             args.bundle = bundle;
-            Intent[] sent = new Intent[1];
-            Context weChat = new ContextWrapper(app) {
+            Context weChat = new ContextWrapper(app) { // the sender: WeChat
                 @Override
                 public String getPackageName() {
                     return MMessageActV2.MM_ENTRY_PACKAGE_NAME;
                 }
-
-                @Override
-                public void startActivity(Intent intent) {
-                    sent[0] = intent;
-                }
             };
-            MMessageActV2.send(weChat, args);
-            System.out.println("WeChat: " + kind + " " + json + " -> " + (sent[0] == null ? "not sent" : sent[0].getComponent().getClassName()));
-            return sent[0];
+            System.out.println("WeChat: " + kind + " " + json + (MMessageActV2.send(weChat, args) ? "" : " (not sent)"));
+            return null; // the channel starts the entry activity (an activity start of the app's that the start command follows)
         }
     }
 
