@@ -5192,8 +5192,9 @@ public abstract class PrinterBase {
         return p0 != null && p0.getCard_4g_type() != 0;
     }
 
+    /** A device with a Wi-Fi network, or the AI printer (isP23456Name), a Wi-Fi model that the device screen's type 16 lists from its Bluetooth scan. */
     public boolean isWifiDevice(DevInfo p0) {
-        return p0 != null && !TextUtils.isEmpty(p0.getWifi());
+        return p0 != null && (!TextUtils.isEmpty(p0.getWifi()) || isP23456Device(p0));
     }
 
     public boolean isP90Info(DevInfo p0) {

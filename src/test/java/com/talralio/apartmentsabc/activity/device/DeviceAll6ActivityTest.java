@@ -109,6 +109,23 @@ public class DeviceAll6ActivityTest {
         }
     }
 
+    /** Job 20 for the AI printer: the connect screen of machine type 16 lists the AI printer that the discovery finds. */
+    @Test
+    public void aiPrinterConnectListsTheFoundAiPrinter() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        devices.Devices.step("device printer PPG_P23456_A1B2");
+        Intent intent = new Intent(app, DeviceAll6Activity.class).putExtra("tempMachineType", 16)
+                .putExtra("show_isalert_pop", true); // as the Dart side's switchDevice opens it for scene 16
+        DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class, intent).setup().get();
+        settle(1500); // discovery reports the printer, the list merges found devices every 200 ms
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        assertEquals(1, shown.size());
+        assertEquals("PPG_P23456_A1B2", ((DevInfo) shown.get(0)).getName());
+    }
+
     /** The view with the id that was added last (a popup's, over a list row's of the same id). */
     private static View last(View root, int id) {
         View found = root.getId() == id ? root : null;
