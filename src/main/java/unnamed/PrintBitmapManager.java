@@ -6,6 +6,7 @@ import android.util.Size;
 
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
 
 /**
  * Holds the picture being prepared for printing: the source as handed over and the print result
@@ -165,6 +166,12 @@ public class PrintBitmapManager {
         return fromPixels(p, w, h);
     }
 
+    /** The picture at the connected printer's head width (PrintManager2.getPageWidth), as the print screen's preview fits it: for a printer model of the app (isSupportedPrinter). */
+    private static Bitmap atHeadWidth(Bitmap bitmap) {
+        PrintManager2 printer = PrintManager2.getInstance();
+        return printer.isSupportedPrinter() ? scaleToWidth(bitmap, (int) printer.getPageWidth()) : bitmap;
+    }
+
     static Bitmap scaleToWidth(Bitmap bitmap, int width) {
         if (bitmap == null || width <= 0 || bitmap.getWidth() == width) return bitmap;
         int height = Math.max(1, Math.round(bitmap.getHeight() * (width / (float) bitmap.getWidth())));
@@ -218,11 +225,11 @@ public class PrintBitmapManager {
     public void printCopies(int mode) { process(mode); done(mode); }
     public void handleBitmap(int mode) { process(mode); done(mode); }
     public void loadFlyodBitmap(int mode) { process(mode); done(mode); }
-    public void loadBitmapForType(int mode) { process(mode); done(mode); }
+    public void loadBitmapForType(int mode) { process(mode); result = atHeadWidth(result); done(mode); }
     public void loadColorBitmap(int mode) { process(mode); done(mode); }
     public void loadBitmapWithMode(int mode) { process(mode); done(mode); }
     public void loadThresholdBitmap(int threshold) { result = threshold(source, threshold); done(threshold); }
-    public void loadBitmapByThreshold(int threshold) { result = threshold(source, threshold); done(threshold); }
+    public void loadBitmapByThreshold(int threshold) { result = threshold(atHeadWidth(source), threshold); done(threshold); }
     public void processThreshold(int threshold) { result = threshold(source, threshold); done(threshold); }
     public void processDither(int type) { result = dither(source); done(type); }
     public void ditherBitmap(int type) { result = dither(source); done(type); }

@@ -6064,6 +6064,11 @@ public abstract class PrinterBase {
         return isSupportedPrinterName(p0);
     }
 
+    /** A printer model of the app's name rule: its callers fit the picture to the head's width (getPageWidth) and offer the paper choices. */
+    public boolean isSupportedModel(String p0) {
+        return isSupportedPrinterName(p0);
+    }
+
     public boolean isPc20ProInfo(DevInfo p0) {
         return isPc20Proinfo(p0);
     }
@@ -6945,7 +6950,6 @@ public abstract class PrinterBase {
     public boolean isBlackMarkPrinter() { return isB3Device(); }
     public boolean isBlackMarkFoldDevice() { return isB3Device(); }
     public boolean isHighDensityModel(String p0) { return false; }
-    public boolean isSupportedModel(String p0) { return false; }
     public boolean isMatchedName(String p0) { return false; }
     public boolean isPrintableDevice(DevInfo p0) { return false; }
     public boolean isPlusExcludedName(String p0) { return false; }

@@ -1,25 +1,87 @@
 package com.talralio.apartmentsabc.v2.activity.print;
 
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
+import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.device.DeviceAll6Activity;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.DevInfo;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import unnamed.PrintBitmapManager;
+
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintActivityTest {
+    @Rule
+    public TemporaryFolder out = new TemporaryFolder();
+
+    @After
+    public void disconnect() throws InterruptedException {
+        printerOff();
+    }
+
+    /** Job 32: one 600-px picture (the Dart side's one-image print) goes to a small printer at its 384-dot head's width. */
+    @Test
+    public void onePictureIsPrintedAtTheHeadWidth() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device printer PPG_P21_A1B2");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo(); // as the device list files a bonded printer
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
+
+        Bitmap picture = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        new Canvas(picture).drawRect(100, 100, 500, 200, new Paint());
+        PrintBitmapManager.getInstance().setPrintBitmap(picture.copy(picture.getConfig(), true), false); // as Main6Activity's one-image print
+        PrintBitmapManager.getInstance().setFlyodBitmap(picture, true);
+        PrintActivity screen = Robolectric.buildActivity(PrintActivity.class, new Intent(app, PrintActivity.class)
+                .putExtra("flyod_type", 1).putExtra("threshold_type", 4).putExtra("editModel", 20)).setup().get();
+        settle(1000);
+        screen.findViewById(R.id.iv_print).performClick();
+        settle(5000);
+
+        File[] jobs = out.getRoot().listFiles();
+        assertEquals(1, jobs.length);
+        assertEquals(384, ImageIO.read(jobs[0]).getWidth());
+    }
+
     /** Job 32: opening the small-printer print screen with no printer connected sends the user to connect one first. */
     @Test
     public void withoutPrinterOpensDeviceConnect() {
