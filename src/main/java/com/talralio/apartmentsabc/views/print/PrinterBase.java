@@ -5358,8 +5358,14 @@ public abstract class PrinterBase {
         this.paperTypeOnPrinter = p0;
     }
 
+    /**
+     * A device of the other family than the wrong-question printer (machine type 0) is connected: its callers ask
+     * this for the A4 printer's paper settings, the PC20 page's Bluetooth link and the device screen's check of
+     * the current family, and the wrong-question print turns such a device away (switch popup) but prints on
+     * its own printer.
+     */
     public boolean isDeviceConnected() {
-        return connected && devInfo != null;
+        return connected && devInfo != null && !isCurrentDeviceSecondary();
     }
 
     private float customHeight;

@@ -1,0 +1,80 @@
+package com.talralio.apartmentsabc.activity.question;
+
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.settle;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.DevInfo;
+import com.talralio.common.sp.SPKey;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuestionEditActivityTest {
+    @After
+    public void disconnect() throws InterruptedException {
+        printerOff();
+    }
+
+    /** Job 72: with the wrong-question printer connected, the edited question's print goes on to its print screens, not the switch popup. */
+    @Test
+    public void wrongQuestionPrinterTakesTheEditedQuestionOnToPrint() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 0); // the wrong-question printer's mode
+        devices.Devices.step("device printer PPG_P21_A1B2");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo(); // as the device list files a bonded printer
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
+
+        File photo = new File(app.getCacheDir(), "question.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap page = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE); // a white page with a black line of writing
+            new Canvas(page).drawRect(10, 10, 50, 16, new Paint());
+            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        QuestionEditActivity edit = Robolectric.buildActivity(QuestionEditActivity.class,
+                new Intent(app, QuestionEditActivity.class).putExtra("img_url", photo.getPath())).setup().get(); // as the camera's ok opens it
+        settle(3000); // the picture is processed off the main thread
+        edit.findViewById(R.id.tv_print).performClick();
+        Intent next = null;
+        for (int i = 0; i < 30 && next == null; i++) {
+            settle(100); // the drawing is saved off the main thread
+            next = shadowOf(edit).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertTrue(new File(next.getStringExtra("question_thread_file")).length() > 0); // the edited question, to print
+    }
+}
