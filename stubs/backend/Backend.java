@@ -220,10 +220,11 @@ public class Backend {
             }
             if ((kind == null || print) && Arrays.asList(READS).contains(m.group().toLowerCase())) kind = m.group().equalsIgnoreCase("records") ? "list" : "item";
         }
-        // A last part that names an id and no verb (pc/index/uuid) hands out a new one, kept as a record of its group.
-        if (kind == null && last.equalsIgnoreCase("uuid")) {
+        // A last part that names an id and no verb (pc/index/uuid, the card's activation code eword/device/imei) hands out a
+        // new one, kept as a record of its group.
+        if (kind == null && last.matches("(?i)uuid|imei")) {
             kind = "add";
-            p.put("uuid", UUID.randomUUID().toString());
+            p.put(last.toLowerCase(), last.equalsIgnoreCase("imei") ? String.format("86%012d", (long) (new SecureRandom().nextDouble() * 1e12)) : UUID.randomUUID().toString());
         }
         // A last part that names no verb takes a setting verb of the parts before it (Set/language, phone/setting/wechat).
         if (kind == null && name.contains("/") && name.substring(0, name.lastIndexOf('/')).matches("(?i)(.*/)?(set|setting)(/.*)?")) kind = "edit";

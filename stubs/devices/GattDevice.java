@@ -2,7 +2,9 @@
 // advertises its name and a service UUID to the app's BLE scans (Robolectric's BluetoothLeScanner shadow)
 // and, when the app opens GATT to it (Robolectric's BluetoothGatt shadow), offers the standard Device
 // Information service (serial number, firmware revision), the Battery service (level from `device battery N`)
-// and a data service FFF0 whose writes (FFF1) it prints on the console.
+// and a data service whose writes it prints on the console: FFF0 (write FFF1, notify FFF2), or on the
+// vocabulary card FFFF (write FF01, notify FF02), where it takes the activation code that the app writes in
+// two halves (B0 01 02 n len half checksum) and answers on FF02: stored (B0 01 01) or incomplete (B0 00).
 package devices;
 
 import android.bluetooth.BluetoothAdapter;
@@ -31,10 +33,18 @@ final class GattDevice extends Devices.Device {
     static final UUID DATA = uuid16(0xfff0);
     static final UUID DATA_WRITE = uuid16(0xfff1);
     static final UUID DATA_NOTIFY = uuid16(0xfff2);
+    static final UUID CARD_DATA = uuid16(0xffff);
+    static final UUID CARD_WRITE = uuid16(0xff01);
+    static final UUID CARD_NOTIFY = uuid16(0xff02);
     static final UUID CCC = uuid16(0x2902);
+
+    private final boolean card;
+    /** The two halves of the activation code that the app wrote to the card. */
+    private final String[] code = new String[2];
 
     GattDevice(String kind, String name, BluetoothDevice bt) {
         super(kind, name, bt);
+        card = kind.equals("card");
         Object interceptor = null;
         try {
             Class<?> type = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
@@ -73,7 +83,7 @@ final class GattDevice extends Devices.Device {
         ad.write(n, 0, n.length);
         ad.write(3);
         ad.write(0x03);
-        ad.write(0xf0);
+        ad.write(card ? 0xff : 0xf0);
         ad.write(0xff);
         ScanRecord record = ScanRecord.parseFromBytes(ad.toByteArray());
         ScanResult result = new ScanResult(bt, record, -50, System.nanoTime());
@@ -98,11 +108,11 @@ final class GattDevice extends Devices.Device {
         readable(info, FIRMWARE, "V1.0.3".getBytes(StandardCharsets.US_ASCII));
         BluetoothGattService battery = new BluetoothGattService(BATTERY, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic level = readable(battery, BATTERY_LEVEL, new byte[]{(byte) Devices.battery});
-        BluetoothGattService data = new BluetoothGattService(DATA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        data.addCharacteristic(new BluetoothGattCharacteristic(DATA_WRITE,
+        BluetoothGattService data = new BluetoothGattService(card ? CARD_DATA : DATA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        data.addCharacteristic(new BluetoothGattCharacteristic(card ? CARD_WRITE : DATA_WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(DATA_NOTIFY,
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(card ? CARD_NOTIFY : DATA_NOTIFY,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(CCC, BluetoothGattDescriptor.PERMISSION_WRITE));
         data.addCharacteristic(notify);
@@ -133,7 +143,12 @@ final class GattDevice extends Devices.Device {
                 StringBuilder hex = new StringBuilder();
                 for (byte b : c.getValue()) hex.append(String.format(" %02X", b));
                 System.out.println("device " + name + ": received" + hex);
+                byte[] answer = card && c.getUuid().equals(CARD_WRITE) ? takeCode(c.getValue()) : null;
                 app.onCharacteristicWrite(g, c, status);
+                if (answer != null) {
+                    notify.setValue(answer);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> app.onCharacteristicChanged(g, notify), 100);
+                }
             }
 
             @Override
@@ -147,5 +162,31 @@ final class GattDevice extends Devices.Device {
             }
         });
         new Handler(Looper.getMainLooper()).postDelayed(gatt::connect, 200);
+    }
+
+    /**
+     * A frame of the activation code (B0 01 02 n len, half n of the code, a checksum that makes the frame's bytes sum
+     * to 0): the card keeps the half; with both halves it answers stored (B0 01 01), a frame that doesn't add up
+     * incomplete (B0 00), so the app sends the code again.
+     */
+    private byte[] takeCode(byte[] f) {
+        int sum = 0;
+        for (byte b : f) sum += b & 0xff;
+        boolean whole = f.length > 6 && (f[0] & 0xff) == 0xB0 && f[1] == 1 && f[2] == 2 && (f[3] == 1 || f[3] == 2) && (sum & 0xff) == 0;
+        if (!whole) {
+            System.out.println("device " + name + ": incomplete activation code frame");
+            return frame(0, 2);
+        }
+        code[f[3] - 1] = new String(f, 5, f.length - 6, StandardCharsets.US_ASCII);
+        if (code[0] == null || code[1] == null || code[0].length() + code[1].length() != (f[4] & 0xff)) return null;
+        System.out.println("device " + name + ": activation code " + code[0] + code[1] + " stored");
+        code[0] = code[1] = null;
+        return frame(1, 1);
+    }
+
+    private static byte[] frame(int b1, int b2) {
+        byte[] r = {(byte) 0xB0, (byte) b1, (byte) b2, 0};
+        r[3] = (byte) -((0xB0 + b1 + b2) & 0xff);
+        return r;
     }
 }

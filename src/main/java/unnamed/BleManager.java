@@ -39,7 +39,7 @@ import java.util.UUID;
 public class BleManager {
     private static final UUID CCC_DESCRIPTOR = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int WRITE_CHUNK = 20;
-    private static final BleManager INSTANCE = new BleManager();
+    private static final BleManager INSTANCE = new uz();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private Context context;

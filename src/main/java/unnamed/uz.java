@@ -6,10 +6,8 @@ import com.clj.fastble.data.BleScanState;
 
 /** BleManager under its short (minified) names: m getInstance, u init, i enableLog, v initScanRule, s scan state, B scan, b cancelScan, f disconnectAllDevice. */
 public class uz extends BleManager {
-    private static final uz INSTANCE = new uz();
-
     public static uz m() {
-        return INSTANCE;
+        return (uz) getInstance(); // the one BleManager: the minified and the plain names are the same class
     }
 
     public void u(Application app) { init(app); }

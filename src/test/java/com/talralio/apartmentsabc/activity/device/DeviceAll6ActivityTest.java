@@ -23,6 +23,7 @@ import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.user.UserInfo;
+import com.talralio.common.sp.SPKey;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,6 +125,38 @@ public class DeviceAll6ActivityTest {
         List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter()).getData();
         assertEquals(1, shown.size());
         assertEquals("PPG_P23456_A1B2", ((DevInfo) shown.get(0)).getName());
+    }
+
+    /**
+     * Job 97: a signed-in user's card page opens this screen; it scans the vocabulary card's code, fetches an activation
+     * code, hands it to the card over Bluetooth LE and, once the card has stored it, binds the card.
+     */
+    @Test
+    public void scannedVocabularyCardIsActivatedAndBound() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        UserInfo user = new UserInfo();
+        user.setId("1001");
+        UserManager.getInstance().setUserInfo(user); // the test's own sign-in
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 6); // the card's mode, as its page is shown
+        String name = "WelveVio_M1_A1B2";
+        devices.Devices.step("device card " + name);
+        String mac = String.format("0CDC7E10%02X%02X", name.hashCode() >> 8 & 0xff, name.hashCode() & 0xff); // where the stand-in puts it
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/eword/device/imei", "{\"status\":1,\"data\":{\"imei\":\"86012345678901\"}}")
+                    .answer("/public/eword/user/plans", "{\"status\":1,\"data\":{\"group_id\":0,\"plans\":[]}}")
+                    .answer("/public/eword/user/bind", "{\"status\":1,\"msg\":\"\"}");
+            DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class,
+                    new Intent(app, DeviceAll6Activity.class)).setup().get(); // as the card page's scan-to-bind starts it
+            settle(500);
+            activity.onScanSuccess("http://dm1.device.example?" + name + "?" + mac + "?M1SN0001?S1|V1.0", null); // the card's code
+            settle(6000); // the code fetched, the card connected, the two halves written and stored, the link closed
+            LocalServer.Request bind = server.await("/eword/user/bind");
+            assertNotNull(bind);
+            assertTrue(bind.body, bind.body.contains("bsn=M1SN0001"));
+        }
     }
 
     /** The view with the id that was added last (a popup's, over a list row's of the same id). */
