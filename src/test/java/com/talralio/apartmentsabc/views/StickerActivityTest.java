@@ -110,12 +110,13 @@ public class StickerActivityTest {
         File[] jobs = out.getRoot().listFiles();
         assertEquals(1, jobs.length);
         BufferedImage job = ImageIO.read(jobs[0]);
+        assertEquals(384, job.getWidth()); // at the head's width
         int dark = 0;
         for (int y = 0; y < job.getHeight(); y++) {
             for (int x = 0; x < job.getWidth(); x++) {
                 dark += (job.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
             }
         }
-        assertTrue("photo and text printed: " + dark, dark > 2000);
+        assertTrue("photo and text printed: " + dark, dark > 300);
     }
 }

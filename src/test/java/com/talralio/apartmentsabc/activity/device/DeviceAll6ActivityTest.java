@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.dialog.EpenBindDialog;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.user.UserInfo;
 import com.talralio.common.sp.SPKey;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -156,6 +158,35 @@ public class DeviceAll6ActivityTest {
             LocalServer.Request bind = server.await("/eword/user/bind");
             assertNotNull(bind);
             assertTrue(bind.body, bind.body.contains("bsn=M1SN0001"));
+        }
+    }
+
+    /**
+     * Job 96: a signed-in user's pen page opens this screen; it scans the code on the pen, checks the pen with the server
+     * and offers the accounts to bind it to (EpenBindDialog).
+     */
+    @Test
+    public void scannedPenOffersTheAccountsToBindItTo() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        UserInfo user = new UserInfo();
+        user.setId("1001");
+        UserManager.getInstance().setUserInfo(user); // the test's own sign-in
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 5); // the pen's mode, as its page is shown
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/electron/device/has", "{\"status\":1,\"data\":{\"bind_type\":0}}")
+                    .answer("/public/phone/device/childrens", "{\"status\":1,\"data\":{\"user\":{\"id\":1001,\"role_id\":3,"
+                            + "\"screen_name\":\"Ann\",\"note_num\":\"1001\"},\"children\":[]}}");
+            DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class,
+                    new Intent(app, DeviceAll6Activity.class)).setup().get(); // as the pen page's scan-to-bind starts it
+            settle(500);
+            activity.onScanSuccess("https://pen.device.example/b.html?m=EPEN0001", null); // the code on the pen
+            settle(2000);
+            assertNotNull(server.await("/electron/device/has"));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof EpenBindDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
