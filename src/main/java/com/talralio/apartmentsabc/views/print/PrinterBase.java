@@ -5192,8 +5192,9 @@ public abstract class PrinterBase {
         return p0 != null && p0.getCard_4g_type() != 0;
     }
 
+    /** A device with a Wi-Fi network, or the AI printer (isP23456Name), a Wi-Fi model that the device screen's type 16 lists from its Bluetooth scan. */
     public boolean isWifiDevice(DevInfo p0) {
-        return p0 != null && !TextUtils.isEmpty(p0.getWifi());
+        return p0 != null && (!TextUtils.isEmpty(p0.getWifi()) || isP23456Device(p0));
     }
 
     public boolean isP90Info(DevInfo p0) {
@@ -5357,8 +5358,14 @@ public abstract class PrinterBase {
         this.paperTypeOnPrinter = p0;
     }
 
+    /**
+     * A device of the other family than the wrong-question printer (machine type 0) is connected: its callers ask
+     * this for the A4 printer's paper settings, the PC20 page's Bluetooth link and the device screen's check of
+     * the current family, and the wrong-question print turns such a device away (switch popup) but prints on
+     * its own printer.
+     */
     public boolean isDeviceConnected() {
-        return connected && devInfo != null;
+        return connected && devInfo != null && !isCurrentDeviceSecondary();
     }
 
     private float customHeight;
@@ -6060,6 +6067,11 @@ public abstract class PrinterBase {
     }
 
     public boolean isSupportedModelName(String p0) {
+        return isSupportedPrinterName(p0);
+    }
+
+    /** A printer model of the app's name rule: its callers fit the picture to the head's width (getPageWidth) and offer the paper choices. */
+    public boolean isSupportedModel(String p0) {
         return isSupportedPrinterName(p0);
     }
 
@@ -6944,7 +6956,6 @@ public abstract class PrinterBase {
     public boolean isBlackMarkPrinter() { return isB3Device(); }
     public boolean isBlackMarkFoldDevice() { return isB3Device(); }
     public boolean isHighDensityModel(String p0) { return false; }
-    public boolean isSupportedModel(String p0) { return false; }
     public boolean isMatchedName(String p0) { return false; }
     public boolean isPrintableDevice(DevInfo p0) { return false; }
     public boolean isPlusExcludedName(String p0) { return false; }

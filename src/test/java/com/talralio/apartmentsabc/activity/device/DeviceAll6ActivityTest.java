@@ -21,8 +21,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.dialog.EpenBindDialog;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.user.UserInfo;
+import com.talralio.common.sp.SPKey;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -106,6 +109,84 @@ public class DeviceAll6ActivityTest {
             assertNotNull(server.await("/awifi/bind"));
             settle(1000);
             assertEquals("P40W77", PreferenceStore.getObjectAs(app, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class).getSn());
+        }
+    }
+
+    /** Job 20 for the AI printer: the connect screen of machine type 16 lists the AI printer that the discovery finds. */
+    @Test
+    public void aiPrinterConnectListsTheFoundAiPrinter() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        devices.Devices.step("device printer PPG_P23456_A1B2");
+        Intent intent = new Intent(app, DeviceAll6Activity.class).putExtra("tempMachineType", 16)
+                .putExtra("show_isalert_pop", true); // as the Dart side's switchDevice opens it for scene 16
+        DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class, intent).setup().get();
+        settle(1500); // discovery reports the printer, the list merges found devices every 200 ms
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        assertEquals(1, shown.size());
+        assertEquals("PPG_P23456_A1B2", ((DevInfo) shown.get(0)).getName());
+    }
+
+    /**
+     * Job 97: a signed-in user's card page opens this screen; it scans the vocabulary card's code, fetches an activation
+     * code, hands it to the card over Bluetooth LE and, once the card has stored it, binds the card.
+     */
+    @Test
+    public void scannedVocabularyCardIsActivatedAndBound() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        UserInfo user = new UserInfo();
+        user.setId("1001");
+        UserManager.getInstance().setUserInfo(user); // the test's own sign-in
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 6); // the card's mode, as its page is shown
+        String name = "WelveVio_M1_A1B2";
+        devices.Devices.step("device card " + name);
+        String mac = String.format("0CDC7E10%02X%02X", name.hashCode() >> 8 & 0xff, name.hashCode() & 0xff); // where the stand-in puts it
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/eword/device/imei", "{\"status\":1,\"data\":{\"imei\":\"86012345678901\"}}")
+                    .answer("/public/eword/user/plans", "{\"status\":1,\"data\":{\"group_id\":0,\"plans\":[]}}")
+                    .answer("/public/eword/user/bind", "{\"status\":1,\"msg\":\"\"}");
+            DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class,
+                    new Intent(app, DeviceAll6Activity.class)).setup().get(); // as the card page's scan-to-bind starts it
+            settle(500);
+            activity.onScanSuccess("http://dm1.device.example?" + name + "?" + mac + "?M1SN0001?S1|V1.0", null); // the card's code
+            settle(6000); // the code fetched, the card connected, the two halves written and stored, the link closed
+            LocalServer.Request bind = server.await("/eword/user/bind");
+            assertNotNull(bind);
+            assertTrue(bind.body, bind.body.contains("bsn=M1SN0001"));
+        }
+    }
+
+    /**
+     * Job 96: a signed-in user's pen page opens this screen; it scans the code on the pen, checks the pen with the server
+     * and offers the accounts to bind it to (EpenBindDialog).
+     */
+    @Test
+    public void scannedPenOffersTheAccountsToBindItTo() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        UserInfo user = new UserInfo();
+        user.setId("1001");
+        UserManager.getInstance().setUserInfo(user); // the test's own sign-in
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 5); // the pen's mode, as its page is shown
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/electron/device/has", "{\"status\":1,\"data\":{\"bind_type\":0}}")
+                    .answer("/public/phone/device/childrens", "{\"status\":1,\"data\":{\"user\":{\"id\":1001,\"role_id\":3,"
+                            + "\"screen_name\":\"Ann\",\"note_num\":\"1001\"},\"children\":[]}}");
+            DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class,
+                    new Intent(app, DeviceAll6Activity.class)).setup().get(); // as the pen page's scan-to-bind starts it
+            settle(500);
+            activity.onScanSuccess("https://pen.device.example/b.html?m=EPEN0001", null); // the code on the pen
+            settle(2000);
+            assertNotNull(server.await("/electron/device/has"));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof EpenBindDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
