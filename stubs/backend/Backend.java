@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +68,7 @@ public class Backend {
     private static HttpServer server;
     private static JsonObject state;
     private static JsonObject seed;
+    private static String appVersion; // the request's appversion header (the app's version name)
     private static final Gson GSON = new Gson();
 
     /** Starts listening on loopback at the port of apiUrls.local (once). */
@@ -116,6 +118,7 @@ public class Backend {
             String bearer = ex.getRequestHeaders().getFirst("Authorization");
             if ((token == null || token.isEmpty()) && bearer != null) token = bearer.replaceFirst("^Bearer ", "");
             synchronized (Backend.class) {
+                appVersion = ex.getRequestHeaders().getFirst("appversion");
                 reply = answer(path, params, token);
                 Files.createDirectories(STATE.getParent());
                 Files.writeString(STATE, GSON.toJson(state));
@@ -297,8 +300,10 @@ public class Backend {
             boolean agreed = !decl.has("requires");
             if (!agreed) for (JsonElement e : mine(uid, decl.get("requires").getAsString(), false)) agreed |= agrees(e.getAsJsonObject(), p);
             if (!agreed) return envelope(0, "wrong code", null);
+            Map<String, String> q = new HashMap<>(p); // the app's version that the request carries, as "$appversion"
+            if (appVersion != null) q.putIfAbsent("appversion", appVersion);
             for (Map.Entry<String, JsonElement> f : decl.getAsJsonObject("user").entrySet()) {
-                JsonElement v = ref(f.getValue(), p, uid);
+                JsonElement v = ref(f.getValue(), q, uid);
                 if (!v.isJsonNull()) user.add(f.getKey(), v);
             }
             return envelope(1, "", shapes(user));

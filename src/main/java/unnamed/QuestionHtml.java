@@ -2228,6 +2228,7 @@ public class QuestionHtml {
                                         sb.append(String.format("<img class=\"tianzige-svg\" src=\"https://cdn.app.example/image/tianzige_blank.png\" alt=\"空白田字格\">"));
                                     }
                                 } else {
+                                    index++; // a character with no stroke pictures takes its cells blank
                                     sb.append("<img class=\"tianzige-svg\" src=\"https://cdn.app.example/image/tianzige_blank.png\" alt=\"空白田字格\">");
                                 }
                             } else {

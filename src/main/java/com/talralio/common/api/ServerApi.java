@@ -1969,8 +1969,9 @@ public class ServerApi extends ApiClient {
             public void onSuccess(Response<String> response) {
                 String data = getResponseData(response);
                 if (getDefaultDataStatus(response) == 1 && UserManager.getInstance().getUserInfo() != null) {
-                    // The accepted identity choice: the home page asks for no identity again at the user's version.
-                    UpdateChecker.of(getContext(), UserManager.getInstance().getUserId()).recordVersion(UserManager.getInstance().getUserInfo().getApp_version());
+                    // The accepted identity choice, kept by the server at the version that this app sends (appversion): the home
+                    // page asks for no identity again at that version.
+                    UpdateChecker.of(getContext(), UserManager.getInstance().getUserId()).recordVersion(appVersion);
                 }
                 listener.onGetStatus(getDefaultDataStatus(response), getErrorMsg(response));
                 listener.onGetStatus(getDefaultDataStatus(response));

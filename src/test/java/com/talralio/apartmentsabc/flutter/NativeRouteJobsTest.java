@@ -107,7 +107,7 @@ public class NativeRouteJobsTest {
     @Test
     public void acceptedIdentityIsNotAskedAgain() throws Exception {
         try (LocalServer server = new LocalServer()) {
-            server.answer("/public/api/login/info", "{\"status\":1,\"data\":{\"app_version\":\"7.1.6\"}}");
+            server.answer("/public/api/login/info", "{\"status\":1,\"data\":{\"app_version\":\"1.0\"}}");
             server.answer("/public/member/children/role", "{\"status\":1,\"data\":{}}");
             AppStart start = started();
             UserManager.getInstance().setUserInfo(JsonUtils.fromJson(

@@ -367,6 +367,15 @@ public class ToolsFragment7_ViewBinding implements Unbinder {
     target.mTvTemplate = Utils.findRequiredViewAsType(source, R.id.tv_template, "field 'mTvTemplate'", TextView.class);
     target.mImgDailySentence = Utils.findRequiredViewAsType(source, R.id.img_daily_sentence, "field 'mImgDailySentence'", ImageView.class);
     target.mTvDailySentence = Utils.findRequiredViewAsType(source, R.id.tv_daily_sentence, "field 'mTvDailySentence'", TextView.class);
+    // The material and daily-sentence tiles, on whose ids onViewClick branches, tap through the same listener.
+    for (int id : new int[] {2131364311, 2131364168}) {
+      Utils.findRequiredView(source, id, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClick(p0);
+        }
+      });
+    }
     target.mBottomViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager_bottom, "field 'mBottomViewPager'", ViewPager2.class);
     // The id keeps the camelCase spelling used in the layout. Renaming it here without renaming it
     // in the layout breaks the required lookup.
