@@ -42,6 +42,8 @@ public class Backend {
     private static final Path STATE = Paths.get("target", "backend-state.json");
     private static final Path SEED = Paths.get("stubs", "backend", "seed.json");
     private static final Path FILES = Paths.get("target", "backend-files");
+    /** The firmware images that basic/firmware offers, served under public/upload/firmware/. */
+    private static final Path FIRMWARE = Paths.get("stubs", "backend", "firmware");
     private static final Pattern WORDS = Pattern.compile("[a-z]+|[A-Z][a-z]*|[0-9]+");
     private static final String[][] VERBS = {
             {"login", "verify"},
@@ -91,8 +93,9 @@ public class Backend {
         String path = ex.getRequestURI().getPath();
         byte[] raw = ex.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8);
-        if (path.startsWith("/" + FILES.getFileName() + "/") && Files.isRegularFile(FILES.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
-            byte[] file = Files.readAllBytes(FILES.resolve(path.substring(path.lastIndexOf('/') + 1))); // a stored upload, served back
+        Path dir = path.startsWith("/public/upload/firmware/") ? FIRMWARE : FILES;
+        if ((dir == FIRMWARE || path.startsWith("/" + FILES.getFileName() + "/")) && Files.isRegularFile(dir.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
+            byte[] file = Files.readAllBytes(dir.resolve(path.substring(path.lastIndexOf('/') + 1))); // a stored upload or a firmware image, served back
             ex.sendResponseHeaders(200, file.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(file);
@@ -279,6 +282,15 @@ public class Backend {
             JsonObject d = info.isEmpty() ? new JsonObject() : JsonParser.parseString(info).getAsJsonObject();
             boolean ok = !str(d, "sn").isEmpty() && (str(d, "sn") + "-" + str(d, "randomNumber")).equals(str(d, "userKey").trim());
             return envelope(ok ? 1 : 0, ok ? "" : "device check failed", null);
+        }
+        // The firmware check: the seed's image for the family asked (default_state) whose version is above the device's
+        // (version_h); none (no data) when the device has it already.
+        if (name.equals("basic/firmware")) {
+            for (JsonElement f : seed.getAsJsonArray(name)) {
+                if (str(f.getAsJsonObject(), "default_state").equals(first(p, "default_state"))
+                        && newer(str(f.getAsJsonObject(), "version"), first(p, "version_h"))) return envelope(1, "", f);
+            }
+            return envelope(1, "", null);
         }
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for
         // it), the user with its children (device/childrens) among them.
@@ -533,6 +545,17 @@ public class Backend {
             }
         }
         return new JsonPrimitive(v);
+    }
+
+    /** Whether version a (V1.3.2) is above b (V1.3.1_SD), part by part. */
+    private static boolean newer(String a, String b) {
+        Matcher x = Pattern.compile("\\d+").matcher(a.replaceFirst("_.*", ""));
+        Matcher y = Pattern.compile("\\d+").matcher(b.replaceFirst("_.*", ""));
+        while (x.find()) {
+            int d = Integer.parseInt(x.group()) - (y.find() ? Integer.parseInt(y.group()) : 0);
+            if (d != 0) return d > 0;
+        }
+        return false;
     }
 
     private static String first(Map<String, String> p, String... keys) {

@@ -4,19 +4,30 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
+import com.example.sdk.PrinterUpdate.UpdateTask;
+
 import com.example.sdk.OnGetHeightListener;
 import com.example.sdk.OnPrinterStatusListener;
 import com.example.sdk.TransportPrinter;
+import com.printer.psdk.esc.args.ESetShutdownTime;
+import com.printer.psdk.esc.args.EThickness;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Base of one Bluetooth printer connection (views.print.PrintCallback). Commands go through the
  * SDK printer (TransportPrinter over the serial transport); what the printer sends back arrives in
- * onReceive. Requests for which the SDK here carries no command send nothing.
+ * onReceive. Requests for which the SDK here carries no command send nothing. The SDK had no commands for Wi-Fi
+ * and firmware; those chosen here: Wi-Fi set-up 10 FF 31 10 type len ssid len password (answered OK), link status
+ * 10 FF 31 02 (answered FB status, the SDK's Wi-Fi link report), scan 10 FF 31 20 (answered [list]), firmware
+ * 10 FF F0 length(4) and the image (answered F1 percent while it arrives, then F4 installed or F2 refused).
  */
 public abstract class BluetoothPrinter {
     public final Context context;
     public final OnPrinterStatusListener statusListener;
     public final TransportPrinter printer;
+    /** The firmware upgrade under way: its progress and result go to this handler. */
+    private Handler upgradeHandler;
 
     public BluetoothPrinter(Context context, OnPrinterStatusListener statusListener) {
         this.context = context;
@@ -40,8 +51,17 @@ public abstract class BluetoothPrinter {
         onDisconnected();
     }
 
-    /** Bytes the printer sent. */
+    /** Bytes the printer sent; during a firmware upgrade its reports go to the upgrade's handler (241, 242, 244). */
     public void writeData(byte[] data) {
+        Handler upgrade = upgradeHandler;
+        if (upgrade != null && data != null && data.length == 2 && (data[0] & 0xf0) == 0xf0) {
+            int what = 0xf0 + (data[0] & 0x0f);
+            if (what != 241) {
+                upgradeHandler = null;
+            }
+            upgrade.obtainMessage(what, data[1] & 0xff).sendToTarget();
+            return;
+        }
         onReceive(data);
     }
 
@@ -117,11 +137,11 @@ public abstract class BluetoothPrinter {
     }
 
     public void sendThickness(int thickness) {
-        printer.setDensity(thickness);
+        printer.writeBytes(EThickness.builder().thickness(thickness).build().clause().getBinary());
     }
 
     public void setThicknessLevel(int level) {
-        printer.setDensity(level);
+        sendThickness(level);
     }
 
     public void requestPrinterVersion() {
@@ -180,15 +200,42 @@ public abstract class BluetoothPrinter {
         printer.requestConfig();
     }
 
-    // The SDK here carries no command for the requests below; nothing is sent.
-
-    public void setBtType() {
+    public void setShutdownTime(int minutes) {
+        printer.writeBytes(ESetShutdownTime.builder().time(minutes).build().clause().getBinary());
     }
 
     public void requestWifiStatus() {
+        printer.writeBytes(new byte[]{16, -1, 49, 2});
     }
 
     public void sendWifiConfig(String ssid, String password, int type) {
+        byte[] name = ssid.getBytes(StandardCharsets.UTF_8);
+        byte[] key = password.getBytes(StandardCharsets.UTF_8);
+        byte[] command = new byte[6 + name.length + 1 + key.length];
+        System.arraycopy(new byte[]{16, -1, 49, 16, (byte) type, (byte) name.length}, 0, command, 0, 6);
+        System.arraycopy(name, 0, command, 6, name.length);
+        command[6 + name.length] = (byte) key.length;
+        System.arraycopy(key, 0, command, 7 + name.length, key.length);
+        printer.writeBytes(command);
+    }
+
+    public void requestWifiScan() {
+        PrinterBase.getTransport(printer).collectingScan = true;
+        printer.writeBytes(new byte[]{16, -1, 49, 32});
+    }
+
+    /** The image goes in the SDK's update task after its length; the printer reports progress and its result. */
+    public void upgradeFirmware(byte[] firmware, Handler handler) {
+        upgradeHandler = handler;
+        handler.sendEmptyMessage(243);
+        int n = firmware.length;
+        printer.writeBytes(new byte[]{16, -1, -16, (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n});
+        new UpdateTask(new PrinterUpdater(PrinterBase.getTransport(printer), firmware)).start();
+    }
+
+    // The SDK here carries no command for the requests below; nothing is sent.
+
+    public void setBtType() {
     }
 
     public void enableBackoff() {
@@ -210,8 +257,5 @@ public abstract class BluetoothPrinter {
     }
 
     public void learnLabelGap() {
-    }
-
-    public void upgradeFirmware(byte[] firmware, Handler handler) {
     }
 }

@@ -239,10 +239,15 @@ public abstract class SerialPrinter {
     /**
      * Posts one received frame to the message handler: a status report that the printer sends unasked (10 FF s, s
      * the status bits of the status query's answer) as the listener's codes (cover open 2, paper out 1, low battery 4,
-     * overheated 3), any other frame as code 0, which the handler passes to onReceive.
+     * overheated 3), a Wi-Fi link report (FB s, s the link status) as code 8, any other frame as code 0, which the
+     * handler passes to onReceive.
      */
     public static void dispatch(SerialPrinter printer, byte[] data) {
         if (data == null) {
+            return;
+        }
+        if (data.length == 2 && data[0] == (byte) 0xfb) {
+            printer.handler.obtainMessage(8, data).sendToTarget();
             return;
         }
         if (data.length == 3 && data[0] == 0x10 && data[1] == (byte) 0xff) {

@@ -77,6 +77,8 @@ public class UserManager {
     private AppConfigBean appConfig;
     private ARConfig arConfig;
     private final List<Object> loggedUsers = new ArrayList<>();
+    /** The devices the app has connected and not yet lost (PrintManager2's connect and disconnect). */
+    private final List<Object> connectedDevices = new ArrayList<>();
 
     public static UserManager getInstance() {
         return INSTANCE;
@@ -370,7 +372,7 @@ public class UserManager {
     /** The signed-in accounts (the callers ask whether anyone is signed in): the current user, if any. */
     public List<Object> getUserList() { return userInfo() != null ? java.util.Collections.singletonList(userInfo()) : loggedUsers; }
     public List<Object> getLoginList() { return getUserList(); }
-    public List<Object> getConnectedDevices() { return loggedUsers; }
+    public List<Object> getConnectedDevices() { return connectedDevices; }
     public com.talralio.common.bean.system.UpdateBean getUpdateInfo() { return updateInfo; }
     public AppConfigBean getAppConfig() { return appConfig; }
     public ARConfig getArConfig() { return arConfig(); }

@@ -37,6 +37,7 @@ import unnamed.DeviceStore;
 import unnamed.Logger2;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceStore;
+import unnamed.UserManager;
 
 public class PrintManager2 extends PrinterBase {
 
@@ -218,6 +219,8 @@ public class PrintManager2 extends PrinterBase {
     @Override
     public void onConnectDevice(DevInfo devInfo) {
         boolean isConfigA4Wifi = PreferenceStore.getBoolean(context, "KEY_NAME_IS_INFO_CONFIG", false);
+        UserManager.getInstance().getConnectedDevices().clear();
+        UserManager.getInstance().getConnectedDevices().add(devInfo);
         if (isVerifyRequired() && devInfo.getRandomNumber() != 0) {
             EventBus.getDefault().post(new EventBusEntity("EVENT_VERIFY_DEVICE"));
         }
@@ -229,6 +232,7 @@ public class PrintManager2 extends PrinterBase {
 
     @Override
     public void onPrinterDisconnected() {
+        UserManager.getInstance().getConnectedDevices().clear();
         // EVENT_CONNECT_FAILED is posted only when all of these hold: not connected, the top
         // activity is not the PC20 Wi-Fi config screen, and shouldShowBluetoothTips returns false.
         // Every other case posts EVENT_CONNECT_FAILED_NOT_TIP.

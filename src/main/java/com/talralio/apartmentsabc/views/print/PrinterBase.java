@@ -5041,8 +5041,9 @@ public abstract class PrinterBase {
     }
 
     public boolean isSameDevice(DevInfo p0) {
-        // The A3 printers run through labelPrinter, all others through callback (connectDevice, onAclDisconnected).
-        return isA3Device(p0);
+        // isPrinterReady asks it of the connected record: the A3 printers run through labelPrinter, all others through
+        // callback. The PC20 page (getPcDeviceSn) asks it of its saved record: that record is the device connected now.
+        return isA3Device(p0) || p0 != devInfo && isDeviceConnected(p0);
     }
 
 
@@ -5101,6 +5102,12 @@ public abstract class PrinterBase {
 
     public void setPaperType(int p0) {
         paperType = p0;
+        // The paper chosen for the connected printer is kept with it and sent to it (choosePaperType: the device's type).
+        if (devInfo != null && callback != null && callback.isConnected()) {
+            devInfo.setA9576(p0);
+            DeviceStore.updateDeviceA9576(context, devInfo);
+            choosePaperType(p0);
+        }
     }
 
     public void setPrintPaperType(int p0) {
@@ -5449,6 +5456,7 @@ public abstract class PrinterBase {
     }
 
     public void requestWifiScanList() {
+        requestWifiScan();
     }
 
     private int curPaperType;
@@ -5727,6 +5735,7 @@ public abstract class PrinterBase {
     }
 
     public void startWifiConfig(String p0, String p1) {
+        setConfig(p0, p1);
     }
 
     private DevInfo currentDevInfo;
@@ -5859,6 +5868,11 @@ public abstract class PrinterBase {
     }
 
     public void requestWifiScan() {
+        // The printer answers with its list framed by [ and ], which the SDK's receiver collects (onWifiScanResults).
+        if (callback != null && callback.isConnected()) {
+            getResponseBuilder(this).setLength(0);
+            callback.requestWifiScan();
+        }
     }
 
     public String getDipValue(String p0, String p1) {
@@ -5869,6 +5883,9 @@ public abstract class PrinterBase {
 
     public void setShutTime(int p0) {
         this.shutTime = p0;
+        if (callback != null && callback.isConnected()) {
+            callback.setShutdownTime(p0);
+        }
     }
 
     public boolean isCard4gDevice(String p0) {
@@ -6201,6 +6218,7 @@ public abstract class PrinterBase {
     }
 
     public void sendDataToPrinter(byte[] p0, Handler p1) {
+        upgradeFirmware(p0, p1);
     }
 
     public boolean canStartPrint(Context p0) {
@@ -7120,10 +7138,12 @@ public abstract class PrinterBase {
     public boolean isPaperTypeModel(String p0) { return false; }
     public boolean isPaperTypeModelVariant(String p0) { return false; }
     public boolean hidesPaperSelection(String p0) { return false; }
-    public boolean isSelectablePaperModel(String p0) { return false; }
+    // The details page's gap / black-mark / continuous paper choice: the label printers.
+    public boolean isSelectablePaperModel(String p0) { return isL1Name(p0); }
     public boolean isShutTimeHintModel(String p0) { return false; }
     public boolean showsShutTimeHint(String p0) { return false; }
-    public boolean isPSeriesModel(String p0) { return false; }
+    // The details page's P21/P22 firmware check (the upgrade's "P21" / "P22").
+    public boolean isPSeriesModel(String p0) { return isP21Model(p0) || isP22Name(p0); }
     public boolean isWifiBindMode() { return false; }
     public boolean supportsPaperTypeCommand(DevInfo p0) { return false; }
     public boolean hasExtraOffBackOption() { return false; }
