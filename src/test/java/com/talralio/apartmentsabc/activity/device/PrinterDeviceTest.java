@@ -7,20 +7,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.equipment.EquipmentUpgradeFailedActivity;
+import com.talralio.apartmentsabc.activity.equipment.EquipmentUpgradingActivity;
+import com.talralio.apartmentsabc.eventbus.EventBusEntity;
+import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
+import com.talralio.common.bean.system.FirmwareData;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,12 +44,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
+
+import unnamed.DeviceStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,10 +62,120 @@ public class PrinterDeviceTest {
     @Rule
     public TemporaryFolder out = new TemporaryFolder();
 
+    /** What the printer layer tells the screens (the event bus). */
+    public static class Events {
+        final List<EventBusEntity<?>> seen = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(EventBusEntity<?> event) {
+            seen.add(event);
+        }
+
+        EventBusEntity<?> last(String id) {
+            EventBusEntity<?> found = null;
+            for (EventBusEntity<?> e : seen) {
+                found = id.equals(e.getId()) ? e : found;
+            }
+            return found;
+        }
+    }
+
+    private final Events events = new Events();
+
     @After
     public void disconnect() throws InterruptedException {
+        IEventBus.unRegister(events);
         printerOff();
         devices.Devices.step("device battery 80"); // the stand-ins' default for the next test
+    }
+
+    /** A stand-in printer switched on and connected as the device screen connects it; the phone is on HomeWiFi. */
+    private DevInfo connected(String kind, String name) throws InterruptedException {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("\"HomeWiFi\"");
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        devices.Devices.step("device " + kind + " " + name);
+        String address = null;
+        for (BluetoothDevice bt : BluetoothAdapter.getDefaultAdapter().getBondedDevices()) {
+            address = name.equals(bt.getName()) ? bt.getAddress() : address;
+        }
+        DevInfo printer = new DevInfo(name, address);
+        PrintManager2.getInstance().connect(printer);
+        settle(1500);
+        assertTrue(PrintManager2.getInstance().isPrinterReady());
+        IEventBus.register(events);
+        return printer;
+    }
+
+    /** Job 22: the paper type and off time chosen on the details page reach the printer and stay with the device. */
+    @Test
+    public void detailsPaperAndOffTimeReachThePrinter() throws Exception {
+        DevInfo printer = connected("printer", "PPG_P21_HD_A1B2");
+        PrintManager2.getInstance().setPaperType(4); // the width dialog's paged paper (DevInfoActivity)
+        PrintManager2.getInstance().setShutTime(60); // the off-time dialog's 1 hour
+        settle(1000);
+        assertEquals(4, DeviceStore.getDevice(RuntimeEnvironment.getApplication(), printer.getAddress()).isA9576());
+        int[] offTime = {-1};
+        PrintManager2.getInstance().getDevShutTime(minutes -> offTime[0] = minutes); // the printer's own answer
+        settle(1000);
+        assertEquals(60, offTime[0]);
+    }
+
+    /** The upgrade page as the details page opens it, with the backend's image: it goes to the printer. */
+    private EquipmentUpgradingActivity upgrade(String image) throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/upload/firmware/next.PRTU", image + "block of the image\n".repeat(400));
+            FirmwareData next = new Gson().fromJson("{\"version\":\"V1.3.2\",\"file_uri\":\"firmware/next.PRTU\"}", FirmwareData.class);
+            EquipmentUpgradingActivity page = Robolectric.buildActivity(EquipmentUpgradingActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), EquipmentUpgradingActivity.class).putExtra("serializableBean", next)).setup().get();
+            settle(4000);
+            return page;
+        }
+    }
+
+    /** Job 23: the printer takes the new firmware and reports it installed; the upgrade page ends in its success. */
+    @Test
+    public void firmwareUpgradeEndsInSuccess() throws Exception {
+        connected("printer", "PPG_P21_A1B2");
+        EquipmentUpgradingActivity page = upgrade("PRTU P21 V1.3.2\n");
+        assertEquals("升级成功", ((TextView) page.findViewById(R.id.mTvUpgradeStatus)).getText().toString());
+        assertEquals("100%", ((TextView) page.findViewById(R.id.mTvProgress)).getText().toString());
+    }
+
+    /** An image made for another model is refused by the printer: the failed page follows. */
+    @Test
+    public void refusedFirmwareEndsOnTheFailedPage() throws Exception {
+        connected("printer", "PPG_P21_A1B2");
+        EquipmentUpgradingActivity page = upgrade("PRTU P22 V1.3.2\n");
+        assertEquals(EquipmentUpgradeFailedActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 24: an A4 printer given the phone's network and its password joins it, and the set-up page is told. */
+    @Test
+    public void a4PrinterJoinsTheGivenWifi() throws Exception {
+        connected("printer", "PPG_P40W_A1B2");
+        PrintManager2.getInstance().setPrinterText("HomeWiFi", "12345678"); // A4WifiConfigActivity's tv_sure
+        settle(2500); // the link status is asked after the printer's OK
+        assertEquals(Boolean.TRUE, events.last("EVENT_A4_WIFI_CONFIG").getObject());
+    }
+
+    /** Job 27: a PC20 lists the networks that the phone sees, joins one of them and turns down one it can't see. */
+    @Test
+    public void pc20ListsTheNetworksAndJoinsOne() throws Exception {
+        connected("pc20", "PPG_PC20Pro_A1B2");
+        PrintManager2.getInstance().requestWifiScan(); // PC20NewWifiConfigActivity's list
+        settle(1000);
+        assertTrue(String.valueOf(events.last("EVENT_A4_WIFI_SCAN_LIST").getData()).contains("\"ssid\":\"HomeWiFi\""));
+        PrintManager2.getInstance().startWifiConfig("Office", "12345678"); // PC20WifiConfigActivity's manual entry
+        settle(2500);
+        assertEquals(Boolean.FALSE, events.last("EVENT_PC20_WIFI_CONFIG").getObject());
+        PrintManager2.getInstance().startWifiConfig("HomeWiFi", "12345678");
+        settle(2500);
+        assertEquals(Boolean.TRUE, events.last("EVENT_PC20_WIFI_CONFIG").getObject());
     }
 
     /**
