@@ -23,16 +23,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.equipment.EquipmentUpgradeFailedActivity;
 import com.talralio.apartmentsabc.activity.equipment.EquipmentUpgradingActivity;
+import com.talralio.apartmentsabc.activity.test.TestLogActivity;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.system.FirmwareData;
+import com.talralio.common.sp.SPKey;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -47,14 +50,18 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
 import unnamed.DeviceStore;
+import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +130,28 @@ public class PrinterDeviceTest {
         PrintManager2.getInstance().getDevShutTime(minutes -> offTime[0] = minutes); // the printer's own answer
         settle(1000);
         assertEquals(60, offTime[0]);
+    }
+
+    /** Jobs 27 and 98: with the child's PC20 connected, the Flutter page's getPcDeviceSn gets the PC20's serial. */
+    @Test
+    public void connectedPc20GivesItsSerialToFlutter() throws Exception {
+        connected("pc20", "PPG_PC20Pro_A1B2");
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 15); // the PC20 family, as its bind leaves it
+        PreferenceStore.saveObject(app, "KEY_PC20_CURRENT_DEVICE_INFO-1", PrintManager2.getInstance().getDevInfo()); // the bound PC20
+        app.setupFlutterBoost(false, null);
+        Robolectric.buildActivity(TestLogActivity.class).setup();
+        ByteArrayOutputStream toFlutter = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(toFlutter, true, "UTF-8"));
+        try {
+            FlutterBoost.instance().getPlugin().pushNativeRoute("getPcDeviceSn", new HashMap<>());
+        } finally {
+            System.setOut(console);
+        }
+        String sn = PrintManager2.getInstance().getDevInfo().getSn();
+        assertTrue(sn, sn.startsWith("P0CDC7E"));
+        assertTrue(toFlutter.toString("UTF-8"), toFlutter.toString("UTF-8").contains("pcDeviceSnResult {deviceSn=" + sn + "}"));
     }
 
     /** The upgrade page as the details page opens it, with the backend's image: it goes to the printer. */
