@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.v2.activity.mine.FeedBackActivity;
@@ -45,11 +46,16 @@ public class Help7ActivityTest {
 
     /** Job 119: "online customer service" shows the customer-service QR popup. */
     @Test
-    public void customerServiceEntryShowsTheServiceQrCode() {
+    public void customerServiceEntryShowsTheServiceQrCode() throws InterruptedException {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
         Help7Activity activity = Robolectric.buildActivity(Help7Activity.class).setup().get();
         activity.findViewById(R.id.tvCustomerService).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getWindow().getDecorView().findViewById(R.id.img_qr_code).isShown());
+        View qr = null;
+        for (int i = 0; i < 50 && qr == null; i++) { // the popup opens when basic/customer answers (no backend: the app's own QR)
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            qr = activity.getWindow().getDecorView().findViewById(R.id.img_qr_code);
+        }
+        assertTrue(qr.isShown());
     }
 }
