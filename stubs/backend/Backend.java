@@ -70,7 +70,6 @@ public class Backend {
     private static HttpServer server;
     private static JsonObject state;
     private static JsonObject seed;
-    private static String appVersion; // the request's appversion header (the app's version name)
     private static final Gson GSON = new Gson();
 
     /** Starts listening on loopback at the port of apiUrls.local (once). */
@@ -121,8 +120,7 @@ public class Backend {
             String bearer = ex.getRequestHeaders().getFirst("Authorization");
             if ((token == null || token.isEmpty()) && bearer != null) token = bearer.replaceFirst("^Bearer ", "");
             synchronized (Backend.class) {
-                appVersion = ex.getRequestHeaders().getFirst("appversion");
-                reply = answer(path, params, token);
+                reply = answer(path, params, token, ex.getRequestHeaders().getFirst("appversion"));
                 Files.createDirectories(STATE.getParent());
                 Files.writeString(STATE, GSON.toJson(state));
             }
@@ -222,7 +220,7 @@ public class Backend {
         }
     }
 
-    private static JsonObject answer(String path, Map<String, String> p, String token) {
+    private static JsonObject answer(String path, Map<String, String> p, String token, String appVersion) {
         String name = path.replaceFirst("^/(public/)?(api/)?", "").replaceFirst("^(test-gateway/)?openapi/", "");
         String last = name.substring(name.lastIndexOf('/') + 1);
         String kind = null;

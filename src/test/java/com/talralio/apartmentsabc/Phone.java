@@ -143,18 +143,21 @@ final class Phone {
     /** What the app's partner apps send with ACTION: where the file goes (extra name); others give it as the data. */
     private static final Map<String, String> FILE_EXTRA = Map.of("com.readboy.printer.pdf", "pdf_path");
 
+    /** The file put into the shared storage's Download folder (as `file` puts it), by its path there. */
+    private static String download(String file) throws IOException {
+        add(new File(file), Environment.DIRECTORY_DOWNLOADS, null);
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), new File(file).getName()).getPath();
+    }
+
     /** Another app's intent with ACTION: the file copied into the shared storage (Download), the extras as given. */
     private static Intent intent(String action, String file, JSONObject extras) throws IOException, JSONException {
         Intent intent = new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (file != null) {
+        if (file != null && FILE_EXTRA.containsKey(action)) {
+            intent.putExtra(FILE_EXTRA.get(action), download(file));
+        } else if (file != null) {
             Uri uri = add(new File(file), Environment.DIRECTORY_DOWNLOADS, null);
-            if (FILE_EXTRA.containsKey(action)) {
-                intent.putExtra(FILE_EXTRA.get(action), new File(Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_DOWNLOADS), new File(file).getName()).getPath());
-            } else {
-                intent.setDataAndType(uri, RuntimeEnvironment.getApplication().getContentResolver().getType(uri))
-                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            }
+            intent.setDataAndType(uri, RuntimeEnvironment.getApplication().getContentResolver().getType(uri))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         for (Iterator<String> it = extras.keys(); it.hasNext(); ) {
             String key = it.next();
@@ -307,11 +310,7 @@ final class Phone {
                     JSONObject fields = new JSONObject(json);
                     WXAppExtendObject object = new WXAppExtendObject();
                     object.extInfo = fields.optString("extInfo", null);
-                    if (file != null) {
-                        add(new File(file), Environment.DIRECTORY_DOWNLOADS, null);
-                        object.filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                                new File(file).getName()).getPath();
-                    }
+                    object.filePath = file == null ? null : download(file);
                     ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
                     req.message = new WXMediaMessage(object);
                     req.message.description = fields.optString("description", null);
