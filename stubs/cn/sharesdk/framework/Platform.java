@@ -1,12 +1,16 @@
-// Stand-in for MobTech ShareSDK's Platform (cn.sharesdk.framework). No client app or network is
-// reached: share() reports onError (client not installed for WeChat/QQ platforms); authorize() and
+// Stand-in for MobTech ShareSDK's Platform (cn.sharesdk.framework). No network is reached: a platform's client is
+// valid when its app is installed on the phone (MobSDK's context's PackageManager); share() then prints what was
+// shared and reports onComplete, else onError (client not installed); authorize() and
 // showUser() hand over the account of ShareSDK.getSignInResult (a stand-in account, or one a test set).
 // Results arrive on the main thread, like the SDK's asynchronous callbacks.
 package cn.sharesdk.framework;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.mob.MobSDK;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,13 +43,36 @@ public abstract class Platform {
         return listener;
     }
 
-    /** Whether the platform's client app is installed: never here. */
+    /** The package of the platform's client app; null where none is known. */
+    protected String clientPackage() {
+        return null;
+    }
+
+    /** Whether the platform's client app is installed on the phone. */
     public boolean isClientValid() {
-        return false;
+        if (clientPackage() == null || MobSDK.getContext() == null) {
+            return false;
+        }
+        try {
+            MobSDK.getContext().getPackageManager().getPackageInfo(clientPackage(), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void share(ShareParams params) {
-        reportError(ACTION_SHARE, clientMissing());
+        if (!isClientValid()) {
+            reportError(ACTION_SHARE, clientMissing());
+            return;
+        }
+        Map<String, Object> shared = new HashMap<>(params.toMap());
+        Object image = shared.get("imageData");
+        if (image instanceof Bitmap) {
+            shared.put("imageData", ((Bitmap) image).getWidth() + "x" + ((Bitmap) image).getHeight());
+        }
+        System.out.println("share " + getName() + " " + shared);
+        reportComplete(ACTION_SHARE, new HashMap<String, Object>());
     }
 
     public void authorize() {

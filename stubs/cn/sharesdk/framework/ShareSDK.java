@@ -1,5 +1,5 @@
 // Stand-in for MobTech ShareSDK's ShareSDK (cn.sharesdk.framework): hands out the platform objects.
-// Nothing is shared here (the platforms report errors, see Platform); a sign-in hands over a stand-in
+// A platform shares where its client app is installed (see Platform); a sign-in hands over a stand-in
 // account, or the one a test set with setSignInResult. The stand-in never contacts a network.
 package cn.sharesdk.framework;
 

@@ -1,5 +1,5 @@
 // Stand-in for MobTech ShareSDK's Dingding platform (cn.sharesdk.dingding.friends): see Platform; its client app
-// is never available here.
+// is the app of package com.alibaba.android.rimet.
 package cn.sharesdk.dingding.friends;
 
 import cn.sharesdk.framework.Platform;
@@ -11,5 +11,10 @@ public class Dingding extends Platform {
     @Override
     public String getName() {
         return NAME;
+    }
+
+    @Override
+    protected String clientPackage() {
+        return "com.alibaba.android.rimet";
     }
 }

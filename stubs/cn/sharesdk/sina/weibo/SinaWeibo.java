@@ -1,5 +1,5 @@
 // Stand-in for MobTech ShareSDK's SinaWeibo platform (cn.sharesdk.sina.weibo): see Platform; its client app
-// is never available here.
+// is the app of package com.sina.weibo.
 package cn.sharesdk.sina.weibo;
 
 import cn.sharesdk.framework.Platform;
@@ -11,5 +11,10 @@ public class SinaWeibo extends Platform {
     @Override
     public String getName() {
         return NAME;
+    }
+
+    @Override
+    protected String clientPackage() {
+        return "com.sina.weibo";
     }
 }

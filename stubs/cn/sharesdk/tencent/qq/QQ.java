@@ -1,5 +1,5 @@
 // Stand-in for MobTech ShareSDK's QQ platform (cn.sharesdk.tencent.qq): see Platform; its client app
-// is never available here.
+// is the app of package com.tencent.mobileqq.
 package cn.sharesdk.tencent.qq;
 
 import cn.sharesdk.framework.Platform;
@@ -11,6 +11,11 @@ public class QQ extends Platform {
     @Override
     public String getName() {
         return NAME;
+    }
+
+    @Override
+    protected String clientPackage() {
+        return "com.tencent.mobileqq";
     }
 
     @Override

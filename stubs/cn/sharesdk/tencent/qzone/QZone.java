@@ -1,5 +1,5 @@
 // Stand-in for MobTech ShareSDK's QZone platform (cn.sharesdk.tencent.qzone): see Platform; its client app
-// is never available here.
+// is the app of package com.tencent.mobileqq.
 package cn.sharesdk.tencent.qzone;
 
 import cn.sharesdk.framework.Platform;
@@ -11,6 +11,11 @@ public class QZone extends Platform {
     @Override
     public String getName() {
         return NAME;
+    }
+
+    @Override
+    protected String clientPackage() {
+        return "com.tencent.mobileqq";
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for MobTech ShareSDK's Wechat platform (cn.sharesdk.wechat.friends): see Platform; its client app
-// is never available here.
+// is the app of package com.tencent.mm.
 package cn.sharesdk.wechat.friends;
 
 import cn.sharesdk.framework.Platform;
@@ -11,6 +11,11 @@ public class Wechat extends Platform {
     @Override
     public String getName() {
         return NAME;
+    }
+
+    @Override
+    protected String clientPackage() {
+        return "com.tencent.mm";
     }
 
     @Override

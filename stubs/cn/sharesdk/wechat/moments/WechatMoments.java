@@ -1,5 +1,5 @@
 // Stand-in for MobTech ShareSDK's WechatMoments platform (cn.sharesdk.wechat.moments): see Platform; its client app
-// is never available here.
+// is the app of package com.tencent.mm.
 package cn.sharesdk.wechat.moments;
 
 import cn.sharesdk.framework.Platform;
@@ -11,6 +11,11 @@ public class WechatMoments extends Platform {
     @Override
     public String getName() {
         return NAME;
+    }
+
+    @Override
+    protected String clientPackage() {
+        return "com.tencent.mm";
     }
 
     @Override

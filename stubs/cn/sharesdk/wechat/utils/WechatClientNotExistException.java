@@ -1,5 +1,5 @@
 // Stand-in for MobTech ShareSDK's WechatClientNotExistException (cn.sharesdk.wechat.utils): the error
-// reported when WeChat is not installed (always, here).
+// reported when WeChat is not installed on the phone.
 package cn.sharesdk.wechat.utils;
 
 public class WechatClientNotExistException extends Throwable {

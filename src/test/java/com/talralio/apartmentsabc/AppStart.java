@@ -56,9 +56,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -72,6 +74,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.file.Files;
@@ -477,12 +480,27 @@ public class AppStart {
             System.out.println("finished: " + c.get().getClass().getName());
         }
         if (topGone != null && !stack.isEmpty()) {
-            try { // its result, if it was started for one
+            if (requestCode(topGone.getIntent()) >= 0) { // its result, if it was started for one
                 shadowOf(stack.peek().get()).receiveResult(topGone.getIntent(), shadowOf(topGone).getResultCode(),
                         shadowOf(topGone).getResultIntent());
-            } catch (RuntimeException notForResult) {
             }
             stack.peek().restart().resume();
+        }
+    }
+
+    /** The request code that the app started this intent with; -1 for a plain start (no result), as on a phone. */
+    private static int requestCode(Intent intent) {
+        try {
+            Object shadow = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+            Method find = ShadowInstrumentation.class.getDeclaredMethod(
+                    "getTargetAndRequestCodeForIntent", Intent.class);
+            find.setAccessible(true);
+            Object started = find.invoke(shadow, intent);
+            Field code = started.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(started);
+        } catch (ReflectiveOperationException | RuntimeException notStartedByTheApp) {
+            return -1;
         }
     }
 

@@ -66,8 +66,10 @@ public class BiometricPromptUtil {
         }
     }
 
+    /** Tells one listener, as each may open a screen: fingerprint where the phone has a reader (or no face one is given), else face. */
     public void checkBiometricSupport(Context context, OnFingerSupportResultListener finger, OnFaceSupportResultListener face) {
-        checkSupport(context, finger, face);
+        boolean reader = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
+        checkSupport(context, face == null || reader ? finger : null, finger == null || !reader ? face : null);
     }
 
     public void addFingerResultListener(OnFingerResultListener listener) {

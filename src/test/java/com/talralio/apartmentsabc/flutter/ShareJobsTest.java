@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -13,6 +16,7 @@ import androidx.core.content.FileProvider;
 
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+import com.talralio.apartmentsabc.utils.Utils;
 import com.talralio.apartmentsabc.views.MyApplication;
 
 import org.junit.Test;
@@ -20,13 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 115: a Flutter page's "share with the system" hands the image file to the system share sheet. */
+/** Job 115: a Flutter page's shares: to the system share sheet, and to WeChat where WeChat is installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
     @Test
@@ -57,5 +63,31 @@ public class ShareJobsTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertTrue(stream.toString().endsWith("/paper.png"));
+    }
+
+    @Test
+    public void imageShareToWechatCompletes() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setupFlutterBoost(false, null);
+        Utils.getInstance().initThirdSdk(app, app); // as after the consent
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        Robolectric.buildActivity(Activity.class).setup();
+        File image = new File(app.getFilesDir(), "daily.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Map<String, Object> args = new HashMap<>();
+        args.put("position", 0);
+        args.put("path", image.getPath());
+        FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(
+                new FlutterBoostRouteOptions.Builder().pageName("shareImage").arguments(args).build());
+        for (int i = 0; i < 100 && !"分享成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
