@@ -3,7 +3,8 @@
 // would show it to the app, through Robolectric's Bluetooth shadows (reached by reflection: Robolectric is
 // only on the test class path): a bonded device, an ACTION_FOUND broadcast while the app runs a classic
 // discovery, a BLE scan result for a scan; the device itself answers on an RFCOMM socket (SppPrinter)
-// or over GATT (GattDevice). The C1 inkjet is a Wi-Fi device instead: its hotspot and its HTTP address (C1Inkjet).
+// or over GATT (GattDevice). The C1 inkjet is a Wi-Fi device instead: its hotspot and its HTTP address (C1Inkjet);
+// the HP printer is on the phone's network: multicast DNS and IPP (HpPrinter).
 package devices;
 
 import android.app.Application;
@@ -83,6 +84,14 @@ public final class Devices {
             ON.add(new C1Inkjet(name));
             return;
         }
+        if (kind.equals("hp")) {
+            try {
+                ON.add(new HpPrinter(name));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("hp printer " + name, e);
+            }
+            return;
+        }
         call(shadow(adapter), "setEnabled", true);
         String mac = String.format("0C:DC:7E:%02X:%02X:%02X", 0x10 + ON.size(), name.hashCode() >> 8 & 0xff, name.hashCode() & 0xff);
         BluetoothDevice bt = adapter.getRemoteDevice(mac);
@@ -104,7 +113,7 @@ public final class Devices {
                 ((GattDevice) d).advertise(adapter);
                 break;
             default:
-                throw new IllegalArgumentException("device kinds: printer label pc20 pen card cup c1");
+                throw new IllegalArgumentException("device kinds: printer label pc20 pen card cup c1 hp");
         }
         ON.add(d);
         Set<BluetoothDevice> bonded = new LinkedHashSet<>(adapter.getBondedDevices());
