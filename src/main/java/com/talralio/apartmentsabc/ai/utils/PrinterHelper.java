@@ -618,7 +618,7 @@ public class PrinterHelper {
         List<ToolsDeviceItemEntity> list = new ArrayList<>();
         int current = AppHelper.getMachineType(context);
         int connected = PreferenceStore.getInt(context, SPKey.KEY_NAME_CONNECT_ILEADTEK_MACHINE.getKey(), 0);
-        int[] types = {3, 0, 1, 2, 4, 5, 6, 7, 15, 17};
+        int[] types = {3, 0, 1, 2, 4, 5, 6, 7, 8, 15, 17};
         for (int type : types) {
             ToolsDeviceItemEntity item = new ToolsDeviceItemEntity();
             item.setMachineType(type);
