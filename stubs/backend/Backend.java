@@ -51,6 +51,8 @@ public class Backend {
     private static final Path FILES = Paths.get("target", "backend-files");
     /** The firmware images that basic/firmware offers, served under public/upload/firmware/. */
     private static final Path FIRMWARE = Paths.get("stubs", "backend", "firmware");
+    /** The files of the cloud drives (seed "hp/netdisk"), served under public/upload/netdisk/ as their download links. */
+    private static final Path NETDISK = Paths.get("stubs", "backend", "netdisk");
     private static final Pattern WORDS = Pattern.compile("[a-z]+|[A-Z][a-z]*|[0-9]+");
     private static final String[][] VERBS = {
             {"login", "verify"},
@@ -100,8 +102,8 @@ public class Backend {
         String path = ex.getRequestURI().getPath();
         byte[] raw = ex.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8);
-        Path dir = path.startsWith("/public/upload/firmware/") ? FIRMWARE : FILES;
-        if ((dir == FIRMWARE || path.startsWith("/" + FILES.getFileName() + "/")) && Files.isRegularFile(dir.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
+        Path dir = path.startsWith("/public/upload/firmware/") ? FIRMWARE : path.startsWith("/public/upload/netdisk/") ? NETDISK : FILES;
+        if ((dir != FILES || path.startsWith("/" + FILES.getFileName() + "/")) && Files.isRegularFile(dir.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
             byte[] file = Files.readAllBytes(dir.resolve(path.substring(path.lastIndexOf('/') + 1))); // a stored upload or a firmware image, served back
             ex.sendResponseHeaders(200, file.length);
             try (OutputStream os = ex.getResponseBody()) {
@@ -436,6 +438,35 @@ public class Backend {
             }
             System.out.println("backend stand-in: converted to " + pdf.toAbsolutePath() + " (" + p.get("totalPage") + " pages)");
             p.put("url", p.get("current_file").substring(0, p.get("current_file").lastIndexOf('/') + 1) + pdf.getFileName());
+        }
+        // The Baidu netdisk that the HP document home imports from (HpApi's hp/*bai_du* paths): the drive of the seed's
+        // "hp/netdisk" for the token that the authorisation page handed over; a folder lists the entries right under its
+        // path (search_path, the root by default), a search those under it whose name holds the words, a file's info gives
+        // its download link, served from stubs/backend/netdisk.
+        if (name.matches("hp/(get_bai_du_(user_info|files_list|file_info)|search_bai_du_files)")) {
+            if (first(p, "token").isEmpty()) return envelope(0, "not authorised", null);
+            JsonObject drive = seed.getAsJsonObject("hp/netdisk").getAsJsonObject("baidu");
+            if (last.endsWith("user_info")) {
+                JsonObject u = drive.getAsJsonObject("user").deepCopy();
+                u.addProperty("token", p.get("token"));
+                return envelope(1, "", u);
+            }
+            String dir = first(p, "search_path").isEmpty() ? "/" : p.get("search_path");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : drive.getAsJsonArray("files")) {
+                JsonObject f = e.getAsJsonObject().deepCopy();
+                String at = str(f, "path");
+                boolean hit = last.endsWith("file_info") ? str(f, "fs_id").equals(first(p, "fs_id"))
+                        : last.startsWith("search") ? at.startsWith(dir.endsWith("/") ? dir : dir + "/") && str(f, "server_filename").contains(first(p, "search_content"))
+                        : at.substring(0, Math.max(1, at.lastIndexOf('/'))).equals(dir);
+                if (!hit) continue;
+                if (last.endsWith("file_info")) {
+                    f.addProperty("filename", str(f, "server_filename"));
+                    f.addProperty("dlink", System.getProperty("apiUrls.local", "http://127.0.0.1:8089") + "/public/upload/netdisk/" + str(f, "file"));
+                }
+                out.add(f);
+            }
+            return envelope(1, "", page(out, Map.of("page", first(p, "page_num").isEmpty() ? "1" : p.get("page_num"), "size", "500")));
         }
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for
         // it), the user with its children (device/childrens) among them.

@@ -315,6 +315,25 @@ public class AppStart {
             case "device":
                 devices.Devices.step(line);
                 break;
+            case "web": {
+                // The web page on screen goes to URL, as its link or redirect would (a sign-in page's return): the app's
+                // WebViewClient sees it first (shouldOverrideUrlLoading), else the WebView loads it.
+                android.webkit.WebView page = null;
+                for (List<View> todo = new ArrayList<>(roots().subList(roots().size() - 1, roots().size())); page == null && !todo.isEmpty(); ) {
+                    View v = todo.remove(0);
+                    if (v instanceof android.webkit.WebView) page = (android.webkit.WebView) v;
+                    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+                }
+                if (page == null) {
+                    throw new IllegalArgumentException("no web page on screen");
+                }
+                android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+                if (client == null || !client.shouldOverrideUrlLoading(page, w[1])) {
+                    page.loadUrl(w[1]);
+                }
+                settle(300);
+                break;
+            }
             case "route":
                 FlutterBoost.instance().getPlugin().pushNativeRoute(w[1], json(w.length > 2 ? w[2] : "{}"));
                 settle(300);

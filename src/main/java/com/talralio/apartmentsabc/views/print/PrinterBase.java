@@ -5654,6 +5654,10 @@ public abstract class PrinterBase {
     }
 
     public boolean checkPrintable(Context p0) {
+        // The HP printer prints from its own preview, to the printer that the phone keeps (as CommonPrintPreviewActivity.dealPrint).
+        if (AppHelper.getMachineType(p0) == 8) {
+            return PreferenceStore.getObjectAs(p0, "KEY_HP_DEVICE_INFO", DevInfo.class) != null;
+        }
         return connected && devInfo != null;
     }
 
