@@ -197,7 +197,8 @@ public class ElectronicInvoiceFragment extends LazyLoadFragment implements IYinJ
                     }
                     String uriStr = uri.toString();
                     // The archive subfolder depends on which app supplied the uri, e.g. a uri
-                    // containing "com.tencent.mm" goes to "docprint/documents/wechat/".
+                    // containing "com.tencent.mm" goes to "talralio/documents/wechat/", where
+                    // FileUtils3.saveUriAsArchive puts the copy.
                     String share = "";
                     if (!TextUtils.isEmpty(uriStr)) {
                         if (uriStr.contains("com.tencent.mobileqq")) {
@@ -209,7 +210,7 @@ public class ElectronicInvoiceFragment extends LazyLoadFragment implements IYinJ
                         } else {
                             share = "other";
                         }
-                        share = "docprint/documents/" + share + "/";
+                        share = "talralio/documents/" + share + "/";
                     } else {
                         share = "docprint/documents/";
                     }
