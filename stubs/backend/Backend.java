@@ -468,6 +468,51 @@ public class Backend {
             }
             return envelope(1, "", page(out, Map.of("page", first(p, "page_num").isEmpty() ? "1" : p.get("page_num"), "size", "500")));
         }
+        // The China Mobile cloud drive (HpApi's hp/*yi_dong* paths): its return to the authorisation page gets an access token,
+        // kept here, for the drive of the seed's "hp/netdisk"; the other paths take only a token handed out so. A folder
+        // (search_path, a catalog id, "root" by default) lists its catalogs and files, a search the files whose name holds
+        // the words, and a file's download gives its link, served from stubs/backend/netdisk.
+        if (name.matches("hp/(get_yi_dong_(access_token|user_info|files_list)|search_yi_dong_files|download_yi_dong_files?)")) {
+            JsonObject drive = seed.getAsJsonObject("hp/netdisk").getAsJsonObject("yidong");
+            if (!state.has("ydpan")) state.add("ydpan", new JsonObject());
+            JsonObject tokens = state.getAsJsonObject("ydpan");
+            if (last.endsWith("access_token")) {
+                if (first(p, "yi_dong_uuid").isEmpty()) return envelope(0, "no authorisation", null);
+                JsonObject t = drive.getAsJsonObject("user").deepCopy();
+                t.addProperty("accessToken", "yd-" + UUID.randomUUID().toString().replace("-", ""));
+                t.addProperty("expiresIn", 86400000L); // a day, in the milliseconds that the document home compares with
+                tokens.addProperty(t.get("accessToken").getAsString(), p.get("yi_dong_uuid"));
+                return envelope(1, "", t);
+            }
+            String given = last.endsWith("user_info") ? str(JsonParser.parseString(first(p, "yi_dong_info").isEmpty() ? "{}" : p.get("yi_dong_info")).getAsJsonObject(), "accessToken")
+                    : first(p, "access_token");
+            if (!tokens.has(given)) return envelope(0, "the access token is not valid", null);
+            if (last.endsWith("user_info")) return envelope(1, "", drive.get("user"));
+            if (last.startsWith("download")) {
+                String id = first(p, "content_i_d", "file_id");
+                for (JsonElement e : drive.getAsJsonArray("contents")) {
+                    if (str(e.getAsJsonObject(), "contentID").equals(id)) {
+                        return envelope(1, "", new JsonPrimitive(System.getProperty("apiUrls.local", "http://127.0.0.1:8089") + "/public/upload/netdisk/" + str(e.getAsJsonObject(), "file")));
+                    }
+                }
+                return envelope(0, "no such file", null);
+            }
+            String dir = first(p, "search_path").isEmpty() ? "root" : p.get("search_path");
+            JsonArray catalogs = new JsonArray(), contents = new JsonArray();
+            for (JsonElement e : drive.getAsJsonArray("catalogs")) if (!last.startsWith("search") && str(e.getAsJsonObject(), "parentCatalogId").equals(dir)) catalogs.add(e);
+            for (JsonElement e : drive.getAsJsonArray("contents")) {
+                JsonObject f = e.getAsJsonObject();
+                if (last.startsWith("search") ? str(f, "contentName").contains(first(p, "search_content")) : str(f, "parentCatalogId").equals(dir)) contents.add(f);
+            }
+            JsonObject r = new JsonObject(), c = new JsonObject(), f = new JsonObject();
+            c.add("catalogInfo", catalogs);
+            f.add("contentInfo", contents);
+            r.addProperty("nodeCount", String.valueOf(catalogs.size() + contents.size()));
+            r.add("catalogList", c);
+            r.add("contentList", f);
+            r.addProperty("isCompleted", "1");
+            return envelope(1, "", r);
+        }
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for
         // it), the user with its children (device/childrens) among them.
         boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) && !seed.has(name) || name.matches("(?i)(v2/)?member(/(basic|coin))?|.*user_?(info|cover)|.*/childrens");
