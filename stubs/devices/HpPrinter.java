@@ -52,7 +52,8 @@ final class HpPrinter extends Devices.Device {
         }
         model = name.replaceFirst("_[^_]*$", "").replace('_', ' ');
         InetAddress lo = InetAddress.getLoopbackAddress();
-        // On the phone's network: the address that the phone's Wi-Fi has (0.0.0.0 on the host, this machine), as the app's search takes it.
+        // On the phone's network: the address that the phone's Wi-Fi has (0.0.0.0 on the host: this machine), as the
+        // app's search takes it; the IPP server itself listens on loopback, which that address reaches.
         WifiManager wifi = (WifiManager) android.app.ActivityThread.currentApplication().getSystemService(Context.WIFI_SERVICE);
         InetAddress lan = InetAddress.getByName(Formatter.formatIpAddress(wifi.getConnectionInfo().getIpAddress()));
         server = HttpServer.create(new InetSocketAddress(lo, 0), 0);
