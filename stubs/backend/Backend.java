@@ -51,6 +51,8 @@ public class Backend {
     private static final Path FILES = Paths.get("target", "backend-files");
     /** The firmware images that basic/firmware offers, served under public/upload/firmware/. */
     private static final Path FIRMWARE = Paths.get("stubs", "backend", "firmware");
+    /** The files of the cloud drives (seed "hp/netdisk"), served under public/upload/netdisk/ as their download links. */
+    private static final Path NETDISK = Paths.get("stubs", "backend", "netdisk");
     private static final Pattern WORDS = Pattern.compile("[a-z]+|[A-Z][a-z]*|[0-9]+");
     private static final String[][] VERBS = {
             {"login", "verify"},
@@ -100,8 +102,8 @@ public class Backend {
         String path = ex.getRequestURI().getPath();
         byte[] raw = ex.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8);
-        Path dir = path.startsWith("/public/upload/firmware/") ? FIRMWARE : FILES;
-        if ((dir == FIRMWARE || path.startsWith("/" + FILES.getFileName() + "/")) && Files.isRegularFile(dir.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
+        Path dir = path.startsWith("/public/upload/firmware/") ? FIRMWARE : path.startsWith("/public/upload/netdisk/") ? NETDISK : FILES;
+        if ((dir != FILES || path.startsWith("/" + FILES.getFileName() + "/")) && Files.isRegularFile(dir.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
             byte[] file = Files.readAllBytes(dir.resolve(path.substring(path.lastIndexOf('/') + 1))); // a stored upload or a firmware image, served back
             ex.sendResponseHeaders(200, file.length);
             try (OutputStream os = ex.getResponseBody()) {
@@ -436,6 +438,80 @@ public class Backend {
             }
             System.out.println("backend stand-in: converted to " + pdf.toAbsolutePath() + " (" + p.get("totalPage") + " pages)");
             p.put("url", p.get("current_file").substring(0, p.get("current_file").lastIndexOf('/') + 1) + pdf.getFileName());
+        }
+        // The Baidu netdisk that the HP document home imports from (HpApi's hp/*bai_du* paths): the drive of the seed's
+        // "hp/netdisk" for the token that the authorisation page handed over; a folder lists the entries right under its
+        // path (search_path, the root by default), a search those under it whose name holds the words, a file's info gives
+        // its download link, served from stubs/backend/netdisk.
+        if (name.matches("hp/(get_bai_du_(user_info|files_list|file_info)|search_bai_du_files)")) {
+            if (first(p, "token").isEmpty()) return envelope(0, "not authorised", null);
+            JsonObject drive = seed.getAsJsonObject("hp/netdisk").getAsJsonObject("baidu");
+            if (last.endsWith("user_info")) {
+                JsonObject u = drive.getAsJsonObject("user").deepCopy();
+                u.addProperty("token", p.get("token"));
+                return envelope(1, "", u);
+            }
+            String dir = first(p, "search_path").isEmpty() ? "/" : p.get("search_path");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : drive.getAsJsonArray("files")) {
+                JsonObject f = e.getAsJsonObject().deepCopy();
+                String at = str(f, "path");
+                boolean hit = last.endsWith("file_info") ? str(f, "fs_id").equals(first(p, "fs_id"))
+                        : last.startsWith("search") ? at.startsWith(dir.endsWith("/") ? dir : dir + "/") && str(f, "server_filename").contains(first(p, "search_content"))
+                        : at.substring(0, Math.max(1, at.lastIndexOf('/'))).equals(dir);
+                if (!hit) continue;
+                if (last.endsWith("file_info")) {
+                    f.addProperty("filename", str(f, "server_filename"));
+                    f.addProperty("dlink", System.getProperty("apiUrls.local", "http://127.0.0.1:8089") + "/public/upload/netdisk/" + str(f, "file"));
+                }
+                out.add(f);
+            }
+            return envelope(1, "", page(out, Map.of("page", first(p, "page_num").isEmpty() ? "1" : p.get("page_num"), "size", "500")));
+        }
+        // The China Mobile cloud drive (HpApi's hp/*yi_dong* paths): its return to the authorisation page gets an access token,
+        // kept here, for the drive of the seed's "hp/netdisk"; the other paths take only a token handed out so. A folder
+        // (search_path, a catalog id, "root" by default) lists its catalogs and files, a search the files whose name holds
+        // the words, and a file's download gives its link, served from stubs/backend/netdisk.
+        if (name.matches("hp/(get_yi_dong_(access_token|user_info|files_list)|search_yi_dong_files|download_yi_dong_files?)")) {
+            JsonObject drive = seed.getAsJsonObject("hp/netdisk").getAsJsonObject("yidong");
+            if (!state.has("ydpan")) state.add("ydpan", new JsonObject());
+            JsonObject tokens = state.getAsJsonObject("ydpan");
+            if (last.endsWith("access_token")) {
+                if (first(p, "yi_dong_uuid").isEmpty()) return envelope(0, "no authorisation", null);
+                JsonObject t = drive.getAsJsonObject("user").deepCopy();
+                t.addProperty("accessToken", "yd-" + UUID.randomUUID().toString().replace("-", ""));
+                t.addProperty("expiresIn", 86400000L); // a day, in the milliseconds that the document home compares with
+                tokens.addProperty(t.get("accessToken").getAsString(), p.get("yi_dong_uuid"));
+                return envelope(1, "", t);
+            }
+            String given = last.endsWith("user_info") ? str(JsonParser.parseString(first(p, "yi_dong_info").isEmpty() ? "{}" : p.get("yi_dong_info")).getAsJsonObject(), "accessToken")
+                    : first(p, "access_token");
+            if (!tokens.has(given)) return envelope(0, "the access token is not valid", null);
+            if (last.endsWith("user_info")) return envelope(1, "", drive.get("user"));
+            if (last.startsWith("download")) {
+                String id = first(p, "content_i_d", "file_id");
+                for (JsonElement e : drive.getAsJsonArray("contents")) {
+                    if (str(e.getAsJsonObject(), "contentID").equals(id)) {
+                        return envelope(1, "", new JsonPrimitive(System.getProperty("apiUrls.local", "http://127.0.0.1:8089") + "/public/upload/netdisk/" + str(e.getAsJsonObject(), "file")));
+                    }
+                }
+                return envelope(0, "no such file", null);
+            }
+            String dir = first(p, "search_path").isEmpty() ? "root" : p.get("search_path");
+            JsonArray catalogs = new JsonArray(), contents = new JsonArray();
+            for (JsonElement e : drive.getAsJsonArray("catalogs")) if (!last.startsWith("search") && str(e.getAsJsonObject(), "parentCatalogId").equals(dir)) catalogs.add(e);
+            for (JsonElement e : drive.getAsJsonArray("contents")) {
+                JsonObject f = e.getAsJsonObject();
+                if (last.startsWith("search") ? str(f, "contentName").contains(first(p, "search_content")) : str(f, "parentCatalogId").equals(dir)) contents.add(f);
+            }
+            JsonObject r = new JsonObject(), c = new JsonObject(), f = new JsonObject();
+            c.add("catalogInfo", catalogs);
+            f.add("contentInfo", contents);
+            r.addProperty("nodeCount", String.valueOf(catalogs.size() + contents.size()));
+            r.add("catalogList", c);
+            r.add("contentList", f);
+            r.addProperty("isCompleted", "1");
+            return envelope(1, "", r);
         }
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for
         // it), the user with its children (device/childrens) among them.
