@@ -48,7 +48,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class Backend {
     private static final Path STATE = Paths.get("target", "backend-state.json");
     private static final Path SEED = Paths.get("stubs", "backend", "seed.json");
-    private static final Path FILES = Paths.get("target", "backend-files");
+    static final Path FILES = Paths.get("target", "backend-files");
     /** The firmware images that basic/firmware offers, served under public/upload/firmware/. */
     private static final Path FIRMWARE = Paths.get("stubs", "backend", "firmware");
     private static final Pattern WORDS = Pattern.compile("[a-z]+|[A-Z][a-z]*|[0-9]+");
@@ -68,7 +68,7 @@ public class Backend {
     private static final String[] FIRST_KEY = {"AES_KEY_16BYTES!", "AES_IV_16_BYTES!"};
 
     private static HttpServer server;
-    private static JsonObject state;
+    static JsonObject state;
     private static JsonObject seed;
     private static final Gson GSON = new Gson();
 
@@ -297,6 +297,8 @@ public class Backend {
         if (token != null && !token.isEmpty() && user == null) {
             return envelope(404, "token expired, please sign in again", null);
         }
+        JsonObject cloud = PrintCloud.answer(name, p, uid); // the print cloud's box paths (PrintCloud.java)
+        if (cloud != null) return cloud;
         if (decl.has("user")) {
             if (user == null) return envelope(0, "please sign in", null);
             boolean agreed = !decl.has("requires");
@@ -597,7 +599,7 @@ public class Backend {
         return id.charAt(17) == "10X98765432".charAt(sum % 11);
     }
 
-    private static int next() {
+    static int next() {
         int id = state.get("next").getAsInt();
         state.addProperty("next", id + 1);
         return id;
@@ -609,7 +611,7 @@ public class Backend {
     }
 
     /** The user's records of one collection (kept in the state when keep is set). */
-    private static JsonArray mine(String uid, String coll, boolean keep) {
+    static JsonArray mine(String uid, String coll, boolean keep) {
         JsonObject records = state.getAsJsonObject("records");
         if (!records.has(uid)) records.add(uid, new JsonObject());
         JsonObject mine = records.getAsJsonObject(uid);
@@ -792,17 +794,17 @@ public class Backend {
         return false;
     }
 
-    private static String first(Map<String, String> p, String... keys) {
+    static String first(Map<String, String> p, String... keys) {
         for (String k : keys) if (p.get(k) != null && !p.get(k).isEmpty()) return p.get(k);
         return "";
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : o.has(key) ? o.get(key).toString() : (key.equals("id") ? "" : "");
     }
 
     /** status 1 (and code 2000000, which the newer clients read) with msg and data; another status carries only msg. */
-    private static JsonObject envelope(int status, String msg, JsonElement data) {
+    static JsonObject envelope(int status, String msg, JsonElement data) {
         JsonObject r = new JsonObject();
         r.addProperty("status", status);
         r.addProperty("code", status == 1 ? 2000000 : status);

@@ -99,12 +99,13 @@ public final class Devices {
             case "pen":
             case "card":
             case "cup":
+            case "box":
                 call(shadow(bt), "setType", BluetoothDevice.DEVICE_TYPE_LE);
                 d = new GattDevice(kind, name, bt);
                 ((GattDevice) d).advertise(adapter);
                 break;
             default:
-                throw new IllegalArgumentException("device kinds: printer label pc20 pen card cup c1");
+                throw new IllegalArgumentException("device kinds: printer label pc20 pen card cup box c1");
         }
         ON.add(d);
         Set<BluetoothDevice> bonded = new LinkedHashSet<>(adapter.getBondedDevices());

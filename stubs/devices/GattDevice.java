@@ -1,10 +1,11 @@
-// Stand-in for a Bluetooth LE companion device (fingerprint cup, tutoring pen, vocabulary card): it
+// Stand-in for a Bluetooth LE companion device (fingerprint cup, tutoring pen, vocabulary card, cloud box): it
 // advertises its name and a service UUID to the app's BLE scans (Robolectric's BluetoothLeScanner shadow)
 // and, when the app opens GATT to it (Robolectric's BluetoothGatt shadow), offers the standard Device
 // Information service (serial number, firmware revision), the Battery service (level from `device battery N`)
 // and a data service whose writes it prints on the console: FFF0 (write FFF1, notify FFF2), or on the
 // vocabulary card FFFF (write FF01, notify FF02), where it takes the activation code that the app writes in
-// two halves (B0 01 02 n len half checksum) and answers on FF02: stored (B0 01 01) or incomplete (B0 00).
+// two halves (B0 01 02 n len half checksum) and answers on FF02: stored (B0 01 01) or incomplete (B0 00); or on the
+// cloud box AE00 (write AE01, notify AE02), whose frames BoxDevice answers.
 package devices;
 
 import android.bluetooth.BluetoothAdapter;
@@ -22,6 +23,8 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 final class GattDevice extends Devices.Device {
@@ -37,14 +40,20 @@ final class GattDevice extends Devices.Device {
     static final UUID CARD_WRITE = uuid16(0xff01);
     static final UUID CARD_NOTIFY = uuid16(0xff02);
     static final UUID CCC = uuid16(0x2902);
+    static final UUID BOX_DATA = uuid16(0xae00);
+    static final UUID BOX_WRITE = uuid16(0xae01);
+    static final UUID BOX_NOTIFY = uuid16(0xae02);
 
     private final boolean card;
+    /** The cloud box's side of its set-up service (AE00), for `device box`. */
+    private final BoxDevice box;
     /** The two halves of the activation code that the app wrote to the card. */
     private final String[] code = new String[2];
 
     GattDevice(String kind, String name, BluetoothDevice bt) {
         super(kind, name, bt);
         card = kind.equals("card");
+        box = kind.equals("box") ? new BoxDevice(name) : null;
         Object interceptor = null;
         try {
             Class<?> type = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
@@ -83,8 +92,8 @@ final class GattDevice extends Devices.Device {
         ad.write(n, 0, n.length);
         ad.write(3);
         ad.write(0x03);
-        ad.write(card ? 0xff : 0xf0);
-        ad.write(0xff);
+        ad.write(card ? 0xff : box != null ? 0x00 : 0xf0);
+        ad.write(box != null ? 0xae : 0xff);
         ScanRecord record = ScanRecord.parseFromBytes(ad.toByteArray());
         ScanResult result = new ScanResult(bt, record, -50, System.nanoTime());
         Devices.call(Devices.shadow(adapter.getBluetoothLeScanner()), "addScanResult", result);
@@ -108,11 +117,11 @@ final class GattDevice extends Devices.Device {
         readable(info, FIRMWARE, "V1.0.3".getBytes(StandardCharsets.US_ASCII));
         BluetoothGattService battery = new BluetoothGattService(BATTERY, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic level = readable(battery, BATTERY_LEVEL, new byte[]{(byte) Devices.battery});
-        BluetoothGattService data = new BluetoothGattService(card ? CARD_DATA : DATA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        data.addCharacteristic(new BluetoothGattCharacteristic(card ? CARD_WRITE : DATA_WRITE,
+        BluetoothGattService data = new BluetoothGattService(card ? CARD_DATA : box != null ? BOX_DATA : DATA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        data.addCharacteristic(new BluetoothGattCharacteristic(card ? CARD_WRITE : box != null ? BOX_WRITE : DATA_WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(card ? CARD_NOTIFY : DATA_NOTIFY,
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(card ? CARD_NOTIFY : box != null ? BOX_NOTIFY : DATA_NOTIFY,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(CCC, BluetoothGattDescriptor.PERMISSION_WRITE));
         data.addCharacteristic(notify);
@@ -144,10 +153,15 @@ final class GattDevice extends Devices.Device {
                 for (byte b : c.getValue()) hex.append(String.format(" %02X", b));
                 System.out.println("device " + name + ": received" + hex);
                 byte[] answer = card && c.getUuid().equals(CARD_WRITE) ? takeCode(c.getValue()) : null;
+                List<byte[]> answers = box != null && c.getUuid().equals(BOX_WRITE) ? box.take(c.getValue()) : new ArrayList<>();
+                if (answer != null) answers.add(answer);
                 app.onCharacteristicWrite(g, c, status);
-                if (answer != null) {
-                    notify.setValue(answer);
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> app.onCharacteristicChanged(g, notify), 100);
+                for (int i = 0; i < answers.size(); i++) {
+                    byte[] a = answers.get(i);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        notify.setValue(a);
+                        app.onCharacteristicChanged(g, notify);
+                    }, 100L * (i + 1));
                 }
             }
 

@@ -57,7 +57,8 @@ public class YinJiYunApiClient extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onBindDeviceCallback(getErrorCode(response), data, intField(data, "type"), getErrorMsg(response));
+                // 1 and the bound box's IMEI and type on success, as the scan screens read them (the cloud answers code 200).
+                listener.onBindDeviceCallback(isSuccessResponse(response) ? 1 : getErrorCode(response), dataObject(data).optString("imei"), intField(data, "type"), getErrorMsg(response));
             }
         });
     }
@@ -172,7 +173,8 @@ public class YinJiYunApiClient extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onGetDeviceDetailsCallback(getErrorMsg(response), getErrorCode(response), JsonUtils.fromJson(data, GetDeviceDetailsEntity.class));
+                // The box asked for and its type go with the details: the scan screens pass them on (to the set-up popup).
+                listener.onGetDeviceDetailsCallback(imei, deviceType, JsonUtils.fromJson(data, GetDeviceDetailsEntity.class));
             }
         });
     }
