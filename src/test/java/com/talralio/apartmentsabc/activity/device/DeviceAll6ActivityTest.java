@@ -190,6 +190,42 @@ public class DeviceAll6ActivityTest {
         }
     }
 
+    /**
+     * Job 26: the cloud box's connect screen scans the code on the box; once the user confirms that it is on, the box is
+     * bound with the print cloud and its details are asked for by its IMEI and type.
+     */
+    @Test
+    public void scannedCloudBoxIsBoundAndItsDetailsFetched() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        UserInfo user = new UserInfo();
+        user.setId("1001");
+        UserManager.getInstance().setUserInfo(user); // the test's own sign-in
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 2); // the box's mode, as its page is shown
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/openapi/bind_device", "{\"status\":1,\"msg\":\"ok\",\"data\":\"{\\\"imei\\\":\\\"PG200000000012AB\\\",\\\"type\\\":2}\"}");
+            DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class, new Intent(app, DeviceAll6Activity.class)
+                    .putExtra("tempMachineType", 2).putExtra("show_isalert_pop", true)).setup().get(); // as switchDevice scene 2 starts it
+            settle(500);
+            activity.onScanSuccess("PG200000000012AB", null); // the code on the box
+            settle(500);
+            View root = activity.getWindow().getDecorView();
+            last(root, R.id.tv_next_step).performClick(); // not yet confirmed: nothing is bound
+            last(root, R.id.tv_confirm).performClick();
+            last(root, R.id.tv_next_step).performClick();
+            settle(1500);
+            LocalServer.Request bind = server.await("/openapi/bind_device");
+            assertNotNull(bind);
+            assertEquals(1, server.requests.stream().filter(r -> r.line.contains("/bind_device")).count());
+            assertTrue(bind.body, bind.body.contains("result=PG200000000012AB") && bind.body.contains("type=2"));
+            LocalServer.Request details = server.await("/openapi/get_device_details");
+            assertNotNull(details);
+            assertTrue(details.body, details.body.contains("imei=PG200000000012AB") && details.body.contains("device_type=2"));
+        }
+    }
+
     /** The view with the id that was added last (a popup's, over a list row's of the same id). */
     private static View last(View root, int id) {
         View found = root.getId() == id ? root : null;
