@@ -13,17 +13,27 @@ import android.view.WindowManager;
 
 /**
  * Base of the app's dialogs: onCreate sets the layout from getLayoutId() (or getImplLayoutId /
- * setLayoutId / e() where a subclass names it so), sizes the window from the isFullWidth /
+ * setLayoutId / e() where a subclass names it so; getImplLayoutId ones are created at once), sizes the window from the isFullWidth /
  * showAtBottom / isCenterPopup hooks and then calls the subclass's init hooks.
  */
 public abstract class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {
         super(context);
+        createImplLayout();
     }
 
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
+        createImplLayout();
+    }
+
+    /**
+     * A dialog that names its layout by getImplLayoutId has its views from construction on, as its
+     * callers fill them before show() (A3PrintDialog and OfficePrintDialog setPrintData).
+     */
+    private void createImplLayout() {
+        if (getImplLayoutId() != 0) create();
     }
 
     @Override
