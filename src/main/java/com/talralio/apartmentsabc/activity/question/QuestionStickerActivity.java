@@ -1087,7 +1087,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
         } else if (event.getEventCode() == 10055) {
             // Refreshes the paper width, recomputes the label from the last stored maxH, and
             // reloads the math template in case night mode changed.
-            paperW = PrintManager2.getInstance().getPaperWidth();
+            paperW = PrintManager2.getInstance().getPaperWidth() / 80f;
             caculatePaperLength(maxH);
             boolean isNightMode = PrintManager2.getInstance().isNightMode();
             String htmlData = AppHelper.getMathHtmlTemplate(isNightMode);
@@ -1331,8 +1331,9 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
     @Override
     public void onResume() {
         super.onResume();
-        // Paper width starts at 4.8 and is refreshed from the print manager on every resume.
-        paperW = PrintManager2.getInstance().getPaperWidth();
+        // Paper width in cm starts at 4.8 and is refreshed from the print manager on every resume:
+        // getPaperWidth() gives dots, 80 a centimetre (384 dots are 4.8 cm).
+        paperW = PrintManager2.getInstance().getPaperWidth() / 80f;
     }
 
     @Override
