@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.activity.question;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.sp.SPKey;
+import com.xiaopo.flying.QuestionExSticker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +44,7 @@ public class QuestionEditActivityTest {
         printerOff();
     }
 
-    /** Job 72: with the wrong-question printer connected, the edited question's print goes on to its print screens, not the switch popup. */
+    /** Job 72: with the wrong-question printer connected, the edited question's print goes on to its print screens, not the switch popup, and the sticker screen holds the question at its width. */
     @Test
     public void wrongQuestionPrinterTakesTheEditedQuestionOnToPrint() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -50,6 +52,7 @@ public class QuestionEditActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 0); // the wrong-question printer's mode
+        PreferenceStore.putBoolean(app, "ILEADTEK_COMMON_MODEL", false); // as the Tools strip's 错题机 stores it
         devices.Devices.step("device printer PPG_P21_A1B2");
         BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
         DevInfo known = new DevInfo(); // as the device list files a bonded printer
@@ -76,5 +79,12 @@ public class QuestionEditActivityTest {
         }
         assertNotNull(next);
         assertTrue(new File(next.getStringExtra("question_thread_file")).length() > 0); // the edited question, to print
+
+        assertEquals(QuestionStickerActivity.class.getName(), next.getComponent().getClassName());
+        QuestionStickerActivity sticker = Robolectric.buildActivity(QuestionStickerActivity.class, next).setup().get();
+        settle(1000); // the question is placed at the first layout
+        QuestionExSticker canvas = sticker.findViewById(R.id.sticker);
+        // the question keeps the canvas width (90 x 60 at 1080 is 720 high), not the 16 cm band of a 384-dot length in cm (45 px)
+        assertTrue(canvas.getStickerView().getLastLocationY(0) > 300);
     }
 }
