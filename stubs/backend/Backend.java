@@ -51,6 +51,8 @@ public class Backend {
     private static final Path FILES = Paths.get("target", "backend-files");
     /** The firmware images that basic/firmware offers, served under public/upload/firmware/. */
     private static final Path FIRMWARE = Paths.get("stubs", "backend", "firmware");
+    /** The seed's pictures (plain placeholders), served under public/upload/images/; the seed names them by that path. */
+    private static final Path IMAGES = Paths.get("stubs", "backend", "images");
     private static final Pattern WORDS = Pattern.compile("[a-z]+|[A-Z][a-z]*|[0-9]+");
     private static final String[][] VERBS = {
             {"login", "verify"},
@@ -100,9 +102,9 @@ public class Backend {
         String path = ex.getRequestURI().getPath();
         byte[] raw = ex.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8);
-        Path dir = path.startsWith("/public/upload/firmware/") ? FIRMWARE : FILES;
-        if ((dir == FIRMWARE || path.startsWith("/" + FILES.getFileName() + "/")) && Files.isRegularFile(dir.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
-            byte[] file = Files.readAllBytes(dir.resolve(path.substring(path.lastIndexOf('/') + 1))); // a stored upload or a firmware image, served back
+        Path dir = path.startsWith("/public/upload/firmware/") ? FIRMWARE : path.startsWith("/public/upload/images/") ? IMAGES : FILES;
+        if ((dir != FILES || path.startsWith("/" + FILES.getFileName() + "/")) && Files.isRegularFile(dir.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
+            byte[] file = Files.readAllBytes(dir.resolve(path.substring(path.lastIndexOf('/') + 1))); // a stored upload, a firmware image or a seed picture, served back
             ex.sendResponseHeaders(200, file.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(file);
@@ -257,7 +259,8 @@ public class Backend {
         for (String f : p.keySet()) if (seed.has(name + "?" + f)) content = seed.get(name + "?" + f);
         // A seed object declares what a write at its path does: "group" the group its records go to, "new" the fields that a record
         // made or changed there takes (see ref), "user" the account fields that it sets, "requires" a group of the user's records
-        // one of which the request has to agree with (the code that an SMS send gave).
+        // one of which the request has to agree with (the code that an SMS send gave), "account" the account's fields that the
+        // request has to name (ai/unbind: the bound phone); "user": "delete" removes the account with its records and tokens.
         JsonObject decl = content != null && content.isJsonObject() ? content.getAsJsonObject() : new JsonObject();
         if (decl.has("group")) coll = decl.get("group").getAsString();
         if (kind == null && (decl.has("group") || decl.has("new"))) kind = "add"; // mistake/incutio, member/parentage/scan
@@ -302,6 +305,15 @@ public class Backend {
             boolean agreed = !decl.has("requires");
             if (!agreed) for (JsonElement e : mine(uid, decl.get("requires").getAsString(), false)) agreed |= agrees(e.getAsJsonObject(), p);
             if (!agreed) return envelope(0, "wrong code", null);
+            if (decl.has("account")) for (Map.Entry<String, JsonElement> f : decl.getAsJsonObject("account").entrySet()) {
+                if (!ref(f.getValue(), p, uid).equals(user.get(f.getKey()))) return envelope(0, "not the account's " + f.getKey(), null);
+            }
+            if (decl.get("user").isJsonPrimitive()) { // user/uncancel: the account goes; the next sign-in makes a new one
+                users.remove(uid);
+                state.getAsJsonObject("records").remove(uid);
+                state.getAsJsonObject("tokens").entrySet().removeIf(t -> t.getValue().getAsString().equals(uid));
+                return envelope(1, "", null);
+            }
             Map<String, String> q = new HashMap<>(p); // the app's version that the request carries, as "$appversion"
             if (appVersion != null) q.putIfAbsent("appversion", appVersion);
             for (Map.Entry<String, JsonElement> f : decl.getAsJsonObject("user").entrySet()) {
@@ -337,18 +349,21 @@ public class Backend {
             return envelope(ok ? 1 : 0, ok ? "verified" : "the name or the ID number is not valid", null);
         }
         // The teen-guardian lock: lock2/lockCreate keeps the password, question and answer as the user's lock record; base tells
-        // its kind (0 none, the fingerprint or face that lock2/save set, else 3 the password); checkPassword and checkAnswer
-        // compare with it (a wrong one is refused; the right answer gives the code that resetPassword takes); lockReset ends it.
-        if (name.matches("lock2/(base|checkPassword|checkAnswer|resetPassword|lockReset)") && user != null) {
+        // its kind (0 none, the fingerprint or face that lock2/save set, else 3 the password), lockStatus its state (with no lock
+        // the seed's); checkPassword and checkAnswer compare with it (a wrong one is refused; the right answer gives the code that
+        // resetPassword takes; an empty answer asks for the lock's question); lockReset ends it.
+        if (name.matches("lock2/(base|lockStatus|checkPassword|checkAnswer|resetPassword|lockReset)") && user != null) {
             JsonArray locks = mine(uid, "lock2", true);
             JsonObject lock = locks.isEmpty() ? null : locks.get(locks.size() - 1).getAsJsonObject();
-            if (lock == null && last.equals("base")) return envelope(1, "", content);
+            if (lock == null && last.matches("base|lockStatus")) return envelope(1, "", content);
             if (lock == null) return envelope(0, "no guardian lock is set", null);
             JsonObject r = new JsonObject();
             switch (last) {
                 case "base":
                     r.addProperty("status", str(lock, "status").matches("[12]") ? Integer.parseInt(str(lock, "status")) : 3);
                     return envelope(1, "", r);
+                case "lockStatus":
+                    return envelope(1, "", lock);
                 case "lockReset":
                     locks.remove(lock);
                     r.addProperty("lock_exit", 0);
@@ -358,6 +373,10 @@ public class Backend {
                     r.addProperty("que_code", str(lock, "id"));
                     return envelope(1, "", r);
                 default:
+                    if (last.equals("checkAnswer") && first(p, "que_ans").isEmpty()) { // the reset page's question
+                        for (JsonElement q : seed.getAsJsonArray("lock2/queList")) if (str(q.getAsJsonObject(), "que_id").equals(str(lock, "que_id"))) r = q.getAsJsonObject().deepCopy();
+                        return envelope(1, "", r);
+                    }
                     if (!str(lock, "que_ans").equals(first(p, "que_ans")) || last.equals("resetPassword") && !str(lock, "id").equals(first(p, "que_code"))) {
                         return envelope(0, "wrong answer", null);
                     }
@@ -495,6 +514,7 @@ public class Backend {
             if (content != null && content.isJsonObject()) for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) u.add(e.getKey(), e.getValue());
             return envelope(1, "", u);
         }
+        if ("add".equals(kind) && first(p, "operate").startsWith("un")) kind = "delete"; // chat/favorite operate=unfavorite takes it back
         JsonArray list = mine(uid, coll, kind.matches("add|points"));
         switch (kind) {
             case "add": {
@@ -801,11 +821,12 @@ public class Backend {
         return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : o.has(key) ? o.get(key).toString() : (key.equals("id") ? "" : "");
     }
 
-    /** status 1 (and code 2000000, which the newer clients read) with msg and data; another status carries only msg. */
+    /** status 1 (and code 2000000, which the newer clients read) with msg (a success's own, else 操作成功) and data; another status carries only msg. */
     private static JsonObject envelope(int status, String msg, JsonElement data) {
         JsonObject r = new JsonObject();
         r.addProperty("status", status);
         r.addProperty("code", status == 1 ? 2000000 : status);
+        if (status == 1 && msg.isEmpty()) msg = "操作成功"; // the clients read an empty msg as a failure (the SMS send's countdown)
         r.addProperty("msg", msg);
         r.addProperty("message", msg);
         if (data != null) r.add("data", data);

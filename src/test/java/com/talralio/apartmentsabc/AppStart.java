@@ -49,6 +49,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -659,7 +661,7 @@ public class AppStart {
         return v;
     }
 
-    /** A horizontal list on screen first (up to 20 steps each, a strip of items), then vertical lists, then pagers. */
+    /** A horizontal list on screen first (up to 20 steps each, a strip of items), then vertical lists, a scrolling app bar, then pagers. */
     private boolean scrollOnce(int dir, Map<View, Integer> pages, Map<View, Integer> swept) {
         List<View> views = visibleViews();
         for (View s : views) {
@@ -675,6 +677,12 @@ public class AppStart {
             if (list && (s.canScrollVertically(dir) || s.canScrollHorizontally(dir))) {
                 boolean vert = s.canScrollVertically(dir);
                 s.scrollBy(vert ? 0 : dir * s.getWidth() / 2, vert ? dir * s.getHeight() / 2 : 0);
+                return true;
+            }
+        }
+        for (View s : views) { // a drag over a coordinator scrolls its app bar away (back: brings it back), once a sweep
+            if (s instanceof AppBarLayout && ((AppBarLayout) s).getTotalScrollRange() > 0 && swept.merge(s, 1, Integer::sum) == 1) {
+                ((AppBarLayout) s).setExpanded(dir < 0, false);
                 return true;
             }
         }

@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.fragment.tools7;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -38,6 +39,9 @@ public class Material7FragmentTest {
             }
             assertNotNull(server.await("chat/recommend"));
             assertEquals(2, page.getAdapter().getData().size());
+            shadowOf(Looper.getMainLooper()).idle();
+            android.view.View list = page.requireView().findViewById(com.talralio.apartmentsabc.R.id.lv_data);
+            assertTrue("the rows take the page's height", list.getHeight() > 0 && ((android.view.ViewGroup) list).getChildCount() > 0);
         }
     }
 }
