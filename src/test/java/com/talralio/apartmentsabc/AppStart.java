@@ -661,7 +661,7 @@ public class AppStart {
         return v;
     }
 
-    /** A horizontal list on screen first (up to 20 steps each, a strip of items), then vertical lists, a scrolling app bar, then pagers. */
+    /** A horizontal list on screen first (up to 20 steps each, a strip of items), then vertical lists, then pagers, then a scrolling app bar. */
     private boolean scrollOnce(int dir, Map<View, Integer> pages, Map<View, Integer> swept) {
         List<View> views = visibleViews();
         for (View s : views) {
@@ -680,12 +680,6 @@ public class AppStart {
                 return true;
             }
         }
-        for (View s : views) { // a drag over a coordinator scrolls its app bar away (back: brings it back), once a sweep
-            if (s instanceof AppBarLayout && ((AppBarLayout) s).getTotalScrollRange() > 0 && swept.merge(s, 1, Integer::sum) == 1) {
-                ((AppBarLayout) s).setExpanded(dir < 0, false);
-                return true;
-            }
-        }
         for (View s : views) {
             int at = s instanceof ViewPager ? ((ViewPager) s).getCurrentItem() : s instanceof ViewPager2 ? ((ViewPager2) s).getCurrentItem() : -1;
             int count = s instanceof ViewPager && ((ViewPager) s).getAdapter() != null ? ((ViewPager) s).getAdapter().getCount()
@@ -694,6 +688,12 @@ public class AppStart {
             if (at >= 0 && swipes && at + dir >= 0 && at + dir < count) {
                 pages.putIfAbsent(s, at);
                 setPage(s, at + dir);
+                return true;
+            }
+        }
+        for (View s : views) { // a drag over a coordinator scrolls its app bar away (back: brings it back), once a sweep
+            if (s instanceof AppBarLayout && ((AppBarLayout) s).getTotalScrollRange() > 0 && swept.merge(s, 1, Integer::sum) == 1) {
+                ((AppBarLayout) s).setExpanded(dir < 0, false);
                 return true;
             }
         }
