@@ -49,6 +49,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -696,7 +698,7 @@ public class AppStart {
         return v;
     }
 
-    /** A horizontal list on screen first (up to 20 steps each, a strip of items), then vertical lists, then pagers. */
+    /** A horizontal list on screen first (up to 20 steps each, a strip of items), then vertical lists, then pagers, then a scrolling app bar. */
     private boolean scrollOnce(int dir, Map<View, Integer> pages, Map<View, Integer> swept) {
         List<View> views = visibleViews();
         for (View s : views) {
@@ -723,6 +725,12 @@ public class AppStart {
             if (at >= 0 && swipes && at + dir >= 0 && at + dir < count) {
                 pages.putIfAbsent(s, at);
                 setPage(s, at + dir);
+                return true;
+            }
+        }
+        for (View s : views) { // a drag over a coordinator scrolls its app bar away (back: brings it back), once a sweep
+            if (s instanceof AppBarLayout && ((AppBarLayout) s).getTotalScrollRange() > 0 && swept.merge(s, 1, Integer::sum) == 1) {
+                ((AppBarLayout) s).setExpanded(dir < 0, false);
                 return true;
             }
         }
