@@ -192,6 +192,20 @@ public class PrinterDeviceTest {
         assertEquals(Boolean.TRUE, events.last("EVENT_A4_WIFI_CONFIG").getObject());
     }
 
+    /** Job 28: the AI printer's network page asks its state (aiPrintNetStatus): no network, then joined after its set-up. */
+    @Test
+    public void aiPrinterReportsItsNetworkState() throws Exception {
+        connected("printer", "PPG_P23456_A1B2");
+        PrintManager2.getInstance().sendCommand(0x14); // AiPrintMachineFlutterActivity's status query
+        settle(1000);
+        assertEquals(Boolean.FALSE, events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject());
+        PrintManager2.getInstance().setPrinterText("HomeWiFi", "12345678"); // its aiMachineConfig
+        settle(1000);
+        PrintManager2.getInstance().sendCommand(0x14);
+        settle(1000);
+        assertEquals(Boolean.TRUE, events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject());
+    }
+
     /** Job 27: a PC20 lists the networks that the phone sees, joins one of them and turns down one it can't see. */
     @Test
     public void pc20ListsTheNetworksAndJoinsOne() throws Exception {
