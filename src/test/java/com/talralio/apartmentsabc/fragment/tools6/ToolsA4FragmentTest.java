@@ -1,0 +1,27 @@
+package com.talralio.apartmentsabc.fragment.tools6;
+
+import static org.junit.Assert.assertEquals;
+
+import com.talralio.apartmentsabc.AppStart;
+import com.talralio.apartmentsabc.activity.file.FilePrintActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The Tools tab's A4 page (ToolsA4Fragment under ToolsFragment7). */
+@RunWith(AppStart.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ToolsA4FragmentTest {
+    /** Job 58: the A4 printer picked on the strip, its page's 文件打印 tile opens document print. */
+    @Test
+    public void filePrintTileOpensDocumentPrint() {
+        AppStart start = new AppStart();
+        start.launch();
+        for (String step : new String[]{"tap tvNext", "tap id_7f0a1478", "tap iv_close", // the first-run guides and picker
+                "tap 错题机", "tap A4打印机", "grant READ_MEDIA_IMAGES READ_MEDIA_VIDEO READ_EXTERNAL_STORAGE", "tap 文件打印"}) {
+            start.step(step);
+        }
+        assertEquals(FilePrintActivity.class, start.top().getClass());
+    }
+}
