@@ -133,6 +133,8 @@ public class Backend {
             JsonElement d = reply.get("data");
             reply.addProperty("data", crypt(Cipher.ENCRYPT_MODE, d.isJsonPrimitive() ? d.getAsString() : d.toString()));
         }
+        // An A4 Wi-Fi printer is online once the stand-in printer of its address has joined a network (devices.Devices).
+        if (path.matches(".*/awifi/.*") && reply.has("data")) reply.add("data", online(reply.get("data").deepCopy()));
         if (path.matches(".*/(openapi|awifi)/.*")) {
             reply.addProperty("code", reply.get("status").getAsInt() == 1 ? 200 : 0);
             // The cloud-print API's data (OpenAPI, A4 Wi-Fi) is JSON text: its clients read it as a string.
@@ -144,6 +146,16 @@ public class Backend {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The printers in an A4 Wi-Fi answer (an object with address and online, at any depth) with the printer's own online state. */
+    private static JsonElement online(JsonElement e) {
+        if (e.isJsonArray()) for (JsonElement i : e.getAsJsonArray()) online(i);
+        if (!e.isJsonObject()) return e;
+        JsonObject o = e.getAsJsonObject();
+        if (o.has("online") && o.has("address")) o.addProperty("online", devices.Devices.onCloud(o.get("address").getAsString()));
+        for (Map.Entry<String, JsonElement> f : o.entrySet()) online(f.getValue());
+        return e;
     }
 
     /** The request's fields: query, form or multipart fields, and JSON bodies (the encrypted "data" of one opened). */

@@ -67,6 +67,16 @@ public final class Devices {
         }
     }
 
+    /** Whether the stand-in printer at this address has joined a Wi-Fi network (the cloud's online state of it). */
+    public static synchronized boolean onCloud(String address) {
+        for (Device d : ON) {
+            if (d instanceof SppPrinter && d.bt.getAddress().equalsIgnoreCase(address)) {
+                return ((SppPrinter) d).onCloud();
+            }
+        }
+        return false;
+    }
+
     private static synchronized void switchOn(String kind, String name) {
         Application app = android.app.ActivityThread.currentApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
