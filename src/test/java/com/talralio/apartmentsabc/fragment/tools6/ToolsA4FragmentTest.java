@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.fragment.tools6;
 
 import static org.junit.Assert.assertEquals;
 
+import com.idlefish.flutterboost.FlutterBoost;
 import com.talralio.apartmentsabc.AppStart;
 import com.talralio.apartmentsabc.activity.file.FilePrintActivity;
 
@@ -13,9 +14,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(AppStart.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsA4FragmentTest {
-    /** Job 58: the A4 printer picked on the strip, its page's 文件打印 tile opens document print. */
+    /** Jobs 58 and 39: the A4 printer picked on the strip, its page's 文件打印 tile opens document print, 打印历史 the history. */
     @Test
-    public void filePrintTileOpensDocumentPrint() {
+    public void filePrintAndHistoryTilesOpenTheirPages() {
         AppStart start = new AppStart();
         start.launch();
         for (String step : new String[]{"tap tvNext", "tap id_7f0a1478", "tap iv_close", // the first-run guides and picker
@@ -23,5 +24,8 @@ public class ToolsA4FragmentTest {
             start.step(step);
         }
         assertEquals(FilePrintActivity.class, start.top().getClass());
+        start.step("back");
+        start.step("tap 打印历史");
+        assertEquals("printHistory", FlutterBoost.instance().getTopContainer().getUrl());
     }
 }
