@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -36,7 +37,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import com.talralio.common.sp.SPKey;
+
 import unnamed.JsonUtils;
+import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
 /**
@@ -90,6 +94,48 @@ public class QuestionCamActivityTest {
             picture.draw(new Canvas(shown));
         }
         assertEquals(Color.WHITE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)); // the page, not black
+    }
+
+    /**
+     * For the wrong-question printer (machine type 0) a question that is mostly blank around its writing first shows the
+     * blank-area popup; its 忽略 goes on to the editor.
+     */
+    @Test
+    public void mostlyBlankQuestionAsksThenIgnoreOpensTheEditor() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 0); // the picker's 错题机
+        File photo = new File(app.getCacheDir(), "blank.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap page = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE); // one short line of writing near the top
+            new Canvas(page).drawRect(30, 40, 150, 60, new Paint());
+            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        QuestionCamActivity activity = Robolectric.buildActivity(QuestionCamActivity.class).setup().get();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(app, photo.getPath()));
+        activity.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        for (int i = 0; i < 30 && !activity.findViewById(R.id.ll_crop).isShown(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.findViewById(R.id.img_ok).performClick();
+        View ignore = null;
+        for (int i = 0; i < 50 && (ignore == null || !ignore.isShown()); i++) { // the blank share is measured off the main thread
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            ignore = activity.getWindow().getDecorView().findViewById(R.id.tv_ignore);
+        }
+        assertTrue(ignore.getGlobalVisibleRect(new Rect())); // on the screen, where the user can tap it
+        ignore.performClick();
+        Intent editor = null;
+        for (int i = 0; i < 30 && editor == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            editor = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(QuestionEditActivity.class.getName(), editor.getComponent().getClassName());
     }
 
     /**
