@@ -51,6 +51,8 @@ public class Backend {
     private static final Path FILES = Paths.get("target", "backend-files");
     /** The firmware images that basic/firmware offers, served under public/upload/firmware/. */
     private static final Path FIRMWARE = Paths.get("stubs", "backend", "firmware");
+    /** The seed's pictures (plain placeholders), served under public/upload/images/; the seed names them by that path. */
+    private static final Path IMAGES = Paths.get("stubs", "backend", "images");
     private static final Pattern WORDS = Pattern.compile("[a-z]+|[A-Z][a-z]*|[0-9]+");
     private static final String[][] VERBS = {
             {"login", "verify"},
@@ -100,9 +102,9 @@ public class Backend {
         String path = ex.getRequestURI().getPath();
         byte[] raw = ex.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8);
-        Path dir = path.startsWith("/public/upload/firmware/") ? FIRMWARE : FILES;
-        if ((dir == FIRMWARE || path.startsWith("/" + FILES.getFileName() + "/")) && Files.isRegularFile(dir.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
-            byte[] file = Files.readAllBytes(dir.resolve(path.substring(path.lastIndexOf('/') + 1))); // a stored upload or a firmware image, served back
+        Path dir = path.startsWith("/public/upload/firmware/") ? FIRMWARE : path.startsWith("/public/upload/images/") ? IMAGES : FILES;
+        if ((dir != FILES || path.startsWith("/" + FILES.getFileName() + "/")) && Files.isRegularFile(dir.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
+            byte[] file = Files.readAllBytes(dir.resolve(path.substring(path.lastIndexOf('/') + 1))); // a stored upload, a firmware image or a seed picture, served back
             ex.sendResponseHeaders(200, file.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(file);
@@ -128,6 +130,8 @@ public class Backend {
             reply = envelope(0, path + ": " + e, null);
         }
         if (reply.get("status").getAsInt() == 0) System.out.println("backend stand-in: " + path + " -> " + reply.get("msg").getAsString());
+        // The seed's pictures go out as addresses on the host that the app asked.
+        reply = JsonParser.parseString(GSON.toJson(reply).replace("\"/public/upload/images/", "\"http://" + ex.getRequestHeaders().getFirst("Host") + "/public/upload/images/")).getAsJsonObject();
         // The data host's clients decrypt the data field (all but the dictionary and poem searches).
         if (path.startsWith("/api/") && !path.matches("/api/(cnword|poems)/.*") && reply.has("data")) {
             JsonElement d = reply.get("data");
@@ -326,6 +330,28 @@ public class Backend {
                         && newer(str(f.getAsJsonObject(), "version"), first(p, "version_h"))) return envelope(1, "", f);
             }
             return envelope(1, "", null);
+        }
+        // The points ranking: the accounts by their points, most first, with the asking user's own place (user_info); the app
+        // sends the page's index (from 0) as per_page and its size as page.
+        if (name.equals("member/coin/ranks")) {
+            List<JsonObject> all = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : users.entrySet()) all.add(e.getValue().getAsJsonObject());
+            all.sort(Comparator.comparingInt(u -> -(u.has("coin") ? u.get("coin").getAsInt() : 0)));
+            JsonObject r = new JsonObject();
+            JsonArray ranks = new JsonArray();
+            int size = (int) num(p, 20, "page"), from = (int) num(p, 0, "per_page") * size;
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject row = new JsonObject();
+                row.add("screen_name", all.get(i).get("screen_name"));
+                row.add("user_avater", all.get(i).get("profile_image_url"));
+                row.addProperty("coin", String.valueOf(all.get(i).has("coin") ? all.get(i).get("coin").getAsInt() : 0));
+                row.addProperty("number", i + 1);
+                if (i >= from && i < from + size) ranks.add(row);
+                if (all.get(i) == user) r.add("user_info", row);
+            }
+            r.addProperty("date_time", LocalDate.now().toString());
+            r.add("ranks", ranks);
+            return envelope(1, "", r);
         }
         // Real-name verification: an ID number of the national form (18 characters: area, a real birth date, sequence, and
         // the check character of ISO 7064 MOD 11-2) and a name pass, and the user is kept verified; any other is refused.
