@@ -329,7 +329,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mState != RefreshState.None) return false;
-        startRefresh();
+        // As in the library, which opens the header with an animation first, the listener is called after the caller's
+        // code has run (a screen that sets the listener after calling autoRefresh still gets the call).
+        setState(RefreshState.Refreshing);
+        post(() -> {
+            if (mState == RefreshState.Refreshing) startRefresh();
+        });
         return true;
     }
 
