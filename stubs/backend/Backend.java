@@ -784,6 +784,7 @@ public class Backend {
     private static JsonArray page(JsonArray items, Map<String, String> p) {
         int page = Math.max(1, (int) num(p, 1, "page", "pageNum", "page_no"));
         int size = (int) num(p, 1000, "number", "limit", "size", "page_size", "pageSize", "rows");
+        if (size == 0) size = 1000; // a size of 0 is a size not chosen (the question bank's pageSize left at its default)
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) out.add(items.get(i));
         return out;
