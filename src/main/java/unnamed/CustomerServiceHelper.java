@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.api.ServerApi;
 import com.talralio.common.bean.integral.PayCallBackBean;
+import com.talralio.common.bean.web.BasicCustomerBean;
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -10,7 +14,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 /**
  * WeChat hand-offs: the WXAPI for an activity, the WeChat Pay request built from the order the
  * server returned (the WeChat app does the payment; the result comes back through WeChat's own
- * callback), and the customer-service chat, which has no service here and only logs.
+ * callback), and the customer-service chat: WeChat's customer-service request for the enterprise and
+ * address that basic/customer gives (the bean's own when there is no answer).
  */
 public class CustomerServiceHelper {
     private static final CustomerServiceHelper INSTANCE = new CustomerServiceHelper();
@@ -45,9 +50,17 @@ public class CustomerServiceHelper {
         return createWxApi(context).sendReq(req);
     }
 
-    /** Customer-service chat: no such service is available here. */
+    /** Opens the customer-service chat in WeChat. */
     public void open(Context context) {
-        Logger2.warn("customer service chat not available");
+        new ServerApi(context).getServiceQQWithCache(MyApplication.getDefaultState(), "tencent", data -> {
+            BasicCustomerBean bean = JsonUtils.fromJson(data, BasicCustomerBean.class);
+            bean = bean != null ? bean : new BasicCustomerBean();
+            WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
+            req.corpId = bean.getService_enterprise_id();
+            req.url = bean.getService_link();
+            appId = ApiKeys.apiKey;
+            Logger2.info("customer service chat sendReq = " + createWxApi(context).sendReq(req));
+        });
     }
 
     public void openChat(Context context) { open(context); }

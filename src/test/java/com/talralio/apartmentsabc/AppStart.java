@@ -371,7 +371,7 @@ public class AppStart {
         shadowOf(wifi).setConnectionInfo(info);
     }
 
-    /** WeChat and QQ are installed, as on most phones: the login sheet looks for their launchers. */
+    /** WeChat and QQ are installed, as on most phones: the login sheet looks for their launchers; WeChat's provider takes the SDK's requests. */
     private static void socialAppsInstalled(Application app) {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String pkg : new String[] {"com.tencent.mm", "com.tencent.mobileqq"}) {
@@ -386,6 +386,7 @@ public class AppStart {
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             pm.addIntentFilterForActivity(main, launcher);
         }
+        Robolectric.setupContentProvider(Phone.WeChatRequests.class, Phone.WeChatRequests.AUTHORITY); // WeChat takes the SDK's requests
     }
 
     // ---- the host's part: activities ----

@@ -336,6 +336,50 @@ final class Phone {
         }
     }
 
+    /**
+     * WeChat's provider (com.tencent.mm.sdk.comm.provider), through which the WeChat SDK hands WeChat the requests
+     * that it sends by a query (the customer-service chat: app id, enterprise id, chat address): WeChat takes them
+     * and opens the chat, which is printed here; the last one is kept.
+     */
+    public static class WeChatRequests extends ContentProvider {
+        static final String AUTHORITY = "com.tencent.mm.sdk.comm.provider";
+        static volatile String[] lastCustomerServiceChat;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if ("openCustomerServiceChat".equals(uri.getLastPathSegment())) {
+                lastCustomerServiceChat = args;
+                System.out.println("WeChat: customer-service chat " + Arrays.toString(args));
+            }
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** MediaStore's provider as the phone has it: one table of the files in the shared storage. */
     public static class Media extends ContentProvider {
         SQLiteDatabase db;

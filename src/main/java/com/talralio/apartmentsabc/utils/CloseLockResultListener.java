@@ -16,7 +16,7 @@ public class CloseLockResultListener implements OnGuardianListener {
         try {
             // Only 1 reports code 0 with true. Any other value leaves the callback silent.
             if (success == 1) {
-                dismissListener.resultCallback.supportCallback.handler.listener.onCustomItemClick(0, true);
+                dismissListener.resultCallback.supportCallback.handler.listener.onCustomItemClick(0, Boolean.TRUE);
             }
         } catch (Exception e) {
             e.printStackTrace();

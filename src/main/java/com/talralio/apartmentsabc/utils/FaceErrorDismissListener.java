@@ -17,7 +17,7 @@ public class FaceErrorDismissListener extends PopupDismissListener {
         try {
             // Reports code 2 with isLogout, which is false unless verifyGuardianFull was called
             // with alwaysResult true.
-            supportCallback.handler.listener.onCustomItemClick(2, supportCallback.handler.isLogout);
+            supportCallback.handler.listener.onCustomItemClick(2, Boolean.valueOf(supportCallback.handler.isLogout));
         } catch (Exception e) {
             e.printStackTrace();
         }

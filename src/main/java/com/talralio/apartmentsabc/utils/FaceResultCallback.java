@@ -32,7 +32,7 @@ public class FaceResultCallback implements BiometricPromptUtil.OnFingerResultLis
             try {
                 supportCallback.handler.activity.showToast("验证成功");
                 // Exceptions are swallowed, so a failure here leaves the caller without a result.
-                supportCallback.handler.listener.onCustomItemClick(2, true);
+                supportCallback.handler.listener.onCustomItemClick(2, Boolean.TRUE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

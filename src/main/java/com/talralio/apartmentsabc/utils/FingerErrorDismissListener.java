@@ -17,7 +17,7 @@ public class FingerErrorDismissListener extends PopupDismissListener {
         try {
             // Reports code 1 with isLogout, which is false unless verifyGuardianFull was called
             // with alwaysResult true.
-            supportCallback.handler.listener.onCustomItemClick(1, supportCallback.handler.isLogout);
+            supportCallback.handler.listener.onCustomItemClick(1, Boolean.valueOf(supportCallback.handler.isLogout));
         } catch (Exception e) {
             e.printStackTrace();
         }

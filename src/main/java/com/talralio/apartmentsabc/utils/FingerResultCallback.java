@@ -25,7 +25,7 @@ public class FingerResultCallback implements BiometricPromptUtil.OnFingerResultL
                 supportCallback.handler.activity.showToast("验证成功");
                 // The toast comes first. An exception from either call is swallowed, so the caller
                 // may get no result.
-                supportCallback.handler.listener.onCustomItemClick(1, true);
+                supportCallback.handler.listener.onCustomItemClick(1, Boolean.TRUE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,6 +12,6 @@ public class PasswordInputListener implements CustomGuardianInputPswPopup.OnInpu
     @Override
     public void onInputComplete() {
         // Reports password completion as code 3. No false result is sent from here.
-        handler.listener.onCustomItemClick(3, true);
+        handler.listener.onCustomItemClick(3, Boolean.TRUE);
     }
 }

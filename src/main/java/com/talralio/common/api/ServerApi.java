@@ -305,9 +305,22 @@ public class ServerApi extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onAppUpdate(isSuccessResponse(response), JsonUtils.fromJson(data, UpdateBean.class));
+                UpdateBean bean = JsonUtils.fromJson(data, UpdateBean.class);
+                listener.onAppUpdate(isSuccessResponse(response) && isNewerVersion(bean), bean);
             }
         });
+    }
+
+    /** "Has a new version", as the listeners read it: the answer's version is above the app's (dotted numbers, part by part). */
+    private boolean isNewerVersion(UpdateBean bean) {
+        String[] offered = bean == null || bean.getAppVersion() == null ? new String[0] : bean.getAppVersion().split("\\.");
+        String[] current = versionName.split("\\.");
+        for (int i = 0; i < Math.max(offered.length, current.length); i++) {
+            long a = i < offered.length ? Long.parseLong("0" + offered[i].replaceAll("\\D", "")) : 0;
+            long b = i < current.length ? Long.parseLong("0" + current[i].replaceAll("\\D", "")) : 0;
+            if (a != b) return a > b;
+        }
+        return false;
     }
 
     public void checkAppUpdateByChannel(String channel, String str, OnAppUpdateCheckListener listener) {
@@ -324,7 +337,8 @@ public class ServerApi extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
-                listener.onAppUpdate(isSuccessResponse(response), JsonUtils.fromJson(data, UpdateBean.class));
+                UpdateBean bean = JsonUtils.fromJson(data, UpdateBean.class);
+                listener.onAppUpdate(isSuccessResponse(response) && isNewerVersion(bean), bean);
             }
         });
     }

@@ -26,6 +26,7 @@ public class CustomGoThirdTipDialog extends BaseDialog implements View.OnClickLi
 
     public CustomGoThirdTipDialog(@NonNull Context context) {
         super(context);
+        create(); // the callers set the texts before show()
     }
 
     @Override
@@ -45,10 +46,6 @@ public class CustomGoThirdTipDialog extends BaseDialog implements View.OnClickLi
         return R.layout.dialog_go_qq_tip;
     }
 
-    /**
-     * The views are null until initViews has assigned them, so the text setters only work after
-     * that.
-     */
     public void setMessageText(String text) {
         messageView.setText(text);
 

@@ -2070,7 +2070,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
                     imgGuardIsClick = false;
                     GuardianLockVerifier.getInstance().verifyGuardian(this, new OnCustomItemClickListener<Boolean>() {
                         @Override
-                        public void onCustomItemClick(int position, boolean isClick) {
+                        public void onCustomItemClick(int position, Boolean isClick) {
                             if (position != 0) {
                                 GuardianActivity.launch(QuestionCamBaseActivity.this);
                             } else {

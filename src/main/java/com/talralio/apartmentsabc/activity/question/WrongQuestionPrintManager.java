@@ -1145,7 +1145,7 @@ public class WrongQuestionPrintManager {
                     //跳转界面，跳转到守护设置界面/第一次设置界面
                     GuardianLockVerifier.getInstance().verifyGuardianForFlutter(activity, true, new OnCustomItemClickListener<Boolean>() {
                         @Override
-                        public void onCustomItemClick(int position, boolean result) {
+                        public void onCustomItemClick(int position, Boolean result) {
                             // Position 0 opens the first-time guardian setup, and any other value
                             // opens the regular guardian screen. The boolean result is not
                             // consulted.

@@ -56,7 +56,7 @@ public class SelectZipFileAdapter extends BaseQuickAdapter<FileBean, BaseViewHol
                 notifyDataSetChanged();
                 if (mListener != null) {
                     // The listener gets the new selection, which is -1 after deselecting.
-                    mListener.onCustomItemClick(mCurrentPosition);
+                    mListener.onCustomItemClick(Integer.valueOf(mCurrentPosition));
                 }
             }
         });

@@ -743,7 +743,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
                 // open without a check until the lock status is fetched again.
                 GuardianLockVerifier.getInstance().verifyGuardian(this, new OnCustomItemClickListener<Boolean>() {
                     @Override
-                    public void onCustomItemClick(int position, boolean data) {
+                    public void onCustomItemClick(int position, Boolean data) {
                         if (data) {
                             answerLockStatus = 0;
                             PreferenceStore.putInt(WrongQuestionsDetailsActivity.this, "showAnswerStatus", answerLockStatus);

@@ -1097,7 +1097,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
                         disLoading();
                         if (info != null && (info.getIs_super_vip() == 1 || info.getIs_vip() == 1)) {
                             if (listener != null) {
-                                listener.onCustomItemClick(true);
+                                listener.onCustomItemClick(Boolean.TRUE);
                             }
                         } else {
                             //跳转至开通会员页面

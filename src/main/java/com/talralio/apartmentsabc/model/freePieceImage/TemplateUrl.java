@@ -1119,7 +1119,7 @@ public class TemplateUrl implements Serializable {
         this.previewImageId = p0;
     }
 
-    private List<String> adaptDevices;
+    private List<String> adaptDevices = new ArrayList<>();
 
     public List<String> getAdaptDevices() {
         return adaptDevices;
@@ -1147,7 +1147,7 @@ public class TemplateUrl implements Serializable {
         this.labelDirection = p0;
     }
 
-    private List<Integer> pageMargins;
+    private List<Integer> pageMargins = new ArrayList<>();
 
     public List<Integer> getPageMargins() {
         return pageMargins;

@@ -67,24 +67,24 @@ public class CustomAgreemengHintPopup extends CenterPopupView {
                 break;
             case R.id.tv_paying:
                 if (mListener != null) {
-                    mListener.onCustomItemClick(3);
+                    mListener.onCustomItemClick(Integer.valueOf(3));
                 }
                 dismiss();
                 break;
             case R.id.tv_user_agreement:
                 if (mListener != null) {
-                    mListener.onCustomItemClick(2);
+                    mListener.onCustomItemClick(Integer.valueOf(2));
                 }
                 break;
             case R.id.tv_privacy_policy:
                 if (mListener != null) {
-                    mListener.onCustomItemClick(1);
+                    mListener.onCustomItemClick(Integer.valueOf(1));
                 }
                 break;
 
             case R.id.tv_know:
                 if (mListener != null) {
-                    mListener.onCustomItemClick(0);
+                    mListener.onCustomItemClick(Integer.valueOf(0));
                 }
                 break;
         }

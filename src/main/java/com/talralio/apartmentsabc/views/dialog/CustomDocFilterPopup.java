@@ -57,7 +57,7 @@ public class CustomDocFilterPopup extends PartShadowPopupView {
         llDingTalkSource.setSelected(3 == index);
         llOtherSource.setSelected(4 == index);
         if (isCallBack) {
-            if (mListener!=null)mListener.onCustomItemClick(index);
+            if (mListener!=null)mListener.onCustomItemClick(Integer.valueOf(index));
             dismiss();
         }
     }

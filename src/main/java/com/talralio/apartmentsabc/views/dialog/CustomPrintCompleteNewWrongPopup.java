@@ -103,19 +103,19 @@ public class CustomPrintCompleteNewWrongPopup extends CenterPopupView {
         switch (view.getId()) {
             case R.id.tv_go_home:
                 if (listener != null) {
-                    listener.onCustomItemClick(0);
+                    listener.onCustomItemClick(Integer.valueOf(0));
                 }
                 dismiss();
                 break;
             case R.id.tv_again:
                 if (listener != null) {
-                    listener.onCustomItemClick(1);
+                    listener.onCustomItemClick(Integer.valueOf(1));
                 }
                 dismiss();
                 break;
             case R.id.tv_problem:
                 if (listener != null) {
-                    listener.onCustomItemClick(2);
+                    listener.onCustomItemClick(Integer.valueOf(2));
                 }
                 dismiss();
                 break;

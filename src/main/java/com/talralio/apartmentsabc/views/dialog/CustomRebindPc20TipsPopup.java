@@ -53,7 +53,7 @@ public class CustomRebindPc20TipsPopup extends CenterPopupView {
         // Only the unbind button reports true to the listener. Both buttons dismiss the popup.
         if (view.getId() == R.id.tv_unbind) {
             if (mListener != null) {
-                mListener.onCustomItemClick(true);
+                mListener.onCustomItemClick(Boolean.TRUE);
             }
         }
         dismiss();

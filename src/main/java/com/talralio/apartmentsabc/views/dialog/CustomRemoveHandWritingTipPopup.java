@@ -70,13 +70,13 @@ public class CustomRemoveHandWritingTipPopup extends CenterPopupView {
                 break;
             case 2131367809:
                 if (mListener != null) {
-                    mListener.onCustomItemClick(1);
+                    mListener.onCustomItemClick(Integer.valueOf(1));
                 }
                 dismiss();
                 break;
             case 2131366858:
                 if (mListener != null) {
-                    mListener.onCustomItemClick(2);
+                    mListener.onCustomItemClick(Integer.valueOf(2));
                 }
                 dismiss();
                 break;

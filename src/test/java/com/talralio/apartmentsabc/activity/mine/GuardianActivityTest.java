@@ -48,7 +48,7 @@ public class GuardianActivityTest {
             boolean[] passed = {false};
             GuardianLockVerifier.getInstance().verifyGuardian(activity, new OnCustomItemClickListener<Boolean>() {
                 @Override
-                public void onCustomItemClick(int type, boolean passedCheck) {
+                public void onCustomItemClick(int type, Boolean passedCheck) {
                     passed[0] = true;
                 }
             });
@@ -62,6 +62,34 @@ public class GuardianActivityTest {
             settle(500);
             assertEquals(View.VISIBLE, activity.getWindow().getDecorView().findViewById(R.id.tvPasswordError).getVisibility());
             assertEquals(false, passed[0]);
+        }
+    }
+
+    /** Job 17: the right password passes the check, and the Mine tab's listener (int, Boolean) opens the guardian page. */
+    @Test
+    public void rightPasswordOpensGuardian() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/lock2/base", "{\"status\":1,\"data\":{\"status\":3}}");
+            server.answer("/public/api/lock2/checkPassword", "{\"status\":1,\"data\":{}}");
+            GuardianActivity activity = Robolectric.buildActivity(GuardianActivity.class).setup().get();
+            GuardianLockVerifier.getInstance().verifyGuardian(activity, new OnCustomItemClickListener<Boolean>() {
+                @Override
+                public void onCustomItemClick(int position, Boolean bean) { // as MineWrongMechineFragment's tvPlant
+                    if (position != 0) {
+                        GuardianActivity.launch(activity);
+                    }
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(server.await("lock2/base"));
+            settle(500);
+            VerificationCodeInputView code = activity.getWindow().getDecorView().findViewById(R.id.vcivCode);
+            code.getEditText().setText("1234");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(server.await("lock2/checkPassword"));
+            settle(500);
+            assertEquals(GuardianActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }

@@ -59,7 +59,7 @@ public class CustomPC20LoginConfirmPopup extends CenterPopupView {
         findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onCustomItemClick(0);
+                mListener.onCustomItemClick(Integer.valueOf(0));
                 dismiss();
             }
         });
@@ -67,7 +67,7 @@ public class CustomPC20LoginConfirmPopup extends CenterPopupView {
         findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onCustomItemClick(2);
+                mListener.onCustomItemClick(Integer.valueOf(2));
                 dismiss();
             }
         });
