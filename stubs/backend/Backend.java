@@ -438,8 +438,8 @@ public class Backend {
             p.put("url", p.get("current_file").substring(0, p.get("current_file").lastIndexOf('/') + 1) + pdf.getFileName());
         }
         // The account itself: its edits (login/edit_user, set_school, ...) and the paths that read it (with the seed's fields for
-        // it), the user with its children (device/childrens) among them.
-        boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) && !seed.has(name) || name.matches("(?i)(v2/)?member(/(basic|coin))?|.*user_?(info|cover)|.*/childrens");
+        // it, "$me.key" the account's own), the user with its children (device/childrens) and its family (member/family/detail) among them.
+        boolean account = coll.equals("login") || !name.contains("/") && "edit".equals(kind) && !seed.has(name) || name.matches("(?i)(v2/)?member(/(basic|coin|family/detail))?|.*user_?(info|cover)|.*/childrens");
         // A seed "$group", the whole entry or a field of it, holds the user's records of that group that the request's fields
         // select (a child's devices by family, the chat's messages); a field "#group field" of a seed item counts the user's
         // records of that group whose field is the item's (or, where the item lacks it, the item's id: a book's questions).
@@ -492,7 +492,7 @@ public class Backend {
             // A one-part edit names the field that its content sets (update_signature).
             if ("edit".equals(kind) && !name.contains("/") && p.containsKey("content")) user.add(coll, value(p.get("content")));
             JsonObject u = shapes(user);
-            if (content != null && content.isJsonObject()) for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) u.add(e.getKey(), e.getValue());
+            if (content != null && content.isJsonObject()) for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) u.add(e.getKey(), ref(e.getValue(), p, uid));
             return envelope(1, "", u);
         }
         JsonArray list = mine(uid, coll, kind.matches("add|points"));
