@@ -94,7 +94,7 @@ public class BleConnectManager {
         result.put("isConnected", false);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || !adapter.isEnabled() || address == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
-            result.put("msg", "蓝牙未开启");
+            result.put("msg", adapter != null && adapter.isEnabled() ? "设备地址无效" : "蓝牙未开启");
             post(result);
             return;
         }
