@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.talralio.apartmentsabc.LocalServer;
@@ -47,6 +48,7 @@ public class BoxPrintSettingActivityTest {
             settle(1000);
             assertEquals("Study box", ((TextView) activity.findViewById(R.id.mTvDeviceName)).getText().toString());
             activity.findViewById(R.id.mTvPrint).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable clicks (for later tests too)
             Intent result = shadowOf(activity).getNextStartedActivity();
             assertNotNull(result);
             DocPrintNewBean.DataBean job = (DocPrintNewBean.DataBean) result.getSerializableExtra("box_doc_print_bean");
