@@ -20,7 +20,8 @@ public class ToolsA4FragmentTest {
         AppStart start = new AppStart();
         start.launch();
         for (String step : new String[]{"tap tvNext", "tap id_7f0a1478", "tap iv_close", // the first-run guides and picker
-                "tap 错题机", "tap A4打印机", "grant READ_MEDIA_IMAGES READ_MEDIA_VIDEO READ_EXTERNAL_STORAGE", "tap 文件打印"}) {
+                "tap 错题机", "wait 500", "tap A4打印机", // the strip's cards drop a tap within 0.5 s of the last (ClickUtils)
+                "grant READ_MEDIA_IMAGES READ_MEDIA_VIDEO READ_EXTERNAL_STORAGE", "tap 文件打印"}) {
             start.step(step);
         }
         assertEquals(FilePrintActivity.class, start.top().getClass());
