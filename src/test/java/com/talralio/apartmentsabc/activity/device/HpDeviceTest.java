@@ -35,7 +35,8 @@ public class HpDeviceTest {
         app.setupFlutterBoost(false, null); // as after the first-run consent
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
-        devices.Devices.step("device hp HP_DeskJet_2700_A1B2");
+        String name = "HP_DeskJet_2700_" + Long.toHexString(System.nanoTime() & 0xFFFF); // apart from other runs on this network
+        devices.Devices.step("device hp " + name);
         DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class,
                 new Intent(app, DeviceAll6Activity.class).putExtra("tempMachineType", 8)).setup().get(); // as launch(context, 8) does
         RecyclerView list = activity.findViewById(R.id.rv_hp_view);
@@ -50,7 +51,7 @@ public class HpDeviceTest {
         settle(500);
         DevInfo kept = PreferenceStore.getObjectAs(app, "KEY_HP_DEVICE_INFO", DevInfo.class);
         assertNotNull(kept);
-        assertEquals("HP_DeskJet_2700_A1B2", kept.getName());
+        assertEquals(name, kept.getName());
         assertEquals("0.0.0.0", kept.getAddress()); // the phone's network on the host: this machine
         assertEquals(8, AppHelper.getMachineType(app)); // the app is in the HP printer's mode
     }
