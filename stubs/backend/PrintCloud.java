@@ -1,6 +1,6 @@
 // Part of the backend stand-in (Backend.java): the box maker's print cloud (the OpenAPI that YinJiYunApiClient calls) for
 // the smart cloud box. A box that the app binds from its scanned code is kept with the user (print_cloud/devices); the
-// box itself reports here when it has joined a network (device/online, sent by stubs/devices/CloudBox), and from then
+// box itself reports here when it has joined a network (device/online, sent by stubs/devices/BoxDevice), and from then
 // on the device list and details show it online. Documents and pictures that the app uploads are kept as files
 // (print_cloud/files; pictures are put on A4 pages of a PDF, as the preview reads a PDF), and a print is kept as a job
 // with its file (print_cloud/jobs), printed on the console.
