@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +42,18 @@ public class HpDeviceTest {
         DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class,
                 new Intent(app, DeviceAll6Activity.class).putExtra("tempMachineType", 8)).setup().get(); // as launch(context, 8) does
         RecyclerView list = activity.findViewById(R.id.rv_hp_view);
-        for (int i = 0; i < 30 && ((NewHpListAdapter) list.getAdapter()).getData().isEmpty(); i++) {
+        int at = -1;
+        for (int i = 0; i < 30 && at < 0; i++) {
             settle(500); // the printer answers the search within a few seconds
+            List<DevInfo> found = ((NewHpListAdapter) list.getAdapter()).getData();
+            for (int k = 0; k < found.size() && at < 0; k++) {
+                at = name.equals(found.get(k).getName()) ? k : -1;
+            }
         }
         settle(500);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0).findViewById(R.id.itemview);
+        View row = list.getChildAt(at).findViewById(R.id.itemview);
         row.performClick();
         settle(500);
         DevInfo kept = PreferenceStore.getObjectAs(app, "KEY_HP_DEVICE_INFO", DevInfo.class);
