@@ -17,14 +17,14 @@ import unnamed.ToastUtils;
 import unnamed.BaseDialog;
 
 /**
- * Two-button dialog. updateState uses the buttons looked up in initView, so it must not run before
- * initView.
+ * Two-button dialog. updateState uses the buttons looked up in initView, which runs at construction.
  */
 public class WechatFollowDialog extends BaseDialog{
 
     public TextView cancelButton, copyButton;
     public WechatFollowDialog(@NonNull Context context) {
         super(context);
+        create(); // the callers call updateState before show()
     }
 
     @Override
