@@ -155,6 +155,11 @@ public class Backend {
         }
     }
 
+    /** A cloud-drive file's download link: its file in stubs/backend/netdisk, served under public/upload/netdisk/. */
+    private static String netdiskLink(JsonObject f) {
+        return System.getProperty("apiUrls.local", "http://127.0.0.1:8089") + "/public/upload/netdisk/" + str(f, "file");
+    }
+
     /** The printers in an A4 Wi-Fi answer (an object with address and online, at any depth) with the printer's own online state. */
     private static JsonElement online(JsonElement e) {
         if (e.isJsonArray()) for (JsonElement i : e.getAsJsonArray()) online(i);
@@ -520,7 +525,7 @@ public class Backend {
                 if (!hit) continue;
                 if (last.endsWith("file_info")) {
                     f.addProperty("filename", str(f, "server_filename"));
-                    f.addProperty("dlink", System.getProperty("apiUrls.local", "http://127.0.0.1:8089") + "/public/upload/netdisk/" + str(f, "file"));
+                    f.addProperty("dlink", netdiskLink(f));
                 }
                 out.add(f);
             }
@@ -550,7 +555,7 @@ public class Backend {
                 String id = first(p, "content_i_d", "file_id");
                 for (JsonElement e : drive.getAsJsonArray("contents")) {
                     if (str(e.getAsJsonObject(), "contentID").equals(id)) {
-                        return envelope(1, "", new JsonPrimitive(System.getProperty("apiUrls.local", "http://127.0.0.1:8089") + "/public/upload/netdisk/" + str(e.getAsJsonObject(), "file")));
+                        return envelope(1, "", new JsonPrimitive(netdiskLink(e.getAsJsonObject())));
                     }
                 }
                 return envelope(0, "no such file", null);
