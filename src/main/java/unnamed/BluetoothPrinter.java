@@ -9,6 +9,7 @@ import com.example.sdk.PrinterUpdate.UpdateTask;
 import com.example.sdk.OnGetHeightListener;
 import com.example.sdk.OnPrinterStatusListener;
 import com.example.sdk.TransportPrinter;
+import com.printer.psdk.esc.args.ELearnLabelGap;
 import com.printer.psdk.esc.args.ESetShutdownTime;
 import com.printer.psdk.esc.args.EThickness;
 
@@ -233,6 +234,10 @@ public abstract class BluetoothPrinter {
         new UpdateTask(new PrinterUpdater(PrinterBase.getTransport(printer), firmware)).start();
     }
 
+    public void learnLabelGap() {
+        printer.writeBytes(ELearnLabelGap.builder().build().header());
+    }
+
     // The SDK here carries no command for the requests below; nothing is sent.
 
     public void setBtType() {
@@ -254,8 +259,5 @@ public abstract class BluetoothPrinter {
     }
 
     public void disablePrintCallback() {
-    }
-
-    public void learnLabelGap() {
     }
 }

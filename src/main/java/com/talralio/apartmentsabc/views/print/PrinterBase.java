@@ -5328,7 +5328,9 @@ public abstract class PrinterBase {
         return isSupportedDevice(devInfo);
     }
 
+    // The preview's paper type goes to the printer (choosePaperType: the app's type as the device's).
     public void updatePaperType(int p0) {
+        if (callback != null) choosePaperType(p0);
     }
 
     public int paperTypeCache;
@@ -5436,6 +5438,7 @@ public abstract class PrinterBase {
     }
 
     public void sendPaperMode(int p0) {
+        updatePaperType(p0);
     }
 
     private int printerPaperType;
@@ -5501,7 +5504,9 @@ public abstract class PrinterBase {
         this.mediaType = p0;
     }
 
+    // After updatePaperType has sent it: the manager's paper type follows (as setPaperMode).
     public void syncPaperType(int p0) {
+        paperType = p0;
     }
 
     public boolean isBluetoothPrint() {
@@ -5661,10 +5666,13 @@ public abstract class PrinterBase {
         return connected && devInfo != null;
     }
 
+    // The picked paper size's print width (CommonPrintPreviewActivity: "更新A9打印宽度").
     public void updateA9Size(int p0) {
+        configurePrintSize(p0);
     }
 
     public void sendPaperTypeCommand(int p0) {
+        updatePaperType(p0);
     }
 
     public boolean isPaperSupported() {
@@ -5703,6 +5711,7 @@ public abstract class PrinterBase {
     }
 
     public void learnLabelGap() {
+        calibrateLabel();
     }
 
     public boolean isP10Series() {
@@ -5710,6 +5719,7 @@ public abstract class PrinterBase {
     }
 
     public void sendCommandWithValue(int p0, int p1) {
+        sendCommand(p0, p1);
     }
 
     // The print screens' cancel: no further copy goes out (the copy counter that the copy-done reply repeats on, and the
@@ -5721,10 +5731,13 @@ public abstract class PrinterBase {
         }
     }
 
+    // The paused label job's queued labels are dropped (cancelPrint has ended its copies).
     public void clearPrintData() {
+        if (callback != null) callback.clearLabels();
     }
 
     public void sendLabelLearnCommand() {
+        calibrateLabel();
     }
 
     public boolean isPlpConnected() {
@@ -5860,6 +5873,7 @@ public abstract class PrinterBase {
     }
 
     public void sendSetting(int p0, int p1) {
+        sendCommand(p0, p1);
     }
 
     public boolean isWifiModeFour() {
@@ -6318,7 +6332,9 @@ public abstract class PrinterBase {
         return isWifiDevice();
     }
 
+    // The label height view's request: the paper is positioned (twice) and the height asked (PrintCallback.getLabelHeight).
     public void fetchLabelHeight(int p0, OnGetHeightListener p1) {
+        if (callback != null) callback.getLabelHeight(p1);
     }
 
     public void requestLabelCheck(int p0) {
@@ -6329,6 +6345,7 @@ public abstract class PrinterBase {
     }
 
     public void startUpgrade(byte[] p0, Handler p1) {
+        upgradeFirmware(p0, p1);
     }
 
     public void prepareScan() {
@@ -6414,7 +6431,11 @@ public abstract class PrinterBase {
         return longToBytes(p0);
     }
 
+    // sendCommand's command of that number, sent after the caller's own state is set: its callers set the operate type
+    // around this call (getPrinterStatus; the AI printer's Wi-Fi poll resets it right after), and sendCommand sets the
+    // one whose reply branch reads the answer.
     public void sendCommandByType(int p0) {
+        ThreadUtils.post(() -> sendCommand(p0));
     }
 
     public boolean usesLongBackoff(String p0) {
@@ -6599,6 +6620,7 @@ public abstract class PrinterBase {
     }
 
     public void sendPaperType(int p0) {
+        updatePaperType(p0);
     }
 
     public boolean getPrintType() {
