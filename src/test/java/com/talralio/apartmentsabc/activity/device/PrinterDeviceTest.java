@@ -33,6 +33,7 @@ import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.apartmentsabc.views.print.listener.OnPrintStatusListener;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.system.FirmwareData;
 import com.talralio.common.sp.SPKey;
@@ -192,7 +193,10 @@ public class PrinterDeviceTest {
         assertEquals(Boolean.TRUE, events.last("EVENT_A4_WIFI_CONFIG").getObject());
     }
 
-    /** Job 28: the AI printer's network page asks its state (aiPrintNetStatus): no network, then joined after its set-up. */
+    /**
+     * Job 28: the AI printer's network page asks its state (aiPrintNetStatus): no network; then its set-up's own poll
+     * of the printer reports it joined, with no further query from the page.
+     */
     @Test
     public void aiPrinterReportsItsNetworkState() throws Exception {
         connected("printer", "PPG_P23456_A1B2");
@@ -200,10 +204,38 @@ public class PrinterDeviceTest {
         settle(1000);
         assertEquals(Boolean.FALSE, events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject());
         PrintManager2.getInstance().setPrinterText("HomeWiFi", "12345678"); // its aiMachineConfig
-        settle(1000);
-        PrintManager2.getInstance().sendCommand(0x14);
-        settle(1000);
+        settle(6500); // the poll starts 5 s after the printer's OK
         assertEquals(Boolean.TRUE, events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject());
+    }
+
+    /** A P10's status is asked before its label print (PlpPrintActivity): out of paper, it answers so. */
+    @Test
+    public void p10AnswersItsStatus() throws Exception {
+        connected("printer", "PPG_P10_A1B2");
+        devices.Devices.step("device paper out");
+        settle(500);
+        String[] status = {null};
+        try {
+            PrintManager2.getInstance().getPrinterStatus(new OnPrintStatusListener() {
+                @Override
+                public void onPrintStatus(String printerType) {
+                    status[0] = printerType;
+                }
+            });
+            settle(1000);
+        } finally {
+            devices.Devices.step("device paper in");
+        }
+        assertEquals("04", status[0]);
+    }
+
+    /** Job 117: the print-problems help page's gap learning goes to a label printer, which learns and answers. */
+    @Test
+    public void labelGapLearningReachesThePrinter() throws Exception {
+        connected("printer", "WelveVio_L1_A1B2");
+        PrintManager2.getInstance().learnLabelGap(); // PrintCommonProblemActivity's calibration
+        settle(1000);
+        assertTrue(events.last("EVENT_OPETATE_LEARN_LABEL_GAP") != null);
     }
 
     /** Job 27: a PC20 lists the networks that the phone sees, joins one of them and turns down one it can't see. */
