@@ -5755,7 +5755,9 @@ public abstract class PrinterBase {
         return isWifiDevice();
     }
 
+    // The set-up page closes or gives up: the Wi-Fi status polling and its limit stop.
     public void stopWifiConfig() {
+        cancelPrinting();
     }
 
     public void startWifiConfig(String p0, String p1) {
@@ -5850,6 +5852,7 @@ public abstract class PrinterBase {
     }
 
     public void stopSend() {
+        cancelPrint();
     }
 
     public boolean isA9Pro() {
@@ -6260,6 +6263,7 @@ public abstract class PrinterBase {
     }
 
     public void disconnectDevice(DevInfo p0) {
+        disconnect();
     }
 
     public DevInfo getCupDevInfo() {
@@ -6294,6 +6298,7 @@ public abstract class PrinterBase {
     }
 
     public void fetchDevInfo() {
+        queryDeviceInfo();
     }
 
     public boolean isP10OrP11Connected() {

@@ -229,6 +229,15 @@ public class PrinterDeviceTest {
         assertEquals("04", status[0]);
     }
 
+    /** Job 27: the PC20 network page's Wi-Fi switch (PC20NewWifiConfigActivity) reaches the PC20, which takes it. */
+    @Test
+    public void pc20TakesTheWifiSwitch() throws Exception {
+        connected("pc20", "PPG_PC20Pro_A1B2");
+        PrintManager2.getInstance().sendSetting(13, 0); // switched off
+        settle(1000);
+        assertTrue(events.last("EVENT_ENABLE_WIFI_SUCCESS") != null);
+    }
+
     /** Job 117: the print-problems help page's gap learning goes to a label printer, which learns and answers. */
     @Test
     public void labelGapLearningReachesThePrinter() throws Exception {
