@@ -38,6 +38,8 @@ public class AiDeviceHelper {
         return AppHelper.getMachineType(p0);
     }
 
+    // The chat message's print (ChatLongClickHandler): the same check as any other print.
     public void checkBeforePrint(Context p0, Object p1, PrintChatClickListener p2) {
+        checkBeforePrint(p0, p1, (OnCustomItemClickListener<Boolean>) p2);
     }
 }

@@ -29,10 +29,14 @@ public class MRefreshLayout extends FrameLayout {
         this.enableLoadmore = p0;
     }
 
+    // A refresh started by the screen (its tab tapped again): the screen's listener loads its data again.
     public void startRefresh() {
+        refreshing = true;
+        if (onRefreshListener != null) onRefreshListener.onRefresh(this);
     }
 
     public void finishLoad() {
+        refreshing = false;
     }
 
     private boolean overScrollRefreshShow;
