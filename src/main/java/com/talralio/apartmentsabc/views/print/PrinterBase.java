@@ -6345,8 +6345,9 @@ public abstract class PrinterBase {
     public void requestLabelCheck(int p0) {
     }
 
+    // The connected printer's last reported battery (the settings' upgrade needs more than 30 %).
     public int getBattery() {
-        return 0;
+        return devInfo != null ? devInfo.getBattery() : 0;
     }
 
     public void startUpgrade(byte[] p0, Handler p1) {
