@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -32,6 +34,7 @@ import com.talralio.apartmentsabc.activity.test.TestLogActivity;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.mine.SettingWrongMechineActivity;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.apartmentsabc.views.print.listener.OnPrintStatusListener;
 import com.talralio.common.bean.DevInfo;
@@ -47,13 +50,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -182,6 +189,22 @@ public class PrinterDeviceTest {
         connected("printer", "PPG_P21_A1B2");
         EquipmentUpgradingActivity page = upgrade("PRTU P22 V1.3.2\n");
         assertEquals(EquipmentUpgradeFailedActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 116: the settings' printer upgrade (SettingWrongMechineActivity) sends the picked image; the printer installs it. */
+    @Test
+    public void settingsUpgradeInstallsThePickedFirmware() throws Exception {
+        connected("printer", "PPG_P21_A1B2");
+        File image = out.newFile("P21-V1.3.2.PRTU");
+        Files.write(image.toPath(), ("PRTU P21 V1.3.2\n" + "block of the image\n".repeat(400)).getBytes(StandardCharsets.US_ASCII));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SettingWrongMechineActivity> settings = Robolectric.buildActivity(SettingWrongMechineActivity.class).setup();
+        settings.get().findViewById(R.id.tv_device_upgrade).performClick(); // battery 80 %: the file picker opens
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(settings.get()).getNextStartedActivity().getAction());
+        settings.get().onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        settle(3000);
+        assertEquals("打印机升级完成", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 24: an A4 printer given the phone's network and its password joins it, and the set-up page is told. */
