@@ -112,6 +112,7 @@ public final class Devices {
             case "printer":
             case "label":
             case "pc20":
+            case "a3":
                 call(shadow(bt), "setType", BluetoothDevice.DEVICE_TYPE_CLASSIC);
                 d = new SppPrinter(kind, name, bt);
                 break;
@@ -124,7 +125,7 @@ public final class Devices {
                 ((GattDevice) d).advertise(adapter);
                 break;
             default:
-                throw new IllegalArgumentException("device kinds: printer label pc20 pen card cup box c1 hp");
+                throw new IllegalArgumentException("device kinds: printer label pc20 a3 pen card cup box c1 hp");
         }
         ON.add(d);
         Set<BluetoothDevice> bonded = new LinkedHashSet<>(adapter.getBondedDevices());

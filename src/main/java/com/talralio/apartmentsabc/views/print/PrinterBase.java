@@ -1463,11 +1463,14 @@ public abstract class PrinterBase {
 
     /**
      * A connect went through. Through the SDK callback, busy marks it pending until the first version
-     * reply announces it (onGetPrinterVer); an A3 device is announced at once.
+     * reply announces it (onGetPrinterVer); an A3 device through its link's chain of queries (model, version,
+     * serial, battery: printerVol announces it).
      */
     public void onConnected() {
         connected = true; // the link is up, as fetchDeviceInfo marks it (the link's end clears it)
-        if (callback != null) {
+        if (isA3Connected()) {
+            fetchDeviceInfo();
+        } else if (callback != null) {
             busy = true;
             callback.queryVersion();
         } else {
