@@ -3,6 +3,7 @@ package com.talralio.apartmentsabc.activity.device;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.apartmentsabc.views.print.model.PrintPorgress;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.system.FirmwareData;
 import com.talralio.common.sp.SPKey;
@@ -152,6 +154,34 @@ public class PrinterDeviceTest {
         String sn = PrintManager2.getInstance().getDevInfo().getSn();
         assertTrue(sn, sn.startsWith("P0CDC7E"));
         assertTrue(toFlutter.toString("UTF-8"), toFlutter.toString("UTF-8").contains("pcDeviceSnResult {deviceSn=" + sn + "}"));
+    }
+
+    /**
+     * Job 20: an A3 printer connects over its own link, which reads its serial and battery and announces it; a photo
+     * page (ImageCutPrintActivity's one copy) prints, and the printer's "printed" (printOver) ends the print.
+     */
+    @Test
+    public void a3PrinterConnectsAndPrints() throws Exception {
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device battery 30");
+        connected("a3", "WelveVio_A3_A1B2");
+        settle(1500);
+        assertTrue(PrintManager2.getInstance().getDevInfo().getSn().startsWith("P"));
+        assertEquals(30, PrintManager2.getInstance().getDevInfo().getBattery());
+        Bitmap photo = Bitmap.createBitmap(384, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        new Canvas(photo).drawRect(40, 40, 200, 160, new Paint());
+        PrintManager2.getInstance().printBitmap(1, photo);
+        settle(3000);
+        PrintPorgress left = (PrintPorgress) events.last("EVENT_PRINT_PROGRESS").getData(); // the printer's "printed"
+        assertEquals(0, left.getCount());
+        assertFalse(PrintManager2.getInstance().isPrinting());
+        File[] jobs = out.getRoot().listFiles();
+        assertEquals(1, jobs.length);
+        BufferedImage printed = ImageIO.read(jobs[0]);
+        assertEquals(384, printed.getWidth());
+        assertEquals(0, printed.getRGB(100, 100) & 0xffffff);
+        assertEquals(0xffffff, printed.getRGB(300, 100) & 0xffffff);
     }
 
     /** The upgrade page as the details page opens it, with the backend's image: it goes to the printer. */
