@@ -5349,6 +5349,10 @@ public abstract class PrinterBase {
     }
 
     public void printBitmapWithMode(boolean p0, boolean p1, Bitmap p2) {
+        if (isA3Connected()) { // the A3 link prints one page a time; its printOver gives the next page's cue
+            printBitmap(1, p2);
+            return;
+        }
         if (callback == null || p2 == null || p2.isRecycled() || !isPrinterReady()) {
             return;
         }
