@@ -5349,7 +5349,7 @@ public abstract class PrinterBase {
     }
 
     public void printBitmapWithMode(boolean p0, boolean p1, Bitmap p2) {
-        if (isA3Connected()) { // the A3 link prints one page a time; its printOver gives the next page's cue
+        if (isA3Connected()) { // the A3 link prints a page at a time; its printOver cues the next page
             printBitmap(1, p2);
             return;
         }
