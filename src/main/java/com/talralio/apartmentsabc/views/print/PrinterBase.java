@@ -5820,6 +5820,7 @@ public abstract class PrinterBase {
     }
 
     public void sendBitmap(boolean p0, boolean p1, Bitmap p2) {
+        printDocument(p0, p1, p2);
     }
 
     public void onStartSend() {
