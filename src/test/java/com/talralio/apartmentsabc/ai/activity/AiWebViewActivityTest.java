@@ -1,9 +1,11 @@
 package com.talralio.apartmentsabc.ai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -25,8 +27,10 @@ public class AiWebViewActivityTest {
         app.setPrivacyAccepted(true); // past LoadingActivity
         Intent intent = new Intent(app, AiWebViewActivity.class)
                 .putExtra("webview_url", "http://127.0.0.1:8104/ai/index.html").putExtra("token", "t1");
-        AiWebViewActivity activity = Robolectric.buildActivity(AiWebViewActivity.class, intent).setup().get();
+        AiWebViewActivity activity = Robolectric.buildActivity(AiWebViewActivity.class, intent).setup().visible().get();
         WebView web = activity.findViewById(R.id.webView);
+        assertTrue(web.isShown()); // the error view stays away until a load fails
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
         assertEquals("http://127.0.0.1:8104/ai/index.html?alxzjtoken=t1", shadowOf(web).getLastLoadedUrl());
         // what the page's script calls on its "android" object
         ((AiWebViewActivity) shadowOf(web).getJavascriptInterface("android")).jsCallAndroid("{\"type\":\"superWrongBook\"}");
