@@ -4,6 +4,7 @@
 // only on the test class path): a bonded device, an ACTION_FOUND broadcast while the app runs a classic
 // discovery, a BLE scan result for a scan; the device itself answers on an RFCOMM socket (SppPrinter)
 // or over GATT (GattDevice). The C1 inkjet is a Wi-Fi device instead: its hotspot and its HTTP address (C1Inkjet);
+// so is the low-end cloud box: its hotspot and its TCP address (BoxDevice);
 // the HP printer is on the phone's network: multicast DNS and IPP (HpPrinter).
 package devices;
 
@@ -94,6 +95,10 @@ public final class Devices {
             ON.add(new C1Inkjet(name));
             return;
         }
+        if (kind.equals("lowbox")) { // no Bluetooth: its hotspot and its TCP address
+            BoxDevice.listen(new BoxDevice(name, true));
+            return;
+        }
         if (kind.equals("hp")) {
             try {
                 ON.add(new HpPrinter(name));
@@ -124,7 +129,7 @@ public final class Devices {
                 ((GattDevice) d).advertise(adapter);
                 break;
             default:
-                throw new IllegalArgumentException("device kinds: printer label pc20 pen card cup box c1 hp");
+                throw new IllegalArgumentException("device kinds: printer label pc20 pen card cup box lowbox c1 hp");
         }
         ON.add(d);
         Set<BluetoothDevice> bonded = new LinkedHashSet<>(adapter.getBondedDevices());

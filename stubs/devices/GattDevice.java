@@ -53,7 +53,7 @@ final class GattDevice extends Devices.Device {
     GattDevice(String kind, String name, BluetoothDevice bt) {
         super(kind, name, bt);
         card = kind.equals("card");
-        box = kind.equals("box") ? new BoxDevice(name) : null;
+        box = kind.equals("box") ? new BoxDevice(name, false) : null;
         Object interceptor = null;
         try {
             Class<?> type = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");

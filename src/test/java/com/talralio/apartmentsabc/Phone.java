@@ -20,6 +20,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -227,7 +228,8 @@ final class Phone {
         shadowOf(cm).setNetworkCapabilities(network, wifi ? caps : null);
         wm.setWifiEnabled(wifi);
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
-        shadowOf(wifiInfo).setSSID(wifi ? "\"" + ssid + "\"" : WifiManager.UNKNOWN_SSID);
+        shadowOf(wifiInfo).setSSID(wifi ? ssid : WifiManager.UNKNOWN_SSID); // getSSID() quotes it, as on a phone
+        shadowOf(wifiInfo).setSupplicantState(wifi ? SupplicantState.COMPLETED : SupplicantState.DISCONNECTED);
         shadowOf(wm).setConnectionInfo(wifiInfo);
         app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, wifi ? WifiManager.WIFI_STATE_ENABLED : WifiManager.WIFI_STATE_DISABLED));

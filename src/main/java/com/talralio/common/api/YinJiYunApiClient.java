@@ -173,8 +173,11 @@ public class YinJiYunApiClient extends ApiClient {
             @Override
             public void onSuccess(Response<String> response) {
                 String data = handleResponseWithData(response, listener);
+                GetDeviceDetailsEntity details = JsonUtils.fromJson(data, GetDeviceDetailsEntity.class);
+                // Kept as "boxDeviceInfo", where the box's set-up popups and TCPCommunicator read its hotspot's name (wifi_suffix).
+                if (details != null) PreferenceStore.saveObject(getContext(), "boxDeviceInfo", details);
                 // The box asked for and its type go with the details: the scan screens pass them on (to the set-up popup).
-                listener.onGetDeviceDetailsCallback(imei, deviceType, JsonUtils.fromJson(data, GetDeviceDetailsEntity.class));
+                listener.onGetDeviceDetailsCallback(imei, deviceType, details);
             }
         });
     }

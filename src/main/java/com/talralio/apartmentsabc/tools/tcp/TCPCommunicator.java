@@ -332,9 +332,11 @@ public class TCPCommunicator {
     public TCPWriterErrors connect() {
         connected = false;
         state = 0;
-        // Overrides any host and port set earlier; every connection goes to this fixed address.
-        setHost("192.168.18.1");
-        setPort(1234);
+        // Overrides any host and port set earlier: the box's own address on its hotspot (the system property
+        // "apiUrls.box", host:port, puts another in its place, e.g. a box on this machine).
+        String box = System.getProperty("apiUrls.box", "192.168.18.1:1234");
+        setHost(box.substring(0, box.lastIndexOf(':')));
+        setPort(Integer.parseInt(box.substring(box.lastIndexOf(':') + 1)));
         connectTask = new ConnectTask();
         connectTask.execute();
         return TCPWriterErrors.OK;
