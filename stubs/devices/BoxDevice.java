@@ -70,7 +70,9 @@ final class BoxDevice {
                 while (true) {
                     try {
                         Socket s = server.accept();
-                        new Thread(() -> serve(s), "device lowbox link").start();
+                        Thread link = new Thread(() -> serve(s), "device lowbox link");
+                        link.setDaemon(true);
+                        link.start();
                     } catch (IOException e) {
                         return;
                     }
