@@ -5061,7 +5061,13 @@ public abstract class PrinterBase {
 
 
 
+    // The end of the job being sent (the printer's 0x01 notice, paper out or a cover opened mid-job): the printer gets the
+    // stop-job command, and no further copy follows.
     public void finishPrintJob() {
+        if (callback != null) {
+            callback.copyCount = 0;
+            callback.stopPrintJob();
+        }
     }
 
     public boolean isPrintStarted() {
@@ -5682,8 +5688,9 @@ public abstract class PrinterBase {
         this.deviceMode = p0;
     }
 
+    /** The paper's print width in centimetres (2-inch paper: 384 dots at 8 a millimetre, 4.8). */
     public float getPaperWidthValue() {
-        return printWidth;
+        return printWidth / getDotsPerMm() / 10;
     }
 
     public boolean isWrongQuestionPrinter() {
@@ -5731,7 +5738,9 @@ public abstract class PrinterBase {
         return isL1Device();
     }
 
+    /** A grey page (type 2, the grey cut): the caller made the bitmap grey; it prints as any page. */
     public void printBitmapPage(int p0, Bitmap p1) {
+        printBitmap(p0, p1);
     }
 
     public boolean is4GModel() {
@@ -6528,6 +6537,7 @@ public abstract class PrinterBase {
     }
 
     public void printGrayBitmap(int p0, Bitmap p1) {
+        printBitmap(p0, p1);
     }
 
     private Object paperRemaining;
@@ -6555,7 +6565,9 @@ public abstract class PrinterBase {
         this.paperTypeOnDevice = p0;
     }
 
+    // The photo screens' answer to the printer's 0x01 notice, where the A4 preview calls finishPrintJob.
     public void startPrint() {
+        finishPrintJob();
     }
 
     private int copyChroma;
@@ -6579,6 +6591,8 @@ public abstract class PrinterBase {
     }
 
     public void stopPrint() {
+        cancelPrint();
+        finishPrintJob();
     }
 
     private int chromaSecondary;
@@ -6592,6 +6606,7 @@ public abstract class PrinterBase {
     }
 
     public void startSendData() {
+        finishPrintJob();
     }
 
     public Object getConnectedDeviceName() {
@@ -6694,10 +6709,13 @@ public abstract class PrinterBase {
         return isSupportedDevice(devInfo);
     }
 
+    // The wrong-question page's copies: type 2 the HD (grey) bitmap, the others threshold or dither.
     public void printHdPage(int p0, Bitmap p1) {
+        printBitmap(p0, p1);
     }
 
     public void printPage(int p0, Bitmap p1) {
+        printBitmap(p0, p1);
     }
 
     public boolean checkPrinterReady(Context p0) {
@@ -7239,7 +7257,7 @@ public abstract class PrinterBase {
     public boolean isChromaSupported() { return false; }
     public boolean isChromaFixed() { return false; }
     public boolean useLargeMargin() { return false; }
-    public boolean T0() { return false; }
+    public boolean T0() { return isBluetoothPrint(); } // the free canvas: the printer is on Bluetooth
     public boolean P2() { return false; }
     public boolean T2() { return false; }
     public boolean isSecondarySeriesDevice() { return false; }
