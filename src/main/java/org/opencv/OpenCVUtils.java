@@ -2456,9 +2456,8 @@ public class OpenCVUtils {
     public static Bitmap resizeScaledHeight(Bitmap srcBitmap, int width, int height,float ratio) {
         Mat srcMat = bitmapToMat(srcBitmap);
         Mat resizeMat = new Mat();
-        // The second size is height * ratio / width: height 1000, ratio 2.0 and width 500 give
-        // 4.0.
-        Imgproc.resize(srcMat, resizeMat, new Size2(width, ((float) height * ratio) / width));
+        // The height is scaled by ratio: height 1000 and ratio 0.98 give 980.
+        Imgproc.resize(srcMat, resizeMat, new Size2(width, (float) height * ratio));
         return matToBitmapSafe(resizeMat);
     }
 

@@ -2522,50 +2522,9 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
             // page width of 1050, a height of 2970 gives 1485.
             float pagerHeight = sourcePagerHeight * sourcePagerWidth / 2100;
             mView.showLoading(false);
-            // This work runs in the background, so the method returns before the lists are filled.
-            // Callers must wait on the semaphore before they read them.
-            ThreadUtils.runInBackground(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        for (int index = 0; index < mImageModelList.size(); index++) {
-                            ImageModel imageModel = mImageModelList.get(index);
-                            //绘制照片（carCropped裁剪过的照片）
-                            String photoURL = imageModel.getLocal_path();
-                            Bitmap bitmap = BitmapFactory.decodeFile(TextUtils.isEmpty(photoURL) ? imageModel.getLocalTempPath() : photoURL);
-                            Bitmap newBitmap = null;
-                            if (bitmap != null) {
-                                newBitmap = Bitmap.createBitmap((int) sourcePagerWidth, (int) pagerHeight, Bitmap.Config.ARGB_8888);
-                                //创建画布
-                                Canvas canvas = new Canvas(newBitmap);
-                                //填充画布
-                                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-                                canvas.drawColor(Color.WHITE);
-                                //保持比例居中填入
-                                float scale = Math.min(sourcePagerWidth / bitmap.getWidth(), pagerHeight / bitmap.getHeight());
-                                Matrix matrix = new Matrix();
-                                matrix.postScale(scale, scale);
-                                matrix.postTranslate((sourcePagerWidth - bitmap.getWidth() * scale) / 2,
-                                        (pagerHeight - bitmap.getHeight() * scale) / 2);
-                                canvas.drawBitmap(bitmap, matrix, null);
-                            }
-                            // A null is added when the file cannot be decoded. This keeps indices
-                            // aligned with mImageModelList, so null entries are possible.
-                            mPhysicalBitmapList.add(newBitmap);
-                            //虚拟模板数据的鉴定
-                            if (index < 2) {
-                                mBitmapList.add(mPhysicalBitmapList.get(isTwoFacePrint ? index : 0));
-                            }
-                        }
-                    } catch (Exception e) {
-                        ErrorReporter.getInstance().report(context, e, "bitmap 画图生成异常");
-                    } finally {
-                        // Released on every path, including a decode failure or exception, so a
-                        // waiting caller is never left blocked.
-                        semaphore.release();
-                    }
-                }
-            });
+            // The activity passes its paper type, fit-to-paper, physical-size and text-mode choices: the saved photo list
+            // becomes the pages of that size (PrepareBitmapTask), which print once each photo has its page.
+            ThreadUtils.runInBackground(new PrepareBitmapTask(this, context, isRemovePadding, sourcePagerWidth, pagerHeight, isImageSave, isTwoFacePrint, mDensityType, semaphore));
         } catch (Exception e) {
             ErrorReporter.getInstance().report(context, e, "还没开始生成打印数据就异常了");
             e.printStackTrace();

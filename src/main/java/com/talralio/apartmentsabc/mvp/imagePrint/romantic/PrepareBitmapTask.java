@@ -157,7 +157,7 @@ class PrepareBitmapTask implements Runnable {
                                         // are image models.
                                         if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
+                                            ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                         }
                                     }
                                 });
@@ -190,7 +190,7 @@ class PrepareBitmapTask implements Runnable {
                                     public void run() {
                                         if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
+                                            ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                         }
                                     }
                                 });
@@ -225,7 +225,7 @@ class PrepareBitmapTask implements Runnable {
                                     public void run() {
                                         if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
+                                            ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                         }
                                     }
                                 });
@@ -258,7 +258,7 @@ class PrepareBitmapTask implements Runnable {
                                     public void run() {
                                         if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
+                                            ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                         }
                                     }
                                 });
@@ -293,7 +293,7 @@ class PrepareBitmapTask implements Runnable {
                                                 public void run() {
                                                     if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                                         // 完成bitmap处理
-                                                        ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
+                                                        ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                                     }
                                                 }
                                             });
@@ -326,7 +326,7 @@ class PrepareBitmapTask implements Runnable {
                                     public void run() {
                                         if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.callOnDealPrintContent(presenter, context, isPhysicalPrint);
+                                            ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                         }
                                     }
                                 });
