@@ -270,7 +270,7 @@ public class Backend {
         }
         // A last part that names no verb takes a setting verb of the parts before it (Set/language, phone/setting/wechat).
         if (kind == null && name.contains("/") && name.substring(0, name.lastIndexOf('/')).matches("(?i)(.*/)?(set|setting)(/.*)?")) kind = "edit";
-        if (kind == null && (own || name.matches("(?i)(.*/)?(user|my)/.*"))) kind = "list"; // user_category, userFormula, shop/user/voucher: the user's own list
+        if (kind == null && !seed.has(name) && (own || name.matches("(?i)(.*/)?(user|my)/.*"))) kind = "list"; // userFormula, shop/user/voucher: the user's own list
         if (name.equals("harmony/check")) kind = "login"; // registration check of the direct login: accounts are made on demand
         if (name.matches("member/(index|task/coin)|.*/pay/.*")) kind = "points"; // sign-ins and payments, whose last words name no verb
         // The group of records: the path less its last part, or, for a one-part path (submit_feedback), less its verbs.
@@ -432,6 +432,34 @@ public class Backend {
                     return envelope(1, "", r);
             }
         }
+        // A recording's originals (detailOriginal): the user's originals of the raw record asked (createdOriginal's
+        // super_mistake/original records), each with the crops made from it (hasCrop: createdCrop's super_mistake records),
+        // and the recording's title and scores as raw_info; none: no data.
+        if (name.matches("(educate|pc|member)/original/detailOriginal") && user != null) {
+            JsonArray originals = new JsonArray();
+            for (JsonElement e : mine(uid, "super_mistake/original", false)) {
+                if (!str(e.getAsJsonObject(), "raw_id").equals(first(p, "raw_id"))) continue;
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                JsonArray crops = new JsonArray();
+                for (JsonElement c : mine(uid, "super_mistake", false)) if (str(c.getAsJsonObject(), "original_id").equals(str(o, "id"))) crops.add(c);
+                o.add("hasCrop", crops);
+                originals.add(o);
+            }
+            if (originals.isEmpty()) return envelope(1, "", null);
+            JsonObject r = new JsonObject(), raw = new JsonObject();
+            for (String k : new String[]{"id", "title", "score", "total_score", "category", "subject_id", "class_id", "image_uri", "create_time"}) {
+                if (originals.get(0).getAsJsonObject().has(k)) raw.add(k, originals.get(0).getAsJsonObject().get(k));
+            }
+            r.add("original", originals);
+            r.add("raw_info", raw);
+            return envelope(1, "", r);
+        }
+        // The word recital's entry (enbook/newUser): a user is new until the word plan holds a record of theirs (enplan/change, edit).
+        if (name.equals("enbook/newUser")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("is_new_user", uid == null || mine(uid, "enplan", false).isEmpty() ? 1 : 0);
+            return envelope(1, "", r);
+        }
         // The dictionary answers the seed's entry for the word (either language); a translation is made of the entries' words
         // (an English word by its entry, a Chinese one by the entry it translates), the words with no entry kept as they are.
         if (name.matches("transform/youdao_(dict|translate)")) {
@@ -589,6 +617,7 @@ public class Backend {
             for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) {
                 String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
                 if (v.matches("\\$[A-Za-z].*/.*")) e.setValue(uid == null ? new JsonArray() : filter(mine(uid, v.substring(1), false), p));
+                if (v.startsWith("$me.") && uid != null) e.setValue(ref(e.getValue(), p, uid)); // the account's own (user_coin)
             }
         }
         if (content != null && content.isJsonArray() && uid != null) {
@@ -854,7 +883,7 @@ public class Backend {
 
     /**
      * A declared field's value: "$field" the request's field (as records keep it: JSON text parsed), "$field as text" the
-     * field as sent, "$field.key" a key of its JSON, "$field@group.key" the key of the user's record of that group whose id
+     * field as sent, "$field.key" a key of its JSON (or of its address's query), "$field@group.key" the key of the user's record of that group whose id
      * the field holds ("users": the accounts), "$me.key" the signed-in account's key; null where the request lacks it;
      * any other value as it stands.
      */
@@ -863,7 +892,7 @@ public class Backend {
         if (!m.matches()) return v;
         boolean me = m.group(1).equals("me") && !p.containsKey("me"); // "$me.key": the signed-in account's key
         if (p.get(m.group(1)) == null && !me) return JsonNull.INSTANCE;
-        if (m.group(4) != null) return new JsonPrimitive(p.get(m.group(1)));
+        if (m.group(4) != null) return new JsonPrimitive(p.get(m.group(1)).equals("[]") ? "" : p.get(m.group(1))); // no pictures: no text
         JsonElement found = me ? state.getAsJsonObject("users").get(uid) : value(p.get(m.group(1)));
         if (m.group(2) != null) {
             JsonArray in = m.group(2).equals("users") ? new JsonArray() : mine(uid, m.group(2), false);
@@ -871,7 +900,11 @@ public class Backend {
             found = null;
             for (JsonElement r : in) if (str(r.getAsJsonObject(), "id").equals(p.get(m.group(1)))) found = r;
         }
-        if (m.group(3) != null) found = found != null && found.isJsonObject() ? found.getAsJsonObject().get(m.group(3)) : null;
+        if (m.group(3) != null && found != null && found.isJsonPrimitive()) { // a key of an address's query (the pen's code ...?m=SERIAL)
+            Map<String, String> q = new HashMap<>();
+            form(found.getAsString().contains("?") ? found.getAsString().substring(found.getAsString().indexOf('?') + 1) : null, q);
+            found = q.containsKey(m.group(3)) ? new JsonPrimitive(q.get(m.group(3))) : null;
+        } else if (m.group(3) != null) found = found != null && found.isJsonObject() ? found.getAsJsonObject().get(m.group(3)) : null;
         return found == null ? JsonNull.INSTANCE : found;
     }
 
@@ -899,6 +932,10 @@ public class Backend {
         int page = Math.max(1, (int) num(p, 1, "page", "pageNum", "page_no"));
         int size = (int) num(p, 1000, "number", "limit", "size", "page_size", "pageSize", "rows");
         if (size == 0) size = 1000; // a size of 0 is a size not chosen (the question bank's pageSize left at its default)
+        if (p.containsKey("per_page") && p.get("per_page").matches("\\d+")) { // the material and template clients: per_page the index (from 0), page the size
+            size = (int) num(p, 1000, "page");
+            page = Integer.parseInt(p.get("per_page")) + 1;
+        }
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) out.add(items.get(i));
         return out;

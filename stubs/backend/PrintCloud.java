@@ -30,7 +30,7 @@ final class PrintCloud {
     /** The answer to a print-cloud path, or null for a path that is not one. */
     static JsonObject answer(String name, Map<String, String> p, String uid) {
         if (!name.matches("bind_device|get_device_(list|details|status)|get_box_pg2_status|modify_device|set_default_device|unbind_(all_)?devices?"
-                + "|check_new_iot_support|upload_document|upload_picture|photo_xerox|print_document|device/online")) return null;
+                + "|fetch_token|check_new_iot_support|upload_document|upload_picture|photo_xerox|print_document|device/online")) return null;
         JsonObject boxes = Backend.state.has("boxes") ? Backend.state.getAsJsonObject("boxes") : new JsonObject();
         Backend.state.add("boxes", boxes);
         if (name.equals("device/online")) { // the box's own report: it has joined a network
@@ -80,6 +80,13 @@ final class PrintCloud {
                 if (name.startsWith("modify")) device.addProperty("device_name", Backend.str(bean, "device_name"));
                 else for (JsonElement e : devices) e.getAsJsonObject().addProperty("is_default", e == device ? 1 : 0);
                 return Backend.envelope(1, "修改成功", null);
+            case "fetch_token": { // the cloud's credential for the user's uploads: the account's token, for two hours
+                JsonObject t = new JsonObject();
+                t.add("value", Backend.state.getAsJsonObject("users").getAsJsonObject(uid).get("token"));
+                t.addProperty("expiration", System.currentTimeMillis() / 1000 + 7200);
+                t.addProperty("tokenType", "Bearer");
+                return Backend.envelope(1, "", t);
+            }
             case "unbind_device":
             case "unbind_all_devices":
                 if (device == null) return Backend.envelope(0, "该设备未绑定", null);

@@ -91,6 +91,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -659,22 +661,31 @@ public class AppStart {
         return out;
     }
 
-    /** By id name, else exact text (or hint), else text that contains the key; top window first. */
+    /**
+     * By id name, else exact text (or hint), else text that contains the key; top window first. KEY#N takes the Nth
+     * (from 1) of the views that the key names so, in screen order (the rows of a list that share an id or a text).
+     */
     public View find(String key) {
         List<View> views = visibleViews();
+        Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(key);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        String k = nth.matches() ? nth.group(1) : key;
+        int left = n;
         for (View v : views) {
-            if (key.equals(idName(v))) {
+            if (k.equals(idName(v)) && --left == 0) {
                 return v;
             }
         }
+        left = n;
         for (View v : views) {
-            if (v instanceof TextView && (key.equals(String.valueOf(((TextView) v).getText()).trim())
-                    || key.equals(String.valueOf(((TextView) v).getHint())))) {
+            if (v instanceof TextView && (k.equals(String.valueOf(((TextView) v).getText()).trim())
+                    || k.equals(String.valueOf(((TextView) v).getHint()))) && --left == 0) {
                 return v;
             }
         }
+        left = n;
         for (View v : views) {
-            if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(key)) {
+            if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(k) && --left == 0) {
                 return v;
             }
         }
