@@ -454,7 +454,7 @@ public class Backend {
             r.add("raw_info", raw);
             return envelope(1, "", r);
         }
-        // The word recital's entry (enbook/newUser): a user is new until the word plan holds a record of theirs (enplan/change, edit).
+        // The word recital's entry (enbook/newUser): a user is new until the word plan holds a record of theirs (enplan/change, edit, recite).
         if (name.equals("enbook/newUser")) {
             JsonObject r = new JsonObject();
             r.addProperty("is_new_user", uid == null || mine(uid, "enplan", false).isEmpty() ? 1 : 0);

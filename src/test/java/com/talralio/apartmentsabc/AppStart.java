@@ -268,6 +268,16 @@ public class AppStart {
                     throw new IllegalArgumentException("no view " + line.substring(4).trim());
                 }
                 View target = v;
+                if (!v.isClickable() && v instanceof ViewGroup) { // a touch goes to the clickable view under the centre first (a banner's page)
+                    Rect at = new Rect();
+                    v.getGlobalVisibleRect(at);
+                    for (View c : visibleViews()) {
+                        Rect r = new Rect();
+                        if (c.isClickable() && c.getGlobalVisibleRect(r) && r.contains(at.centerX(), at.centerY()) && isInside(c, v)) {
+                            target = c;
+                        }
+                    }
+                }
                 while (!target.isClickable() && target.getParent() instanceof View) {
                     target = (View) target.getParent();
                 }
@@ -634,6 +644,15 @@ public class AppStart {
         } catch (Resources.NotFoundException e) {
             return null;
         }
+    }
+
+    private static boolean isInside(View c, View group) {
+        for (View up = c; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up == group) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean visible(View v) {
