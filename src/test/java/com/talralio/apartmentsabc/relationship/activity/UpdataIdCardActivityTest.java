@@ -1,0 +1,57 @@
+package com.talralio.apartmentsabc.relationship.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.integral.SetUserInfoReq;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** Job 14: edit profile — the identity change: the grade picked on the grade screen goes out once the points settings answer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdataIdCardActivityTest {
+    @Test
+    public void pickedGradeIsSentAndTheScreenCloses() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online); // the button asks for a network first
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/get_integral_setting_info", "{\"status\":1,\"data\":{\"modify_group\":0,\"user_coin\":10}}");
+            server.answer("/public/api/set_user_grade", "{\"status\":1,\"msg\":\"\",\"data\":{}}");
+            Intent intent = new Intent(app, UpdataIdCardActivity.class).putExtra("role", 1).putExtra("grade_name", "一年级")
+                    .putExtra("class_name", "一年级").putExtra("type", true);
+            UpdataIdCardActivity activity = Robolectric.buildActivity(UpdataIdCardActivity.class, intent).setup().get();
+            SetUserInfoReq picked = new SetUserInfoReq();
+            picked.setRole(1);
+            picked.setGrade_id("2");
+            picked.setClass_id("3");
+            activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("result", picked)); // the grade screen's answer
+            activity.findViewById(R.id.tvUpdateIdCard).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the request starts on the main thread
+            assertTrue(server.await("get_integral_setting_info") != null);
+            for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(server.await("set_user_grade").body.contains("class_id"));
+            assertTrue(activity.isFinishing());
+        }
+    }
+}
