@@ -884,10 +884,11 @@ public class Backend {
     /**
      * A declared field's value: "$field" the request's field (as records keep it: JSON text parsed), "$field as text" the
      * field as sent, "$field.key" a key of its JSON (or of its address's query), "$field@group.key" the key of the user's record of that group whose id
-     * the field holds ("users": the accounts), "$me.key" the signed-in account's key; null where the request lacks it;
+     * the field holds ("users": the accounts), "$me.key" the signed-in account's key, "#group" how many records the user has in that group; null where the request lacks it;
      * any other value as it stands.
      */
     private static JsonElement ref(JsonElement v, Map<String, String> p, String uid) {
+        if (v.isJsonPrimitive() && v.getAsString().matches("#[\\w/]+")) return new JsonPrimitive(mine(uid, v.getAsString().substring(1), false).size()); // "#group": the count
         Matcher m = Pattern.compile("\\$(\\w+)(?:@([\\w/]+))?(?:\\.(\\w+))?( as text)?").matcher(v.isJsonPrimitive() ? v.getAsString() : "");
         if (!m.matches()) return v;
         boolean me = m.group(1).equals("me") && !p.containsKey("me"); // "$me.key": the signed-in account's key
