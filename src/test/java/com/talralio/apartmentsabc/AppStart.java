@@ -91,6 +91,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -266,6 +268,16 @@ public class AppStart {
                     throw new IllegalArgumentException("no view " + line.substring(4).trim());
                 }
                 View target = v;
+                if (!v.isClickable() && v instanceof ViewGroup) { // a touch goes to the clickable view under the centre first (a banner's page)
+                    Rect at = new Rect();
+                    v.getGlobalVisibleRect(at);
+                    for (View c : visibleViews()) {
+                        Rect r = new Rect();
+                        if (c.isClickable() && c.getGlobalVisibleRect(r) && r.contains(at.centerX(), at.centerY()) && isInside(c, v)) {
+                            target = c;
+                        }
+                    }
+                }
                 while (!target.isClickable() && target.getParent() instanceof View) {
                     target = (View) target.getParent();
                 }
@@ -634,6 +646,15 @@ public class AppStart {
         }
     }
 
+    private static boolean isInside(View c, View group) {
+        for (View up = c; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean visible(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
@@ -659,22 +680,31 @@ public class AppStart {
         return out;
     }
 
-    /** By id name, else exact text (or hint), else text that contains the key; top window first. */
+    /**
+     * By id name, else exact text (or hint), else text that contains the key; top window first. KEY#N takes the Nth
+     * (from 1) of the views that the key names so, in screen order (the rows of a list that share an id or a text).
+     */
     public View find(String key) {
         List<View> views = visibleViews();
+        Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(key);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        String k = nth.matches() ? nth.group(1) : key;
+        int left = n;
         for (View v : views) {
-            if (key.equals(idName(v))) {
+            if (k.equals(idName(v)) && --left == 0) {
                 return v;
             }
         }
+        left = n;
         for (View v : views) {
-            if (v instanceof TextView && (key.equals(String.valueOf(((TextView) v).getText()).trim())
-                    || key.equals(String.valueOf(((TextView) v).getHint())))) {
+            if (v instanceof TextView && (k.equals(String.valueOf(((TextView) v).getText()).trim())
+                    || k.equals(String.valueOf(((TextView) v).getHint()))) && --left == 0) {
                 return v;
             }
         }
+        left = n;
         for (View v : views) {
-            if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(key)) {
+            if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(k) && --left == 0) {
                 return v;
             }
         }
