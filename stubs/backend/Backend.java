@@ -363,14 +363,11 @@ public class Backend {
             }
             return envelope(1, "", null);
         }
-        // The C1 templates of a tag: the app sends, as for the ranking, the page's index (from 0) as per_page and its size as
-        // page; the tab 全部 asks with tag_id -1 (ToolsMbrushTempFragment), i.e. every tag.
+        // The C1 templates of a tag (paged by per_page, see page()); the tab 全部 asks with tag_id -1 (ToolsMbrushTempFragment),
+        // i.e. every tag.
         if (name.equals("mbrush/template/skin")) {
             Map<String, String> q = new HashMap<>(p);
             if ("-1".equals(q.get("tag_id"))) q.remove("tag_id");
-            q.put("number", String.valueOf((int) num(p, 20, "page")));
-            q.put("page", String.valueOf((int) num(p, 0, "per_page") + 1));
-            q.remove("per_page");
             return envelope(1, "", listing(seed.get(name), null, q));
         }
         // The points ranking: the accounts by their points, most first, with the asking user's own place (user_info); the app
