@@ -10,8 +10,8 @@
 // name, network and printer), which shows it online.
 // The low-end box (`device lowbox WelveVio-PG2-XXXX`) has no Bluetooth: its code is PG2000000100 and the four characters
 // (a 1 at index 9, the app's PG2 code), the phone joins its open hotspot NAME (`network wifi NAME`), and it takes the
-// same frames over TCP at its address on that hotspot (the system property apiUrls.box, host:port; unset, this machine
-// at the port 1000 above apiUrls.device's, which the start command and the tests then use), answering on the connection.
+// same frames over TCP at its address on that hotspot (the system property apiUrls.box, host:port, which the pom sets to
+// this machine for the start command and the tests), answering on the connection.
 package devices;
 
 import java.io.ByteArrayOutputStream;
@@ -55,11 +55,7 @@ final class BoxDevice {
     /** The low-end box: set up over TCP at its address on its hotspot. */
     static synchronized void listen(BoxDevice box) {
         current = box;
-        String at = System.getProperty("apiUrls.box");
-        if (at == null) {
-            at = "127.0.0.1:" + (URI.create(System.getProperty("apiUrls.device", "http://127.0.0.1:8091")).getPort() + 1000);
-            System.setProperty("apiUrls.box", at);
-        }
+        String at = System.getProperty("apiUrls.box", "127.0.0.1:9091");
         if (server == null) {
             try {
                 server = new ServerSocket(Integer.parseInt(at.substring(at.lastIndexOf(':') + 1)), 50, InetAddress.getLoopbackAddress());
