@@ -406,7 +406,8 @@ public class UserManager {
     public boolean isLoggedIn(Context context) { return !TextUtils.isEmpty(token()); }
     public boolean isLogin(Context context) { return !TextUtils.isEmpty(token()); }
     public boolean checkLoginStatus(Context context) { return !TextUtils.isEmpty(token()); }
-    public boolean isGuest(Context context) { return TextUtils.isEmpty(token()); }
+    /** Signed in by the device's own code (the login popup's C6 row, last_login 6), which asks for no phone. */
+    public boolean isGuest(Context context) { return PreferenceStore.getAppInt(context, "last_login", 0) == 6; }
     public boolean isPhoneBound(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }
     public boolean hasPhoneBound(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }
     public boolean checkBindPhone(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }

@@ -830,9 +830,9 @@ public class FileUtils3 {
         return resolveDisplayName(context, uri);
     }
 
-    /** Copies a picked document into the app's printapp/documents folder of the app it came from, under its own name. */
+    /** Copies a picked document into the app's documents folder of the app it came from, under its own name (where LoadFileThread lists it). */
     public static boolean copyFileToSandbox(Context context, Uri uri, boolean overwrite) {
-        return copyInto(context, uri, context.getExternalFilesDir("printapp/documents/" + sourceFolder(uri) + "/"), overwrite);
+        return copyInto(context, uri, context.getExternalFilesDir("talralio/documents/" + sourceFolder(uri) + "/"), overwrite);
     }
 
     /** The folder of the app that a document's Uri comes from. */

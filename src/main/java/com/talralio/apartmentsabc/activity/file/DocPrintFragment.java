@@ -680,15 +680,15 @@ public class DocPrintFragment extends LazyLoadFragment implements OnCustomItemCl
             String uriString = uri.toString();
             String packagePath;
             if (TextUtils.isEmpty(uriString)) {
-                packagePath = "printapp/documents/";
+                packagePath = "talralio/documents/";
             } else if (uriString.contains("com.tencent.mobileqq")) {
-                packagePath = "printapp/documents/mobileqq/";
+                packagePath = "talralio/documents/mobileqq/";
             } else if (uriString.contains("com.tencent.mm")) {
-                packagePath = "printapp/documents/wechat/";
+                packagePath = "talralio/documents/wechat/";
             } else if (uriString.contains("DingTalk")) {
-                packagePath = "printapp/documents/dingTalk/";
+                packagePath = "talralio/documents/dingTalk/";
             } else {
-                packagePath = "printapp/documents/other/";
+                packagePath = "talralio/documents/other/";
             }
             File externalFilesDir = mActivity.getExternalFilesDir(packagePath);
             String name = FileUtils3.getFileName(mActivity, uri);

@@ -99,7 +99,7 @@ public class PrinterHelper {
     // ---- state ----
 
     private boolean isDeviceConnected(Context context) {
-        return PreferenceStore.getInt(context, SPKey.KEY_NAME_CONNECT_ILEADTEK_MACHINE.getKey(), 0) != 0
+        return PrintManager2.getInstance().isPrinterReady() || PreferenceStore.getInt(context, SPKey.KEY_NAME_CONNECT_ILEADTEK_MACHINE.getKey(), 0) != 0
                 && PreferenceStore.getBoolean(context, "KEY_PRINTER_CONNECTED", false);
     }
 
@@ -399,7 +399,7 @@ public class PrinterHelper {
     }
 
     public void openOtherPage(Context context, int type) {
-        Log.i(TAG, "openOtherPage " + type);
+        showCustomerServiceOfType(context, type);
     }
 
     public void handleBindSuccessClick(Context context) {
@@ -1097,8 +1097,9 @@ public class PrinterHelper {
         return isDeviceConnected(context) || isWifiOnline(context);
     }
 
+    /** True when the connected device is of another type than the chosen function's: the callers then offer the switch. */
     public boolean isPrintAllowed(Context context) {
-        return isDeviceConnected(context) || isWifiOnline(context);
+        return isMismatch(context, AppHelper.getMachineType(context));
     }
 
     public boolean canPrint(Context context) {
