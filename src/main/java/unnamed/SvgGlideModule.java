@@ -10,6 +10,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.module.GlideModule;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
@@ -18,17 +19,18 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Glide's SVG decoder (androidsvg), which ImageUtil.loadSvgImage's PictureDrawable requests need (the stroke-order
- * pictures). Glide finds it through the manifest's meta-data of value "GlideModule".
+ * Glide's SVG decoder (androidsvg) and its transcoder to the PictureDrawable that ImageUtil.loadSvgImage asks for
+ * (the stroke-order pictures). The decoded resource is the SVG itself, so Glide's drawable transformations of an
+ * ImageView target leave it as it is. Glide finds the module through the manifest's meta-data of value "GlideModule".
  */
-public class SvgGlideModule implements GlideModule, ResourceDecoder<InputStream, PictureDrawable> {
+public class SvgGlideModule implements GlideModule, ResourceDecoder<InputStream, SVG>, ResourceTranscoder<SVG, PictureDrawable> {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
     }
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.append(InputStream.class, PictureDrawable.class, this);
+        registry.register(SVG.class, PictureDrawable.class, this).append(InputStream.class, SVG.class, this);
     }
 
     @Override
@@ -37,11 +39,16 @@ public class SvgGlideModule implements GlideModule, ResourceDecoder<InputStream,
     }
 
     @Override
-    public Resource<PictureDrawable> decode(InputStream source, int width, int height, Options options) throws IOException {
+    public Resource<SVG> decode(InputStream source, int width, int height, Options options) throws IOException {
         try {
-            return new SimpleResource<>(new PictureDrawable(SVG.getFromInputStream(source).renderToPicture()));
+            return new SimpleResource<>(SVG.getFromInputStream(source));
         } catch (SVGParseException e) {
             throw new IOException("Cannot load SVG", e);
         }
+    }
+
+    @Override
+    public Resource<PictureDrawable> transcode(Resource<SVG> toTranscode, Options options) {
+        return new SimpleResource<>(new PictureDrawable(toTranscode.get().renderToPicture()));
     }
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
+import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.bean.AppConfigBean;
 import com.talralio.common.bean.ar.ARConfig;
@@ -406,8 +408,8 @@ public class UserManager {
     public boolean isLoggedIn(Context context) { return !TextUtils.isEmpty(token()); }
     public boolean isLogin(Context context) { return !TextUtils.isEmpty(token()); }
     public boolean checkLoginStatus(Context context) { return !TextUtils.isEmpty(token()); }
-    /** Signed in by the device's own code (the login popup's C6 row, last_login 6), which asks for no phone. */
-    public boolean isGuest(Context context) { return PreferenceStore.getAppInt(context, "last_login", 0) == 6; }
+    /** A C6 device, where no sign-in asks for a phone (Main6Activity.authPhone); MineWrongMechineFragment counts its phone as bound by the same rule. */
+    public boolean isGuest(Context context) { return "C6".equals(Build.MODEL) && !TextUtils.isEmpty(AppHelper.getAndroidIdsSetting(context)); }
     public boolean isPhoneBound(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }
     public boolean hasPhoneBound(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }
     public boolean checkBindPhone(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }

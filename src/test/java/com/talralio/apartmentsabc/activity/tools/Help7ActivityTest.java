@@ -58,4 +58,19 @@ public class Help7ActivityTest {
         }
         assertTrue(qr.isShown());
     }
+
+    /** Job 117: "other" shows the business-cooperation QR popup, as the older help page's service-type entry does. */
+    @Test
+    public void otherEntryShowsTheBusinessQrCode() throws InterruptedException {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        Help7Activity activity = Robolectric.buildActivity(Help7Activity.class).setup().get();
+        activity.findViewById(R.id.tvOther).performClick();
+        View title = null;
+        for (int i = 0; i < 50 && title == null; i++) { // the popup opens when basic/customer answers
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            title = activity.getWindow().getDecorView().findViewById(R.id.tv_title);
+        }
+        assertTrue(((android.widget.TextView) title).getText().toString().contains("商务合作"));
+    }
 }

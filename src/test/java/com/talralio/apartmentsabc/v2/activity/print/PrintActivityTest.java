@@ -18,6 +18,7 @@ import android.graphics.Paint;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.device.DeviceAll6Activity;
+import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
@@ -96,5 +97,37 @@ public class PrintActivityTest {
         assertEquals(10001, next.requestCode);
         assertTrue(next.intent.getBooleanExtra("show_isalert_pop", false));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Jobs 37, 98: a PC20 connected for the PC20's own function (pc20PrintImage) prints the picture; no switch popup. */
+    @Test
+    public void pc20PrintsItsOwnFunction() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device pc20 PPG_PC20_B7C8");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo();
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
+        PrinterHelper.getInstance().setDeviceModel(app, 15); // the PC20 page's family
+        PrinterHelper.getInstance().saveConnectedDevice(app, 15); // as ToolsPC20Fragment saves its connect
+
+        Bitmap picture = Bitmap.createBitmap(384, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        new Canvas(picture).drawRect(50, 50, 300, 150, new Paint());
+        PrintBitmapManager.getInstance().setPrintBitmap(picture.copy(picture.getConfig(), true), false);
+        PrintBitmapManager.getInstance().setFlyodBitmap(picture, true);
+        PrintActivity screen = Robolectric.buildActivity(PrintActivity.class, new Intent(app, PrintActivity.class)
+                .putExtra("flyod_type", 1).putExtra("threshold_type", 4).putExtra("editModel", 20)).setup().get();
+        settle(1000);
+        screen.findViewById(R.id.iv_print).performClick();
+        settle(5000);
+
+        assertEquals(1, out.getRoot().listFiles().length);
     }
 }

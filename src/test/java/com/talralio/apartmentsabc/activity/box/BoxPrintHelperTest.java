@@ -1,0 +1,75 @@
+package com.talralio.apartmentsabc.activity.box;
+
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.settle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+import com.talralio.apartmentsabc.activity.a4.A4PrintImageListPreviewActivity;
+import com.talralio.apartmentsabc.activity.box.helper.BoxPrintHelper;
+import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
+import com.talralio.apartmentsabc.eventbus.EventBusEntity;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.DevInfo;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Semaphore;
+
+/** Job 48: the 图文编辑 print with an A4 printer connected over Bluetooth opens the A4 image print preview. */
+@RunWith(RobolectricTestRunner.class)
+public class BoxPrintHelperTest {
+    @Rule
+    public TemporaryFolder out = new TemporaryFolder();
+
+    @After
+    public void disconnect() throws InterruptedException {
+        printerOff();
+    }
+
+    @Test
+    public void graphicPrintOnBluetoothA4PrinterOpensThePreview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device printer PPG_P40W_C3D4");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo();
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known); // a Bluetooth connect saves no machine type
+        settle(1000);
+        PrinterHelper.getInstance().setDeviceModel(app, 3); // the A4 page
+
+        File page = out.newFile("page.png");
+        Map<String, Object> data = new HashMap<>(); // what the Dart page's a4GraphicPrint sends
+        data.put("imageUrls", "[\"" + page.getPath() + "\"]");
+        data.put("imageUrl", "");
+        data.put("title", "图文");
+        data.put("orientation", 0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BoxPrintHelper.getInstance().uploadImagesAndPrint(home, new EventBusEntity<>("EVENT_FLUTTER_A4IMGWORDEDIT", data), new Semaphore(0));
+
+        assertEquals(A4PrintImageListPreviewActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
