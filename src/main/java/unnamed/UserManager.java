@@ -408,8 +408,11 @@ public class UserManager {
     public boolean isLoggedIn(Context context) { return !TextUtils.isEmpty(token()); }
     public boolean isLogin(Context context) { return !TextUtils.isEmpty(token()); }
     public boolean checkLoginStatus(Context context) { return !TextUtils.isEmpty(token()); }
-    /** A C6 device, where no sign-in asks for a phone (Main6Activity.authPhone); MineWrongMechineFragment counts its phone as bound by the same rule. */
-    public boolean isGuest(Context context) { return "C6".equals(Build.MODEL) && !TextUtils.isEmpty(AppHelper.getAndroidIdsSetting(context)); }
+    /**
+     * No token (nothing signed in to sign out), or a C6 device, where no sign-in asks for a phone (Main6Activity.authPhone);
+     * MineWrongMechineFragment counts a C6's phone as bound by the same rule.
+     */
+    public boolean isGuest(Context context) { return TextUtils.isEmpty(token()) || "C6".equals(Build.MODEL) && !TextUtils.isEmpty(AppHelper.getAndroidIdsSetting(context)); }
     public boolean isPhoneBound(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }
     public boolean hasPhoneBound(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }
     public boolean checkBindPhone(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }
