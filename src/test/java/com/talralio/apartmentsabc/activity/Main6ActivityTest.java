@@ -8,6 +8,7 @@ import android.provider.Settings;
 import com.talralio.apartmentsabc.AppStart;
 import com.talralio.common.sp.SPKey;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -15,11 +16,18 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 
 import unnamed.PreferenceStore;
+import unnamed.UserManager;
 
 /** Job 11: a user signed in on a C6 (which asks no phone) is still signed in when the app starts again. */
 @RunWith(AppStart.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Main6ActivityTest {
+    @After
+    public void signOut() {
+        UserManager.getInstance().setUserInfo(null);
+        UserManager.getInstance().setLoginToken("");
+    }
+
     @Test
     public void c6SignInSurvivesANewStart() {
         ShadowBuild.setModel("C6");

@@ -42,6 +42,7 @@ public class BoxPrintHelperTest {
     @After
     public void disconnect() throws InterruptedException {
         printerOff();
+        PrintManager2.getInstance().devInfo = null; // else the next test's device screen lists only this printer's family
     }
 
     @Test

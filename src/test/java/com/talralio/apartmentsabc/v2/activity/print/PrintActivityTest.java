@@ -49,6 +49,7 @@ public class PrintActivityTest {
     @After
     public void disconnect() throws InterruptedException {
         printerOff();
+        PrintManager2.getInstance().devInfo = null; // else the next test's device screen lists only this printer's family
     }
 
     /** Job 32: one 600-px picture (the Dart side's one-image print) goes to a small printer at its 384-dot head's width. */
