@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
+import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.bean.AppConfigBean;
 import com.talralio.common.bean.ar.ARConfig;
@@ -406,7 +408,11 @@ public class UserManager {
     public boolean isLoggedIn(Context context) { return !TextUtils.isEmpty(token()); }
     public boolean isLogin(Context context) { return !TextUtils.isEmpty(token()); }
     public boolean checkLoginStatus(Context context) { return !TextUtils.isEmpty(token()); }
-    public boolean isGuest(Context context) { return TextUtils.isEmpty(token()); }
+    /**
+     * No token (nothing signed in to sign out), or a C6 device, where no sign-in asks for a phone (Main6Activity.authPhone);
+     * MineWrongMechineFragment counts a C6's phone as bound by the same rule.
+     */
+    public boolean isGuest(Context context) { return TextUtils.isEmpty(token()) || "C6".equals(Build.MODEL) && !TextUtils.isEmpty(AppHelper.getAndroidIdsSetting(context)); }
     public boolean isPhoneBound(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }
     public boolean hasPhoneBound(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }
     public boolean checkBindPhone(Context context) { return userInfo() != null && !TextUtils.isEmpty(userInfo().getPhone()); }
