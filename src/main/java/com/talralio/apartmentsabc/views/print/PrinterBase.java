@@ -5712,10 +5712,8 @@ public abstract class PrinterBase {
         return isCurrentModelSupported();
     }
 
-    private float paperWidthCm;
-
     public float getPaperWidthCm() {
-        return paperWidthCm;
+        return getPaperWidthValue();
     }
 
     private int paperSizeIndex;
