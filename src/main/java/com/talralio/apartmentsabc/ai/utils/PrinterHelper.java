@@ -1045,8 +1045,9 @@ public class PrinterHelper {
         return isDeviceConnected(context);
     }
 
+    /** Read by the label screens as isPrintAllowed: true offers the switch to the function's device. */
     public boolean isMachineReady(Context context) {
-        return isDeviceConnected(context);
+        return isPrintAllowed(context);
     }
 
     public boolean isDeviceReady(Context context) {
