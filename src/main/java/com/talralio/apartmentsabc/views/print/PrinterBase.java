@@ -539,6 +539,10 @@ public abstract class PrinterBase {
                 // running, and printing is reset.
                 PreferenceStore.putBoolean(context, "PrinterStatus", false);
                 setPrinting(false);
+                // The A3's sizes (handleDeviceInfo) end with its link: the other printers print at the fields' first values.
+                paperType = 0;
+                printWidth = 384.0F;
+                baseValue = 100;
             }
 
             @Override
@@ -5022,8 +5026,9 @@ public abstract class PrinterBase {
         return "HD".equals(r) || "UHD".equals(r);
     }
 
+    // The connected device's paper type, print width and base value (configureForDevice: an A3 prints 576 dots wide).
     public void handleDeviceInfo(DevInfo p0) {
-        devInfo = p0;
+        configureForDevice(p0);
     }
 
     /** The A4 printers (the models of configurePrintSize's A4 branch): the A4 model list. */

@@ -166,7 +166,8 @@ public class PrinterDeviceTest {
 
     /**
      * Job 20: an A3 printer connects over its own link, which reads its serial and battery and announces it; a photo
-     * page (ImageCutPrintActivity's one copy) prints, and the printer's "printed" (printOver) ends the print.
+     * page (ImageCutPrintActivity's one copy, at the print width of the A3's name: 576 dots) prints, and the printer's
+     * "printed" (printOver) ends the print.
      */
     @Test
     public void a3PrinterConnectsAndPrints() throws Exception {
@@ -176,7 +177,7 @@ public class PrinterDeviceTest {
         settle(1500);
         assertTrue(PrintManager2.getInstance().getDevInfo().getSn().startsWith("P"));
         assertEquals(30, PrintManager2.getInstance().getDevInfo().getBattery());
-        Bitmap photo = Bitmap.createBitmap(384, 200, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap((int) PrintManager2.getInstance().getPrintWidth(), 200, Bitmap.Config.ARGB_8888); // as the screens build it
         photo.eraseColor(Color.WHITE);
         new Canvas(photo).drawRect(40, 40, 200, 160, new Paint());
         PrintManager2.getInstance().printBitmap(1, photo);
@@ -187,7 +188,7 @@ public class PrinterDeviceTest {
         File[] jobs = out.getRoot().listFiles();
         assertEquals(1, jobs.length);
         BufferedImage printed = ImageIO.read(jobs[0]);
-        assertEquals(384, printed.getWidth());
+        assertEquals(576, printed.getWidth()); // the A3 head's width
         assertEquals(0, printed.getRGB(100, 100) & 0xffffff);
         assertEquals(0xffffff, printed.getRGB(300, 100) & 0xffffff);
     }
