@@ -5424,10 +5424,8 @@ public abstract class PrinterBase {
         return devInfo != null ? devInfo.getName() : "";
     }
 
-    private float maxPaperWidth;
-
     public float getMaxPaperWidth() {
-        return maxPaperWidth;
+        return getPageWidth(); // the A4 screens' page width in dots for the connected model
     }
 
     public boolean isA4Connected() {

@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.activity.box;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 
+import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.a4.A4PrintImageListPreviewActivity;
 import com.talralio.apartmentsabc.activity.box.helper.BoxPrintHelper;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
@@ -29,11 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
 
-/** Job 48: the 图文编辑 print with an A4 printer connected over Bluetooth opens the A4 image print preview. */
+/** Job 48: the 图文编辑 print with an A4 printer connected over Bluetooth opens the A4 image print preview, whose print makes a job. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxPrintHelperTest {
     @Rule
@@ -46,7 +52,7 @@ public class BoxPrintHelperTest {
     }
 
     @Test
-    public void graphicPrintOnBluetoothA4PrinterOpensThePreview() throws Exception {
+    public void graphicPrintOnBluetoothA4PrinterPrintsThePreview() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
@@ -62,6 +68,9 @@ public class BoxPrintHelperTest {
         PrinterHelper.getInstance().setDeviceModel(app, 3); // the A4 page
 
         File page = out.newFile("page.png");
+        try (InputStream in = getClass().getResourceAsStream("/printed_text.png")) {
+            Files.copy(in, page.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         Map<String, Object> data = new HashMap<>(); // what the Dart page's a4GraphicPrint sends
         data.put("imageUrls", "[\"" + page.getPath() + "\"]");
         data.put("imageUrl", "");
@@ -70,7 +79,14 @@ public class BoxPrintHelperTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         BoxPrintHelper.getInstance().uploadImagesAndPrint(home, new EventBusEntity<>("EVENT_FLUTTER_A4IMGWORDEDIT", data), new Semaphore(0));
 
-        assertEquals(A4PrintImageListPreviewActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(A4PrintImageListPreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        A4PrintImageListPreviewActivity activity = Robolectric.buildActivity(A4PrintImageListPreviewActivity.class, preview)
+                .setup().visible().get();
+        settle(3000); // the A4 pages are built after the layout
+        activity.findViewById(R.id.tv_print).performClick();
+        settle(5000);
+        assertArrayEquals(new String[] {"PPG_P40W_C3D4-job1.png"}, out.getRoot().list((dir, name) -> name.contains("-job")));
     }
 }
