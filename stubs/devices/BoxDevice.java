@@ -11,7 +11,9 @@
 // The low-end box (`device lowbox WelveVio-PG2-XXXX`) has no Bluetooth: its code is PG2000000100 and the four characters
 // (a 1 at index 9, the app's PG2 code), the phone joins its open hotspot NAME (`network wifi NAME`), and it takes the
 // same frames over TCP at its address on that hotspot (the system property apiUrls.box, host:port, which the pom sets to
-// this machine for the start command and the tests), answering on the connection.
+// this machine for the start command and the tests), answering on the connection. Its other kind, whose hotspot is
+// CMQLINK-590039-XXXX (`device lowbox CMQLINK-590039-XXXX`), takes the same frames; its code is 33 characters (08650590039,
+// zeros, the four characters, H) and its label carries the four after a "?" (the code "...XXXXH?XXXX" that the app's scan takes).
 package devices;
 
 import java.io.ByteArrayOutputStream;
@@ -47,9 +49,11 @@ final class BoxDevice {
 
     BoxDevice(String name, boolean low) {
         this.name = name;
-        imei = (low ? "PG2000000100" : "PG2000000000") + name.substring(name.lastIndexOf('-') + 1);
+        String suffix = name.substring(name.lastIndexOf('-') + 1);
+        boolean cmq = name.startsWith("CMQLINK-590039-");
+        imei = cmq ? "0865059003900000000000000000" + suffix + "H" : (low ? "PG2000000100" : "PG2000000000") + suffix;
         around.addAll(SppPrinter.networks());
-        System.out.println("device box " + name + ": its code (QR label) " + imei);
+        System.out.println("device box " + name + ": its code (QR label) " + imei + (cmq ? "?" + suffix : ""));
     }
 
     /** The low-end box: set up over TCP at its address on its hotspot. */
