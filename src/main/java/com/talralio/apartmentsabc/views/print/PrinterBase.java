@@ -6579,6 +6579,11 @@ public abstract class PrinterBase {
         return paperRemaining;
     }
 
+    /** The paper left that the printer's mileage reply gives (PrintCallback), in mm. */
+    public void setPaperRemaining(Object p0) {
+        paperRemaining = p0;
+    }
+
     public int estimatePrintTime(int p0, int p1, boolean p2) {
         return 0;
     }
@@ -7131,7 +7136,7 @@ public abstract class PrinterBase {
     public boolean supportsLabelLearn() { return false; }
     public boolean usesHighChromaByDefault() { return false; }
     public boolean isHighChromaPrinter() { return false; }
-    public boolean supportsMixMode() { return false; }
+    public boolean supportsMixMode() { return isA9ProDevice(); }
     public boolean isPrimaryDevice(DevInfo p0) { return false; }
     public boolean isUnsupportedMachine() { return false; }
     public boolean isDocumentPrinter() { return false; }
