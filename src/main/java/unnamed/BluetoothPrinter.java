@@ -185,8 +185,13 @@ public abstract class BluetoothPrinter {
         printer.requestConfig();
     }
 
+    /**
+     * The paper mileage query: the bytes that PrinterBase.sendCommand builds for 0 (查询里程), which PrintCallback hands
+     * over as this call; its 4-byte reply is read whole (raw), which the receive thread would split in 2-byte frames.
+     */
     public void requestMileage() {
-        printer.requestRawStatus();
+        PrinterBase.getTransport(printer).rawMode = true;
+        printer.writeBytes(new byte[]{0x59, 0x2f, 0x11});
     }
 
     public void requestUserKey(byte seed) {

@@ -289,6 +289,9 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
         }
 
         tv_paper_length.setVisibility(ImageRomanticActivity.class.getSimpleName().equals(mTypeName)?View.VISIBLE:View.GONE);
+        if (tv_paper_length.getVisibility() == View.VISIBLE) {
+            PrintManager2.getInstance().sendCommand(0); // the paper left: the printer's mileage reply
+        }
         // The text mode key suffix is 30 for label printing and 34 for image mode. It defaults to
         // 1.
         type = PreferenceStore.getInt(this, SPKey.TEXTMODE.getKey() + (!ImageRomanticActivity.class.getSimpleName().equals(mTypeName) ? 30 : 34), 1);

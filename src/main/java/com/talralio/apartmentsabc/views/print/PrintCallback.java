@@ -884,6 +884,7 @@ public class PrintCallback extends BluetoothPrinter {
                             (mByte[3] & 0xff);
                     Logger2.d("剩余【里程】：mile = " + mile + " mm");
                     Logger2.d("查询【里程】：mileageStr = " + mileageStr + "，mileage = " + mileage + " mm");
+                    PrintManager2.getInstance().setPaperRemaining(mileage + "mm");
                     EventBus.getDefault().post(new EventBusEntity("EVENT_QUERY_MILEAGE", "查询【里程】", mileage));
                 } catch (Exception e) {
                     e.printStackTrace();
