@@ -1600,8 +1600,10 @@ public abstract class PrinterBase {
     }
 
     public boolean isL1Name(String name) {
-        // Pro and Plus must match exactly; other L1 variants need the "WelveVio_L1_" prefix.
-        return !TextUtils.isEmpty(name) && (name.equals("WelveVio_L1Pro") || name.equals("WelveVio_L1Plus") || name.startsWith("WelveVio_L1_"));
+        // Pro and Plus must match exactly; other L1 variants need the "WelveVio_L1_" prefix. The P10/P11 are of the
+        // L1 family (the split file's other copy; the PLP screens' isL1Device() && isP10OrP11Device()).
+        return !TextUtils.isEmpty(name) && (name.equals("WelveVio_L1Pro") || name.equals("WelveVio_L1Plus") || name.startsWith("WelveVio_L1_")
+                || name.startsWith("PPG_P10") || name.startsWith("PPG_P11"));
     }
 
     public boolean isL1Connected() {

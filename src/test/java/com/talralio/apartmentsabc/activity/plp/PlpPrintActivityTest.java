@@ -1,0 +1,79 @@
+package com.talralio.apartmentsabc.activity.plp;
+
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.settle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.DevInfo;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+import unnamed.TempFileUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlpPrintActivityTest {
+    @Rule
+    public TemporaryFolder out = new TemporaryFolder();
+
+    @After
+    public void disconnect() throws InterruptedException {
+        printerOff();
+        PrintManager2.getInstance().devInfo = null;
+    }
+
+    /** Issue 37: a P10's label print (PlpPrintActivity) asks its status and the paper left on its roll, then prints the label. */
+    @Test
+    public void p10PrintsTheLabelAfterItsPaperLeft() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device printer PPG_P10_E5F6");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo();
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
+
+        Bitmap label = Bitmap.createBitmap(400, 120, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.WHITE);
+        new Canvas(label).drawRect(20, 20, 380, 100, new Paint());
+        try (FileOutputStream png = new FileOutputStream(TempFileUtils.createPlpTempFile())) { // as the label editor saves it
+            label.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        PlpPrintActivity screen = Robolectric.buildActivity(PlpPrintActivity.class, new Intent(app, PlpPrintActivity.class)
+                .putExtra("plpPrintBitmap", -1L).putExtra("save_status", true)).setup().visible().get();
+        settle(1000);
+        screen.findViewById(R.id.tv_print).performClick();
+        settle(12000);
+
+        assertEquals("10000mm", PrintManager2.getInstance().getPaperRemaining());
+        assertEquals(1, out.getRoot().listFiles().length);
+    }
+}
