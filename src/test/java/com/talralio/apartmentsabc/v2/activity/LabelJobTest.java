@@ -15,11 +15,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.mvp.imagePrint.romantic.ImageRomanticActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
+import com.talralio.common.bean.a4.ImageModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -33,10 +36,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import unnamed.JsonUtils;
+import unnamed.PreferenceStore;
 
 import unnamed.PhotoBitmapManager;
 
@@ -97,5 +105,37 @@ public class LabelJobTest {
             }
         }
         assertTrue("text pixels printed: " + dark, dark > 500 && dark < 320 * 160 / 2);
+    }
+
+    /** Issue 37: the photo print's label screen (several pictures) shows the paper left that the printer reports. */
+    @Test
+    public void photoLabelScreenShowsThePaperLeft() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device printer PPG_P21_C3D4");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo();
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
+
+        List<ImageModel> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File png = out.newFile("photo" + i + ".png");
+            ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", png);
+            photos.add(new ImageModel(png.getPath()));
+        }
+        PreferenceStore.putString2(app, "KEY_A4_PHOTO_LIST", JsonUtils.toJson(photos)); // as Main6Activity's several-image print
+        LabelPrintActivity screen = Robolectric.buildActivity(LabelPrintActivity.class, new Intent(app, LabelPrintActivity.class)
+                .putExtra("flyod_type", 1).putExtra("print_other", true)
+                .putExtra("type", ImageRomanticActivity.class.getSimpleName())).setup().get();
+        settle(3000);
+
+        String shown = ((TextView) screen.findViewById(R.id.tv_paper_length)).getText().toString();
+        assertTrue(shown, shown.endsWith("剩余纸张10000mm"));
     }
 }

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.View;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.device.DeviceAll6Activity;
@@ -125,6 +126,40 @@ public class PrintActivityTest {
         PrintBitmapManager.getInstance().setFlyodBitmap(picture, true);
         PrintActivity screen = Robolectric.buildActivity(PrintActivity.class, new Intent(app, PrintActivity.class)
                 .putExtra("flyod_type", 1).putExtra("threshold_type", 4).putExtra("editModel", 20)).setup().get();
+        settle(1000);
+        screen.findViewById(R.id.iv_print).performClick();
+        settle(5000);
+
+        assertEquals(1, out.getRoot().listFiles().length);
+    }
+
+    /** Issue 37: an A9 Pro takes the mixed text-and-picture mode (type 2): the print screen offers it, and a page printed in it is one job. */
+    @Test
+    public void a9ProPrintsInMixedMode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", out.getRoot().getPath());
+        devices.Devices.step("device printer WelveVio_A9Pro+");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo();
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
+
+        Bitmap picture = Bitmap.createBitmap(384, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        new Canvas(picture).drawRect(50, 50, 300, 150, new Paint());
+        PrintBitmapManager.getInstance().setPrintBitmap(picture.copy(picture.getConfig(), true), false);
+        PrintBitmapManager.getInstance().setFlyodBitmap(picture, true);
+        PrintActivity screen = Robolectric.buildActivity(PrintActivity.class, new Intent(app, PrintActivity.class)
+                .putExtra("flyod_type", 1).putExtra("threshold_type", 4).putExtra("editModel", 20)).setup().get();
+        settle(1000);
+        View mixed = screen.findViewById(R.id.ll_mix_mode);
+        assertEquals(View.VISIBLE, mixed.getVisibility());
+        mixed.performClick();
         settle(1000);
         screen.findViewById(R.id.iv_print).performClick();
         settle(5000);
