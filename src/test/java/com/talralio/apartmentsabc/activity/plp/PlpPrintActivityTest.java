@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -67,11 +68,12 @@ public class PlpPrintActivityTest {
         try (FileOutputStream png = new FileOutputStream(TempFileUtils.createPlpTempFile())) { // as the label editor saves it
             label.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        PlpPrintActivity screen = Robolectric.buildActivity(PlpPrintActivity.class, new Intent(app, PlpPrintActivity.class)
-                .putExtra("plpPrintBitmap", -1L).putExtra("save_status", true)).setup().visible().get();
+        ActivityController<PlpPrintActivity> screen = Robolectric.buildActivity(PlpPrintActivity.class,
+                new Intent(app, PlpPrintActivity.class).putExtra("plpPrintBitmap", -1L).putExtra("save_status", true)).setup().visible();
         settle(1000);
-        screen.findViewById(R.id.tv_print).performClick();
-        settle(12000);
+        screen.get().findViewById(R.id.tv_print).performClick();
+        settle(8000);
+        screen.pause().stop().destroy(); // the screen leaves the event bus
 
         assertEquals("10000mm", PrintManager2.getInstance().getPaperRemaining());
         assertEquals(1, out.getRoot().listFiles().length);

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
@@ -130,12 +131,13 @@ public class LabelJobTest {
             photos.add(new ImageModel(png.getPath()));
         }
         PreferenceStore.putString2(app, "KEY_A4_PHOTO_LIST", JsonUtils.toJson(photos)); // as Main6Activity's several-image print
-        LabelPrintActivity screen = Robolectric.buildActivity(LabelPrintActivity.class, new Intent(app, LabelPrintActivity.class)
-                .putExtra("flyod_type", 1).putExtra("print_other", true)
-                .putExtra("type", ImageRomanticActivity.class.getSimpleName())).setup().get();
+        ActivityController<LabelPrintActivity> controller = Robolectric.buildActivity(LabelPrintActivity.class,
+                new Intent(app, LabelPrintActivity.class).putExtra("flyod_type", 1).putExtra("print_other", true)
+                        .putExtra("type", ImageRomanticActivity.class.getSimpleName())).setup();
         settle(3000);
 
-        String shown = ((TextView) screen.findViewById(R.id.tv_paper_length)).getText().toString();
+        String shown = ((TextView) controller.get().findViewById(R.id.tv_paper_length)).getText().toString();
+        controller.pause().stop().destroy(); // the screen leaves the event bus
         assertTrue(shown, shown.endsWith("剩余纸张10000mm"));
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -154,15 +155,16 @@ public class PrintActivityTest {
         new Canvas(picture).drawRect(50, 50, 300, 150, new Paint());
         PrintBitmapManager.getInstance().setPrintBitmap(picture.copy(picture.getConfig(), true), false);
         PrintBitmapManager.getInstance().setFlyodBitmap(picture, true);
-        PrintActivity screen = Robolectric.buildActivity(PrintActivity.class, new Intent(app, PrintActivity.class)
-                .putExtra("flyod_type", 1).putExtra("threshold_type", 4).putExtra("editModel", 20)).setup().get();
+        ActivityController<PrintActivity> screen = Robolectric.buildActivity(PrintActivity.class, new Intent(app, PrintActivity.class)
+                .putExtra("flyod_type", 1).putExtra("threshold_type", 4).putExtra("editModel", 20)).setup();
         settle(1000);
-        View mixed = screen.findViewById(R.id.ll_mix_mode);
+        View mixed = screen.get().findViewById(R.id.ll_mix_mode);
         assertEquals(View.VISIBLE, mixed.getVisibility());
         mixed.performClick();
         settle(1000);
-        screen.findViewById(R.id.iv_print).performClick();
+        screen.get().findViewById(R.id.iv_print).performClick();
         settle(5000);
+        screen.pause().stop().destroy(); // the screen leaves the event bus
 
         assertEquals(1, out.getRoot().listFiles().length);
     }
