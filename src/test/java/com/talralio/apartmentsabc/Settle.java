@@ -2,10 +2,18 @@ package com.talralio.apartmentsabc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 
+import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.DevInfo;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 import java.time.Duration;
 
 /** The device job tests' wait and end: the main looper runs while the stand-in devices and servers answer on their own threads. */
@@ -28,5 +36,24 @@ public final class Settle {
         PrintManager2.getInstance().disconnect();
         PrintManager2.getInstance().bluetoothAdapter = null;
         settle(500);
+    }
+
+    /**
+     * A stand-in printer switched on (KIND NAME, as the start command's `device` step; its jobs go to jobs) and connected
+     * as the device list connects a bonded printer, past the consent and with the Bluetooth permissions granted.
+     */
+    public static void printerOn(String kindAndName, File jobs) throws InterruptedException {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        System.setProperty("devices.dir", jobs.getPath());
+        devices.Devices.step("device " + kindAndName);
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
+        DevInfo known = new DevInfo();
+        known.setName(bonded.getName());
+        known.setAddress(bonded.getAddress());
+        PrintManager2.getInstance().connect(known);
+        settle(1000);
     }
 }

@@ -1,13 +1,10 @@
 package com.talralio.apartmentsabc.activity.plp;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,7 +14,6 @@ import android.graphics.Paint;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
-import com.talralio.common.bean.DevInfo;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -49,18 +45,8 @@ public class PlpPrintActivityTest {
     /** Issue 37: a P10's label print (PlpPrintActivity) asks its status and the paper left on its roll, then prints the label. */
     @Test
     public void p10PrintsTheLabelAfterItsPaperLeft() throws Exception {
+        printerOn("printer PPG_P10_E5F6", out.getRoot());
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.setPrivacyAccepted(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device printer PPG_P10_E5F6");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo();
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
 
         Bitmap label = Bitmap.createBitmap(400, 120, Bitmap.Config.ARGB_8888);
         label.eraseColor(Color.WHITE);

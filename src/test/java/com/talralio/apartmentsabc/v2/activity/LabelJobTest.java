@@ -1,14 +1,11 @@
 package com.talralio.apartmentsabc.v2.activity;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,7 +18,6 @@ import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.mvp.imagePrint.romantic.ImageRomanticActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
-import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.a4.ImageModel;
 
 import org.junit.After;
@@ -67,18 +63,8 @@ public class LabelJobTest {
 
     @Test
     public void labelPrintsAsLabelJobsWithItsText() throws Exception {
+        printerOn("label WelveVio_L1_A1B2", out.getRoot());
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.setPrivacyAccepted(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device label WelveVio_L1_A1B2");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo(); // as the device list files a bonded printer
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
         assertTrue(PrintManager2.getInstance().isPrinterReady());
 
         Bitmap label = Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888);
@@ -111,18 +97,8 @@ public class LabelJobTest {
     /** Issue 37: the photo print's label screen (several pictures) shows the paper left that the printer reports. */
     @Test
     public void photoLabelScreenShowsThePaperLeft() throws Exception {
+        printerOn("printer PPG_P21_C3D4", out.getRoot());
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.setPrivacyAccepted(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device printer PPG_P21_C3D4");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo();
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
 
         List<ImageModel> photos = new ArrayList<>();
         for (int i = 0; i < 2; i++) {

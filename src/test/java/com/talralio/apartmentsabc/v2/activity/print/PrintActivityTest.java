@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.v2.activity.print;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,7 +21,6 @@ import com.talralio.apartmentsabc.activity.device.DeviceAll6Activity;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
-import com.talralio.common.bean.DevInfo;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -57,18 +55,8 @@ public class PrintActivityTest {
     /** Job 32: one 600-px picture (the Dart side's one-image print) goes to a small printer at its 384-dot head's width. */
     @Test
     public void onePictureIsPrintedAtTheHeadWidth() throws Exception {
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
         Application app = RuntimeEnvironment.getApplication();
-        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device printer PPG_P21_A1B2");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo(); // as the device list files a bonded printer
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
 
         Bitmap picture = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.WHITE);
@@ -105,18 +93,8 @@ public class PrintActivityTest {
     /** Jobs 37, 98: a PC20 connected for the PC20's own function (pc20PrintImage) prints the picture; no switch popup. */
     @Test
     public void pc20PrintsItsOwnFunction() throws Exception {
+        printerOn("pc20 PPG_PC20_B7C8", out.getRoot());
         Application app = RuntimeEnvironment.getApplication();
-        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device pc20 PPG_PC20_B7C8");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo();
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
         PrinterHelper.getInstance().setDeviceModel(app, 15); // the PC20 page's family
         PrinterHelper.getInstance().saveConnectedDevice(app, 15); // as ToolsPC20Fragment saves its connect
 
@@ -137,18 +115,8 @@ public class PrintActivityTest {
     /** Issue 37: an A9 Pro takes the mixed text-and-picture mode (type 2): the print screen offers it, and a page printed in it is one job. */
     @Test
     public void a9ProPrintsInMixedMode() throws Exception {
+        printerOn("printer WelveVio_A9Pro+", out.getRoot());
         Application app = RuntimeEnvironment.getApplication();
-        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device printer WelveVio_A9Pro+");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo();
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
 
         Bitmap picture = Bitmap.createBitmap(384, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.WHITE);
