@@ -1604,8 +1604,10 @@ public abstract class PrinterBase {
     }
 
     public boolean isL1Name(String name) {
-        // Pro and Plus must match exactly; other L1 variants need the "WelveVio_L1_" prefix.
-        return !TextUtils.isEmpty(name) && (name.equals("WelveVio_L1Pro") || name.equals("WelveVio_L1Plus") || name.startsWith("WelveVio_L1_"));
+        // Pro and Plus must match exactly; other L1 variants need the "WelveVio_L1_" prefix. The P10/P11 are of the
+        // L1 family (the split file's other copy; the PLP screens' isL1Device() && isP10OrP11Device()).
+        return !TextUtils.isEmpty(name) && (name.equals("WelveVio_L1Pro") || name.equals("WelveVio_L1Plus") || name.startsWith("WelveVio_L1_")
+                || name.startsWith("PPG_P10") || name.startsWith("PPG_P11"));
     }
 
     public boolean isL1Connected() {
@@ -6582,6 +6584,11 @@ public abstract class PrinterBase {
         return paperRemaining;
     }
 
+    /** The paper left that the printer's mileage reply gives (PrintCallback), in mm. */
+    public void setPaperRemaining(Object p0) {
+        paperRemaining = p0;
+    }
+
     public int estimatePrintTime(int p0, int p1, boolean p2) {
         return 0;
     }
@@ -7134,7 +7141,7 @@ public abstract class PrinterBase {
     public boolean supportsLabelLearn() { return false; }
     public boolean usesHighChromaByDefault() { return false; }
     public boolean isHighChromaPrinter() { return false; }
-    public boolean supportsMixMode() { return false; }
+    public boolean supportsMixMode() { return isA9ProDevice(); }
     public boolean isPrimaryDevice(DevInfo p0) { return false; }
     public boolean isUnsupportedMachine() { return false; }
     public boolean isDocumentPrinter() { return false; }

@@ -1,25 +1,24 @@
 package com.talralio.apartmentsabc.v2.activity;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.mvp.imagePrint.romantic.ImageRomanticActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
-import com.talralio.common.bean.DevInfo;
+import com.talralio.common.bean.a4.ImageModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,14 +28,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import unnamed.JsonUtils;
+import unnamed.PreferenceStore;
 
 import unnamed.PhotoBitmapManager;
 
@@ -58,18 +63,8 @@ public class LabelJobTest {
 
     @Test
     public void labelPrintsAsLabelJobsWithItsText() throws Exception {
+        printerOn("label WelveVio_L1_A1B2", out.getRoot());
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.setPrivacyAccepted(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device label WelveVio_L1_A1B2");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo(); // as the device list files a bonded printer
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
         assertTrue(PrintManager2.getInstance().isPrinterReady());
 
         Bitmap label = Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888);
@@ -97,5 +92,28 @@ public class LabelJobTest {
             }
         }
         assertTrue("text pixels printed: " + dark, dark > 500 && dark < 320 * 160 / 2);
+    }
+
+    /** Issue 37: the photo print's label screen (several pictures) shows the paper left that the printer reports. */
+    @Test
+    public void photoLabelScreenShowsThePaperLeft() throws Exception {
+        printerOn("printer PPG_P21_C3D4", out.getRoot());
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+
+        List<ImageModel> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File png = out.newFile("photo" + i + ".png");
+            ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", png);
+            photos.add(new ImageModel(png.getPath()));
+        }
+        PreferenceStore.putString2(app, "KEY_A4_PHOTO_LIST", JsonUtils.toJson(photos)); // as Main6Activity's several-image print
+        ActivityController<LabelPrintActivity> controller = Robolectric.buildActivity(LabelPrintActivity.class,
+                new Intent(app, LabelPrintActivity.class).putExtra("flyod_type", 1).putExtra("print_other", true)
+                        .putExtra("type", ImageRomanticActivity.class.getSimpleName())).setup();
+        settle(3000);
+
+        String shown = ((TextView) controller.get().findViewById(R.id.tv_paper_length)).getText().toString();
+        controller.pause().stop().destroy(); // the screen leaves the event bus
+        assertTrue(shown, shown.endsWith("剩余纸张10000mm"));
     }
 }
