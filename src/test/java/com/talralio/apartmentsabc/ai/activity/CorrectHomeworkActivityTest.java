@@ -1,0 +1,107 @@
+package com.talralio.apartmentsabc.ai.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.ai.CorrectHomeBean;
+import com.talralio.common.bean.ai.TakePhotoPictureBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/** Job 78: a homework shot's summary frames a question: 框选题目 opens the frame screen over the shot, whose 完成 uploads the framed part and saves it as a crop of the shot's original. */
+@RunWith(RobolectricTestRunner.class)
+public class CorrectHomeworkActivityTest {
+    @Test
+    public void framedQuestionIsSavedAsCropOfTheShot() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        File shot = new File(app.getCacheDir(), "homework.png");
+        Bitmap page = Bitmap.createBitmap(800, 1000, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/educate/original/detailOriginal", "{\"status\":1,\"data\":{\"original\":[{\"id\":57,\"raw_id\":57,"
+                    + "\"image_uri\":\"" + shot.getPath() + "\",\"hasCrop\":[]}],\"raw_info\":{\"id\":57}}}");
+            server.answer("/public/api/file/upload", "{\"status\":1,\"data\":{\"id\":11,\"uri\":\"up/crop.jpg\"}}");
+            server.answer("/public/educate/original/createdCrop", "{\"status\":1,\"data\":{\"id\":90}}");
+            // As the homework camera's picture list opens the summary of its shot.
+            TakePhotoPictureBean picture = new TakePhotoPictureBean();
+            picture.setPath(shot.getPath());
+            picture.setOriginal_id(57);
+            picture.setRaw_id(57);
+            CorrectHomeBean bean = new CorrectHomeBean();
+            bean.setSubjectId(2);
+            bean.setCategory(2);
+            bean.setType(2);
+            bean.setRawIdList(new ArrayList<>(Collections.singletonList(57)));
+            bean.setTakePhotoPictureBeans(new ArrayList<>(Collections.singletonList(picture)));
+            ActivityController<CorrectHomeworkActivity> opened = Robolectric.buildActivity(CorrectHomeworkActivity.class,
+                    new Intent(app, CorrectHomeworkActivity.class).putExtra("mode", bean)).setup();
+            CorrectHomeworkActivity summary = opened.get();
+            assertNotNull(server.await("/detailOriginal"));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            summary.findViewById(R.id.tv_box_questions).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent frame = shadowOf(summary).getNextStartedActivity();
+            FrameQuestionsActivity framing = Robolectric.buildActivity(FrameQuestionsActivity.class, frame).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View screen = framing.getWindow().getDecorView();
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888))); // a frame on the display places the crop frame
+            framing.findViewById(R.id.tv_finish).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> server.requests.stream().anyMatch(r -> r.line.contains("/createdCrop"))); // after the framed part's upload
+            String sent = open(server.await("/createdCrop").body);
+            assertTrue(sent, sent.contains("\"original_id\":57") && sent.contains("up/crop.jpg") && sent.contains("\"position\":[{"));
+            waitFor(framing::isFinishing);
+            opened.pause().stop().destroy(); // leaves the event bus, where the summary listens
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The request's data as the backend reads it: AES/CBC under the client's first key (no key fetched here). */
+    private static String open(String body) throws Exception {
+        String data = JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("AES_KEY_16BYTES!".getBytes(), "AES"), new IvParameterSpec("AES_IV_16_BYTES!".getBytes()));
+        return new String(cipher.doFinal(Base64.getMimeDecoder().decode(data)), StandardCharsets.UTF_8);
+    }
+}
