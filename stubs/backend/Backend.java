@@ -461,6 +461,26 @@ public class Backend {
             r.add("raw_info", raw);
             return envelope(1, "", r);
         }
+        // The super book's filters (super_mistake/init): the seed's sources and wrong counts, and as knowledge points the ones
+        // that the user's crops of the subject asked name (createdCrop's knowledges), each with how many crops name it.
+        if (name.equals("super_mistake/init") && user != null) {
+            JsonObject r = seed.getAsJsonObject(name).deepCopy();
+            Map<String, JsonObject> nodes = new LinkedHashMap<>();
+            for (JsonElement e : mine(uid, "super_mistake", false)) {
+                JsonObject crop = e.getAsJsonObject();
+                if (!first(p, "subject_id").isEmpty() && !str(crop, "subject_id").equals(first(p, "subject_id"))) continue;
+                if (crop.has("knowledges") && crop.get("knowledges").isJsonArray()) for (JsonElement k : crop.getAsJsonArray("knowledges")) {
+                    JsonObject node = nodes.computeIfAbsent(str(k.getAsJsonObject(), "node_id"), id -> new JsonObject());
+                    node.addProperty("id", str(k.getAsJsonObject(), "node_id"));
+                    node.add("title", k.getAsJsonObject().get("name"));
+                    node.addProperty("num", node.has("num") ? node.get("num").getAsInt() + 1 : 1);
+                }
+            }
+            JsonArray list = new JsonArray();
+            nodes.values().forEach(list::add);
+            r.add("nodes", list);
+            return envelope(1, "", r);
+        }
         // The word recital's entry (enbook/newUser): a user is new until the word plan holds a record of theirs (enplan/change, edit, recite).
         if (name.equals("enbook/newUser")) {
             JsonObject r = new JsonObject();
@@ -916,14 +936,14 @@ public class Backend {
         return found == null ? JsonNull.INSTANCE : found;
     }
 
-    /** Keeps the items that agree with each request field they carry; a query word matches any text. */
+    /** Keeps the items that agree with each request field they carry (0 or -1: none chosen); a query word matches any text. */
     private static JsonArray filter(JsonArray items, Map<String, String> p) {
         JsonArray out = new JsonArray();
         for (JsonElement e : items) {
             boolean keep = true;
             for (Map.Entry<String, String> f : p.entrySet()) {
                 String v = f.getValue().trim().toLowerCase();
-                if (!e.isJsonObject() || v.isEmpty() || v.equals("0") || f.getKey().matches("page|number|limit|size|page_size|pageSize|rows|token")) continue;
+                if (!e.isJsonObject() || v.isEmpty() || v.matches("0|-1") || f.getKey().matches("page|number|limit|size|page_size|pageSize|rows|token")) continue;
                 JsonObject o = e.getAsJsonObject();
                 if (f.getKey().matches("keyword|word|query|key|search|search_key|keywords|title|name|content")) {
                     keep &= o.toString().toLowerCase().contains(v);
