@@ -309,7 +309,7 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.id_7f0a1760, "method 'onViewAntiShakeClick'");
+    view = Utils.findRequiredView(source, R.id.tv_two_sided_print, "method 'onViewAntiShakeClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -300,11 +300,11 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
     TextView mTvCopies;
     @BindView(R.id.img_add)
     ImageView mImgAdd; //增加
-    @BindView(R.id.tv_two_sided_print)
+    @BindView(2131367776)
     TextView mTvTwoSidedPrint;
     @BindView(2131367609)
     TextView mTvSinglePrint;
-    @BindView(R.id.tv_a4_length)
+    @BindView(2131366342)
     TextView mTvA4Length;
     @BindView(2131364364)
     LinearLayout mLlPaperA4;
@@ -317,7 +317,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
     TextView mTvDensityMedium;
     @BindView(2131366739)
     TextView mTvDensityRich;
-    @BindView(R.id.tv_physical_length)
+    @BindView(2131367315)
     TextView mTvPhysicalLength;
 
     @BindView(R.id.lv_search_time)
@@ -325,9 +325,9 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
 
     @BindView(R.id.ll_small_pic_tip)
     LinearLayout llSmallPicTip;//小图弹框
-    @BindView(R.id.tv_text_print)
+    @BindView(2131367704)
     TextView mTvTextPrint;
-    @BindView(R.id.tv_pic_text_print)
+    @BindView(2131367318)
     TextView mTvPicTextPrint;
     @BindView(2131365115)
     LinearLayout mLvPrintType;
@@ -348,11 +348,11 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
     LinearLayout mLvPrintTip;
     @BindView(2131366873)
     TextView mTvFoldPaperP90;
-    @BindView(R.id.tv_two_sided_fold_pager)
+    @BindView(2131367774)
     TextView mTvTwoSidedFoldPager;
-    @BindView(R.id.tv_roll_paper)
+    @BindView(2131367470)
     TextView mTvRollPaper;
-    @BindView(R.id.tv_black_paper)
+    @BindView(2131366479)
     TextView mTvBlackPaper;
 
     @BindView(R.id.tv_new)

@@ -101,7 +101,7 @@ public class A4PrintCertificatePreviewActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mTvTwoSidedPrint = Utils.findRequiredViewAsType(source, R.id.tv_two_sided_print, "field 'mTvTwoSidedPrint'", TextView.class);
+    target.mTvTwoSidedPrint = Utils.findRequiredViewAsType(source, 2131367776, "field 'mTvTwoSidedPrint'", TextView.class);
     view = Utils.findRequiredView(source, 2131367609, "field 'mTvSinglePrint' and method 'onViewAntiShakeClick'");
     target.mTvSinglePrint = Utils.castView(view, 2131367609, "field 'mTvSinglePrint'", TextView.class);
     view7f0a16b9 = view;
@@ -111,17 +111,17 @@ public class A4PrintCertificatePreviewActivity_ViewBinding implements Unbinder {
         target.onViewAntiShakeClick(p0);
       }
     });
-    target.mTvA4Length = Utils.findRequiredViewAsType(source, R.id.tv_a4_length, "field 'mTvA4Length'", TextView.class);
+    target.mTvA4Length = Utils.findRequiredViewAsType(source, 2131366342, "field 'mTvA4Length'", TextView.class);
     target.mLlPaperA4 = Utils.findRequiredViewAsType(source, 2131364364, "field 'mLlPaperA4'", LinearLayout.class);
     target.mLvTwoSidedPaper = Utils.findRequiredViewAsType(source, 2131364544, "field 'mLvTwoSidedPaper'", LinearLayout.class);
     target.mTvDensityThin = Utils.findRequiredViewAsType(source, 2131366740, "field 'mTvDensityThin'", TextView.class);
     target.mTvDensityMedium = Utils.findRequiredViewAsType(source, 2131366737, "field 'mTvDensityMedium'", TextView.class);
     target.mTvDensityRich = Utils.findRequiredViewAsType(source, 2131366739, "field 'mTvDensityRich'", TextView.class);
-    target.mTvPhysicalLength = Utils.findRequiredViewAsType(source, R.id.tv_physical_length, "field 'mTvPhysicalLength'", TextView.class);
+    target.mTvPhysicalLength = Utils.findRequiredViewAsType(source, 2131367315, "field 'mTvPhysicalLength'", TextView.class);
     target.lvSearchTime = Utils.findRequiredViewAsType(source, R.id.lv_search_time, "field 'lvSearchTime'", LinearLayout.class);
     target.llSmallPicTip = Utils.findRequiredViewAsType(source, R.id.ll_small_pic_tip, "field 'llSmallPicTip'", LinearLayout.class);
-    target.mTvTextPrint = Utils.findRequiredViewAsType(source, R.id.tv_text_print, "field 'mTvTextPrint'", TextView.class);
-    target.mTvPicTextPrint = Utils.findRequiredViewAsType(source, R.id.tv_pic_text_print, "field 'mTvPicTextPrint'", TextView.class);
+    target.mTvTextPrint = Utils.findRequiredViewAsType(source, 2131367704, "field 'mTvTextPrint'", TextView.class);
+    target.mTvPicTextPrint = Utils.findRequiredViewAsType(source, 2131367318, "field 'mTvPicTextPrint'", TextView.class);
     target.mLvPrintType = Utils.findRequiredViewAsType(source, 2131365115, "field 'mLvPrintType'", LinearLayout.class);
     view = Utils.findRequiredView(source, 2131368322, "field 'mTvPrint' and method 'onViewAntiShakeClick'");
     target.mTvPrint = Utils.castView(view, 2131368322, "field 'mTvPrint'", TextView.class);
@@ -154,9 +154,9 @@ public class A4PrintCertificatePreviewActivity_ViewBinding implements Unbinder {
     });
     target.mLvPrintTip = Utils.findRequiredViewAsType(source, 2131365114, "field 'mLvPrintTip'", LinearLayout.class);
     target.mTvFoldPaperP90 = Utils.findRequiredViewAsType(source, 2131366873, "field 'mTvFoldPaperP90'", TextView.class);
-    target.mTvTwoSidedFoldPager = Utils.findRequiredViewAsType(source, R.id.tv_two_sided_fold_pager, "field 'mTvTwoSidedFoldPager'", TextView.class);
-    target.mTvRollPaper = Utils.findRequiredViewAsType(source, R.id.tv_roll_paper, "field 'mTvRollPaper'", TextView.class);
-    target.mTvBlackPaper = Utils.findRequiredViewAsType(source, R.id.tv_black_paper, "field 'mTvBlackPaper'", TextView.class);
+    target.mTvTwoSidedFoldPager = Utils.findRequiredViewAsType(source, 2131367774, "field 'mTvTwoSidedFoldPager'", TextView.class);
+    target.mTvRollPaper = Utils.findRequiredViewAsType(source, 2131367470, "field 'mTvRollPaper'", TextView.class);
+    target.mTvBlackPaper = Utils.findRequiredViewAsType(source, 2131366479, "field 'mTvBlackPaper'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_new, "field 'mTvNew' and method 'onViewAntiShakeClick'");
     target.mTvNew = Utils.castView(view, R.id.tv_new, "field 'mTvNew'", TextView.class);
     view7f0a2024 = view;
