@@ -237,6 +237,15 @@ public class AppStart {
     /** Launcher intent, consent, then up to 10 s for the home screen. */
     public void launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // A new process: RecyclerView's prefetcher is one per thread (GapWorker.sGapWorker) and would still hold the lists of
+        // an earlier start in this JVM, whose home screen stays; with them a list's smooth scroll stops at its first step.
+        try {
+            Field prefetcher = Class.forName("androidx.recyclerview.widget.GapWorker").getDeclaredField("sGapWorker");
+            prefetcher.setAccessible(true);
+            ((ThreadLocal<?>) prefetcher.get(null)).remove();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // what the manifest's ML Kit start-up provider does on Android (Robolectric creates no providers); once a sandbox
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app);
         wifiUp(app);
@@ -715,9 +724,10 @@ public class AppStart {
     private View findScrolling(String key) {
         View v = find(key);
         Map<View, Integer> pages = new HashMap<>();
-        for (int dir = 1; v == null && dir >= -1; dir -= 2) {
+        for (int pass = 0; v == null && pass < 4; pass++) { // the horizontal lists each way first, then all kinds each way
+            int dir = pass % 2 == 0 ? 1 : -1;
             Map<View, Integer> swept = new HashMap<>();
-            for (int i = 0; i < 80 && v == null && scrollOnce(dir, pages, swept); i++) {
+            for (int i = 0; i < 80 && v == null && scrollOnce(dir, pass < 2, pages, swept); i++) {
                 settle(50);
                 v = find(key);
             }
@@ -729,8 +739,8 @@ public class AppStart {
         return v;
     }
 
-    /** A horizontal list on screen first (up to 20 steps each, a strip of items), then vertical lists, then pagers, then a scrolling app bar. */
-    private boolean scrollOnce(int dir, Map<View, Integer> pages, Map<View, Integer> swept) {
+    /** A horizontal list on screen first (up to 20 steps each, a strip of items; horizontalOnly: those alone), then vertical lists, then pagers, then a scrolling app bar. */
+    private boolean scrollOnce(int dir, boolean horizontalOnly, Map<View, Integer> pages, Map<View, Integer> swept) {
         List<View> views = visibleViews();
         for (View s : views) {
             if ((s instanceof HorizontalScrollView || s instanceof RecyclerView && !(s.getParent() instanceof ViewPager2))
@@ -738,6 +748,9 @@ public class AppStart {
                 s.scrollBy(dir * s.getWidth() / 2, 0);
                 return true;
             }
+        }
+        if (horizontalOnly) {
+            return false;
         }
         for (View s : views) {
             boolean list = s instanceof AbsListView || s instanceof ScrollView || s instanceof HorizontalScrollView
