@@ -1,0 +1,100 @@
+package com.talralio.apartmentsabc.mvp.imagePrint.romantic;
+
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
+import static com.talralio.apartmentsabc.Settle.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageA4RomanticNewActivityTest {
+    @Rule
+    public TemporaryFolder out = new TemporaryFolder();
+
+    @After
+    public void disconnect() throws InterruptedException {
+        printerOff();
+    }
+
+    /** Job 42: a photo picked from the gallery prints as an A4 page on the A4 printer connected over Bluetooth. */
+    @Test
+    public void pickedPhotoPrintsAsAnA4Page() throws Exception {
+        printerOn("printer PPG_P81_A1B2", out.getRoot());
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File photo = new File(app.getCacheDir(), "a4photo.png");
+        Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(picture).drawRect(50, 50, 250, 350, blue);
+        try (FileOutputStream png = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        // 图片打印 on the Tools strip's A4 page: ImageA4RomanticNewActivity.launch, which opens the album
+        ActivityController<ImageA4RomanticNewActivity> screen = Robolectric.buildActivity(ImageA4RomanticNewActivity.class,
+                new Intent(app, ImageA4RomanticNewActivity.class)).setup().visible();
+        settle(1000);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(photo.getPath(), "image/png"));
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        RecyclerView pages = screen.get().findViewById(R.id.rv_photos);
+        settleUntil(() -> pages.getAdapter().getItemCount() > 0, 15000); // the picked photo is laid on its A4 page
+        settle(500);
+        screen.get().findViewById(R.id.tv_print).performClick();
+        settleUntil(() -> out.getRoot().listFiles().length > 0, 20000);
+        settle(1000);
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click guard re-enable
+        screen.pause().stop().destroy(); // off the event bus, as the screen leaves it
+
+        File[] jobs = out.getRoot().listFiles();
+        assertEquals(1, jobs.length);
+        BufferedImage page = ImageIO.read(jobs[0]);
+        assertEquals(1648, page.getWidth()); // the A4 printer's 1648 dots
+        assertTrue("an A4 page's length: " + page.getHeight(), page.getHeight() > 2000);
+    }
+
+    private static void settleUntil(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 500) {
+            settle(500);
+        }
+    }
+}
