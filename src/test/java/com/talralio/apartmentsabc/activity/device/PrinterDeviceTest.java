@@ -231,7 +231,11 @@ public class PrinterDeviceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<SettingWrongMechineActivity> settings = Robolectric.buildActivity(SettingWrongMechineActivity.class).setup();
+        for (int i = 0; i < 30 && PrintManager2.getInstance().getBattery() == 0; i++) {
+            settle(100); // the printer's battery (80 %) is reported after it connects
+        }
         settings.get().findViewById(R.id.tv_device_upgrade).performClick(); // battery 80 %: the file picker opens
+        settle(200);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(settings.get()).getNextStartedActivity().getAction());
         settings.get().onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         settle(3000);
@@ -276,7 +280,9 @@ public class PrinterDeviceTest {
                     status[0] = printerType;
                 }
             });
-            settle(1000);
+            for (int i = 0; i < 30 && status[0] == null; i++) {
+                settle(100);
+            }
         } finally {
             devices.Devices.step("device paper in");
         }
