@@ -191,6 +191,8 @@ public class PrinterDeviceTest {
         assertEquals(576, printed.getWidth()); // the A3 head's width
         assertEquals(0, printed.getRGB(100, 100) & 0xffffff);
         assertEquals(0xffffff, printed.getRGB(300, 100) & 0xffffff);
+        PrintManager2.getInstance().disconnect();
+        settle(3000); // the A3 link's close is heard before the next test's printer connects
     }
 
     /** The upgrade page as the details page opens it, with the backend's image: it goes to the printer. */
