@@ -1,15 +1,13 @@
 package com.talralio.apartmentsabc.views;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,8 +17,6 @@ import android.widget.LinearLayout;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
-import com.talralio.apartmentsabc.views.print.PrintManager2;
-import com.talralio.common.bean.DevInfo;
 import com.xiaopo.flying.ExSticker;
 
 import org.junit.After;
@@ -59,17 +55,7 @@ public class StickerActivityTest {
     @Test
     public void photoAndTextReachThePrinterAsOnePicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device printer PPG_P21_A1B2");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo(); // as the device list files a bonded printer
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
         File photo = new File(app.getCacheDir(), "photo.png");
         Bitmap red = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);

@@ -1,16 +1,14 @@
 package com.talralio.apartmentsabc.activity.box;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import com.talralio.apartmentsabc.R;
@@ -18,9 +16,7 @@ import com.talralio.apartmentsabc.activity.a4.A4PrintImageListPreviewActivity;
 import com.talralio.apartmentsabc.activity.box.helper.BoxPrintHelper;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
-import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
-import com.talralio.common.bean.DevInfo;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -54,17 +50,7 @@ public class BoxPrintHelperTest {
     @Test
     public void graphicPrintOnBluetoothA4PrinterPrintsThePreview() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device printer PPG_P40W_C3D4");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo();
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known); // a Bluetooth connect saves no machine type
-        settle(1000);
+        printerOn("printer PPG_P40W_C3D4", out.getRoot()); // a Bluetooth connect saves no machine type
         PrinterHelper.getInstance().setDeviceModel(app, 3); // the A4 page
 
         File page = out.newFile("page.png");

@@ -1,14 +1,13 @@
 package com.talralio.apartmentsabc.activity.text;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,8 +16,6 @@ import android.widget.EditText;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.office.OfficePrintActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
-import com.talralio.apartmentsabc.views.print.PrintManager2;
-import com.talralio.common.bean.DevInfo;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -71,17 +68,7 @@ public class TextHomeActivityTest {
     @Test
     public void recognisedTextPrintsAndCarriesOverToTheHorizontalTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device printer PPG_P21_A1B2");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo(); // as the device list files a bonded printer
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
         Intent intent = new Intent(app, TextHomeActivity.class).putExtra("ocr_text", "Hello print");
         TextHomeActivity activity = Robolectric.buildActivity(TextHomeActivity.class, intent).setup().get();
         // The editor pages the text on a worker thread; the print is tapped once the text stands in it.

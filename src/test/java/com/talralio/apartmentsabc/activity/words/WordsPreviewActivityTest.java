@@ -1,22 +1,17 @@
 package com.talralio.apartmentsabc.activity.words;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
-import com.talralio.apartmentsabc.views.print.PrintManager2;
-import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.words.WordsBean;
 
 import org.junit.After;
@@ -48,17 +43,7 @@ public class WordsPreviewActivityTest {
     @Test
     public void wordListReachesThePrinter() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.setPrivacyAccepted(true); // past LoadingActivity
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device printer PPG_P21_A1B2");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo(); // as the device list files a bonded printer
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
         ArrayList<WordsBean> words = new Gson().fromJson("[{\"word_id\":1,\"word_name\":\"apple\",\"mean\":[\"n. 苹果\"]},"
                 + "{\"word_id\":4,\"word_name\":\"book\",\"mean\":[\"n. 书\"]}]", new TypeToken<ArrayList<WordsBean>>() { }.getType());
         Intent intent = new Intent(app, WordsPreviewActivity.class).putExtra("words_list", (Serializable) words)

@@ -1,16 +1,14 @@
 package com.talralio.apartmentsabc.mvp.imagePrint.romantic;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -19,8 +17,6 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.cut.ImageCutPrintActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
-import com.talralio.apartmentsabc.views.print.PrintManager2;
-import com.talralio.common.bean.DevInfo;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -81,17 +77,7 @@ public class ImageRomanticActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoPrintsDithered() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.setPrivacyAccepted(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        System.setProperty("devices.dir", out.getRoot().getPath());
-        devices.Devices.step("device printer PPG_P21_A1B2");
-        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getBondedDevices().iterator().next();
-        DevInfo known = new DevInfo(); // as the device list files a bonded printer
-        known.setName(bonded.getName());
-        known.setAddress(bonded.getAddress());
-        PrintManager2.getInstance().connect(known);
-        settle(1000);
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
 
         int[] ramp = new int[256 * 128]; // left to right from black to white
         for (int i = 0; i < ramp.length; i++) {
