@@ -4,7 +4,7 @@
 // IMEI, PG2000000000 and the name's last four characters, which the app's device screen scans to bind it. Over BLE it
 // takes the set-up frames of the box's network page (02 01 01, a payload, FF; in 20-byte packets): a payload 00 asks for
 // the networks that it sees (the phone's: the network it is on and its scan results, and those it has seen before, less
-// its own hotspot), answered as {"wifi":[...]} in the same frame; a JSON {"ssid","psw",...} joins that network (kept),
+// its own hotspot), answered as {"wifi":[...]} in the same frame; a JSON {"ssid","psw",...} joins that network,
 // answered 02 01 01 09 FF (started) and then 02 01 01 s FF: 1 joined, 3 a password under 8 characters, 4 no such network.
 // Once joined it reports to the print cloud (the backend stand-in at apiUrls.local: openapi/device/online with its IMEI,
 // name, network and printer), which shows it online.
@@ -40,9 +40,8 @@ final class BoxDevice {
     final String name;
     final String imei;
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
-    /** The networks around the box; the one that it was told to join, and its password. */
+    /** The networks around the box. */
     private final Set<String> around = new LinkedHashSet<>();
-    private String wifi, password;
     private static ServerSocket server;
     /** The low-end box switched on last answers at the address. */
     private static volatile BoxDevice current;
@@ -134,11 +133,7 @@ final class BoxDevice {
         int status = !around.contains(ssid) ? 4 : psw.length() < 8 ? 3 : 1;
         System.out.println("device box " + name + ": Wi-Fi " + ssid + ": " + (status == 1 ? "joined" : status == 3 ? "password too short" : "network not found"));
         out.add(new byte[]{2, 1, 1, 9, (byte) 0xff});
-        if (status == 1) {
-            wifi = ssid;
-            password = psw;
-            online(ssid);
-        }
+        if (status == 1) online(ssid);
         out.add(new byte[]{2, 1, 1, (byte) status, (byte) 0xff});
         return out;
     }
