@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The device job tests' wait and end: the main looper runs while the stand-in devices and servers answer on their own threads. */
 public final class Settle {
@@ -55,5 +57,14 @@ public final class Settle {
         known.setAddress(bonded.getAddress());
         PrintManager2.getInstance().connect(known);
         settle(1000);
+    }
+
+    /** Up to 5 s for done, the main looper running meanwhile; fails if it is still not done. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.material;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Job 109: publishing a post: a picked image is uploaded, then the text goes out with it under the chosen tag. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,13 +64,5 @@ public class PublishActivityTest {
             String sent = server.await("/chat/user_wechat").body;
             assertTrue(sent, sent.contains("content=my%20first%20post") && sent.contains("cate_id=3") && sent.contains("up%2Fphoto.png"));
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

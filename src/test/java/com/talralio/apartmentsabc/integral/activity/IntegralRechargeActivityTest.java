@@ -1,8 +1,8 @@
 package com.talralio.apartmentsabc.integral.activity;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /** Job 103: bamboo recharge orders the chosen package through Alipay; the payment answers unpaid and nothing is credited. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +43,5 @@ public class IntegralRechargeActivityTest {
             assertNull(server.await("/member/pay/wechat"));
             assertEquals(1, server.requests.stream().filter(r -> r.line.endsWith("/member/coin")).count()); // no reload as after a payment
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

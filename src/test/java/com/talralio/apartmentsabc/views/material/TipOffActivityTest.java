@@ -1,11 +1,10 @@
 package com.talralio.apartmentsabc.views.material;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /** Job 114: report a post with a reason chosen from the server's list and a note. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +41,5 @@ public class TipOffActivityTest {
             LocalServer.Request sent = server.await("chat/user_violate");
             assertEquals("wc_id=42&vc_id=9&content=bad%20words", sent.body);
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
