@@ -615,10 +615,11 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
     private void printComplete() {
         // On any choice, a paper-out status that arrived after completion is shown first (see
         // EVENT_DEV_STATUS). Choice 0 returns to Main6Activity, 1 closes this screen, 2 opens the
-        // common problem page; its last flag is true when no type extra was given.
+        // common problem page; its last flag is true when no type extra was given. The popup hands
+        // the choice to the int form.
         showPrintCompletePopup(30, isPrintOther, new OnCustomItemClickListener<Integer>() {
             @Override
-            public void onCustomItemClick(Integer position) {
+            public void onCustomItemClick(int position) {
                 // 延迟的缺纸状态处理
                 if (isDelayOutPaper) {
                     showStatusDialog(2, null);
