@@ -3,18 +3,22 @@ package com.talralio.apartmentsabc.v2.activity;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.common.activity.PrintCommonProblemActivity;
 import com.talralio.apartmentsabc.mvp.imagePrint.romantic.ImageRomanticActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -115,5 +120,33 @@ public class LabelJobTest {
         String shown = ((TextView) controller.get().findViewById(R.id.tv_paper_length)).getText().toString();
         controller.pause().stop().destroy(); // the screen leaves the event bus
         assertTrue(shown, shown.endsWith("剩余纸张10000mm"));
+    }
+
+    /**
+     * Label gap learning: after an L1's label print, the complete popup's 问题 opens the common problems as a label
+     * print's, whose gap learning goes to the printer; its answer (not the page's 5 s fallback) shows the done toast.
+     */
+    @Test
+    public void completePopupProblemLeadsToGapLearning() throws Exception {
+        printerOn("label WelveVio_L1_A1B2", out.getRoot());
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Bitmap label = Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.WHITE);
+        PhotoBitmapManager.getInstance().setBitmaps(Collections.singletonList(label));
+        LabelPrintActivity screen = Robolectric.buildActivity(LabelPrintActivity.class,
+                new Intent(app, LabelPrintActivity.class).putExtra("flyod_type", 1)).setup().get();
+        settle(1000);
+        screen.onPrintClick(3, 1, 0);
+        View decor = screen.getWindow().getDecorView();
+        for (int i = 0; i < 100 && (decor.findViewById(R.id.tv_problem) == null || !decor.findViewById(R.id.tv_problem).isShown()); i++) {
+            settle(100);
+        }
+        decor.findViewById(R.id.tv_problem).performClick(); // the complete popup's 问题
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PrintCommonProblemActivity.class.getName(), next.getComponent().getClassName());
+
+        PrintCommonProblemActivity problems = Robolectric.buildActivity(PrintCommonProblemActivity.class, next).setup().get();
+        problems.findViewById(R.id.img_label_tips).performClick();
+        waitFor(() -> "标签识别校准已完成，请重新尝试打印".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
