@@ -739,7 +739,7 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 	private void printComplete() {
 		showPrintCompletePopup(388, new OnCustomItemClickListener<Integer>() {
 			@Override
-			public void onCustomItemClick(Integer position) {
+			public void onCustomItemClick(int position) {
 				if (isDelayOutPaper) {
 					showStatusDialog(ReadboyOfficeReadActivity.this, 2, AppHelper.getMachineType(ReadboyOfficeReadActivity.this));
 

@@ -818,7 +818,7 @@ public class EnglishCorrectPrintActivity extends MyActivity implements PrintTool
     private void printComplete() {
         showPrintCompletePopup(49, new OnCustomItemClickListener<Integer>() {
             @Override
-            public void onCustomItemClick(Integer type) {
+            public void onCustomItemClick(int type) {
                 if (isDelayOutPaper) {
                     showStatusDialog(2, null);
                     isDelayOutPaper = false;

@@ -315,7 +315,7 @@ public class GlossaryPreviewActivity extends MyActivity implements View.OnClickL
   private void printComplete() {
     showPrintCompletePopup(36, new OnCustomItemClickListener<Integer>() {
       @Override
-      public void onCustomItemClick(Integer value) {
+      public void onCustomItemClick(int value) {
         // The deferred out-of-paper status is shown before acting on the chosen option and is
         // cleared so it appears only once.
         if (isDelayOutPaper) {

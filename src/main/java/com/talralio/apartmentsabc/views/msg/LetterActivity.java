@@ -975,7 +975,7 @@ public class LetterActivity extends MyActivity implements LetterListAdapter.OnLe
     private void printComplete() {
         showPrintCompletePopup(30, new OnCustomItemClickListener<Integer>() {
             @Override
-            public void onCustomItemClick(Integer position) {
+            public void onCustomItemClick(int position) {
                 if (isDelayOutPaper) {
                     showStatusDialog(2, null);
                     isDelayOutPaper = false;

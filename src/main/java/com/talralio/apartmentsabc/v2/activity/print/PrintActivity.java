@@ -988,7 +988,7 @@ public class PrintActivity extends MyActivity implements PrintToolsView.OnPrintC
     private void printComplete() {
         showPrintCompletePopup(mEditModel, isPrintOther, new OnCustomItemClickListener<Integer>() {
             @Override
-            public void onCustomItemClick(Integer index) {
+            public void onCustomItemClick(int index) {
                 // A paper-out noted after the last copy is shown once, before the chosen action
                 // runs.
                 if (isDelayOutPaper) {
