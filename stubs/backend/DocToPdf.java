@@ -1,4 +1,5 @@
-// Part of the backend stand-in (Backend.java): the cloud print's document conversion (openapi/upload_doc). It turns
+// Part of the backend stand-in (Backend.java): the cloud print's document conversion (openapi/upload_doc, and
+// the print cloud's upload_document in PrintCloud). It turns
 // the uploaded text, Word or Excel file into an A4 PDF with the served libraries (POI reads, iText writes): a text
 // file line by line, a Word document paragraph by paragraph (tables as rows of cells), each sheet of a workbook as a
 // table. The standard PDF font draws Latin text only: the host has no font for other scripts.

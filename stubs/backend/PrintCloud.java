@@ -2,7 +2,8 @@
 // the smart cloud box. A box that the app binds from its scanned code is kept with the user (print_cloud/devices); the
 // box itself reports here when it has joined a network (device/online, sent by stubs/devices/BoxDevice), and from then
 // on the device list and details show it online. Documents and pictures that the app uploads are kept as files
-// (print_cloud/files; pictures are put on A4 pages of a PDF, as the preview reads a PDF), and a print is kept as a job
+// (print_cloud/files; pictures are put on A4 pages of a PDF, as the preview reads a PDF, and other documents
+// are converted to one by DocToPdf), a print preview gives the upload's PDF, and a print is kept as a job
 // with its file (print_cloud/jobs), printed on the console.
 package backend;
 
@@ -30,7 +31,7 @@ final class PrintCloud {
     /** The answer to a print-cloud path, or null for a path that is not one. */
     static JsonObject answer(String name, Map<String, String> p, String uid) {
         if (!name.matches("bind_device|get_device_(list|details|status)|get_box_pg2_status|modify_device|set_default_device|unbind_(all_)?devices?"
-                + "|fetch_token|check_new_iot_support|upload_document|upload_picture|photo_xerox|print_document|device/online")) return null;
+                + "|fetch_token|check_new_iot_support|upload_document|upload_picture|photo_xerox|(get_)?print_preview|print_document|device/online")) return null;
         JsonObject boxes = Backend.state.has("boxes") ? Backend.state.getAsJsonObject("boxes") : new JsonObject();
         Backend.state.add("boxes", boxes);
         if (name.equals("device/online")) { // the box's own report: it has joined a network
@@ -42,7 +43,7 @@ final class PrintCloud {
         }
         if (uid == null) return Backend.envelope(0, "please sign in", null);
         JsonArray devices = Backend.mine(uid, DEVICES, true);
-        JsonObject bean = json(Backend.first(p, "entity", "device_bean", "data_bean", "bean"));
+        JsonObject bean = json(Backend.first(p, "entity", "device_bean", "data_bean", "bean", "preview_bean"));
         String imei = Backend.first(p, "imei").isEmpty() ? Backend.str(bean, "imei") : Backend.first(p, "imei");
         JsonObject device = null;
         for (JsonElement e : devices) if (Backend.str(e.getAsJsonObject(), "imei").equals(imei)) device = e.getAsJsonObject();
@@ -116,6 +117,10 @@ final class PrintCloud {
                         }
                         String any = bean.getAsJsonArray("picUrlList").get(0).getAsString();
                         f.addProperty("url", any.substring(0, any.lastIndexOf('/') + 1) + pdf.getFileName());
+                    } else if (name.equals("upload_document") && !p.get("file").toLowerCase().endsWith(".pdf")) { // converted as upload_doc does
+                        String pdf = stored(p.get("file")).getFileName().toString().replaceFirst("\\.[^.]*$", "") + ".pdf";
+                        DocToPdf.convert(stored(p.get("file")), Backend.FILES.resolve(pdf));
+                        f.addProperty("url", p.get("file").substring(0, p.get("file").lastIndexOf('/') + 1) + pdf);
                     } else {
                         f.addProperty("url", p.get("file"));
                     }
@@ -133,6 +138,14 @@ final class PrintCloud {
                 r.add("fileIds", ids);
                 return Backend.envelope(1, "", r);
             }
+            case "print_preview":
+            case "get_print_preview": // the PDF made of the upload (upload_document, or upload_doc's conversion)
+                for (String group : new String[]{FILES, "doc"}) for (JsonElement e : Backend.mine(uid, group, false)) if (Backend.str(e.getAsJsonObject(), "id").equals(Backend.str(bean, "fileId"))) {
+                    JsonObject r = new JsonObject();
+                    r.add("url", e.getAsJsonObject().get("url"));
+                    return Backend.envelope(1, "", r);
+                }
+                return Backend.envelope(0, "文件不存在", null);
             default: { // print_document: a job for each file of the request, on the user's box, which has to be online
                 if (device == null) return Backend.envelope(0, "该设备未绑定", null);
                 if (!boxes.has(imei)) return Backend.envelope(0, "设备离线", null);
