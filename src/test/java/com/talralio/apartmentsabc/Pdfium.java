@@ -129,10 +129,18 @@ public class Pdfium {
         return new Size(getPageWidth(doc, index), getPageHeight(doc, index));
     }
 
-    /** Draws the page scaled to drawSizeX x drawSizeY with its corner at (startX, startY) of the bitmap. */
+    /**
+     * Draws the page scaled to drawSizeX x drawSizeY with its corner at (startX, startY) of the bitmap. As in pdfium, a
+     * draw and a close take turns, and a document closed meanwhile (the viewer's recycle for its next load, while its
+     * render thread is busy) draws nothing.
+     */
     @Implementation
-    protected void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int index, int startX, int startY,
+    protected synchronized void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int index, int startX, int startY,
                                     int drawSizeX, int drawSizeY, boolean renderAnnot) {
+        PDDocument document = documents.get(doc);
+        if (document == null) {
+            return;
+        }
         Canvas canvas = new Canvas(bitmap);
         canvas.translate(startX, startY);
         canvas.scale(drawSizeX / (float) getPageWidthPoint(doc, index), drawSizeY / (float) getPageHeightPoint(doc, index));
@@ -140,13 +148,7 @@ public class Pdfium {
         paper.setColor(Color.WHITE);
         canvas.drawRect(0, 0, getPageWidthPoint(doc, index), getPageHeightPoint(doc, index), paper); // pdfium fills the page white first
         try {
-            PDDocument document;
-            synchronized (this) {
-                document = documents.get(doc);
-            }
-            synchronized (document) {
-                new PDFRenderer(document).renderPageToGraphics(index, paper, canvas);
-            }
+            new PDFRenderer(document).renderPageToGraphics(index, paper, canvas);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
