@@ -144,6 +144,7 @@ import com.lzy.okgo.model.Progress;
 import unnamed.PrintConfigHelper;
 import android.view.WindowManager;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 import butterknife.ButterKnife;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.common.bean.a4.CreateBusinessNumBean;
@@ -3606,6 +3607,8 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
             }
 
         } else if ("EVENT_HANDLE_BITMAP_COMPLETED".equals(event.getId())) {
+            // A screen opened above this one made that page: it is not this screen's to print.
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
             // A data value of 1 or 2 selects the start bitmap; any other value selects the next
             // bitmap. The cast unboxes the event data, so the event must carry an Integer.
             int pos = (int) event.getData();

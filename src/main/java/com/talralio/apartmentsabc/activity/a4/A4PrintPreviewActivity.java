@@ -154,6 +154,7 @@ import unnamed.BitmapSplitter;
 import unnamed.FileDigestUtils;
 import android.view.ViewTreeObserver;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 import butterknife.ButterKnife;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.common.bean.a4.CreateBusinessNumBean;
@@ -4843,6 +4844,8 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                     break;
                 case "EVENT_HANDLE_BITMAP_COMPLETED":
                     Logger2.info("EVENT_HANDLE_BITMAP_COMPLETED");
+                    // A screen opened above this one made that page: it is not this screen's to print.
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) break;
                     // Actions 1 and 2 print the current bitmap; any other action prints the first
                     // bitmap.
                     int action = (int) event.getData();

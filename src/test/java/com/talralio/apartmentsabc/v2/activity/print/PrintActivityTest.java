@@ -3,6 +3,7 @@ package com.talralio.apartmentsabc.v2.activity.print;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.a4.A4ExcelPrintActivity;
 import com.talralio.apartmentsabc.activity.device.DeviceAll6Activity;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.views.MyApplication;
@@ -72,6 +74,35 @@ public class PrintActivityTest {
         File[] jobs = out.getRoot().listFiles();
         assertEquals(1, jobs.length);
         assertEquals(384, ImageIO.read(jobs[0]).getWidth());
+    }
+
+    /** Jobs 62, 71: with an A4 document screen left open below (its page queued from its opening), the print screen
+     * opened above it makes one job, at the tap: the picture it loads is not the lower screen's page to print. */
+    @Test
+    public void oneTapIsOneJobWithAnA4ScreenBelow() throws Exception {
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<A4ExcelPrintActivity> below = Robolectric.buildActivity(A4ExcelPrintActivity.class,
+                new Intent(app, A4ExcelPrintActivity.class).putExtra("a4_print_file_name", "scores.xlsx")).setup();
+
+        Bitmap picture = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        new Canvas(picture).drawRect(100, 100, 500, 200, new Paint());
+        PrintBitmapManager.getInstance().setPrintBitmap(picture.copy(picture.getConfig(), true), false); // as ocrResultPrint
+        PrintBitmapManager.getInstance().setFlyodBitmap(picture, true);
+        below.pause(); // as Android does when a screen opens above
+        ActivityController<PrintActivity> screen = Robolectric.buildActivity(PrintActivity.class, new Intent(app, PrintActivity.class)
+                .putExtra("flyod_type", 1).putExtra("threshold_type", 4).putExtra("editModel", 20)).setup();
+        below.stop();
+        settle(1000);
+        screen.get().findViewById(R.id.iv_print).performClick();
+        settle(3000);
+        waitFor(() -> out.getRoot().listFiles().length > 0);
+        settle(2000); // time for a second job to show
+        screen.pause().stop().destroy();
+        below.destroy(); // both screens leave the event bus
+
+        assertEquals(1, out.getRoot().listFiles().length);
     }
 
     /** Job 32: opening the small-printer print screen with no printer connected sends the user to connect one first. */
