@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 
 /** Job 77: super wrong-question book — the subjects with mistakes are listed and a subject opens its questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +67,37 @@ public class SuperWrongBookActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_provide_place_record)).getCurrentItem());
         assertTrue(tabs.getTitleView(1).isSelected());
+    }
+
+    /** Job 77: a listed question opens its details page, which lays out the question's downloaded picture. */
+    @Test
+    public void questionOpensWithItsPicture() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/q.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        files.start();
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/super_mistake/detail", "{\"status\":1,\"data\":{\"id\":7,\"category\":10003,\"image_uri\":\"http://127.0.0.1:"
+                    + files.getAddress().getPort() + "/q.png\"}}");
+            SubjectWrongQuestionActivity list = Robolectric.buildActivity(SubjectWrongQuestionActivity.class).setup().get();
+            WrongQuestionsDetailsActivity.newInstance(list, 2, 7); // as the list's row opens it
+            Intent intent = shadowOf(list).getNextStartedActivity();
+            WrongQuestionsDetailsActivity activity = Robolectric.buildActivity(WrongQuestionsDetailsActivity.class, intent).setup().get();
+            ImageView picture = activity.findViewById(R.id.mIvPictures);
+            for (int i = 0; i < 100 && !(picture.getDrawable() instanceof BitmapDrawable && !picture.isLayoutRequested()); i++) {
+                shadowOf(Looper.getMainLooper()).idle(); // lays the page out: the picture's size is set once it arrives
+                Thread.sleep(50);
+            }
+            assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+            assertTrue(picture.getHeight() > 0 && !picture.isLayoutRequested());
+        } finally {
+            files.stop(0);
+        }
     }
 }
