@@ -480,7 +480,21 @@ public class AppStart {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
             pump();
+            for (View root : roots()) {
+                scrolls(root);
+            }
         } while (SystemClock.uptimeMillis() < end);
+    }
+
+    /** A device's frame draws the shown views, and each draw takes its view's next scroll step (a pager that a tab moves). */
+    private static void scrolls(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            scrolls(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private android.widget.Toast toast;
