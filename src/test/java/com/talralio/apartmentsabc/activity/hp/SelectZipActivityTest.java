@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.hp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
@@ -57,6 +61,31 @@ public class SelectZipActivityTest {
             assertEquals("vipSvipDetailPage", page.getStringExtra("url"));
         } finally {
             UserManager.getInstance().setToken("");
+        }
+    }
+
+    /** Issue 45: the import entries read what they open (本地文档, 微信文档, …); no text spells its own or its row's id. */
+    @Test
+    public void importEntriesReadTheirWordsNotTheirIds() {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        SelectZipActivity activity = Robolectric.buildActivity(SelectZipActivity.class).setup().get();
+        ViewGroup local = activity.findViewById(R.id.ll_local_import);
+        assertEquals("本地文档", ((TextView) local.getChildAt(0)).getText().toString());
+        assertNoIdWord(activity.getWindow().getDecorView());
+    }
+
+    private static void assertNoIdWord(View view) {
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().replace(" ", "").toLowerCase();
+            for (View v : new View[]{view, (View) view.getParent()}) {
+                if (text.length() > 2 && v.getId() >>> 24 == 0x7f) { // the app's own ids
+                    String id = v.getResources().getResourceEntryName(v.getId()).replace("_", "").toLowerCase();
+                    assertFalse(text + " spells " + id, id.endsWith(text));
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertNoIdWord(((ViewGroup) view).getChildAt(i));
         }
     }
 }
