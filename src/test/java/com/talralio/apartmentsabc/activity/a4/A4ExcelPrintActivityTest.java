@@ -4,7 +4,7 @@ import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static com.talralio.apartmentsabc.Settle.waitFor;
-import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -76,12 +77,14 @@ public class A4ExcelPrintActivityTest {
             Activity list = Robolectric.buildActivity(Activity.class).setup().get();
             A4ExcelPrintActivity.launch(list, 1, "scores", "xls", "", 1, "http://127.0.0.1:" + cloud.getAddress().getPort() + "/scores.pdf",
                     "a4_click_document_print", true, true); // as DocPrintFragment opens an uploaded spreadsheet
-            A4ExcelPrintActivity activity = Robolectric.buildActivity(A4ExcelPrintActivity.class, shadowOf(list).getNextStartedActivity())
-                    .setup().visible().get();
+            ActivityController<A4ExcelPrintActivity> screen = Robolectric.buildActivity(A4ExcelPrintActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().visible();
+            A4ExcelPrintActivity activity = screen.get();
             waitFor(() -> A4ExcelPrintActivity.getMuPDFCore(activity) != null); // the downloaded copy replaced the shown one
             activity.findViewById(R.id.mTvPrint).performClick();
             settle(6000);
-            assertArrayEquals(new String[] {"PPG_P40W_A1B2-job1.png"}, out.getRoot().list((dir, name) -> name.contains("-job")));
+            assertEquals(1, out.getRoot().list((dir, name) -> name.startsWith("PPG_P40W_A1B2-job")).length); // jobs are numbered across the run
+            screen.pause().stop().destroy(); // the screen leaves the event bus
         } finally {
             cloud.stop(0);
         }

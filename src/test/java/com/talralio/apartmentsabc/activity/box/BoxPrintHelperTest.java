@@ -3,7 +3,6 @@ package com.talralio.apartmentsabc.activity.box;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +72,6 @@ public class BoxPrintHelperTest {
         settle(3000); // the A4 pages are built after the layout
         activity.findViewById(R.id.tv_print).performClick();
         settle(5000);
-        assertArrayEquals(new String[] {"PPG_P40W_C3D4-job1.png"}, out.getRoot().list((dir, name) -> name.contains("-job")));
+        assertEquals(1, out.getRoot().list((dir, name) -> name.startsWith("PPG_P40W_C3D4-job")).length); // jobs are numbered across the run
     }
 }
