@@ -30,6 +30,11 @@ public class PhotoBitmapManager {
         a6 = new ArrayList<>(sources);
     }
 
+    /** As the free canvas hands its cut pages over (PrintBitmapCache): the label screen's load makes them printable either way. */
+    public void setBitmaps(List<Bitmap> bitmaps, boolean processed) {
+        setBitmaps(bitmaps);
+    }
+
     private List<Bitmap> process(boolean dither) {
         List<Bitmap> out = new ArrayList<>();
         for (Bitmap b : sources) {

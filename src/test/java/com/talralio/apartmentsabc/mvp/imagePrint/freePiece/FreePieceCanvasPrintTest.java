@@ -15,6 +15,7 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.a4.A4PrintCertificatePreviewActivity;
 import com.talralio.apartmentsabc.activity.test.TestLogActivity;
+import com.talralio.apartmentsabc.v2.activity.LabelPrintActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.sp.SPKey;
 
@@ -54,6 +55,45 @@ public class FreePieceCanvasPrintTest {
         printerOn("printer PPG_P81_A1B2", out.getRoot());
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 3); // the A4 family, as the picker's A4 scene leaves it
+        printCanvas(app);
+
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no print preview opened", preview);
+        assertEquals(A4PrintCertificatePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ActivityController<A4PrintCertificatePreviewActivity> page =
+                Robolectric.buildActivity(A4PrintCertificatePreviewActivity.class, preview).setup().visible();
+        settle(3000); // the roll paper chosen at start builds the page
+        page.get().findViewById(2131368322).performClick(); // 打印
+        settle(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.pause().stop().destroy();
+        File[] jobs = out.getRoot().listFiles();
+        assertEquals(1, jobs.length);
+        assertEquals(1648, ImageIO.read(jobs[0]).getWidth()); // one A4 page
+    }
+
+    /** Job 44: on a wrong-question printer (P21, the 错题机 family) the canvas's pages go to the label print screen, which prints them. */
+    @Test
+    public void canvasOnAWrongQuestionPrinterPrintsThroughTheLabelScreen() throws Exception {
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 0); // the picker's 错题机
+        printCanvas(app);
+
+        Intent label = shadowOf(app).getNextStartedActivity();
+        assertEquals(LabelPrintActivity.class.getName(), label.getComponent().getClassName());
+        ActivityController<LabelPrintActivity> page = Robolectric.buildActivity(LabelPrintActivity.class, label).setup().visible();
+        settle(2000);
+        page.get().findViewById(R.id.tv_print).performClick();
+        for (int i = 0; i < 100 && out.getRoot().listFiles().length == 0; i++) {
+            settle(100);
+        }
+        page.pause().stop().destroy();
+        assertEquals(1, out.getRoot().listFiles().length);
+    }
+
+    /** A canvas opened as the Dart side's draft box opens it (a4DraftBoxItemClick), a text put on it, then 打印. */
+    private static void printCanvas(MyApplication app) throws InterruptedException {
         app.setupFlutterBoost(false, null);
         Robolectric.buildActivity(TestLogActivity.class).setup(); // the Flutter page that sends the route
         Map<String, Object> draft = new HashMap<>();
@@ -77,19 +117,5 @@ public class FreePieceCanvasPrintTest {
         settle(2000);
         shadowOf(Looper.getMainLooper()).idle();
         canvas.pause().stop().destroy(); // off the event bus
-
-        Intent preview = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no print preview opened", preview);
-        assertEquals(A4PrintCertificatePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        ActivityController<A4PrintCertificatePreviewActivity> page =
-                Robolectric.buildActivity(A4PrintCertificatePreviewActivity.class, preview).setup().visible();
-        settle(3000); // the roll paper chosen at start builds the page
-        page.get().findViewById(2131368322).performClick(); // 打印
-        settle(10000);
-        shadowOf(Looper.getMainLooper()).idle();
-        page.pause().stop().destroy();
-        File[] jobs = out.getRoot().listFiles();
-        assertEquals(1, jobs.length);
-        assertEquals(1648, ImageIO.read(jobs[0]).getWidth()); // one A4 page
     }
 }
