@@ -228,14 +228,15 @@ public class PrintBitmapManager {
     public void loadBitmapForType(int mode) { process(mode); result = atHeadWidth(result); done(mode); }
     public void loadColorBitmap(int mode) { process(mode); done(mode); }
     public void loadBitmapWithMode(int mode) { process(mode); done(mode); }
-    public void loadThresholdBitmap(int threshold) { result = threshold(source, threshold); done(threshold); }
-    public void loadBitmapByThreshold(int threshold) { result = threshold(atHeadWidth(source), threshold); done(threshold); }
-    public void processThreshold(int threshold) { result = threshold(source, threshold); done(threshold); }
+    /** The threshold loaders are given the callers' threshold type (threshold_type 3 or 4, 7 or 8), not a brightness level: they cut at mid grey, as PhotoBitmapManager's text loader. */
+    public void loadThresholdBitmap(int type) { result = threshold(source, DEFAULT_THRESHOLD); done(type); }
+    public void loadBitmapByThreshold(int type) { result = threshold(atHeadWidth(source), DEFAULT_THRESHOLD); done(type); }
+    public void processThreshold(int type) { result = threshold(source, DEFAULT_THRESHOLD); done(type); }
     public void processDither(int type) { result = dither(source); done(type); }
     public void ditherBitmap(int type) { result = dither(source); done(type); }
-    public void loadBitmapByWidth(int width, int threshold) { result = threshold(scaleToWidth(source, width), threshold); done(threshold); }
-    public void thresholdBitmap(int blockSize, int threshold) { result = threshold(source, threshold); done(threshold); }
-    public void processAdaptiveThreshold(int blockSize, int threshold) { result = threshold(source, threshold); done(threshold); }
+    public void loadBitmapByWidth(int width, int type) { result = threshold(scaleToWidth(source, width), DEFAULT_THRESHOLD); done(type); }
+    public void thresholdBitmap(int blockSize, int type) { result = threshold(source, DEFAULT_THRESHOLD); done(type); }
+    public void processAdaptiveThreshold(int blockSize, int type) { result = threshold(source, DEFAULT_THRESHOLD); done(type); }
     public void loadGrayBitmap() { result = grayscale(source); done(0); }
     public void grayscaleBitmap() { result = grayscale(source); done(0); }
     public void processHd() { result = grayscale(source); done(0); }

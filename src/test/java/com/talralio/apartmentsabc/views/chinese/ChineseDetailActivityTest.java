@@ -1,17 +1,25 @@
 package com.talralio.apartmentsabc.views.chinese;
 
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.drawable.PictureDrawable;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.common.activity.CommonPrintPreviewActivity;
+import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.bean.SearchWordEntity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -19,17 +27,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.imageio.ImageIO;
+
 import unnamed.JsonUtils;
+import unnamed.PreferenceStore;
 
 /** Job 90: a character's stroke-order pictures (SVG, drawn through Glide's SVG decoder) show on its detail page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChineseDetailActivityTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
+
+    @After
+    public void disconnect() throws InterruptedException {
+        printerOff();
+    }
 
     @Test
     public void strokePictureShows() throws Exception {
@@ -45,5 +65,38 @@ public class ChineseDetailActivityTest {
             settle(100);
         }
         assertTrue(stroke.getDrawable() instanceof PictureDrawable);
+    }
+
+    /** Job 90: a looked-up character printed from its preview in the print screen's default text mode has ink on the page. */
+    @Test
+    public void characterPrintsWithInkInTextMode() throws Exception {
+        File jobs = dir.newFolder("jobs");
+        printerOn("printer PPG_P21_A1B2", jobs);
+        PreferenceStore.putBoolean(RuntimeEnvironment.getApplication(), "ILEADTEK_COMMON_MODEL", true); // the Common page, whose 查字典 the look-up is
+        ChineseDetailActivity detail = Robolectric.buildActivity(ChineseDetailActivity.class).setup().get();
+        detail.onWordClick(JsonUtils.fromJson("{\"name\":\"山\",\"english\":\"mountain\",\"pinyin\":[{\"pinyin\":\"shān\"}],\"stroke_count\":3,\"mean\":[],\"stroke_img\":\"\",\"stroke_order_img\":[]}", SearchWordEntity.class)); // as cnword/search answers
+        detail.findViewById(R.id.printButton).performClick();
+        ActivityController<CommonPrintPreviewActivity> preview =
+                Robolectric.buildActivity(CommonPrintPreviewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().visible();
+        settle(2000);
+        preview.get().findViewById(R.id.tv_print).performClick();
+        ActivityController<PrintActivity> print =
+                Robolectric.buildActivity(PrintActivity.class, shadowOf(preview.get()).getNextStartedActivity()).setup().visible();
+        settle(2000);
+        print.get().findViewById(R.id.iv_print).performClick(); // the default mode: text
+        for (int i = 0; i < 100 && jobs.listFiles().length == 0; i++) {
+            settle(100);
+        }
+        print.pause().stop().destroy(); // both screens leave the event bus
+        preview.pause().stop().destroy();
+        assertEquals(1, jobs.listFiles().length);
+        BufferedImage page = ImageIO.read(jobs.listFiles()[0]);
+        int ink = 0;
+        for (int x = 0; x < page.getWidth(); x++) {
+            for (int y = 0; y < page.getHeight(); y++) {
+                ink += page.getRGB(x, y) == Color.BLACK ? 1 : 0;
+            }
+        }
+        assertTrue("a white page", ink > 0);
     }
 }
