@@ -241,6 +241,6 @@ public class PrintBitmapManager {
     public void grayscaleBitmap() { result = grayscale(source); done(0); }
     public void processHd() { result = grayscale(source); done(0); }
     public void loadDefaultBitmap() { result = source; done(0); }
-    public void loadPlainBitmap() { result = source; done(0); }
+    public void loadPlainBitmap() { result = atHeadWidth(source); done(0); }
     public void loadEraserBitmap() { result = source; done(0); }
 }

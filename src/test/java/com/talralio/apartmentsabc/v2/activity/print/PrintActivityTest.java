@@ -112,13 +112,13 @@ public class PrintActivityTest {
         assertEquals(1, out.getRoot().listFiles().length);
     }
 
-    /** Issue 37: an A9 Pro takes the mixed text-and-picture mode (type 2): the print screen offers it, and a page printed in it is one job. */
+    /** Issue 37: an A9 Pro takes the mixed text-and-picture mode (type 2): the print screen offers it, and a 600-px page printed in it is one job at the head's 384 dots. */
     @Test
     public void a9ProPrintsInMixedMode() throws Exception {
         printerOn("printer WelveVio_A9Pro+", out.getRoot());
         Application app = RuntimeEnvironment.getApplication();
 
-        Bitmap picture = Bitmap.createBitmap(384, 200, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.WHITE);
         new Canvas(picture).drawRect(50, 50, 300, 150, new Paint());
         PrintBitmapManager.getInstance().setPrintBitmap(picture.copy(picture.getConfig(), true), false);
@@ -134,6 +134,8 @@ public class PrintActivityTest {
         settle(5000);
         screen.pause().stop().destroy(); // the screen leaves the event bus
 
-        assertEquals(1, out.getRoot().listFiles().length);
+        File[] jobs = out.getRoot().listFiles();
+        assertEquals(1, jobs.length);
+        assertEquals(384, ImageIO.read(jobs[0]).getWidth());
     }
 }
