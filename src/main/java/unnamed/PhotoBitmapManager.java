@@ -37,7 +37,8 @@ public class PhotoBitmapManager {
 
     private List<Bitmap> process(boolean dither) {
         List<Bitmap> out = new ArrayList<>();
-        for (Bitmap b : sources) {
+        for (Bitmap source : sources) {
+            Bitmap b = PrintBitmapManager.atHeadWidth(source); // the canvas's pages come at screen width
             out.add(dither ? PrintBitmapManager.dither(b) : PrintBitmapManager.threshold(b, 128));
         }
         return out;

@@ -167,7 +167,7 @@ public class PrintBitmapManager {
     }
 
     /** The picture at the connected printer's head width (PrintManager2.getPageWidth), as the print screen's preview fits it: for a printer model of the app (isSupportedPrinter). */
-    private static Bitmap atHeadWidth(Bitmap bitmap) {
+    static Bitmap atHeadWidth(Bitmap bitmap) {
         PrintManager2 printer = PrintManager2.getInstance();
         return printer.isSupportedPrinter() ? scaleToWidth(bitmap, (int) printer.getPageWidth()) : bitmap;
     }

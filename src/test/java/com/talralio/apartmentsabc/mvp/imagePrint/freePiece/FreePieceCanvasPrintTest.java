@@ -90,6 +90,7 @@ public class FreePieceCanvasPrintTest {
         }
         page.pause().stop().destroy();
         assertEquals(1, out.getRoot().listFiles().length);
+        assertEquals(384, ImageIO.read(out.getRoot().listFiles()[0]).getWidth()); // the head's width, not the screen's
     }
 
     /** A canvas opened as the Dart side's draft box opens it (a4DraftBoxItemClick), a text put on it, then 打印. */
