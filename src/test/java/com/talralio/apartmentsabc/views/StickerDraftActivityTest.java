@@ -66,7 +66,7 @@ public class StickerDraftActivityTest {
         assertEquals("Bookmarks", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.tv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(activity.getWindow().getDecorView(), R.id.tvDelete, "Delete").performClick();
+        find(activity.getWindow().getDecorView(), R.id.tvDelete, "删除").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, DraftStore.getType1Drafts().size());
