@@ -698,7 +698,9 @@ public class Backend {
                 JsonObject r = record(p, id);
                 if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) {
                     String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
-                    r.add(f.getKey(), v.contains("$id") ? value(v.replace("$id", String.valueOf(id))) : ref(f.getValue(), p, uid));
+                    // "$field or $id": the field as sent where the request gives one other than 0 (a batch's raw id), else the new id
+                    if (v.matches("\\$\\w+ or \\$id")) v = first(p, v.substring(1, v.indexOf(' '))).matches("0?") ? "$id" : v.substring(0, v.indexOf(' '));
+                    r.add(f.getKey(), v.contains("$id") ? value(v.replace("$id", String.valueOf(id))) : ref(v.startsWith("$") ? new JsonPrimitive(v) : f.getValue(), p, uid));
                 }
                 // Adding (collecting, binding) a vendor item keeps the item's fields and id, and takes the fields its "bound" names.
                 JsonArray items = content != null && content.isJsonObject() && content.getAsJsonObject().has("one_of")
