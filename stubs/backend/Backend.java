@@ -401,6 +401,17 @@ public class Backend {
             if (ok) user.addProperty("is_real_name", 1);
             return envelope(ok ? 1 : 0, ok ? "verified" : "the name or the ID number is not valid", null);
         }
+        // Whether a student's account may be deleted (get_account_type): status 1, refused, while a parent-child bind names it
+        // (a member/parentage/bind record, which has a relation_id: its own, or another account's whose note_num is its own), else 0 and the deletion goes on.
+        if (name.equals("get_account_type") && user != null) {
+            boolean bound = false;
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("records").entrySet()) {
+                for (JsonElement r : mine(e.getKey(), "member/parentage", false)) {
+                    bound |= r.getAsJsonObject().has("relation_id") && (e.getKey().equals(uid) || str(r.getAsJsonObject(), "note_num").equals(str(user, "note_num")));
+                }
+            }
+            return envelope(bound ? 1 : 0, bound ? "" : "bound to no parent: the account may be deleted", null);
+        }
         // The teen-guardian lock: lock2/lockCreate keeps the password, question and answer as the user's lock record; base tells
         // its kind (0 none, the fingerprint or face that lock2/save set, else 3 the password), lockStatus its state (with no lock
         // the seed's); checkPassword and checkAnswer compare with it (a wrong one is refused; the right answer gives the code that
