@@ -412,6 +412,24 @@ public class Backend {
             }
             return envelope(bound ? 1 : 0, bound ? "" : "bound to no parent: the account may be deleted", null);
         }
+        // A material's pictures (chat/image, as the print preview lists them): the images of the seed's material (chat/recommend)
+        // that wc_id names, each with its material and author, and image_favorite 1 where the user collected that picture (a
+        // chat/favorite record with its image_id); none: no data.
+        if (name.equals("chat/image")) {
+            JsonArray images = new JsonArray();
+            for (JsonElement m : seed.getAsJsonArray("chat/recommend")) {
+                if (!str(m.getAsJsonObject(), "id").equals(first(p, "wc_id"))) continue;
+                for (JsonElement i : m.getAsJsonObject().getAsJsonArray("images")) {
+                    JsonObject image = i.getAsJsonObject().deepCopy();
+                    image.add("target_user_id", m.getAsJsonObject().get("user_id"));
+                    boolean collected = false;
+                    for (JsonElement f : uid == null ? new JsonArray() : mine(uid, "chat/recommend", false)) collected |= str(f.getAsJsonObject(), "image_id").equals(str(image, "id"));
+                    image.addProperty("image_favorite", collected ? 1 : 0);
+                    images.add(image);
+                }
+            }
+            return envelope(1, "", images.isEmpty() ? null : images);
+        }
         // The teen-guardian lock: lock2/lockCreate keeps the password, question and answer as the user's lock record; base tells
         // its kind (0 none, the fingerprint or face that lock2/save set, else 3 the password), lockStatus its state (with no lock
         // the seed's); checkPassword and checkAnswer compare with it (a wrong one is refused; the right answer gives the code that
