@@ -769,6 +769,10 @@ public class Backend {
                 for (JsonElement e : content != null && content.isJsonArray() ? content.getAsJsonArray() : new JsonArray()) {
                     if (e.isJsonObject() && matches(e.getAsJsonObject(), p)) priced = e.getAsJsonObject().deepCopy();
                 }
+                // A task's reward (member/task/coin): the coin of the task of that mode (the user's tasks, member/basic's user_jobs).
+                if (name.equals("member/task/coin")) for (JsonElement e : seed.getAsJsonObject("member/basic").getAsJsonArray("user_jobs")) {
+                    if (str(e.getAsJsonObject(), "mode").equals(first(p, "mode"))) priced.add("coin", e.getAsJsonObject().get("coin"));
+                }
                 for (Map.Entry<String, String> e : p.entrySet()) priced.add(e.getKey(), value(e.getValue()));
                 int cost = 0;
                 for (String k : new String[]{"coin", "integral", "points", "price", "num"}) if (priced.has(k)) cost = (int) priced.get(k).getAsDouble();
@@ -792,7 +796,7 @@ public class Backend {
                     r.addProperty("order_sn", "SO" + id);
                     r.addProperty("coin", balance);
                 } else { // a points record: the amount, its type as the records list shows it (1 spent, 0 earned), and the day
-                    int amount = spend ? cost : Math.max(cost, 10);
+                    int amount = spend || cost > 0 ? cost : 10; // an earning of no price (the daily sign-in) pays 10
                     user.addProperty("coin", balance + (spend ? -amount : amount));
                     r.addProperty("coin", amount);
                     r.addProperty("type", spend ? 1 : 0);
