@@ -1,12 +1,16 @@
 package com.talralio.apartmentsabc.activity.common.activity;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.bean.box.BoxLearnWebEntity;
@@ -36,5 +40,22 @@ public class CommonPrintPreviewActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fv_image_print_content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fv_pdf_print_content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.sv_web_print_content).getVisibility());
+    }
+
+    /** Job 108: a material's preview (editModel 10001) lists the pictures of its wc_id (chat/image); 打印 fetches the one shown to print it. */
+    @Test
+    public void materialPreviewPrintsThePictureOfTheMaterial() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/chat/image", "{\"status\":1,\"data\":[{\"id\":3011,\"wc_id\":301,\"image_uri\":\"images/m.png\",\"target_user_id\":\"9001\"}]}");
+            Intent intent = new Intent(app, CommonPrintPreviewActivity.class).putExtra("editModel", 10001).putExtra("wc_id", 301);
+            CommonPrintPreviewActivity activity = Robolectric.buildActivity(CommonPrintPreviewActivity.class, intent).setup().get();
+            assertNotNull(server.await("/chat/image?wc_id=301"));
+            waitFor(() -> CommonPrintPreviewActivity.getMaterialImageList(activity) != null);
+            activity.findViewById(R.id.tv_print).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one tap per frame
+            assertNotNull(server.await("GET /public/upload/images/m.png"));
+        }
     }
 }

@@ -1,18 +1,22 @@
 package com.talralio.apartmentsabc.activity.mine.logout;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.mine.SettingWrongMechineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,26 @@ public class AccountLogoutJobsTest {
             assertEquals(AccountLogoutThreeActivity.class.getName(), three.getComponent().getClassName());
             assertEquals("产品体验一般", three.getStringExtra("reason"));
             assertTrue(three.getStringExtra("web_content").contains("<p>terms</p>"));
+        }
+    }
+
+    /** Job 19: a student's 注销账号 in Settings asks get_account_type: refused (1) it starts nothing, allowed (0) it opens the notice. */
+    @Test
+    public void studentDeletionGoesOnOnlyWhenTheAccountTypeAllowsIt() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        SettingWrongMechineActivity settings = Robolectric.buildActivity(SettingWrongMechineActivity.class).setup().get(); // role 1: a student
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/get_account_type", "{\"status\":1,\"msg\":\"\"}");
+            settings.findViewById(R.id.tv_logout_account).performClick();
+            waitFor(() -> server.requests.stream().anyMatch(r -> r.line.contains("get_account_type")));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(settings).getNextStartedActivity());
+            server.answer("/public/api/get_account_type", "{\"status\":0,\"msg\":\"\"}");
+            SystemClock.sleep(600); // the second tap comes after the debounce (ClickUtils)
+            settings.findViewById(R.id.tv_logout_account).performClick();
+            waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+            assertEquals(AccountLogoutFirstActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }
