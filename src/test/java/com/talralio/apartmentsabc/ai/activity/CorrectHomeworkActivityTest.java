@@ -90,8 +90,8 @@ public class CorrectHomeworkActivityTest {
     }
 
 
-    /** The request's data as the backend reads it: AES/CBC under the client's first key (no key fetched here). */
-    private static String open(String body) throws Exception {
+    /** The request's data as the backend reads it: AES/CBC under the client's first key (no key fetched here); SubjectCameraActivityTest reads its own so. */
+    static String open(String body) throws Exception {
         String data = JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("AES_KEY_16BYTES!".getBytes(), "AES"), new IvParameterSpec("AES_IV_16_BYTES!".getBytes()));
