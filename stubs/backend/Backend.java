@@ -401,6 +401,35 @@ public class Backend {
             if (ok) user.addProperty("is_real_name", 1);
             return envelope(ok ? 1 : 0, ok ? "verified" : "the name or the ID number is not valid", null);
         }
+        // Whether a student's account may be deleted (get_account_type): status 1, refused, while a parent-child bind names it
+        // (a member/parentage/bind record, which has a relation_id: its own, or another account's whose note_num is its own), else 0 and the deletion goes on.
+        if (name.equals("get_account_type") && user != null) {
+            boolean bound = false;
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("records").entrySet()) {
+                for (JsonElement r : mine(e.getKey(), "member/parentage", false)) {
+                    bound |= r.getAsJsonObject().has("relation_id") && (e.getKey().equals(uid) || str(r.getAsJsonObject(), "note_num").equals(str(user, "note_num")));
+                }
+            }
+            return envelope(bound ? 1 : 0, bound ? "" : "bound to no parent: the account may be deleted", null);
+        }
+        // A material's pictures (chat/image, as the print preview lists them): the images of the seed's material (chat/recommend)
+        // that wc_id names, each with its material and author, and image_favorite 1 where the user collected that picture (a
+        // chat/favorite record with its image_id); none: no data.
+        if (name.equals("chat/image")) {
+            JsonArray images = new JsonArray();
+            for (JsonElement m : seed.getAsJsonArray("chat/recommend")) {
+                if (!str(m.getAsJsonObject(), "id").equals(first(p, "wc_id"))) continue;
+                for (JsonElement i : m.getAsJsonObject().getAsJsonArray("images")) {
+                    JsonObject image = i.getAsJsonObject().deepCopy();
+                    image.add("target_user_id", m.getAsJsonObject().get("user_id"));
+                    boolean collected = false;
+                    for (JsonElement f : uid == null ? new JsonArray() : mine(uid, "chat/recommend", false)) collected |= str(f.getAsJsonObject(), "image_id").equals(str(image, "id"));
+                    image.addProperty("image_favorite", collected ? 1 : 0);
+                    images.add(image);
+                }
+            }
+            return envelope(1, "", images.isEmpty() ? null : images);
+        }
         // The teen-guardian lock: lock2/lockCreate keeps the password, question and answer as the user's lock record; base tells
         // its kind (0 none, the fingerprint or face that lock2/save set, else 3 the password), lockStatus its state (with no lock
         // the seed's); checkPassword and checkAnswer compare with it (a wrong one is refused; the right answer gives the code that
@@ -698,7 +727,9 @@ public class Backend {
                 JsonObject r = record(p, id);
                 if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) {
                     String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
-                    r.add(f.getKey(), v.contains("$id") ? value(v.replace("$id", String.valueOf(id))) : ref(f.getValue(), p, uid));
+                    // "$field or $id": the field as sent where the request gives one other than 0 (a batch's raw id), else the new id
+                    if (v.matches("\\$\\w+ or \\$id")) v = first(p, v.substring(1, v.indexOf(' '))).matches("0?") ? "$id" : v.substring(0, v.indexOf(' '));
+                    r.add(f.getKey(), v.contains("$id") ? value(v.replace("$id", String.valueOf(id))) : ref(v.startsWith("$") ? new JsonPrimitive(v) : f.getValue(), p, uid));
                 }
                 // Adding (collecting, binding) a vendor item keeps the item's fields and id, and takes the fields its "bound" names.
                 JsonArray items = content != null && content.isJsonObject() && content.getAsJsonObject().has("one_of")
@@ -738,6 +769,10 @@ public class Backend {
                 for (JsonElement e : content != null && content.isJsonArray() ? content.getAsJsonArray() : new JsonArray()) {
                     if (e.isJsonObject() && matches(e.getAsJsonObject(), p)) priced = e.getAsJsonObject().deepCopy();
                 }
+                // A task's reward (member/task/coin): the coin of the task of that mode (the user's tasks, member/basic's user_jobs).
+                if (name.equals("member/task/coin")) for (JsonElement e : seed.getAsJsonObject("member/basic").getAsJsonArray("user_jobs")) {
+                    if (str(e.getAsJsonObject(), "mode").equals(first(p, "mode"))) priced.add("coin", e.getAsJsonObject().get("coin"));
+                }
                 for (Map.Entry<String, String> e : p.entrySet()) priced.add(e.getKey(), value(e.getValue()));
                 int cost = 0;
                 for (String k : new String[]{"coin", "integral", "points", "price", "num"}) if (priced.has(k)) cost = (int) priced.get(k).getAsDouble();
@@ -761,7 +796,7 @@ public class Backend {
                     r.addProperty("order_sn", "SO" + id);
                     r.addProperty("coin", balance);
                 } else { // a points record: the amount, its type as the records list shows it (1 spent, 0 earned), and the day
-                    int amount = spend ? cost : Math.max(cost, 10);
+                    int amount = spend || cost > 0 ? cost : 10; // an earning of no price (the daily sign-in) pays 10
                     user.addProperty("coin", balance + (spend ? -amount : amount));
                     r.addProperty("coin", amount);
                     r.addProperty("type", spend ? 1 : 0);
