@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talralio.apartmentsabc.LocalServer;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.JsonUtils;
 import unnamed.PreferenceStore;
 
-/** Job 18: cloud-auth management checks a saved Baidu-netdisk authorisation with the server and shows it as authorised. */
+/** Job 18: cloud-auth management checks a saved Baidu-netdisk authorisation with the server and shows it as authorised in its named row. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginManageActivityTest {
     @Test
@@ -39,6 +40,8 @@ public class ThirdLoginManageActivityTest {
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("已授权", ((TextView) activity.findViewById(R.id.tv_bai_du_bind_status)).getText().toString());
+            ViewGroup row = activity.findViewById(R.id.rl_bai_du_bind_status); // the row names its drive, as the others do
+            assertEquals("百度网盘", ((TextView) row.getChildAt(0)).getText().toString());
         }
     }
 }
