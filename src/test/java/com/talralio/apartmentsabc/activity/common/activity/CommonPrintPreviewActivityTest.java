@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonPrintPreviewActivityTest {
@@ -36,10 +37,12 @@ public class CommonPrintPreviewActivityTest {
         entity.setUrl(System.getProperty("apiUrls.local") + "/page.png");
         Intent intent = new Intent(app, CommonPrintPreviewActivity.class).putExtra("editModel", 9)
                 .putExtra("EDIT_TITLE", "Learning").putExtra("EDIT_BOX_FILE", entity); // as launch(context, 9, entity, title)
-        CommonPrintPreviewActivity activity = Robolectric.buildActivity(CommonPrintPreviewActivity.class, intent).setup().get();
+        ActivityController<CommonPrintPreviewActivity> screen = Robolectric.buildActivity(CommonPrintPreviewActivity.class, intent).setup();
+        CommonPrintPreviewActivity activity = screen.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fv_image_print_content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fv_pdf_print_content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.sv_web_print_content).getVisibility());
+        screen.pause().stop().destroy(); // the screen leaves the event bus
     }
 
     /** Job 108: a material's preview (editModel 10001) lists the pictures of its wc_id (chat/image); 打印 fetches the one shown to print it. */
@@ -50,12 +53,14 @@ public class CommonPrintPreviewActivityTest {
         try (LocalServer server = new LocalServer()) {
             server.answer("/public/api/chat/image", "{\"status\":1,\"data\":[{\"id\":3011,\"wc_id\":301,\"image_uri\":\"images/m.png\",\"target_user_id\":\"9001\"}]}");
             Intent intent = new Intent(app, CommonPrintPreviewActivity.class).putExtra("editModel", 10001).putExtra("wc_id", 301);
-            CommonPrintPreviewActivity activity = Robolectric.buildActivity(CommonPrintPreviewActivity.class, intent).setup().get();
+            ActivityController<CommonPrintPreviewActivity> screen = Robolectric.buildActivity(CommonPrintPreviewActivity.class, intent).setup();
+            CommonPrintPreviewActivity activity = screen.get();
             assertNotNull(server.await("/chat/image?wc_id=301"));
             waitFor(() -> CommonPrintPreviewActivity.getMaterialImageList(activity) != null);
             activity.findViewById(R.id.tv_print).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one tap per frame
             assertNotNull(server.await("GET /public/upload/images/m.png"));
+            screen.pause().stop().destroy(); // the screen leaves the event bus
         }
     }
 }
