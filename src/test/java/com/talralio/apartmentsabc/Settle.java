@@ -59,6 +59,13 @@ public final class Settle {
         settle(1000);
     }
 
+    /** The app's start reads and may rewrite the saved drafts on its "startup-backup" thread: a test that saves drafts waits for it first. */
+    public static void startupBackupDone() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("startup-backup".equals(thread.getName())) thread.join(5000);
+        }
+    }
+
     /** Up to 5 s for done, the main looper running meanwhile; fails if it is still not done. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

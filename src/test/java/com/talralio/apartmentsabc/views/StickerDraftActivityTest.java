@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views;
 
+import static com.talralio.apartmentsabc.Settle.startupBackupDone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,9 +52,10 @@ public class StickerDraftActivityTest {
 
     /** Job 40: saved label drafts are listed; deleting one (after confirming) removes it from the list and the store. */
     @Test
-    public void draftsAreListedAndDeletedAfterConfirm() {
+    public void draftsAreListedAndDeletedAfterConfirm() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        startupBackupDone();
         DraftStore.addDraft(draft("Shopping list", 1000L));
         DraftStore.addDraft(draft("Bookmarks", 2000L));
         StickerDraftActivity activity = Robolectric.buildActivity(StickerDraftActivity.class).setup().get();
@@ -78,6 +80,7 @@ public class StickerDraftActivityTest {
     public void searchFindsTheDraftByName() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        startupBackupDone();
         DraftStore.addDraft(draft("Shopping list", 1000L));
         DraftStore.addDraft(draft("Bookmarks", 2000L));
         StickerDraftActivity drafts = Robolectric.buildActivity(StickerDraftActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.home;
 
+import static com.talralio.apartmentsabc.Settle.startupBackupDone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +52,9 @@ public class HomeEditActivityTest {
 
     /** Job 40: the drafts function opens the draft box, which lists the saved sticker drafts and previews a tapped one. */
     @Test
-    public void draftBoxListsStickerDraftsAndPreviewsOne() {
+    public void draftBoxListsStickerDraftsAndPreviewsOne() throws InterruptedException {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        startupBackupDone();
         for (String name : new String[]{"Cat", "Dog"}) {
             StickerDraft draft = new StickerDraft();
             draft.setDraftType(1);
