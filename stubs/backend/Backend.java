@@ -33,9 +33,11 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -417,14 +419,14 @@ public class Backend {
         // chat/favorite record with its image_id); none: no data.
         if (name.equals("chat/image")) {
             JsonArray images = new JsonArray();
+            Set<String> collected = new HashSet<>();
+            for (JsonElement f : uid == null ? new JsonArray() : mine(uid, "chat/recommend", false)) collected.add(str(f.getAsJsonObject(), "image_id"));
             for (JsonElement m : seed.getAsJsonArray("chat/recommend")) {
                 if (!str(m.getAsJsonObject(), "id").equals(first(p, "wc_id"))) continue;
                 for (JsonElement i : m.getAsJsonObject().getAsJsonArray("images")) {
                     JsonObject image = i.getAsJsonObject().deepCopy();
                     image.add("target_user_id", m.getAsJsonObject().get("user_id"));
-                    boolean collected = false;
-                    for (JsonElement f : uid == null ? new JsonArray() : mine(uid, "chat/recommend", false)) collected |= str(f.getAsJsonObject(), "image_id").equals(str(image, "id"));
-                    image.addProperty("image_favorite", collected ? 1 : 0);
+                    image.addProperty("image_favorite", collected.contains(str(image, "id")) ? 1 : 0);
                     images.add(image);
                 }
             }

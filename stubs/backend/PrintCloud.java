@@ -118,8 +118,9 @@ final class PrintCloud {
                         String any = bean.getAsJsonArray("picUrlList").get(0).getAsString();
                         f.addProperty("url", any.substring(0, any.lastIndexOf('/') + 1) + pdf.getFileName());
                     } else if (name.equals("upload_document") && !p.get("file").toLowerCase().endsWith(".pdf")) { // converted as upload_doc does
-                        String pdf = stored(p.get("file")).getFileName().toString().replaceFirst("\\.[^.]*$", "") + ".pdf";
-                        DocToPdf.convert(stored(p.get("file")), Backend.FILES.resolve(pdf));
+                        Path upload = stored(p.get("file"));
+                        String pdf = upload.getFileName().toString().replaceFirst("\\.[^.]*$", "") + ".pdf";
+                        DocToPdf.convert(upload, Backend.FILES.resolve(pdf));
                         f.addProperty("url", p.get("file").substring(0, p.get("file").lastIndexOf('/') + 1) + pdf);
                     } else {
                         f.addProperty("url", p.get("file"));
