@@ -492,6 +492,21 @@ public class Backend {
             r.add("raw_info", raw);
             return envelope(1, "", r);
         }
+        // The records page (educate/original/index): the user's recordings, one row each as its first original holds it
+        // (createdOriginal's super_mistake/original records by raw_id), the raw id as the row's id (the row opens detailOriginal
+        // with it), the day (the list's headers) and the subject's name (seed xue2/getCourse); filtered and paged.
+        if (name.equals("educate/original/index") && user != null) {
+            Map<String, JsonObject> raws = new LinkedHashMap<>();
+            for (JsonElement e : mine(uid, "super_mistake/original", false)) raws.putIfAbsent(str(e.getAsJsonObject(), "raw_id"), e.getAsJsonObject().deepCopy());
+            JsonArray rows = new JsonArray();
+            for (JsonObject o : raws.values()) {
+                o.add("id", o.get("raw_id"));
+                o.addProperty("record_date", LocalDate.ofEpochDay(o.get("create_time").getAsLong() / 86400).toString());
+                for (JsonElement c : seed.getAsJsonArray("xue2/getCourse")) if (str(c.getAsJsonObject(), "courseId").equals(str(o, "subject_id"))) o.add("subject_name", c.getAsJsonObject().get("title"));
+                rows.add(o);
+            }
+            return envelope(1, "", listing(rows, null, p));
+        }
         // The super book's filters (super_mistake/init): the seed's sources and wrong counts, and as knowledge points the ones
         // that the user's crops of the subject asked name (createdCrop's knowledges), each with how many crops name it.
         if (name.equals("super_mistake/init") && user != null) {
@@ -512,7 +527,18 @@ public class Backend {
             r.add("nodes", list);
             return envelope(1, "", r);
         }
-        // The word recital's entry (enbook/newUser): a user is new until the word plan holds a record of theirs (enplan/change, edit, recite).
+        // The word plan (enplan/index): the seed's plan of the book asked, kept as the user's plan (choosing a book sends nothing
+        // else); asked with no book (0), the plan of the user's book.
+        if (name.equals("enplan/index") && user != null) {
+            JsonArray plans = mine(uid, "enplan", true);
+            String kept = plans.isEmpty() ? "" : str(plans.get(plans.size() - 1).getAsJsonObject(), "book_id");
+            if (first(p, "book_id").matches("0?")) p.put("book_id", kept);
+            JsonElement plan = listing(seed.get(name), null, p);
+            if (plan != null && !p.get("book_id").isEmpty() && !p.get("book_id").equals(kept)) plans.add(record(p, next()));
+            return envelope(1, "", plan);
+        }
+        // The word recital's entry (enbook/newUser): a user is new until the word plan holds a record of theirs (enplan/index
+        // with a book, change, edit, recite).
         if (name.equals("enbook/newUser")) {
             JsonObject r = new JsonObject();
             r.addProperty("is_new_user", uid == null || mine(uid, "enplan", false).isEmpty() ? 1 : 0);
@@ -771,9 +797,11 @@ public class Backend {
                 for (JsonElement e : content != null && content.isJsonArray() ? content.getAsJsonArray() : new JsonArray()) {
                     if (e.isJsonObject() && matches(e.getAsJsonObject(), p)) priced = e.getAsJsonObject().deepCopy();
                 }
-                // A task's reward (member/task/coin): the coin of the task of that mode (the user's tasks, member/basic's user_jobs).
+                // A task's reward (member/task/coin): the coin and the title (its record's remark) of the task of that mode (the
+                // user's tasks, member/basic's user_jobs).
                 if (name.equals("member/task/coin")) for (JsonElement e : seed.getAsJsonObject("member/basic").getAsJsonArray("user_jobs")) {
                     if (str(e.getAsJsonObject(), "mode").equals(first(p, "mode"))) priced.add("coin", e.getAsJsonObject().get("coin"));
+                    if (str(e.getAsJsonObject(), "mode").equals(first(p, "mode"))) p.put("title", str(e.getAsJsonObject(), "title"));
                 }
                 for (Map.Entry<String, String> e : p.entrySet()) priced.add(e.getKey(), value(e.getValue()));
                 int cost = 0;
