@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +19,18 @@ import android.widget.TextView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.v2.activity.mine.BaseWebActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.user.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import unnamed.JsonUtils;
 import unnamed.UserManager;
 
 /** Job 61: archive print — importing a local archive while signed out opens the login sheet instead of the picker. */
@@ -61,6 +69,49 @@ public class SelectZipActivityTest {
             assertEquals("vipSvipDetailPage", page.getStringExtra("url"));
         } finally {
             UserManager.getInstance().setToken("");
+        }
+    }
+
+    /** Issue 49: the 卓易通 guide (iv_go) opens the document import guide, whose 前往卓易通 opens the 卓易通 app. */
+    @Test
+    public void zhuoyiGuideLeadsToTheZhuoyiApp() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        UserManager.getInstance().setToken("t42"); // signed in
+        UserManager.getInstance().setUserInfo(JsonUtils.fromJson("{\"id\":\"42\",\"token\":\"t42\"}", UserInfo.class));
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/get_user_vip_info", "{\"status\":1,\"data\":{\"is_vip\":1,\"is_super_vip\":0}}");
+            SelectZipActivity activity = Robolectric.buildActivity(SelectZipActivity.class).setup().get();
+            activity.findViewById(R.id.iv_go).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the VIP request starts on the main thread
+            assertNotNull(server.await("get_user_vip_info"));
+            Intent guide = null;
+            for (int i = 0; i < 30 && guide == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                guide = shadowOf(activity).getNextStartedActivity();
+            }
+            assertEquals(BaseWebActivity.class.getName(), guide.getComponent().getClassName());
+            assertTrue(guide.getStringExtra("web_url").endsWith("/harmonyOS_import_assistance.html"));
+
+            String zhuoyi = "com.example.zhuoyi"; // 卓易通 installed, with its launcher
+            ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+            PackageInfo info = new PackageInfo();
+            info.packageName = zhuoyi;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = zhuoyi;
+            pm.installPackage(info);
+            ComponentName main = new ComponentName(zhuoyi, zhuoyi + ".Main");
+            pm.addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(main, launcher);
+
+            BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, guide).setup().get();
+            page.findViewById(R.id.tv_jump2zhuoyi).performClick();
+            assertEquals(main, shadowOf(page).getNextStartedActivity().getComponent());
+        } finally {
+            UserManager.getInstance().setToken("");
+            UserManager.getInstance().setUserInfo(null);
         }
     }
 
