@@ -5,10 +5,15 @@ import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.idlefish.flutterboost.FlutterBoost;
@@ -114,9 +119,27 @@ public class FreePieceCanvasPrintTest {
         ((EditText) canvas.get().findViewById(R.id.et_input_content)).setText("画布");
         canvas.get().findViewById(R.id.tv_input_confirm).performClick();
         settle(1000);
+        // The text is drawn once, by its sticker: the canvas (what the screen shows and the print draws) has no ink beyond its sticker layer's
+        int ink = darkPixels(canvas.get().findViewById(R.id.sticker_view));
+        assertTrue("the sticker draws no text", ink > 0);
+        assertEquals(ink, darkPixels(canvas.get().findViewById(R.id.fl_canvas)));
         canvas.get().findViewById(R.id.ll_menu_print).performClick(); // 打印
         settle(2000);
         shadowOf(Looper.getMainLooper()).idle();
         canvas.pause().stop().destroy(); // off the event bus
+    }
+
+    private static int darkPixels(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+        int dark = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int c = bitmap.getPixel(x, y);
+                if (Math.max(Color.red(c), Math.max(Color.green(c), Color.blue(c))) < 128) dark++; // black ink, not the coloured cursor and handles
+            }
+        }
+        return dark;
     }
 }
