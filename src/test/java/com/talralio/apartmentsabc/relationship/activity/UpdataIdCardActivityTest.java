@@ -1,18 +1,25 @@
 package com.talralio.apartmentsabc.relationship.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.bean.integral.SetUserInfoReq;
+
+import java.net.URLDecoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Job 14: edit profile — the identity change: the grade picked on the grade screen goes out once the points settings answer. */
+/** Job 14: edit profile — the identity change: 家长 picked with its grade on the grade screen, the on-screen 更改身份
+ * sends it once the points settings answer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdataIdCardActivityTest {
     @Test
-    public void pickedGradeIsSentAndTheScreenCloses() throws Exception {
+    public void parentWithGradeIsSentAndTheScreenCloses() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         app.setPrivacyAccepted(true); // past LoadingActivity
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
@@ -38,19 +46,29 @@ public class UpdataIdCardActivityTest {
             Intent intent = new Intent(app, UpdataIdCardActivity.class).putExtra("role", 1).putExtra("grade_name", "一年级")
                     .putExtra("class_name", "一年级").putExtra("type", true);
             UpdataIdCardActivity activity = Robolectric.buildActivity(UpdataIdCardActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle(); // laid out
+            RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+            View parentRow = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rootView); // 家长
+            assertTrue(parentRow.getGlobalVisibleRect(new Rect()));
+            parentRow.performClick();
+            assertEquals(UpdataGradeActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
             SetUserInfoReq picked = new SetUserInfoReq();
-            picked.setRole(1);
+            picked.setRole(2);
             picked.setGrade_id("2");
             picked.setClass_id("3");
             activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("result", picked)); // the grade screen's answer
-            activity.findViewById(R.id.tvUpdateIdCard).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View button = activity.findViewById(R.id.tvUpdateIdCard);
+            assertTrue(button.getGlobalVisibleRect(new Rect())); // 更改身份 stays on screen under the three rows
+            button.performClick();
             shadowOf(Looper.getMainLooper()).idle(); // the request starts on the main thread
             assertTrue(server.await("get_integral_setting_info") != null);
             for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertTrue(server.await("set_user_grade").body.contains("class_id"));
+            assertTrue(URLDecoder.decode(server.await("set_user_grade").body, "UTF-8").contains("\"role\":2"));
             assertTrue(activity.isFinishing());
         }
     }
