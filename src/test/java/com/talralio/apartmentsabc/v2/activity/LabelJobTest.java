@@ -13,7 +13,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.common.activity.PrintCommonProblemActivity;
 import com.talralio.apartmentsabc.mvp.imagePrint.romantic.ImageRomanticActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.label.LabelActivity;
+import com.talralio.apartmentsabc.views.label.LabelStrickerView;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.a4.ImageModel;
 
@@ -97,6 +101,34 @@ public class LabelJobTest {
             }
         }
         assertTrue("text pixels printed: " + dark, dark > 500 && dark < 320 * 160 / 2);
+    }
+
+    /**
+     * Job 46: two labels of the label editor at 50 mm (the label height that the free canvas's 50 mm paper leaves) open the
+     * label print screen with its print bar on screen, whose 打印 prints each label in 2 copies.
+     */
+    @Test
+    public void tallLabelsLeaveThePrintBarOnScreen() throws Exception {
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
+        PreferenceStore.putInt(RuntimeEnvironment.getApplication(), "labelSize", 50);
+        LabelActivity editor = Robolectric.buildActivity(LabelActivity.class).setup().visible().get();
+        settle(1000);
+        ((LabelStrickerView) ((LinearLayout) editor.findViewById(R.id.ll_labels)).getChildAt(0)).getmSticker().getEdittext().setText("标签一 Label A");
+        editor.findViewById(R.id.tv_add_label).performClick();
+        settle(800);
+        editor.findViewById(R.id.tv_print).performClick();
+        ActivityController<LabelPrintActivity> print =
+                Robolectric.buildActivity(LabelPrintActivity.class, shadowOf(editor).getNextStartedActivity()).setup().visible();
+        settle(2500);
+        View printButton = print.get().findViewById(R.id.iv_print);
+        assertTrue("the print bar's 打印 is on screen", printButton.isShown() && printButton.getGlobalVisibleRect(new Rect()));
+        ((EditText) print.get().findViewById(R.id.et_print_count)).setText("2");
+        printButton.performClick();
+        for (int i = 0; i < 100 && out.getRoot().listFiles().length < 4; i++) {
+            settle(100);
+        }
+        print.pause().stop().destroy(); // the screen leaves the event bus
+        assertEquals(4, out.getRoot().listFiles().length);
     }
 
     /** Issue 37: the photo print's label screen (several pictures) shows the paper left that the printer reports. */
