@@ -225,7 +225,8 @@ public class PrintBitmapManager {
     public void printCopies(int mode) { process(mode); done(mode); }
     public void handleBitmap(int mode) { process(mode); done(mode); }
     public void loadFlyodBitmap(int mode) { process(mode); done(mode); }
-    public void loadBitmapForType(int mode) { process(mode); result = atHeadWidth(result); done(mode); }
+    /** PrintActivity's picture mode, given the callers' flyod_type (1), a type and not a mode: the picture is dithered at the head's width, as PhotoBitmapManager's picture loader. */
+    public void loadBitmapForType(int type) { result = dither(atHeadWidth(source)); done(type); }
     public void loadColorBitmap(int mode) { process(mode); done(mode); }
     public void loadBitmapWithMode(int mode) { process(mode); done(mode); }
     /** The threshold loaders are given the callers' threshold type (threshold_type 3 or 4, 7 or 8), not a brightness level: they cut at mid grey, as PhotoBitmapManager's text loader. */

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The backend on this machine for the tests: listens on the port of the system property apiUrls.local (where
- * unnamed.ApiUrls sends every address), records each request and answers the JSON set for its path ("{}" else).
+ * unnamed.ApiUrls sends every address), records each request and answers the JSON (or the bytes) set for its path ("{}" else).
  */
 public class LocalServer implements AutoCloseable {
     /** One recorded request: "METHOD /path?query" and its body. */
@@ -29,7 +29,7 @@ public class LocalServer implements AutoCloseable {
     }
 
     public final List<Request> requests = new CopyOnWriteArrayList<>();
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     public LocalServer() throws IOException {
@@ -39,7 +39,7 @@ public class LocalServer implements AutoCloseable {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             URI uri = exchange.getRequestURI();
             requests.add(new Request(exchange.getRequestMethod() + " " + uri, body));
-            byte[] out = answers.getOrDefault(uri.getPath(), "{}").getBytes(StandardCharsets.UTF_8);
+            byte[] out = answers.getOrDefault(uri.getPath(), "{}".getBytes(StandardCharsets.UTF_8));
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
@@ -51,7 +51,12 @@ public class LocalServer implements AutoCloseable {
 
     /** Answers the requests to this path (e.g. "/api/user/info") with json. */
     public LocalServer answer(String path, String json) {
-        answers.put(path, json);
+        return answer(path, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers the requests to this path with these bytes (a picture that the app downloads). */
+    public LocalServer answer(String path, byte[] body) {
+        answers.put(path, body);
         return this;
     }
 

@@ -1,8 +1,12 @@
 package com.talralio.apartmentsabc.activity.common.activity;
 
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
+import static com.talralio.apartmentsabc.Settle.settle;
 import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,18 +16,37 @@ import android.view.View;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.bean.box.BoxLearnWebEntity;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonPrintPreviewActivityTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @After
+    public void disconnect() throws InterruptedException {
+        printerOff();
+    }
+
     /** Job 33: the common preview opened for a learning-box file (editModel 9) shows the image panel for a png, not the PDF or web panels. */
     @Test
     public void learnBoxPngShowsTheImagePanel() {
@@ -45,13 +68,27 @@ public class CommonPrintPreviewActivityTest {
         screen.pause().stop().destroy(); // the screen leaves the event bus
     }
 
-    /** Job 108: a material's preview (editModel 10001) lists the pictures of its wc_id (chat/image); 打印 fetches the one shown to print it. */
+    /**
+     * Job 108: a material's preview (editModel 10001) lists the pictures of its wc_id (chat/image); 打印 fetches the one shown,
+     * and the print screen prints it in its default picture mode with ink, though it is lighter than mid grey (a pink material).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void materialPreviewPrintsThePictureOfTheMaterial() throws Exception {
+        File jobs = dir.newFolder("jobs");
+        printerOn("printer PPG_P21_A1B2", jobs);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.setPrivacyAccepted(true); // past LoadingActivity
+        BufferedImage pink = new BufferedImage(384, 384, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 384; x++) {
+            for (int y = 0; y < 384; y++) {
+                pink.setRGB(x, y, 0xf48fb1); // luminance 177
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(pink, "png", png);
         try (LocalServer server = new LocalServer()) {
             server.answer("/public/api/chat/image", "{\"status\":1,\"data\":[{\"id\":3011,\"wc_id\":301,\"image_uri\":\"images/m.png\",\"target_user_id\":\"9001\"}]}");
+            server.answer("/public/upload/images/m.png", png.toByteArray());
             Intent intent = new Intent(app, CommonPrintPreviewActivity.class).putExtra("editModel", 10001).putExtra("wc_id", 301);
             ActivityController<CommonPrintPreviewActivity> screen = Robolectric.buildActivity(CommonPrintPreviewActivity.class, intent).setup();
             CommonPrintPreviewActivity activity = screen.get();
@@ -60,7 +97,25 @@ public class CommonPrintPreviewActivityTest {
             activity.findViewById(R.id.tv_print).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one tap per frame
             assertNotNull(server.await("GET /public/upload/images/m.png"));
-            screen.pause().stop().destroy(); // the screen leaves the event bus
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            ActivityController<PrintActivity> print =
+                    Robolectric.buildActivity(PrintActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible();
+            settle(2000);
+            print.get().findViewById(R.id.iv_print).performClick(); // the default mode: picture
+            for (int i = 0; i < 100 && jobs.listFiles().length == 0; i++) {
+                settle(100);
+            }
+            print.pause().stop().destroy(); // both screens leave the event bus
+            screen.pause().stop().destroy();
         }
+        assertEquals(1, jobs.listFiles().length);
+        BufferedImage page = ImageIO.read(jobs.listFiles()[0]);
+        int ink = 0;
+        for (int x = 0; x < page.getWidth(); x++) {
+            for (int y = 0; y < page.getHeight(); y++) {
+                ink += (page.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
+            }
+        }
+        assertTrue("a white page", ink > 0);
     }
 }
