@@ -224,7 +224,8 @@ public class PrintBitmapManager {
     public void print(int mode) { process(mode); done(mode); }
     public void printCopies(int mode) { process(mode); done(mode); }
     public void handleBitmap(int mode) { process(mode); done(mode); }
-    public void loadFlyodBitmap(int mode) { process(mode); done(mode); }
+    /** The flyod (picture) loader, given the flyod_type (1) as a type, not a mode: it dithers, as loadBitmapForType. */
+    public void loadFlyodBitmap(int type) { result = dither(source); done(type); }
     /** PrintActivity's picture mode, given the callers' flyod_type (1), a type and not a mode: the picture is dithered at the head's width, as PhotoBitmapManager's picture loader. */
     public void loadBitmapForType(int type) { result = dither(atHeadWidth(source)); done(type); }
     public void loadColorBitmap(int mode) { process(mode); done(mode); }
