@@ -800,8 +800,9 @@ public class Backend {
                 // A task's reward (member/task/coin): the coin and the title (its record's remark) of the task of that mode (the
                 // user's tasks, member/basic's user_jobs).
                 if (name.equals("member/task/coin")) for (JsonElement e : seed.getAsJsonObject("member/basic").getAsJsonArray("user_jobs")) {
-                    if (str(e.getAsJsonObject(), "mode").equals(first(p, "mode"))) priced.add("coin", e.getAsJsonObject().get("coin"));
-                    if (str(e.getAsJsonObject(), "mode").equals(first(p, "mode"))) p.put("title", str(e.getAsJsonObject(), "title"));
+                    if (!str(e.getAsJsonObject(), "mode").equals(first(p, "mode"))) continue;
+                    priced.add("coin", e.getAsJsonObject().get("coin"));
+                    p.put("title", str(e.getAsJsonObject(), "title"));
                 }
                 for (Map.Entry<String, String> e : p.entrySet()) priced.add(e.getKey(), value(e.getValue()));
                 int cost = 0;
