@@ -1,5 +1,6 @@
 package org.opencv;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,14 +34,8 @@ public class OpenCVUtilsTest {
         Bitmap clean = OpenCVUtils.adaptiveBinarizeDefault(photo);
 
         assertTrue(clean != photo); // the original comes back only when a step fails
-        int ink = 0;
-        for (int y = 0; y < clean.getHeight(); y++) {
-            for (int x = 0; x < clean.getWidth(); x++) {
-                int c = clean.getPixel(x, y);
-                assertTrue(Integer.toHexString(c), c == 0xffffffff || c == 0xff000000);
-                ink += c == 0xff000000 ? 1 : 0;
-            }
-        }
+        assertEquals(0, ink(clean, c -> c != 0xffffffff && c != 0xff000000)); // black and white only
+        int ink = ink(clean, c -> c == 0xff000000);
         assertEquals(0xffffffff, clean.getPixel(5, 5));
         assertTrue("ink " + ink, ink > 1000 && ink < clean.getWidth() * clean.getHeight() / 5);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.talralio.apartmentsabc.views.MyApplication;
@@ -14,11 +15,16 @@ import com.talralio.common.bean.DevInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
-/** The device job tests' wait and end: the main looper runs while the stand-in devices and servers answer on their own threads. */
+/**
+ * The device job tests' wait and end: the main looper runs while the stand-in devices and servers answer on their own threads;
+ * and the ink of what they print.
+ */
 public final class Settle {
     private Settle() {
     }
@@ -68,10 +74,41 @@ public final class Settle {
 
     /** Up to 5 s for done, the main looper running meanwhile; fails if it is still not done. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        waitFor(done, 5000, 0);
+    }
+
+    /** Up to ms (real time, in waits of 50 ms) for done, the main looper running and its clock moving on tick ms each wait; fails if it is still not done. */
+    public static void waitFor(BooleanSupplier done, long ms, long tick) throws InterruptedException {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tick));
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The black dots of a printed job's picture (a stand-in printer's PNG) in its columns from to to - 1. */
+    public static int ink(BufferedImage job, int from, int to) {
+        int ink = 0;
+        for (int y = 0; y < job.getHeight(); y++) {
+            for (int x = from; x < to; x++) {
+                ink += (job.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
+            }
+        }
+        return ink;
+    }
+
+    public static int ink(BufferedImage job) {
+        return ink(job, 0, job.getWidth());
+    }
+
+    /** The pixels of picture whose colour is ink. */
+    public static int ink(Bitmap picture, IntPredicate ink) {
+        int count = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                count += ink.test(picture.getPixel(x, y)) ? 1 : 0;
+            }
+        }
+        return count;
     }
 }

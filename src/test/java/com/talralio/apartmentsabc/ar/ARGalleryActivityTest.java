@@ -1,11 +1,10 @@
 package com.talralio.apartmentsabc.ar;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.talralio.apartmentsabc.LocalServer;
@@ -41,10 +40,7 @@ public class ARGalleryActivityTest {
                     .putExtra("fragment_tab", 1).putExtra("ar_imgs", (Serializable) albums);
             ARGalleryActivity gallery = Robolectric.buildActivity(ARGalleryActivity.class, intent).setup().get();
             assertEquals("2/2", ((TextView) gallery.findViewById(R.id.tv_number)).getText().toString());
-            for (int i = 0; i < 30 && server.requests.isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
+            waitFor(() -> !server.requests.isEmpty());
             assertNotNull(server.await("GET /ar/two.png"));
         }
     }

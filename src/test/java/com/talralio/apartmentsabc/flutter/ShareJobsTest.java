@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.flutter;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
@@ -50,12 +50,8 @@ public class ShareJobsTest {
         args.put("url", image.getPath());
         FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(
                 new FlutterBoostRouteOptions.Builder().pageName("alertSystemShare").arguments(args).build());
-        Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(page).getNextStartedActivity();
-        }
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -84,10 +80,6 @@ public class ShareJobsTest {
         args.put("path", image.getPath());
         FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(
                 new FlutterBoostRouteOptions.Builder().pageName("shareImage").arguments(args).build());
-        for (int i = 0; i < 100 && !"分享成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import unnamed.TtfDbManager;
 
@@ -37,10 +36,7 @@ public class FontStoreActivityTest {
                     + "{\"id\":2,\"name\":\"Song\",\"file_ttf\":\"http://127.0.0.1:8103/song.ttf\"}]}");
             FontStoreActivity activity = Robolectric.buildActivity(FontStoreActivity.class).setup().get();
             RecyclerView grid = activity.findViewById(com.talralio.apartmentsabc.R.id.recyclerView);
-            for (int i = 0; i < 30 && grid.getAdapter().getItemCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the pull-to-refresh animation starts the request
-                Thread.sleep(100);
-            }
+            waitFor(() -> grid.getAdapter().getItemCount() > 0, 3000, 150); // the pull-to-refresh animation starts the request
             assertNotNull(server.await("Robot/ttf"));
             assertEquals(2, grid.getAdapter().getItemCount());
         }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
@@ -97,12 +98,7 @@ public class StickerActivityTest {
         assertEquals(1, jobs.length);
         BufferedImage job = ImageIO.read(jobs[0]);
         assertEquals(384, job.getWidth()); // at the head's width
-        int dark = 0;
-        for (int y = 0; y < job.getHeight(); y++) {
-            for (int x = 0; x < job.getWidth(); x++) {
-                dark += (job.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
-            }
-        }
+        int dark = ink(job);
         assertTrue("photo and text printed: " + dark, dark > 300);
     }
 }

@@ -1,5 +1,6 @@
 package com.talralio.common.api;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,10 +35,7 @@ public class UserApiTest {
     private final List<String> results = new CopyOnWriteArrayList<>();
 
     private void awaitResult() throws InterruptedException {
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> !results.isEmpty());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,14 +1,13 @@
 package com.talralio.apartmentsabc.activity.box;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -47,13 +46,8 @@ public class A4P81PaperPrintGuideActivityTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(A4P81CropActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.box;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +60,7 @@ public class BoxFileCopyActivityTest {
             LocalServer.Request request = server.await("upload_picture");
             assertNotNull(request);
             assertTrue(request.body, request.body.contains("77"));
-            for (int i = 0; i < 30 && upload.getAlpha() < 1f; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> upload.getAlpha() >= 1f);
             assertEquals(1f, upload.getAlpha(), 0.001f);
         }
     }

@@ -1,11 +1,10 @@
 package com.talralio.apartmentsabc.activity.box;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -59,11 +58,11 @@ public class LearningActivityTest {
             LearningActivity activity = Robolectric.buildActivity(LearningActivity.class).setup().get();
             View root = activity.findViewById(R.id.mViewPager);
             ArrayList<View> found = new ArrayList<>();
-            for (int i = 0; i < 100 && found.isEmpty(); i++) { // the first page refreshes on first sight
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
+            waitFor(() -> { // the first page refreshes on first sight
+                found.clear();
                 root.findViewsWithText(found, "Adding to 20", View.FIND_VIEWS_WITH_TEXT);
-            }
+                return !found.isEmpty();
+            });
             assertEquals(1, found.size()); // the item row binds its title (and cover, divider)
             assertTrue(server.await("get_printer_list").body.contains("grade_id=2"));
         }

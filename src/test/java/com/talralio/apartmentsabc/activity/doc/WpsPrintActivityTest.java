@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.doc;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,13 +53,8 @@ public class WpsPrintActivityTest {
             activity.onWebPrintClick();
             shadowOf(Looper.getMainLooper()).idle(); // the request starts on the main thread
             assertNotNull(server.await("get_user_vip_info"));
-            Dialog choice = null;
-            for (int i = 0; i < 30 && choice == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-                choice = ReflectionHelpers.getField(activity, "mDialog");
-            }
-            assertTrue(choice.isShowing());
+            waitFor(() -> ReflectionHelpers.getField(activity, "mDialog") != null);
+            assertTrue(ReflectionHelpers.<Dialog>getField(activity, "mDialog").isShowing());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.foreign;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -64,11 +65,7 @@ public class ForeignStudyActivityTest {
             DailySentenceActivity daily = Robolectric.buildActivity(DailySentenceActivity.class, next).setup().get();
             ViewPager pager = daily.findViewById(R.id.mViewPager);
             View today = ((DailyPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-            for (int i = 0; i < 50 && !"Keep going.".contentEquals(((TextView) today.findViewById(R.id.tv_en)).getText()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
-            assertEquals("Keep going.", ((TextView) today.findViewById(R.id.tv_en)).getText().toString());
+            waitFor(() -> "Keep going.".contentEquals(((TextView) today.findViewById(R.id.tv_en)).getText()));
             String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
             assertTrue(server.requests.stream().anyMatch(r -> r.body.contains("time=" + date)));
             View page = daily.getWindow().getDecorView(); // a phone screen's size

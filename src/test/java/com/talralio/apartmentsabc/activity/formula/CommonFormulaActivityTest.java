@@ -1,12 +1,12 @@
 package com.talralio.apartmentsabc.activity.formula;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -61,10 +61,7 @@ public class CommonFormulaActivityTest {
             EditText query = activity.findViewById(R.id.et_query);
             query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             RecyclerView results = activity.findViewById(R.id.act_lv_data);
-            for (int i = 0; i < 100 && !(results.isShown() && results.getAdapter().getItemCount() >= 20 && !results.isLayoutRequested()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            waitFor(() -> results.isShown() && results.getAdapter().getItemCount() >= 20 && !results.isLayoutRequested());
             assertTrue(results.isShown() && results.getAdapter().getItemCount() >= 20);
             assertTrue(query.getGlobalVisibleRect(new Rect()));
         }

@@ -1,12 +1,12 @@
 package com.talralio.apartmentsabc.activity.hp;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -54,10 +54,7 @@ public class BaiDuFilesActivityTest {
             assertNotNull(request);
             assertTrue(request.body, request.body.contains("bd-token-1"));
             RecyclerView list = files.findViewById(R.id.mRecyclerView);
-            for (int i = 0; i < 50 && ((BaiDuFilesListAdapter) list.getAdapter()).getData().size() < 2; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> ((BaiDuFilesListAdapter) list.getAdapter()).getData().size() >= 2);
             assertEquals("期中复习.pdf", ((BaiDuFilesListAdapter) list.getAdapter()).getData().get(1).getServer_filename());
         }
     }

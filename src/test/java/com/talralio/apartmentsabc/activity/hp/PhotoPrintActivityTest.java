@@ -1,9 +1,9 @@
 package com.talralio.apartmentsabc.activity.hp;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.talralio.apartmentsabc.LocalServer;
@@ -26,10 +26,7 @@ public class PhotoPrintActivityTest {
             server.answer("/public/v2/member", "{\"status\":1,\"data\":{\"is_super_vip\":0}}");
             PhotoPrintActivity activity = Robolectric.buildActivity(PhotoPrintActivity.class).setup().get();
             WebView page = activity.findViewById(R.id.webview);
-            for (int i = 0; i < 30 && shadowOf(page).getLastLoadedUrl() == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
             assertEquals("https://print.example/hc/index.html#/photoIndex2?isVip=0&type=2", shadowOf(page).getLastLoadedUrl());
         }
     }

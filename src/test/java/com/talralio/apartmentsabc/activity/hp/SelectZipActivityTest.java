@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.hp;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,12 +61,8 @@ public class SelectZipActivityTest {
             activity.findViewById(R.id.ll_local_import).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // the request starts on the main thread
             assertNotNull(server.await("get_user_vip_info"));
-            Intent page = null;
-            for (int i = 0; i < 30 && page == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-                page = shadowOf(activity).getNextStartedActivity();
-            }
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent page = shadowOf(activity).getNextStartedActivity();
             assertEquals("vipSvipDetailPage", page.getStringExtra("url"));
         } finally {
             UserManager.getInstance().setToken("");
@@ -84,12 +81,8 @@ public class SelectZipActivityTest {
             activity.findViewById(R.id.iv_go).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // the VIP request starts on the main thread
             assertNotNull(server.await("get_user_vip_info"));
-            Intent guide = null;
-            for (int i = 0; i < 30 && guide == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-                guide = shadowOf(activity).getNextStartedActivity();
-            }
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent guide = shadowOf(activity).getNextStartedActivity();
             assertEquals(BaseWebActivity.class.getName(), guide.getComponent().getClassName());
             assertTrue(guide.getStringExtra("web_url").endsWith("/harmonyOS_import_assistance.html"));
 

@@ -1,11 +1,11 @@
 package com.talralio.apartmentsabc.activity.material;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,10 +40,7 @@ public class CollectHomeActivityTest {
             assertEquals(MyCollectActivity.class.getName(), next.getComponent().getClassName());
             MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class, next).setup().get();
             RecyclerView list = collect.findViewById(R.id.list_collect);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
+            waitFor(() -> list.getAdapter().getItemCount() >= 2, 5000, 100);
             assertEquals(2, list.getAdapter().getItemCount());
             assertTrue(server.await("chat/user_favorites").line.contains("per_page=0"));
         } finally {

@@ -1,10 +1,9 @@
 package com.talralio.apartmentsabc.activity.material;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -38,10 +37,7 @@ public class MaterialSearchActivityTest {
             query.setText("cat");
             query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             RecyclerView results = activity.findViewById(R.id.list_material);
-            for (int i = 0; i < 100 && results.getAdapter().getItemCount() < 2; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            waitFor(() -> results.getAdapter().getItemCount() >= 2);
             assertEquals(2, results.getAdapter().getItemCount());
             assertTrue(server.await("chat/search").line.contains("keyword=cat"));
             assertEquals("[\"cat\"]", PreferenceStore.getString(app, SPKey.MATERIAL_SEARCH_HISTORY.getKey(), ""));

@@ -1,9 +1,9 @@
 package com.talralio.apartmentsabc.activity.msg;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
@@ -44,13 +41,6 @@ public class MsgActivityTest {
         UserManager.getInstance().setUserInfo(null);
     }
 
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     /** Job 112: the inbox shows the unread letters and opens the official messages. */
     @Test
     public void inboxShowsUnreadLettersAndOpensOfficialMessages() throws Exception {
@@ -58,7 +48,7 @@ public class MsgActivityTest {
             server.answer("/public/api/Friend/unread", "{\"status\":1,\"data\":{\"num\":3,\"via\":0}}");
             MsgActivity inbox = Robolectric.buildActivity(MsgActivity.class).setup().get();
             TextView badge = inbox.findViewById(R.id.tv_friend_unread);
-            settle(() -> "3".contentEquals(badge.getText()));
+            waitFor(() -> "3".contentEquals(badge.getText()), 5000, 100);
             assertEquals("3", badge.getText().toString());
             inbox.findViewById(R.id.rl_official_msg).performClick();
             assertEquals(NewOfficalMsgListActivity.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
@@ -73,7 +63,7 @@ public class MsgActivityTest {
                     + "{\"user_name\":\"Bo\",\"concern_id\":\"8\"}]}");
             MyFansActivity fans = Robolectric.buildActivity(MyFansActivity.class).setup().get();
             RecyclerView list = fans.findViewById(R.id.lv_follow);
-            settle(() -> list.getAdapter().getItemCount() >= 2);
+            waitFor(() -> list.getAdapter().getItemCount() >= 2, 5000, 100);
             assertEquals(2, list.getAdapter().getItemCount());
         }
     }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.question;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -66,34 +67,25 @@ public class QuestionCamActivityTest {
         picked.add(LocalMedia.generateLocalMedia(app, photo.getPath()));
         Intent result = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked); // the picker's answer
         activity.onActivityResult(188, Activity.RESULT_OK, result);
-        for (int i = 0; i < 30 && !activity.findViewById(R.id.ll_crop).isShown(); i++) { // compression runs off the main thread
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(activity.findViewById(R.id.ll_crop).isShown());
+        waitFor(() -> activity.findViewById(R.id.ll_crop).isShown()); // compression runs off the main thread
         assertNotNull(activity.cropImageView.getParent());
 
         activity.findViewById(R.id.img_ok).performClick(); // the crop is saved, then compressed off the main thread
-        Intent editor = null;
-        for (int i = 0; i < 30 && editor == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            editor = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(editor);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null && shadowOf(activity).peekNextStartedActivity().getComponent() != null); // past the permission request
+        Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionEditActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(new File(editor.getStringExtra("img_url")).length() > 0);
 
         QuestionEditActivity edit = Robolectric.buildActivity(QuestionEditActivity.class, editor).setup().get();
         View picture = ReflectionHelpers.getField(edit, "drawView");
-        Bitmap shown = null;
-        for (int i = 0; i < 50 && (shown == null || Color.red(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) < 200); i++) {
-            Thread.sleep(100); // the picture is processed off the main thread
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
-            picture.draw(new Canvas(shown));
-        }
-        assertEquals(Color.WHITE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)); // the page, not black
+        waitFor(() -> Color.red(middle(picture)) >= 200); // the picture is processed off the main thread
+        assertEquals(Color.WHITE, middle(picture)); // the page, not black
+    }
+
+    private static int middle(View picture) {
+        Bitmap shown = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(shown));
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     /**
@@ -116,25 +108,15 @@ public class QuestionCamActivityTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(LocalMedia.generateLocalMedia(app, photo.getPath()));
         activity.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        for (int i = 0; i < 30 && !activity.findViewById(R.id.ll_crop).isShown(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> activity.findViewById(R.id.ll_crop).isShown());
         activity.findViewById(R.id.img_ok).performClick();
-        View ignore = null;
-        for (int i = 0; i < 50 && (ignore == null || !ignore.isShown()); i++) { // the blank share is measured off the main thread
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            ignore = activity.getWindow().getDecorView().findViewById(R.id.tv_ignore);
-        }
+        View decor = activity.getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(R.id.tv_ignore) != null && decor.findViewById(R.id.tv_ignore).isShown()); // the blank share is measured off the main thread
+        View ignore = decor.findViewById(R.id.tv_ignore);
         assertTrue(ignore.getGlobalVisibleRect(new Rect())); // on the screen, where the user can tap it
         ignore.performClick();
-        Intent editor = null;
-        for (int i = 0; i < 30 && editor == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            editor = shadowOf(activity).getNextStartedActivity();
-        }
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null && shadowOf(activity).peekNextStartedActivity().getComponent() != null); // past the permission request
+        Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionEditActivity.class.getName(), editor.getComponent().getClassName());
     }
 
@@ -164,17 +146,10 @@ public class QuestionCamActivityTest {
             ArrayList<LocalMedia> picked = new ArrayList<>();
             picked.add(LocalMedia.generateLocalMedia(app, photo.getPath()));
             activity.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-            for (int i = 0; i < 30 && !activity.findViewById(R.id.ll_crop).isShown(); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> activity.findViewById(R.id.ll_crop).isShown());
             activity.findViewById(R.id.ll_search).performClick();
-            Intent result = null;
-            for (int i = 0; i < 50 && result == null; i++) { // the user's abilities, the crop, its compression
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-                result = shadowOf(activity).getNextStartedActivity();
-            }
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null); // the user's abilities, the crop, its compression
+            Intent result = shadowOf(activity).getNextStartedActivity();
             assertNotNull(server.await("get_user_vip_by_types"));
             assertEquals(QuestionSearchResultActivity.class.getName(), result.getComponent().getClassName());
             assertTrue(new File(result.getStringExtra("question_image")).length() > 0);

@@ -2,8 +2,8 @@ package com.talralio.apartmentsabc.activity.question;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,12 +72,8 @@ public class QuestionEditActivityTest {
                 new Intent(app, QuestionEditActivity.class).putExtra("img_url", photo.getPath())).setup().get(); // as the camera's ok opens it
         settle(3000); // the picture is processed off the main thread
         edit.findViewById(R.id.tv_print).performClick();
-        Intent next = null;
-        for (int i = 0; i < 30 && next == null; i++) {
-            settle(100); // the drawing is saved off the main thread
-            next = shadowOf(edit).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null, 1500, 100); // the drawing is saved off the main thread
+        Intent next = shadowOf(edit).getNextStartedActivity();
         assertTrue(new File(next.getStringExtra("question_thread_file")).length() > 0); // the edited question, to print
 
         assertEquals(QuestionStickerActivity.class.getName(), next.getComponent().getClassName());

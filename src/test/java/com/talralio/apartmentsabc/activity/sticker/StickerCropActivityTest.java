@@ -1,13 +1,11 @@
 package com.talralio.apartmentsabc.activity.sticker;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
@@ -39,11 +37,7 @@ public class StickerCropActivityTest {
         Intent intent = new Intent(app, StickerCropActivity.class).putExtra("crop_file_path", picture.getPath());
         StickerCropActivity activity = Robolectric.buildActivity(StickerCropActivity.class, intent).setup().get();
         activity.findViewById(R.id.img_sure).performClick();
-        for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(activity.isFinishing());
+        waitFor(activity::isFinishing);
         EventBusEntity done = EventBus.getDefault().getStickyEvent(EventBusEntity.class);
         assertNotNull(done);
         assertEquals("EVENT_CROP_SUCCESS", done.getId());

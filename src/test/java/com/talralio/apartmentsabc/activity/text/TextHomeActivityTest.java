@@ -1,7 +1,9 @@
 package com.talralio.apartmentsabc.activity.text;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 
@@ -72,10 +73,7 @@ public class TextHomeActivityTest {
         Intent intent = new Intent(app, TextHomeActivity.class).putExtra("ocr_text", "Hello print");
         TextHomeActivity activity = Robolectric.buildActivity(TextHomeActivity.class, intent).setup().get();
         // The editor pages the text on a worker thread; the print is tapped once the text stands in it.
-        for (int i = 0; i < 50 && !"Hello print".equals(TextHomeActivity.getTextEditFragment(activity).getContent()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> "Hello print".equals(TextHomeActivity.getTextEditFragment(activity).getContent()));
         activity.findViewById(R.id.iv_open_machine).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OfficePrintActivity.class.getName(), next.getComponent().getClassName());
@@ -85,13 +83,7 @@ public class TextHomeActivityTest {
         settle(5000);
         File[] jobs = out.getRoot().listFiles();
         assertEquals(1, jobs.length);
-        BufferedImage job = ImageIO.read(jobs[0]);
-        int dark = 0;
-        for (int y = 0; y < job.getHeight(); y++) {
-            for (int x = 0; x < job.getWidth(); x++) {
-                dark += (job.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
-            }
-        }
+        int dark = ink(ImageIO.read(jobs[0]));
         assertTrue("text printed: " + dark, dark > 500);
 
         activity.findViewById(R.id.fragment_tab_horizontal).performClick();
@@ -109,10 +101,7 @@ public class TextHomeActivityTest {
                 Manifest.permission.READ_MEDIA_IMAGES);
         Intent intent = new Intent(app, TextHomeActivity.class).putExtra("ocr_text", "Shopping list");
         TextHomeActivity activity = Robolectric.buildActivity(TextHomeActivity.class, intent).setup().visible().get();
-        for (int i = 0; i < 50 && !"Shopping list".equals(TextHomeActivity.getTextEditFragment(activity).getContent()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> "Shopping list".equals(TextHomeActivity.getTextEditFragment(activity).getContent()));
         activity.findViewById(R.id.iv_save).performClick();
         settle(500);
         View decor = activity.getWindow().getDecorView();

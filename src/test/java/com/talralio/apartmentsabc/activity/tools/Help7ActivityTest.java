@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.tools;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,13 +51,9 @@ public class Help7ActivityTest {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
         Help7Activity activity = Robolectric.buildActivity(Help7Activity.class).setup().get();
         activity.findViewById(R.id.tvCustomerService).performClick();
-        View qr = null;
-        for (int i = 0; i < 50 && qr == null; i++) { // the popup opens when basic/customer answers (no backend: the app's own QR)
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            qr = activity.getWindow().getDecorView().findViewById(R.id.img_qr_code);
-        }
-        assertTrue(qr.isShown());
+        View decor = activity.getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(R.id.img_qr_code) != null); // the popup opens when basic/customer answers (no backend: the app's own QR)
+        assertTrue(decor.findViewById(R.id.img_qr_code).isShown());
     }
 
     /** Job 117: "other" shows the business-cooperation QR popup, as the older help page's service-type entry does. */
@@ -65,12 +62,8 @@ public class Help7ActivityTest {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
         Help7Activity activity = Robolectric.buildActivity(Help7Activity.class).setup().get();
         activity.findViewById(R.id.tvOther).performClick();
-        View title = null;
-        for (int i = 0; i < 50 && title == null; i++) { // the popup opens when basic/customer answers
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            title = activity.getWindow().getDecorView().findViewById(R.id.tv_title);
-        }
-        assertTrue(((android.widget.TextView) title).getText().toString().contains("商务合作"));
+        View decor = activity.getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(R.id.tv_title) != null); // the popup opens when basic/customer answers
+        assertTrue(((android.widget.TextView) decor.findViewById(R.id.tv_title)).getText().toString().contains("商务合作"));
     }
 }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.wiki;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +34,7 @@ public class WikiQuestionListTest {
             new WikiApi(app).getXueQuestionList(new OnGetQuestionListBean(), got::set);
             shadowOf(Looper.getMainLooper()).idle(); // the request starts on the main thread
             assertNotNull(server.await("xue2/questions"));
-            for (int i = 0; i < 30 && got.get() == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> got.get() != null);
             assertTrue(got.get().isEmpty());
         }
     }

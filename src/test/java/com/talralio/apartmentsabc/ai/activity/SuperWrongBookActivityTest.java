@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.ai.activity;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -90,10 +91,7 @@ public class SuperWrongBookActivityTest {
             Intent intent = shadowOf(list).getNextStartedActivity();
             WrongQuestionsDetailsActivity activity = Robolectric.buildActivity(WrongQuestionsDetailsActivity.class, intent).setup().get();
             ImageView picture = activity.findViewById(R.id.mIvPictures);
-            for (int i = 0; i < 100 && !(picture.getDrawable() instanceof BitmapDrawable && !picture.isLayoutRequested()); i++) {
-                shadowOf(Looper.getMainLooper()).idle(); // lays the page out: the picture's size is set once it arrives
-                Thread.sleep(50);
-            }
+            waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && !picture.isLayoutRequested()); // the page laid out: the picture's size is set once it arrives
             assertTrue(picture.getDrawable() instanceof BitmapDrawable);
             assertTrue(picture.getHeight() > 0 && !picture.isLayoutRequested());
         } finally {

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.fragment.tools7;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /** Jobs 86 / 108: the Tools tab's material page loads the featured materials once it is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class Material7FragmentTest {
@@ -33,10 +32,7 @@ public class Material7FragmentTest {
             page.setUserVisibleHint(false);
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
             page.setUserVisibleHint(true); // the pager selects the material tab
-            for (int i = 0; i < 50 && page.getAdapter().getData().size() < 2; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
+            waitFor(() -> page.getAdapter().getData().size() >= 2, 2500, 100);
             assertNotNull(server.await("chat/recommend"));
             assertEquals(2, page.getAdapter().getData().size());
             shadowOf(Looper.getMainLooper()).idle();

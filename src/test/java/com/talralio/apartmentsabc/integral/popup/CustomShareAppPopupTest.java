@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.integral.popup;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.mob.MobSDK;
 import com.talralio.apartmentsabc.LocalServer;
@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /** Job 105: the "share the app" points task opens the share sheet; a WeChat share that fails is told and earns no task. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +55,5 @@ public class CustomShareAppPopupTest {
             waitFor(() -> server.requests.stream().anyMatch(r -> r.line.contains("/member/task/coin")));
             assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

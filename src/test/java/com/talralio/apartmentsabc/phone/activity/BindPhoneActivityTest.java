@@ -1,6 +1,6 @@
 package com.talralio.apartmentsabc.phone.activity;
 
-import static org.junit.Assert.assertFalse;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,11 +35,7 @@ public class BindPhoneActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(server.await("POST /public/api/send/bind"));
             TextView button = activity.findViewById(R.id.tv_get_verify_code);
-            for (int i = 0; i < 50 && button.isEnabled(); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            }
-            assertFalse(button.isEnabled()); // counting down: no second code until it ends
+            waitFor(() -> !button.isEnabled(), 5000, 50); // counting down: no second code until it ends
             assertTrue(button.getText().toString().endsWith("s"));
         }
     }

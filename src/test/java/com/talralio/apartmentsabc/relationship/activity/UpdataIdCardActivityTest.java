@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.relationship.activity;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,10 +65,7 @@ public class UpdataIdCardActivityTest {
             button.performClick();
             shadowOf(Looper.getMainLooper()).idle(); // the request starts on the main thread
             assertTrue(server.await("get_integral_setting_info") != null);
-            for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(activity::isFinishing);
             assertTrue(URLDecoder.decode(server.await("set_user_grade").body, "UTF-8").contains("\"role\":2"));
             assertTrue(activity.isFinishing());
         }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.relationship.activity;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +34,7 @@ public class UpdataSchoolActivityTest {
             activity.findViewById(R.id.tvRight).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // the request starts on the main thread
             assertTrue(server.await("set_school").body.contains("Sunshine"));
-            for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(activity.isFinishing());
+            waitFor(activity::isFinishing);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.scanidentify.view;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,10 +50,7 @@ public class OCRResultActivityTest {
                 .putExtra("code", "1");
         OCRResultActivity activity = Robolectric.buildActivity(OCRResultActivity.class, intent).setup().get();
         TextView text = activity.findViewById(R.id.tv_orc_result);
-        for (int i = 0; i < 300 && text.getText().length() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> text.getText().length() > 0, 30000, 0);
         String words = text.getText().toString();
         assertTrue(words, words.contains("Hello Printer") && words.contains("扫描文字识别") && words.contains("Scan Test"));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,

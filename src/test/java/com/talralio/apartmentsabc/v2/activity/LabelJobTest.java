@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.v2.activity;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
@@ -94,12 +95,7 @@ public class LabelJobTest {
         assertEquals(2, jobs.length);
         BufferedImage printed = ImageIO.read(jobs[1]);
         assertEquals(320, printed.getWidth());
-        int dark = 0;
-        for (int y = 0; y < printed.getHeight(); y++) {
-            for (int x = 0; x < printed.getWidth(); x++) {
-                dark += (printed.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
-            }
-        }
+        int dark = ink(printed);
         assertTrue("text pixels printed: " + dark, dark > 500 && dark < 320 * 160 / 2);
     }
 
@@ -124,9 +120,7 @@ public class LabelJobTest {
         assertTrue("the print bar's 打印 is on screen", printButton.isShown() && printButton.getGlobalVisibleRect(new Rect()));
         ((EditText) print.get().findViewById(R.id.et_print_count)).setText("2");
         printButton.performClick();
-        for (int i = 0; i < 100 && out.getRoot().listFiles().length < 4; i++) {
-            settle(100);
-        }
+        waitFor(() -> out.getRoot().listFiles().length >= 4, 5000, 100);
         print.pause().stop().destroy(); // the screen leaves the event bus
         assertEquals(4, out.getRoot().listFiles().length);
     }
@@ -170,9 +164,7 @@ public class LabelJobTest {
         settle(1000);
         screen.onPrintClick(3, 1, 0);
         View decor = screen.getWindow().getDecorView();
-        for (int i = 0; i < 100 && (decor.findViewById(R.id.tv_problem) == null || !decor.findViewById(R.id.tv_problem).isShown()); i++) {
-            settle(100);
-        }
+        waitFor(() -> decor.findViewById(R.id.tv_problem) != null && decor.findViewById(R.id.tv_problem).isShown(), 5000, 100);
         decor.findViewById(R.id.tv_problem).performClick(); // the complete popup's 问题
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PrintCommonProblemActivity.class.getName(), next.getComponent().getClassName());

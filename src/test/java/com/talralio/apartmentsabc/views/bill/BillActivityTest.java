@@ -1,5 +1,7 @@
 package com.talralio.apartmentsabc.views.bill;
 
+import static com.talralio.apartmentsabc.Settle.ink;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +46,7 @@ public class BillActivityTest {
             server.answer("/public/api/get_bills", "{\"status\":1,\"data\":[{\"id\":\"7\",\"img_url\":\"b7.png\",\"middle_img\":\"m7.png\",\"text_l_px\":20,\"text_r_px\":20}]}");
             BillActivity list = Robolectric.buildActivity(BillActivity.class, new Intent(app, BillActivity.class)).setup().visible().get();
             RecyclerView bills = list.findViewById(R.id.rv_bill);
-            for (int i = 0; i < 30 && (bills.getAdapter().getItemCount() == 0 || bills.getChildCount() == 0); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            }
+            waitFor(() -> bills.getAdapter().getItemCount() > 0 && bills.getChildCount() > 0, 3000, 100);
             bills.getChildAt(0).performClick();
             edit = shadowOf(list).getNextStartedActivity();
         }
@@ -63,12 +62,7 @@ public class BillActivityTest {
         editor.findViewById(R.id.tv_print).performClick();
         assertEquals(PrintActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         Bitmap printed = PrintBitmapManager.getInstance().getSourceBitmap();
-        int ink = 0;
-        for (int y = 0; y < printed.getHeight(); y++) {
-            for (int x = 0; x < printed.getWidth(); x++) {
-                if (Color.alpha(printed.getPixel(x, y)) > 200 && Color.red(printed.getPixel(x, y)) < 90) ink++;
-            }
-        }
+        int ink = ink(printed, c -> Color.alpha(c) > 200 && Color.red(c) < 90);
         assertTrue("lines on the print: " + ink, ink > 40);
         assertEquals("7", EditBillActivity.localBills(app).get(0).getId());
     }

@@ -1,13 +1,14 @@
 package com.talralio.apartmentsabc.views.chinese;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
 import android.graphics.drawable.PictureDrawable;
 import android.widget.ImageView;
 
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -61,10 +61,7 @@ public class ChineseDetailActivityTest {
         activity.onWordClick(word);
         settle(300);
         ImageView stroke = ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getChildAt(0).findViewById(R.id.ivStroke);
-        for (int i = 0; i < 50 && !(stroke.getDrawable() instanceof PictureDrawable); i++) {
-            settle(100);
-        }
-        assertTrue(stroke.getDrawable() instanceof PictureDrawable);
+        waitFor(() -> stroke.getDrawable() instanceof PictureDrawable, 2500, 100);
     }
 
     /** Job 90: a looked-up character printed from its preview in the print screen's default text mode has ink on the page. */
@@ -84,19 +81,10 @@ public class ChineseDetailActivityTest {
                 Robolectric.buildActivity(PrintActivity.class, shadowOf(preview.get()).getNextStartedActivity()).setup().visible();
         settle(2000);
         print.get().findViewById(R.id.iv_print).performClick(); // the default mode: text
-        for (int i = 0; i < 100 && jobs.listFiles().length == 0; i++) {
-            settle(100);
-        }
+        waitFor(() -> jobs.listFiles().length > 0, 5000, 100);
         print.pause().stop().destroy(); // both screens leave the event bus
         preview.pause().stop().destroy();
         assertEquals(1, jobs.listFiles().length);
-        BufferedImage page = ImageIO.read(jobs.listFiles()[0]);
-        int ink = 0;
-        for (int x = 0; x < page.getWidth(); x++) {
-            for (int y = 0; y < page.getHeight(); y++) {
-                ink += page.getRGB(x, y) == Color.BLACK ? 1 : 0;
-            }
-        }
-        assertTrue("a white page", ink > 0);
+        assertTrue("a white page", ink(ImageIO.read(jobs.listFiles()[0])) > 0);
     }
 }

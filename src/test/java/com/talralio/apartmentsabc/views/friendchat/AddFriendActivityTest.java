@@ -1,11 +1,11 @@
 package com.talralio.apartmentsabc.views.friendchat;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -32,12 +32,8 @@ public class AddFriendActivityTest {
             EditText key = activity.findViewById(R.id.et_key);
             key.setText("123456");
             key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-                next = shadowOf(activity).getNextStartedActivity();
-            }
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(UserDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("77", next.getStringExtra("target_user_id"));
             assertTrue(server.await("Friend/friend_find").body.contains("note_num=123456"));

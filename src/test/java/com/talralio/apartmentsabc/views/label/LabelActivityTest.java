@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.label;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,12 +52,7 @@ public class LabelActivityTest {
         assertEquals(2, printed.size());
         for (Bitmap label : printed) {
             assertEquals(15f / 48f, (float) label.getHeight() / label.getWidth(), 0.02f);
-            int ink = 0;
-            for (int y = 0; y < label.getHeight(); y++) {
-                for (int x = 0; x < label.getWidth(); x++) {
-                    if (Color.red(label.getPixel(x, y)) < 90) ink++;
-                }
-            }
+            int ink = ink(label, c -> Color.red(c) < 90);
             assertTrue("text on the label: " + ink, ink > 20);
         }
     }

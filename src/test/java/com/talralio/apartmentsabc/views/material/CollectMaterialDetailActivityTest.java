@@ -1,10 +1,9 @@
 package com.talralio.apartmentsabc.views.material;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -34,11 +33,7 @@ public class CollectMaterialDetailActivityTest {
             CollectMaterialDetailActivity detail = Robolectric.buildActivity(CollectMaterialDetailActivity.class, intent).setup().get();
             assertEquals(app.getString(R.string.tips_followed), ((TextView) detail.findViewById(R.id.tv_collect)).getText().toString());
             TextView title = detail.findViewById(R.id.tv_group);
-            for (int i = 0; i < 50 && !"Animals".contentEquals(title.getText()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
-            assertEquals("Animals", title.getText().toString());
+            waitFor(() -> "Animals".contentEquals(title.getText()));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.mine;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,11 +37,7 @@ public class AccountSetActivityTest {
             server.answer("/public/user/wechat/isbind", "{\"status\":1,\"data\":{\"is_wechat\":1,\"is_account\":0}}");
             AccountSetActivity activity = Robolectric.buildActivity(AccountSetActivity.class).setup().get();
             TextView result = activity.findViewById(R.id.tvBindResult);
-            for (int i = 0; i < 50 && !"已绑定".contentEquals(result.getText()); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("已绑定", result.getText().toString());
+            waitFor(() -> "已绑定".contentEquals(result.getText()));
             activity.findViewById(R.id.llBindWechat).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Dialog follow = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.common.activity;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
@@ -102,20 +103,11 @@ public class CommonPrintPreviewActivityTest {
                     Robolectric.buildActivity(PrintActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible();
             settle(2000);
             print.get().findViewById(R.id.iv_print).performClick(); // the default mode: picture
-            for (int i = 0; i < 100 && jobs.listFiles().length == 0; i++) {
-                settle(100);
-            }
+            waitFor(() -> jobs.listFiles().length > 0, 5000, 100);
             print.pause().stop().destroy(); // both screens leave the event bus
             screen.pause().stop().destroy();
         }
         assertEquals(1, jobs.listFiles().length);
-        BufferedImage page = ImageIO.read(jobs.listFiles()[0]);
-        int ink = 0;
-        for (int x = 0; x < page.getWidth(); x++) {
-            for (int y = 0; y < page.getHeight(); y++) {
-                ink += (page.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
-            }
-        }
-        assertTrue("a white page", ink > 0);
+        assertTrue("a white page", ink(ImageIO.read(jobs.listFiles()[0])) > 0);
     }
 }

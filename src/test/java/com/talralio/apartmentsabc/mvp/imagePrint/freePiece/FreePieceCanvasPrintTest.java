@@ -1,8 +1,10 @@
 package com.talralio.apartmentsabc.mvp.imagePrint.freePiece;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -90,9 +92,7 @@ public class FreePieceCanvasPrintTest {
         ActivityController<LabelPrintActivity> page = Robolectric.buildActivity(LabelPrintActivity.class, label).setup().visible();
         settle(2000);
         page.get().findViewById(R.id.tv_print).performClick();
-        for (int i = 0; i < 100 && out.getRoot().listFiles().length == 0; i++) {
-            settle(100);
-        }
+        waitFor(() -> out.getRoot().listFiles().length > 0, 5000, 100);
         page.pause().stop().destroy();
         assertEquals(1, out.getRoot().listFiles().length);
         assertEquals(384, ImageIO.read(out.getRoot().listFiles()[0]).getWidth()); // the head's width, not the screen's
@@ -133,13 +133,6 @@ public class FreePieceCanvasPrintTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         view.draw(new Canvas(bitmap));
-        int dark = 0;
-        for (int y = 0; y < bitmap.getHeight(); y++) {
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                int c = bitmap.getPixel(x, y);
-                if (Math.max(Color.red(c), Math.max(Color.green(c), Color.blue(c))) < 128) dark++; // black ink, not the coloured cursor and handles
-            }
-        }
-        return dark;
+        return ink(bitmap, c -> Math.max(Color.red(c), Math.max(Color.green(c), Color.blue(c))) < 128); // black ink, not the coloured cursor and handles
     }
 }

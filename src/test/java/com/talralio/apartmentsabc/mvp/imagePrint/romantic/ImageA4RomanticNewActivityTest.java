@@ -3,6 +3,7 @@ package com.talralio.apartmentsabc.mvp.imagePrint.romantic;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -77,10 +77,10 @@ public class ImageA4RomanticNewActivityTest {
         shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         RecyclerView pages = screen.get().findViewById(R.id.rv_photos);
-        settleUntil(() -> pages.getAdapter().getItemCount() > 0, 15000); // the picked photo is laid on its A4 page
+        waitFor(() -> pages.getAdapter().getItemCount() > 0, 7500, 100); // the picked photo is laid on its A4 page
         settle(500);
         screen.get().findViewById(R.id.tv_print).performClick();
-        settleUntil(() -> out.getRoot().listFiles().length > 0, 20000);
+        waitFor(() -> out.getRoot().listFiles().length > 0, 10000, 100);
         settle(1000);
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click guard re-enable
         screen.pause().stop().destroy(); // off the event bus, as the screen leaves it
@@ -90,11 +90,5 @@ public class ImageA4RomanticNewActivityTest {
         BufferedImage page = ImageIO.read(jobs[0]);
         assertEquals(1648, page.getWidth()); // the A4 printer's 1648 dots
         assertTrue("an A4 page's length: " + page.getHeight(), page.getHeight() > 2000);
-    }
-
-    private static void settleUntil(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long t = 0; t < ms && !done.getAsBoolean(); t += 500) {
-            settle(500);
-        }
     }
 }

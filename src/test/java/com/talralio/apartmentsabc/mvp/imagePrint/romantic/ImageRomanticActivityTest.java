@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.mvp.imagePrint.romantic;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
@@ -96,12 +97,7 @@ public class ImageRomanticActivityTest {
         assertEquals(1, printed.length);
         BufferedImage job = ImageIO.read(printed[0]);
         int w = job.getWidth();
-        int[] dark = new int[2]; // in the darker and the lighter half of the ramp
-        for (int y = 0; y < job.getHeight(); y++) {
-            for (int x = 0; x < w; x++) {
-                dark[x * 2 / w] += (job.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
-            }
-        }
+        int[] dark = {ink(job, 0, (w + 1) / 2), ink(job, (w + 1) / 2, w)}; // in the darker and the lighter half of the ramp
         int half = w / 2 * job.getHeight();
         assertTrue("dots: " + dark[0] + " / " + dark[1] + " of " + half, dark[0] > dark[1] && dark[1] > half / 20 && dark[0] < half * 19 / 20);
     }
