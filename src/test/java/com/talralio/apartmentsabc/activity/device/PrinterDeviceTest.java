@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.activity.device;
 
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +124,8 @@ public class PrinterDeviceTest {
         DevInfo printer = new DevInfo(name, address);
         PrintManager2.getInstance().connect(printer);
         settle(1500);
-        assertTrue(PrintManager2.getInstance().isPrinterReady());
+        // connected once its info chain (version, serial, battery) has run: a later query would be read as its answer
+        settleUntil(5000, () -> PrintManager2.getInstance().isPrinterReady() && PrintManager2.getInstance().getDevInfo().getBattery() > 0);
         IEventBus.register(events);
         return printer;
     }
@@ -138,7 +140,7 @@ public class PrinterDeviceTest {
         assertEquals(4, DeviceStore.getDevice(RuntimeEnvironment.getApplication(), printer.getAddress()).isA9576());
         int[] offTime = {-1};
         PrintManager2.getInstance().getDevShutTime(minutes -> offTime[0] = minutes); // the printer's own answer
-        settle(1000);
+        settleUntil(3000, () -> offTime[0] != -1);
         assertEquals(60, offTime[0]);
     }
 
@@ -174,14 +176,13 @@ public class PrinterDeviceTest {
         System.setProperty("devices.dir", out.getRoot().getPath());
         devices.Devices.step("device battery 30");
         connected("a3", "WelveVio_A3_A1B2");
-        settle(1500);
         assertTrue(PrintManager2.getInstance().getDevInfo().getSn().startsWith("P"));
         assertEquals(30, PrintManager2.getInstance().getDevInfo().getBattery());
         Bitmap photo = Bitmap.createBitmap((int) PrintManager2.getInstance().getPrintWidth(), 200, Bitmap.Config.ARGB_8888); // as the screens build it
         photo.eraseColor(Color.WHITE);
         new Canvas(photo).drawRect(40, 40, 200, 160, new Paint());
         PrintManager2.getInstance().printBitmap(1, photo);
-        settle(3000);
+        settleUntil(6000, () -> events.last("EVENT_PRINT_PROGRESS") != null && !PrintManager2.getInstance().isPrinting());
         PrintPorgress left = (PrintPorgress) events.last("EVENT_PRINT_PROGRESS").getData(); // the printer's "printed"
         assertEquals(0, left.getCount());
         assertFalse(PrintManager2.getInstance().isPrinting());
@@ -212,7 +213,7 @@ public class PrinterDeviceTest {
     public void firmwareUpgradeEndsInSuccess() throws Exception {
         connected("printer", "PPG_P21_A1B2");
         EquipmentUpgradingActivity page = upgrade("PRTU P21 V1.3.2\n");
-        assertEquals("升级成功", ((TextView) page.findViewById(R.id.mTvUpgradeStatus)).getText().toString());
+        settleUntil(5000, () -> "升级成功".equals(((TextView) page.findViewById(R.id.mTvUpgradeStatus)).getText().toString()));
         assertEquals("100%", ((TextView) page.findViewById(R.id.mTvProgress)).getText().toString());
     }
 
@@ -221,6 +222,7 @@ public class PrinterDeviceTest {
     public void refusedFirmwareEndsOnTheFailedPage() throws Exception {
         connected("printer", "PPG_P21_A1B2");
         EquipmentUpgradingActivity page = upgrade("PRTU P22 V1.3.2\n");
+        settleUntil(5000, () -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(EquipmentUpgradeFailedActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -233,15 +235,11 @@ public class PrinterDeviceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<SettingWrongMechineActivity> settings = Robolectric.buildActivity(SettingWrongMechineActivity.class).setup();
-        for (int i = 0; i < 30 && PrintManager2.getInstance().getBattery() == 0; i++) {
-            settle(100); // the printer's battery (80 %) is reported after it connects
-        }
         settings.get().findViewById(R.id.tv_device_upgrade).performClick(); // battery 80 %: the file picker opens
         settle(200);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(settings.get()).getNextStartedActivity().getAction());
         settings.get().onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        settle(3000);
-        assertEquals("打印机升级完成", ShadowToast.getTextOfLatestToast());
+        settleUntil(6000, () -> "打印机升级完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 24: an A4 printer given the phone's network and its password joins it, and the set-up page is told. */
@@ -249,7 +247,7 @@ public class PrinterDeviceTest {
     public void a4PrinterJoinsTheGivenWifi() throws Exception {
         connected("printer", "PPG_P40W_A1B2");
         PrintManager2.getInstance().setPrinterText("HomeWiFi", "12345678"); // A4WifiConfigActivity's tv_sure
-        settle(2500); // the link status is asked after the printer's OK
+        settleUntil(5000, () -> events.last("EVENT_A4_WIFI_CONFIG") != null); // the link status is asked after the printer's OK
         assertEquals(Boolean.TRUE, events.last("EVENT_A4_WIFI_CONFIG").getObject());
     }
 
@@ -261,11 +259,10 @@ public class PrinterDeviceTest {
     public void aiPrinterReportsItsNetworkState() throws Exception {
         connected("printer", "PPG_P23456_A1B2");
         PrintManager2.getInstance().sendCommand(0x14); // AiPrintMachineFlutterActivity's status query
-        settle(1000);
+        settleUntil(3000, () -> events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS") != null);
         assertEquals(Boolean.FALSE, events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject());
         PrintManager2.getInstance().setPrinterText("HomeWiFi", "12345678"); // its aiMachineConfig
-        settle(6500); // the poll starts 5 s after the printer's OK
-        assertEquals(Boolean.TRUE, events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject());
+        settleUntil(10000, () -> Boolean.TRUE.equals(events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject())); // the poll starts 5 s after the printer's OK
     }
 
     /** A P10's status is asked before its label print (PlpPrintActivity): out of paper, it answers so. */
@@ -282,9 +279,7 @@ public class PrinterDeviceTest {
                     status[0] = printerType;
                 }
             });
-            for (int i = 0; i < 30 && status[0] == null; i++) {
-                settle(100);
-            }
+            settleUntil(3000, () -> status[0] != null);
         } finally {
             devices.Devices.step("device paper in");
         }
@@ -296,8 +291,7 @@ public class PrinterDeviceTest {
     public void pc20TakesTheWifiSwitch() throws Exception {
         connected("pc20", "PPG_PC20Pro_A1B2");
         PrintManager2.getInstance().sendSetting(13, 0); // switched off
-        settle(1000);
-        assertTrue(events.last("EVENT_ENABLE_WIFI_SUCCESS") != null);
+        settleUntil(3000, () -> events.last("EVENT_ENABLE_WIFI_SUCCESS") != null);
     }
 
     /** Job 117: the print-problems help page's gap learning goes to a label printer, which learns and answers. */
@@ -305,8 +299,7 @@ public class PrinterDeviceTest {
     public void labelGapLearningReachesThePrinter() throws Exception {
         connected("printer", "WelveVio_L1_A1B2");
         PrintManager2.getInstance().learnLabelGap(); // PrintCommonProblemActivity's calibration
-        settle(1000);
-        assertTrue(events.last("EVENT_OPETATE_LEARN_LABEL_GAP") != null);
+        settleUntil(3000, () -> events.last("EVENT_OPETATE_LEARN_LABEL_GAP") != null);
     }
 
     /** Job 27: a PC20 lists the networks that the phone sees, joins one of them and turns down one it can't see. */
@@ -314,14 +307,13 @@ public class PrinterDeviceTest {
     public void pc20ListsTheNetworksAndJoinsOne() throws Exception {
         connected("pc20", "PPG_PC20Pro_A1B2");
         PrintManager2.getInstance().requestWifiScan(); // PC20NewWifiConfigActivity's list
-        settle(1000);
+        settleUntil(3000, () -> events.last("EVENT_A4_WIFI_SCAN_LIST") != null);
         assertTrue(String.valueOf(events.last("EVENT_A4_WIFI_SCAN_LIST").getData()).contains("\"ssid\":\"HomeWiFi\""));
         PrintManager2.getInstance().startWifiConfig("Office", "12345678"); // PC20WifiConfigActivity's manual entry
-        settle(2500);
+        settleUntil(5000, () -> events.last("EVENT_PC20_WIFI_CONFIG") != null);
         assertEquals(Boolean.FALSE, events.last("EVENT_PC20_WIFI_CONFIG").getObject());
         PrintManager2.getInstance().startWifiConfig("HomeWiFi", "12345678");
-        settle(2500);
-        assertEquals(Boolean.TRUE, events.last("EVENT_PC20_WIFI_CONFIG").getObject());
+        settleUntil(5000, () -> Boolean.TRUE.equals(events.last("EVENT_PC20_WIFI_CONFIG").getObject()));
     }
 
     /**
@@ -339,20 +331,20 @@ public class PrinterDeviceTest {
         devices.Devices.step("device printer PPG_P21_A1B2");
         DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class,
                 new Intent(app, DeviceAll6Activity.class)).setup().get(); // as ToolsFragment7.didConnectDevice starts it
-        settle(1500); // discovery reports the printer, the list merges found devices every 200 ms
         RecyclerView list = activity.findViewById(R.id.recycler_view);
+        settleUntil(3000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()); // discovery reports the printer, the list merges found devices every 200 ms
         DevInfo found = (DevInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertEquals("PPG_P21_A1B2", found.getName());
 
         PrintManager2.getInstance().connect(found); // the screen's reconnect path (its row button goes through switchDevice)
         settle(1000);
-        assertTrue(PrintManager2.getInstance().isPrinterReady());
+        settleUntil(3000, () -> PrintManager2.getInstance().isPrinterReady() && PrintManager2.getInstance().getDevInfo().getBattery() > 0);
         assertTrue(PrintManager2.getInstance().isDeviceReady(app)); // what the document screens route on
         assertTrue(PrintManager2.getInstance().isCurrentDeviceSupported2()); // the wrong-question page shows it connected
         devices.Devices.step("device battery 30");
         PrintManager2.getInstance().queryDeviceInfo(); // as the device details screen asks when it opens
-        settle(1000);
-        assertEquals(30, PrintManager2.getInstance().getDevInfo().getBattery());
+        settle(1000); // its answers end before the print's
+        settleUntil(3000, () -> PrintManager2.getInstance().getDevInfo().getBattery() == 30);
 
         Bitmap label = Bitmap.createBitmap(384, 120, Bitmap.Config.ARGB_8888);
         label.eraseColor(Color.WHITE);
@@ -360,7 +352,7 @@ public class PrinterDeviceTest {
         paint.setTextSize(60);
         new Canvas(label).drawText("LABEL 42", 20, 80, paint);
         PrintManager2.getInstance().printBitmap(2, label);
-        settle(3000);
+        settleUntil(10000, () -> out.getRoot().listFiles().length == 2);
 
         File[] jobs = out.getRoot().listFiles();
         Arrays.sort(jobs);
