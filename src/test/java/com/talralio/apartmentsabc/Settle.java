@@ -72,14 +72,6 @@ public final class Settle {
         }
     }
 
-    /** Up to ms of the main looper's time for done, its delayed work running meanwhile; fails if it is still not done. */
-    public static void settleUntil(long ms, BooleanSupplier done) throws InterruptedException {
-        for (long t = 0; t < ms && !done.getAsBoolean(); t += 100) {
-            settle(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Up to 5 s for done, the main looper running meanwhile; fails if it is still not done. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         waitFor(done, 5000, 0);

@@ -1,8 +1,9 @@
 package com.talralio.apartmentsabc.activity.device;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.settle;
-import static com.talralio.apartmentsabc.Settle.settleUntil;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -125,7 +126,7 @@ public class PrinterDeviceTest {
         PrintManager2.getInstance().connect(printer);
         settle(1500);
         // connected once its info chain (version, serial, battery) has run: a later query would be read as its answer
-        settleUntil(5000, () -> PrintManager2.getInstance().isPrinterReady() && PrintManager2.getInstance().getDevInfo().getBattery() > 0);
+        waitFor(() -> PrintManager2.getInstance().isPrinterReady() && PrintManager2.getInstance().getDevInfo().getBattery() > 0, 5000, 100);
         IEventBus.register(events);
         return printer;
     }
@@ -140,7 +141,7 @@ public class PrinterDeviceTest {
         assertEquals(4, DeviceStore.getDevice(RuntimeEnvironment.getApplication(), printer.getAddress()).isA9576());
         int[] offTime = {-1};
         PrintManager2.getInstance().getDevShutTime(minutes -> offTime[0] = minutes); // the printer's own answer
-        settleUntil(3000, () -> offTime[0] != -1);
+        waitFor(() -> offTime[0] != -1, 3000, 100);
         assertEquals(60, offTime[0]);
     }
 
@@ -182,7 +183,7 @@ public class PrinterDeviceTest {
         photo.eraseColor(Color.WHITE);
         new Canvas(photo).drawRect(40, 40, 200, 160, new Paint());
         PrintManager2.getInstance().printBitmap(1, photo);
-        settleUntil(6000, () -> events.last("EVENT_PRINT_PROGRESS") != null && !PrintManager2.getInstance().isPrinting());
+        waitFor(() -> events.last("EVENT_PRINT_PROGRESS") != null && !PrintManager2.getInstance().isPrinting(), 6000, 100);
         PrintPorgress left = (PrintPorgress) events.last("EVENT_PRINT_PROGRESS").getData(); // the printer's "printed"
         assertEquals(0, left.getCount());
         assertFalse(PrintManager2.getInstance().isPrinting());
@@ -213,7 +214,7 @@ public class PrinterDeviceTest {
     public void firmwareUpgradeEndsInSuccess() throws Exception {
         connected("printer", "PPG_P21_A1B2");
         EquipmentUpgradingActivity page = upgrade("PRTU P21 V1.3.2\n");
-        settleUntil(5000, () -> "升级成功".equals(((TextView) page.findViewById(R.id.mTvUpgradeStatus)).getText().toString()));
+        waitFor(() -> "升级成功".equals(((TextView) page.findViewById(R.id.mTvUpgradeStatus)).getText().toString()), 5000, 100);
         assertEquals("100%", ((TextView) page.findViewById(R.id.mTvProgress)).getText().toString());
     }
 
@@ -222,7 +223,7 @@ public class PrinterDeviceTest {
     public void refusedFirmwareEndsOnTheFailedPage() throws Exception {
         connected("printer", "PPG_P21_A1B2");
         EquipmentUpgradingActivity page = upgrade("PRTU P22 V1.3.2\n");
-        settleUntil(5000, () -> shadowOf(page).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null, 5000, 100);
         assertEquals(EquipmentUpgradeFailedActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -239,7 +240,7 @@ public class PrinterDeviceTest {
         settle(200);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(settings.get()).getNextStartedActivity().getAction());
         settings.get().onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        settleUntil(6000, () -> "打印机升级完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "打印机升级完成".equals(ShadowToast.getTextOfLatestToast()), 6000, 100);
     }
 
     /** Job 24: an A4 printer given the phone's network and its password joins it, and the set-up page is told. */
@@ -247,7 +248,7 @@ public class PrinterDeviceTest {
     public void a4PrinterJoinsTheGivenWifi() throws Exception {
         connected("printer", "PPG_P40W_A1B2");
         PrintManager2.getInstance().setPrinterText("HomeWiFi", "12345678"); // A4WifiConfigActivity's tv_sure
-        settleUntil(5000, () -> events.last("EVENT_A4_WIFI_CONFIG") != null); // the link status is asked after the printer's OK
+        waitFor(() -> events.last("EVENT_A4_WIFI_CONFIG") != null, 5000, 100); // the link status is asked after the printer's OK
         assertEquals(Boolean.TRUE, events.last("EVENT_A4_WIFI_CONFIG").getObject());
     }
 
@@ -259,10 +260,10 @@ public class PrinterDeviceTest {
     public void aiPrinterReportsItsNetworkState() throws Exception {
         connected("printer", "PPG_P23456_A1B2");
         PrintManager2.getInstance().sendCommand(0x14); // AiPrintMachineFlutterActivity's status query
-        settleUntil(3000, () -> events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS") != null);
+        waitFor(() -> events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS") != null, 3000, 100);
         assertEquals(Boolean.FALSE, events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject());
         PrintManager2.getInstance().setPrinterText("HomeWiFi", "12345678"); // its aiMachineConfig
-        settleUntil(10000, () -> Boolean.TRUE.equals(events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject())); // the poll starts 5 s after the printer's OK
+        waitFor(() -> Boolean.TRUE.equals(events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject()), 10000, 100); // the poll starts 5 s after the printer's OK
     }
 
     /** A P10's status is asked before its label print (PlpPrintActivity): out of paper, it answers so. */
@@ -279,7 +280,7 @@ public class PrinterDeviceTest {
                     status[0] = printerType;
                 }
             });
-            settleUntil(3000, () -> status[0] != null);
+            waitFor(() -> status[0] != null, 3000, 100);
         } finally {
             devices.Devices.step("device paper in");
         }
@@ -291,7 +292,7 @@ public class PrinterDeviceTest {
     public void pc20TakesTheWifiSwitch() throws Exception {
         connected("pc20", "PPG_PC20Pro_A1B2");
         PrintManager2.getInstance().sendSetting(13, 0); // switched off
-        settleUntil(3000, () -> events.last("EVENT_ENABLE_WIFI_SUCCESS") != null);
+        waitFor(() -> events.last("EVENT_ENABLE_WIFI_SUCCESS") != null, 3000, 100);
     }
 
     /** Job 117: the print-problems help page's gap learning goes to a label printer, which learns and answers. */
@@ -299,7 +300,7 @@ public class PrinterDeviceTest {
     public void labelGapLearningReachesThePrinter() throws Exception {
         connected("printer", "WelveVio_L1_A1B2");
         PrintManager2.getInstance().learnLabelGap(); // PrintCommonProblemActivity's calibration
-        settleUntil(3000, () -> events.last("EVENT_OPETATE_LEARN_LABEL_GAP") != null);
+        waitFor(() -> events.last("EVENT_OPETATE_LEARN_LABEL_GAP") != null, 3000, 100);
     }
 
     /** Job 27: a PC20 lists the networks that the phone sees, joins one of them and turns down one it can't see. */
@@ -307,13 +308,13 @@ public class PrinterDeviceTest {
     public void pc20ListsTheNetworksAndJoinsOne() throws Exception {
         connected("pc20", "PPG_PC20Pro_A1B2");
         PrintManager2.getInstance().requestWifiScan(); // PC20NewWifiConfigActivity's list
-        settleUntil(3000, () -> events.last("EVENT_A4_WIFI_SCAN_LIST") != null);
+        waitFor(() -> events.last("EVENT_A4_WIFI_SCAN_LIST") != null, 3000, 100);
         assertTrue(String.valueOf(events.last("EVENT_A4_WIFI_SCAN_LIST").getData()).contains("\"ssid\":\"HomeWiFi\""));
         PrintManager2.getInstance().startWifiConfig("Office", "12345678"); // PC20WifiConfigActivity's manual entry
-        settleUntil(5000, () -> events.last("EVENT_PC20_WIFI_CONFIG") != null);
+        waitFor(() -> events.last("EVENT_PC20_WIFI_CONFIG") != null, 5000, 100);
         assertEquals(Boolean.FALSE, events.last("EVENT_PC20_WIFI_CONFIG").getObject());
         PrintManager2.getInstance().startWifiConfig("HomeWiFi", "12345678");
-        settleUntil(5000, () -> Boolean.TRUE.equals(events.last("EVENT_PC20_WIFI_CONFIG").getObject()));
+        waitFor(() -> Boolean.TRUE.equals(events.last("EVENT_PC20_WIFI_CONFIG").getObject()), 5000, 100);
     }
 
     /**
@@ -332,19 +333,19 @@ public class PrinterDeviceTest {
         DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class,
                 new Intent(app, DeviceAll6Activity.class)).setup().get(); // as ToolsFragment7.didConnectDevice starts it
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        settleUntil(3000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()); // discovery reports the printer, the list merges found devices every 200 ms
+        waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(), 3000, 100); // discovery reports the printer, the list merges found devices every 200 ms
         DevInfo found = (DevInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertEquals("PPG_P21_A1B2", found.getName());
 
         PrintManager2.getInstance().connect(found); // the screen's reconnect path (its row button goes through switchDevice)
         settle(1000);
-        settleUntil(3000, () -> PrintManager2.getInstance().isPrinterReady() && PrintManager2.getInstance().getDevInfo().getBattery() > 0);
+        waitFor(() -> PrintManager2.getInstance().isPrinterReady() && PrintManager2.getInstance().getDevInfo().getBattery() > 0, 3000, 100);
         assertTrue(PrintManager2.getInstance().isDeviceReady(app)); // what the document screens route on
         assertTrue(PrintManager2.getInstance().isCurrentDeviceSupported2()); // the wrong-question page shows it connected
         devices.Devices.step("device battery 30");
         PrintManager2.getInstance().queryDeviceInfo(); // as the device details screen asks when it opens
         settle(1000); // its answers end before the print's
-        settleUntil(3000, () -> PrintManager2.getInstance().getDevInfo().getBattery() == 30);
+        waitFor(() -> PrintManager2.getInstance().getDevInfo().getBattery() == 30, 3000, 100);
 
         Bitmap label = Bitmap.createBitmap(384, 120, Bitmap.Config.ARGB_8888);
         label.eraseColor(Color.WHITE);
@@ -352,19 +353,14 @@ public class PrinterDeviceTest {
         paint.setTextSize(60);
         new Canvas(label).drawText("LABEL 42", 20, 80, paint);
         PrintManager2.getInstance().printBitmap(2, label);
-        settleUntil(10000, () -> out.getRoot().listFiles().length == 2);
+        waitFor(() -> out.getRoot().listFiles().length == 2, 10000, 100);
 
         File[] jobs = out.getRoot().listFiles();
         Arrays.sort(jobs);
         assertEquals(2, jobs.length);
         BufferedImage printed = ImageIO.read(jobs[1]);
         assertEquals(384, printed.getWidth());
-        int dark = 0;
-        for (int y = 0; y < printed.getHeight(); y++) {
-            for (int x = 0; x < printed.getWidth(); x++) {
-                dark += (printed.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
-            }
-        }
+        int dark = ink(printed);
         assertTrue("text pixels printed: " + dark, dark > 500 && dark < 384 * 120 / 2);
     }
 }
