@@ -1,7 +1,9 @@
 package com.talralio.apartmentsabc.activity.device;
 
+import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +125,8 @@ public class PrinterDeviceTest {
         DevInfo printer = new DevInfo(name, address);
         PrintManager2.getInstance().connect(printer);
         settle(1500);
-        assertTrue(PrintManager2.getInstance().isPrinterReady());
+        // connected once its info chain (version, serial, battery) has run: a later query would be read as its answer
+        waitFor(() -> PrintManager2.getInstance().isPrinterReady() && PrintManager2.getInstance().getDevInfo().getBattery() > 0, 5000, 100);
         IEventBus.register(events);
         return printer;
     }
@@ -138,7 +141,7 @@ public class PrinterDeviceTest {
         assertEquals(4, DeviceStore.getDevice(RuntimeEnvironment.getApplication(), printer.getAddress()).isA9576());
         int[] offTime = {-1};
         PrintManager2.getInstance().getDevShutTime(minutes -> offTime[0] = minutes); // the printer's own answer
-        settle(1000);
+        waitFor(() -> offTime[0] != -1, 3000, 100);
         assertEquals(60, offTime[0]);
     }
 
@@ -174,14 +177,13 @@ public class PrinterDeviceTest {
         System.setProperty("devices.dir", out.getRoot().getPath());
         devices.Devices.step("device battery 30");
         connected("a3", "WelveVio_A3_A1B2");
-        settle(1500);
         assertTrue(PrintManager2.getInstance().getDevInfo().getSn().startsWith("P"));
         assertEquals(30, PrintManager2.getInstance().getDevInfo().getBattery());
         Bitmap photo = Bitmap.createBitmap((int) PrintManager2.getInstance().getPrintWidth(), 200, Bitmap.Config.ARGB_8888); // as the screens build it
         photo.eraseColor(Color.WHITE);
         new Canvas(photo).drawRect(40, 40, 200, 160, new Paint());
         PrintManager2.getInstance().printBitmap(1, photo);
-        settle(3000);
+        waitFor(() -> events.last("EVENT_PRINT_PROGRESS") != null && !PrintManager2.getInstance().isPrinting(), 6000, 100);
         PrintPorgress left = (PrintPorgress) events.last("EVENT_PRINT_PROGRESS").getData(); // the printer's "printed"
         assertEquals(0, left.getCount());
         assertFalse(PrintManager2.getInstance().isPrinting());
@@ -212,7 +214,7 @@ public class PrinterDeviceTest {
     public void firmwareUpgradeEndsInSuccess() throws Exception {
         connected("printer", "PPG_P21_A1B2");
         EquipmentUpgradingActivity page = upgrade("PRTU P21 V1.3.2\n");
-        assertEquals("升级成功", ((TextView) page.findViewById(R.id.mTvUpgradeStatus)).getText().toString());
+        waitFor(() -> "升级成功".equals(((TextView) page.findViewById(R.id.mTvUpgradeStatus)).getText().toString()), 5000, 100);
         assertEquals("100%", ((TextView) page.findViewById(R.id.mTvProgress)).getText().toString());
     }
 
@@ -221,6 +223,7 @@ public class PrinterDeviceTest {
     public void refusedFirmwareEndsOnTheFailedPage() throws Exception {
         connected("printer", "PPG_P21_A1B2");
         EquipmentUpgradingActivity page = upgrade("PRTU P22 V1.3.2\n");
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null, 5000, 100);
         assertEquals(EquipmentUpgradeFailedActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -233,15 +236,11 @@ public class PrinterDeviceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<SettingWrongMechineActivity> settings = Robolectric.buildActivity(SettingWrongMechineActivity.class).setup();
-        for (int i = 0; i < 30 && PrintManager2.getInstance().getBattery() == 0; i++) {
-            settle(100); // the printer's battery (80 %) is reported after it connects
-        }
         settings.get().findViewById(R.id.tv_device_upgrade).performClick(); // battery 80 %: the file picker opens
         settle(200);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(settings.get()).getNextStartedActivity().getAction());
         settings.get().onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        settle(3000);
-        assertEquals("打印机升级完成", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "打印机升级完成".equals(ShadowToast.getTextOfLatestToast()), 6000, 100);
     }
 
     /** Job 24: an A4 printer given the phone's network and its password joins it, and the set-up page is told. */
@@ -249,7 +248,7 @@ public class PrinterDeviceTest {
     public void a4PrinterJoinsTheGivenWifi() throws Exception {
         connected("printer", "PPG_P40W_A1B2");
         PrintManager2.getInstance().setPrinterText("HomeWiFi", "12345678"); // A4WifiConfigActivity's tv_sure
-        settle(2500); // the link status is asked after the printer's OK
+        waitFor(() -> events.last("EVENT_A4_WIFI_CONFIG") != null, 5000, 100); // the link status is asked after the printer's OK
         assertEquals(Boolean.TRUE, events.last("EVENT_A4_WIFI_CONFIG").getObject());
     }
 
@@ -261,11 +260,10 @@ public class PrinterDeviceTest {
     public void aiPrinterReportsItsNetworkState() throws Exception {
         connected("printer", "PPG_P23456_A1B2");
         PrintManager2.getInstance().sendCommand(0x14); // AiPrintMachineFlutterActivity's status query
-        settle(1000);
+        waitFor(() -> events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS") != null, 3000, 100);
         assertEquals(Boolean.FALSE, events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject());
         PrintManager2.getInstance().setPrinterText("HomeWiFi", "12345678"); // its aiMachineConfig
-        settle(6500); // the poll starts 5 s after the printer's OK
-        assertEquals(Boolean.TRUE, events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject());
+        waitFor(() -> Boolean.TRUE.equals(events.last("EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS").getObject()), 10000, 100); // the poll starts 5 s after the printer's OK
     }
 
     /** A P10's status is asked before its label print (PlpPrintActivity): out of paper, it answers so. */
@@ -282,9 +280,7 @@ public class PrinterDeviceTest {
                     status[0] = printerType;
                 }
             });
-            for (int i = 0; i < 30 && status[0] == null; i++) {
-                settle(100);
-            }
+            waitFor(() -> status[0] != null, 3000, 100);
         } finally {
             devices.Devices.step("device paper in");
         }
@@ -296,8 +292,7 @@ public class PrinterDeviceTest {
     public void pc20TakesTheWifiSwitch() throws Exception {
         connected("pc20", "PPG_PC20Pro_A1B2");
         PrintManager2.getInstance().sendSetting(13, 0); // switched off
-        settle(1000);
-        assertTrue(events.last("EVENT_ENABLE_WIFI_SUCCESS") != null);
+        waitFor(() -> events.last("EVENT_ENABLE_WIFI_SUCCESS") != null, 3000, 100);
     }
 
     /** Job 117: the print-problems help page's gap learning goes to a label printer, which learns and answers. */
@@ -305,8 +300,7 @@ public class PrinterDeviceTest {
     public void labelGapLearningReachesThePrinter() throws Exception {
         connected("printer", "WelveVio_L1_A1B2");
         PrintManager2.getInstance().learnLabelGap(); // PrintCommonProblemActivity's calibration
-        settle(1000);
-        assertTrue(events.last("EVENT_OPETATE_LEARN_LABEL_GAP") != null);
+        waitFor(() -> events.last("EVENT_OPETATE_LEARN_LABEL_GAP") != null, 3000, 100);
     }
 
     /** Job 27: a PC20 lists the networks that the phone sees, joins one of them and turns down one it can't see. */
@@ -314,14 +308,13 @@ public class PrinterDeviceTest {
     public void pc20ListsTheNetworksAndJoinsOne() throws Exception {
         connected("pc20", "PPG_PC20Pro_A1B2");
         PrintManager2.getInstance().requestWifiScan(); // PC20NewWifiConfigActivity's list
-        settle(1000);
+        waitFor(() -> events.last("EVENT_A4_WIFI_SCAN_LIST") != null, 3000, 100);
         assertTrue(String.valueOf(events.last("EVENT_A4_WIFI_SCAN_LIST").getData()).contains("\"ssid\":\"HomeWiFi\""));
         PrintManager2.getInstance().startWifiConfig("Office", "12345678"); // PC20WifiConfigActivity's manual entry
-        settle(2500);
+        waitFor(() -> events.last("EVENT_PC20_WIFI_CONFIG") != null, 5000, 100);
         assertEquals(Boolean.FALSE, events.last("EVENT_PC20_WIFI_CONFIG").getObject());
         PrintManager2.getInstance().startWifiConfig("HomeWiFi", "12345678");
-        settle(2500);
-        assertEquals(Boolean.TRUE, events.last("EVENT_PC20_WIFI_CONFIG").getObject());
+        waitFor(() -> Boolean.TRUE.equals(events.last("EVENT_PC20_WIFI_CONFIG").getObject()), 5000, 100);
     }
 
     /**
@@ -339,20 +332,20 @@ public class PrinterDeviceTest {
         devices.Devices.step("device printer PPG_P21_A1B2");
         DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class,
                 new Intent(app, DeviceAll6Activity.class)).setup().get(); // as ToolsFragment7.didConnectDevice starts it
-        settle(1500); // discovery reports the printer, the list merges found devices every 200 ms
         RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(), 3000, 100); // discovery reports the printer, the list merges found devices every 200 ms
         DevInfo found = (DevInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertEquals("PPG_P21_A1B2", found.getName());
 
         PrintManager2.getInstance().connect(found); // the screen's reconnect path (its row button goes through switchDevice)
         settle(1000);
-        assertTrue(PrintManager2.getInstance().isPrinterReady());
+        waitFor(() -> PrintManager2.getInstance().isPrinterReady() && PrintManager2.getInstance().getDevInfo().getBattery() > 0, 3000, 100);
         assertTrue(PrintManager2.getInstance().isDeviceReady(app)); // what the document screens route on
         assertTrue(PrintManager2.getInstance().isCurrentDeviceSupported2()); // the wrong-question page shows it connected
         devices.Devices.step("device battery 30");
         PrintManager2.getInstance().queryDeviceInfo(); // as the device details screen asks when it opens
-        settle(1000);
-        assertEquals(30, PrintManager2.getInstance().getDevInfo().getBattery());
+        settle(1000); // its answers end before the print's
+        waitFor(() -> PrintManager2.getInstance().getDevInfo().getBattery() == 30, 3000, 100);
 
         Bitmap label = Bitmap.createBitmap(384, 120, Bitmap.Config.ARGB_8888);
         label.eraseColor(Color.WHITE);
@@ -360,19 +353,14 @@ public class PrinterDeviceTest {
         paint.setTextSize(60);
         new Canvas(label).drawText("LABEL 42", 20, 80, paint);
         PrintManager2.getInstance().printBitmap(2, label);
-        settle(3000);
+        waitFor(() -> out.getRoot().listFiles().length == 2, 10000, 100);
 
         File[] jobs = out.getRoot().listFiles();
         Arrays.sort(jobs);
         assertEquals(2, jobs.length);
         BufferedImage printed = ImageIO.read(jobs[1]);
         assertEquals(384, printed.getWidth());
-        int dark = 0;
-        for (int y = 0; y < printed.getHeight(); y++) {
-            for (int x = 0; x < printed.getWidth(); x++) {
-                dark += (printed.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
-            }
-        }
+        int dark = ink(printed);
         assertTrue("text pixels printed: " + dark, dark > 500 && dark < 384 * 120 / 2);
     }
 }
