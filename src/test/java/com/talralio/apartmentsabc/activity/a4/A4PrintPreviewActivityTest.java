@@ -1,7 +1,10 @@
 package com.talralio.apartmentsabc.activity.a4;
 
+import static com.talralio.apartmentsabc.Settle.printerOff;
+import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +18,10 @@ import android.widget.TextView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
+import com.talralio.apartmentsabc.views.dialog.CustomA4PrintPopup;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.bean.box.BindUserEntity;
 import com.talralio.common.sp.SPKey;
@@ -23,7 +29,9 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +44,9 @@ import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class A4PrintPreviewActivityTest {
+    @Rule
+    public TemporaryFolder out = new TemporaryFolder();
+
     /** Job 34: the A4 preview's print takes the copies the user set and records them for the print report. */
     @Test
     public void printRecordsTheChosenCopies() {
@@ -97,6 +108,43 @@ public class A4PrintPreviewActivityTest {
             assertNotNull(page);
             assertTrue(page.body, page.body.contains("\"businessSerialNum\":\"B7\"") && page.body.contains("\"whichPaper\":1"));
             preview.destroy();
+        }
+    }
+
+    /** Job 34 on a Bluetooth A4 printer: the first page of two prints, and the popup offers the next page only; the
+     * service error's and the two-sided paper error's buttons stay hidden. */
+    @Test
+    public void bluetoothPrintPopupOffersTheNextPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        printerOn("printer PPG_P40W_A1B2", out.getRoot());
+        PrinterHelper.getInstance().setDeviceModel(app, 3); // the A4 page
+        File pdf = out.newFile("two.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage(PDRectangle.A4));
+            doc.addPage(new PDPage(PDRectangle.A4));
+            doc.save(pdf);
+        }
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            A4PrintPreviewActivity.launch(caller, 62, true, 2, "two.pdf", "pdf", "", 1, pdf.getPath(),
+                    "a4_click_document_print", "首页-文档打印-打印", true);
+            ActivityController<A4PrintPreviewActivity> preview = Robolectric.buildActivity(A4PrintPreviewActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup().visible();
+            A4PrintPreviewActivity activity = preview.get();
+            settle(3000);
+            activity.findViewById(R.id.tv_print).performClick();
+            settle(8000); // page one prints
+            assertEquals(1, out.getRoot().list((dir, name) -> name.startsWith("PPG_P40W_A1B2-job")).length);
+            CustomA4PrintPopup popup = A4PrintPreviewActivity.getCustomA4PrintPopup(activity);
+            assertTrue(popup.findViewById(R.id.tv_cancel).isShown());
+            assertEquals("打印下一页", ((TextView) popup.findViewById(R.id.tv_cancel)).getText().toString());
+            for (int id : new int[]{R.id.tv_cancel_print, R.id.tv_continue_print, R.id.tv_leftBtn, R.id.tv_desBtn}) {
+                assertFalse(popup.getResources().getResourceEntryName(id), popup.findViewById(id).isShown());
+            }
+            preview.pause().stop().destroy();
+        } finally {
+            printerOff();
+            PrintManager2.getInstance().devInfo = null;
         }
     }
 }
