@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,13 @@ public class UpdataIdCardActivityTest {
             picked.setClass_id("3");
             activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("result", picked)); // the grade screen's answer
             shadowOf(Looper.getMainLooper()).idle();
+            View parent = list.findViewHolderForAdapterPosition(1).itemView;
+            Rect name = new Rect();
+            Rect grade = new Rect();
+            assertTrue(parent.findViewById(R.id.tvIdentify).getGlobalVisibleRect(name));
+            assertTrue(parent.findViewById(R.id.id_7f0a1665).getGlobalVisibleRect(grade));
+            assertEquals("三年级", ((TextView) parent.findViewById(R.id.id_7f0a1665)).getText().toString());
+            assertTrue(grade.top >= name.bottom); // 家长's grade reads under its name, not above it (under 学生)
             View button = activity.findViewById(R.id.tvUpdateIdCard);
             assertTrue(button.getGlobalVisibleRect(new Rect())); // 更改身份 stays on screen under the three rows
             button.performClick();
