@@ -3,6 +3,7 @@ package com.talralio.apartmentsabc.activity.a4;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -133,8 +134,8 @@ public class A4PrintPreviewActivityTest {
             A4PrintPreviewActivity activity = preview.get();
             settle(3000);
             activity.findViewById(R.id.tv_print).performClick();
-            settle(8000); // page one prints
-            assertEquals(1, out.getRoot().list((dir, name) -> name.startsWith("PPG_P40W_A1B2-job")).length);
+            waitFor(() -> out.getRoot().list((dir, name) -> name.startsWith("PPG_P40W_A1B2-job")).length == 1, 8000, 100); // page one prints
+            settle(1000);
             CustomA4PrintPopup popup = A4PrintPreviewActivity.getCustomA4PrintPopup(activity);
             assertTrue(popup.findViewById(R.id.tv_cancel).isShown());
             assertEquals("打印下一页", ((TextView) popup.findViewById(R.id.tv_cancel)).getText().toString());
