@@ -492,6 +492,23 @@ public class Backend {
             r.add("raw_info", raw);
             return envelope(1, "", r);
         }
+        // Deleting recordings (batchDelOriginal, the records page: the rows' raw ids) and changing one (modifyOriginal: its raw id,
+        // with an original's id where one page's picture changes) act on the user's originals of those raw records (createdOriginal's
+        // super_mistake/original records): the delete removes them, the change sets the fields sent but ids and 0s (the numbers
+        // that the app leaves unset) on the original named or, with none named, on each of the recording.
+        if (name.matches("(educate|pc)/original/(batchDelOriginal|modifyOriginal)") && user != null) {
+            JsonArray originals = mine(uid, "super_mistake/original", false), hit = new JsonArray();
+            List<String> raws = Arrays.asList(first(p, "raw_ids", "raw_id").replaceAll("[\\[\\] ]", "").split(","));
+            for (JsonElement e : originals) {
+                if (raws.contains(str(e.getAsJsonObject(), "raw_id")) && first(p, "original_id").matches("0?|" + str(e.getAsJsonObject(), "id"))) hit.add(e);
+            }
+            if (hit.isEmpty()) return envelope(0, "no such record", null);
+            for (JsonElement e : hit) {
+                if (last.equals("batchDelOriginal")) originals.remove(e);
+                else for (Map.Entry<String, String> f : p.entrySet()) if (!f.getKey().endsWith("id") && !f.getValue().equals("0")) e.getAsJsonObject().add(f.getKey(), value(f.getValue()));
+            }
+            return envelope(1, "", last.equals("batchDelOriginal") ? hit : hit.get(0));
+        }
         // The records page (educate/original/index): the user's recordings, one row each as its first original holds it
         // (createdOriginal's super_mistake/original records by raw_id), the raw id as the row's id (the row opens detailOriginal
         // with it), the day (the list's headers) and the subject's name (seed xue2/getCourse); filtered and paged.
@@ -812,7 +829,10 @@ public class Backend {
                 boolean spend = last.matches("(?i).*(exchange|convert|consume).*");
                 if (spend && cost > balance) return envelope(0, "not enough points", null);
                 JsonObject made = new JsonObject(); // the declared fields of the earning (its remark), else the request's
-                if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) made.add(f.getKey(), ref(f.getValue(), p, uid));
+                if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) {
+                    JsonElement v = ref(f.getValue(), p, uid);
+                    if (!v.isJsonNull()) made.add(f.getKey(), v); // a field that the request lacks is left out: the state file keeps no nulls
+                }
                 // An earning that the user already made today (the daily sign-in, a task's reward) is not paid again.
                 for (JsonElement e : order || spend ? new JsonArray() : list) {
                     boolean same = true;

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.ai.activity;
 
 import static com.talralio.apartmentsabc.Settle.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,19 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.StandInBackend;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.api.AiApi;
 import com.talralio.common.bean.ai.CorrectHomeBean;
+import com.talralio.common.bean.ai.CreatedOriginalEntity;
+import com.talralio.common.bean.ai.EntryRecordReqBean;
 import com.talralio.common.bean.ai.TakePhotoPictureBean;
 
 import org.junit.Test;
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +98,48 @@ public class CorrectHomeworkActivityTest {
         }
     }
 
+
+    /** Job 78: the records page shows a batch of two shots as one row with the paper name that the summary gave it (modifyOriginal), and its delete (batchDelOriginal) leaves the reloaded list empty. */
+    @Test
+    public void recordsPageNamesAndDeletesTheBatch() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        try (StandInBackend backend = new StandInBackend()) {
+            AiApi api = new AiApi(app);
+            int[] raw = {0}, answers = {0}; // the batch's raw id (the first shot's answer)
+            for (int shot = 1; shot <= 2; shot++) { // as SubjectCameraActivity saves a paper's shots: the second with the first's raw id
+                CreatedOriginalEntity original = new CreatedOriginalEntity();
+                original.setRaw_id(raw[0]);
+                original.setCategory(2);
+                original.setSubject_id(2);
+                original.setImage_uri("up/page" + shot + ".jpg");
+                api.createOriginal(original, false, data -> {
+                    raw[0] = data.getRaw_id();
+                    answers[0]++;
+                });
+                int saved = shot;
+                waitFor(() -> answers[0] == saved);
+            }
+            EntryRecordReqBean named = new EntryRecordReqBean(); // as the summary's paper name and score popup sends it
+            named.setRaw_id(raw[0]);
+            named.setCategory(2);
+            named.setTitle("期中数学");
+            boolean[] modified = {false};
+            api.modifyOriginal(named, bean -> modified[0] = true);
+            waitFor(() -> modified[0]);
+            WorkRecordsActivity records = Robolectric.buildActivity(WorkRecordsActivity.class,
+                    new Intent(app, WorkRecordsActivity.class).putExtra("recording_questions_type", 2).putExtra("class_id", 0)).setup().visible().get();
+            RecyclerView list = records.findViewById(R.id.recycleview);
+            waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_paper_title) != null);
+            assertEquals("期中数学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_paper_title)).getText().toString());
+            records.findViewById(R.id.iv_manage).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            list.getChildAt(0).performClick(); // the row chosen
+            records.findViewById(R.id.tv_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.true_button).performClick();
+            waitFor(() -> records.findViewById(R.id.tv_empty) != null && records.findViewById(R.id.tv_empty).isShown()); // 当前暂无相关记录哦～
+        }
+    }
 
     /** The request's data as the backend reads it: AES/CBC under the client's first key (no key fetched here); SubjectCameraActivityTest reads its own so. */
     static String open(String body) throws Exception {
