@@ -42,12 +42,6 @@ public class StandInBackend implements AutoCloseable {
         }
     }
 
-    /** A new start of the stand-in (the next run of the start command): it reads its state back from the file. */
-    public void restart() throws IOException {
-        backend.Backend.stop();
-        backend.Backend.start();
-    }
-
     @Override
     public void close() throws IOException {
         backend.Backend.stop();
