@@ -499,8 +499,9 @@ public class Backend {
         if (name.matches("(educate|pc)/original/(batchDelOriginal|modifyOriginal)") && user != null) {
             JsonArray originals = mine(uid, "super_mistake/original", false), hit = new JsonArray();
             List<String> raws = Arrays.asList(first(p, "raw_ids", "raw_id").replaceAll("[\\[\\] ]", "").split(","));
+            String named = first(p, "original_id");
             for (JsonElement e : originals) {
-                if (raws.contains(str(e.getAsJsonObject(), "raw_id")) && first(p, "original_id").matches("0?|" + str(e.getAsJsonObject(), "id"))) hit.add(e);
+                if (raws.contains(str(e.getAsJsonObject(), "raw_id")) && named.matches("0?|" + str(e.getAsJsonObject(), "id"))) hit.add(e);
             }
             if (hit.isEmpty()) return envelope(0, "no such record", null);
             for (JsonElement e : hit) {
