@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -31,5 +32,6 @@ public class MyActivityTest {
         assertTrue(dialog instanceof DevStatusDialog);
         assertTrue(dialog.isShowing());
         assertEquals("打印机没纸了！", ((TextView) dialog.findViewById(R.id.status_text)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.left_button).isShown()); // 取消打印 sits in the type-300 panel only
     }
 }
