@@ -481,6 +481,7 @@ public class Backend {
                 JsonArray crops = new JsonArray();
                 for (JsonElement c : mine(uid, "super_mistake", false)) if (str(c.getAsJsonObject(), "original_id").equals(str(o, "id"))) crops.add(c);
                 o.add("hasCrop", crops);
+                if (!crops.isEmpty()) o.addProperty("status", 1); // framed: the page's count (N题) reads its crops
                 originals.add(o);
             }
             if (originals.isEmpty()) return envelope(1, "", null);
@@ -762,7 +763,11 @@ public class Backend {
             // A one-part edit names the field that its content sets (update_signature).
             if ("edit".equals(kind) && !name.contains("/") && p.containsKey("content")) user.add(coll, value(p.get("content")));
             JsonObject u = shapes(user);
-            if (content != null && content.isJsonObject()) for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) u.add(e.getKey(), ref(e.getValue(), p, uid));
+            if (content != null && content.isJsonObject()) for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) u.add(e.getKey(), ref(e.getValue(), p, uid).deepCopy());
+            // A task of member/basic's user_jobs reads done (coin_status 1) once its reward is paid today (member/task/coin's member/coin record of its mode).
+            if (u.has("user_jobs")) for (JsonElement j : u.getAsJsonArray("user_jobs")) for (JsonElement c : mine(uid, "member/coin", false)) {
+                if (str(c.getAsJsonObject(), "mode").equals(str(j.getAsJsonObject(), "mode")) && c.getAsJsonObject().get("create_time").getAsLong() / 86400 == System.currentTimeMillis() / 86400000) j.getAsJsonObject().addProperty("coin_status", 1);
+            }
             return envelope(1, "", u);
         }
         if ("add".equals(kind) && first(p, "operate").startsWith("un")) kind = "delete"; // chat/favorite operate=unfavorite takes it back
