@@ -5,14 +5,18 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Collection;
 
 /**
  * App-wide key/value store over one SharedPreferences file. Objects are kept as JSON (Gson);
- * saveObject/putObject also keep the class name, so getGenericObject can rebuild the object.
+ * saveObject/putObject also keep the class name (and a collection's item class), so getGenericObject can rebuild the object.
  */
 public class PreferenceStore {
     private static final String FILE_NAME = "share_data";
     private static final String CLASS_SUFFIX = "#class";
+    private static final String ITEM_SUFFIX = "#item";
     private static final Gson GSON = new Gson();
 
     private static SharedPreferences sp(Context context) {
@@ -204,16 +208,18 @@ public class PreferenceStore {
     }
 
     public static void remove(Context context, String key) {
-        sp(context).edit().remove(key).remove(key + CLASS_SUFFIX).apply();
+        sp(context).edit().remove(key).remove(key + CLASS_SUFFIX).remove(key + ITEM_SUFFIX).apply();
     }
 
     // ---- objects (JSON) ----
     public static void saveObject(Context context, String key, Object value) {
         SharedPreferences.Editor editor = sp(context).edit();
         if (value == null) {
-            editor.remove(key).remove(key + CLASS_SUFFIX);
+            editor.remove(key).remove(key + CLASS_SUFFIX).remove(key + ITEM_SUFFIX);
         } else {
-            editor.putString(key, GSON.toJson(value)).putString(key + CLASS_SUFFIX, value.getClass().getName());
+            Object item = value instanceof Collection && !((Collection<?>) value).isEmpty() ? ((Collection<?>) value).iterator().next() : null;
+            editor.putString(key, GSON.toJson(value)).putString(key + CLASS_SUFFIX, value.getClass().getName())
+                    .putString(key + ITEM_SUFFIX, item == null ? null : item.getClass().getName());
         }
         editor.apply();
     }
@@ -255,10 +261,12 @@ public class PreferenceStore {
     /** Rebuilds an object stored by saveObject/putObject, as the class it was saved as. */
     public static Object getGenericObject(Context context, String key) {
         String className = getString(context, key + CLASS_SUFFIX, null);
+        String itemName = getString(context, key + ITEM_SUFFIX, null);
         if (TextUtils.isEmpty(className)) return null;
         try {
-            return getObject(context, key, Class.forName(className));
-        } catch (ClassNotFoundException e) {
+            if (TextUtils.isEmpty(itemName)) return getObject(context, key, Class.forName(className));
+            return GSON.fromJson(getString(context, key, null), TypeToken.getParameterized(Class.forName(className), Class.forName(itemName)).getType());
+        } catch (Exception e) {
             return null;
         }
     }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class Bill extends ToolsCommonBean implements Serializable {
 
     private String img_url;
-    private String id;
+    private int id;
     private int text_l_px;
     private int text_r_px;
     private String middle_img;
@@ -17,7 +17,7 @@ public class Bill extends ToolsCommonBean implements Serializable {
         return img_url;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.templates.TemplatesHomeActivity;
 import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.bean.system.Bill;
@@ -36,14 +37,15 @@ import unnamed.PrintBitmapManager;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BillActivityTest {
-    /** Job 53: a bill from the server's list opens in the editor; two typed lines print, and the bill joins the user's bills. */
+    /** Job 53: a bill from the server's list opens in the editor; two typed lines print, and the bill joins the user's bills (kept over a restart). */
     @Test
     public void billFromTheListPrintsItsLines() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
         Intent edit;
+        String cloud = "{\"status\":1,\"data\":[{\"id\":\"7\",\"img_url\":\"b7.png\",\"middle_img\":\"m7.png\",\"text_l_px\":20,\"text_r_px\":20}]}";
         try (LocalServer server = new LocalServer()) {
-            server.answer("/public/api/get_bills", "{\"status\":1,\"data\":[{\"id\":\"7\",\"img_url\":\"b7.png\",\"middle_img\":\"m7.png\",\"text_l_px\":20,\"text_r_px\":20}]}");
+            server.answer("/public/api/get_bills", cloud);
             BillActivity list = Robolectric.buildActivity(BillActivity.class, new Intent(app, BillActivity.class)).setup().visible().get();
             RecyclerView bills = list.findViewById(R.id.rv_bill);
             waitFor(() -> bills.getAdapter().getItemCount() > 0 && bills.getChildCount() > 0, 3000, 100);
@@ -64,6 +66,18 @@ public class BillActivityTest {
         Bitmap printed = PrintBitmapManager.getInstance().getSourceBitmap();
         int ink = ink(printed, c -> Color.alpha(c) > 200 && Color.red(c) < 90);
         assertTrue("lines on the print: " + ink, ink > 40);
-        assertEquals("7", EditBillActivity.localBills(app).get(0).getId());
+        assertEquals(7, EditBillActivity.localBills(app).get(0).getId());
+
+        // Next start: 模版打印's bill list reads the kept bills back from their JSON in the prefs; 编辑 opens the bill as kept.
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/get_bills", cloud);
+            TemplatesHomeActivity home = Robolectric.buildActivity(TemplatesHomeActivity.class).setup().visible().get();
+            RecyclerView rows = home.findViewById(R.id.recyclerView);
+            waitFor(() -> rows.getChildCount() > 0, 3000, 100);
+            rows.getChildAt(0).findViewById(R.id.edit).performClick();
+            edit = shadowOf(home).getNextStartedActivity();
+        }
+        assertTrue(edit.getBooleanExtra("local", false));
+        assertFalse(Robolectric.buildActivity(EditBillActivity.class, edit).setup().get().isFinishing()); // it has the bill
     }
 }
