@@ -1,5 +1,5 @@
-// Stand-in for the label printer's print queue (vendor printer SDK, not served by any registry): no
-// label printer can be reached here, so the pages are not sent anywhere.
+// The label pages' hand-over to the label print screen: the draft box's label print puts its pages here, then opens
+// LabelPrintActivity, which loads and prints them from PhotoBitmapManager (continuous is passed false and read nowhere).
 package unnamed;
 
 import android.graphics.Bitmap;
@@ -14,6 +14,6 @@ public class LabelPrintManager {
     }
 
     public void printBitmaps(List<Bitmap> bitmaps, boolean continuous) {
-        Logger2.warn("label printer not available; " + (bitmaps == null ? 0 : bitmaps.size()) + " page(s) not printed");
+        PhotoBitmapManager.getInstance().setBitmaps(bitmaps);
     }
 }

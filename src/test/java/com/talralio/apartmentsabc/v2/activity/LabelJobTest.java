@@ -4,6 +4,7 @@ import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.startupBackupDone;
 import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +21,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.draft.HomeDraftActivity;
 import com.talralio.apartmentsabc.activity.common.activity.PrintCommonProblemActivity;
 import com.talralio.apartmentsabc.mvp.imagePrint.romantic.ImageRomanticActivity;
+import com.talralio.apartmentsabc.scanidentify.base.Constant$DraftsIndex;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.label.LabelActivity;
 import com.talralio.apartmentsabc.views.label.LabelStrickerView;
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -123,6 +129,30 @@ public class LabelJobTest {
         waitFor(() -> out.getRoot().listFiles().length >= 4, 5000, 100);
         print.pause().stop().destroy(); // the screen leaves the event bus
         assertEquals(4, out.getRoot().listFiles().length);
+    }
+
+    /** Job 40: a label draft saved in the label editor prints from the draft box: 打印 opens the label print screen with its preview, whose print inks a job. */
+    @Test
+    public void labelDraftPrintsFromTheDraftBox() throws Exception {
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
+        startupBackupDone();
+        LabelActivity editor = Robolectric.buildActivity(LabelActivity.class).setup().visible().get();
+        settle(1000);
+        ((LabelStrickerView) ((LinearLayout) editor.findViewById(R.id.ll_labels)).getChildAt(0)).getmSticker().getEdittext().setText("AB-12");
+        editor.findViewById(R.id.tv_save).performClick();
+        HomeDraftActivity box = Robolectric.buildActivity(HomeDraftActivity.class).setup().visible().get();
+        box.onTempTabClick(Constant$DraftsIndex.LABEL);
+        settle(500);
+        ((RecyclerView) box.findViewById(R.id.rv_drafts)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.print_preview).performClick();
+        ActivityController<LabelPrintActivity> print =
+                Robolectric.buildActivity(LabelPrintActivity.class, shadowOf(box).getNextStartedActivity()).setup().visible();
+        settle(1500);
+        assertEquals(1, ((LinearLayout) print.get().findViewById(R.id.ll_preview)).getChildCount());
+        print.get().findViewById(R.id.iv_print).performClick();
+        waitFor(() -> out.getRoot().listFiles().length >= 1, 5000, 100);
+        print.pause().stop().destroy(); // the screen leaves the event bus
+        assertTrue(ink(ImageIO.read(out.getRoot().listFiles()[0])) > 100);
     }
 
     /** Issue 37: the photo print's label screen (several pictures) shows the paper left that the printer reports. */
