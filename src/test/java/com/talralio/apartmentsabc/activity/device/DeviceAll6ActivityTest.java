@@ -3,6 +3,7 @@ package com.talralio.apartmentsabc.activity.device;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,7 @@ public class DeviceAll6ActivityTest {
                 .putExtra("show_isalert_pop", true); // as the Dart side's switchDevice opens it for scene 16
         DeviceAll6Activity activity = Robolectric.buildActivity(DeviceAll6Activity.class, intent).setup().get();
         settle(1500); // discovery reports the printer, the list merges found devices every 200 ms
+        assertFalse(activity.findViewById(R.id.tv_setting_config).isShown()); // the HP panel's 配网 shows for type 8 only
         List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter()).getData();
         assertEquals(1, shown.size());
         assertEquals("PPG_P23456_A1B2", ((DevInfo) shown.get(0)).getName());
