@@ -765,8 +765,8 @@ public class Backend {
             JsonObject u = shapes(user);
             if (content != null && content.isJsonObject()) for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) u.add(e.getKey(), ref(e.getValue(), p, uid).deepCopy());
             // A task of member/basic's user_jobs reads done (coin_status 1) once its reward is paid today (member/task/coin's member/coin record of its mode).
-            if (u.has("user_jobs")) for (JsonElement j : u.getAsJsonArray("user_jobs")) for (JsonElement c : mine(uid, "member/coin", false)) {
-                if (str(c.getAsJsonObject(), "mode").equals(str(j.getAsJsonObject(), "mode")) && c.getAsJsonObject().get("create_time").getAsLong() / 86400 == System.currentTimeMillis() / 86400000) j.getAsJsonObject().addProperty("coin_status", 1);
+            if (u.has("user_jobs")) for (JsonElement c : mine(uid, "member/coin", false)) for (JsonElement j : u.getAsJsonArray("user_jobs")) {
+                if (str(c.getAsJsonObject(), "mode").equals(str(j.getAsJsonObject(), "mode")) && today(c.getAsJsonObject())) j.getAsJsonObject().addProperty("coin_status", 1);
             }
             return envelope(1, "", u);
         }
@@ -843,7 +843,7 @@ public class Backend {
                 for (JsonElement e : order || spend ? new JsonArray() : list) {
                     boolean same = true;
                     for (Map.Entry<String, JsonElement> f : made.entrySet()) same &= f.getValue().equals(e.getAsJsonObject().get(f.getKey()));
-                    if ((fresh != null ? same : agrees(e.getAsJsonObject(), p)) && e.getAsJsonObject().get("create_time").getAsLong() / 86400 == System.currentTimeMillis() / 86400000) return envelope(1, "", e);
+                    if ((fresh != null ? same : agrees(e.getAsJsonObject(), p)) && today(e.getAsJsonObject())) return envelope(1, "", e);
                 }
                 int id = next();
                 JsonObject r = record(p, id);
@@ -1093,6 +1093,11 @@ public class Backend {
     static String first(Map<String, String> p, String... keys) {
         for (String k : keys) if (p.get(k) != null && !p.get(k).isEmpty()) return p.get(k);
         return "";
+    }
+
+    /** Whether a record was made today (UTC; its create_time in seconds). */
+    static boolean today(JsonObject record) {
+        return record.get("create_time").getAsLong() / 86400 == System.currentTimeMillis() / 86400000;
     }
 
     static String str(JsonObject o, String key) {
