@@ -82,9 +82,9 @@ public class ArchiveFileScanner {
 
     public static void deleteFiles(String path) { clearDir(path); }
 
-    /** Files of the folder (not its subfolders). */
+    /** Files of the folder and its subfolders. */
     public static List<File> listFiles(String path) {
-        return path == null ? new ArrayList<>() : listFiles(new File(path), null);
+        return scanDirectory(path);
     }
 
     /** Files of the folder whose names end with one of the suffixes (all when none are given). */

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.office;
 
+import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.flutter.TransFlutterBoostActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 
 import org.junit.Test;
@@ -43,5 +45,26 @@ public class VocabularyCardJobsTest {
         assertEquals("words.txt", next.getStringExtra("FILENAME"));
         String path = next.getStringExtra("FILEPATH");
         assertTrue(path, new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8).startsWith("apple"));
+    }
+
+    /** Its 导入 (tv_enable) hands the copy that the app keeps of the file to the card's import page (job 58 too). */
+    @Test
+    public void sharedTextFileGoesToTheImportPage() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        app.setupFlutterBoost(false, null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File words = new File(app.getCacheDir(), "words.txt");
+        Files.write(words.toPath(), "apple\nbanana\n".getBytes(StandardCharsets.UTF_8));
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(words))
+                .setClass(app, TextImportActivity.class);
+        TextImportActivity activity = Robolectric.buildActivity(TextImportActivity.class, shared).setup().get();
+        activity.findViewById(R.id.tv_enable).performClick();
+        settle(3000); // the file list loads on its own thread
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        TransFlutterBoostActivity page = Robolectric.buildActivity(TransFlutterBoostActivity.class, next).setup().get();
+        assertEquals("beethovenFileImportPage", page.getUrl());
+        String result = (String) page.getUrlParams().get("result");
+        assertTrue(result, result.contains("\"name\":\"words.txt\""));
     }
 }
