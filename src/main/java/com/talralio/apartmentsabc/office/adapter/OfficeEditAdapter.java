@@ -436,8 +436,9 @@ public class OfficeEditAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                     int start = layout.getLineStart(startLine);
                     int end = 0;
                     // Line i is left for the next page only when the sum passes the full height,
-                    // padding included. Between totalHeight and height, line i stays on this page.
-                    if (perHeight > height && i > 0) {
+                    // padding included, and the page holds a line before it. Between totalHeight and
+                    // height, line i stays on this page.
+                    if (perHeight > height && i > startLine) {
                         end = layout.getLineEnd(i - 1);
                     } else {
                         end = layout.getLineEnd(i);
@@ -476,10 +477,11 @@ public class OfficeEditAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                         }
                         startPos++;
                     }
-                    // The next page starts at line i, and its height sum restarts with that line's
-                    // height.
-                    startLine = i;
-                    perHeight = (rect.bottom - rect.top);
+                    // The next page starts after the last line kept: at line i, its height sum
+                    // restarting with that line's height, when line i was left for it; else at line
+                    // i + 1 with nothing summed.
+                    startLine = perHeight > height && i > startLine ? i : i + 1;
+                    perHeight = startLine == i ? (rect.bottom - rect.top) : 0;
                 }
             }
             // Index after the last page written: posStart plus the pages written.

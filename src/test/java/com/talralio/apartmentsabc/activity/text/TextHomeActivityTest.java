@@ -92,6 +92,20 @@ public class TextHomeActivityTest {
         assertEquals("Hello print", content.getText().toString());
     }
 
+    /** On the P40W's short page the text splits into pages that hold each line once. */
+    @Test
+    public void pagesHoldEachLineOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        printerOn("printer PPG_P40W_A1B2", out.getRoot());
+        String text = "数学试卷 第一单元 Hello World 2026";
+        Intent intent = new Intent(app, TextHomeActivity.class).putExtra("ocr_text", text);
+        TextHomeActivity activity = Robolectric.buildActivity(TextHomeActivity.class, intent).setup().get();
+        TextEditFragment editor = TextHomeActivity.getTextEditFragment(activity);
+        waitFor(() -> editor.adapter.getData().size() > 1);
+        settle(2000);
+        assertEquals(text, editor.getContent());
+    }
+
     /** Job 40: text drafts — the same page saved twice stays one draft, named once. */
     @Test
     public void pageSavedTwiceStaysOneDraft() throws Exception {
