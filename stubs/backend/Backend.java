@@ -414,6 +414,22 @@ public class Backend {
             }
             return envelope(bound ? 1 : 0, bound ? "" : "bound to no parent: the account may be deleted", null);
         }
+        // The parent-child list (member/parentage): the account's own binds, and the binds of other accounts that name it
+        // (note_num: a student's parent), each as this account sees it: the binding account's name, avatar and role.
+        if (name.equals("member/parentage") && user != null) {
+            JsonArray rows = mine(uid, name, false).deepCopy();
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("records").entrySet()) {
+                for (JsonElement r : e.getKey().equals(uid) ? new JsonArray() : mine(e.getKey(), name, false)) {
+                    if (!str(r.getAsJsonObject(), "note_num").equals(str(user, "note_num"))) continue;
+                    JsonObject row = r.getAsJsonObject().deepCopy(), binder = users.getAsJsonObject(e.getKey());
+                    row.add("user_name", binder.get("screen_name"));
+                    row.add("user_avatar", binder.get("profile_image_url"));
+                    row.add("role_id", binder.get("role_id"));
+                    rows.add(row);
+                }
+            }
+            return envelope(1, "", listing(rows, null, p));
+        }
         // A material's pictures (chat/image, as the print preview lists them): the images of the seed's material (chat/recommend)
         // that wc_id names, each with its material and author, and image_favorite 1 where the user collected that picture (a
         // chat/favorite record with its image_id); none: no data.
@@ -774,6 +790,11 @@ public class Backend {
         JsonArray list = mine(uid, coll, kind.matches("add|points"));
         switch (kind) {
             case "add": {
+                // A record that reads the account that its field names ("$note_num@users.key": the parent-child scan and bind) needs that account.
+                if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) {
+                    Matcher m = Pattern.compile("\\$(\\w+)@users\\..*").matcher(f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "");
+                    if (m.matches() && !users.has(first(p, m.group(1)))) return envelope(0, "no such user", null);
+                }
                 int id = next();
                 JsonObject r = record(p, id);
                 if (fresh != null) for (Map.Entry<String, JsonElement> f : fresh.entrySet()) {

@@ -706,15 +706,14 @@ public class DateUtil2 {
         return new SimpleDateFormat(fm, Locale.getDefault()).format(new Date(millis));
     }
 
-    public static String formatDate(String fm, Date date) {
-        return new SimpleDateFormat(fm, Locale.getDefault()).format(date);
+    /** A date in the form fm as epoch milliseconds, in text (the parent-child QR's time, as IdCardScanActivity reads it). */
+    public static String formatDate(String fm, String date) {
+        return String.valueOf(parseDateToMillis(fm, date));
     }
 
-    /** Now plus the given number of days. */
-    public static Date getTime(int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        return c.getTime();
+    /** Now plus the given number of days, as yyyy-MM-dd HH:mm:ss. */
+    public static String getTime(int days) {
+        return getDateAfterDays(days);
     }
 
     public static String getCurrentDate(String fm) {

@@ -2916,7 +2916,7 @@ public class ServerApi extends ApiClient {
     }
 
     public void updateRelationStatus(int relation_id, OnBackStatusListener listener) {
-        PostRequest<String> request = postTaggedRequest(ApiUrls.memberParentageModify);
+        PostRequest<String> request = postTaggedRequest(ApiUrls.memberParentageUnbind);
         request.params("relation_id", relation_id);
         request.execute(new StringCallback() {
             @Override

@@ -104,9 +104,9 @@ public class ParentChildRelationshipActivity extends BaseActivity implements OnG
             if (userInfo.getGroup_id() == 1){
                 //二维码生成长宽
                 int width = (int) getResources().getDimension(R.dimen._185dp);
-                // The payload is JSON with note_num inserted unquoted and a time string in
-                // yyyy-MM-dd HH:mm:ss form. It is then Base64-encoded, and the same encoded string
-                // is shown enlarged by IdCardMaxPopup.
+                // The payload is JSON with note_num and the time a day from now in epoch
+                // milliseconds, until which IdCardScanActivity takes the code. It is then
+                // Base64-encoded, and the same encoded string is shown enlarged by IdCardMaxPopup.
                 String qrData = "{\"note_num\":"+userInfo.getNote_num()+",\"time\":"+
                         DateUtil2.formatDate("yyyy-MM-dd HH:mm:ss", DateUtil2.getTime(1))+"}";
                 content = Base64Util2.encode(qrData);
