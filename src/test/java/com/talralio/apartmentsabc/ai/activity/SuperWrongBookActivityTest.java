@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -68,6 +69,25 @@ public class SuperWrongBookActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_provide_place_record)).getCurrentItem());
         assertTrue(tabs.getTitleView(1).isSelected());
+    }
+
+    /** Job 77: with three questions listed (tall pictures), the header's 管理 stays on screen above the list. */
+    @Test
+    public void manageStaysOnScreenOverThreeQuestions() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1000, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/q.png", png.toByteArray());
+            String row = "{\"id\":%d,\"category\":10003,\"image_uri\":\"" + System.getProperty("apiUrls.local", "http://127.0.0.1:8089") + "/q.png\"}";
+            server.answer("/public/api/super_mistake/index", "{\"status\":1,\"data\":{\"list\":["
+                    + String.format(row, 1) + "," + String.format(row, 2) + "," + String.format(row, 3) + "]}}");
+            SubjectWrongQuestionActivity activity = Robolectric.buildActivity(SubjectWrongQuestionActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            waitFor(() -> list.getChildCount() > 0 && ((ImageView) list.getChildAt(0).findViewById(R.id.iv_scan_search_question)).getDrawable() != null
+                    && !list.isLayoutRequested()); // the rows laid out with their pictures
+            assertTrue(activity.findViewById(R.id.tv_right).getGlobalVisibleRect(new Rect()));
+        }
     }
 
     /** Job 77: a listed question opens its details page, which lays out the question's downloaded picture. */
