@@ -14,9 +14,13 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
@@ -30,6 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import unnamed.JsonUtils;
 import unnamed.UserManager;
@@ -116,6 +126,32 @@ public class SelectZipActivityTest {
         ViewGroup local = activity.findViewById(R.id.ll_local_import);
         assertEquals("本地文档", ((TextView) local.getChildAt(0)).getText().toString());
         assertNoIdWord(activity.getWindow().getDecorView());
+    }
+
+    /** Job 61: in the archive's file list, a tap on a file's name picks that file (打印 then goes on with it). */
+    @Test
+    public void tapOnAFileNamePicksTheFile() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        File zip = new File(app.getCacheDir(), "two.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("notes.txt"));
+            out.write("notes".getBytes(StandardCharsets.UTF_8));
+        }
+        SelectZipFileActivity activity = Robolectric.buildActivity(SelectZipFileActivity.class,
+                new Intent(app, SelectZipFileActivity.class).putExtra("filePath", zip.getPath())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> activity.findViewById(R.id.tv_file_name) != null && !list.isLayoutRequested(), 10000, 100); // the archive unzipped and listed
+        View name = activity.findViewById(R.id.tv_file_name);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        float x = at[0] + name.getWidth() / 2f, y = at[1] + name.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView(); // a finger on the name
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.tvBottom).isSelected());
     }
 
     private static void assertNoIdWord(View view) {
