@@ -419,7 +419,8 @@ public class Backend {
         if (name.equals("member/parentage") && user != null) {
             JsonArray rows = mine(uid, name, false).deepCopy();
             for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("records").entrySet()) {
-                for (JsonElement r : e.getKey().equals(uid) ? new JsonArray() : mine(e.getKey(), name, false)) {
+                if (e.getKey().equals(uid)) continue;
+                for (JsonElement r : mine(e.getKey(), name, false)) {
                     if (!str(r.getAsJsonObject(), "note_num").equals(str(user, "note_num"))) continue;
                     JsonObject row = r.getAsJsonObject().deepCopy(), binder = users.getAsJsonObject(e.getKey());
                     row.add("user_name", binder.get("screen_name"));

@@ -438,7 +438,8 @@ public class OfficeEditAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                     // Line i is left for the next page only when the sum passes the full height,
                     // padding included, and the page holds a line before it. Between totalHeight and
                     // height, line i stays on this page.
-                    if (perHeight > height && i > startLine) {
+                    boolean leftOver = perHeight > height && i > startLine;
+                    if (leftOver) {
                         end = layout.getLineEnd(i - 1);
                     } else {
                         end = layout.getLineEnd(i);
@@ -480,8 +481,8 @@ public class OfficeEditAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                     // The next page starts after the last line kept: at line i, its height sum
                     // restarting with that line's height, when line i was left for it; else at line
                     // i + 1 with nothing summed.
-                    startLine = perHeight > height && i > startLine ? i : i + 1;
-                    perHeight = startLine == i ? (rect.bottom - rect.top) : 0;
+                    startLine = leftOver ? i : i + 1;
+                    perHeight = leftOver ? (rect.bottom - rect.top) : 0;
                 }
             }
             // Index after the last page written: posStart plus the pages written.
