@@ -50,7 +50,6 @@ public class AudioRecorder {
 
         stopRequested = true;
         // The record thread counts this latch down as its very last step.
-        stopLatch = new CountDownLatch(1);
         try {
             stopLatch.await();
         } catch (InterruptedException e) {
@@ -107,6 +106,7 @@ public class AudioRecorder {
             handler = new Handler(handlerThread.getLooper());
         }
 
+        stopLatch = new CountDownLatch(1);
         recordThread = new RecordThread("AliyunAudioRecorder");
         recordThread.start();
     }
@@ -134,9 +134,11 @@ public class AudioRecorder {
 
         @Override
         public void run() {
+            boolean started = false;
             try {
                 audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
                 audioRecord.startRecording();
+                started = true;
             } catch (Exception e) {
                 success = false;
             }
@@ -154,7 +156,7 @@ public class AudioRecorder {
             }
 
             int readCount = 0;
-            while (AudioRecorder.this.recording && !AudioRecorder.this.stopRequested) {
+            while (started && AudioRecorder.this.recording && !AudioRecorder.this.stopRequested) {
                 readCount = 0;
                 try {
                     readCount = audioRecord.read(AudioRecorder.this.buffer, 0, AudioRecorder.this.bufferSize);
