@@ -77,6 +77,7 @@ public class AudioPlayer {
         }
 
         // Every start builds a fresh native player, and stopPlayer disposes of it again.
+        stopPlayer();
         player = new NativeAudioPlayer();
         int sid = player.addSource(sourcePath, startTime, duration, endTime, loop);
         if (sid < 0) {
