@@ -166,6 +166,7 @@ public class BitmapConverter {
 
         // A zero-size content box cannot be scaled or drawn.
         if (pw <= 0 || ph <= 0) {
+            orign.recycle();
             return null;
         }
 
