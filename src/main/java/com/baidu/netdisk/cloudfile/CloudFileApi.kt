@@ -126,8 +126,8 @@ internal class CloudFileApi : BaseApi("", "", FallbackManager()) {
             // A null category becomes the string "null", because toString is called on the
             // nullable value.
             add("category", fileListRequest.category?.value.toString())
-            // page is shifted down by one: page 1 sends start 0, page 3 sends start 2.
-            add("start", (fileListRequest.page - 1).toString())
+            // page is 1-based and start is an item offset: page 1 sends start 0, page 3 sends 2 * limit.
+            add("start", ((fileListRequest.page - 1) * fileListRequest.num).toString())
             add("limit", fileListRequest.num.toString())
             add("order", fileListRequest.order.value)
             add("desc", fileListRequest.desc.value)
@@ -216,11 +216,11 @@ internal class CloudFileApi : BaseApi("", "", FallbackManager()) {
             add("appid", thirdAccount.account.appId)
             add("path", fileListRequest.dir)
             add("sortby", fileListRequest.url.value)
-            // Empty desc sends orderby=desc; any other string sends asc.
+            // Empty desc sends orderby=asc; any other string sends desc.
             add("orderby", if (fileListRequest.desc.isEmpty()) {
-                "desc"
-            } else {
                 "asc"
+            } else {
+                "desc"
             })
             add("start", fileListRequest.start.toString())
             add("limit", fileListRequest.num.toString())
