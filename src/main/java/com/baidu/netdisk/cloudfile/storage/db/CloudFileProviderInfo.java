@@ -34,6 +34,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CloudFileProviderInfo implements IContentProvider {
     public static final int FILES = 200;
@@ -116,7 +117,7 @@ public class CloudFileProviderInfo implements IContentProvider {
 
     private static final String TAG = "CloudFileProviderInfo";
 
-    public static List<Uri> sCloudFileProviderObservers = new ArrayList<Uri>();
+    public static List<Uri> sCloudFileProviderObservers = new CopyOnWriteArrayList<Uri>();
 
     // 刷新通知的时间间隔，间隔内同一观察者的重复变更不再通知
     private static final int NOTIFY_INTERVAL = 500;
@@ -145,7 +146,10 @@ public class CloudFileProviderInfo implements IContentProvider {
                 Uri uri = (Uri) msg.obj;
                 // Removing the entry ends the window, so the next change to this observer
                 // schedules a new delayed notification.
-                ContentResolver resolver = cloudFileProviderInfo.notifyMap.remove(uri.toString());
+                ContentResolver resolver;
+                synchronized (cloudFileProviderInfo.notifyMap) {
+                    resolver = cloudFileProviderInfo.notifyMap.remove(uri.toString());
+                }
                 resolver.notifyChange(uri, null, false);
             }
         }
@@ -183,11 +187,13 @@ public class CloudFileProviderInfo implements IContentProvider {
         if (sCloudFileProviderObservers.size() > 0) {
             for (Uri observerUri : sCloudFileProviderObservers) {
                 // 已有待发送的通知时不再重复通知
-                if (notifyMap.containsKey(observerUri.toString())) {
-                    NetDiskLog.w("RecentlyUsed", "阻止 >> 文件库变更通知recent刷新,当前时间：" + System.currentTimeMillis());
-                    continue;
+                synchronized (notifyMap) {
+                    if (notifyMap.containsKey(observerUri.toString())) {
+                        NetDiskLog.w("RecentlyUsed", "阻止 >> 文件库变更通知recent刷新,当前时间：" + System.currentTimeMillis());
+                        continue;
+                    }
+                    notifyMap.put(observerUri.toString(), resolver);
                 }
-                notifyMap.put(observerUri.toString(), resolver);
                 Message message = Message.obtain();
                 message.what = NOTIFY_URI;
                 message.obj = observerUri;
@@ -312,6 +318,11 @@ public class CloudFileProviderInfo implements IContentProvider {
             case RECYCLE_BIN_FILES: {
                 return builder.table("recycle_bin_files");
             }
+            case REFRESH_FILES_DIRECTORY: {
+                String directoryPath = CloudFileContract.Files.getDirectoryPath(uri);
+                return builder.table("refresh_directory_files").where(
+                        "parent_path=? COLLATE NOCASE", directoryPath);
+            }
             case MEDIA_FILES: {
                 return builder.table("cachefilelist").where(
                         "file_category=? OR file_category=?", String.valueOf(3),
@@ -329,8 +340,9 @@ public class CloudFileProviderInfo implements IContentProvider {
         // Search data has no table and needs no database; the returned count is the list size
         // before clearing.
         if (SEARCH == match) {
-            int searchCount = mSearchDatas.size();
+            int searchCount;
             synchronized (mSearchDatas) {
+                searchCount = mSearchDatas.size();
                 mSearchDatas.clear();
             }
             return searchCount;
@@ -690,8 +702,8 @@ public class CloudFileProviderInfo implements IContentProvider {
                         value = 0;
                     }
                 } else if ("_id".equals(key)) {
-                    // In-memory rows carry no stored id, so _id is taken from the current clock.
-                    value = Math.abs((int)System.currentTimeMillis());
+                    // In-memory rows carry no stored id, so _id is the row's position in the cursor.
+                    value = cursor.getCount();
                 } else {
                     continue;
                 }
