@@ -29,7 +29,7 @@ public class FileSystemProvider extends BaseContentProvider {
      */
     public volatile boolean initialized = false;
     private static final Object openHelperLock = new Object();
-    private FileSystemOpenHelper openHelper;
+    private volatile FileSystemOpenHelper openHelper;
     private ProviderRouter router;
     private UriMatcher uriMatcher;
 
@@ -66,10 +66,10 @@ public class FileSystemProvider extends BaseContentProvider {
     @Override
     public void initProvider() {
         NetDiskLog.d("FileSystemProvider", "【Upload-SDK】FileSystemProvider initProvider() this = " + getClass());
-        initialized = true;
         // The router must exist before buildUriMatcher, which calls router.registerUris.
         router = new ProviderRouter(this, mThreadInTransaction);
         uriMatcher = buildUriMatcher();
+        initialized = true;
     }
 
     @Override
@@ -247,13 +247,15 @@ public class FileSystemProvider extends BaseContentProvider {
         // The router is closed even when no helper is open.
         router.close();
 
-        if (openHelper == null) {
-            return;
-        }
+        synchronized (openHelperLock) {
+            if (openHelper == null) {
+                return;
+            }
 
-        openHelper.close();
-        // Nulling the helper makes getOpenHelper build a fresh one on the next call.
-        openHelper = null;
+            openHelper.close();
+            // Nulling the helper makes getOpenHelper build a fresh one on the next call.
+            openHelper = null;
+        }
     }
 
     @Override
