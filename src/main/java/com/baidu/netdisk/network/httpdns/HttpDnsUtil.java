@@ -75,7 +75,10 @@ public class HttpDnsUtil {
                     ip = ipv4Addrs.get(0);
                 }
                 if (ip != null) {
-                    requestUrl = requestUrl.replace(host, ip);
+                    String authority = url.getAuthority();
+                    int hostStart = requestUrl.indexOf(authority) + authority.lastIndexOf('@') + 1;
+                    requestUrl = requestUrl.substring(0, hostStart) + ip
+                            + requestUrl.substring(hostStart + host.length());
                 }
             } else {
                 return null;
