@@ -79,9 +79,9 @@ public class HttpParams implements Cloneable {
      * @return 是否包含参数名称的参数
      */
     public boolean containsName(String name) {
-        // Plain substring test on "name=", so asking for "b" also matches "ab=1".
+        // Matches "name=" only at the start or right after "&", so asking for "b" does not match "ab=1".
         return mParams != null
-                && mParams.contains(name + "=");
+                && (mParams.startsWith(name + "=") || mParams.contains("&" + name + "="));
     }
 
     @Override
