@@ -36,9 +36,9 @@ public class LabelDataHandler extends SerialPrinter{
 						PrinterBase.decrementLabelCount(printer);
 					}
 				} else if (result.length == 2) {
-					// Big-endian, but Java bytes are signed: {1, 44} gives 300, while {1, -128}
-					// gives 128.
-					int field = result[0] * 256 + result[1];
+					// Big-endian, with bytes read as unsigned: {1, 44} gives 300, while {1, -128}
+					// gives 384.
+					int field = (result[0] & 0xFF) * 256 + (result[1] & 0xFF);
 					// Zero resends the end sequence. Any other value is reported as the result and
 					// ends height mode.
 					if (field == 0) {
