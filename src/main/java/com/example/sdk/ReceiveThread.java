@@ -8,8 +8,8 @@ import unnamed.SerialPrinter;
 import unnamed.WorkerThread;
 
 /**
- * Polls the serial input for as long as the thread lives. IOException and InterruptedException are
- * printed and the loop goes on.
+ * Polls the serial input for as long as the thread lives. IOException is printed and the loop goes
+ * on; InterruptedException is printed and ends the loop.
  */
 public class ReceiveThread extends WorkerThread {
 	public ReceiveThread(SerialPrinter printer) {
@@ -57,8 +57,9 @@ public class ReceiveThread extends WorkerThread {
 							printer.scanBuffer.reset();
 						}else {
 							printer.scanBuffer.write(SerialPrinter.getReceived(printer));
-							// A middle read ends the frame when its hex text contains 5D.
-							if (SerialPrinter.bytesToHex(printer, SerialPrinter.getReceived(printer)).contains("5D")) {
+							// A middle read ends the frame when its last byte is 5D.
+							if (SerialPrinter.byteToHex(printer, SerialPrinter.getReceived(printer)[SerialPrinter
+									.getReceived(printer).length - 1]).equals("5D")) {
 								
 								Message msg = new Message();
 								msg.what = 9;
@@ -138,7 +139,10 @@ public class ReceiveThread extends WorkerThread {
 					// While the port is closed, check again every 10 ms.
 					Thread.sleep(10);
 				}
-			} catch (InterruptedException | IOException e) {
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+				return;
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
