@@ -116,6 +116,7 @@ public class DownloadFileUtil {
 
                     try {
                         is = Objects.requireNonNull(response.body()).byteStream();
+                        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                         final long totalByte = response.body().contentLength();
                         File file = new File(filePath);
                         // Creates or truncates the target file. A missing parent directory throws
@@ -126,7 +127,8 @@ public class DownloadFileUtil {
                         while ((len = is.read(buf)) != -1) {
                             fos.write(buf, 0, len);
                             total += len;
-                            // One event per read of up to 2048 bytes. For example, 1024 of 4096
+                            if (totalByte <= 0) continue;
+                            // One event per read of up to 2048 bytes when the length is known. For example, 1024 of 4096
                             // bytes gives 25.
                             final int progress = (int) ((total * 1.0f / totalByte) * 100);
                             event = new DownloadEvent();
