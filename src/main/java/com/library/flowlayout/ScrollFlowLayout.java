@@ -187,6 +187,7 @@ public class ScrollFlowLayout extends FlowLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 lastTouchY = ev.getY();
+                activePointerId = ev.getPointerId(0);
             }
             break;
             case MotionEvent.ACTION_POINTER_DOWN: {
@@ -222,8 +223,10 @@ public class ScrollFlowLayout extends FlowLayout {
 
         //最大高度=测量的高度
         if (heightMode == MeasureSpec.EXACTLY) {
-            // The view takes the full height from the spec in every mode.
+            // The view takes the full height from the spec unless the spec is unspecified.
             viewHeight = heightSize;
+        } else if (heightMode == MeasureSpec.UNSPECIFIED) {
+            viewHeight = contentHeight + getPaddingTop() + getPaddingBottom();
         } else {
             viewHeight = heightSize;
         }
@@ -252,12 +255,22 @@ public class ScrollFlowLayout extends FlowLayout {
             }
             break;
             case MotionEvent.ACTION_POINTER_DOWN: {
-                lastTouchY = event.getY(0);
+                lastTouchY = event.getY(event.findPointerIndex(activePointerId));
+            }
+            break;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int pointerIndex = event.getActionIndex();
+                if (event.getPointerId(pointerIndex) == activePointerId) {
+                    int newIndex = pointerIndex == 0 ? 1 : 0;
+                    lastTouchY = event.getY(newIndex);
+                    activePointerId = event.getPointerId(newIndex);
+                }
             }
             break;
             case MotionEvent.ACTION_MOVE: {
                 if (scrollRange > 0) {
-                    float dataY = event.getY();
+                    int pointerIndex = event.findPointerIndex(activePointerId);
+                    float dataY = event.getY(pointerIndex);
                     float deltaY = lastTouchY - dataY;
                     lastDeltaY = deltaY;
 
@@ -280,7 +293,7 @@ public class ScrollFlowLayout extends FlowLayout {
                     }
 
                     //为了继续接受触摸事件
-                    lastTouchY = event.getY();
+                    lastTouchY = event.getY(pointerIndex);
 
                     //绘制边缘效果，实现方式1
                     if (needEffect) {
@@ -304,7 +317,7 @@ public class ScrollFlowLayout extends FlowLayout {
                     // This is also the fling's start Y, so the first step in computeScroll is
                     // measured from here.
                     lastTouchY = event.getY();
-                    if (getScrollY() < 0 || getScrollY() > scrollRange) {
+                    if (getScrollY() <= 0 || getScrollY() >= scrollRange) {
                         //达到边界停止
                         topEdgeEffect.onRelease();
                         bottomEdgeEffect.onRelease();
