@@ -32,6 +32,6 @@ public class CLine extends BasicCPCLArg<CLine> implements BasicLineArg<String> {
                 .append(startY)
                 .append(endX)
                 .append(endY)
-                .append(lineWidth + 1).clause();
+                .append(lineWidth).clause();
     }
 }
