@@ -93,6 +93,22 @@ public class Raw extends EasyArg<byte[]> {
             return this;
         }
 
+        public RawBuilder string(String string) {
+            setMode(Mode.TEXT);
+            this.string = string;
+            return this;
+        }
+
+        public RawBuilder charset(Charset charset) {
+            this.charset = charset;
+            return this;
+        }
+
+        public RawBuilder newline(boolean newline) {
+            this.newline = newline;
+            return this;
+        }
+
         /**
          * The first call fixes the mode. Repeating the same mode is allowed, for example binary()
          * twice keeps BINARY and the last array, but a different mode throws
