@@ -10,7 +10,7 @@ import unnamed.Rgb;
 public class GrayOptions {
 	// value --> y
 	// floating/integer: 0.299r + 0.587g + 0.114b
-	// shift: (28r + 151g + 77b) >> 8
+	// shift: (77r + 151g + 28b) >> 8
 	// avg: (r+g+b) / 3
 	// red: r
 	// green: g
@@ -27,7 +27,7 @@ public class GrayOptions {
 		switch(mode) {
 			case floating: return (int) (0.299 * r1 + 0.587 * g1 + 0.114 * b1); // r*299/1000
 			case integer: return (299 * r1 + 587 * g1 + 114 * b1 + 500) / 1000;
-			case shift: return r1 * 28 + g1 * 151 + b1 * 77 >> 8;
+			case shift: return r1 * 77 + g1 * 151 + b1 * 28 >> 8;
 			case avg: return (r1 + g1 + b1) / 3;
 			case red: return r1;
 			case green: return g1;
