@@ -1393,7 +1393,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingD
                     }
                 }
             }
-            String hintContent = targetTemp == 300 ? "打印机有点热，休息会儿再打印~" : "打印机有点热，休息过后\n会自动继续打印的~";
+            String hintContent = targetTemp == 3 ? "打印机有点热，休息会儿再打印~" : "打印机有点热，休息过后\n会自动继续打印的~";
             showToast(hintContent);
         } else {
             showStatusDialog(context, status, type);
