@@ -50,6 +50,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void jump(Intent intent, boolean finish) {
         startActivity(intent);
+        if (finish && getActivity() != null) getActivity().finish();
     }
 
     public void jump(Class<?> cls, boolean finish) {
