@@ -221,7 +221,7 @@ public abstract class MyActivity extends BaseActivity implements PlatformActionL
                 }
             }
             final int fromType = deviceType;
-            if (fromType == 300) {
+            if (fromType == 3) {
                 showToast("打印机有点热，休息会儿再打印~");
             } else {
                 showToast("打印机有点热，休息过后\n会自动继续打印的~");
@@ -986,12 +986,12 @@ public abstract class MyActivity extends BaseActivity implements PlatformActionL
     public void onCleanCache() {
         JPushInterface.setBadgeNumber(this, 0);
         UserManager.getInstance().setToken("");
+        long printCurId = PreferenceStore.getLong(this, "KEY_NAME_CHILD_ID_NEW", -1L);
         PreferenceStore.putLong(this, "KEY_NAME_CHILD_ID_NEW", -1L);
         PreferenceStore.remove(this, "KEY_NAME_CHILD_INFO_NEW_7");
         PreferenceStore.putString(this, "KEY_NAME_PC20_DEVICE_LIST", "");
         PreferenceStore.putString(this, "KEY_NAME_TENCENT_INFO", "");
         PreferenceStore.putString(this, "KEY_NAME_TX_DOCUMENT_CODE", "");
-        long printCurId = PreferenceStore.getLong(this, "KEY_NAME_CHILD_ID_NEW", -1L);
         PreferenceStore.remove(this, "KEY_PC20_CURRENT_DEVICE_INFO" + printCurId);
         PreferenceStore.remove(this, "KEY_CUP_CURRENT_DEVICE_INFO" + printCurId);
         PreferenceStore.remove(this, "KEY_PC20_CURRENT_CHILD_INFO" + printCurId);
