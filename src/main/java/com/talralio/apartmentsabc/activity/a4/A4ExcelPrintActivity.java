@@ -2063,7 +2063,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 mPaperType = 0;
                 bean.setA9576(mPaperType);
                 PrintManager2.getInstance().setPaperType(mPaperType);
-                DeviceStore.updateDeviceA9576(A4ExcelPrintActivity.this, devInfo);
+                DeviceStore.updateDeviceA9576(A4ExcelPrintActivity.this, bean);
             }
         }
 
@@ -2172,7 +2172,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 mPaperType = 0;
                 bean.setA9576(mPaperType);
                 PrintManager2.getInstance().setPaperType(mPaperType);
-                DeviceStore.updateDeviceA9576(A4ExcelPrintActivity.this, devInfo);
+                DeviceStore.updateDeviceA9576(A4ExcelPrintActivity.this, bean);
             }
         }
 
@@ -2215,7 +2215,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 mPaperType = 0;
                 bean.setA9576(mPaperType);
                 PrintManager2.getInstance().setPaperType(mPaperType);
-                DeviceStore.updateDeviceA9576(A4ExcelPrintActivity.this, devInfo);
+                DeviceStore.updateDeviceA9576(A4ExcelPrintActivity.this, bean);
             }
         }
 
@@ -3501,6 +3501,9 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
     public void onDestroy() {
         // Stored password and item state are cleared so the next screen does not reuse them.
         super.onDestroy();
+        if (mWifiPrintHandler != null) {
+            mWifiPrintHandler.removeCallbacksAndMessages(null);
+        }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         try {
             Utils.getInstance().reset();
@@ -4634,6 +4637,9 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                         mDocUpdateHintDialog.setOnCustomItemClickListener(new OnCustomItemClickListener<Boolean>() {
                             @Override
                             public void onCustomItemClick(Boolean aBoolean) {
+                                if (null == getUploadDocumentEntity(A4ExcelPrintActivity.this)) {
+                                    return;
+                                }
                                 if (null == getLoadingDialog(A4ExcelPrintActivity.this)) {
                                     setLoadingDialog(A4ExcelPrintActivity.this, new LoadingDialog2(A4ExcelPrintActivity.this));
                                 }
@@ -4744,7 +4750,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                         // HTML entities in the shop URI are replaced before the link is opened. An
                         // empty result shows a toast instead.
                         String url = bean.getShop_uri().replaceAll("&amp;", "&").replaceAll("&lt;", "<")
-                                .replaceAll("&gt;", ">").replaceAll("&nbsp;", "").replaceAll("&quot;", "\\");
+                                .replaceAll("&gt;", ">").replaceAll("&nbsp;", "").replaceAll("&quot;", "\"");
                         if (!TextUtils.isEmpty(url)) {
                             YouZanShopActivity.newInstance(A4ExcelPrintActivity.this, url, "");
                         } else {
