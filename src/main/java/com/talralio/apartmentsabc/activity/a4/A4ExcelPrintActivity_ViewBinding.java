@@ -73,6 +73,14 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
 
   private View antiShakeView2;
 
+  private View clickView1;
+
+  private View antiShakeView3;
+
+  private View antiShakeView4;
+
+  private View antiShakeView5;
+
   @UiThread
   public A4ExcelPrintActivity_ViewBinding(A4ExcelPrintActivity target) {
     // Searches the whole window, so setContentView must already have run; otherwise every required
@@ -296,6 +304,7 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_7f0a126e, "method 'onViewClick'");
+    clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -303,6 +312,7 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_7f0a0a2f, "method 'onViewAntiShakeClick'");
+    antiShakeView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -310,6 +320,7 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_two_sided_print, "method 'onViewAntiShakeClick'");
+    antiShakeView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -317,6 +328,7 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_7f0a0a96, "method 'onViewAntiShakeClick'");
+    antiShakeView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -421,5 +433,13 @@ public class A4ExcelPrintActivity_ViewBinding implements Unbinder {
     antiShakeView1 = null;
     antiShakeView2.setOnClickListener(null);
     antiShakeView2 = null;
+    clickView1.setOnClickListener(null);
+    clickView1 = null;
+    antiShakeView3.setOnClickListener(null);
+    antiShakeView3 = null;
+    antiShakeView4.setOnClickListener(null);
+    antiShakeView4 = null;
+    antiShakeView5.setOnClickListener(null);
+    antiShakeView5 = null;
   }
 }
