@@ -363,23 +363,23 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                 contrast = seekVaule / 20f * 8f;
                 if (contrast == 0) {
                     contrast = 1f;
-                } else if (contrast < 0 && contrast > -0.4) {
+                } else if (contrast < 0 && seekVaule >= -1) {
                     contrast = 0.9f;
-                } else if (contrast < 0 && contrast > -0.8) {
+                } else if (contrast < 0 && seekVaule >= -2) {
                     contrast = 0.8f;
-                } else if (contrast < 0 && contrast > -1.2) {
+                } else if (contrast < 0 && seekVaule >= -3) {
                     contrast = 0.7f;
-                } else if (contrast < 0 && contrast > -1.6) {
+                } else if (contrast < 0 && seekVaule >= -4) {
                     contrast = 0.6f;
-                } else if (contrast < 0 && contrast > -2.0) {
+                } else if (contrast < 0 && seekVaule >= -5) {
                     contrast = 0.5f;
-                } else if (contrast < 0 && contrast > -2.4) {
+                } else if (contrast < 0 && seekVaule >= -6) {
                     contrast = 0.4f;
-                } else if (contrast < 0 && contrast > -2.8) {
+                } else if (contrast < 0 && seekVaule >= -7) {
                     contrast = 0.3f;
-                } else if (contrast < 0 && contrast > -3.2) {
+                } else if (contrast < 0 && seekVaule >= -8) {
                     contrast = 0.2f;
-                } else if (contrast < 0 && contrast > -3.6) {
+                } else if (contrast < 0 && seekVaule >= -9) {
                     contrast = 0.1f;
                 } else if (contrast < 0 && contrast == -4) {
                     contrast = 0;
@@ -791,11 +791,18 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                                                             mImageModel.setModel(mCurFilterItem);
                                                         }
                                                     }
+                                                } else {
+                                                    emitter.onNext(0);
+                                                    return;
                                                 }
                                             }
+                                        } else {
+                                            FileUtils2.copyFilePath(mOriginalPath, mTempPath);
+                                            emitter.onNext(0);
+                                            return;
                                         }
                                     }
-                                    // 1 is sent whenever no exception is thrown.
+                                    // Otherwise 1 is sent whenever no exception is thrown.
                                     emitter.onNext(1);
                                 } catch (Exception e) {
                                     emitter.onNext(0);
@@ -992,6 +999,10 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                 mThreadBitmap.recycle();
                 mThreadBitmap = null;
             }
+            if (mCopyBitmap != null && !mCopyBitmap.isRecycled()) {
+                mCopyBitmap.recycle();
+                mCopyBitmap = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1073,6 +1084,10 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
             if (mThreadBitmap != null && !mThreadBitmap.isRecycled()) {
                 mThreadBitmap.recycle();
                 mThreadBitmap = null;
+            }
+            if (mCopyBitmap != null && !mCopyBitmap.isRecycled()) {
+                mCopyBitmap.recycle();
+                mCopyBitmap = null;
             }
             // For this id and the next three the effect replaces the displayed image, so the
             // filter group carries only brightness and contrast.
