@@ -387,6 +387,10 @@ public class A4PhotoEraserActivity extends BaseActivity implements ImageDrawView
         if (drawView != null) {
             drawView.release();
         }
+        if (srcMat != null) {
+            srcMat.release();
+            srcMat = null;
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
