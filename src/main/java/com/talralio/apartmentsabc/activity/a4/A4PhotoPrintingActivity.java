@@ -100,6 +100,8 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
      * The item last opened for editing. An edit event is applied only while this is non-null.
      */
     private ImageModel mImageModel;
+
+    private final CompositeDisposable mDisposable = new CompositeDisposable();
     public static void launch(Context context) {
         context.startActivity(new Intent(context, A4PhotoPrintingActivity.class));
     }
@@ -162,6 +164,7 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
                 compress4A4(pathList);
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("图片无法读取");
             }
         } else {
             onAlbumClick();
@@ -229,7 +232,7 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
             int[] size = computeSize(file);
             Logger2.d(String.format(Locale.CHINA, "原图参数：%d*%d, %dk", size[0], size[1], file.length() >> 10));
         }
-        CompositeDisposable disposable = new CompositeDisposable();
+        CompositeDisposable disposable = mDisposable;
         disposable.add(Flowable.just(photoPathList)
                 .observeOn(Schedulers.io())
                 .map(new Function<List<String>, List<CompressEntity>>() {
@@ -263,6 +266,7 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
                         disLoading();
+                        showToast("图片压缩失败");
                     }
                 })
                 .onErrorResumeNext(Flowable.<List<CompressEntity>>empty())
@@ -509,8 +513,14 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
                     try {
                         if(pathList.size()>0){
                             List<String> picList = new ArrayList<>();
+                            int unreadable = 0;
                             for (String path : pathList) {
                                 Bitmap bitmap = ImageUtil.decodeBitmapFile(path);
+                                if (bitmap == null) {
+                                    unreadable++;
+                                    showToast("图片无法读取");
+                                    continue;
+                                }
                                 int y =bitmap.getHeight();
                                 int x = bitmap.getWidth();
                                 if (com.luck.picture.lib.utils.MediaUtils.isLongImage(x, y)) continue;
@@ -518,7 +528,7 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
                             }
                             // Long images are dropped with a toast, but the remaining images are
                             // still compressed.
-                            if(pathList.size() != picList.size()){
+                            if(pathList.size() - unreadable != picList.size()){
                                 showToast("存在长图无法使用");
                             }
                             compress4A4(picList);
@@ -595,6 +605,7 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
         super.onDestroy();
         // Unregisters first so no edit event reaches views that unbind is about to null.
         IEventBus.unRegister(this);
+        mDisposable.dispose();
         if (mUnbinder != null)
             mUnbinder.unbind();
     }
