@@ -271,10 +271,18 @@ public class A4PhotoRotateActivity extends BaseActivity implements CropImageView
 
     @Override
     public void onCropImageComplete(CropResult result) {
-        // These early returns skip finish(), so the screen stays open with loading shown.
-        if (result == null) return;
+        // These early returns dismiss loading and close the screen without posting a result.
+        if (result == null) {
+            disLoading();
+            finish();
+            return;
+        }
         try {
-            if (result.uri == null || TextUtils.isEmpty(result.uri.getPath())) return;
+            if (result.uri == null || TextUtils.isEmpty(result.uri.getPath())) {
+                disLoading();
+                finish();
+                return;
+            }
             if (mImgPath == 1 || mImgPath == 2) {
                 float scaleX = cropImageView.getScaleX();
                 float scaleY = cropImageView.getScaleY();
@@ -306,7 +314,6 @@ public class A4PhotoRotateActivity extends BaseActivity implements CropImageView
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         try {
             if (cropImageView != null) {
                 // Detached first so a pending async save cannot call back into a destroyed screen.
