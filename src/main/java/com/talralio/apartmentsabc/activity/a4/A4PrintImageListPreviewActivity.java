@@ -1411,6 +1411,9 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
      * 卷纸打印完成：弹窗
      */
     private void dealRollPaperOutPaper() {
+        if (mCustomA4PrintPopup == null) {
+            return;
+        }
         // Pages remain, so the popup shows the printed count. For example, 5 total with 2 left
         // gives 3.
         if (!mPrintPages.isEmpty()) {
@@ -1504,9 +1507,9 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                 if (chroma == 1 || chroma == 3) typeValue = "黑标折叠纸";
                 if (chroma == 4) typeValue = "分页纸";
                 values.add(typeValue);
-                // If either length view is selected, "实际长度" is logged. Only when neither is
-                // selected is "A4长度" logged.
-                values.add(mTvA4Length.isSelected() || mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
+                // "实际长度" is logged when the physical-length view is selected, otherwise
+                // "A4长度" is logged.
+                values.add(mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
                 AnalyticsTracker.getInstance().trackEventWithLists(this, "A4_dayin_A4", keys, values);
             }
             // The a4wifi folder under the A4 directory is removed before each print, so no files
@@ -2490,12 +2493,12 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
             PrintManager2.getInstance().setPaperMode(mPaperType);
             PrintManager2.getInstance().sendPaperMode(mPaperType);
             DeviceStore.updateDeviceA9576(A4PrintImageListPreviewActivity.this, devInfo);
-        } else if (PrinterHelper.getInstance().isWifiDeviceOnline(A4PrintImageListPreviewActivity.this) && mPaperType != 0) {
+        } else if (PrinterHelper.getInstance().isWifiDeviceOnline(A4PrintImageListPreviewActivity.this) && mPaperType != 4) {
             devInfo = PreferenceStore.getObjectAs(A4PrintImageListPreviewActivity.this, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class);
-            mPaperType = 0;
+            mPaperType = 4;
             devInfo.setA9576(mPaperType);
             PrintManager2.getInstance().setPaperMode(mPaperType);
-            DeviceStore.updateDeviceA9576(A4PrintImageListPreviewActivity.this, curConnect);
+            DeviceStore.updateDeviceA9576(A4PrintImageListPreviewActivity.this, devInfo);
         }
         // Whatever branch ran above, the final mode is 4 and that is what gets saved.
         mPaperType = 4;
@@ -3117,7 +3120,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                         }
                                         showToast("打印失败");
                                         disLoading();
-                                        setIsPrinting(A4PrintImageListPreviewActivity.this, true);
+                                        setIsPrinting(A4PrintImageListPreviewActivity.this, false);
                                     }
                                 }
                             });
@@ -3543,7 +3546,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                                         getSrcUrl(A4PrintImageListPreviewActivity.this).append(uploadFileInfo.getUri());
 
                                                         // 文件全部上传才执行上传信息到服务器
-                                                        if (getCreateBusinessNum(A4PrintImageListPreviewActivity.this) == getAdapter(A4PrintImageListPreviewActivity.this).getData().size())
+                                                        if (getCreateBusinessNum(A4PrintImageListPreviewActivity.this) == getEndPage(A4PrintImageListPreviewActivity.this) - getStartPage(A4PrintImageListPreviewActivity.this) + 1)
                                                         {
                                                             List<byte[]> mTempWifiPrintList = new ArrayList<>();
                                                             List<File> mTempFileList = new ArrayList<>();
@@ -3594,13 +3597,16 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                                             // Each successful upload starts the next page by
                                                             // calling this method again, so pages go up strictly
                                                             // one at a time and in mPrintPages order. A failed
-                                                            // upload only logs, and no later page is sent.
+                                                            // upload ends the job with an error, and no later page is sent.
                                                             onCreateBusinessNum(); //递归
                                                         }
                                                     }
                                                     else
                                                     {
                                                         Logger2.info("上传文件失败");
+                                                        showToast("打印失败");
+                                                        if (getCustomA4PrintPopup(A4PrintImageListPreviewActivity.this) != null)
+                                                            getCustomA4PrintPopup(A4PrintImageListPreviewActivity.this).dismiss();
                                                     }
                                                 }
 
@@ -3834,8 +3840,8 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                             PrintManager2.getInstance().finishPrintJob();
                         }
                     }, 800);
-                } else {
-                    // This branch assumes the print popup has already been created.
+                } else if (mCustomA4PrintPopup != null) {
+                    // This branch runs only once the print popup has been created.
                     if (!mPrintPages.isEmpty()) {
                         mCustomA4PrintPopup.setTvLeftBtnAlpha(0.4f);
                         mCustomA4PrintPopup.setTvRightBtnAlpha(1.0f);
@@ -3922,8 +3928,8 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                     if (!mPrintPages.isEmpty()) {
 
                         // The next page starts after 1000 ms, and only if the paper is neither out
-                        // nor being dealt with. P90, P91 and P93 devices wait a further second,
-                        // blocking the thread the runnable runs on. When paper is out or being
+                        // nor being dealt with. P90, P91 and P93 devices wait a further second
+                        // before the next page. When paper is out or being
                         // dealt with, both the out-of-paper and cover flags are cleared 800 ms
                         // later.
                         ThreadUtils.postDelayed(new Runnable() {
@@ -3932,13 +3938,15 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                 if (!isOutPaper(A4PrintImageListPreviewActivity.this) && !isPaperDealing(A4PrintImageListPreviewActivity.this)) {
                                     getCustomA4PrintPopup(A4PrintImageListPreviewActivity.this).hideDismiss();
                                     if (PrintManager2.getInstance().isP90Device() || PrintManager2.getInstance().isP91Device() || PrintManager2.getInstance().isP93Device()) {
-                                        try {
-                                            Thread.sleep(1000);
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
+                                        ThreadUtils.postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                onDocPrintComplete();
+                                            }
+                                        }, 1000);
+                                    } else {
+                                        onDocPrintComplete();
                                     }
-                                    onDocPrintComplete();
                                 }
 
                                 if (isOutPaper(A4PrintImageListPreviewActivity.this) || isPaperDealing(A4PrintImageListPreviewActivity.this)) {
