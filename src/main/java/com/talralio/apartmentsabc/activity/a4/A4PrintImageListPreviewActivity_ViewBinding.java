@@ -59,6 +59,8 @@ public class A4PrintImageListPreviewActivity_ViewBinding implements Unbinder {
 
   private View tvTwoSidedFoldPagerView;
 
+  private View imgHeadRightView;
+
   @UiThread
   public A4PrintImageListPreviewActivity_ViewBinding(
       A4PrintImageListPreviewActivity target) {
@@ -237,6 +239,7 @@ public class A4PrintImageListPreviewActivity_ViewBinding implements Unbinder {
     target.mTvSinglePrint = Utils.findRequiredViewAsType(source, R.id.tv_single_print, "field 'mTvSinglePrint'", TextView.class);
     target.lvTwoFacePaperTip = Utils.findRequiredViewAsType(source, R.id.lv_two_face_paper_tip, "field 'lvTwoFacePaperTip'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_head_right, "method 'onViewAntiShakeClick'");
+    imgHeadRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -320,5 +323,7 @@ public class A4PrintImageListPreviewActivity_ViewBinding implements Unbinder {
     tvPrintView = null;
     tvTwoSidedFoldPagerView.setOnClickListener(null);
     tvTwoSidedFoldPagerView = null;
+    imgHeadRightView.setOnClickListener(null);
+    imgHeadRightView = null;
   }
 }
