@@ -1373,8 +1373,8 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                 }
                 eventAttribute.add(sztList);
                 String lenght = "A4长度";
-                // "A4长度" is reported only when neither length view is selected.
-                if (mTvA4Length.isSelected() || mTvPhysicalLength.isSelected()) {
+                // "A4长度" is reported unless the physical length view is selected.
+                if (mTvPhysicalLength.isSelected()) {
                     lenght = "实际长度";
                 }
                 eventAttribute.add(lenght);
@@ -1574,8 +1574,8 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
 
                                 if (pagerW > pagerH)
                                 {
-                                    pagerW = AppHelper.pxToMm(A4PrintPreviewActivity.this, pointF.y);
-                                    pagerH = AppHelper.pxToMm(A4PrintPreviewActivity.this, pointF.x);
+                                    pagerW = AppHelper.mmToPx(A4PrintPreviewActivity.this, pointF.y);
+                                    pagerH = AppHelper.mmToPx(A4PrintPreviewActivity.this, pointF.x);
                                 }
 
                                 // The print dialog opens directly when the range covers at most
@@ -1746,8 +1746,8 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
 
                                         if (pagerW > pagerH)
                                         {
-                                            pagerW = AppHelper.pxToMm(A4PrintPreviewActivity.this, pointF.y);
-                                            pagerH = AppHelper.pxToMm(A4PrintPreviewActivity.this, pointF.x);
+                                            pagerW = AppHelper.mmToPx(A4PrintPreviewActivity.this, pointF.y);
+                                            pagerH = AppHelper.mmToPx(A4PrintPreviewActivity.this, pointF.x);
                                         }
                                         invokeShowPrintDialog(A4PrintPreviewActivity.this, false, isTwoSidedPrint);
                                     }
@@ -1843,8 +1843,8 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
 
                                                 if (pagerW > pagerH)
                                                 {
-                                                    pagerW = AppHelper.pxToMm(A4PrintPreviewActivity.this, pointF.y);
-                                                    pagerH = AppHelper.pxToMm(A4PrintPreviewActivity.this, pointF.x);
+                                                    pagerW = AppHelper.mmToPx(A4PrintPreviewActivity.this, pointF.y);
+                                                    pagerH = AppHelper.mmToPx(A4PrintPreviewActivity.this, pointF.x);
                                                 }
 
                                                 invokeShowPrintDialog(A4PrintPreviewActivity.this, false, isTwoSidedPrint);
@@ -1895,8 +1895,8 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
 
                                     if (pagerW > pagerH)
                                     {
-                                        pagerW = AppHelper.pxToMm(A4PrintPreviewActivity.this, pointF.y);
-                                        pagerH = AppHelper.pxToMm(A4PrintPreviewActivity.this, pointF.x);
+                                        pagerW = AppHelper.mmToPx(A4PrintPreviewActivity.this, pointF.y);
+                                        pagerH = AppHelper.mmToPx(A4PrintPreviewActivity.this, pointF.x);
                                     }
 
                                     showPrintDialog(false, isTwoSidedPrint);
@@ -2436,7 +2436,13 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                             PreferenceStore.putString2(A4PrintPreviewActivity.this, "KEY_NAME_A4_BEHAVE_FILE_CLOUD_PATH", pdfFilePath);
 
                             PdfCore tmpCore = new PdfCore(pdfFilePath);
-                            if (tmpCore.needsPassword()) {
+                            boolean needsPassword;
+                            try {
+                                needsPassword = tmpCore.needsPassword();
+                            } finally {
+                                tmpCore.close();
+                            }
+                            if (needsPassword) {
                                 // 加密文档，用保存的密码解密为新文件
                                 String docPassword = PreferenceStore.getStringWithDefault(A4PrintPreviewActivity.this, "KEY_NAME_DOCUMENT_PASSWORD", "");
                                 // With no saved password, nothing is emitted, so the subscriber
@@ -2468,14 +2474,23 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
 
                                 // The password is converted with the platform default charset.
                                 PdfReader pdfReader = new PdfReader(pdfFilePath, docPassword.getBytes());
-                                PdfStamper pdfStamper = new PdfStamper(pdfReader, new FileOutputStream(decryptedPdfPath));
-                                // Flattening merges form fields into the page content of the
-                                // written copy.
-                                pdfStamper.setFormFlattening(true);
-                                // The stamper is closed before the reader because it still reads
-                                // from the reader while writing the output.
-                                pdfStamper.close();
-                                pdfReader.close();
+                                FileOutputStream decryptedOut = null;
+                                try {
+                                    decryptedOut = new FileOutputStream(decryptedPdfPath);
+                                    PdfStamper pdfStamper = new PdfStamper(pdfReader, decryptedOut);
+                                    // Flattening merges form fields into the page content of the
+                                    // written copy.
+                                    pdfStamper.setFormFlattening(true);
+                                    // The stamper is closed before the reader because it still reads
+                                    // from the reader while writing the output.
+                                    pdfStamper.close();
+                                } finally {
+                                    // On a failure the stamper holds only the reader and the stream.
+                                    pdfReader.close();
+                                    if (decryptedOut != null) {
+                                        decryptedOut.close();
+                                    }
+                                }
 
                                 emitter.onNext(decryptedPdfPath);
                             } else {
@@ -4720,6 +4735,9 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
         }
 
         PreferenceStore.putInt(this, "KEY_STUDY_ITEM_CLICK", -1);
+        if (mWifiPrintHandler != null) {
+            mWifiPrintHandler.removeCallbacksAndMessages(null);
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
@@ -4975,8 +4993,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                                 bean.setMd5(FileDigestUtils.md5(file));
                                                 bean.setPrintFileSize(bytes.length);
                                                 bean.setPrintFileUrl(mUploadFileInfo.getUri());
-                                                if (Integer.parseInt(mPrintPages.get(0)) + 1 == 1 ||
-                                                        Integer.parseInt(mPrintPages.get(0)) + 1 / mCopiesNum == 0) {
+                                                if (Integer.parseInt(mPrintPages.get(0)) + 1 == mStartPage) {
                                                     mWifiPrintCopiesNum++;
                                                 }
                                                 //若未选择份数打印
@@ -5439,11 +5456,11 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                         setTextContent();
                     } else {
                         if (!(mTvTwoSidedPrint.isSelected() && selectTwoFace() && isSuportTwoSidedPrint)) {
-                            // The toast names the new paper type: 0 is roll paper, 1 (or a
-                            // previous type of 3) is black-mark folded paper, 4 is paged paper,
+                            // The toast names the new paper type: 0 is roll paper, 1 or 3 is
+                            // black-mark folded paper, 4 is paged paper,
                             // and anything else is A4. mPaperType still holds the value from
                             // before this event, because it is reloaded only below.
-                            ToastUtils.show(String.format("纸张类型已切换为%s", tmpType == 0 ? "卷纸" : (tmpType == 1 || mPaperType == 3 ? "黑标折叠纸" : tmpType == 4 ? "分页纸" : "A4纸")));
+                            ToastUtils.show(String.format("纸张类型已切换为%s", tmpType == 0 ? "卷纸" : (tmpType == 1 || tmpType == 3 ? "黑标折叠纸" : tmpType == 4 ? "分页纸" : "A4纸")));
                         }
 
                         // paperError 1 marks a general paper change. It becomes 2 below only for a
@@ -5638,7 +5655,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
             // With no dot in the path, the extension stays empty. An empty extension gives
             // landscape true and rotate false.
             int index = path.lastIndexOf(".");
-            if (index > 0 && (index + 1) < mFile.length()) {
+            if (index > 0 && (index + 1) < path.length()) {
                 extension = path.substring(index + 1);
             } else
                 extension = "";
@@ -6680,7 +6697,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                     .replaceAll("&lt;", "<")
                                     .replaceAll("&gt;", ">")
                                     .replaceAll("&nbsp;", "")
-                                    .replaceAll("&quot;", "\\");
+                                    .replaceAll("&quot;", "\"");
                             // This can still be empty after decoding, for example when the link
                             // was only "&nbsp;&nbsp;", which becomes "".
                             if (!TextUtils.isEmpty(url)) {
