@@ -1285,6 +1285,10 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                     isOpenCover = false;
                     isDealProgressing = false;
                     if (!isPhysicalLength || mPaperType == 2 || mPaperType == 1 || mPaperType == 3 || mPaperType == 4) {
+                        if (mMuPDFCore == null) {
+                            isPrinting = false;
+                            return;
+                        }
                         PointF pointF = mMuPDFCore.getPageSize(1);
                         pagerW = AppHelper.mmToPx(this, pointF.x);
                         pagerH = AppHelper.mmToPx(this, pointF.y);
@@ -1475,9 +1479,11 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                     }
                 }
                 // 延时200毫秒后转换为PDF
+                Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1486,7 +1492,6 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                         });
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(task, 200);
             }
         });
@@ -1620,7 +1625,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
             mPaperType = 0;
             wifiInfo.setA9576(0);
             PrintManager2.getInstance().setPaperType(mPaperType);
-            DeviceStore.saveDevice(this, curConnect);
+            DeviceStore.saveDevice(this, wifiInfo);
         }
         // Whichever branch ran above, the field ends as 3, even after the Wi-Fi branch set it to
         // 0. This value is the one stored under the chroma key and used by setPrintContent.
@@ -1825,7 +1830,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
             mPaperType = 0;
             info.setA9576(mPaperType);
             PrintManager2.getInstance().setPaperType(mPaperType);
-            DeviceStore.updateDeviceA9576(this,devInfo);
+            DeviceStore.updateDeviceA9576(this,info);
         }
         // Forced to 0 whichever branch ran above, so the saved preference and the regenerated
         // preview always reflect roll paper.
@@ -2060,8 +2065,8 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                     String url="javascript:dd("+mSeekBarVal+")";
                     mWebViewPdf.loadUrl(url);
                 }
+                webViewToPdf();
             }
-            webViewToPdf();
         } else {
             // Edit model 17 with physical length shows only the image card, with no web or PDF
             // preview.
@@ -2395,7 +2400,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                                         ImageUtils.saveBitmapToFile(mPrintBitmap, getFile(A4SearchPrintPreviewActivity.this), Bitmap.CompressFormat.JPEG, false);
                                         // History is saved only on this path, before the page is
                                         // sent.
-                                        doSaveHistory(A4SearchPrintPreviewActivity.this);
+                                        callSaveHistory(A4SearchPrintPreviewActivity.this);
                                         onDocPrintComplete();
                                     } else {
                                         if (getCustomA4PrintPopup(A4SearchPrintPreviewActivity.this) != null) {
@@ -2476,6 +2481,10 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                         setPath(A4SearchPrintPreviewActivity.this, path);
                         // The PdfCore is opened on the path returned by the converter, which the
                         // PDF page rendering then reads.
+                        PdfCore oldCore = getMuPDFCore(A4SearchPrintPreviewActivity.this);
+                        if (oldCore != null) {
+                            oldCore.destroy();
+                        }
                         setMuPdfCore(A4SearchPrintPreviewActivity.this, new PdfCore(path));
                         triggerShowPdfFile(A4SearchPrintPreviewActivity.this, path);
                     }
@@ -3230,7 +3239,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                                                     // for example when the first queued index is "0",
                                                     // which is page 1.
                                                     if (Integer.parseInt((String) getPrintPages(A4SearchPrintPreviewActivity.this).get(0)) + 1 == 1 ||
-                                                            Integer.parseInt((String) getPrintPages(A4SearchPrintPreviewActivity.this).get(0)) + 1 / getCopiesNum(A4SearchPrintPreviewActivity.this) == 0) {
+                                                            Integer.parseInt((String) getPrintPages(A4SearchPrintPreviewActivity.this).get(0)) + 1 == getStartPage(A4SearchPrintPreviewActivity.this)) {
                                                         setWifiPrintCopiesNum(A4SearchPrintPreviewActivity.this, getWifiPrintCopiesNum(A4SearchPrintPreviewActivity.this) + 1);
                                                     }
 
@@ -3416,6 +3425,9 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
             Utils.getInstance().reset();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (mWifiPrintHandler != null) {
+            mWifiPrintHandler.removeCallbacksAndMessages(null);
         }
         if (mUnbinder != null)
             mUnbinder.unbind();
@@ -3633,17 +3645,19 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                                 && !A4SearchPrintPreviewActivity.getOpenCover(A4SearchPrintPreviewActivity.this)) {
                             A4SearchPrintPreviewActivity.getCustomA4PrintPopup(A4SearchPrintPreviewActivity.this).hideDismiss();
                             // These feed models get an extra 1 s pause before the next document.
-                            // The sleep blocks whichever thread runs this Runnable.
+                            // The next document is posted after the pause, so no thread is blocked.
                             if (PrintManager2.getInstance().isSlowFeedModel() ||
                                     PrintManager2.getInstance().isBatchFeedModel() ||
                                     PrintManager2.getInstance().isSheetFeedModel()) {
-                                try {
-                                    Thread.sleep(1000);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
+                                ThreadUtils.runDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        onDocPrintComplete();
+                                    }
+                                }, 1000);
+                            } else {
+                                onDocPrintComplete();
                             }
-                            onDocPrintComplete();
                         }
 
                         // If either flag was set, both are cleared 800 ms later. Otherwise a stale
