@@ -65,6 +65,23 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
 
   private View mTvTwoSidedFoldPagerClickView;
 
+  private View headLeftImageClickView;
+  private View tvMoreSettingsClickView;
+  private View tvPrintClickView;
+  private View tvTextprintClickView;
+  private View tvPictextprintClickView;
+  private View tvRollpaperClickView;
+  private View tvFoldpaperClickView;
+  private View tvA4lengthClickView;
+  private View tvPhysicallengthClickView;
+  private View tvBlackpaperClickView;
+  private View tvTwosidedfoldpaperClickView;
+  private View imgReduceClickView;
+  private View imgAddClickView;
+  private View tvDensityThinClickView;
+  private View tvDensityMediumClickView;
+  private View tvDensityRichClickView;
+
   /**
    * The content view must already be set. Otherwise the required lookups below find nothing and
    * throw.
@@ -267,6 +284,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
     target.llPrintSettings = Utils.findRequiredViewAsType(source, R.id.ll_print_settings, "field 'llPrintSettings'", LinearLayout.class);
     target.lvTwoFacePaperTip = Utils.findRequiredViewAsType(source, R.id.lv_two_face_paper_tip, "field 'lvTwoFacePaperTip'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.head_left_image, "method 'onViewAntiShakeClick'");
+    headLeftImageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -274,6 +292,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_more_settings, "method 'onViewAntiShakeClick'");
+    tvMoreSettingsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -281,6 +300,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewAntiShakeClick'");
+    tvPrintClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -288,6 +308,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_textprint, "method 'onViewAntiShakeClick'");
+    tvTextprintClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -295,6 +316,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_pictextprint, "method 'onViewAntiShakeClick'");
+    tvPictextprintClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -302,6 +324,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_rollpaper, "method 'onViewAntiShakeClick'");
+    tvRollpaperClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -309,6 +332,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_foldpaper, "method 'onViewAntiShakeClick'");
+    tvFoldpaperClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -316,6 +340,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_a4length, "method 'onViewAntiShakeClick'");
+    tvA4lengthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -323,6 +348,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_physicallength, "method 'onViewAntiShakeClick'");
+    tvPhysicallengthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -330,6 +356,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_blackpaper, "method 'onViewAntiShakeClick'");
+    tvBlackpaperClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -337,6 +364,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_twosidedfoldpaper, "method 'onViewAntiShakeClick'");
+    tvTwosidedfoldpaperClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -344,6 +372,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_reduce, "method 'onViewClick'");
+    imgReduceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -351,6 +380,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_add, "method 'onViewClick'");
+    imgAddClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -358,6 +388,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_density_thin, "method 'onViewClick'");
+    tvDensityThinClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -365,6 +396,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_density_medium, "method 'onViewClick'");
+    tvDensityMediumClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -372,6 +404,7 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_density_rich, "method 'onViewClick'");
+    tvDensityRichClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -469,5 +502,37 @@ public class A4SearchPrintPreviewActivity_ViewBinding implements Unbinder {
     mTvPrintClickView = null;
     mTvTwoSidedFoldPagerClickView.setOnClickListener(null);
     mTvTwoSidedFoldPagerClickView = null;
+    headLeftImageClickView.setOnClickListener(null);
+    headLeftImageClickView = null;
+    tvMoreSettingsClickView.setOnClickListener(null);
+    tvMoreSettingsClickView = null;
+    tvPrintClickView.setOnClickListener(null);
+    tvPrintClickView = null;
+    tvTextprintClickView.setOnClickListener(null);
+    tvTextprintClickView = null;
+    tvPictextprintClickView.setOnClickListener(null);
+    tvPictextprintClickView = null;
+    tvRollpaperClickView.setOnClickListener(null);
+    tvRollpaperClickView = null;
+    tvFoldpaperClickView.setOnClickListener(null);
+    tvFoldpaperClickView = null;
+    tvA4lengthClickView.setOnClickListener(null);
+    tvA4lengthClickView = null;
+    tvPhysicallengthClickView.setOnClickListener(null);
+    tvPhysicallengthClickView = null;
+    tvBlackpaperClickView.setOnClickListener(null);
+    tvBlackpaperClickView = null;
+    tvTwosidedfoldpaperClickView.setOnClickListener(null);
+    tvTwosidedfoldpaperClickView = null;
+    imgReduceClickView.setOnClickListener(null);
+    imgReduceClickView = null;
+    imgAddClickView.setOnClickListener(null);
+    imgAddClickView = null;
+    tvDensityThinClickView.setOnClickListener(null);
+    tvDensityThinClickView = null;
+    tvDensityMediumClickView.setOnClickListener(null);
+    tvDensityMediumClickView = null;
+    tvDensityRichClickView.setOnClickListener(null);
+    tvDensityRichClickView = null;
   }
 }
