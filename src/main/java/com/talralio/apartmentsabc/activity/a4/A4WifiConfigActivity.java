@@ -123,7 +123,7 @@ public class A4WifiConfigActivity extends MyActivity implements IA4WifiApi {
             // Android reports an SSID wrapped in quotes, or "<unknown ssid>" when it cannot be
             // read. Such placeholder values leave the field empty rather than filling in a fake
             // name.
-            if (TextUtils.isEmpty(ssid) || ssid.toLowerCase().contains("unknown") || ssid.toLowerCase().contains("ssid")) {
+            if (TextUtils.isEmpty(ssid) || "<unknown ssid>".equalsIgnoreCase(ssid)) {
                 ssid = "";
             }
             etWifiSSid.setText(ssid);
@@ -699,8 +699,8 @@ public class A4WifiConfigActivity extends MyActivity implements IA4WifiApi {
                 // every case.
                 case 4: {
                     try {
-                        if (getWifiListPopup(activity) == null || !getWifiListPopup(activity).isShow()) {
-                            activity.showToast("wifi列表获取失败");
+                        activity.showToast("wifi列表获取失败");
+                        if (getWifiListPopup(activity) != null && getWifiListPopup(activity).isShow()) {
                             getWifiListPopup(activity).refreshView("");
                         }
                     } catch (Exception e) {
