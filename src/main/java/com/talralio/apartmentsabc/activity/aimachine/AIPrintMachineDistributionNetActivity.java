@@ -148,6 +148,7 @@ public class AIPrintMachineDistributionNetActivity extends MyActivity implements
 
     private String wifiConnectTitle;
     private CustomA4WIfConfigStatusPopup mConfigStatusPopup;
+    private int mConfigStatus;
     private CustomPC20WIfConfigExitPopup mConfigExitPopup;
     private String devSn;
     private int devType;
@@ -657,6 +658,7 @@ public class AIPrintMachineDistributionNetActivity extends MyActivity implements
      */
     private void onShowPopup(int configStatus, String showHintMsg, boolean howCancelBlock) {
         try {
+            mConfigStatus = configStatus;
             // The popup is built once and reused. Later calls only replace its status and message.
             if (null == mConfigStatusPopup) {
                 mConfigStatusPopup = new CustomA4WIfConfigStatusPopup(this, configStatus, showHintMsg);
@@ -666,7 +668,7 @@ public class AIPrintMachineDistributionNetActivity extends MyActivity implements
                             @Override
                             public void onDismiss(BasePopupView popupView) {
                                 super.onDismiss(popupView);
-                                if (configStatus == 1) {
+                                if (mConfigStatus == 1) {
                                     mTvConfigWifiTips.setVisibility(View.VISIBLE);
                                     mLlWifiView.setVisibility(View.GONE);
                                     mLlConfigWifi.setVisibility(View.VISIBLE);
