@@ -174,6 +174,7 @@ public class AiPrintMachineFlutterActivity extends FlutterBoostActivity {
                         PrintManager2.getInstance().setPrinterText(wifiName, wifiPwd);
 
                         // After 60 × 1000 = 60000 ms, message 3 makes WifiHandler cancel printing.
+                        mWifiHandler.removeMessages(3);
                         mWifiHandler.sendEmptyMessageDelayed(3, 60 * 1000);
                     }
                     break;
@@ -280,6 +281,7 @@ public class AiPrintMachineFlutterActivity extends FlutterBoostActivity {
 
     private void onConfigTimerCancel() {
         try {
+            mWifiHandler.removeMessages(3);
             if (mConfigTimer != null) {
                 mConfigTimer.cancel();
                 // Set to null so the next connect request builds a new timer.
