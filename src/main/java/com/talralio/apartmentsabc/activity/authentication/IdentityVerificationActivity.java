@@ -149,6 +149,7 @@ public class IdentityVerificationActivity extends MyActivity implements TextWatc
                     }
                 } else {
                     //键盘隐藏
+                    setScroll(IdentityVerificationActivity.this, false);
                     main.scrollTo(0, 0);
                 }
             }
