@@ -173,11 +173,13 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
 
 
                 // Centers the focus indicator on the tap. For example, a tap at (300, 400) with an
-                // 80x80 indicator gives (260, 360), and the same top-left point goes to setFocus.
+                // 80x80 indicator gives (260, 360), while the tapped point itself goes to setFocus.
                 mFocusIndicatorX = (int) e.getX() - mFocusIndicator.getWidth() / 2;
                 mFocusIndicatorY = (int) e.getY() - mFocusIndicator.getHeight() / 2;
 
-                mRecorder.setFocus(mFocusIndicatorX, mFocusIndicatorY);
+                if (mRecorder != null) {
+                    mRecorder.setFocus((int) e.getX(), (int) e.getY());
+                }
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mFocusIndicator.getLayoutParams();
                 params.leftMargin = mFocusIndicatorX;
                 params.topMargin = mFocusIndicatorY;
@@ -259,6 +261,7 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
             unbinder.unbind();
         }
         IEventBus.unRegister(this);
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         if (mRecorder != null) {
             mRecorder.destroy();
         }
@@ -456,6 +459,9 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
     private void switchFlash() {
         // AUTO or OFF always go straight to TORCH. From any other mode, the recorder's switchLight
         // picks the next one, and the icon shows "on" only for TORCH.
+        if (mRecorder == null) {
+            return;
+        }
         if (mFlashType == FlashType.AUTO || mFlashType == FlashType.OFF) {
             mFlashType = FlashType.TORCH;
             mRecorder.setLight(mFlashType);
@@ -503,7 +509,9 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
         if (mScaleFactor > 1.0f) {
             mScaleFactor = 1.0f;
         }
-        mRecorder.setZoom(mScaleFactor);
+        if (mRecorder != null) {
+            mRecorder.setZoom(mScaleFactor);
+        }
 
         return false;
     }
