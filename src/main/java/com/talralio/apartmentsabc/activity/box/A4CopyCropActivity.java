@@ -90,6 +90,8 @@ public class A4CopyCropActivity extends MyActivity implements CropImageView.OnCr
             disLoading();
             setResult(1004, intent);
             finish();
+        } else {
+            disLoading();
         }
     }
     @OnClick({R.id.ll_close, R.id.ll_ok})
