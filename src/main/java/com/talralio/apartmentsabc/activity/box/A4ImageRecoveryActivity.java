@@ -315,7 +315,7 @@ public class A4ImageRecoveryActivity extends MyActivity implements CropImageView
                   public void onClickTrue() {
                      showLoading(true);
                      mTempFile = TempFileUtils.createImgFile(System.currentTimeMillis());
-                     mCropImageView.setImageUriAsync(Uri.fromFile(mTempFile));
+                     mCropImageView.saveCroppedImage(Uri.fromFile(mTempFile));
                   }
                });
                // Back and outside touches are disabled, so the dialog closes only through its own
@@ -331,7 +331,7 @@ public class A4ImageRecoveryActivity extends MyActivity implements CropImageView
                // Free uses skip confirmation. Each run gets its own temp file, keyed by the
                // current millisecond time.
                mTempFile = TempFileUtils.createImgFile(System.currentTimeMillis());
-               mCropImageView.setImageUriAsync(Uri.fromFile(mTempFile));
+               mCropImageView.saveCroppedImage(Uri.fromFile(mTempFile));
             }
          } else {
             disLoading();
