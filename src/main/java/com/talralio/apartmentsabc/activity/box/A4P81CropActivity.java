@@ -174,11 +174,13 @@ public class A4P81CropActivity extends MyActivity implements CropImageView.OnCro
 
     @Override
     public void onCropImageComplete(CropImage.CropResult result) {//result就是裁切完成得到的东西
+        disLoading();
         if (result != null && result.uri != null && !TextUtils.isEmpty(result.uri.getPath())) {
-            disLoading();
             // The edit screen is told whether clear mark is active through the button's selected
             // state.
             A4P81PaperEditActivity.launch(this, result.uri.getPath(), false, isUserBamboo, mTaskType, isCamera, tvClearMark.isSelected());
+        } else {
+            showToast("图片裁剪失败");
         }
 
     }
@@ -348,6 +350,12 @@ public class A4P81CropActivity extends MyActivity implements CropImageView.OnCro
                     }
                 }));
             }
+        } else {
+            updateView(false);
+            disMyLoading();
+            if (!TextUtils.isEmpty(errorMsg)) {
+                ToastUtils.show(errorMsg);
+            }
         }
     }
 
@@ -434,6 +442,8 @@ public class A4P81CropActivity extends MyActivity implements CropImageView.OnCro
     private void showCustomLoading() {
         if (loadDialog == null) {
             loadDialog = new CleanMarkDialog(this);
+        }
+        if (!loadDialog.isShow()) {
             PopupHelper.showDialog(this, loadDialog, false);
         }
     }
