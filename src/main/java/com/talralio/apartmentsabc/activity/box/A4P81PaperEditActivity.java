@@ -412,6 +412,7 @@ public class A4P81PaperEditActivity extends MyActivity {
             @Override
             public void onError(Throwable e) {
                 Logger2.d("Luban 压缩错误");
+                disLoading();
             }
         }).launch();
     }
@@ -1071,12 +1072,12 @@ public class A4P81PaperEditActivity extends MyActivity {
                                             // 记录当前滤镜名称
                                             if (null != curFilterItem) {
                                                 String filterValue = "原图";  // 默认值
-                                                if (curFilterItem.getId() == -2 || curFilterItem.getId() == 17) {
+                                                if (curFilterItem.getId() == -2) {
                                                     filterValue = "原图";
                                                 } else if (curFilterItem.getId() == 15) {
-                                                    filterValue = "复印";
-                                                } else if (curFilterItem.getId() == 16) {
                                                     filterValue = "黑白";
+                                                } else if (curFilterItem.getId() == 16) {
+                                                    filterValue = "去阴影";
                                                 } else if (curFilterItem.getId() == 18) {
                                                     filterValue = "图文";
                                                 } else {
