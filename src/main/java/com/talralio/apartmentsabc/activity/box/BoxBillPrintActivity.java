@@ -146,6 +146,7 @@ public class BoxBillPrintActivity extends MyActivity implements HomeHeaderView.O
                                 // id after the upload returns.
                                 mUserEntity = bindUserEntity;
                                 if(null == bindUserEntity){
+                                    disLoading();
                                     loginPopup();
                                     return;
                                 }
@@ -153,6 +154,7 @@ public class BoxBillPrintActivity extends MyActivity implements HomeHeaderView.O
                             }else {
                                 BindUserEntity bindUserEntity = PreferenceStore.getObjectAs(this, "boxUserInfo", BindUserEntity.class);
                                 if(null == bindUserEntity){
+                                    disLoading();
                                     loginPopup();
                                     return;
                                 }
@@ -209,9 +211,13 @@ public class BoxBillPrintActivity extends MyActivity implements HomeHeaderView.O
                 mCurrentFile = new File(TextUtils.isEmpty(path)?"":path);
                 if(mCurrentFile.exists()){
                     // The limit is 5 * 1024 * 1024 = 5,242,880 bytes. A larger file returns here
-                    // with the alphas left as they were, though mCurrentFile already points at it.
+                    // with the selection cleared, though mCurrentFile already points at it.
                     if(mCurrentFile.length() > (5 * 1024 * 1024)){
                         showToast("文件需小于5M");
+                        mTvFileName.setText("添加文档");
+                        mIvSelectDoc.setImageResource(2131690108);
+                        mTvModify.setAlpha(0.3f);
+                        mTvSure.setAlpha(0.3f);
                         return;
                     }
                     mTvFileName.setText(mCurrentFile.getName());
