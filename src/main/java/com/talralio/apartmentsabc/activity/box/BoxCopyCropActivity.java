@@ -106,7 +106,7 @@ public class BoxCopyCropActivity extends MyActivity {
                                         // A successful save emits the same cropped bitmap.
                                         e.onNext(bitmap);
                                     }catch (Exception exception){
-                                        e.onNext(null);
+                                        e.onError(exception);
                                         exception.printStackTrace();
                                     }
                                 }
