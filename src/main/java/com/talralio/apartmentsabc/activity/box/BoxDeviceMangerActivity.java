@@ -315,7 +315,9 @@ public class BoxDeviceMangerActivity extends MyActivity implements HomeHeaderVie
         if (getDeviceDetailsEntity != null) {
             GetDeviceDetailsEntity.DevicesBean devices = getDeviceDetailsEntity.getDevices();
             String deviceName = getDeviceDetailsEntity.getDevice_name();
-            mDeviceName = devices.getDevice_name();
+            if (devices != null) {
+                mDeviceName = devices.getDevice_name();
+            }
             mMdCode = getDeviceDetailsEntity.getMdCode();
             mWifiSuffix = getDeviceDetailsEntity.getWifi_suffix();
             mTvDeviceName.setText(TextUtils.isEmpty(deviceName) ? mDeviceName : deviceName);
@@ -458,13 +460,13 @@ public class BoxDeviceMangerActivity extends MyActivity implements HomeHeaderVie
 
     /**
      * mCurrentPosition is the list index saved by onManageClick. The row at that index is removed
-     * whenever an adapter exists.
+     * whenever an adapter exists, unless this user is unbinding themselves.
      */
     @Override
     public void onUnbindDeviceCallback(String errorMsg) {
         disLoading();
         showToast(errorMsg);
-        if (mAdapter != null) {
+        if (mAdapter != null && !isFinish) {
             mUsersList.remove(mCurrentPosition);
             mAdapter.setList(mUsersList);
         }
