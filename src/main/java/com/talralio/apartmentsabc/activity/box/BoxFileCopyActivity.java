@@ -116,6 +116,8 @@ public class BoxFileCopyActivity extends MyActivity implements IYinJiYunApi {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
