@@ -88,7 +88,7 @@ public class BoxIDCopyActivity extends MyActivity implements IYinJiYunApi {
     }
 
     private void compress(String path) {
-        // onError is empty, so a failed compression silently opens no crop screen.
+        // onError shows a toast, and a failed compression opens no crop screen.
         ImageCompressor.with(this)
                 .ignoreBy(4096)
                 .load(new File(path))
@@ -110,7 +110,7 @@ public class BoxIDCopyActivity extends MyActivity implements IYinJiYunApi {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
@@ -303,6 +303,7 @@ public class BoxIDCopyActivity extends MyActivity implements IYinJiYunApi {
                 if (mFile.exists()) {
                     if (mType == 0) {
                         mPositivePoints = new ArrayList<>();
+                        mPositiveUrl = null;
                         for (Point item : points) {
                             // Only x and y are filled. The last two slots stay null.
                             mPositivePoints.add(new Float[]{(float) item.x, (float) item.y, null, null});
@@ -327,6 +328,7 @@ public class BoxIDCopyActivity extends MyActivity implements IYinJiYunApi {
                     }
                     if (mType == 1) {
                         mNegativePoints = new ArrayList<>();
+                        mNegativeUrl = null;
                         for (Point item : points) {
                             mNegativePoints.add(new Float[]{(float) item.x, (float) item.y, null, null});
                         }
