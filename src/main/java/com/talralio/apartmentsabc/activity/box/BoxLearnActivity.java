@@ -180,6 +180,7 @@ public class BoxLearnActivity extends MyActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onLeftClick();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -275,7 +276,7 @@ public class BoxLearnActivity extends MyActivity
                 if (!PrinterHelper.getInstance().checkDevice(this)) {
                     return;
                 }
-                if (".jpg".equalsIgnoreCase(mFileType)) {
+                if (".jpg".equalsIgnoreCase(mEntity.getType())) {
                     mType = 3;
                     BindUserEntity userEntity = PreferenceStore.getObject(this, "boxUserInfo", BindUserEntity.class);
                     if (userEntity == null) {
@@ -323,17 +324,17 @@ public class BoxLearnActivity extends MyActivity
                     dataBean.setUserId(userEntity.getEngi_uuid());
                     dataBean.setFileTypeNo(getFileTypeNo(mEntity.getType()));
                     if (AppHelper.getMachineType(this) == 8) {
-                        dataBean.setLandscape(!"xls".equalsIgnoreCase(mEntity.getType())
-                                && !"xlsx".equalsIgnoreCase(mEntity.getType()));
-                        boolean isRotate = "ppt".equalsIgnoreCase(mEntity.getType())
-                                || "pptx".equalsIgnoreCase(mEntity.getType());
+                        dataBean.setLandscape(!".xls".equalsIgnoreCase(mEntity.getType())
+                                && !".xlsx".equalsIgnoreCase(mEntity.getType()));
+                        boolean isRotate = ".ppt".equalsIgnoreCase(mEntity.getType())
+                                || ".pptx".equalsIgnoreCase(mEntity.getType());
                         dataBean.setRotate(isRotate);
                     } else {
                         dataBean.setLandscape(true);
                     }
                     dataBean.setSource(1);
                     try {
-                        boxApi.uploadDoc(getFile(mEntity.getUrl()), dataBean, this);
+                        uploadDocInBackground(mEntity.getUrl(), dataBean);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -358,11 +359,11 @@ public class BoxLearnActivity extends MyActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
         if (mWebView != null) {
             mWebView.destroy();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
         }
     }
 
@@ -512,8 +513,8 @@ public class BoxLearnActivity extends MyActivity
                     dataBean.setUserId(userEntity != null ? userEntity.getEngi_uuid() : 0);
                     dataBean.setFileTypeNo(getFileTypeNo(mEntity.getType()));
                     if (machineType == 8) {
-                        dataBean.setLandscape(!"xls".equalsIgnoreCase(mEntity.getType())
-                                && !"xlsx".equalsIgnoreCase(mEntity.getType()));
+                        dataBean.setLandscape(!".xls".equalsIgnoreCase(mEntity.getType())
+                                && !".xlsx".equalsIgnoreCase(mEntity.getType()));
                         boolean isRotate = ".ppt".equalsIgnoreCase(mEntity.getType())
                                 || ".pptx".equalsIgnoreCase(mEntity.getType());
                         dataBean.setRotate(isRotate);
@@ -567,8 +568,8 @@ public class BoxLearnActivity extends MyActivity
                                             FlutterBoostRouter.openCloudBoxFilePreviewWithId(BoxLearnActivity.this, fileName, entity.getFileIds(), mEntity.getId(), mEntity.getCloud_id(), 2, 0, "XXZL", "学习资料");
                                         }
                                     } else {
-                                        int rotate = (mFilePath.toUpperCase().endsWith("ppt".toUpperCase())
-                                                || mFilePath.toUpperCase().endsWith("pptx".toUpperCase())) ? 1 : 0;
+                                        int rotate = (mEntity.getType().toUpperCase().endsWith("ppt".toUpperCase())
+                                                || mEntity.getType().toUpperCase().endsWith("pptx".toUpperCase())) ? 1 : 0;
                                         if (machineType == 8) {
                                             DevInfo curDev = PreferenceStore
                                                     .getObject(BoxLearnActivity.this, "KEY_HP_DEVICE_INFO", DevInfo.class);
@@ -712,6 +713,7 @@ public class BoxLearnActivity extends MyActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (os != null) {
