@@ -198,8 +198,7 @@ public class BoxPicturePrintActivity extends MyActivity implements HomeHeaderVie
     }
 
     private void compress(String reason) {
-        // Navigation happens only in onSuccess, so a failed compression leaves the screen as it
-        // is, with no message.
+        // A failed compression shows a toast and opens no settings screen.
         ImageCompressor.with(this).ignoreBy(4096).load(
                 new File(reason))
                 .setCompressListener(new OnCompressListener() {
@@ -217,7 +216,8 @@ public class BoxPicturePrintActivity extends MyActivity implements HomeHeaderVie
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
