@@ -63,7 +63,7 @@ public class BoxPictureSettingActivity extends MyActivity implements HomeHeaderV
     @BindView(2131366291)HomeHeaderView mTitleView;
 
     /**
-     * Path of the most recently added or edited picture. onUploadPictureCallback finds the list
+     * Path of the most recently added, edited or re-uploaded picture. onUploadPictureCallback finds the list
      * entry by this path, so it must be set before each upload starts.
      */
     private String mPath;
@@ -251,9 +251,8 @@ public class BoxPictureSettingActivity extends MyActivity implements HomeHeaderV
                         File file = new File(mPath);
                         boxApi.uploadPicture(file, mUserEntity.getEngi_uuid(), BoxPictureSettingActivity.this);
                     }
-                    // The file id is used as the adapter position here. onUploadPictureCallback
-                    // stores the list index into it.
-                    mAdapter.setData(mImageModel.getFile_id(),mImageModel);
+                    // The entry's current index in the list is used as the adapter position here.
+                    mAdapter.setData(mAdapter.getData().indexOf(mImageModel),mImageModel);
                 }
             }
         }else if(requestCode==188&&resultCode==Activity.RESULT_OK&&null != data){
@@ -374,6 +373,7 @@ public class BoxPictureSettingActivity extends MyActivity implements HomeHeaderV
     @Override
     public void onReUpload(ImageModel mImageModel) {
         showLoading(false);
+        mPath = mImageModel.getLocal_path();
         File file = new File(mImageModel.getLocal_path());
         // The result returns through onUploadPictureCallback or onErrorCallback.
         boxApi.uploadPicture(file, mUserEntity.getEngi_uuid(), BoxPictureSettingActivity.this);
