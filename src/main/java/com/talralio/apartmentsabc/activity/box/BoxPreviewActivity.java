@@ -70,6 +70,11 @@ public class BoxPreviewActivity extends MyActivity implements HomeHeaderView.OnH
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 // Runs on the main thread after doInBackground, so views can be touched here.
+                if (pdfview == null) return;
+                if (input[0] == null) {
+                    showToast("文件加载失败");
+                    return;
+                }
                 pdfview.fromStream(input[0])
                         .pageFitPolicy(FitPolicy.WIDTH)
                         .onPageChange(new OnPageChangeListener() {
