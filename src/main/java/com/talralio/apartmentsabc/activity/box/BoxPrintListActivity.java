@@ -89,12 +89,12 @@ public class BoxPrintListActivity extends MyActivity implements HomeHeaderView.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // mUnbinder is still null if initView never ran.
-        if (mUnbinder != null)
-            mUnbinder.unbind();
         if (mWebView != null) {
             mWebView.destroy();
         }
+        // mUnbinder is still null if initView never ran.
+        if (mUnbinder != null)
+            mUnbinder.unbind();
     }
 
     @Override
@@ -113,6 +113,7 @@ public class BoxPrintListActivity extends MyActivity implements HomeHeaderView.O
         // The back key uses the same history-then-close logic as the title button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onLeftClick();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
