@@ -216,7 +216,7 @@ public class BoxPrintSettingActivity extends MyActivity implements HomeHeaderVie
                     // Only devices with status 2, which the label text shows as online, and whose
                     // support_ito matches the stored "boxSupportIto" value (default 1) can be
                     // offered for switching or printing.
-                    if (devicesBean.getStatus() == 2 && supportIto == devicesBean.getSupport_ito()) {
+                    if (devicesBean != null && devicesBean.getStatus() == 2 && supportIto == devicesBean.getSupport_ito()) {
                         mNewOnlineList.add(entity);
                     }
                 }
@@ -228,6 +228,7 @@ public class BoxPrintSettingActivity extends MyActivity implements HomeHeaderVie
                         if (device.getIs_default() == 1) {
                             //当在线列表中存在默认设备时，显示默认设备
                             mCurrentDeviceEntity = device;
+                            mNewOnlineList.get(0).setSelect(false);
                             device.setSelect(true);
                             break;
                         }
