@@ -519,7 +519,9 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startDiscovery();
+                    if (mOperationStep == 2) {
+                        startDiscovery();
+                    }
                 }
             }, 800);
         } else {
@@ -538,6 +540,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
 
             mImgMoreWifi.setOnClickListener(this);
             mEtWifiPsd.addTextChangedListener(this);
+            mTvWifiName.addTextChangedListener(this);
             // Posted for the same reason as in step 2. Notify must be enabled before any write,
             // because replies only arrive through the notify callback.
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
@@ -922,6 +925,8 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                             disLoading();
                             e.printStackTrace();
                         } catch (Exception ex) {
+                            disLoading();
+                            showToast("获取WIFI列表异常，请稍候再试~");
                             ex.printStackTrace();
                         }
                     } else if ("02010199ff".equalsIgnoreCase(mOperatorCmd)) {
@@ -1037,6 +1042,9 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                     public void onWriteFailure(final BleException exception) {
                         // No reply will come, so the timer is stopped and loading hidden.
                         mhandle.removeCallbacks(timeRunable);
+                        mOperatorCmd = "";
+                        mEtWifiPsd.setFocusable(true);
+                        mEtWifiPsd.setFocusableInTouchMode(true);
                         if (!errorMsg.isEmpty()) {
                             showToast(errorMsg);
                         }
@@ -1075,6 +1083,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mhandle.removeCallbacks(timeRunable);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
