@@ -87,8 +87,8 @@ public class DistributionActivity extends MyActivity implements HomeHeaderView.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mUnbinder != null) mUnbinder.unbind();
         if (mWebView != null) mWebView.destroy();
+        if (mUnbinder != null) mUnbinder.unbind();
     }
 
     @Override
@@ -97,6 +97,7 @@ public class DistributionActivity extends MyActivity implements HomeHeaderView.O
         // on the hardware key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onLeftClick();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
