@@ -220,13 +220,20 @@ public class BoxPrintHelper {
                                                         PreferenceStore.putString(context, "KEY_NAME_DOCUMENT_PATH", entity.getUrl());
                                                         FlutterBoostRouter.openCloudBoxFilePreview(FlutterBoost.instance().currentActivity(), entity.getUrl(), entity.getFileIds(), 0, 0, "TWBJ", "图文编辑");
                                                     });
+                                                } else {
+                                                    ThreadUtils.runOnUiThread(() -> {
+                                                        ((Main6Activity)context).disLoading();
+                                                        ToastUtils.show("打印失败");
+                                                    });
                                                 }
                                             }
                                         });
                                     }
-                                    semaphore.release();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ThreadUtils.runOnUiThread(() -> ((Main6Activity)context).disLoading());
+                                } finally {
+                                    semaphore.release();
                                 }
                             }
                         });
@@ -447,7 +454,7 @@ public class BoxPrintHelper {
                     }
                     if (!TextUtils.isEmpty(wrongPath)) {
                         Bitmap bitmap = ImageUtil.decodeBitmapFile(wrongPath);
-                        if (PrintManager2.getInstance().isTextModeMachine()) {
+                        if (PrintManager2.getInstance().isTextModeMachine() && bitmap != null) {
                             // The preference key is the TEXTMODE key with 76 appended, the same
                             // value sent as editModel below.
                             PreferenceStore.putInt(FlutterBoost.instance().currentActivity(), SPKey.TEXTMODE.getKey() + 76, 1);
