@@ -308,7 +308,7 @@ public class BoxConnectNetworkPopup extends BottomPopupView {
             vSpace.setVisibility(View.GONE);
             tvComplete.setText("完成");
         } else if (mConnectStatus == 2) {
-            AnalyticsTracker.getInstance().onEvent(getContext(), "PG2_dipei_pw_sb", "PG2_低配云盒配网_成功");
+            AnalyticsTracker.getInstance().onEvent(getContext(), "PG2_dipei_pw_sb", "PG2_低配云盒配网_失败");
             tvBoxTitle.setText("配网失败");
             tvConnectStatusTip.setText("请重置云盒并重新尝试配网");
             tvBoxTip.setText("怎么重置云盒？");
