@@ -707,11 +707,14 @@ public class ActionTrajectoryActivity extends MyActivity implements OnCustomItem
             // after a failure.
             mActionTrajectoryList = list;
 
-            // Any success with a non-empty list first wipes the map and the three caches, so the
-            // minute maps always describe only the current request.
+            // Every callback first wipes the three caches, and a success with a non-empty list also
+            // wipes the map, so the minute maps always describe only the current request.
+            mActionLatLngList.clear();
+            mActionLatLngMap.clear();
+            mActionAddressMap.clear();
+
             if (isSuccess) {
-                // An empty result leaves the old caches untouched but shows one of the empty-state
-                // messages.
+                // An empty result shows one of the empty-state messages.
                 if (list == null || list.size() <= 0) {
                     if (isTimeChg4GetData) {
                         mTvTimeNoActionTrajectory.setVisibility(View.VISIBLE);
