@@ -117,8 +117,8 @@ public class C50ChgAgreementActivity extends MyActivity implements HomeHeaderVie
                                     // 上传图片
                                     showLoading(false);
                                     // Loading stays shown through compression, upload and
-                                    // submission; it is dismissed on upload failure and in
-                                    // onGetC50UserModify.
+                                    // submission; it is dismissed on compression or upload
+                                    // failure and in onGetC50UserModify.
                                     LuBanCompressor.compressTo2048(C50ChgAgreementActivity.this, cSelectUrl, new OnLunBanLoadListener() {
                                         @Override
                                         public void onLunBanLoad(boolean bSuccess, File mLoadFile) {
@@ -165,6 +165,9 @@ public class C50ChgAgreementActivity extends MyActivity implements HomeHeaderVie
                                                                 }
                                                             }
                                                         });
+                                            } else {
+                                                disLoading();
+                                                C50ChgAgreementActivity.this.showToast("头像上传失败，请重新选择");
                                             }
                                         }
                                     });
