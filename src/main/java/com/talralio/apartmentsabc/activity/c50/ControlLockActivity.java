@@ -204,6 +204,9 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
                         @Override
                         public void onGetC50C50DeviceLockSync(boolean isSuccess, String type, String msg) {
                             try {
+                                if (!isSuccess) {
+                                    throw new IllegalStateException(msg);
+                                }
                                 // A type that is null or not numeric throws here and is caught
                                 // below. No verification path starts in that case.
                                 mTempPhoneFaceLockStatus = Integer.parseInt(type);
@@ -220,6 +223,10 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                disLoading();
+                                if (!TextUtils.isEmpty(msg)) {
+                                    showToast(msg);
+                                }
                             }
                         }
                     });
@@ -264,6 +271,7 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
                                                 EventTracker.getInstance().trackEvent("C6_首页管控锁", eventMap);
 
                                                 showLoading(false);
+                                                mTempPhoneFaceLockStatus = 3;
                                                 mC50Api.setDeviceLock(3, ControlLockActivity.this);
                                             }
                                         });
@@ -305,6 +313,7 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
                                                 EventTracker.getInstance().trackEvent("C6_首页管控锁", eventMap);
 
                                                 showLoading(false);
+                                                mTempPhoneFaceLockStatus = 3;
                                                 mC50Api.setDeviceLock(3, ControlLockActivity.this);
                                             }
                                         });
@@ -355,9 +364,10 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
         try {
             if (isSuccess) {
                 // A successful set flips the switch instead of reading the new state back from the
-                // device. So the switch must still show the state from before the request, and
-                // each request must produce exactly one success callback.
-                mSwitchParentalLock.setChecked(!mSwitchParentalLock.isChecked());
+                // device, but a request for 0 always leaves it off. So the switch must still show
+                // the state from before the request, and each request must produce exactly one
+                // success callback.
+                mSwitchParentalLock.setChecked(!mSwitchParentalLock.isChecked() && mTempPhoneFaceLockStatus != 0);
                 // Records the type now in force: the requested type when switched on, 0 when
                 // switched off.
                 mPhoneFaceLockStatus = mSwitchParentalLock.isChecked() ? mTempPhoneFaceLockStatus : 0;
@@ -463,6 +473,7 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
                                                                 EventTracker.getInstance().trackEvent("C6_首页管控锁", eventMap);
 
                                                                 showLoading(false);
+                                                                mTempPhoneFaceLockStatus = 3;
                                                                 mC50Api.setDeviceLock(3, ControlLockActivity.this);
                                                             }
                                                         })
@@ -490,6 +501,7 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
                                                 EventTracker.getInstance().trackEvent("C6_首页管控锁", eventMap);
 
                                                 showLoading(false);
+                                                mTempPhoneFaceLockStatus = 3;
                                                 mC50Api.setDeviceLock(3, ControlLockActivity.this);
                                             }
                                         });
@@ -579,6 +591,7 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
                                             public void onDismiss(BasePopupView popupView) {
                                                 super.onDismiss(popupView);
                                                 showLoading(false);
+                                                mTempPhoneFaceLockStatus = 0;
                                                 mC50Api.setDeviceLock(0, ControlLockActivity.this);
                                             }
                                         }).asCustom(new CustomC50BiometricErrorPopup(ControlLockActivity.this, "BIMETRIC_INVALID")).show();
@@ -610,6 +623,7 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
                                                                 EventTracker.getInstance().trackEvent("C6_首页管控锁", eventMap);
 
                                                                 showLoading(false);
+                                                                mTempPhoneFaceLockStatus = 3;
                                                                 mC50Api.setDeviceLock(3, ControlLockActivity.this);
                                                             }
                                                         })
@@ -636,6 +650,7 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
                                                 EventTracker.getInstance().trackEvent("C6_首页管控锁", eventMap);
 
                                                 showLoading(false);
+                                                mTempPhoneFaceLockStatus = 3;
                                                 mC50Api.setDeviceLock(3, ControlLockActivity.this);
                                             }
                                         });
