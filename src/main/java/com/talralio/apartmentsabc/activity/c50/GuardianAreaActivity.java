@@ -168,7 +168,7 @@ public class GuardianAreaActivity extends MyActivity implements OnC50CommonListe
                 // The five-area cap counts rows currently in the adapter, so it relies on the list
                 // loaded in onResume.
                 if (mAdapter.getData().size() < 5) {
-                    if (mSetGuardianAreaType == 0)
+                    if (mSetGuardianAreaType != 1)
                         EventTracker.getInstance().onEvent("手机_位置监护_安全区_新增");
                     else
                         EventTracker.getInstance().onEvent("手机_位置监护_风险区_新增");
