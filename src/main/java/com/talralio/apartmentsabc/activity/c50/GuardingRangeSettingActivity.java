@@ -537,8 +537,9 @@ public class GuardingRangeSettingActivity extends MyActivity implements PoiSearc
                 }
                 break;
             case R.id.tv_back:
-                if (mAreaEntity != null) {
-                    // For an existing area, going back reloads the area through onMapLoaded.
+                if (mAreaEntity != null && !isRedraw) {
+                    // For an existing area that is not being redrawn, going back reloads the area
+                    // through onMapLoaded.
                     onMapLoaded();
                 } else {
                     onDrawingRangeViewStatus(false, false);
@@ -1197,9 +1198,9 @@ public class GuardingRangeSettingActivity extends MyActivity implements PoiSearc
                     // here always means enter was selected.
                     int tip = mTvLeaveReminder.isSelected() ? mTvEnterReminder.isSelected() ? 3 : 2 : 1;
                     modifyLocationZoneBean.setTip(tip);
-                    // The modify branch sends the switch state as it is, whatever the area type or
-                    // enter reminder.
-                    modifyLocationZoneBean.setRisk(mRiskZoneSwitch.isChecked() ? 1 : 0);
+                    // The modify branch reports risk as 1 only for a type 1 area with the enter
+                    // reminder on and the switch checked, as creation does.
+                    modifyLocationZoneBean.setRisk((mSetGuardianAreaType == 1 && mTvEnterReminder.isSelected() && mRiskZoneSwitch.isChecked()) ? 1 : 0);
                     modifyLocationZoneBean.setSecond(Integer.parseInt(mTvReminderFrequency.getText().toString()));
                     LatLng center = Utils.getInstance().getCenterLatLng(points);
                     modifyLocationZoneBean.setLatitude(center.latitude);
