@@ -484,7 +484,9 @@ public class MemberSettingsActivity extends MyActivity implements OnC50CommonLis
                         @Override
                         public void onC50UserSetting(boolean success, String desc) {
                             try {
-                                mTvUserIdentity.setText(item.getName());
+                                if (success) {
+                                    mTvUserIdentity.setText(item.getName());
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             } finally {
@@ -512,18 +514,20 @@ public class MemberSettingsActivity extends MyActivity implements OnC50CommonLis
      * 设置名字
      */
     private void didModify(int userId, String imeiCache, String name, String profileImageUrl) {
-        // When the request returns, the label shows the box text, the save icon is swapped back to
+        // When the request succeeds, the label shows the box text, the save icon is swapped back to
         // edit, focus is dropped and isFirst is reset.
         mC50Api.setUserSetting(userId, imeiCache, name, profileImageUrl, new OnC50CommonListener() {
             @Override
             public void onC50UserSetting(boolean success, String desc) {
                 try {
-                    mTvUserIdentity.setText(mEtUserName.getText().toString());
+                    if (success) {
+                        mTvUserIdentity.setText(mEtUserName.getText().toString());
 
-                    ivSave.setVisibility(View.GONE);
-                    ivEdit.setVisibility(View.VISIBLE);
-                    mEtUserName.clearFocus();
-                    isFirst = true;
+                        ivSave.setVisibility(View.GONE);
+                        ivEdit.setVisibility(View.VISIBLE);
+                        mEtUserName.clearFocus();
+                        isFirst = true;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
