@@ -134,7 +134,7 @@ public class ChineseSearchActivity extends MyActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String word = etSearch.getText().toString().trim();
-                if(word.isEmpty()){
+                if(!word.isEmpty()){
                     KeyboardUtils.c(etSearch);
                     if(!word.isEmpty()){
                         doSearch(word);
