@@ -155,8 +155,8 @@ public class GushiDetailActivity extends MyActivity implements OnGetGushiDetailL
         svContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Both values are screen positions, so they depend on the scroll offset at the
-                // moment of the layout pass. A hidden section gives 0, so its tab scrolls to the
+                // Both values are content positions: the current scroll offset is added back to
+                // the screen position. A hidden section gives 0, so its tab scrolls to the
                 // top.
                 mTransPosition = getViewPosition(findViewById(R.id.tv_trans_title));
                 mAnnotaPosition = getViewPosition(findViewById(R.id.rl_annota));
@@ -202,7 +202,7 @@ public class GushiDetailActivity extends MyActivity implements OnGetGushiDetailL
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             //获取控件左上角x,y坐标
-            int y = location[1] - ScreenUtils.getStatusBarHeight(this) - DimensionUtil.dpToPx(56);
+            int y = location[1] + svContent.getScrollY() - ScreenUtils.getStatusBarHeight(this) - DimensionUtil.dpToPx(56);
             return y;
         } else
             return 0;
