@@ -164,14 +164,14 @@ public class GushiSortActivity extends MyActivity implements GushiSortView.OnGus
         // Otherwise the choice goes to mCateName.
         if (type == 1) {
             if(!mNewApi){
-                mCateName = "全部年级";
+                mCateName = "不限";
             }
             mGrade = "不限";
             mAuthor = value;
             mDynasty = "不限";
         } else if (type == 2) {
             if(!mNewApi){
-                mCateName = "全部年级";
+                mCateName = "不限";
             }
             mGrade = "不限";
             mAuthor = "不限";
