@@ -24,8 +24,8 @@ public class BitmapProducer implements ObservableOnSubscribe<Bitmap> {
         try {
             emitter.onNext(renderer.listener.hadBg ? ImageUtils.captureView(renderer.listener.activity.mFlPrint) : ImageUtils.captureView(renderer.listener.activity.mLlNotBgPrint));
         } catch (Exception e) {
-            emitter.onNext(null);
             e.printStackTrace();
+            emitter.onError(e);
         }
     }
 }
