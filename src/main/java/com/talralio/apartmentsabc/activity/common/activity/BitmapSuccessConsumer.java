@@ -45,6 +45,10 @@ public class BitmapSuccessConsumer implements Consumer<Bitmap> {
                     DevInfo devInfo = PreferenceStore.getObjectAs(renderer.listener.activity, "KEY_HP_DEVICE_INFO", DevInfo.class);
                     // When no device info is stored, an empty address is passed instead of null.
                     FlutterBoostRouter.openImagePreview(renderer.listener.activity, url, 1, devInfo != null ? devInfo.getAddress() : "", "多题编辑");
+                } else {
+                    renderer.listener.activity.mImgClose.setVisibility(View.VISIBLE);
+                    renderer.listener.activity.disLoading();
+                    renderer.listener.activity.showToast("生成打印图失败");
                 }
             } else if (type == 2) {
                 File tempImageFile = FileUtils3.newTempImageFile();
@@ -60,6 +64,10 @@ public class BitmapSuccessConsumer implements Consumer<Bitmap> {
                             "DTBJ",
                             "多题编辑"
                     );
+                } else {
+                    renderer.listener.activity.mImgClose.setVisibility(View.VISIBLE);
+                    renderer.listener.activity.disLoading();
+                    renderer.listener.activity.showToast("生成打印图失败");
                 }
             } else {
                 // The preview gets a mutable copy, so it and the print bitmap never share one
