@@ -1749,6 +1749,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     // Only its name went to the downloader, so pdfFile is used for nothing else.
                     if (TextUtils.isEmpty(path)) {
                         FileUtils2.deleteFile(pdfFile);
+                        disLoading();
                         return;
                     }
                     if (new File(path).exists()) {
@@ -1774,7 +1775,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
 
     private void exportPdfIfNeeded() {
         // A cached mPdfLocalPath always takes priority. Modes 9 and 4003 without a web image
-        // download mEntity's url, which needs mEntity to be non-null. All other cases convert the
+        // download mEntity's url, or the template path when there is no entity. All other cases convert the
         // web view.
         if (editModel == 9 || editModel == 4003) {
             if (printLearnWebImage) {
@@ -1800,7 +1801,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     exportPdf(mPdfLocalPath);
                 } else {
                     showLoading(false);
-                    DownloadUtils.downloadPdf(CommonPrintPreviewActivity.this, "_temp.pdf", mEntity.getUrl(), new OnPDFDownloadListener() {
+                    DownloadUtils.downloadPdf(CommonPrintPreviewActivity.this, "_temp.pdf", mEntity != null ? mEntity.getUrl() : mMbgcPdfPath, new OnPDFDownloadListener() {
                         @Override
                         public void onDownLoadCallBack(String path) {
                             disLoading();
@@ -1975,10 +1976,12 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
      * @return 如果PDF中存在至少一页内容长度小于 190 则返回 true，否则返回 false。
      */
     private boolean hasBlankPdfPages(String pdfPath) {
+        PdfReader reader = null;
+        RandomAccessFileOrArray raf = null;
         try {
-            PdfReader reader = new PdfReader(pdfPath);
+            reader = new PdfReader(pdfPath);
 
-            RandomAccessFileOrArray raf = new RandomAccessFileOrArray(pdfPath);
+            raf = new RandomAccessFileOrArray(pdfPath);
 
             int pageCount = reader.getNumberOfPages();
             for (int i = 1; i <= pageCount; i++) {
@@ -1987,16 +1990,23 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                 byte[] content = reader.getPageContent(i, raf);
                 // 如果内容长度较小，则认为该页是空白页
                 if (content != null && content.length < 190) {
-                    reader.close();
-                    raf.close();
                     return true;
                 }
             }
-            reader.close();
-            raf.close();
         } catch (Exception e) {
             // Any read failure is logged and reported as having no blank page.
             AppLogger.error("hasBlankPdfPages error: " + e.getMessage());
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
@@ -2572,6 +2582,9 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
         // is not resumed here.
         if (boxUserInfo == null) {
             showLoading(false);
+            if (boxApi == null) {
+                boxApi = new YinJiYunApiClient(this);
+            }
             boxApi.fetchToken(this);
             return;
         }
@@ -2653,6 +2666,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     boxApi.uploadDocument(getFile(mEntity.getUrl()), mBean, this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onErrorCallback("File download failed");
                 }
             } else {
                 try {
@@ -2982,12 +2996,14 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
      */
     private void showPdfView() {
         try {
+            final java.util.Timer timer = new Timer();//实例化Timer类
             // The WebView-to-PDF conversion starts 200 ms later on a Timer thread. The work is
             // posted back to the WebView's thread, because WebView must only be touched on the UI
             // thread. If the WebView is gone, only the loading indicator is dismissed.
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (wvPrintContent != null) {
                         wvPrintContent.post(new Runnable() {
                             @Override
@@ -3054,7 +3070,6 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
             };
 
 
-            java.util.Timer timer = new Timer();//实例化Timer类
             timer.schedule(timerTask, 200);// 此处是毫秒
         } catch (Exception e) {
             // Scheduling failures are rethrown unchecked, unlike the other display methods, which
@@ -3323,6 +3338,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // Both streams are closed in the finally block, output first, whichever step failed.
             try {
@@ -4219,6 +4235,10 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     DownloadUtils.downloadTemporaryImage(this, mEntity.getUrl(), new OnDownloadImgListener() {
                         @Override
                         public void onDownloadImg(File imgFile) {
+                            if (imgFile == null) {
+                                mAllInOneConnectPopup.setPrintPdfPathOrImageListWithSystemPrint("", null);
+                                return;
+                            }
                             List<String> imgList = new ArrayList<>();
                             imgList.add(imgFile.getPath());
                             mAllInOneConnectPopup.setPrintPdfPathOrImageListWithSystemPrint("", imgList);
@@ -4510,8 +4530,8 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                             try {
                                 // An empty path opens nothing but still hides loading.
                                 if (!TextUtils.isEmpty(mFilePath)) {
-                                    // The spreadsheet test reads the entity's type, while the
-                                    // presentation test below reads getFilePath. Both compare
+                                    // The spreadsheet test and the presentation test below both
+                                    // read the entity's type. Both compare
                                     // suffixes case-insensitively, so "XLSX" also matches.
                                     if (mEntity.getType().toUpperCase().endsWith("xls".toUpperCase())
                                             || mEntity.getType().toUpperCase().endsWith("xlsx".toUpperCase())) {
@@ -4530,10 +4550,10 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                                         }
                                     } else {
                                         boolean type;
-                                        // A ppt or pptx path sends 1 to
+                                        // A ppt or pptx type sends 1 to
                                         // openPrintPreviewWithCloudId, and anything else sends 0.
-                                        if (getFilePath(CommonPrintPreviewActivity.this).toUpperCase().endsWith("ppt".toUpperCase()) ||
-                                                getFilePath(CommonPrintPreviewActivity.this).toUpperCase().endsWith("pptx".toUpperCase())) {
+                                        if (mEntity.getType().toUpperCase().endsWith("ppt".toUpperCase()) ||
+                                                mEntity.getType().toUpperCase().endsWith("pptx".toUpperCase())) {
                                             type = true;
                                         } else {
                                             type = false;
