@@ -297,6 +297,8 @@ public class PrintCommonProblemActivity extends MyActivity {
         // mUnbinder is null if initView never ran.
         if (null != mUnbinder)
             mUnbinder.unbind();
+        if (null != handler)
+            handler.removeMessages(CALIBRATION_WHAT);
     }
 
     /**
