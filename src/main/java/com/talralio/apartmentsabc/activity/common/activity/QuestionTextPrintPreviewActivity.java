@@ -143,6 +143,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
      * Pending PDF conversion, cancelled and replaced by each showPdfView call.
      */
     private TimerTask timerTask;
+    private Timer mTimer;
     private int width;
     @BindView(R.id.lv_horizontal_content)
     LinearLayout lvHorizontalContent;
@@ -1411,8 +1412,10 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
             // Conversion is scheduled only while this activity is on top of ActivityStack.
             // Otherwise the loading indicator is dismissed and nothing is converted.
             if (ActivityStack.getInstance().currentActivity() instanceof QuestionTextPrintPreviewActivity) {
-                Timer timer = new Timer();
-                timer.schedule(timerTask, 300);
+                if (mTimer == null) {
+                    mTimer = new Timer();
+                }
+                mTimer.schedule(timerTask, 300);
             } else {
                 disLoading();
             }
@@ -1606,6 +1609,14 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
             }
             webViewVertical.destroy();
             webViewVertical = null;
+        }
+        if (webViewHorizontal != null) {
+            webViewHorizontal.destroy();
+            webViewHorizontal = null;
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
         IEventBus.unRegister(this);
         super.onDestroy();
