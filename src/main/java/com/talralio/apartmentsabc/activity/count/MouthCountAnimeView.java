@@ -126,7 +126,7 @@ public class MouthCountAnimeView extends View {
             } else {
                 ring2Radius = minRadius;
             }
-            int factor2 = (int) (75 * ((maxRadius - ring2Radius) / spacing));
+            int factor2 = Math.max(0, (int) (75 * ((maxRadius - ring2Radius) / spacing)));
             circlePaint.setAlpha(factor2);
             canvas.drawCircle(centerX, centerY, ring2Radius, circlePaint);
             if (ring3Radius <= maxRadius) {
