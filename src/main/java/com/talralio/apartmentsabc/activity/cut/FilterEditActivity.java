@@ -176,7 +176,7 @@ public class FilterEditActivity extends MyActivity implements View.OnClickListen
                 }
                 break;
             case R.id.iv_complete:
-                // Loading is dismissed only in onCropImageComplete with a non-empty path, or in
+                // Loading is dismissed in onCropImageComplete, or in
                 // onDoTheTask.
                 showLoading( true);
                 int machineType = AppHelper.getMachineType(this);
@@ -211,7 +211,7 @@ public class FilterEditActivity extends MyActivity implements View.OnClickListen
                 // is read again here.
                 if (UserManager.getInstance().getUserType() == 0 && selectType == 0) {
                     Map<String, Object> map = AnalyticsTracker.getInstance().newParams();
-                    map.put("laiyuan", isAlbum ? "相册" : "拍照=");
+                    map.put("laiyuan", isAlbum ? "相册" : "拍照");
                     map.put("gongneng", "文字识别");
                     if (AppHelper.getMachineType(this) == 3 && isUse) {
                         AnalyticsTracker.getInstance().trackEventWithParams(this, "A4M_wenzi_ocr", map);
@@ -241,14 +241,17 @@ public class FilterEditActivity extends MyActivity implements View.OnClickListen
     @Override
     public void onCropImageComplete(CropResult result) {
         if (result != null) {
-            // A null result or an empty path neither closes the screen nor dismisses loading.
+            // A null result or an empty path keeps the screen open, dismisses loading and shows a toast.
             if (null != result.uri && !TextUtils.isEmpty(result.uri.getPath())) {
                 disLoading();
                 //返回裁剪后的文件路径
                 IEventBus.postSticky(10071, result.uri.getPath());
                 onBackClick();
+                return;
             }
         }
+        disLoading();
+        showToast("裁剪失败");
     }
 
     @Override
