@@ -168,15 +168,15 @@ public class ImageA4RomanticAdapter extends BaseQuickAdapter<ImageModel, BaseVie
                     "mMm291px = " + mA4PrintHeight);
 
             //缩放到A4纸尺寸以内
-            float scaleW = mA4PrintWidth / f_newImgWidth;
-            float scaleH = mA4PrintHeight / f_newImgHeight;
+            float scaleW = imgW / f_newImgWidth;
+            float scaleH = origImgHeight / f_newImgHeight;
             Logger2.d("scaleWidth = " + scaleW + "\n" +
                     "scaleHeight = " + scaleH);
-            // The smaller factor fits the image inside the mA4PrintWidth × mA4PrintHeight box with
+            // The smaller factor fits the image inside the imgW × origImgHeight box with
             // its aspect ratio kept. The earlier division by 1654 cancels out here, so apart from
             // the int cut of the height, only the bitmap's aspect ratio decides the result. For
-            // example, a 1654 × 1169 bitmap gives 210 × 148, scaleW = 1 and scaleH ≈ 2.0, so the
-            // image is 210 × 148.
+            // example, with imgW = 954 a 1654 × 1169 bitmap gives 210 × 148, scaleW ≈ 4.54 and
+            // scaleH ≈ 9.1, so the image is about 954 × 672.
             float scale = Math.min(scaleW, scaleH);
             float imageWidth = f_newImgWidth * scale;
             float imageHeight = f_newImgHeight * scale;
