@@ -120,11 +120,11 @@ public class ImageA4RomanticNewAdapter extends BaseQuickAdapter<ImageModel, Base
             float imageWidth = newScale * mA4PrintWidth;
             float imageHeight = (int) (imageWidth / bitmapWidth * bitmapHeight);
             Logger2.d("newScale imageWidth = " + imageWidth + "\nnewScale imageHeight = " + imageHeight + "\nmMm291px = " + mA4PrintHeight);
-            float scaleWidth = mA4PrintWidth / imageWidth;
-            float scaleHeight = mA4PrintHeight / imageHeight;
+            float scaleWidth = imgW / imageWidth;
+            float scaleHeight = itemHeight / imageHeight;
             Logger2.d("scaleWidth = " + scaleWidth + "\nscaleHeight = " + scaleHeight);
-            // The smaller factor fits the image inside the 210 x 297 box with its aspect ratio
-            // kept. 420 wide gives 0.5 unless the height needs less.
+            // The smaller factor fits the image inside the imgW x itemHeight page box with its
+            // aspect ratio kept. The width factor applies unless the height needs less.
             float scale = Math.min(scaleWidth, scaleHeight);
             imageWidth = imageWidth * scale;
             imageHeight = imageHeight * scale;
