@@ -139,8 +139,9 @@ public class ImageCutPrintActivity extends MyActivity implements View.OnClickLis
             if (mPrintNum != mPrintCount) {
                 mPrintNum = mPrintCount;
                 List<Bitmap> bitmaps = new ArrayList<>();
+                List<Bitmap> oneBit = originalList.subList(0, Math.min(divider, originalList.size()));
                 for (int i = 0; i < mPrintNum; i++) {
-                    bitmaps.addAll(originalList);
+                    bitmaps.addAll(oneBit);
                 }
                 //加进来的都是原始的
                 printList.clear();
@@ -178,12 +179,12 @@ public class ImageCutPrintActivity extends MyActivity implements View.OnClickLis
             }
             // With the new API the dialog gets no fractional progress. Only completion refreshes
             // it.
-            if (PrintManager2.getInstance().isNewApi()) {
+            if (printDialog != null && PrintManager2.getInstance().isNewApi()) {
                 if (size == 0) {
                     printDialog.refreshAdvert();
                 }
 
-            } else {
+            } else if (printDialog != null) {
                 printDialog.updateProgress(fprogress);
                 if (size == 0) {
                     printDialog.refreshAdvert();
@@ -558,7 +559,10 @@ public class ImageCutPrintActivity extends MyActivity implements View.OnClickLis
             @Override
             public void run() {
                 Mat picMat = CutImageCache.getInstance().getMat();
-                if (picMat == null) return;
+                if (picMat == null) {
+                    disLoading();
+                    return;
+                }
                 try {
                     Bitmap bitmap;
                     // Gray and non-gray previews differ only when dithering is on.
