@@ -177,7 +177,9 @@ public class ImageCutView extends View {
                     0, 0, 0, 1, 0
             });
             if (gray) {
-                colorMatrix.setSaturation(0);
+                ColorMatrix grayMatrix = new ColorMatrix();
+                grayMatrix.setSaturation(0);
+                colorMatrix.postConcat(grayMatrix);
             }
             bitmapPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
 
