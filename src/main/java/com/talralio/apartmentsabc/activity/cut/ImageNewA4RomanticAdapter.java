@@ -107,9 +107,20 @@ public class ImageNewA4RomanticAdapter extends BaseQuickAdapter<ImageModel, Base
         rlSplitLayout.removeAllViews();
         //显示原始图片大小原始图片宽度 适配 screen width
         Bitmap originalBitmap = loadImage(item, ivPhoto, newImageHeight); // 包装加载图片操作
-        // Without a bitmap there is nothing to size, so the layout height and split lines keep
-        // their previous values.
-        if (originalBitmap == null) return;
+        // Without a bitmap there is nothing to size, so the item is laid out as a single page
+        // with no split lines.
+        if (originalBitmap == null) {
+            rlSplitLayout.setVisibility(View.GONE);
+            layoutParams1.height = isA4LengthMode ? (int) (newImageHeight + rlSplitLayoutHeight * 3) : LinearLayout.LayoutParams.WRAP_CONTENT;
+            rlImageLayout.setLayoutParams(layoutParams1);
+            if (getData().size() == mSelectedDataSize && !isClearMarkClick) {
+                IEventBus.post(new EventBusEntity("EVENT_A4_IMAGE_ROMANTIC_HIDE_LOADING"));
+            }
+            if (getData().size() == mSelectedDataSize) {
+                IEventBus.post(new EventBusEntity("EVENT_A4_IMAGE_ROMANTIC_SHOW_SPLIT_LINE_COUNT", 1));
+            }
+            return;
+        }
         // Calculate real image size
         int originalWidthInPixels = originalBitmap.getWidth();
         int originalHeightInPixels = originalBitmap.getHeight();
