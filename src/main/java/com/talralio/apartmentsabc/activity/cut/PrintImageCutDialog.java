@@ -242,6 +242,16 @@ public class PrintImageCutDialog extends BaseDialog {
             }
         });
 
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (actionListener != null) {
+                    actionListener.onGoHome();
+                }
+                dismiss();
+            }
+        });
+
         //广告点击事件
         adCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -311,7 +321,7 @@ public class PrintImageCutDialog extends BaseDialog {
             uriStr = uriStr.replaceAll("&lt;", "<");
             uriStr = uriStr.replaceAll("&gt;", ">");
             uriStr = uriStr.replaceAll("&nbsp;", "");
-            uriStr = uriStr.replaceAll("&quot;", "\\");
+            uriStr = uriStr.replaceAll("&quot;", "\"");
             if (type == 3) {
                 // type 3:淘宝|天猫跳转
                 String linkUrl = "";
