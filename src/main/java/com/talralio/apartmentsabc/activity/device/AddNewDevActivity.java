@@ -216,6 +216,7 @@ public class AddNewDevActivity extends MyActivity implements View.OnClickListene
         if (requestCode == OPEN_SYSTEM_BLUE_CODE) {
             if (resultCode != RESULT_OK) {
                 finish();
+                return;
             }
 
             PermissionRequester.getInstance().request(this, 10, new OnCustomItemClickListener<Boolean>() {
@@ -265,6 +266,7 @@ public class AddNewDevActivity extends MyActivity implements View.OnClickListene
         // a delay.
         mConnectAddress = address;
         mDevInfo = devInfo;
+        devItemView = view;
         int type = AppHelper.getMachineType(this);
         String event = null;
         String deviceEvent = null;
