@@ -1165,11 +1165,11 @@ public class DevInfoActivity extends MyActivity implements View.OnClickListener,
                     try {
                         String version = devInfo.getVersion().split("_")[0];
                         //版本特殊处理，不需要显示对应大写字母
-                        version = version.toUpperCase().replace("SD", "").replace("HD", "").replace("UHD", "").replace("WIFI","");
+                        version = version.toUpperCase().replace("SD", "").replace("UHD", "").replace("HD", "").replace("WIFI","");
                         ((TextView)findViewById(R.id.version)).setText(version);
                     } catch (Exception e){
                         //版本特殊处理，不需要显示对应大写字母
-                        ((TextView)findViewById(R.id.version)).setText(devInfo.getVersion().toUpperCase().replace("SD","").replace("HD","").replace("UHD","").replace("WIFI",""));
+                        ((TextView)findViewById(R.id.version)).setText(devInfo.getVersion().toUpperCase().replace("SD","").replace("UHD","").replace("HD","").replace("WIFI",""));
                         e.printStackTrace();
                     }
                     // 设备地址 蓝牙
@@ -1316,10 +1316,11 @@ public class DevInfoActivity extends MyActivity implements View.OnClickListener,
     public void onResume() {
         super.onResume();
         // The name is refreshed on return, for example from EditEquipmentActivity. For an online
-        // WiFi device it comes from the cached WiFi object, otherwise from the stored entry for
-        // this address.
-        if(PrinterHelper.getInstance().isWifiDeviceOnline(this)) {
-            DevInfo devInfo = PreferenceStore.getObjectAs(this, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class);
+        // WiFi device that is this device it comes from the cached WiFi object, otherwise from the
+        // stored entry for this address.
+        DevInfo devInfo = PrinterHelper.getInstance().isWifiDeviceOnline(this) ?
+                PreferenceStore.getObjectAs(this, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class) : null;
+        if(devInfo != null && this.devInfo != null && TextUtils.equals(devInfo.getAddress(), this.devInfo.getAddress())) {
             tvName.setText(devInfo.getNameTwo());
         }else if (this.devInfo != null) {
             DevInfo dev = DeviceStore.getDevice(this, this.devInfo.getAddress());
