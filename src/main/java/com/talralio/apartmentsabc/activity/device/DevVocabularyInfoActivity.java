@@ -110,6 +110,7 @@ public class DevVocabularyInfoActivity extends BaseActivity implements IVocabula
                 if (PrinterHelper.getInstance().isTypeSixMachine(this)){
                     AnalyticsTracker.getInstance().onEvent(this,"bdf_free","背多分_解除绑定");
                 }
+                if (devInfo==null) return;
                 CustomVocabularyUnbindPopup layoutPop = new CustomVocabularyUnbindPopup(this, new OnCustomItemClickListener<Boolean>() {
                     @Override
                     public void onCustomItemClick(Boolean value) {
