@@ -64,6 +64,14 @@ public class DeviceAll6Activity_ViewBinding implements Unbinder {
 
   private View antiShakeView;
 
+  private View tvBoxLoginClickView;
+
+  private View view7f0a0d02;
+
+  private View view7f0a11c7;
+
+  private View view7f0a099e;
+
   /**
    * The window's decor view is the search root, so every view in the activity's content can be
    * found. The activity's content must already be set when this runs.
@@ -258,6 +266,7 @@ public class DeviceAll6Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_box_login, "method 'onViewAntiShakeClick'");
+    tvBoxLoginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -265,6 +274,7 @@ public class DeviceAll6Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_7f0a0d02, "method 'onViewAntiShakeClick'");
+    view7f0a0d02 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -272,6 +282,7 @@ public class DeviceAll6Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_7f0a11c7, "method 'onViewAntiShakeClick'");
+    view7f0a11c7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -279,6 +290,7 @@ public class DeviceAll6Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_7f0a099e, "method 'onViewAntiShakeClick'");
+    view7f0a099e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -389,5 +401,13 @@ public class DeviceAll6Activity_ViewBinding implements Unbinder {
     tvSettingConfigView = null;
     antiShakeView.setOnClickListener(null);
     antiShakeView = null;
+    tvBoxLoginClickView.setOnClickListener(null);
+    tvBoxLoginClickView = null;
+    view7f0a0d02.setOnClickListener(null);
+    view7f0a0d02 = null;
+    view7f0a11c7.setOnClickListener(null);
+    view7f0a11c7 = null;
+    view7f0a099e.setOnClickListener(null);
+    view7f0a099e = null;
   }
 }
