@@ -131,6 +131,8 @@ public class CustomA4SetPaperTypePopup extends CenterPopupView {
                 llFoldPager.performClick();
             } else if (mPaperType == 4) {
                 llTwoSidedFoldPager.performClick();
+            } else if (mPaperType == 2) {
+                llA4Pager.performClick();
             } else {
                 llFoldPager.performClick();
             }
@@ -139,32 +141,38 @@ public class CustomA4SetPaperTypePopup extends CenterPopupView {
                 || PrintManager2.getInstance().isNoRollNoFoldModel()
                 || PrintManager2.getInstance().isFoldUnsupportedModel()
                 || (PrintManager2.getInstance().isTwoSidedFoldModel() && !PrintManager2.getInstance().supportsFoldWithTwoSided())) {
-            // Here the fold row is hidden, so every stored value except 4 selects roll.
+            // Here the fold row is hidden, so every stored value except 4 and 2 selects roll.
             if (mPaperType == 1) {
                 llRollPaper.performClick();
             } else if (mPaperType == 4) {
                 llTwoSidedFoldPager.performClick();
+            } else if (mPaperType == 2) {
+                llA4Pager.performClick();
             } else {
                 llRollPaper.performClick();
             }
         } else if (PrintManager2.getInstance().supportsTwoSidedFold()
                 || PrintManager2.getInstance().isTwoSidedFoldModel()) {
-            // Stored 1 selects fold and 4 selects two-sided. Anything else, including 0, selects
-            // roll.
+            // Stored 1 selects fold, 4 selects two-sided and 2 selects A4. Anything else, including
+            // 0, selects roll.
             if (mPaperType == 1) {
                 llFoldPager.performClick();
             } else if (mPaperType == 4) {
                 llTwoSidedFoldPager.performClick();
+            } else if (mPaperType == 2) {
+                llA4Pager.performClick();
             } else {
                 llRollPaper.performClick();
             }
         } else {
             // The two-sided row is hidden here, so a stored 4 selects roll like every value other
-            // than 1.
+            // than 1 and 2.
             if (mPaperType == 1) {
                 llFoldPager.performClick();
             } else if (mPaperType == 4) {
                 llRollPaper.performClick();
+            } else if (mPaperType == 2) {
+                llA4Pager.performClick();
             } else {
                 llRollPaper.performClick();
             }
