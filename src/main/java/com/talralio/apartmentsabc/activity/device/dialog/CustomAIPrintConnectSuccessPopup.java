@@ -19,6 +19,7 @@ import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.util.b;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,6 +60,9 @@ public class CustomAIPrintConnectSuccessPopup extends CenterPopupView {
     public void onCreate() {
         super.onCreate();
         unbinder = ButterKnife.bind(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Only AI print devices get this value, and 20 is passed as it stands.
         if (PrintManager2.getInstance().isAiPrintDevice()) {
             PrintManager2.getInstance().setAiPrintValue(20);
@@ -68,6 +72,7 @@ public class CustomAIPrintConnectSuccessPopup extends CenterPopupView {
     @Override
     public void onDismiss() {
         super.onDismiss();
+        EventBus.getDefault().unregister(this);
         if (unbinder!=null) {
             unbinder.unbind();
         }
