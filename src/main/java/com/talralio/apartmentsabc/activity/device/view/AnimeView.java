@@ -69,6 +69,7 @@ public class AnimeView extends View {
 
         strokePaint = new Paint();
         strokePaint.setColor(getResources().getColor(R.color.transparent));
+        strokePaint.setAlpha(255);
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(20);
@@ -204,5 +205,6 @@ public class AnimeView extends View {
         radius3 = circleSize / 2 + factor * 2;
 
         destRect = new Rect((int) left, (int) top, (int) right, (int) bottom);
+        invalidate();
     }
 }
