@@ -270,7 +270,7 @@ public class NewA4DevItemView extends LinearLayout {
             @Override
             public void onClick(View v) {   //蓝牙打印
                 PrinterHelper.getInstance().updateBluetoothTipsStatus(getContext(), "设备列表页-蓝牙打印");
-                PreferenceStore.putBoolean(getContext(), "KEY_PC20_IS_NEED_BIND", true);
+                PreferenceStore.putBoolean(getContext(), "KEY_PC20_IS_NEED_BIND", false);
                 // A connected row always disconnects on this button, whatever its type, and that
                 // takes precedence over the branches below.
                 if (devInfo != null && PrintManager2.getInstance().isConnected(devInfo)) {
@@ -325,10 +325,9 @@ public class NewA4DevItemView extends LinearLayout {
                     try {
                         FileUtils2.writeLog("showIsalertPop:" + showIsalertPop + ",isStudyModel:" + isStudyModel + ",studyItemId:" + studyItemId);
                     } catch (Exception e) {
-                        // A failure to write the log is rethrown as an unchecked exception instead
-                        // of being ignored, so the toast shows but the return below is not
-                        // reached.
-                        throw new RuntimeException(e);
+                        // A failure to write the log is printed and ignored, so the toast shows
+                        // and the return below is still reached.
+                        e.printStackTrace();
                     }
                     return;
                 }
