@@ -72,6 +72,7 @@ public class NewAnimeView extends View {
 
         strokePaint = new Paint();
         strokePaint.setColor(getResources().getColor(R.color.transparent));
+        strokePaint.setAlpha(255);
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(20);
@@ -129,7 +130,7 @@ public class NewAnimeView extends View {
             }
             // Alpha drops linearly from 75 at minRadius to 0 at maxRadius. About 6.75dp into the
             // band it is around 37.
-            int alpha = (int) (((maxRadius - radius1) / margin) * 75);
+            int alpha = Math.max(0, (int) (((maxRadius - radius1) / margin) * 75));
             ringPaint.setAlpha(alpha);
             canvas.drawCircle(centerX, centerY, radius1, ringPaint);
 
@@ -138,7 +139,7 @@ public class NewAnimeView extends View {
             } else {
                 radius2 += 1;
             }
-            alpha = (int) (((maxRadius - radius2) / margin) * 75);
+            alpha = Math.max(0, (int) (((maxRadius - radius2) / margin) * 75));
             ringPaint.setAlpha(alpha);
             canvas.drawCircle(centerX, centerY, radius2, ringPaint);
 
@@ -147,7 +148,7 @@ public class NewAnimeView extends View {
             } else {
                 radius3 += 1;
             }
-            alpha = (int) (((maxRadius - radius3) / margin) * 75);
+            alpha = Math.max(0, (int) (((maxRadius - radius3) / margin) * 75));
             ringPaint.setAlpha(alpha);
             canvas.drawCircle(centerX, centerY, radius3, ringPaint);
             // Requests the next frame; the loop continues until animating is set to false.
