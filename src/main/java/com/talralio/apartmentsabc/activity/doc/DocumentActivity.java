@@ -1258,7 +1258,7 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                                                             // L1
                                                             CustomSwitchMachinePopup customSwitchMachinePopup = new CustomSwitchMachinePopup(DocumentActivity.this, 102);
                                                             new PopupBuilder.Builder(DocumentActivity.this).setBackPressEnabled(false).asCustom(customSwitchMachinePopup).show();
-                                                        } else if (PrintManager2.getInstance().isCurrentModelSupported() || PrintManager2.getInstance().isPc20Device()) {
+                                                        } else if (PrintManager2.getInstance().isCurrentModelSupported() || PrintManager2.getInstance().isPc20Device() || PrintManager2.getInstance().isP23456Device()) {
                                                             CustomSwitchMachinePopup customSwitchMachinePopup = new CustomSwitchMachinePopup(DocumentActivity.this, 103);
                                                             new PopupBuilder.Builder(DocumentActivity.this).setBackPressEnabled(false).asCustom(customSwitchMachinePopup).show();
                                                         } else {
@@ -1355,10 +1355,11 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                                                                         mFilePath = filePath;
                                                                         // Example: "plan.docx" gives the title "plan" and
                                                                         // the type "docx".
-                                                                        String[] names = documentBean.getFile_name().split("\\.");
-                                                                        mCorrentPrintFileName = names[0];
-                                                                        isExcel = names[1].toUpperCase().endsWith("xlsx".toUpperCase()) || names[1].toUpperCase().endsWith("xls".toUpperCase());
-                                                                        String fileType = names[1];
+                                                                        String fileName = documentBean.getFile_name();
+                                                                        int dot = fileName.lastIndexOf(".");
+                                                                        mCorrentPrintFileName = dot >= 0 ? fileName.substring(0, dot) : fileName;
+                                                                        String fileType = dot >= 0 ? fileName.substring(dot + 1) : "";
+                                                                        isExcel = fileType.toUpperCase().endsWith("xlsx".toUpperCase()) || fileType.toUpperCase().endsWith("xls".toUpperCase());
                                                                         onDealFile(isExcel,fileType);
                                                                     } else {
                                                                         showToast("文件下载失败");
