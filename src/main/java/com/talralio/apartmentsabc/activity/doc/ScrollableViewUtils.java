@@ -33,8 +33,8 @@ public class ScrollableViewUtils {
         this.webView = webView;
         this.startY = 0;
         this.lastY = 0;
-        // Stop threshold for the drag distance, read once here from the current height and scale.
-        this.contentHeight = (int) (webView.getHeight() * webView.getScale());
+        // Stop threshold for the drag distance, read once here from the current content height and scale.
+        this.contentHeight = (int) (webView.getContentHeight() * webView.getScale());
     }
 
     public void start(final OnRecFinishedListener listener) {
@@ -57,10 +57,16 @@ public class ScrollableViewUtils {
             @Override
             public void run() {
                 if (recording) {
-                    if ((webView.getHeight() / 2 - (int) motionEvent.getY()) % segmentHeight == 0) {
-                        Bitmap bitmap = captureView();
-                        bitmaps.add(bitmap);
+                    int remainder = contentHeight - segmentHeight * bitmaps.size();
+                    if (remainder > 0) {
+                        Bitmap full = Bitmap.createBitmap(webView.getWidth(), webView.getHeight(), Bitmap.Config.ARGB_8888);
+                        webView.draw(new Canvas(full));
+                        bitmaps.add(Bitmap.createBitmap(full, 0, webView.getHeight() - remainder, webView.getWidth(), remainder));
+                        full.recycle();
                     }
+                    motionEvent.setAction(MotionEvent.ACTION_CANCEL);
+                    webView.dispatchTouchEvent(motionEvent);
+                    motionEvent.recycle();
 
                     // stitch the captured segments into one bitmap
                     int contentHeight = segmentHeight * (bitmaps.size() - 1) + bitmaps.get(bitmaps.size() - 1).getHeight();
