@@ -475,8 +475,7 @@ public class WeChatPublicActivity extends MyActivity implements OnWebSearchResul
 
     @Override
     public void onGetHtml(final String html) {
-        // For empty html nothing runs, so the loading indicator shown before the fetch stays
-        // visible.
+        // For empty html only the loading indicator shown before the fetch is closed.
         if (!TextUtils.isEmpty(html)) {
             // The WebView must be touched on the UI thread. Using URL as the base lets relative
             // links resolve against the search address.
@@ -485,6 +484,13 @@ public class WeChatPublicActivity extends MyActivity implements OnWebSearchResul
                 public void run() {  //显示网页源码图文内容的
                     String htmlStr = crawl(html);
                     webView.loadDataWithBaseURL(URL, htmlStr, "text/html", "utf-8", null);
+                    disLoading();
+                }
+            });
+        } else {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
                     disLoading();
                 }
             });
@@ -499,7 +505,8 @@ public class WeChatPublicActivity extends MyActivity implements OnWebSearchResul
             try {
                 scrollView.setDrawingCacheEnabled(true);
                 scrollView.buildDrawingCache();
-                onDealPrint(scrollView.getDrawingCache());
+                Bitmap cache = scrollView.getDrawingCache();
+                onDealPrint(cache.copy(cache.getConfig(), true));
                 scrollView.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
