@@ -312,6 +312,8 @@ public class WpsPrintActivity extends MyActivity implements WebBottomTabView.OnW
                                 , "a4_click_document_print", "首页-文档打印-打印", true);
                     }
                     disLoading();
+                } else {
+                    disLoading();
                 }
             } catch (Exception e) {
                 disLoading();
@@ -536,7 +538,7 @@ public class WpsPrintActivity extends MyActivity implements WebBottomTabView.OnW
         savePath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
                 MyApplication.getAppInstance().getFilesDir().getAbsolutePath() + "/talralio/cache/" :
                 "/mnt/sdcard/talralio/cache/";
-        if (machineType == 8 || machineType == 2) {
+        if (machineType == 8 || machineType == 2 || machineType == 3) {
             mHeadView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -621,7 +623,7 @@ public class WpsPrintActivity extends MyActivity implements WebBottomTabView.OnW
                     } else {
                         try {
                             float scale = mWebView.getScale();
-                            int totalHeight = (int) (mWebView.getHeight() * scale + 0.5);
+                            int totalHeight = (int) (mWebView.getContentHeight() * scale + 0.5);
                             webContentA4Bitmap = Bitmap.createBitmap(mWebView.getWidth(), totalHeight, Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(webContentA4Bitmap);
                             mWebView.draw(canvas);
