@@ -53,8 +53,10 @@ public class DocTabView extends LinearLayout implements View.OnClickListener {
         currentTab = selectedTab;
         leftTabView.setBackgroundResource(selectedTab == tabLeft ? 0 : R.drawable.shape_btn_tab_left_normal);
         middleTabView.setBackgroundResource(selectedTab == tabMiddle ? 0 : R.drawable.shape_btn_tab_center_normal);
+        rightTabView.setBackgroundResource(selectedTab == tabRight ? 0 : R.drawable.shape_btn_tab_right_normal);
         leftTabView.setTextColor(selectedTab == tabLeft ? Color.WHITE : Color.BLACK);
         middleTabView.setTextColor(selectedTab == tabMiddle ? Color.WHITE : Color.BLACK);
+        rightTabView.setTextColor(selectedTab == tabRight ? Color.WHITE : Color.BLACK);
     }
 
     public final void initView(Context context) {
