@@ -33,6 +33,7 @@ public class DraftView extends ScrollView {
     public int margin;
     public int padding;
     public float templateWidth;
+    private int drawGeneration;
 
     public DraftView(Context context) {
         super(context);
@@ -83,6 +84,7 @@ public class DraftView extends ScrollView {
      */
     public void setDraft(StickerDraft stickerDraft) {
         container.removeAllViews();
+        final int generation = ++drawGeneration;
         int draftType = stickerDraft.getDraftType();
         if (draftType == 1 || draftType == 3) {
             ImageView imageView = new ImageView(getContext());
@@ -120,6 +122,9 @@ public class DraftView extends ScrollView {
                 ImageUtil.fetchBitmapCallback(getContext(), bitmapImage.getPath(), new OnGetBitmapListener() {
                     @Override
                     public void onGetBitmap(Bitmap resource) {
+                        if (generation != drawGeneration) {
+                            return;
+                        }
 
                         // Keeps the bitmap's aspect ratio: with imageWidth at 340 px, a 600x900
                         // bitmap gets a height of 340 * 900 / 600 = 510 px.
@@ -138,6 +143,9 @@ public class DraftView extends ScrollView {
             ImageUtil.fetchBitmapWithDiskCache(getContext(), bitmapImage.getPath(), new OnGetBitmapListener() {
                 @Override
                 public void onGetBitmap(Bitmap resource) {
+                    if (generation != drawGeneration) {
+                        return;
+                    }
 
                     float height = imageWidth * resource.getHeight() / resource.getWidth();
                     ImageView imageView = new ImageView(getContext());
@@ -158,6 +166,9 @@ public class DraftView extends ScrollView {
             ImageUtil.fetchBitmapCallback(getContext(), templatesDraft.getThumb_uri(), new OnGetBitmapListener() {
                 @Override
                 public void onGetBitmap(Bitmap resource) {
+                    if (generation != drawGeneration) {
+                        return;
+                    }
 
                     float height = templateWidth * resource.getHeight() / resource.getWidth();
                     ImageView imageView = new ImageView(getContext());
