@@ -72,14 +72,14 @@ public class LabelDraftAdapter extends BaseQuickAdapter<StickerDraft, BaseViewHo
         if (isEdit) {
             holder.setImageResource(R.id.id_draft_select, item.isSelect() ? R.drawable.ic_bill_select : R.drawable.ic_bill_unselect);
         }
-        // With no label drafts, the size and sheet count are hidden, and the cover and margins are
-        // not set here.
+        // With no label drafts, the size and sheet count are hidden and the cover is left empty.
         boolean empty = item.getLabelDrafts() == null || item.getLabelDrafts().size() <= 0;
         holder.setGone(R.id.ll_label_size, empty);
         holder.setGone(R.id.id_label_sheet, empty);
         String name = item.getName();
         holder.setText(R.id.id_draft_name, TextUtils.isEmpty(name) ? "未命名" : name);
         holder.setText(R.id.id_draft_time, AppHelper.formatMillis(item.getTime(), "yyyy-MM-dd HH:mm"));
+        holder.setImageDrawable(R.id.id_draft, null);
         if (!empty) {
             // Only the first label draft's size is shown, e.g. 40 gives "40mm". The sheet count is
             // the number of label drafts, e.g. 3 gives "3张".
@@ -92,15 +92,14 @@ public class LabelDraftAdapter extends BaseQuickAdapter<StickerDraft, BaseViewHo
             }
             holder.setText(R.id.ll_label_size, String.format("%smm", size));
             holder.setText(R.id.id_label_sheet, String.format("%s张", item.getLabelDrafts().size()));
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            // Unlike in BillDraftAdapter, only the last row gets the large bottom margin.
-            boolean isLast = position == getData().size() - 1;
-            if (isLast) {
-                layoutParams.setMargins(0, margin_6, 0, marginBottom);
-            } else {
-                layoutParams.setMargins(0, margin_6, 0, margin_16);
-            }
-
+        }
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        // Unlike in BillDraftAdapter, only the last row gets the large bottom margin.
+        boolean isLast = position == getData().size() - 1;
+        if (isLast) {
+            layoutParams.setMargins(0, margin_6, 0, marginBottom);
+        } else {
+            layoutParams.setMargins(0, margin_6, 0, margin_16);
         }
 
         holder.getView(R.id.id_draft_name).setOnClickListener(new View.OnClickListener() {
