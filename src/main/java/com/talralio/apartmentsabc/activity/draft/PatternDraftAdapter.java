@@ -65,6 +65,8 @@ public class PatternDraftAdapter extends BaseQuickAdapter<StickerDraft, BaseView
             pic.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    int current = helper.getAdapterPosition() - getHeaderLayoutCount();
+                    if (current < 0 || current >= getData().size() || getData().get(current) != item) return;
                     ImageUtil.loadUrlImage(context, file.getPath(), pic);
                     pic.setVisibility(View.VISIBLE);
                 }
