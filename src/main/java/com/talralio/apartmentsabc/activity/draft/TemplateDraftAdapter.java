@@ -41,11 +41,16 @@ public class TemplateDraftAdapter extends BaseQuickAdapter<TemplatesDraftBean, B
     @Override
     public void convert(BaseViewHolder helper, final TemplatesDraftBean item) {
         final ImageView pic = helper.getView(R.id.item_temp_draft_pic);
+        pic.setImageDrawable(null);
+        pic.setTag(R.id.item_temp_draft_pic, item.getThumb_uri());
         // No load starts when the thumbnail uri is empty.
         if (!TextUtils.isEmpty(item.getThumb_uri()))
             ImageUtil.fetchBitmapWithDiskCache(context, item.getThumb_uri(), new OnGetBitmapListener() {
             @Override
             public void onGetBitmap(Bitmap bitmap) {
+                if (!TextUtils.equals(item.getThumb_uri(), (CharSequence) pic.getTag(R.id.item_temp_draft_pic))) {
+                    return;
+                }
                 // The same factor is used on both axes, so the aspect ratio is kept. For example,
                 // a width of 765 px and a bitmap 510 px wide give a scale of 1.5.
                 float scale = width / bitmap.getWidth();
