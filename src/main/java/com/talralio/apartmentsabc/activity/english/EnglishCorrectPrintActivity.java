@@ -738,10 +738,13 @@ public class EnglishCorrectPrintActivity extends MyActivity implements PrintTool
                         }
                         a6PrintDialog.dismiss();
                         disLoading();
-                        // Here the task is only reported when paperH is within 0.000001 of 15.
-                        if (Math.abs(paperH - 15) < 0.000001f) {
+                        // The length is added to the stored total, and the task is reported once the total exceeds 15.
+                        float originValue = PreferenceStore.getFloat(this, SPKey.NOW_ALL_LENGTH.getKey(), 0);
+                        PreferenceStore.putFloat(this, SPKey.NOW_ALL_LENGTH.getKey(), originValue + paperH);
+                        BigDecimal bigDecimal = new BigDecimal(String.valueOf(paperH + originValue));
+                        if (bigDecimal.compareTo(new BigDecimal("15.00")) == 1) {
                             UserApi userApi2 = new UserApi(this);
-                            userApi2.doTaskSilently("printe_cm", paperH + "");
+                            userApi2.doTaskSilently("printe_cm", "" + String.valueOf(originValue + paperH));
                         }
                         //打印完成弹出提示框
                         if (PrintManager2.getInstance().isPrinterReady()) {
