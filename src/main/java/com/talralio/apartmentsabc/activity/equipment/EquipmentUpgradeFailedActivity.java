@@ -149,6 +149,9 @@ public class EquipmentUpgradeFailedActivity extends BaseActivity {
             case R.id.tv_upgrade_manual:
                 // mOperateUri holds whatever the document callback stored, and stays null until
                 // that callback has run.
+                if (TextUtils.isEmpty(mOperateUri)) {
+                    break;
+                }
                 Intent intent = new Intent(this, BaseWebActivity.class);
                 intent.putExtra("activity_title", "设备升级");
                 intent.putExtra("web_url", mOperateUri);
