@@ -196,6 +196,9 @@ public class EquipmentUpgradingActivity extends BaseActivity {
                                                     resetProgressTime();
                                                     break;
                                                 case 241:
+                                                    if (mTvProgress == null) {
+                                                        break;
+                                                    }
                                                     int progress = (int) msg.obj;
                                                     Logger2.d("progress：" + progress);
                                                     int newProgress = Math.min(100, (int) (50 + 0.5f + progress * 0.5f));
@@ -245,7 +248,6 @@ public class EquipmentUpgradingActivity extends BaseActivity {
                                                     stopTimeoutCheck(); // 停止超时检测
                                                     isUpgradeSuccess = true; // 标记升级成功
                                                     Logger2.d("打印机升级完成");
-                                                    mTvUpgradeStatus.setText("升级成功");
 
                                                     if (curDev != null) {
                                                         ServerApi serverApi = new ServerApi(EquipmentUpgradingActivity.this);
@@ -255,6 +257,10 @@ public class EquipmentUpgradingActivity extends BaseActivity {
                                                                 curDev.getVersion(),
                                                                 null);
                                                     }
+                                                    if (mTvUpgradeStatus == null) {
+                                                        break;
+                                                    }
+                                                    mTvUpgradeStatus.setText("升级成功");
 
                                                     // 升级完成弹窗
                                                     CustomDeviceUpgradeHintPopup customDeviceBindPopu = new CustomDeviceUpgradeHintPopup(EquipmentUpgradingActivity.this, 3);
@@ -285,6 +291,9 @@ public class EquipmentUpgradingActivity extends BaseActivity {
 
                 @Override
                 public void onDownloadFirmwareProgress(long totalBytesRead, float percent) {
+                    if (mTvProgress == null) {
+                        return;
+                    }
                     int curProgress = (int) (percent * 0.5f);
                     mTvProgress.setText(String.format("%s%%", curProgress));
                     mProgressBar.setProgress(curProgress);
