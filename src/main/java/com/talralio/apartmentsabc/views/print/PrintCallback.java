@@ -574,9 +574,9 @@ public class PrintCallback extends BluetoothPrinter {
                         });
                     } else {
                         operateType = OperteType.OPETATE_NONE;
-                        // Big-endian two-byte height. Example: {1, 44} gives 1 * 256 + 44 = 300.
+                        // Big-endian two-byte height, bytes read as unsigned. Example: {1, 44} gives 1 * 256 + 44 = 300.
                         // Zero is reported as failure.
-                        int height = mByte[0] * 256 + mByte[1];
+                        int height = (mByte[0] & 0xFF) * 256 + (mByte[1] & 0xFF);
                         if (height != 0) {
                             Logger2.d("标签高度 = " + height);
                             heightListener.ongetLabelSuccess(height);
