@@ -221,8 +221,8 @@ public class StatusPoller
         case 9: 
           if ((PrinterManager.getResponse(printer) != null) && (PrinterManager.getResponse(printer).length == 2))
           {
-            // Big-endian from two signed bytes. Example: {1, 44} gives 1*256 + 44 = 300.
-            int labelHeight = PrinterManager.getResponse(printer)[0] * 256 + PrinterManager.getResponse(printer)[1];
+            // Big-endian from two bytes read as unsigned. Example: {1, 44} gives 1*256 + 44 = 300.
+            int labelHeight = (PrinterManager.getResponse(printer)[0] & 0xFF) * 256 + (PrinterManager.getResponse(printer)[1] & 0xFF);
             msg = new Message();
             msg.what = 14;
             Bundle heightBundle = new Bundle();
