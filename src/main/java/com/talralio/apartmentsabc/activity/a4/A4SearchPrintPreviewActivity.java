@@ -1020,16 +1020,16 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                 // 0 is labelled roll paper, 1 or 3 black-mark folding paper, 4 paged paper, and
                 // anything else A4.
                 mTwoTitleValueList.add(paperType == 0 ? "卷纸" : paperType == 1 || paperType == 3 ? "黑标折叠纸" : paperType == 4 ? "分页纸" : "A4纸");
-                // If either length toggle is selected, actual length is reported. Only when both
-                // are unselected is A4 length reported.
-                mTwoTitleValueList.add(mTvA4Length.isSelected() || mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
+                // Actual length is reported when the physical length toggle is selected, A4 length
+                // otherwise.
+                mTwoTitleValueList.add(mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
                 AnalyticsTracker.getInstance().onEventWithValues(this, "A4_dayin_A4", mTwoTitleKeyList, mTwoTitleValueList);
             }
             if (isAgainPrint) {
                 Map<String, Object> map = new HashMap<>();
                 int paperType = PreferenceStore.getIntWithFlags(this, SPKey.CHROMA.getKey() + 47, 0, PrintManager2.getInstance().isB3Device(), PrintManager2.getInstance().isP85Device() || PrintManager2.getInstance().isP90Device());
                 map.put("zhizhang", paperType == 0 ? "卷纸" : paperType == 1 || paperType == 3 ? "黑标折叠纸" : paperType == 4 ? "分页纸" : "A4纸");
-                map.put("changdu", mTvA4Length.isSelected() || mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
+                map.put("changdu", mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
                 // Edit models 56, 28, 62 and 53 get their own source labels. Any other model is
                 // reported as image printing.
                 map.put("来源", mEditModel == 56 ? "试卷打印" : mEditModel == 28 ? "错题打印" : mEditModel == 62 ? "文档打印" : mEditModel == 53 ? "图文编辑" : "图片打印");
