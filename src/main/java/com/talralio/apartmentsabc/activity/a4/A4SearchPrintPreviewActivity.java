@@ -1749,7 +1749,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
             mPaperType = 0;
             wifiInfo.setA9576(0);
             PrintManager2.getInstance().setPaperType(mPaperType);
-            DeviceStore.saveDevice(this, curConnect);
+            DeviceStore.saveDevice(this, wifiInfo);
         }
         // Whichever branch ran above, the field ends as 1, even after the Wi-Fi branch set it to
         // 0.
@@ -1866,7 +1866,7 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
                 mPaperType = 0;
                 info.setA9576(mPaperType);
                 PrintManager2.getInstance().setPaperType(mPaperType);
-                DeviceStore.updateDeviceA9576(this, curConnect);
+                DeviceStore.updateDeviceA9576(this, info);
             }
         }
         // Always ends as 4 whichever branch ran above. Here only the paper view is refreshed; the
