@@ -241,9 +241,9 @@ public class AIPrintMachineDistributionNetActivity extends MyActivity implements
                 String ssid = AiPrintTools.getInstance().getSsid(this).replaceAll("\"", "");
                 if (TextUtils.isEmpty(ssid))
                     ssid = "";
-                // Placeholder names such as "<unknown ssid>" contain "unknown" or "ssid" and are
-                // treated as no name. Any exception leaves the field as set above.
-                if (!TextUtils.isEmpty(ssid) && (ssid.toLowerCase().contains("unknown") || ssid.toLowerCase().contains("ssid")))
+                // The placeholder "<unknown ssid>" is treated as no name. Any exception leaves the
+                // field as set above.
+                if ("<unknown ssid>".equalsIgnoreCase(ssid))
                     ssid = "";
                 mEtWifiSSid.setText(TextUtils.isEmpty(ssid) ? "" : ssid);
             } catch (Exception ex) {
