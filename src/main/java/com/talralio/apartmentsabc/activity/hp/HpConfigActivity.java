@@ -122,11 +122,10 @@ public class HpConfigActivity extends BaseActivity {
                                                     ssid = "未连接WiFi";
                                                 }
                                                 // Android reports "<unknown ssid>" when it will not
-                                                // reveal the network. Any value containing "unknown"
-                                                // or "ssid" is treated as not connected.
+                                                // reveal the network. That value is treated as not
+                                                // connected.
                                                 if (TextUtils.isEmpty(ssid) ||
-                                                        ssid.toLowerCase().contains("unknown") ||
-                                                        ssid.toLowerCase().contains("ssid")) {
+                                                        "<unknown ssid>".equalsIgnoreCase(ssid)) {
                                                     ssid = "未连接WiFi";
                                                 }
 
