@@ -611,8 +611,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                                 DeviceAll6Activity.this.mTvCurrentWifiName.setSelected(true);
                             }
                             // 获取不到真实 SSID 时按未连接处理
-                            if (!TextUtils.isEmpty(ssid)
-                                    && (ssid.toLowerCase().contains("unknown") || ssid.toLowerCase().contains("ssid"))) {
+                            if ("<unknown ssid>".equalsIgnoreCase(ssid)) {
                                 DeviceAll6Activity.this.mTvCurrentWifiName.setSelected(false);
                             } else {
                                 wifiName = ssid;
@@ -6416,9 +6415,9 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                                             // 392 reads it to choose between 切换网络 and 开启网络.
                                             mTvCurrentWifiName.setSelected(true);
                                         }
-                                        // Values containing "unknown" or "ssid" in any letter case
-                                        // are shown as not connected, the same as an empty name.
-                                        if (!TextUtils.isEmpty(currentSSID) && (currentSSID.toLowerCase().contains("unknown") || currentSSID.toLowerCase().contains("ssid"))) {
+                                        // The placeholder "<unknown ssid>" in any letter case is
+                                        // shown as not connected, the same as an empty name.
+                                        if ("<unknown ssid>".equalsIgnoreCase(currentSSID)) {
                                             currentSSID = "未连接WiFi";
                                         }
                                         // The label is read before it is overwritten. Line 365
