@@ -2752,7 +2752,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                 // paper, and anything else reports A4.
                 values.add(paper_type == 0 ? "卷纸" : (paper_type == 1 || paper_type == 3) ? "黑标折叠纸" :
                         paper_type == 4 ? "分页纸" : "A4纸");
-                values.add(mTvA4Length.isSelected() || mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
+                values.add(mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
                 AnalyticsTracker.getInstance().trackEvent(this, "A4_dayin_A4", keys, values);
             }
             TempFileUtils.deleteRecursively(new File(AppStoragePaths.a4Dir + "/a4wifi"));
