@@ -4283,12 +4283,11 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                     .get(Integer.parseInt((String) getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)))).length);
                             printBean.setPrintFileUrl(((UploadFileInfo) getFileInfoList(A4PrintCertificatePreviewActivity.this)
                                     .get(Integer.parseInt((String) getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)))).getUri());
-                            // Both conditions hold only when the head index is 0 and mCopiesNum is
-                            // at least 1, so the copy counter advances once at the start of each
-                            // copy. For 2 copies of 3 pages, [0,1,2,0,1,2] moves it to 1, then to
-                            // 2.
+                            // The copy counter advances once at the start of each copy, when the
+                            // head page is the start page. For 2 copies of 3 pages, [0,1,2,0,1,2]
+                            // moves it to 1, then to 2.
                             if (((Integer.parseInt((String) getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)) + 1) == 1
-                                    || Integer.parseInt((String) getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)) + 1 / getCopiesNum(A4PrintCertificatePreviewActivity.this) == 0)) {
+                                    || Integer.parseInt((String) getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)) + 1 == getStartPage(A4PrintCertificatePreviewActivity.this))) {
                                 setWifiPrintCopiesNum(A4PrintCertificatePreviewActivity.this, getWifiPrintCopiesNum(A4PrintCertificatePreviewActivity.this) + 1);
                             }
                             // Keeps whichCopies at least 1 when the head page is not index 0 and
