@@ -6316,6 +6316,9 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
         }
         // Views are unbound only after super.onDestroy has run.
         super.onDestroy();
+        if (mWifiPrintHandler != null) {
+            mWifiPrintHandler.removeCallbacksAndMessages(null);
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
