@@ -2108,11 +2108,9 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                     sendPrintBean.setPrintFileSize(mWifiPrintList.get(0).length);
                     sendPrintBean.setPrintFileUrl(mFileInfoList.get(0).getUri());
 
-                    // The copy counter goes up only when the current page index is "0", so each
-                    // copy begins again at the first page. With mCopiesNum of 1 the second test is
-                    // never true; above 1, 1 / mCopiesNum is 0 and the second test repeats the
-                    // first.
-                    if (Integer.parseInt(mPrintPages.get(0)) + 1 == 1 || Integer.parseInt(mPrintPages.get(0)) + 1 / mCopiesNum == 0)
+                    // The copy counter goes up when the current page is the start page, so each
+                    // copy begins again at the first page of the range.
+                    if (Integer.parseInt(mPrintPages.get(0)) + 1 == 1 || Integer.parseInt(mPrintPages.get(0)) + 1 == mStartPage)
                         mWifiPrintCopiesNum = mWifiPrintCopiesNum + 1;
 
                     // The copy number sent is never 0. The first copy is 1 even if index 0 has not
@@ -2314,7 +2312,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                 sendPrintBean.setPrintFileSize(((byte[]) getWifiPrintList(A4PrintImageListPreviewActivity.this).get(0)).length);
                                 sendPrintBean.setPrintFileUrl(((UploadFileInfo) getUploadFileInfoList(A4PrintImageListPreviewActivity.this).get(0)).getUri());
                                 // 第一页时份数加一
-                                if (Integer.parseInt((String) getPrintPages(A4PrintImageListPreviewActivity.this).get(0)) + 1 == 1 || Integer.parseInt((String) getPrintPages(A4PrintImageListPreviewActivity.this).get(0)) + 1 / getCopiesNum(A4PrintImageListPreviewActivity.this) == 0) {
+                                if (Integer.parseInt((String) getPrintPages(A4PrintImageListPreviewActivity.this).get(0)) + 1 == 1 || Integer.parseInt((String) getPrintPages(A4PrintImageListPreviewActivity.this).get(0)) + 1 == getStartPage(A4PrintImageListPreviewActivity.this)) {
                                     setWifiPrintCopiesNum(A4PrintImageListPreviewActivity.this, getWifiPrintCopiesNum(A4PrintImageListPreviewActivity.this) + 1);
                                 }
                                 // The copy counter sent to the printer is never 0; it starts from
