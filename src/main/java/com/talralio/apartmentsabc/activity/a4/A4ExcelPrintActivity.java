@@ -972,7 +972,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                 // The label comes from the stored paper type: 0 is roll paper, 1 and 3 are
                 // black-mark fold paper, 4 is paged paper, and anything else is A4.
                 zhizhang.add(paperType == 0 ? "卷纸" : paperType == 1 || paperType == 3 ? "黑标折叠纸" : paperType == 4 ? "分页纸" : "A4纸");
-                zhizhang.add(mTvA4Length.isSelected() || mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
+                zhizhang.add(mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
 
                 AnalyticsTracker.getInstance().trackEvent(this, "A4_dayin_A4", laiyuan, zhizhang);
             }
