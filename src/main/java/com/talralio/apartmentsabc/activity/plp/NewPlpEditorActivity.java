@@ -1839,7 +1839,7 @@ public class NewPlpEditorActivity extends MyActivity implements OnPlpPublishLabe
                             .replaceAll("&lt;", "<")
                             .replaceAll("&gt;", ">")
                             .replaceAll("&nbsp;", "")
-                            .replaceAll("&quot;", "\\");
+                            .replaceAll("&quot;", "\"");
                     if (!TextUtils.isEmpty(uri)) {
                         YouZanShopActivity.newInstance(NewPlpEditorActivity.this, uri, "");
                     } else {
