@@ -259,7 +259,7 @@ public class CustomPrintCompleteNewWrongPopup extends CenterPopupView {
                     .replaceAll("&lt;", "<")
                     .replaceAll("&gt;", ">")
                     .replaceAll("&nbsp;", "")
-                    .replaceAll("&quot;", "\\");
+                    .replaceAll("&quot;", "\"");
 
             if (type == 1) { //web界面
                 Intent intent = new Intent(getContext(), BaseWebActivity.class);
