@@ -198,7 +198,7 @@ public class CustomLabelPaperDialog extends BottomPopupView implements View.OnCl
         String url = info.getUri().replaceAll("&amp;", "&").replaceAll("&lt;", "<").replaceAll("&gt;", ">");
         // &nbsp; is removed rather than turned into a space. The decoded url is used only by types
         // 1 and 2 and by the type 5 fallback; the other types read getUri() as is.
-        url = url.replaceAll("&nbsp;", "").replaceAll("&quot;", "\\");
+        url = url.replaceAll("&nbsp;", "").replaceAll("&quot;", "\"");
         if (actionType == 1) { //webview
             Intent intent = new Intent(getContext(), BaseWebActivity.class);
             intent.putExtra("web_url", url);
