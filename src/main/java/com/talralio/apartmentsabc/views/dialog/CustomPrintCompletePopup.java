@@ -207,7 +207,7 @@ public class CustomPrintCompletePopup extends CenterPopupView {
             address = address.replaceAll("&lt;", "<");
             address = address.replaceAll("&gt;", ">");
             address = address.replaceAll("&nbsp;", "");
-            address = address.replaceAll("&quot;", "\\");
+            address = address.replaceAll("&quot;", "\"");
             if (type == 1) {
 
                 Intent intent = new Intent(getContext(), BaseWebActivity.class);
