@@ -1074,7 +1074,7 @@ public class CustomAllInOneConnectPopup extends BaseBottomPopupView {
                     .replaceAll("&lt;", "<")
                     .replaceAll("&gt;", ">")
                     .replaceAll("&nbsp;", "")
-                    .replaceAll("&quot;", "\\");
+                    .replaceAll("&quot;", "\"");
             if (TextUtils.isEmpty(newUrl)) {
                 return;
             }
