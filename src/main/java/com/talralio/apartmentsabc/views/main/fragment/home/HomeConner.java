@@ -165,7 +165,7 @@ public class HomeConner extends Banner {
                     String url = bannerInfo.getUri();
                     // urlLast has HTML entities decoded. Types 1, 2, 9 and the fallback of type 5
                     // use it. Types 3, 6, 7 and 12 read the raw uri.
-                    String urlLast = url.replaceAll("&amp;", "&").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&nbsp;", "").replaceAll("&quot;", "\\");
+                    String urlLast = url.replaceAll("&amp;", "&").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&nbsp;", "").replaceAll("&quot;", "\"");
 
                     if (actionType == 1) {
                         // Opening from the view's context, which need not be an Activity, is why
