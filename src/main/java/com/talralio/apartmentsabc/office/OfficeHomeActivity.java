@@ -513,7 +513,7 @@ public class OfficeHomeActivity extends MyActivity implements IYinJiYunApi {
         } else {
             String suffix = null;
             int suffixIndex = mFile.getPath().lastIndexOf(".");
-            if (suffixIndex > 0 && suffixIndex + 1 < mFile.length()) {
+            if (suffixIndex > 0 && suffixIndex + 1 < mFile.getPath().length()) {
                 suffix = mFile.getPath().substring(suffixIndex + 1);
             }
             if (TextUtils.isEmpty(suffix) || !"pdf".equalsIgnoreCase(suffix)) {
@@ -545,7 +545,7 @@ public class OfficeHomeActivity extends MyActivity implements IYinJiYunApi {
         disLoading();
         int suffixIndex = mFile.getPath().lastIndexOf(".");
         String suffix = null;
-        if (suffixIndex > 0 && suffixIndex + 1 < mFile.length()) {
+        if (suffixIndex > 0 && suffixIndex + 1 < mFile.getPath().length()) {
             suffix = mFile.getPath().substring(suffixIndex + 1);
         }
         int msgCode = AppHelper.getMachineType(this);
@@ -628,7 +628,7 @@ public class OfficeHomeActivity extends MyActivity implements IYinJiYunApi {
             } else if (msgCode == 3) {
                 String suffix = null;
                 int suffixIndex = mFile.getPath().lastIndexOf(".");
-                if (suffixIndex > 0 && suffixIndex + 1 < mFile.length()) {
+                if (suffixIndex > 0 && suffixIndex + 1 < mFile.getPath().length()) {
                     suffix = mFile.getPath().substring(suffixIndex + 1);
                 }
                 if ("xls".equalsIgnoreCase(suffix) || "xlsx".equalsIgnoreCase(suffix)) {
