@@ -400,11 +400,11 @@ public class SubjectCameraActivity extends BaseActivity implements
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 // The indicator is centred on the tap point. For example, a tap at x = 300 with a
-                // 100 px wide indicator gives a left margin of 250. The same corner coordinates
-                // are passed to setFocus.
+                // 100 px wide indicator gives a left margin of 250. The tapped point itself is
+                // passed to setFocus.
                 mFocusIndicatorX = (int) e.getX() - mFocusIndicator.getWidth() / 2;
                 mFocusIndicatorY = (int) e.getY() - mFocusIndicator.getHeight() / 2;
-                mRecorder.setFocus(mFocusIndicatorX, mFocusIndicatorY);//触摸聚焦
+                mRecorder.setFocus((int) e.getX(), (int) e.getY());//触摸聚焦
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mFocusIndicator.getLayoutParams();
                 layoutParams.leftMargin = mFocusIndicatorX;
                 layoutParams.topMargin = mFocusIndicatorY;
