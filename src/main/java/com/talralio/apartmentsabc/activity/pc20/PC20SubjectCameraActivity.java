@@ -355,12 +355,12 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
 
-                // The focus point and the indicator margins are the indicator's top-left corner,
-                // not the tap point. For example, a tap at (500, 800) with a 100x100 indicator
-                // gives (450, 750).
+                // The indicator margins are the indicator's top-left corner and the focus point is
+                // the tap point. For example, a tap at (500, 800) with a 100x100 indicator gives
+                // margins (450, 750).
                 mFocusIndicatorX = (int) e.getX() - mFocusIndicator.getWidth() / 2;
                 mFocusIndicatorY = (int) e.getY() - mFocusIndicator.getHeight() / 2;
-                mRecorder.setFocus(mFocusIndicatorX, mFocusIndicatorY);
+                mRecorder.setFocus((int) e.getX(), (int) e.getY());
                 FrameLayout.LayoutParams param1 = (FrameLayout.LayoutParams) mFocusIndicator.getLayoutParams();
                 param1.leftMargin = mFocusIndicatorX;
                 param1.topMargin = mFocusIndicatorY;
