@@ -367,10 +367,11 @@ public class VideoRecordActivity extends MyActivity implements ScaleGestureDetec
             public boolean onSingleTapUp(MotionEvent e) {
                 mRecorder.setFocusMode(1);
                 // The indicator is centred on the tap: its top-left is the tap point minus half
-                // its size. A tap at (300,400) with an 80 px indicator gives (260,360).
+                // its size. A tap at (300,400) with an 80 px indicator gives (260,360), while the
+                // tapped point itself goes to setFocus.
                 mFocusIndicatorX = (int) e.getX() - mFocusIndicator.getWidth() / 2;
                 mFocusIndicatorY = (int) e.getY() - mFocusIndicator.getHeight() / 2;
-                mRecorder.setFocus(mFocusIndicatorX, mFocusIndicatorY);
+                mRecorder.setFocus((int) e.getX(), (int) e.getY());
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mFocusIndicator.getLayoutParams();
                 layoutParams.leftMargin = mFocusIndicatorX;
                 layoutParams.topMargin = mFocusIndicatorY;
