@@ -2741,10 +2741,11 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                 mBean.setFileTypeNo(getFileTypeNo(mEntity.getType()));
                 // Only device 8 gets per-type layout: spreadsheets are not landscape, and
                 // presentations are rotated. Every other device gets landscape. These checks
-                // compare the bare forms "xls", "ppt" and so on.
+                // compare the bare forms "xls", "ppt" and so on, so they use mFileType, the type
+                // without its leading dot.
                 if (lastConnect == 8) {
-                    mBean.setLandscape(!"xls".equalsIgnoreCase(fileType) && !"xlsx".equalsIgnoreCase(fileType));
-                    mBean.setRotate("ppt".equalsIgnoreCase(fileType) || "pptx".equalsIgnoreCase(fileType));
+                    mBean.setLandscape(!"xls".equalsIgnoreCase(mFileType) && !"xlsx".equalsIgnoreCase(mFileType));
+                    mBean.setRotate("ppt".equalsIgnoreCase(mFileType) || "pptx".equalsIgnoreCase(mFileType));
                 } else {
                     mBean.setLandscape(true);
                 }
@@ -4331,10 +4332,11 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                 // On device 8, every type except xls/xlsx is landscape, and only ppt/pptx are
                 // rotated. For example, "XLSX" gives landscape false and rotate false, while
                 // "pptx" gives true and true. Other devices are always landscape, and rotate is
-                // not set.
+                // not set. A leading dot, as in ".xlsx", is dropped first.
                 if (lastConnectedDeviceType == 8) {
-                    dataBean.setLandscape(!"xls".equalsIgnoreCase(mEntity.getType()) && !"xlsx".equalsIgnoreCase(mEntity.getType()));
-                    dataBean.setRotate("ppt".equalsIgnoreCase(mEntity.getType()) || "pptx".equalsIgnoreCase(mEntity.getType()));
+                    String type = mEntity.getType().startsWith(".") ? mEntity.getType().substring(1) : mEntity.getType();
+                    dataBean.setLandscape(!"xls".equalsIgnoreCase(type) && !"xlsx".equalsIgnoreCase(type));
+                    dataBean.setRotate("ppt".equalsIgnoreCase(type) || "pptx".equalsIgnoreCase(type));
                 } else {
                     dataBean.setLandscape(true);
                 }
