@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,6 +62,23 @@ public class BoxWifiConfigActivityTest {
             settle(1500);
             assertEquals("配网成功", ShadowToast.getTextOfLatestToast());
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    /** Job 26: back right after the search starts returns to the card choice, and the delayed search start finds the page there. */
+    @Test
+    public void backRightAfterTheSearchStartsReturnsToTheCards() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        try (LocalServer server = new LocalServer()) {
+            BoxWifiConfigActivity activity = Robolectric.buildActivity(BoxWifiConfigActivity.class,
+                    new Intent(app, BoxWifiConfigActivity.class).putExtra("boxDeviceImei", "PG200000000012AB")).setup().get();
+            activity.findViewById(R.id.tv_next_step).performClick(); // the search starts 800 ms later
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            settle(1500);
+            assertTrue(activity.findViewById(R.id.tv_next_step).isShown());
         }
     }
 
