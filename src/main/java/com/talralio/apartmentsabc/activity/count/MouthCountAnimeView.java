@@ -118,7 +118,7 @@ public class MouthCountAnimeView extends View {
             // Alpha falls linearly from 75 at minRadius to 0 at maxRadius, because maxRadius -
             // minRadius equals spacing. With a 45px spacing, a ring 22.5px short of maxRadius gets
             // alpha 37.
-            int factor1 = (int) (75 * ((maxRadius - ring1Radius) / spacing));
+            int factor1 = Math.max(0, (int) (75 * ((maxRadius - ring1Radius) / spacing)));
             circlePaint.setAlpha(factor1);
             canvas.drawCircle(centerX, centerY, ring1Radius, circlePaint);
             if (ring2Radius <= maxRadius) {
@@ -134,7 +134,7 @@ public class MouthCountAnimeView extends View {
             } else {
                 ring3Radius = minRadius;
             }
-            int factor3 = (int) (75 * ((maxRadius - ring3Radius) / spacing));
+            int factor3 = Math.max(0, (int) (75 * ((maxRadius - ring3Radius) / spacing)));
             circlePaint.setAlpha(factor3);
             canvas.drawCircle(centerX, centerY, ring3Radius, circlePaint);
 
