@@ -204,10 +204,10 @@ public class ImageNewA4RomanticAdapter extends BaseQuickAdapter<ImageModel, Base
         int actualWidth = bitmap.getWidth();
         int actualHeight = bitmap.getHeight();
         // The bitmap is first scaled as if 1654 px were the print width. It is then fitted inside
-        // the A4 print box keeping its ratio, then clamped to imgW and to one page height.
+        // the imgW-wide page box keeping its ratio, then clamped to imgW and to one page height.
         float bitmapWidth = mA4PrintWidth * (actualWidth / 1654f);
         float bitmapHeight = (int)(bitmapWidth / actualWidth * actualHeight);
-        float ratio = Math.min((float)mA4PrintWidth / bitmapWidth, (float)mA4PrintHeight / bitmapHeight);
+        float ratio = Math.min(imgW / bitmapWidth, newImageHeight / bitmapHeight);
         float imageWidth = bitmapWidth * ratio;
         float imageHeight = bitmapHeight *ratio;
         // Adjust picture size if it exceeds the display width
