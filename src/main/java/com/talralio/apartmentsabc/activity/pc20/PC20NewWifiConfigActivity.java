@@ -1428,9 +1428,9 @@ public class PC20NewWifiConfigActivity extends MyActivity implements OnRefreshLi
 
                 try {
                     String version = mDevInfo.getVersion().split("_")[0].toUpperCase();
-                    tvVersion.setText(version.replace("SD", "").replace("HD", "").replace("UHD", "").replace("WIFI", ""));
+                    tvVersion.setText(version.replace("SD", "").replace("UHD", "").replace("HD", "").replace("WIFI", ""));
                 } catch (Exception e) {
-                    tvVersion.setText(mDevInfo.getVersion().toUpperCase().replace("SD", "").replace("HD", "").replace("UHD", "").replace("WIFI", ""));
+                    tvVersion.setText(mDevInfo.getVersion().toUpperCase().replace("SD", "").replace("UHD", "").replace("HD", "").replace("WIFI", ""));
                     e.printStackTrace();
                 }
 
@@ -1753,9 +1753,9 @@ public class PC20NewWifiConfigActivity extends MyActivity implements OnRefreshLi
 
                     try {
                         String version2 = mDevInfo.getVersion().split("_")[0].toUpperCase();
-                        tvVersion.setText(version2.replace("SD", "").replace("HD", "").replace("UHD", "").replace("WIFI", ""));
+                        tvVersion.setText(version2.replace("SD", "").replace("UHD", "").replace("HD", "").replace("WIFI", ""));
                     } catch (Exception e) {
-                        tvVersion.setText(mDevInfo.getVersion().toUpperCase().replace("SD", "").replace("HD", "").replace("UHD", "").replace("WIFI", ""));
+                        tvVersion.setText(mDevInfo.getVersion().toUpperCase().replace("SD", "").replace("UHD", "").replace("HD", "").replace("WIFI", ""));
                         e.printStackTrace();
                     }
                 }
