@@ -146,9 +146,9 @@ public class Pc20DeviceInfoFragment extends MyFragment implements View.OnClickLi
                 // and "WIFI" removed, so "pc20sd_1.0.3" shows as "PC20". A version made only of
                 // underscores splits into an empty array, so [0] throws and the catch strips the
                 // whole string instead.
-                tv_dev_version.setText(mDevInfo.getVersion().split("_")[0].toUpperCase().replace("SD", "").replace("HD", "").replace("UHD", "").replace("WIFI", ""));
+                tv_dev_version.setText(mDevInfo.getVersion().split("_")[0].toUpperCase().replace("SD", "").replace("UHD", "").replace("HD", "").replace("WIFI", ""));
             } catch (Exception e) {
-                tv_dev_version.setText(mDevInfo.getVersion().toUpperCase().replace("SD", "").replace("HD", "").replace("UHD", "").replace("WIFI", ""));
+                tv_dev_version.setText(mDevInfo.getVersion().toUpperCase().replace("SD", "").replace("UHD", "").replace("HD", "").replace("WIFI", ""));
                 e.printStackTrace();
             }
             tv_dev_mac.setText(mDevInfo.getAddress());
