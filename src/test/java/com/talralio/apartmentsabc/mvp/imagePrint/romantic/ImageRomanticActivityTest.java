@@ -4,6 +4,7 @@ import static com.talralio.apartmentsabc.Settle.ink;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,10 @@ import android.os.Looper;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.cut.ImageCutPrintActivity;
+import com.talralio.apartmentsabc.eventbus.MessageEvent;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.words.PrintSettingBean;
+
 
 import org.junit.After;
 import org.junit.Rule;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.opencv.OpenCVUtils;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -100,5 +105,30 @@ public class ImageRomanticActivityTest {
         int[] dark = {ink(job, 0, (w + 1) / 2), ink(job, (w + 1) / 2, w)}; // in the darker and the lighter half of the ramp
         int half = w / 2 * job.getHeight();
         assertTrue("dots: " + dark[0] + " / " + dark[1] + " of " + half, dark[0] > dark[1] && dark[1] > half / 20 && dark[0] < half * 19 / 20);
+    }
+
+    /** Copies set back to one after a gray-mode round trip with two copies still print one page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void oneCopyPrintsAfterGrayRoundTripWithTwo() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
+        Bitmap photo = Bitmap.createBitmap(256, 128, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff808080);
+        OpenCVUtils.initOpenCV(app);
+        FilterFactory.getInstance().processMat(OpenCVUtils.resizeToWidth(photo, photo.getWidth()));
+        Intent cut = new Intent(app, ImageCutPrintActivity.class).putExtra("divider", 1).putExtra("is_flyod", true);
+        ImageCutPrintActivity print = Robolectric.buildActivity(ImageCutPrintActivity.class, cut).setup().visible().get();
+        settle(3000);
+        // the settings dialog's event 10075: two copies in gray, two copies back in colour, then one copy
+        for (PrintSettingBean set : new PrintSettingBean[]{new PrintSettingBean(null, 2, 100, true),
+                new PrintSettingBean(null, 2, 100, false), new PrintSettingBean(null, 1, 100, false)}) {
+            print.onEvent(new MessageEvent(10075, set)); // to this screen only: a leftover screen of another test takes 10075 too
+            settle(300);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 30000, 100); // the mode's pictures rebuilt
+        }
+        print.findViewById(R.id.ll_update).performClick();
+        settle(6000);
+        assertEquals(1, out.getRoot().listFiles().length);
     }
 }
