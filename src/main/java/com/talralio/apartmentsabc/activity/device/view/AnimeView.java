@@ -145,7 +145,7 @@ public class AnimeView extends View {
             }
             // Alpha falls linearly from 75 at the inner radius to 0 at maxRadius. For example,
             // halfway across the band gives about 37.
-            int alpha = (int) (((maxRadius - radius1) / margin) * 75);
+            int alpha = Math.max(0, (int) (((maxRadius - radius1) / margin) * 75));
             // setAlpha replaces only the alpha and keeps the colour, so one paint serves all three
             // rings.
             ringPaint.setAlpha(alpha);
@@ -156,7 +156,7 @@ public class AnimeView extends View {
             } else {
                 radius2 += 1;
             }
-            alpha = (int) (((maxRadius - radius2) / margin) * 75);
+            alpha = Math.max(0, (int) (((maxRadius - radius2) / margin) * 75));
             ringPaint.setAlpha(alpha);
             canvas.drawCircle(centerX, centerY, radius2, ringPaint);
 
@@ -165,7 +165,7 @@ public class AnimeView extends View {
             } else {
                 radius3 += 1;
             }
-            alpha = (int) (((maxRadius - radius3) / margin) * 75);
+            alpha = Math.max(0, (int) (((maxRadius - radius3) / margin) * 75));
             ringPaint.setAlpha(alpha);
             canvas.drawCircle(centerX, centerY, radius3, ringPaint);
             // Requesting the next frame here keeps the animation running for as long as animating
