@@ -68,6 +68,7 @@ public class AnimeView6 extends View {
 
         strokePaint = new Paint();
         strokePaint.setColor(getResources().getColor(R.color.transparent));
+        strokePaint.setAlpha(255);
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(20);
@@ -143,7 +144,7 @@ public class AnimeView6 extends View {
             }
             // Alpha goes from 75 at minRadius down to 0 at maxRadius. A ring 11.25dp into the
             // 22.5dp band gets about 37.
-            int alpha = (int) (((maxRadius - radius1) / margin) * 75);
+            int alpha = Math.max(0, (int) (((maxRadius - radius1) / margin) * 75));
             // Only the alpha changes per ring; the paint's colour is reused for all three.
             ringPaint.setAlpha(alpha);
             canvas.drawCircle(centerX, centerY, radius1, ringPaint);
@@ -153,7 +154,7 @@ public class AnimeView6 extends View {
             } else {
                 radius2 += 1;
             }
-            alpha = (int) (((maxRadius - radius2) / margin) * 75);
+            alpha = Math.max(0, (int) (((maxRadius - radius2) / margin) * 75));
             ringPaint.setAlpha(alpha);
             canvas.drawCircle(centerX, centerY, radius2, ringPaint);
 
@@ -162,7 +163,7 @@ public class AnimeView6 extends View {
             } else {
                 radius3 += 1;
             }
-            alpha = (int) (((maxRadius - radius3) / margin) * 75);
+            alpha = Math.max(0, (int) (((maxRadius - radius3) / margin) * 75));
             ringPaint.setAlpha(alpha);
             canvas.drawCircle(centerX, centerY, radius3, ringPaint);
             // Schedules another frame, so the rings keep moving for as long as animating is true.
