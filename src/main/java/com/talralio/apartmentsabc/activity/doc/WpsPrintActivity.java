@@ -602,7 +602,7 @@ public class WpsPrintActivity extends MyActivity implements WebBottomTabView.OnW
                         mWebView.setDrawingCacheEnabled(true);
                         mWebView.buildDrawingCache();
                         webContentA4Bitmap = mWebView.getDrawingCache();
-                        onDealPrint(webContentA4Bitmap, true, true);
+                        onDealPrint(webContentA4Bitmap.copy(webContentA4Bitmap.getConfig(), true), true, true);
                         mWebView.setDrawingCacheEnabled(false);
                     } catch (Exception e) {
                         e.printStackTrace();
