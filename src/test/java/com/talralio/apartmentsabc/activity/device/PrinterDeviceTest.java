@@ -227,6 +227,22 @@ public class PrinterDeviceTest {
         assertEquals(EquipmentUpgradeFailedActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The printer drops while the upgrade runs: the page closes on the failed page, and the progress that still comes is ignored. */
+    @Test
+    public void printerDroppedDuringTheUpgradeEndsOnTheFailedPage() throws Exception {
+        connected("printer", "PPG_P21_A1B2");
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/upload/firmware/next.PRTU", "PRTU P21 V1.3.2\n" + "block of the image\n".repeat(400));
+            FirmwareData next = new Gson().fromJson("{\"version\":\"V1.3.2\",\"file_uri\":\"firmware/next.PRTU\"}", FirmwareData.class);
+            ActivityController<EquipmentUpgradingActivity> page = Robolectric.buildActivity(EquipmentUpgradingActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), EquipmentUpgradingActivity.class).putExtra("serializableBean", next)).setup();
+            IEventBus.post(new EventBusEntity("EVENT_DEVICE_DISCONNECT")); // as the device list reports a dropped printer
+            page.pause().stop().destroy();
+            settle(3000); // the upgrade's progress still comes
+            assertEquals(EquipmentUpgradeFailedActivity.class.getName(), shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     /** Job 116: the settings' printer upgrade (SettingWrongMechineActivity) sends the picked image; the printer installs it. */
     @Test
     public void settingsUpgradeInstallsThePickedFirmware() throws Exception {
