@@ -2598,6 +2598,10 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                 DownloadUtils.downloadImage(this, mEntity != null ? mEntity.getUrl() : mMbgcPdfPath, new OnDownloadImgListener() {
                     @Override
                     public void onDownloadImg(File file) {
+                        if (file == null) {
+                            getAllInOneConnectPopup(CommonPrintPreviewActivity.this).setPrintPdfPathOrImageListWithSystemPrint("", null);
+                            return;
+                        }
                         List<String> filePaths = new ArrayList<>();
                         filePaths.add(file.getPath());
                         getAllInOneConnectPopup(CommonPrintPreviewActivity.this).setPrintPdfPathOrImageListWithSystemPrint("", filePaths);
