@@ -298,6 +298,7 @@ public class CustomC50OpenLockSettingPopup extends CenterPopupView implements
                                                 map.put("leixing", "密码");
                                                 EventTracker.getInstance().onEvent("C6_首页管控锁", map);
                                                 activity.showLoading(false);
+                                                mPhoneFaceLockStatus = 3;
                                                 mC50Api.setDeviceLock(3, CustomC50OpenLockSettingPopup.this);
                                             }
                                         });
@@ -326,6 +327,7 @@ public class CustomC50OpenLockSettingPopup extends CenterPopupView implements
                                                 map.put("leixing", "密码");
                                                 EventTracker.getInstance().onEvent("C6_首页管控锁", map);
                                                 activity.showLoading(false);
+                                                mPhoneFaceLockStatus = 3;
                                                 mC50Api.setDeviceLock(3, CustomC50OpenLockSettingPopup.this);
                                             }
                                         });
@@ -435,6 +437,7 @@ public class CustomC50OpenLockSettingPopup extends CenterPopupView implements
                                                 map.put("leixing", "密码");
                                                 EventTracker.getInstance().onEvent("C6_首页管控锁", map);
                                                 activity.showLoading(false);
+                                                mPhoneFaceLockStatus = 3;
                                                 mC50Api.setDeviceLock(3, CustomC50OpenLockSettingPopup.this);
                                             }
                                         });
@@ -461,6 +464,7 @@ public class CustomC50OpenLockSettingPopup extends CenterPopupView implements
                                                 map.put("leixing", "密码");
                                                 EventTracker.getInstance().onEvent("C6_首页管控锁", map);
                                                 activity.showLoading(false);
+                                                mPhoneFaceLockStatus = 3;
                                                 mC50Api.setDeviceLock(3, CustomC50OpenLockSettingPopup.this);
                                             }
                                         });
@@ -525,9 +529,8 @@ public class CustomC50OpenLockSettingPopup extends CenterPopupView implements
         BaseActivity activity = (Main6Activity) ActivityStack.getInstance().currentActivity();
         try {
             if (isCommunication) {
-                // This stores the type read from the device at click time, not the number passed
-                // to setDeviceLock. When fingerprint or face is unsupported and the user falls
-                // back to a password, 3 is sent to the device but 1 or 2 is still saved here.
+                // This stores the type last requested: the type read from the device at click
+                // time, or 3 once the user falls back to the guardian password.
                 PreferenceStore.putInt(activity, "KEY_NAME_C50_CONTROL_LOCK_TYPE" + activity.getUsrId(), mPhoneFaceLockStatus);
                 PreferenceStore.putBoolean(activity, "KEY_NAME_C50_CONTROL_LOCK" + activity.getUsrId(), true);
                 IEventBus.post(new EventBusEntity("EVENT_C50_REFRESH_LOCK_STATUS"));
