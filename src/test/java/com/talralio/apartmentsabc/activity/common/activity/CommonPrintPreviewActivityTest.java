@@ -19,6 +19,7 @@ import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.TemplateProbeEntity;
 import com.talralio.common.bean.box.BoxLearnWebEntity;
 
 import org.junit.After;
@@ -67,6 +68,32 @@ public class CommonPrintPreviewActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.fv_pdf_print_content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.sv_web_print_content).getVisibility());
         screen.pause().stop().destroy(); // the screen leaves the event bus
+    }
+
+    /** Job 33: a PDF template (editModel 4003) exported before its copy is cached is downloaded from the template's own address. */
+    @Test
+    public void templatePdfExportDownloadsTheTemplate() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        app.setupFlutterBoost(false, null); // as LoadingActivity does after consent
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        try (LocalServer server = new LocalServer()) {
+            TemplateProbeEntity template = new TemplateProbeEntity();
+            template.setImage_uri(System.getProperty("apiUrls.local") + "/tpl.pdf");
+            Intent intent = new Intent(app, CommonPrintPreviewActivity.class).putExtra("editModel", 4003)
+                    .putExtra("EDIT_BEAN", template); // as launch(context, 4003, template)
+            ActivityController<CommonPrintPreviewActivity> screen = Robolectric.buildActivity(CommonPrintPreviewActivity.class, intent).setup();
+            assertNotNull(server.await("GET /tpl.pdf")); // the preview reads it; "{}" is no PDF, so nothing is cached
+            settle(500);
+            server.requests.clear();
+            CommonPrintPreviewActivity activity = screen.get();
+            activity.findViewById(R.id.tv_export).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one tap per frame
+            assertNotNull(server.await("GET /tpl.pdf"));
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction()); // the PDF goes to the share sheet
+            screen.pause().stop().destroy(); // the screen leaves the event bus
+        }
     }
 
     /**
