@@ -130,12 +130,14 @@ public class EditEquipmentActivity extends MyActivity implements View.OnClickLis
                 }
                 if (devInfo != null) {
                     // Machine type 6 renames through the vocabulary card API. An offline Wi-Fi
-                    // device only saves locally. An online one renames on the device.
+                    // device, or any other device, only saves locally. The online one renames on
+                    // the device.
                     if (AppHelper.getMachineType(this) == 6) {
                         showLoading(false);
                         VocabularyCardApi api = new VocabularyCardApi(this);
                         api.modifyDeviceName(devInfo.getSn(), content, this);
-                    } else if (!PrinterHelper.getInstance().isWifiDeviceOnline(this)) {
+                    } else if (!PrinterHelper.getInstance().isWifiDeviceOnline(this)
+                            || !TextUtils.equals(devInfo.getAddress(), PreferenceStore.getObject(this, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class).getAddress())) {
                         //为有线连接 或 云机
                         devInfo.setNameTwo(edit.getText().toString().trim());
                         DeviceStore.saveDevice(EditEquipmentActivity.this, devInfo);
