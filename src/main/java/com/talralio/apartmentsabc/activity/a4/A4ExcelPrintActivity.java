@@ -4017,14 +4017,15 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
                                         // These device kinds get one more second before the next
                                         // page is started.
                                         if ((PrintManager2.getInstance().isDelayedCompleteDevice()) || PrintManager2.getInstance().isSlowCompleteDevice() || PrintManager2.getInstance().isLateCompleteDevice()) {
-                                            try {
-                                                Thread.sleep(1000);
-                                            } catch (Exception e) {
-                                                e.printStackTrace();
-                                            }
-
+                                            ThreadUtils.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    onDocPrintComplete();
+                                                }
+                                            }, 1000);
+                                        } else {
+                                            onDocPrintComplete();
                                         }
-                                        onDocPrintComplete();
 
                                     }
 
