@@ -2973,7 +2973,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                     wifiDevice.setA9576(mPaperType);
                 }
                 PrintManager2.getInstance().setPaperType(mPaperType);
-                DeviceStore.updateDeviceA9576(this, tempDevice);
+                DeviceStore.updateDeviceA9576(this, wifiDevice);
             }
         }
         // Whatever branch ran above, the field ends as 3 before the view update and the saved
@@ -3301,7 +3301,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
         lastConnectDevInfo.setA9576(mPaperType);
       }
       PrintManager2.getInstance().setPaperType(mPaperType);
-      DeviceStore.updateDeviceA9576(A4PrintPreviewActivity.this, devInfo);
+      DeviceStore.updateDeviceA9576(A4PrintPreviewActivity.this, lastConnectDevInfo);
     }
     mPaperType = 0;
     updateSetPaperView(false);
@@ -3338,7 +3338,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
         lastConnectDevInfo.setA9576(mPaperType);
       }
       PrintManager2.getInstance().setPaperType(mPaperType);
-      DeviceStore.updateDeviceA9576(this, devInfo);
+      DeviceStore.updateDeviceA9576(this, lastConnectDevInfo);
     }
     mPaperType = 1;
     updateSetPaperView(false);
@@ -3396,7 +3396,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
         lastConnectDevInfo.setA9576(mPaperType);
       }
       PrintManager2.getInstance().setPaperType(mPaperType);
-      DeviceStore.updateDeviceA9576(this, devInfo);
+      DeviceStore.updateDeviceA9576(this, lastConnectDevInfo);
     }
     mPaperType = 4;
     updateSetPaperView(true);
@@ -5337,15 +5337,17 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                                         }
                                                         if (PrintManager2.getInstance().isP90Device() || PrintManager2.getInstance().isP91Device() ||
                                                                 PrintManager2.getInstance().isP93Device()) {
-                                                            try {
-                                                                // On P90, P91 and P93 devices there is an extra one
-                                                                // second pause before the next page is handled.
-                                                                Thread.sleep(1000);
-                                                            } catch (Exception e) {
-                                                                e.printStackTrace();
-                                                            }
+                                                            // On P90, P91 and P93 devices there is an extra one
+                                                            // second pause before the next page is handled.
+                                                            ThreadUtils.runDelayed(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    onDocPrintComplete();
+                                                                }
+                                                            }, 1000);
+                                                        } else {
+                                                            onDocPrintComplete();
                                                         }
-                                                        onDocPrintComplete();
                                                     }
                                                 } else  {
                                                     mCustomA4PrintPopup.hideDismiss();
@@ -5354,13 +5356,15 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                                     }
                                                     if (PrintManager2.getInstance().isP90Device() || PrintManager2.getInstance().isP91Device() ||
                                                             PrintManager2.getInstance().isP93Device()) {
-                                                        try {
-                                                            Thread.sleep(1000);
-                                                        } catch (Exception e) {
-                                                            e.printStackTrace();
-                                                        }
+                                                        ThreadUtils.runDelayed(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                onDocPrintComplete();
+                                                            }
+                                                        }, 1000);
+                                                    } else {
+                                                        onDocPrintComplete();
                                                     }
-                                                    onDocPrintComplete();
                                                 }
                                             }
                                             // The out-of-paper and cover flags are reset 800 ms
