@@ -4592,7 +4592,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                     mPaperType = 0;
                     wifiDevInfo.setA9576(mPaperType);
                     PrintManager2.getInstance().setPaperType(mPaperType);
-                    DeviceStore.updateDeviceA9576(this, devInfo);
+                    DeviceStore.updateDeviceA9576(this, wifiDevInfo);
                 }
             }
         }
@@ -6598,16 +6598,17 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                                 .setmCurPage(Integer.parseInt(A4PrintCertificatePreviewActivity.getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)) + 1);
                                     }
                                     // Fold-paper models pause another 1000 ms before the next
-                                    // page. Thread.sleep holds whichever thread runs this Runnable
-                                    // for that time.
+                                    // page.
                                     if(PrintManager2.getInstance().isFoldPaperModel() || PrintManager2.getInstance().isFoldPaperModelPlus() || PrintManager2.getInstance().isFoldPaperModelPro()) {
-                                        try {
-                                            Thread.sleep(1000);
-                                        }catch (Exception e){
-                                            e.printStackTrace();
-                                        }
+                                        ThreadUtils.postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                onDocPrintComplete();
+                                            }
+                                        }, 1000);
+                                    } else {
+                                        onDocPrintComplete();
                                     }
-                                    onDocPrintComplete();
                                 }
                                 // If either flag was set, both are reset 800 ms later, so a later
                                 // completed page is not held back by an old state.
