@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
+import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
+import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -87,6 +90,24 @@ public class A4ExcelPrintActivityTest {
             screen.pause().stop().destroy(); // the screen leaves the event bus
         } finally {
             cloud.stop(0);
+        }
+    }
+
+    /** The red-packet link that the shop answers may hold an escaped quote: the shop opens with it. */
+    @Test
+    public void redPacketShopLinkWithQuoteOpens() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/shop/youzan/sendCoupon", "{\"status\":1,\"data\":{\"shop_uri\":\"http://127.0.0.1/shop?tag=&quot;A4&quot;\"}}");
+            ActivityController<A4ExcelPrintActivity> screen = Robolectric.buildActivity(A4ExcelPrintActivity.class,
+                    new Intent(app, A4ExcelPrintActivity.class).putExtra("a4_print_file_name", "scores.xlsx")).setup();
+            settle(1000); // the screen restores its paper choice 200 ms after its start
+            while (shadowOf(app).getNextStartedActivity() != null) ; // what the screen's start opened
+            screen.get().findViewById(R.id.id_7f0a126e).performClick(); // 领红包
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals("http://127.0.0.1/shop?tag=\"A4\"", shadowOf(app).getNextStartedActivity().getStringExtra("webview_url"));
+            screen.pause().stop().destroy();
         }
     }
 }
