@@ -2752,7 +2752,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                 // paper, and anything else reports A4.
                 values.add(paper_type == 0 ? "卷纸" : (paper_type == 1 || paper_type == 3) ? "黑标折叠纸" :
                         paper_type == 4 ? "分页纸" : "A4纸");
-                values.add(mTvA4Length.isSelected() || mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
+                values.add(mTvPhysicalLength.isSelected() ? "实际长度" : "A4长度");
                 AnalyticsTracker.getInstance().trackEvent(this, "A4_dayin_A4", keys, values);
             }
             TempFileUtils.deleteRecursively(new File(AppStoragePaths.a4Dir + "/a4wifi"));
@@ -4283,12 +4283,11 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                     .get(Integer.parseInt((String) getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)))).length);
                             printBean.setPrintFileUrl(((UploadFileInfo) getFileInfoList(A4PrintCertificatePreviewActivity.this)
                                     .get(Integer.parseInt((String) getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)))).getUri());
-                            // Both conditions hold only when the head index is 0 and mCopiesNum is
-                            // at least 1, so the copy counter advances once at the start of each
-                            // copy. For 2 copies of 3 pages, [0,1,2,0,1,2] moves it to 1, then to
-                            // 2.
+                            // The copy counter advances once at the start of each copy, when the
+                            // head page is the start page. For 2 copies of 3 pages, [0,1,2,0,1,2]
+                            // moves it to 1, then to 2.
                             if (((Integer.parseInt((String) getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)) + 1) == 1
-                                    || Integer.parseInt((String) getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)) + 1 / getCopiesNum(A4PrintCertificatePreviewActivity.this) == 0)) {
+                                    || Integer.parseInt((String) getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)) + 1 == getStartPage(A4PrintCertificatePreviewActivity.this))) {
                                 setWifiPrintCopiesNum(A4PrintCertificatePreviewActivity.this, getWifiPrintCopiesNum(A4PrintCertificatePreviewActivity.this) + 1);
                             }
                             // Keeps whichCopies at least 1 when the head page is not index 0 and
@@ -4593,7 +4592,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                     mPaperType = 0;
                     wifiDevInfo.setA9576(mPaperType);
                     PrintManager2.getInstance().setPaperType(mPaperType);
-                    DeviceStore.updateDeviceA9576(this, devInfo);
+                    DeviceStore.updateDeviceA9576(this, wifiDevInfo);
                 }
             }
         }
@@ -6317,6 +6316,9 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
         }
         // Views are unbound only after super.onDestroy has run.
         super.onDestroy();
+        if (mWifiPrintHandler != null) {
+            mWifiPrintHandler.removeCallbacksAndMessages(null);
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
@@ -6596,16 +6598,17 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                                 .setmCurPage(Integer.parseInt(A4PrintCertificatePreviewActivity.getPrintPages(A4PrintCertificatePreviewActivity.this).get(0)) + 1);
                                     }
                                     // Fold-paper models pause another 1000 ms before the next
-                                    // page. Thread.sleep holds whichever thread runs this Runnable
-                                    // for that time.
+                                    // page.
                                     if(PrintManager2.getInstance().isFoldPaperModel() || PrintManager2.getInstance().isFoldPaperModelPlus() || PrintManager2.getInstance().isFoldPaperModelPro()) {
-                                        try {
-                                            Thread.sleep(1000);
-                                        }catch (Exception e){
-                                            e.printStackTrace();
-                                        }
+                                        ThreadUtils.postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                onDocPrintComplete();
+                                            }
+                                        }, 1000);
+                                    } else {
+                                        onDocPrintComplete();
                                     }
-                                    onDocPrintComplete();
                                 }
                                 // If either flag was set, both are reset 800 ms later, so a later
                                 // completed page is not held back by an old state.
