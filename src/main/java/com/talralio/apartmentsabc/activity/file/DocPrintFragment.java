@@ -859,14 +859,16 @@ public class DocPrintFragment extends LazyLoadFragment implements OnCustomItemCl
                                                                     disLoading();
                                                                     if (!TextUtils.isEmpty(pdfFilePath)) {
                                                                         mFilePath = pdfFilePath;
-                                                                        // The name stem is the text before the first dot and
+                                                                        // The name stem is the text before the last dot and
                                                                         // the type is the text after it. For example,
                                                                         // "report.xlsx" gives "report" and "xlsx", which
                                                                         // marks the file as Excel.
-                                                                        String[] split = hpDocumentBean.getFile_name().split("\\.");
-                                                                        mCorrentPrintFileName = split[0];
-                                                                        isExcel = split[1].toUpperCase().endsWith("xlsx".toUpperCase()) || split[1].toUpperCase().endsWith("xls".toUpperCase());
-                                                                        onDealFile(isExcel, split[1]);
+                                                                        String docName = hpDocumentBean.getFile_name();
+                                                                        int docDot = docName.lastIndexOf(".");
+                                                                        mCorrentPrintFileName = docDot >= 0 ? docName.substring(0, docDot) : docName;
+                                                                        String docType = docDot >= 0 ? docName.substring(docDot + 1) : "";
+                                                                        isExcel = docType.toUpperCase().endsWith("xlsx".toUpperCase()) || docType.toUpperCase().endsWith("xls".toUpperCase());
+                                                                        onDealFile(isExcel, docType);
                                                                     } else {
                                                                         showToast("文件下载失败");
                                                                     }
