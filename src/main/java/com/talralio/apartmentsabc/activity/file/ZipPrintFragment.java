@@ -134,7 +134,7 @@ public class ZipPrintFragment extends LazyLoadFragment {
     private String mTaskId;
 
     public static void launch(Context context){
-        context.startActivity(new Intent(context,ZipPrintFragment.class));
+        FilePrintActivity.launch(context, 1, null);
     }
 
     @Override
@@ -639,10 +639,13 @@ public class ZipPrintFragment extends LazyLoadFragment {
         }
         String displayName = FileUtils3.resolveDisplayName(mActivity, uri);
         if (TextUtils.isEmpty(displayName)) return;
-        // Extension check is case-insensitive. Other extensions, like an empty display name above,
-        // return with no message and before any loading indicator is shown.
+        // Extension check is case-insensitive. Other extensions get the same message as a missing
+        // Uri and return before any loading indicator is shown.
         if (!displayName.toLowerCase().endsWith(".zip") && !displayName.toLowerCase().endsWith(".rar") &&
-                !displayName.toLowerCase().endsWith(".7z") && !displayName.toLowerCase().endsWith(".gz") && !displayName.toLowerCase().endsWith(".tar")) return;
+                !displayName.toLowerCase().endsWith(".7z") && !displayName.toLowerCase().endsWith(".gz") && !displayName.toLowerCase().endsWith(".tar")) {
+            showToast("仅可选择压缩包格式");
+            return;
+        }
 
         showLoading(false);
 
