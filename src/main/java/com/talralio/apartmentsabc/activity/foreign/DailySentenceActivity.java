@@ -74,6 +74,7 @@ public class DailySentenceActivity extends BaseActivity implements BaseDailyFrag
             player.start();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("播放失败");
         }
     }
 
