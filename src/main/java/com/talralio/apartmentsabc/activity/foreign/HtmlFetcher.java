@@ -20,7 +20,13 @@ public class HtmlFetcher {
                     // The connect and read timeouts are set separately, 5 s each.
                     conn.setReadTimeout(5000);
                     InputStream inputStream = conn.getInputStream();
-                    byte[] bytes = readAllBytes(inputStream);
+                    byte[] bytes;
+                    try {
+                        bytes = readAllBytes(inputStream);
+                    } finally {
+                        inputStream.close();
+                        conn.disconnect();
+                    }
                     // The body is always decoded as UTF-8, whatever charset the response declares.
                     String html = new String(bytes, "utf-8");
                     // The listener is called on this background thread, not the UI thread. Every
