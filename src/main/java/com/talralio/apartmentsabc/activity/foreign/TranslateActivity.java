@@ -352,8 +352,8 @@ public class TranslateActivity extends MyActivity implements OnYoudaoTranslateLi
 						} else if (selectType == 2 && TextUtils.isEmpty(tvResult.getText().toString())) {
 							ToastUtils.show("请先点击翻译");
 							return;
-						} else if ((selectType == 3 && (TextUtils.isEmpty(etSrc.getText().toString())))
-								&& TextUtils.isEmpty(tvResult.getText().toString())) {
+						} else if (selectType == 3 && (TextUtils.isEmpty(etSrc.getText().toString())
+								|| TextUtils.isEmpty(tvResult.getText().toString()))) {
 							ToastUtils.show("请先输入原文并翻译");
 							return;
 						} else {
@@ -465,6 +465,8 @@ public class TranslateActivity extends MyActivity implements OnYoudaoTranslateLi
 				intent.putExtra("editModel", 18);
 				startActivity(intent);
 				disLoading();
+			} else {
+				disLoading();
 			}
 		} else {
 			UserManager.getInstance().setPrintTitle("文章翻译");
@@ -489,8 +491,6 @@ public class TranslateActivity extends MyActivity implements OnYoudaoTranslateLi
 		if (selectDialog == null) {
 			selectDialog = new TranslateSelectDialog(this);
 		}
-		// Preselects the entry matching the current source code.
-		selectDialog.selectByCode(from);
 		selectDialog.setOnLanguageSelectListener(new TranslateSelectDialog.OnLanguageSelectListener() {
 			@Override
 			public void onLanguageSelect(int pos, String fronCode, String toCode) {
@@ -505,6 +505,8 @@ public class TranslateActivity extends MyActivity implements OnYoudaoTranslateLi
 		if (!selectDialog.isShowing()) {
 			selectDialog.show();
 		}
+		// Preselects the entry matching the current source code, once show() has run initView.
+		selectDialog.selectByCode(from);
 	}
 
 	@Override
@@ -630,11 +632,11 @@ public class TranslateActivity extends MyActivity implements OnYoudaoTranslateLi
 					}
 
 					if(tip.endsWith("\n")){
-                        tip = tip.substring(0,tip.length() - 2);
+                        tip = tip.substring(0,tip.length() - 1);
                     }
 
 					if(tip.endsWith("\r")){
-                        tip = tip.substring(0,tip.length() - 2);
+                        tip = tip.substring(0,tip.length() - 1);
                     }
 
 					// After the runs are collapsed, every remaining "\n" is removed, so no line
