@@ -188,7 +188,7 @@ public class YoudaoDictionaryActivity extends MyActivity implements View.OnClick
 
     @Override
     public void onWebSearchResult(String result) {
-        // The loading indicator is dismissed only for a non-empty result.
+        // The loading indicator is dismissed for every result, empty or not.
         if (!TextUtils.isEmpty(result)) {
             // drop spaces and tabs, then collapse line breaks
             String tempResult = result.replace(" ", "").replace("\t", "");
@@ -207,16 +207,16 @@ public class YoudaoDictionaryActivity extends MyActivity implements View.OnClick
                     }
 
                     if (tempResult.startsWith("\r")) {
-                        tempResult = tempResult.substring(2, tempResult.length());
+                        tempResult = tempResult.substring(1, tempResult.length());
                     }
                     if (tempResult.startsWith("\n")) {
-                        tempResult = tempResult.substring(2, tempResult.length());
+                        tempResult = tempResult.substring(1, tempResult.length());
                     }
                     if (tempResult.endsWith("\n")) {
-                        tempResult = tempResult.substring(0, tempResult.length() - 2);
+                        tempResult = tempResult.substring(0, tempResult.length() - 1);
                     }
                     if (tempResult.endsWith("\r")) {
-                        tempResult = tempResult.substring(0, tempResult.length() - 2);
+                        tempResult = tempResult.substring(0, tempResult.length() - 1);
                     }
 
                 } catch (Exception e) {
@@ -226,8 +226,8 @@ public class YoudaoDictionaryActivity extends MyActivity implements View.OnClick
                 result = tempResult;
                 tvTrans.setText(result);
             }
-            disLoading();
         }
+        disLoading();
     }
 
     private void onDealPrint() {
