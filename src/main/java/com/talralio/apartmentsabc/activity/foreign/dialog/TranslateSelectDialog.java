@@ -18,7 +18,7 @@ public class TranslateSelectDialog extends BaseDialog implements View.OnClickLis
 
     public int selectedIndex;
     /**
-     * These stay empty until the wheel reports a selection through onItemSelected.
+     * These are set in initView and updated by selectByCode and onItemSelected.
      */
     public String  selectedCode = "";
     public String  selectedReverseCode = "";
@@ -112,6 +112,9 @@ public class TranslateSelectDialog extends BaseDialog implements View.OnClickLis
         });
 
         loopView.setInitPosition(0);
+        selectedIndex = 0;
+        selectedCode = codes[0];
+        selectedReverseCode = reverseCodes[0];
     }
 
     /**
@@ -122,6 +125,9 @@ public class TranslateSelectDialog extends BaseDialog implements View.OnClickLis
         for (int i = 0; i < codes.length; i++) {
             if (code.equalsIgnoreCase(codes[i])){
                 loopView.setCurrentPosition(i);
+                selectedIndex = i;
+                selectedCode = codes[i];
+                selectedReverseCode = reverseCodes[i];
                 break;
             }
         }
