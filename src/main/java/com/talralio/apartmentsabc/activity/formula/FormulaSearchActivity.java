@@ -160,10 +160,10 @@ public class FormulaSearchActivity extends MyActivity implements View.OnClickLis
                     query = item;
                     etQuery.setText(item);
                     showLoading(true);
-                    // A history tap searches with subject id 0, while typed searches and load-more
-                    // use subId. The rest of the history handling matches the editor-action
+                    // A history tap searches within subId, like typed searches and load-more.
+                    // The rest of the history handling matches the editor-action
                     // handler.
-                    api.searchCommonFormulas(item, 0, page = 1, FormulaSearchActivity.this);
+                    api.searchCommonFormulas(item, subId, page = 1, FormulaSearchActivity.this);
                     AppHelper.hideSoftKeyboard(FormulaSearchActivity.this, etQuery);
                     if (!TextUtils.isEmpty(query)) {
                         history = history == null ? new ArrayList<>() : history;
