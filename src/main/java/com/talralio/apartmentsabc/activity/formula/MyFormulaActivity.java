@@ -241,7 +241,7 @@ public class MyFormulaActivity extends MyActivity implements FormulaFilterPopVie
             @Override
             public void onPageSelected(int position) {
                 // Changing pages clears the filter chips and leaves manage mode. Tab 0 reloads
-                // with no subject but keeps the last stored time range.
+                // with no subject and no time range.
                 Logger2.log("onPageSelected:" + position);
                 tvFilterTime.setVisibility(View.GONE);
                 tvFilterSubName.setVisibility(View.GONE);
@@ -249,6 +249,9 @@ public class MyFormulaActivity extends MyActivity implements FormulaFilterPopVie
                 tvMamnge.setVisibility(View.VISIBLE);
                 tvShowAll.setVisibility(View.GONE);
                 ivFilter.setSelected(false);
+                rlTab.setVisibility(View.VISIBLE);
+                startTime = null;
+                endTime = null;
                 if (position == 0) {
                     pagerAdapter.getItem(0).update(0, startTime, endTime);
                 }
