@@ -14,6 +14,7 @@ public class MyFormulaPagerAdapter extends FragmentPagerAdapter {
      * position.
      */
     private List<String> titles;
+    private long baseId = 0;
 
     public MyFormulaPagerAdapter(FragmentManager fm, List<MyFormulaFragment> fragments, List<String> titles) {
         super(fm);
@@ -24,6 +25,16 @@ public class MyFormulaPagerAdapter extends FragmentPagerAdapter {
     @Override
     public MyFormulaFragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
@@ -50,6 +61,7 @@ public class MyFormulaPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void update(List<MyFormulaFragment> fragmentList, List<String> titleList) {
+        baseId += getCount();
         this.fragments = fragmentList;
         this.titles = titleList;
         notifyDataSetChanged();
