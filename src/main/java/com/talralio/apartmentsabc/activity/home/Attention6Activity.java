@@ -143,10 +143,11 @@ public class Attention6Activity extends MyActivity implements OnRefreshListener,
                 FollowStatus followStatus = (FollowStatus) event.getData();
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     RecommendUser recommend = mAdapter.getData().get(i);
-                    // Every row whose screen name matches the event's user name is redrawn. The
-                    // loop does not stop at the first match.
+                    // Every row whose screen name matches the event's user name takes the new
+                    // follow state and is redrawn. The loop does not stop at the first match.
                     if (followStatus.getUser_name().equals(recommend.getScreen_name())) {
-                        mAdapter.notifyItemChanged(i);
+                        recommend.setSelected(followStatus.isFollow());
+                        mAdapter.notifyItemChanged(i + mAdapter.getHeaderLayoutCount());
                     }
                 }
             }
