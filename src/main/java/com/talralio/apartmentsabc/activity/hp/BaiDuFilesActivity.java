@@ -486,21 +486,25 @@ public class BaiDuFilesActivity extends MyActivity implements OnHpCommonListener
     @Override
     public void onBaiDuFilesCallback(List<BaiDuFilesListBean> filesList, String errMsg) {
         try {
+            List<BaiDuFilesListBean> pageList = new ArrayList<>();
             for (BaiDuFilesListBean entity : filesList) {
                 if (entity.getIsdir() == 0) {
                     if (isFileTypeNoContains(entity.getServer_filename())) {
-                        mFilesList.add(entity);
+                        pageList.add(entity);
                     }
                     continue;
                 }
-                mFilesList.add(entity);
+                pageList.add(entity);
             }
-            mAdapter.addData(mFilesList);
+            mFilesList.addAll(pageList);
+            mAdapter.addData(pageList);
 
             // A page with fewer than 500 entries is treated as the last one, and load-more is
             // switched off.
             if (filesList.size() < 500) {
                 mRefreshLayout.setNoMoreData(true);
+            } else {
+                mRefreshLayout.finishLoadMore();
             }
 
             if (mPageNum == 1) {
