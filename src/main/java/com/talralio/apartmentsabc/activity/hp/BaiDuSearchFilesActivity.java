@@ -228,6 +228,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                 // A new query starts again from page 1 with an empty list, so older results are
                 // not mixed in.
                 BaiDuSearchFilesActivity.this.mPageNum = 1;
+                BaiDuSearchFilesActivity.this.mRefreshLayout.setNoMoreData(false);
                 BaiDuSearchFilesActivity.this.mFilesList.clear();
                 BaiDuSearchFilesActivity.this.mAdapter.setList(BaiDuSearchFilesActivity.this.mFilesList);
                 BaiDuSearchFilesActivity.this.showLoading(false);
@@ -289,6 +290,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                         e.printStackTrace();
                     }
                     this.mPageNum = 1;
+                    this.mRefreshLayout.setNoMoreData(false);
                     this.mFilesList.clear();
                     this.mAdapter.setList(this.mFilesList);
                     showLoading(false);
@@ -342,12 +344,14 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                     }
                 }
                 // mFilesList keeps the items of every page received since the last new search, and
-                // that whole list is passed to addData here.
-                this.mAdapter.addData(this.mFilesList);
+                // that whole list is passed to setList here, replacing what the adapter shows.
+                this.mAdapter.setList(this.mFilesList);
                 // A page with fewer than 500 entries is treated as the last one, so load-more
                 // stops. A page with exactly 500 entries allows one more request.
                 if (list.size() < 500) {
                     this.mRefreshLayout.setNoMoreData(true);
+                } else {
+                    this.mRefreshLayout.finishLoadMore();
                 }
                 // The message is shown only for the first page, and never when it is empty or
                 // equals "error" in any case.
@@ -364,6 +368,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                this.mRefreshLayout.finishLoadMore();
                 try {
                     disLoading();
                 } catch (Exception ex) {
@@ -500,6 +505,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
             msg = "文件转换失败";
         }
         showToast(msg);
+        this.mRefreshLayout.finishLoadMore();
         disLoading();
     }
 
