@@ -25,6 +25,8 @@ public class BaiDuSearchFilesActivity_ViewBinding implements Unbinder {
 
     private View view7f0a164d;
     private View view7f0a15b7;
+    private View viewTvSearch;
+    private View viewTvPrint;
 
     @UiThread
     public BaiDuSearchFilesActivity_ViewBinding(BaiDuSearchFilesActivity target) {
@@ -64,6 +66,7 @@ public class BaiDuSearchFilesActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClick'");
+        viewTvSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -71,6 +74,7 @@ public class BaiDuSearchFilesActivity_ViewBinding implements Unbinder {
           }
         });
         view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewClick'");
+        viewTvPrint = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -100,5 +104,9 @@ public class BaiDuSearchFilesActivity_ViewBinding implements Unbinder {
         view7f0a164d = null;
         view7f0a15b7.setOnClickListener(null);
         view7f0a15b7 = null;
+        viewTvSearch.setOnClickListener(null);
+        viewTvSearch = null;
+        viewTvPrint.setOnClickListener(null);
+        viewTvPrint = null;
     }
 }
