@@ -189,11 +189,9 @@ public class HpAuthWebActivity extends BaseActivity implements OnHpCommonListene
                 int hashIndex = url.indexOf('#');
                 Logger2.log("url = " + (hashIndex >= 0 ? url.substring(0, hashIndex) : url));
                 // With response_type=token, Baidu returns the token in the URL fragment. Either
-                // the configured callback or Baidu's own login_success page counts as completion.
+                // the configured callback or Baidu's own login_success page ends the flow, and it
+                // counts as completion only when an access_token is present.
                 if (url.startsWith(ApiUrls.getBaiduCallbackUrl()) || url.contains("openapi.baidu.com/oauth/2.0/login_success")) {
-                    mLlAuth.setVisibility(View.GONE);
-                    mLlAuthSuccess.setVisibility(View.VISIBLE);
-                    mTvTitle.setText("授权成功");
                     try {
                         // Example: "...#expires_in=2592000&access_token=abc" gives urls[1] =
                         // "expires_in=2592000&access_token=abc", which splits on '&' into two
@@ -201,6 +199,7 @@ public class HpAuthWebActivity extends BaseActivity implements OnHpCommonListene
                         // skips saving.
                         String[] urls = url.split("#");
                         BaiDuInfoBean bean = new BaiDuInfoBean();
+                        boolean hasToken = false;
                         String[] params = urls[1].split("&");
                         for (String param : params) {
                             // Keys are matched with contains, not exact equality. A bad number
@@ -216,15 +215,21 @@ public class HpAuthWebActivity extends BaseActivity implements OnHpCommonListene
                                 String[] keyValue = param.split("=");
                                 try {
                                     bean.setToken(keyValue[1]);
+                                    hasToken = true;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
-                        // Stored with the save time in milliseconds, next to expires_in, which
-                        // OAuth gives in seconds.
-                        bean.setSaveTime(System.currentTimeMillis());
-                        PreferenceStore.saveObject(HpAuthWebActivity.this, "KEY_HP_BAIDU_INFO", bean);
+                        if (hasToken) {
+                            mLlAuth.setVisibility(View.GONE);
+                            mLlAuthSuccess.setVisibility(View.VISIBLE);
+                            mTvTitle.setText("授权成功");
+                            // Stored with the save time in milliseconds, next to expires_in, which
+                            // OAuth gives in seconds.
+                            bean.setSaveTime(System.currentTimeMillis());
+                            PreferenceStore.saveObject(HpAuthWebActivity.this, "KEY_HP_BAIDU_INFO", bean);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
