@@ -122,7 +122,7 @@ public class HpConfigWebActivity extends BaseActivity {
                 return true;
             }
         });
-        mWebView.loadUrl("192.168.223.1");
+        mWebView.loadUrl("http://192.168.223.1");
     }
 
     @Override
