@@ -720,6 +720,7 @@ public class HpDocumentHomeActivity extends MyActivity implements OnCustomItemCl
                             showLoading(false);
                             // Copies the picked content into app storage first, because the later
                             // steps work on a file path, not on the Uri.
+                            mFilePath = "";
                             if (FileUtils3.saveUriAsArchive(HpDocumentHomeActivity.this, uri, false)) {
                                 String uriStr = uri.toString();
                                 // The subfolder is picked by the first match in the Uri string, in
@@ -796,6 +797,7 @@ public class HpDocumentHomeActivity extends MyActivity implements OnCustomItemCl
                                         resolved.toLowerCase().endsWith(".pdf") ||
                                         resolved.toLowerCase().endsWith(".txt"))) {
                             showLoading(false);
+                            mFilePath = "";
                             if (FileUtils3.saveUriAsArchive(HpDocumentHomeActivity.this, uri, false)) {
                                 String uriStr = uri.toString();
                                 String baseDir = uriStr.contains("com.tencent.mobileqq") ? "talralio/documents/mobileqq/" : (uriStr.contains("com.tencent.mm") ? "talralio/documents/wechat/" : (uriStr.contains("DingTalk") ? "talralio/documents/dingTalk/" : "talralio/documents/other/"));
@@ -972,9 +974,17 @@ public class HpDocumentHomeActivity extends MyActivity implements OnCustomItemCl
                         // Opens the file with the stored password and writes a copy to the temp
                         // file. The path of that copy is what gets emitted.
                         PdfReader reader = new PdfReader(filePath, document.getBytes());
-                        PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(decryptedFilePath));
-                        stamper.close();
-                        reader.close();
+                        FileOutputStream fos = null;
+                        try {
+                            fos = new FileOutputStream(decryptedFilePath);
+                            PdfStamper stamper = new PdfStamper(reader, fos);
+                            stamper.close();
+                        } finally {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                            reader.close();
+                        }
                         emitter.onNext(decryptedFilePath);
                     } else {
                         emitter.onNext(filePath);
