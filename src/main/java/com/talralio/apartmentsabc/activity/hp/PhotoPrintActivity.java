@@ -293,6 +293,7 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
                                                             ThreadUtils.runInBackground(new Runnable() {
                                                                 @Override
                                                                 public void run() {
+                                                                    semaphore.drainPermits();
                                                                     for (int i = 0; i < result.size(); i++) {
                                                                         LocalMedia localMedia = result.get(i);
                                                                         String imagePath = localMedia.getRealPath();
@@ -530,10 +531,6 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
     private void onPutImagesAndSend2Flutter(String photoSize, String reduceTimes) {
         Logger2.d("PhotoPrintActivity：6" + "mJsonArray = " + mJsonArray);
 
-        Map<String, Object> map = new HashMap<>();
-        map.put("gongneng", "证件照打印");
-        AnalyticsTracker.getInstance().onEvent(this, "hp_dygn", map);
-
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -584,12 +581,16 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
      * reported back, the batch goes to the print preview.
      */
     private void dealResultImages(JSONArray imgs, String photoSize, String reduceTimes) {
+        ThreadUtils.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+        semaphore.drainPermits();
         if (imgs != null && imgs.length() > 0) {
             for (int i = 0; i < imgs.length(); i++) {
                 try {
                     String o = (String) imgs.get(i);
                     Logger2.d("PhotoPrintActivity：1" + "o = " + o);
-                    DownloadUtils.downloadImageByName(this, o, new OnDownloadImgListener() {
+                    DownloadUtils.downloadImageByName(PhotoPrintActivity.this, o, new OnDownloadImgListener() {
                         @Override
                         public void onDownloadImg(File file) {
                             Logger2.d("PhotoPrintActivity：2" + "file = " + file.getPath());
@@ -645,6 +646,8 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
                 }
             }
         }
+            }
+        });
     }
 
     private void saveIMG(String images) {
@@ -767,14 +770,12 @@ public class PhotoPrintActivity extends BaseActivity implements HomeHeaderView.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back follows page history first; any other key also leaves through doBack, and every key
-        // is consumed.
+        // Back follows page history first; any other key gets the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onLeftClick();
             return true;
         } else {
-            doBack();
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 }
