@@ -127,8 +127,7 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
         showLoading(false);
         new Thread(new Runnable() {
             public void run() {
-                try {
-                    InputStream in = getContentResolver().openInputStream(pathUri.getUri());
+                try (InputStream in = getContentResolver().openInputStream(pathUri.getUri())) {
                     String name = pathUri.getName();
                     File outFileDir;
 
@@ -144,18 +143,19 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
                     // survives getName() but its canonical parent is not outFileDir, so it throws
                     // here.
                     File outFile = new File(outFileDir, new File(name).getName());
-                    // Any exception thrown in this worker is only printed. No runOnUiThread block
-                    // runs in that case, so nothing below executes for that attempt.
+                    // Any exception thrown in this worker hides the loading indicator and shows an
+                    // error toast, and nothing below executes for that attempt.
                     if (!outFileDir.getCanonicalFile().equals(outFile.getCanonicalFile().getParentFile())) {
                         throw new IOException("Invalid file name: " + name);
                     }
-                    FileOutputStream fos = new FileOutputStream(outFile);
-                    byte[] buff = new byte[2048];
-                    int tmp = 0;
-                    while ((tmp = in.read(buff)) != -1) {
-                        fos.write(buff, 0, tmp);
+                    try (FileOutputStream fos = new FileOutputStream(outFile)) {
+                        byte[] buff = new byte[2048];
+                        int tmp = 0;
+                        while ((tmp = in.read(buff)) != -1) {
+                            fos.write(buff, 0, tmp);
+                        }
+                        fos.flush();
                     }
-                    fos.flush();
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -208,6 +208,13 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            disLoading();
+                            ToastUtils.show("文件导入失败");
+                        }
+                    });
                 }
             }
         }).start();
