@@ -668,6 +668,8 @@ public class SelectZipActivity extends MyActivity {
                     } else {
                         ToastUtils.show("文件导入失败");
                     }
+                } else {
+                    showToast("当前功能不支持该文件类型");
                 }
             } else {
                 showToast("当前功能不支持该文件类型");
