@@ -148,6 +148,10 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
     private String mDocumentPsw;
     private String mEventLabel;
     /**
+     * Cleared by unGzFile once its extraction has completed.
+     */
+    private boolean mGzFailed;
+    /**
      * The only request code onActivityResult handles.
      */
     private static final int READ_REQUEST_CODE = 10001;
@@ -252,9 +256,12 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                     } else if (mFileName.endsWith(".gz")) {
                         // This covers "x.gz", "x.tar.gz" and "x.zip.gz"; unGzFile tells them apart
                         // by the inner marker. unGzFile catches its own errors, so the listing
-                        // after it runs whether or not extraction worked.
+                        // after it runs only when mGzFailed was cleared by a completed extraction.
+                        mGzFailed = true;
                         unGzFile(mFileName, mFilePath, mTargetFile);
-                        setAdapterList(mTargetFile);
+                        if (!mGzFailed) {
+                            setAdapterList(mTargetFile);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -566,6 +573,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                     // The parent is created on demand. If it neither exists nor can be made, the
                     // item is skipped without a message and the loop moves on.
                     if (parentFile.exists() || parentFile.mkdirs()) {
+                        firstFile.delete();
                         if (StringUtils.isNotBlank(passWord)) {
                             result = item.extractSlow(new ISequentialOutStream() {
                                 @Override
@@ -573,8 +581,8 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                                     try {
                                         // The file is opened in append mode because extractSlow
                                         // hands an item over in several chunks, each through its
-                                        // own write call. onCreate empties the temp folder first,
-                                        // so the first chunk of a launch lands in a fresh file.
+                                        // own write call. A file left by an earlier attempt is
+                                        // deleted first, so the first chunk lands in a fresh file.
                                         StreamWriter.write(bs, new FileOutputStream(firstFile, true));
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -762,7 +770,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                     params.put("jieguo", "解压失败");
                     AnalyticsTracker.getInstance().onEvent(SelectZipFileActivity.this, "hp_ysbdy_jy", params);
                     Map<String, Object> params2 = new HashMap<>();
-                    params2.put("leixing", "zip");
+                    params2.put("leixing", "rar");
                     params2.put("jieguo", "解压失败");
                     EventTracker.getInstance().onEventWithParams(mEventLabel, params2);
 
@@ -788,7 +796,9 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
         } finally {
             try {
                 disLoading();
-                archive.close();
+                if (null != archive) {
+                    archive.close();
+                }
                 if (null != raf) {
                     raf.close();
                 }
@@ -910,6 +920,9 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                 if (!item.isFolder()) {
                     ExtractOperationResult result;
                     final long[] sizeArray = new long[1];
+                    // A file left by an earlier attempt is removed so the appended chunks start from empty.
+                    String itemPath = item.getPath();
+                    new File(outPutPath + File.separator + itemPath.substring(itemPath.lastIndexOf("/") == 0 ? 0 : itemPath.lastIndexOf("/") + 1)).delete();
                     result = item.extractSlow(new ISequentialOutStream() {
                         @Override
                         public int write(byte[] bs) throws SevenZipException {
@@ -1095,7 +1108,9 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
         } finally {
             try {
                 disLoading();
-                archive.close();
+                if (null != archive) {
+                    archive.close();
+                }
                 raf.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1107,12 +1122,11 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
         // ".zip." is tested before ".tar.", so "a.zip.tar.gz" takes the zip branch. A name with
         // neither marker is treated as one gzip-compressed file.
         if (fileName.contains(".zip.")) {
-            try {
-                FileInputStream in = new FileInputStream(sourcePath);
-                //创建解压缩输入流
-                org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream gzipIn = new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(in);
-                // 创建Zip文件输入流
-                org.apache.commons.compress.archivers.zip.ZipArchiveInputStream zipInputStream = new org.apache.commons.compress.archivers.zip.ZipArchiveInputStream(gzipIn);
+            try (FileInputStream in = new FileInputStream(sourcePath);
+                 //创建解压缩输入流
+                 org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream gzipIn = new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(in);
+                 // 创建Zip文件输入流
+                 org.apache.commons.compress.archivers.zip.ZipArchiveInputStream zipInputStream = new org.apache.commons.compress.archivers.zip.ZipArchiveInputStream(gzipIn)) {
                 //遍历Zip文件内的所有文件
                 while (true) {
                     //获取一个文件
@@ -1134,6 +1148,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                         f.setLastModified(zipEntry.getLastModifiedDate().getTime());
                     }
                 }
+                mGzFailed = false;
             } catch (Exception e) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1174,10 +1189,9 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                 e.printStackTrace();
             }
         } else if (fileName.contains(".tar.")) {
-            try {
-                FileInputStream in = new FileInputStream(sourcePath);
-                //创建解压缩输入流
-                org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream gzipIn = new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(in);
+            try (FileInputStream in = new FileInputStream(sourcePath);
+                 //创建解压缩输入流
+                 org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream gzipIn = new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(in)) {
                 // 创建tar文件输入流
                 ArchiveStreamReader archiveInputStream = new TarStreamReader(gzipIn);
                 //遍历tar文件内的所有文件
@@ -1199,6 +1213,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                         f.setLastModified(archiveEntry.getLastModifiedDate().getTime());
                     }
                 }
+                mGzFailed = false;
             } catch (Exception e) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1237,17 +1252,17 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                 e.printStackTrace();
             }
         } else {
-            try {
-                FileInputStream in = new FileInputStream(sourcePath);
-                //创建解压缩输入流
-                org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream gzipIn = new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(in);
+            try (FileInputStream in = new FileInputStream(sourcePath);
+                 //创建解压缩输入流
+                 org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream gzipIn = new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(in)) {
                 GzipParameters zipEntry = gzipIn.getMetaData();
                 // The output file name is derived from the archive's own name, not read from the
                 // stream.
                 String uncompressedFilename = ArchiveNameResolver.getUncompressedFilename(fileName);
                 Logger2.d("uncompressedFilename = " + uncompressedFilename);
                 StreamCopier.copyToFile(gzipIn, new File(targetFile.getPath(), uncompressedFilename));
-                targetFile.setLastModified(zipEntry.getModificationTime());
+                new File(targetFile.getPath(), uncompressedFilename).setLastModified(zipEntry.getModificationTime());
+                mGzFailed = false;
             } catch (UnsupportedZipFeatureException e) {
                 e.printStackTrace();
                 // A gzip-wrapped archive cannot be unlocked here. An encrypted entry ends with a
@@ -1474,7 +1489,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                             });
                         } else {
                             try {
-                                File targetFile = new File(getExternalFilesDir("talralio/documents/other/"), mFile.getName());
+                                File targetFile = new File(getExternalFilesDir("talralio/documents/other/"), new File(fileAbsolute).getName());
                                 if (targetFile.exists()) {
                                     FileOps.deleteFile(targetFile);
                                 }
@@ -1637,7 +1652,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                 });
             } else {
                 try {
-                    File targetFile = new File(getExternalFilesDir("talralio/documents/other/"), mFile.getName());
+                    File targetFile = new File(getExternalFilesDir("talralio/documents/other/"), new File(fileAbsolute).getName());
                     if (targetFile.exists()) {
                         FileOps.deleteFile(targetFile);
                     }
@@ -1754,6 +1769,12 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
             mApi.getUserVipInfo(childId, new OnCommonListener() {
                 @Override
                 public void onGetUserVipCallback(UserVipInfoBean data, String toast) {
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
+                    if (mTvBottom == null || lvUpgradeSVip == null) {
+                        return;
+                    }
                     disLoading();
                     if (data != null && (data.getIs_vip() == 1 || data.getIs_super_vip() == 1)) {
                         mTvBottom.setVisibility(View.VISIBLE);
@@ -1863,18 +1884,18 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                                             FlutterBoostRouter.openCloudBoxFilePreview(SelectZipFileActivity.this, path,
                                                     uploadDocEntity.getFileIds(), 2, 0, "YSBWDDY", "压缩包打印");
                                         } else {
-                                            // The type is the piece after the first dot:
-                                            // "report.xlsx" gives "xlsx", "q1.report.xlsx" gives
-                                            // "report", a name without a dot gives "png", and
+                                            // The type is the piece after the last dot:
+                                            // "report.xlsx" and "q1.report.xlsx" both give
+                                            // "xlsx", a name without a dot gives "png", and
                                             // "webp" becomes "png". The title passed on is the
-                                            // text before the first dot.
+                                            // text before the last dot.
                                             String[] strs = mFile.getName().split("\\.");
-                                            String fileType = (strs.length > 1 ? strs[1] : "png");
+                                            String fileType = (strs.length > 1 ? strs[strs.length - 1] : "png");
                                             if ("webp".equalsIgnoreCase(fileType)) {
                                                 fileType = "png";
                                             }
                                             A4ExcelPrintActivity.launch(SelectZipFileActivity.this, 1,
-                                                    mFile.getName().split("\\.")[0], fileType, "",
+                                                    mFile.getName().lastIndexOf(".") > 0 ? mFile.getName().substring(0, mFile.getName().lastIndexOf(".")) : mFile.getName().split("\\.")[0], fileType, "",
                                                     uploadDocEntity.getTotalPage(), uploadDocEntity.getUrl(),
                                                     "a4_click_document_print", true, true);
                                         }
@@ -1893,11 +1914,11 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
                                                     uploadDocEntity.getFileIds(), 0, landScape, "YSBWDDY", "压缩包打印");
                                         } else {
                                             String[] strs = mFile.getName().split("\\.");
-                                            String fileType = (strs.length > 1 ? strs[1] : "png");
+                                            String fileType = (strs.length > 1 ? strs[strs.length - 1] : "png");
                                             if ("webp".equalsIgnoreCase(fileType)) {
                                                 fileType = "png";
                                             }
-                                            A4PrintPreviewActivity.launch(SelectZipFileActivity.this, 62, true, 2, mFile.getName().split("\\.")[0],
+                                            A4PrintPreviewActivity.launch(SelectZipFileActivity.this, 62, true, 2, mFile.getName().lastIndexOf(".") > 0 ? mFile.getName().substring(0, mFile.getName().lastIndexOf(".")) : mFile.getName().split("\\.")[0],
                                                     fileType, "", 1, path, "a4_click_document_print", "首页-文档打印-打印", true);
                                         }
                                     }
