@@ -477,6 +477,7 @@ public class YiDongFilesActivity extends MyActivity implements YiDongFilesListAd
             UploadDocBean.DataBean bean = new UploadDocBean.DataBean();
             // Without a stored box user, the upload is sent with user id 0.
             bean.setUserId(bindUserEntity != null ? bindUserEntity.getEngi_uuid() : 0);
+            bean.setFileTypeNo(getFileTypeNo(mFilePath));
             bean.setLandscape(!mYiDongFilesListBean.getContentName().toUpperCase().endsWith("xls".toUpperCase()) && !mYiDongFilesListBean.getContentName().toUpperCase().endsWith("xlsx".toUpperCase()));
             bean.setSource(1);
             bean.setRotate(mYiDongFilesListBean.getContentName().toUpperCase().endsWith("ppt".toUpperCase())
@@ -614,6 +615,7 @@ public class YiDongFilesActivity extends MyActivity implements YiDongFilesListAd
         } finally {
             try {
                 // The loading view is always closed, whether the page succeeded or failed.
+                mRefreshLayout.finishLoadMore();
                 disLoading();
             } catch (Exception exception) {
                 exception.printStackTrace();
