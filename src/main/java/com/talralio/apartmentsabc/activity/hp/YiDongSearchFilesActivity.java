@@ -204,6 +204,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                     // A new search restarts at page 1 and clears the list, so its results are not
                     // appended to the previous query's rows.
                     mPageNum = 1;
+                    mRefreshLayout.setNoMoreData(false);
                     mAdapter.setList(null);
                     showLoading(false);
                     // The access token comes from the YiDong info stored in preferences.
@@ -259,6 +260,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                         e.printStackTrace();
                     }
                     mPageNum = 1;
+                    mRefreshLayout.setNoMoreData(false);
                     mAdapter.setList(null);
                     showLoading(false);
                     YiDongInfoBean yiDongInfoBean = PreferenceStore.getObject(this, "KEY_HP_YIDONG_INFO", YiDongInfoBean.class);
@@ -367,6 +369,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
             // The loading indicator is closed whether or not parsing succeeded, so a bad response
             // cannot leave it spinning.
             try {
+                mRefreshLayout.finishLoadMore();
                 disLoading();
             } catch (Exception e) {
                 e.printStackTrace();
