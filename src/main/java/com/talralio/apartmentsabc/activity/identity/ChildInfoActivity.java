@@ -271,6 +271,7 @@ public class ChildInfoActivity extends MyActivity implements OnCommonListener, O
                     @Override
                     public void onCustomItemClick(int sex, String data) {
                         mHeadImageUri = data;
+                        mSex = sex;
                         modifyInfo(mHeadImageUri, "", sex,
                                 -1, -1, -1, -1,
                                 -1, "", "", "", "");
