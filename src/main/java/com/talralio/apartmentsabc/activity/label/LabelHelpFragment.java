@@ -181,6 +181,7 @@ public class LabelHelpFragment extends MyFragment implements OnGetLabelHelpListe
     public void onDestroy() {
         super.onDestroy();
         IEventBus.unRegister(this);
+        handler.removeMessages(0x1000);
     }
     private CalibrateHandler handler;
     public static CalibrateHandler getHandler(LabelHelpFragment fragment){
@@ -206,7 +207,7 @@ public class LabelHelpFragment extends MyFragment implements OnGetLabelHelpListe
     @Subscribe(threadMode = ThreadMode.MAIN) // 事件接收函数
     public void onEvent(EventBusEntity event) {
         // The id string must match the posted one exactly, spelling included.
-        if("EVENT_OPETATE_LEARN_LABEL_GAP".equals(event.getId())){
+        if("EVENT_OPETATE_LEARN_LABEL_GAP".equals(event.getId()) && handler.hasMessages(0x1000)){
             showToast("标签识别校准已完成，请重新尝试打印");
             disLoading();
             // Cancels the pending timeout so the completion toast is not shown twice.
