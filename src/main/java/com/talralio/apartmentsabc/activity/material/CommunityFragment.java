@@ -247,7 +247,7 @@ public class CommunityFragment extends LazyLoadFragment implements OnGetMaterica
             // The event data must be an Integer tag id, or this cast throws. An id not in the
             // current list leaves the page unchanged.
             int eventTagId = (int) event.getData();
-            List<MateialTag> list = pagerAdapter.getTags();
+            List<MateialTag> list = pagerAdapter != null ? pagerAdapter.getTags() : null;
             if (list == null) return;
             for (int i = 0; i < list.size(); i++) {
                 MateialTag tag2 = list.get(i);
@@ -326,6 +326,7 @@ public class CommunityFragment extends LazyLoadFragment implements OnGetMaterica
                 index = i;
             }
         }
+        curTag = list.get(index);
         pagerAdapter = new MaterialPagerAdapter(getChildFragmentManager(), fragments, list);
         viewPager.setAdapter(pagerAdapter);
         // Every page stays in memory, so switching never recreates a page fragment.
