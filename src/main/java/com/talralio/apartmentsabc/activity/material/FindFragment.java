@@ -109,8 +109,8 @@ public class FindFragment extends LazyLoadFragment implements View.OnClickListen
         view.findViewById(R.id.ll_material).setOnClickListener(this);
         view.findViewById(R.id.ll_community).setOnClickListener(this);
         tvTabs = new TextView[]{
-                view.findViewById(R.id.tv_tab_material),
-                view.findViewById(R.id.tv_tab_community)
+                view.findViewById(R.id.tv_tab_community),
+                view.findViewById(R.id.tv_tab_material)
         };
         // Array order must match pager order: index 0 is CommunityFragment, index 1 is
         // MaterialFragment.
