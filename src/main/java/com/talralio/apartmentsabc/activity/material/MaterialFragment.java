@@ -224,7 +224,8 @@ public class MaterialFragment extends LazyLoadFragment implements OnGetMaterials
                     for (int i = 0; i < list.size(); i++) {
                         MaterialInfoV2 materialInfoV2 = list.get(i);
                         if (materialImage.getWc_id() == materialInfoV2.getId()) {
-                            if (materialImage.getImage_favorite() != materialInfoV2.getFavorite()) {
+                            if (materialImage.getImage_favorite() != materialInfoV2.getUser_favorite()) {
+                                materialInfoV2.setUser_favorite(materialImage.getImage_favorite());
                                 // The favorite count moves by one, for example 5 becomes 6 when
                                 // image_favorite is 1, and 4 otherwise.
                                 materialInfoV2.setFavorite(materialImage.getImage_favorite() == 1 ? materialInfoV2.getFavorite() + 1 : materialInfoV2.getFavorite() - 1);
