@@ -222,6 +222,7 @@ public class MaterialGalleryActivity extends MyActivity implements OnGetMaterial
                 // isCollect holds the requested new state, not the current one. onResult applies
                 // it only on success, so the icon keeps its old state until the server confirms.
                 isCollect = mImgInfo.getImage_favorite() == 0;
+                mCollectImg = mImgInfo;
                 api.setImageFavorite(mImgInfo, isCollect, this);
                 break;
 
@@ -370,14 +371,19 @@ public class MaterialGalleryActivity extends MyActivity implements OnGetMaterial
     }
 
     /**
-     * Only prepares the preview file and does not open anything. If the bitmap fails to load,
-     * mPrintBitmap stays null and the next tap tries again.
+     * Saves the preview file, which opens the preview, while its page still shows. If the bitmap
+     * fails to load, mPrintBitmap stays null and the next tap tries again.
      */
-    private void printFlutter(MaterialImage imgInfo) {
+    private void printFlutter(final MaterialImage imgInfo) {
         ImageUtil.loadBitmap(MaterialGalleryActivity.this, ApiUrls.getUploadUrl(imgInfo.getImage_uri()), new OnGetBitmapListener() {
             @Override
             public void onGetBitmap(Bitmap bitmap) {
                 if (bitmap == null || bitmap.isRecycled()) {
+                    return;
+                }
+                // A page change while loading makes this bitmap stale for the current page.
+                if (images == null || images.size() <= viewPager.getCurrentItem()
+                        || images.get(viewPager.getCurrentItem()) != imgInfo) {
                     return;
                 }
                 mPrintBitmap = FlutterBoostRouter.saveBitmapForPreview(bitmap);
@@ -567,6 +573,7 @@ public class MaterialGalleryActivity extends MyActivity implements OnGetMaterial
     }
 
     private boolean isCollect;
+    private MaterialImage mCollectImg;
 
     /**
      * Receives only the favorite result. On failure, the image and the icon are left unchanged.
@@ -574,10 +581,12 @@ public class MaterialGalleryActivity extends MyActivity implements OnGetMaterial
     @Override
     public void onResult(boolean success) {
         if (success) {
-            mImgInfo.setImage_favorite(isCollect ? 1 : 0);
-            ivCollect.setSelected(isCollect);
+            mCollectImg.setImage_favorite(isCollect ? 1 : 0);
+            if (images != null && images.size() > viewPager.getCurrentItem()) {
+                ivCollect.setSelected(images.get(viewPager.getCurrentItem()).getImage_favorite() == 1);
+            }
             // The event carries the updated image object.
-            EventBus.getDefault().post(new EventBusEntity("EVENT_REFRESH_COLLECT", mImgInfo));
+            EventBus.getDefault().post(new EventBusEntity("EVENT_REFRESH_COLLECT", mCollectImg));
         }
     }
 
