@@ -191,10 +191,10 @@ public class PublishActivity extends MyActivity implements HomeHeaderView.OnHome
                 userApi.getWechat(new OnGetOfficeHelpDocListener() {
                     @Override
                     public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
+                        disLoading();
                         if (doc == null || doc.getContent() == null) {
                             return;
                         }
-                        disLoading();
                         Intent intent = new Intent(PublishActivity.this, BaseWebActivity.class);
                         intent.putExtra("activity_title", "素材规范和违规的处理方法");
                         intent.putExtra("web_content", doc.getContent());
@@ -215,6 +215,7 @@ public class PublishActivity extends MyActivity implements HomeHeaderView.OnHome
                     // Matching is case-insensitive, so "ar" and "Ar" are dropped too.
                     if (tag.getTitle().toUpperCase().equals("AR")) {
                         tags.remove(tag);
+                        i--;
                     }
                 }
             }
