@@ -263,9 +263,9 @@ public class VideoPlayActivity extends MyActivity implements OnGetMaterialImageL
                                 @Override
                                 public void onCustomItemClick(boolean obj) {
                                     if (obj) {
-                                        // The first tap only fetches and saves the image through
-                                        // printFlutter; the preview opens on a later tap once
-                                        // mPrintBitmap has been set.
+                                        // The first tap fetches and saves the image through
+                                        // printFlutter, whose saveBitmapForPreview opens the
+                                        // preview; later taps reuse the saved mPrintBitmap.
                                         if (!TextUtils.isEmpty(mPrintBitmap)) {
                                             FlutterBoostRouter.openPreviewWithPath(FlutterBoost.instance().currentActivity(),
                                                     1, "", mPrintBitmap);
@@ -537,8 +537,8 @@ public class VideoPlayActivity extends MyActivity implements OnGetMaterialImageL
     }
 
     /**
-     * Only fetches the image and stores the path from saveBitmapForPreview in mPrintBitmap;
-     * opening the preview is left to the next print tap.
+     * Fetches the image and stores the path from saveBitmapForPreview, which also opens the
+     * preview, in mPrintBitmap.
      */
     private void printFlutter(MaterialImage imageInfo) {
         ImageUtil.fetchBitmapWithDiskCache(
@@ -564,7 +564,11 @@ public class VideoPlayActivity extends MyActivity implements OnGetMaterialImageL
         Logger2.log("AR surfaceCreated");
         mMediaPlayer.setDisplay(holder);
         // Preparation is asynchronous; playback starts in onPrepared.
-        mMediaPlayer.prepareAsync();
+        try {
+            mMediaPlayer.prepareAsync();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -718,7 +722,11 @@ public class VideoPlayActivity extends MyActivity implements OnGetMaterialImageL
 
     @Override
     public void toggleFullScreen() {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
     }
 
     @Override
