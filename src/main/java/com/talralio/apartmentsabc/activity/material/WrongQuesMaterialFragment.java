@@ -229,6 +229,7 @@ public class WrongQuesMaterialFragment extends LazyLoadFragment implements OnGet
                     // Cleared first because onGetMaterials appends. Without this, the reloaded
                     // page 0 would duplicate items.
                     mAdapter.setList(new ArrayList<>());
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     //获取作品列表
                     mMaterialApi.getMaterialsByCate(MyApplication.getDefaultState(), tagId, page = 0, PreferenceStore.getBoolean(getContext(), SPKey.SORT_HOT.getKey(), false), this);
                 } catch (Exception e) {
@@ -254,7 +255,8 @@ public class WrongQuesMaterialFragment extends LazyLoadFragment implements OnGet
                     if (materialImage.getWc_id() != materialInfoV2.getId()) {
                         continue;
                     }
-                    if (materialImage.getImage_favorite() != materialInfoV2.getFavorite()) {
+                    if (materialImage.getImage_favorite() != materialInfoV2.getUser_favorite()) {
+                        materialInfoV2.setUser_favorite(materialImage.getImage_favorite());
                         boolean isAddCollect = materialImage.getImage_favorite() == 1;
                         // Example: image_favorite 1 and favorite 5 makes favorite 6.
                         // Image_favorite 0 and favorite 5 makes it 4.
@@ -269,9 +271,10 @@ public class WrongQuesMaterialFragment extends LazyLoadFragment implements OnGet
                 if (fragment instanceof FindFragment) {
                     FindFragment mFindFragment = (FindFragment) fragment;
                     // Reloads only while the parent pager shows index 1 and this fragment is
-                    // visible. The list is not cleared first, so the result is appended to it.
+                    // visible. The list is cleared first because onGetMaterials appends.
                     final boolean isCurrentCollectOrFollowFragment = mFindFragment.getViewPagerCurrentItem() == 1;
                     if (isCurrentCollectOrFollowFragment && isFragmentVisible()) {
+                        mAdapter.setList(new ArrayList<>());
                         //获取作品列表
                         mMaterialApi.getMaterialsByCate(MyApplication.getDefaultState(), tagId, page = 0, PreferenceStore.getBoolean(getContext(), SPKey.SORT_HOT.getKey(), false), this);
                     }
