@@ -151,8 +151,6 @@ public class GridUploadImgAdapter extends BaseQuickAdapter<ImageModel, BaseViewH
             }
             notifyItemMoved(fromPosition, toPosition);
         }
-        // Restores the dragged item's scale after every move attempt, including refused ones.
-        onItemClear(srcHolder);
     }
 
     /**
