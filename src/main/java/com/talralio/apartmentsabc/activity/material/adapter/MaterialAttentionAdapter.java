@@ -84,10 +84,9 @@ public class MaterialAttentionAdapter extends BaseQuickAdapter<RecommendUser, Ba
                             if (isSuccess) {
                                 try {
                                     item.setSelected(status);
-                                    // The refreshed index is the holder position minus the header
-                                    // count plus one. For example, with no header, holder 2
-                                    // refreshes item 3.
-                                    int pos = holder.getAdapterPosition() - getHeaderLayoutCount() + 1;
+                                    // The refreshed index is the holder's adapter position, which
+                                    // already counts any header rows.
+                                    int pos = holder.getAdapterPosition();
                                     notifyItemChanged(pos);
                                     // Posts a refresh event on the bus only after a successful
                                     // follow change.
