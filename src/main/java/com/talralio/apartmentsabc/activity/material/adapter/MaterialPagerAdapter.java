@@ -38,6 +38,17 @@ public class MaterialPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments == null ? -1 : fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         // An empty or null title shows as an empty string.
         return TextUtils.isEmpty(tags.get(position).getTitle()) ? "" : tags.get(position).getTitle();
