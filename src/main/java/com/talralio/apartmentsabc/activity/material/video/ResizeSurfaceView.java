@@ -61,7 +61,7 @@ public class ResizeSurfaceView extends SurfaceView {
                 // Landscape sizes come from the display metrics, not from screenWidth or
                 // screenHeight.
                 if (videoWidth > videoHeight) {//横屏，视频宽大于高
-                    if (w_screen * ratio_video > videoHeight) {
+                    if (w_screen * ratio_video > h_screen - padding) {
                         //以显示屏的高为基准
                         params.height = h_screen - padding;
                         params.width = (int) ((float) params.height / ratio_video);
