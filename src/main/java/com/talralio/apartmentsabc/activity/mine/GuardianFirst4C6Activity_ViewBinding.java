@@ -32,6 +32,8 @@ public class GuardianFirst4C6Activity_ViewBinding implements Unbinder {
 
   private View view7f0a168a;
 
+  private View viewIvBack;
+
   @UiThread
   public GuardianFirst4C6Activity_ViewBinding(GuardianFirst4C6Activity target) {
     // Looks views up from the window's decor view, so the activity's content view must already be
@@ -103,6 +105,7 @@ public class GuardianFirst4C6Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,5 +150,7 @@ public class GuardianFirst4C6Activity_ViewBinding implements Unbinder {
     view7f0a168a = null;
     view7f0a0458.setOnClickListener(null);
     view7f0a0458 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }
