@@ -1,5 +1,8 @@
 package com.talralio.apartmentsabc.activity.mine.logout.adapter;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
 import androidx.annotation.Nullable;
 
 import com.talralio.apartmentsabc.R;
@@ -24,10 +27,16 @@ public class AccountLogoutServiceTipAdapter extends BaseQuickAdapter<String, Bas
     public void convert(BaseViewHolder holder, String string) {
 
         holder.setText(R.id.mTvReason, string);
+        TextView tvReason = holder.getView(R.id.mTvReason);
+        if (tvReason.getTag(R.id.mTvReason) == null) {
+            tvReason.setTag(R.id.mTvReason, tvReason.getTextColors());
+        }
         // Only items that start with one of these two exact prefixes are turned red. Any change to
         // that text in the data stops the highlight.
         if (string.startsWith("7.账号中所有") || string.startsWith("8.账号中所有")) {
             holder.setTextColor(R.id.mTvReason, getContext().getResources().getColor(R.color.red));
+        } else {
+            tvReason.setTextColor((ColorStateList) tvReason.getTag(R.id.mTvReason));
         }
     }
 
