@@ -63,6 +63,8 @@ public class AlgorithmDetailRcvAdapter extends BaseQuickAdapter<AlgorithmDetailI
         TextView tvStem = helper.getView(com.talralio.apartmentsabc.R.id.tvStem);
         if (!TextUtils.isEmpty(item.getContent())) {
             tvStem.setText(item.getContent());
+        } else {
+            tvStem.setText("");
         }
         // getDimension returns pixels, so the unit must be PX. Passing the plain value would make
         // it be read as sp and scaled a second time.
