@@ -37,6 +37,8 @@ public class AiPaperLibraryScanActivity extends MyActivity implements ScanListen
     @BindView(R.id.mScanView)
     ScanView mScanView;
 
+    private final Handler mRestartHandler = new Handler();
+
 
     @Override
     public int setLayoutId() {
@@ -115,6 +117,7 @@ public class AiPaperLibraryScanActivity extends MyActivity implements ScanListen
     public void onPause() {
         super.onPause();
         // 停止扫描，并关闭相机
+        mRestartHandler.removeCallbacksAndMessages(null);
         mScanView.stopScan();
         mScanView.closeCamera();
         Logger2.d("onPause");
@@ -161,7 +164,7 @@ public class AiPaperLibraryScanActivity extends MyActivity implements ScanListen
         // resumes after 1000 ms.
         if (TextUtils.isEmpty(result) || !result.contains("d.html?c=")) {
             // 格式不正确，1秒后重新开始扫描
-            new Handler().postDelayed(new Runnable() {
+            mRestartHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mScanView.startScan();
