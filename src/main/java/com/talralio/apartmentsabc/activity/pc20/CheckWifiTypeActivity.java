@@ -300,11 +300,11 @@ public class CheckWifiTypeActivity extends MyActivity implements OnCustomItemCli
     }
 
     /**
-     * Frequency is in MHz and both bounds are open. 5180 gives true; 2437 and 4900 give false. Any
-     * value of 5900 or more also lands in the 2.4GHz list.
+     * Frequency is in MHz and the lower bound is open. 5180 gives true; 2437 and 4900 give false.
+     * Any value of 5900 or more, such as a 6GHz channel, also gives true and stays off the 2.4GHz list.
      */
     private boolean is5GHz(int frequency) {
-        return frequency > 4900 && frequency < 5900;
+        return frequency > 4900;
     }
 
 
