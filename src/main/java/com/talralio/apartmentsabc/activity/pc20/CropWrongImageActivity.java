@@ -232,7 +232,11 @@ public class CropWrongImageActivity extends MyActivity {
                         mTakePhotoPictureList.add(bean);
                     }
 
-                    initViewPager(false);
+                    if (mTakePhotoPictureList.isEmpty() && !isFirst) {
+                        finish();
+                    } else {
+                        initViewPager(false);
+                    }
                 } else {
                     finish();
                 }
@@ -403,11 +407,10 @@ public class CropWrongImageActivity extends MyActivity {
                             if (mRecordType == 2 && mDetailOriginalBean != null) {
                                 BatchDelCropEntity batchDelCropEntity = new BatchDelCropEntity();
                                 List<Integer> originalIdList = new ArrayList<>();
-                                // The server delete takes its id from the detail bean at
-                                // mPaperPosition, so the detail list and the page list must share
-                                // the same order. getDetailOriginal builds one from the other in
-                                // the same loop.
-                                originalIdList.add(mDetailOriginalBean.getOriginal().get(mPaperPosition).getId());
+                                // The server delete takes its id from the page bean at
+                                // mPaperPosition, which is removed together with its page, so
+                                // the id stays in step with the shown page.
+                                originalIdList.add(mTakePhotoPictureList.get(mPaperPosition).getOriginal_id());
                                 batchDelCropEntity.setOriginal_ids(originalIdList);
                                 batchDelCropEntity.setDevice_sn(deviceSn);
                                 batchDelCropEntity.setChild_id(deviceSn);
