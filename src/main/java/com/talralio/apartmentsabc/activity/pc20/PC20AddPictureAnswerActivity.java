@@ -317,6 +317,11 @@ public class PC20AddPictureAnswerActivity extends MyActivity implements View.OnC
                     @Override
                     public void onCustomItemClick(boolean value) {
                         if (value) {
+                            if (recoder == null) {
+                                initCamera();
+                                recoder.resetRecording();
+                                return;
+                            }
                             showLandscapeLoading(false);
                             // This shows loading without a cancel option; the photo callback
                             // dismisses it.
@@ -352,9 +357,13 @@ public class PC20AddPictureAnswerActivity extends MyActivity implements View.OnC
     }
 
     private void switchFlash() {
+        if (recoder == null) {
+            return;
+        }
         // The button's selected state is the source of truth for the flash; the recorder just
         // follows it.
         ivLight.setSelected(!ivLight.isSelected());
+        mFlashType = ivLight.isSelected() ? FlashType.TORCH : FlashType.OFF;
         recoder.setFlashEnabled(ivLight.isSelected());
     }
 
