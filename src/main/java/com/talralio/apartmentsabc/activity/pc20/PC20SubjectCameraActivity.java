@@ -169,6 +169,7 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
     private ArrayList<TakePhotoPictureBean> takePhotoPictureBeans;
     private int mRecordingType;//录入类型：1作业，2试卷，3连续拍照
     private int mRawId;
+    private int mPhotoNumber;// 拍照文件编号，只增不减
     private List<OnGetCourseEntity> mGetCourseEntities;
     private AiApi mAiApi;
     private WikiApi mWikiApi;
@@ -354,6 +355,9 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
              */
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
+                if (mRecorder == null) {
+                    return false;
+                }
 
                 // The indicator margins are the indicator's top-left corner and the focus point is
                 // the tap point. For example, a tap at (500, 800) with a 100x100 indicator gives
@@ -496,10 +500,10 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
                                 // 如果启动了灯光
                                 switchFlash();
                             }
-                            // Pictures are numbered by count, so with 3 pictures already stored
-                            // this one is saved as number 4. mBitmapList and takePhotoPictureBeans
+                            // Pictures are numbered by a counter that only grows, so a number is
+                            // never reused after a page is deleted. mBitmapList and takePhotoPictureBeans
                             // grow together and must stay at the same index for the same page.
-                            int size = mBitmapList.size() + 1;
+                            int size = ++mPhotoNumber;
                             if (ImageUtils.save(bitmap, FileUtils3.numberedOriginalFile(size), Bitmap.CompressFormat.JPEG, false)) {
                                 // 设置显示在动画效果的图片
                                 mIvShowPicture.setImageBitmap(bitmap);
@@ -680,6 +684,9 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
      * and its return value is kept. The icon shows "on" only for TORCH.
      */
     private void switchFlash() {
+        if (mRecorder == null) {
+            return;
+        }
         if (mFlashType == FlashType.AUTO || mFlashType == FlashType.OFF) {
             mFlashType = FlashType.TORCH;
             mRecorder.setLight(mFlashType);
@@ -1206,6 +1213,9 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
 
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
+        if (mRecorder == null) {
+            return false;
+        }
         // Only the change since the previous callback is added, so zoom builds up across gestures.
         // For example, factors 1.0 → 1.2 → 1.1 add +0.2 and then -0.1. The total is clamped to
         // 0..1, the range passed to setZoom. It starts at 0 when the activity opens.
