@@ -386,11 +386,10 @@ public class PC20WifiConfigActivity extends MyActivity implements View.OnClickLi
                                                                                         showToast(message);
                                                                                     }
                                                                                     PreferenceStore.putBoolean(PC20WifiConfigActivity.this, "KEY_PC20_IS_NEED_BIND", false);
-                                                                                    // The key here uses the binder's child id from the
-                                                                                    // group response, not the saved
-                                                                                    // KEY_NAME_CHILD_ID_NEW value used in the other
-                                                                                    // branch.
-                                                                                    PreferenceStore.remove(PC20WifiConfigActivity.this, "KEY_PC20_CURRENT_DEVICE_INFO" + childId);
+                                                                                    // The key here uses the saved KEY_NAME_CHILD_ID_NEW
+                                                                                    // value, as in the other branch, not the binder's
+                                                                                    // child id from the group response.
+                                                                                    PreferenceStore.remove(PC20WifiConfigActivity.this, "KEY_PC20_CURRENT_DEVICE_INFO" + PreferenceStore.getLong(PC20WifiConfigActivity.this, "KEY_NAME_CHILD_ID_NEW", -1L));
                                                                                     PrintManager2.getInstance().setDeviceUnbound(true);
                                                                                     DeviceStore.removeDevice(PC20WifiConfigActivity.this, devInfo);
                                                                                 } catch (Exception e) {
