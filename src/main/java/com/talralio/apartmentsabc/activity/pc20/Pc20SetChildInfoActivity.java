@@ -464,6 +464,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                     mFlHeadPortrait2.setSelected(true);
                     mFlHeadPortrait3.setSelected(false);
                     mFlHeadPortrait4.setSelected(false);
+                    setupScrollListener();
                     return;
                 }
             } catch (Exception exception) {
@@ -515,6 +516,10 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                 CustomPC20FinishConfirmPopup popup = new CustomPC20FinishConfirmPopup(Pc20SetChildInfoActivity.this, new OnCustomItemClickListener<Integer>() {
                     @Override
                     public void onCustomItemClick(int data) {
+                        if (mDeviceInfo == null) {
+                            finish();
+                            return;
+                        }
                         int phoneNetType = PrintManager2.getInstance().isPhoneNetDevice(mDeviceInfo) ? 1 : 2;
                         mPc20Api.reportDeviceEvent(mDeviceInfo.getSn(), phoneNetType, "跳过年级设置", GradeClassHelper.getClassName(mClassId));
                         saveInfo(imageUrl, mNickName, mSex, mBirthday, mGradeId, mClassId, mSchool, pc20ChgCourseBeanList);
@@ -750,9 +755,9 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                 // 头像
                 imageUrl = childInfoBean.getHead_img();
                 if (TextUtils.isEmpty(imageUrl) && mPc20DevicesList != null && mPc20DevicesList.size() == 1) {
-                    imageUrl = mSex == 2 ? mHeadPortrait4 : mHeadPortrait2;
-                } else {
-                    imageUrl = mSex == 2 ? mHeadPortrait3 : mHeadPortrait1;
+                    imageUrl = childInfoBean.getSex() == 2 ? mHeadPortrait4 : mHeadPortrait2;
+                } else if (TextUtils.isEmpty(imageUrl)) {
+                    imageUrl = childInfoBean.getSex() == 2 ? mHeadPortrait3 : mHeadPortrait1;
                 }
                 // 名字
                 mNickName = childInfoBean.getNick_name();
@@ -1019,6 +1024,10 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
             CustomPC20FinishConfirmPopup popup = new CustomPC20FinishConfirmPopup(this, new OnCustomItemClickListener<Integer>() {
                 @Override
                 public void onCustomItemClick(int data) {
+                    if (mDeviceInfo == null) {
+                        finish();
+                        return;
+                    }
                     saveInfo(imageUrl, mNickName, mSex, mBirthday, mGradeId, mClassId, mSchool, pc20ChgCourseBeanList);
                 }
             });
