@@ -361,6 +361,15 @@ public class EpenGlossaryPrintActivity extends MyActivity {
                             // resolution.
                             if ("SD".equals(resolution)) {
                                 startPrint();
+                            } else {
+                                ToastUtils.show("打印失败");
+                                disLoading();
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                                if (a6PrintDialog != null && a6PrintDialog.isShowing()) {
+                                    a6PrintDialog.dismiss();
+                                }
                             }
                         }else{
                             ToastUtils.show("打印失败");
