@@ -316,10 +316,11 @@ public class EpenPhotoTranslationPrintActivity extends MyActivity {
                             showA6PrintDialog();
                         }
                     }
-                } else if (isCalculatedHeight) {
+                } else if (!isCalculatedHeight) {
                     // A missing bitmap is reported only for a real print. A failed preview
                     // measurement stays silent.
                     ToastUtils.showToast("打印失败");
+                    disLoading();
                 }
                 // Reset here so that a later event is never read as a preview measurement by
                 // mistake.
@@ -667,17 +668,16 @@ public class EpenPhotoTranslationPrintActivity extends MyActivity {
                 @Override
                 public void onSetThickness(boolean isOk, int thickness) {
                     // If setting the density fails, printing still goes ahead on devices reporting
-                    // SD resolution. Without device info the run is aborted with a failure toast.
+                    // SD resolution. Otherwise, or without device info, the run is aborted with a
+                    // failure toast.
                     if (isOk) {
                         startPrint();
                     } else {
                         DevInfo devInfo = PrintManager2.getInstance().getDevInfo();
-                        if (devInfo != null) {
-                            String resolution = PrintManager2.getInstance()
-                                    .getResolution(devInfo.getName(), devInfo.getVersion());
-                            if ("SD".equals(resolution)) {
-                                startPrint();
-                            }
+                        String resolution = devInfo != null ? PrintManager2.getInstance()
+                                .getResolution(devInfo.getName(), devInfo.getVersion()) : null;
+                        if ("SD".equals(resolution)) {
+                            startPrint();
                         } else {
                             ToastUtils.showToast("打印失败");
                             disLoading();
@@ -739,6 +739,10 @@ public class EpenPhotoTranslationPrintActivity extends MyActivity {
         // length.
         isCalculatedHeight = false;
         Bitmap bitmap = ImageUtils.captureView(mLlPrintContent);
+        if (bitmap == null) {
+            disLoading();
+            return;
+        }
         PrintBitmapManager.getInstance().addBitmapCopy(bitmap.copy(bitmap.getConfig(), true), false);
         PrintBitmapManager.getInstance().addBitmap(bitmap, false);
         // The loading indicator is cleared if the bitmap was recycled after being queued, so the
