@@ -200,15 +200,13 @@ public class EpenTextExcerPrintActivity extends MyActivity {
                         startPrint();
                     } else {
                         DevInfo devInfo = PrintManager2.getInstance().getDevInfo();
-                        if (devInfo != null) {
-                            String resolution = PrintManager2.getInstance().getResolution(devInfo.getName(), devInfo.getVersion());
-                            // A failed density command does not block printing on an SD-resolution
-                            // printer; that printer continues at its current density.
-                            if ("SD".equals(resolution)) { // 设置密度指令返回False，能继续打印
-                                startPrint();
-                            }
+                        String resolution = devInfo != null ? PrintManager2.getInstance().getResolution(devInfo.getName(), devInfo.getVersion()) : null;
+                        // A failed density command does not block printing on an SD-resolution
+                        // printer; that printer continues at its current density.
+                        if ("SD".equals(resolution)) { // 设置密度指令返回False，能继续打印
+                            startPrint();
                         } else {
-                            //设备信息为空
+                            //设备信息为空或无法继续打印
                             ToastUtils.show("打印失败");
                             disLoading();
                             if (progressDialog != null && progressDialog.isShowing()) {
