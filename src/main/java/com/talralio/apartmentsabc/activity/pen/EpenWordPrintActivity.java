@@ -252,11 +252,11 @@ public class EpenWordPrintActivity extends MyActivity {
         isCalculatedHeight = false;
         Bitmap bitmap = ImageUtils.captureView(mLlPrintContent);
 
-        PrintBitmapManager.getInstance().setCopyBitmap(bitmap.copy(bitmap.getConfig(), true), false);
-        PrintBitmapManager.getInstance().setBitmap(bitmap, false);
-        // The recycled check comes after the hand-off, so a recycled capture ends loading instead
-        // of printing.
-        if (!bitmap.isRecycled()) {
+        // The recycled check comes before the hand-off, so a missing or recycled capture ends
+        // loading instead of printing.
+        if (bitmap != null && !bitmap.isRecycled()) {
+            PrintBitmapManager.getInstance().setCopyBitmap(bitmap.copy(bitmap.getConfig(), true), false);
+            PrintBitmapManager.getInstance().setBitmap(bitmap, false);
             PrintBitmapManager.getInstance().print(4);
         } else {
             disLoading();
@@ -279,12 +279,13 @@ public class EpenWordPrintActivity extends MyActivity {
             case "EVENT_HANDLE_BITMAP_COMPLETED":
                 // This local shadows the field. The field is assigned only on the print path.
                 Bitmap mPrintBitmap = PrintBitmapManager.getInstance().getBitmap();
-                // A missing result always resets the flag. The failure toast appears only while
-                // measuring.
+                // A missing result always resets the flag. The failure toast appears only on the
+                // print path.
                 if (mPrintBitmap == null || mPrintBitmap.isRecycled()) {
-                    if (isCalculatedHeight) {
+                    if (!isCalculatedHeight) {
                         ToastUtils.show("打印失败");
                     }
+                    disLoading();
                     isCalculatedHeight = false;
                     break;
                 }
@@ -467,13 +468,11 @@ public class EpenWordPrintActivity extends MyActivity {
                         startPrint();
                     } else {
                         DevInfo devInfo = PrintManager2.getInstance().getDevInfo();
-                        if (devInfo != null) {
+                        if (devInfo != null && "SD".equals(PrintManager2.getInstance().getResolutionLevel(devInfo.getName(), devInfo.getVersion()))) {
                             // SD devices print even when setting the density fails
-                            if ("SD".equals(PrintManager2.getInstance().getResolutionLevel(devInfo.getName(), devInfo.getVersion()))) {
-                                startPrint();
-                            }
+                            startPrint();
                         } else {
-                            // Only reached when no device info is available.
+                            // Reached when no device info is available or the device is not SD.
                             ToastUtils.show("打印失败");
                             disLoading();
                             if (progressDialog != null && progressDialog.isShowing()) {
