@@ -75,6 +75,8 @@ public class EpenWordAdapter
         // The nested list is hidden when the item has no dictionary entries.
         if (adapter.getData() == null || adapter.getData().size() == 0) {
             recyclerView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
