@@ -605,6 +605,7 @@ public class PlpDraftActivity extends MyActivity implements OnGetUserPlpLabelLis
                             if (list == null || list.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
+                                mPageNum++;
                                 mRefreshLayout.finishLoadMore();
                             }
                         }
