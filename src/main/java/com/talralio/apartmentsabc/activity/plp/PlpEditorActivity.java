@@ -328,8 +328,9 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                 if (plpLabelBean != null) {
                     onGetUserPlpLabelDetails4Db(plpLabelBean);
                 } else {
-                    // If no draft exists for the ID, the loading indicator started above is not
+                    // If no draft exists for the ID, the loading indicator started above is
                     // dismissed here.
+                    disLoading();
                     showToast("数据异常");
                 }
             } else {
@@ -930,7 +931,7 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                     bitmapList.add(mNewBitmap1);
                     final String jsonString = gson.toJson(info);
                     // The files are written only after the permission request grants access. A
-                    // denial does nothing, and disLoading is not called in that case.
+                    // denial shows a message and calls disLoading.
                     PermissionRequester.getInstance().request(this, 2, new OnCustomItemClickListener<Boolean>() {
                         @Override
                         public void onCustomItemClick(boolean aBoolean) {
@@ -1026,6 +1027,9 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                                         }
                                     }
                                 });
+                            } else {
+                                showToast("保存失败");
+                                disLoading();
                             }
                         }
                     });
@@ -1774,6 +1778,8 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                                 synImageView(mBitmap, "code");
                                 mList.add(i, mContentBean);
                                 IEventBus.post("action_get_add_barcode", mList.get(i));
+                            } else {
+                                contentBean.remove(i--);
                             }
                         } else if (mTimeLabel.equals(typeIdStr)) {  // time
                             //新建（数据格式为：yyyy/MM/dd HH:mm、yyyy/MM/dd 或 HH:mm）
@@ -1814,8 +1820,8 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                                     mTimeMonth = 0;
                                     mTimeDay = 0;
                                     // Non-numeric parts throw NumberFormatException. In this
-                                    // method the catch below only prints it, so later items and
-                                    // disLoading are skipped.
+                                    // method the catch below ends the load, so later items are
+                                    // skipped.
                                     mTimeHour = Integer.parseInt(timeList0.get(0));
                                     mTimeMinute = Integer.parseInt(timeList0.get(1));
                                 } else {
@@ -1928,6 +1934,8 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
             disLoading();
         } catch (Exception e) {
             e.printStackTrace();
+            disLoading();
+            showToast("数据异常");
         }
 
     }
