@@ -240,7 +240,7 @@ public class PlpTemplateDetailsActivity extends BaseActivity implements OnGetPlp
                         ShareUtil.shareWebPageWithImageUrl(platform,shareUri,
                                 mTemplateDetailsBean.getTitle(),
                                 mTemplateDetailsBean.getDesc(),
-                                effectUri.get(0),
+                                (effectUri != null && !effectUri.isEmpty()) ? effectUri.get(0) : "",
                                 PlpTemplateDetailsActivity.this);
                     }
                 });
@@ -492,6 +492,7 @@ public class PlpTemplateDetailsActivity extends BaseActivity implements OnGetPlp
         if(mRecommendList != null && mRecommendList.size() > 0){
 
             List<String> tempList = new ArrayList<>();
+            List<TemplateRecommendBean> shownList = new ArrayList<>();
 
             for(TemplateRecommendBean bean:mRecommendList){
                 // 效果图
@@ -501,9 +502,11 @@ public class PlpTemplateDetailsActivity extends BaseActivity implements OnGetPlp
                 if(bannerList != null && bannerList.size() > 0){
                     // 取首张图片
                     tempList.add(bannerList.get(0));
+                    shownList.add(bean);
                 }
             }
 
+            mRecommendList = shownList;
             mAdapter.setList(tempList);
         }
     }
