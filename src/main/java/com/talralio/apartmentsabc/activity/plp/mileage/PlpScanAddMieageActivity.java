@@ -288,10 +288,13 @@ public class PlpScanAddMieageActivity extends MyActivity implements ScanListener
             if (cursor == null) {
                 return;
             }
-            cursor.moveToFirst();
+            int index = cursor.getColumnIndex(proj[0]);
             // 获取图片路径
-            String img_path = cursor.getString(cursor.getColumnIndex(proj[0]));
+            String img_path = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
             cursor.close();
+            if (img_path == null) {
+                return;
+            }
             //解析二维码图片
             Bitmap bitmap = BitmapUtil.getDecodeAbleBitmap(img_path);
             CodeResult codeResult = BarcodeReader.getInstance().read(bitmap);
