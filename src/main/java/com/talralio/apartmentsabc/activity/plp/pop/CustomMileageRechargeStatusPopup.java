@@ -131,7 +131,7 @@ public class CustomMileageRechargeStatusPopup extends CenterPopupView{
 
         if (3 == mPopType){
             tvTitle.setText("扫码失败");
-            tvScanCode.setVisibility(View.GONE);
+            tvScanCode.setVisibility(View.VISIBLE);
             tvTip.setText("请确认打印耗材二维码内容清晰\n且未被他人扫码充值过");
         }
 
