@@ -442,7 +442,7 @@ public class NewQuestionLabelActivity extends MyActivity implements IEditText.On
                 findViewById(R.id.lv_back).setVisibility(View.VISIBLE);
             }
         }
-        // The loading is dismissed in onGetQuestionLabels, and only when a list comes back.
+        // The loading is dismissed in onGetQuestionLabels.
         showLoading(true);
         api.getQuestionLabel(this);
     }
@@ -558,19 +558,22 @@ public class NewQuestionLabelActivity extends MyActivity implements IEditText.On
         if (isChuai) {
             showLoading(true);
         }
-        // In multi-piece mode the pending count is set again from pieces.size() on every upload,
-        // so pieces must be non-null here.
-        if (!isSign) {
+        // In multi-piece mode the pending count is set from pieces.size() only when none is
+        // pending, so pieces must be non-null here.
+        if (!isSign && this.imgsize == 0) {
             // Pending-upload counter for multi-piece saves.
             this.imgsize = pieces.size();
         }
-        // A failed upload or an empty uri only shows a toast. Nothing is saved.
+        // A failed upload or an empty uri shows a toast and dismisses its loading. Nothing is saved.
         new ServerApi(this).uploadFile("img", filePath, new OnUploadFileListener() {
             @Override
             public void onUploadFile(boolean success, UploadFileInfo result) {
                 if (success && result != null && !TextUtils.isEmpty(result.getUri())) {
                     doSaveQues(isChuai, result.getUri());
                 } else {
+                    if (isChuai) {
+                        disLoading();
+                    }
                     ToastUtils.show("上传文件异常，请返回重试！");
                 }
             }
@@ -781,7 +784,7 @@ public class NewQuestionLabelActivity extends MyActivity implements IEditText.On
                         isSign = true;
                         doSaveQues(true, searchResult);
                     } else {
-                        if (!file.exists()) {
+                        if (file == null || !file.exists()) {
                             showToast("源文件不存在");
                             return;
                         }
@@ -1168,8 +1171,8 @@ public class NewQuestionLabelActivity extends MyActivity implements IEditText.On
         for (int i = 0; i < data.size(); i++) {
             List<BaseNode> expandableTwoNodes = new ArrayList<>();
             boolean hasChid = false;
-            // getSubNodes() is assumed non-null for every top-level node here.
-            for (int j = 0; j < data.get(i).getSubNodes().size(); j++) {
+            // A top-level node without sub nodes gets an empty child list.
+            for (int j = 0; data.get(i).getSubNodes() != null && j < data.get(i).getSubNodes().size(); j++) {
                 List<BaseNode> expandableThrileNodes = new ArrayList<>();
                 if (data.get(i).getSubNodes().get(j).getSubNodes() != null) {
                     for (int k = 0; k < data.get(i).getSubNodes().get(j).getSubNodes().size(); k++) {
@@ -1206,7 +1209,7 @@ public class NewQuestionLabelActivity extends MyActivity implements IEditText.On
 
     @Override
     public void onGetQuestionLabels(List<LabelModel> list, String errorMsg) {
-        // A null list only shows the error. The loading indicator stays up.
+        // A null list shows the error and dismisses the loading indicator.
         if (list != null) {
             mAllLabels = list;
             // In save mode the adapter also gets the add-subject flag. Otherwise only the list is
@@ -1234,6 +1237,7 @@ public class NewQuestionLabelActivity extends MyActivity implements IEditText.On
             }
             disLoading();
         } else {
+            disLoading();
             showToast(errorMsg);
         }
     }
