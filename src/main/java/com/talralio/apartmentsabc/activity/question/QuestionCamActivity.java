@@ -205,9 +205,11 @@ public class QuestionCamActivity extends QuestionCamBaseActivity implements Sens
 
 				}
 
-				Intent intent = new Intent(QuestionCamActivity.this, QuestionSearchResultActivity.class);
-				intent.putExtra("question_image", resultFile.getPath());
-				startActivity(intent);
+				if (resultFile != null && !TextUtils.isEmpty(resultFile.getPath())) {
+					Intent intent = new Intent(QuestionCamActivity.this, QuestionSearchResultActivity.class);
+					intent.putExtra("question_image", resultFile.getPath());
+					startActivity(intent);
+				}
 
 				disLoading();
 			}
