@@ -94,6 +94,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -314,7 +315,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
                                             Map<String, Object> parameter = new HashMap<String, Object>();
                                             parameter.put("laiyuan", "图片裁剪");
                                             parameter.put("banben", "多步骤版");
-                                            EventTracker.getInstance().track("错题打印_出现文字过小提示");
+                                            EventTracker.getInstance().trackWithProps("错题打印_出现文字过小提示", parameter);
                                         }
                                     } else {
                                         if (maxHangNumber <= 10 && ivWordMin.getVisibility() == View.VISIBLE) {
@@ -553,9 +554,9 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
 
         // 如果没找到合适的，使用屏幕分辨率，屏幕分辨率获取不到，用默认值
         if (selectedSize == null) {
-            // Used when no output size is within the ratio tolerance. The screen size is used as
-            // is, and only when that is 0 is the first JPEG size (or 1920x1080) taken.
-            if (screenHeight != 0 && screenWidth != 0) {
+            // Used when no output size is within the ratio tolerance. The screen size is used only
+            // when the camera lists it; otherwise the first JPEG size (or 1920x1080) is taken.
+            if (screenHeight != 0 && screenWidth != 0 && Arrays.asList(outputSizes).contains(new android.util.Size(screenWidth, screenHeight))) {
                 selectedSize = new android.util.Size(screenWidth, screenHeight);
             } else {
                 Size[] sizes = {};
@@ -636,6 +637,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
         @Override
         public void onError(@NonNull CameraDevice camera, int error) {
             Logger2.debug("Camera error: " + error);
+            camera.close();
             // The surface texture is released only when the view still holds one.
             if (textureView != null && textureView.isAvailable()) {
                 SurfaceTexture st = textureView.getSurfaceTexture();
@@ -1746,7 +1748,8 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
      */
     private void switchFlash() {
         try {
-            ivLight.setSelected(!ivLight.isSelected());
+            mFlashType = mFlashType == FlashType.TORCH ? FlashType.OFF : FlashType.TORCH;
+            ivLight.setSelected(mFlashType == FlashType.TORCH);
             if (isAliCamera) {
                 if (ivLight.isSelected()) {
                     recoder.setFlashEnabled(true);
@@ -1853,13 +1856,18 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
                                         public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                                             try {
                                                 Logger2.error("开始估算白色区域的百分比");
-                                                // Runs on the io scheduler. A failure emits null
-                                                // instead of an error, so the consumer treats it as
-                                                // 0% white and prints.
+                                                // Runs on the io scheduler. A failure completes
+                                                // without a value instead of an error, so printing
+                                                // goes ahead as with 0% white.
                                                 Bitmap poolBitmap = ImageUtil.decodeBitmapFile(uri.getPath());
-                                                emitter.onNext(onProcessImageBySimpleOpenCv(poolBitmap));
+                                                Bitmap processed = onProcessImageBySimpleOpenCv(poolBitmap);
+                                                if (processed != null) {
+                                                    emitter.onNext(processed);
+                                                } else {
+                                                    emitter.onComplete();
+                                                }
                                             } catch (Exception e) {
-                                                emitter.onNext(null);
+                                                emitter.onComplete();
                                                 e.printStackTrace();
                                             }
                                         }
@@ -1968,6 +1976,19 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
                                             disLandscapeLoading();
 
                                             throwable.printStackTrace();
+                                        }
+                                    }, new Action() {
+                                        @Override
+                                        public void run() throws Exception {
+                                            if (srcFile == null || !srcFile.exists()) {
+                                                srcFile = FileUtils3.questionImageFile();
+                                                Bitmap srcBitmap = cropImageView.getSrcBitmap();
+                                                if (srcBitmap != null) {
+                                                    ImageUtils.saveBitmapToFile(srcBitmap, srcFile, Bitmap.CompressFormat.JPEG, false);
+                                                }
+                                            }
+                                            onPrintClick(uri);
+                                            mWhitePixelsTipPopup = null;
                                         }
                                     });
 
@@ -2124,8 +2145,8 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
             llCrop.removeAllViews();
             llCrop.addView(cropImageView);
         }
-        // Paired with pauseCameraForFaceAuth: the background thread is started again, and the
-        // camera is reopened only if the texture is already available.
+        // Paired with pauseCameraForFaceAuth: the background thread is started again, the surface
+        // listener is restored, and the camera is reopened now or once the texture is available.
         resumeCameraAfterFaceAuth();
     }
 
@@ -2144,6 +2165,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
                 // 重启后台线程
                 startBackgroundThread();
                 // 恢复TextureView预览
+                textureView.setSurfaceTextureListener(surfaceTextureListener);
                 textureView.setVisibility(View.VISIBLE);
                 if (textureView.isAvailable()) {
                     openCamera();
@@ -2213,6 +2235,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
     public void stopBackgroundThread() {
         try {
             ivLight.setSelected(false);
+            mFlashType = FlashType.OFF;
             if (cameraFlashManager == null) {
                 cameraFlashManager = new CameraFlashManager(getApplicationContext());
             }
@@ -2263,7 +2286,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
         // A disposed CompositeDisposable cannot be reused; any later add disposes the new item at
         // once.
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
