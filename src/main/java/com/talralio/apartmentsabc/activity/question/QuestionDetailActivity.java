@@ -183,9 +183,12 @@ public class QuestionDetailActivity extends MyActivity implements View.OnClickLi
                                 questionImages.add(image);
                             }
                         }
-                        mAdapter.setList(questionImages);
+                        if (mAdapter != null) {
+                            mAdapter.setList(questionImages);
+                        }
                         disLoading();
                     } else {
+                        disLoading();
                         showToast(error);
                     }
                     // Ends the pull-to-refresh state on both success and failure.
@@ -560,7 +563,7 @@ public class QuestionDetailActivity extends MyActivity implements View.OnClickLi
                     if (scale <= 2) {
                         widthScale = 1;
                     } else if (scale <= 3) {
-                        widthScale = (float) (1 - (scale - 2));
+                        widthScale = Math.max((float) (1 - (scale - 2)), 0.16667f);
                     } else {
                         widthScale = 0.16667f;
                     }
@@ -633,6 +636,7 @@ public class QuestionDetailActivity extends MyActivity implements View.OnClickLi
                             // The sticky 10065 event tells other screens the category changed. The
                             // title and contents are then refreshed to match.
                             IEventBus.postSticky(10065);
+                            QuestionDetailActivity.this.cate_id = cate_id;
                             headView.setTitle(sort.getCate_name());
                             swipeLayout.autoRefresh();
                         } else {
