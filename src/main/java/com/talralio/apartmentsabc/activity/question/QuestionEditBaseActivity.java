@@ -652,6 +652,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9D26")), 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new UnderlineSpan(), 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mTvRemoveHandWritingHint.setText(spannableString);
 
         thread_seekbar = findViewById(R.id.threshold_seekbar);
         black_seekbar = findViewById(R.id.black_seekbar);
@@ -739,7 +740,9 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
             case R.id.ll_adjust_root:
             case R.id.llAdjust: { // 微调
                 isEraserMode = false;
-                drawView.setPen(DoodlePen.TEXT);
+                if (drawView != null) {
+                    drawView.setPen(DoodlePen.TEXT);
+                }
 
                 if (llAdjust.getVisibility() == View.VISIBLE) {
                     mLlAdjustRootView.setSelected(false);
@@ -765,6 +768,9 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
                 break;
             }
             case R.id.ll_eraser_root: { // 擦除
+                if (drawView == null) {
+                    break;
+                }
                 isEraserMode = !isEraserMode;
 
                 if (!isEraserMode) {
@@ -1245,7 +1251,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
 
     /**
      * Only the first ability in the list decides. When the bean or its ability list is null or
-     * empty, this method changes nothing on screen.
+     * empty, removal is switched off and the loading view is dismissed.
      */
     @Override
     public void onGetUserVipCallback(UserVipInfoBean userVipBean, String errMsg) {
@@ -1267,6 +1273,10 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
                 });
                 PopupHelper.showPopup(this, cleanMarkUseUpPop);
             }
+        } else {
+            mLlRemoveHandWritingHint.setVisibility(View.GONE);
+            mLlRemoveHandwriting.setSelected(false);
+            disLandscapeLoading();
         }
     }
 
