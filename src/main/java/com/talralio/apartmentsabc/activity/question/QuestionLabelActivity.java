@@ -59,6 +59,8 @@ public class QuestionLabelActivity extends MyActivity implements IEditText.OnTex
 
     private List<PieceModel> pieces;
     private int imgsize;
+    private final List<PieceModel> uploadedPieces = new ArrayList<>();
+    private int pendingUploads;
 
     /**
      * Static accessors used from the anonymous upload callbacks in onClick.
@@ -215,8 +217,16 @@ public class QuestionLabelActivity extends MyActivity implements IEditText.OnTex
                 String content = etNote.getText().toString();
                 //<editor-fold desc="保存试题">
                 if (pieces != null && pieces.size() > 0) {
-                    imgsize = pieces.size();
+                    if (pendingUploads > 0) {
+                        return;
+                    }
+                    imgsize = pieces.size() - uploadedPieces.size();
+                    pendingUploads = imgsize;
+                    showLoading(true);
                     for (PieceModel piece : pieces) {
+                        if (uploadedPieces.contains(piece)) {
+                            continue;
+                        }
                         btn_save.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -241,8 +251,10 @@ public class QuestionLabelActivity extends MyActivity implements IEditText.OnTex
                                                                             boolean isSuccess,
                                                                             String errorMsg
                                                                     ) {
+                                                                        pendingUploads--;
                                                                         if (isSuccess) {
                                                                             IEventBus.postSticky(10060);
+                                                                            uploadedPieces.add(piece);
                                                                             setImgsize(QuestionLabelActivity.this, getImgsize(QuestionLabelActivity.this) - 1);
                                                                             if (getImgsize(QuestionLabelActivity.this) == 0) {
                                                                                 disLoading();
@@ -251,6 +263,9 @@ public class QuestionLabelActivity extends MyActivity implements IEditText.OnTex
                                                                             }
                                                                         } else {
                                                                             showToast(errorMsg);
+                                                                        }
+                                                                        if (pendingUploads == 0 && getImgsize(QuestionLabelActivity.this) > 0) {
+                                                                            disLoading();
                                                                         }
                                                                     }
                                                                 });
