@@ -380,9 +380,10 @@ public class QuestionPieceA4DeviceModeActivity extends MyActivity implements Hom
         if (bitmaps != null && bitmaps.size() > 0) {
             for (Bitmap bitmap1 : bitmaps) {
                 if (!bitmap1.isRecycled()) {
-
+                    bitmap1.recycle();
                 }
             }
+            bitmaps.clear();
         }
 
         List<PieceModel> pieces = PieceManager.getInstance().getPieces();
@@ -702,8 +703,8 @@ public class QuestionPieceA4DeviceModeActivity extends MyActivity implements Hom
                             public void onGlobalLayout() {
                                 rvPiece.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 Bitmap bitmap = ImageUtils.captureViewPlain(ll_print);
-                                if (bitmap == null) return;
                                 mAdapter.setPrint(false);
+                                if (bitmap == null) return;
                                 // Type 4 hands the bitmap to the Flutter preview and skips the
                                 // printer check; other types must pass checkPrintable first.
                                 if (machineType == 4) {
