@@ -21,7 +21,7 @@ import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
 import com.talralio.apartmentsabc.views.dialog.CustomSwitchMachinePopup;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.apartmentsabc.views.tab.HomeHeaderView;
-import com.baidu.ocr.ui.R;
+import com.talralio.apartmentsabc.R;
 
 import java.util.ArrayList;
 import java.util.List;
