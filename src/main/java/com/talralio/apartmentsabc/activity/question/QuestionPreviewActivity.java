@@ -76,12 +76,16 @@ public class QuestionPreviewActivity extends MyActivity implements View.OnClickL
     }
 
     /**
-     * Every action, including back, needs the loaded drawable. Until the image loads, these taps
+     * Every action except back needs the loaded drawable. Until the image loads, these taps
      * do nothing.
      */
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (id == R.id.iv_left) {
+            onBackClick();
+            return;
+        }
         Drawable drawable = iv_src.getDrawable();
         if (drawable == null) {
             return;
@@ -162,12 +166,13 @@ public class QuestionPreviewActivity extends MyActivity implements View.OnClickL
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // Ratios up to 2 keep a width share of 1. Between 2 and 3 the share falls
-                // linearly, e.g. a ratio of 2.5 gives 0.5. Above 3 the share is fixed at 0.16667.
+                // linearly, not below 0.16667, e.g. a ratio of 2.5 gives 0.5. Above 3 the share
+                // is fixed at 0.16667.
                 float scale = (float) height / width;
                 float widthScale = 1;//约定宽度占比
                 if (!(scale <= 2)) {
                     if (scale <= 3) {
-                        widthScale = 1 - (scale - 2);
+                        widthScale = Math.max(1 - (scale - 2), 0.16667f);
                     } else {
                         widthScale = 0.16667f;
                     }
