@@ -92,7 +92,6 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
     private LinearLayout ll_horizontal, ll_horizontal_content, ll_vertical;
     private boolean isVertical = true;
     private boolean hasDivider = false;
-    private final List<Bitmap> bitmaps = new ArrayList<>();
     private ImageView iv_print;
     private int width, zoom;
     private File mFile;
@@ -448,7 +447,7 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
                                 js;
                         webViewHorizontal.loadUrl(javascript);
                         setHorizontal();
-                        PreferenceStore.getBoolean(this, SPKey.QUESTION_WEB_ORIENTATION.getKey(), isVertical);
+                        PreferenceStore.putBoolean(this, SPKey.QUESTION_WEB_ORIENTATION.getKey(), isVertical);
                         tv_horizonal_vertical.setText("竖向排版");
                         ViewUtils.setTextDrawable(this, 2131693196, tv_horizonal_vertical);
                     } else {
@@ -459,7 +458,7 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
                         ll_horizontal_content.setVisibility(View.GONE);
                         tv_divider.setVisibility(View.GONE);
                         tvPaperLength.setAlpha(0.3f);
-                        PreferenceStore.getBoolean(this, SPKey.QUESTION_WEB_ORIENTATION.getKey(), isVertical);
+                        PreferenceStore.putBoolean(this, SPKey.QUESTION_WEB_ORIENTATION.getKey(), isVertical);
                         tv_horizonal_vertical.setText("横向排版");
                         ViewUtils.setTextDrawable(this, 2131693180, tv_horizonal_vertical);
                     }
@@ -576,15 +575,10 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
     private void getCropBitmaps(Bitmap bitmap, CropCallback2 listener) {
         if (bitmap != null && !bitmap.isRecycled()) {
             new Thread(() -> {
+                List<Bitmap> bitmaps = new ArrayList<>();
                 try {
-                    // The list is reused across passes, so any slices left over from an earlier
-                    // pass are recycled before it is refilled.
-                    if (bitmaps.size() > 0) {
-                        for (Bitmap bit : bitmaps) {
-                            bit.recycle();
-                        }
-                    }
-                    bitmaps.clear();
+                    // Each pass fills its own list, so passes running at the same time never
+                    // share or recycle each other's slices.
                     int h = bitmap.getHeight();
                     // Slices are at most width tall, and setHorizontal turns each by 90°, so on
                     // screen each one is at most width wide. A short capture is copied, not
@@ -731,9 +725,6 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
                         } catch (Exception | OutOfMemoryError e) {
                             e.printStackTrace();
                         }
-                        // The list is emptied only after the image views are built. The next crop
-                        // pass then has nothing left to recycle.
-                        bitmaps.clear();
                         disLoading();
                     });
                 } else {
@@ -845,8 +836,14 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
 
     @Override
     public void onDestroy() {
-        // The vertical WebView is removed from its parent before destroy(). The horizontal one is
-        // left to AgentWeb.
+        // Both WebViews are removed from their parents before destroy().
+        if (webViewHorizontal != null) {
+            ViewParent parent = webViewHorizontal.getParent();
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(webViewHorizontal);
+            }
+            webViewHorizontal.destroy();
+        }
         if (webViewVertical != null) {
             ViewParent parent = webViewVertical.getParent();
             if (parent != null) {
