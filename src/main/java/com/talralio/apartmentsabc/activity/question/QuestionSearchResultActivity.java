@@ -641,7 +641,7 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
                     } else {
                         PrinterHelper.getInstance().checkPrintDeviceWithMode(this, true, new OnCustomItemClickListener<Boolean>() {
                             @Override
-                            public void onCustomItemClick(boolean result) {
+                            public void onCustomItemClick(Boolean result) {
                                 int position = mViewPager.getCurrentItem();
                                 if (fragments != null && fragments.size() > position) {
                                     fragments.get(position).onPrintClick(mStatistics);
@@ -820,7 +820,7 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
                 } else {
                     // mSelectPosition changes only in onPageSelected, so it stays 0 until the user
                     // changes page.
-                    if (dataBeanList != null && dataBeanList.get(mSelectPosition) != null) {
+                    if (dataBeanList != null && dataBeanList.size() > mSelectPosition && dataBeanList.get(mSelectPosition) != null) {
                         String topicsBean = dataBeanList.get(mSelectPosition).getContent();
                         // The content is stored under "KEY_WIKI_SIMPLE_TEXT" before launching, and
                         // the Wiki screen's data is taken from it.
@@ -1056,7 +1056,7 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
                     @Override
                     public void run() {
                         SearchQuestionsBean model = new SearchQuestionsBean();
-                        dataBeanList = new ArrayList<>();
+                        List<SearchQuestionsBean.DataBean> results = new ArrayList<>();
                         model.setMessage(entity.getMessage());
                         model.setCode(entity.getCode());
                         for (int i = 0; i < entity.getData().size(); i++) {
@@ -1107,9 +1107,9 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
                                     dataBean.setAnalysis(element.toString());
                                 }
                             }
-                            dataBeanList.add(dataBean);
+                            results.add(dataBean);
                         }
-                        model.setData(dataBeanList);
+                        model.setData(results);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1205,7 +1205,7 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
                     @Override
                     public void run() {
                         SearchQuestionsBean model = new SearchQuestionsBean();
-                        dataBeanList = new ArrayList<>();
+                        List<SearchQuestionsBean.DataBean> results = new ArrayList<>();
                         model.setMessage(entity.getMessage());
                         model.setCode(entity.getCode());
                         for (int i = 0; i < entity.getData().size(); i++) {
@@ -1216,9 +1216,9 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
                             dataBean.setContent(task.getQuestion());
                             dataBean.setAnswer(task.getAnswer());
                             dataBean.setAnalysis(task.getHint());
-                            dataBeanList.add(dataBean);
+                            results.add(dataBean);
                         }
-                        model.setData(dataBeanList);
+                        model.setData(results);
                         QuestionSearchResultActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
