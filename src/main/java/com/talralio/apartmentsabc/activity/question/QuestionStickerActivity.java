@@ -59,6 +59,7 @@ import com.talralio.common.sp.SPKey;
 import com.talralio.widget.view.VerticalSeekbar;
 import com.idlefish.flutterboost.EventListener;
 import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.ListenerRemover;
 import com.squareup.picasso.Picasso;
 import com.xiaopo.flying.DrawableSticker;
 import com.xiaopo.flying.QuestionExSticker;
@@ -121,6 +122,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
     private TextView mTvZoomOut;
     private float defScale;
     private float maxScale;
+    private ListenerRemover mSelectImgRemover;
     private Handler handler = new Handler(Looper.getMainLooper());
     private Runnable runnable = new Runnable() {
         @Override
@@ -154,7 +156,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
                                     Map<String, Object> props = new HashMap<>();
                                     props.put("laiyuan", "题目编辑");
                                     props.put("banben", "多步骤版");
-                                    EventTracker.getInstance().track("错题打印_出现文字过小提示");
+                                    EventTracker.getInstance().trackWithProps("错题打印_出现文字过小提示", props);
                                 }
                                 if (tvWordMin.getVisibility() == View.VISIBLE && qualityRate >= 0.8f) {
                                     tvWordMin.setVisibility(View.INVISIBLE);
@@ -448,7 +450,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
         // An image returned from the Flutter picker becomes a new piece. Type 3 re-encodes it to a
         // local JPEG first, then the image is copied into a new cache file and added with the
         // current stickerPath.
-        FlutterBoost.instance().addEventListener("isSelectOnlyImgResult", new EventListener() {
+        mSelectImgRemover = FlutterBoost.instance().addEventListener("isSelectOnlyImgResult", new EventListener() {
             @Override
             public void onEvent(String key, Map<String, Object> data) {
                 String imageUrl = (String) data.get("imageUrl");
@@ -1379,6 +1381,9 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
         // Pairs with the register call in initListener so events stop reaching a destroyed
         // activity.
         IEventBus.unRegister(this);
+        if (mSelectImgRemover != null) {
+            mSelectImgRemover.remove();
+        }
     }
 
     private void onDealPrint() {
@@ -1388,6 +1393,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
             public void onGetPrintBitmap(Bitmap bitmap) {
                 // A null or recycled render ends the flow without opening any print screen.
                 if (bitmap == null || bitmap.isRecycled()) {
+                    disLoading();
                     return;
                 }
                 int type = AppHelper.getMachineType(QuestionStickerActivity.this);
@@ -1428,6 +1434,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
             @Override
             public void onGetPrintBitmap(Bitmap bitmap) {
                 if (bitmap == null || bitmap.isRecycled()) {
+                    disLoading();
                     return;
                 }
                 // Every A4 print writes to the same file name, so each call replaces the previous
@@ -1475,6 +1482,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
             @Override
             public void onGetPrintBitmap(Bitmap bitmap) {
                 if (bitmap == null || bitmap.isRecycled()) {
+                    disLoading();
                     return;
                 }
                 // Each call writes to a new print file, and the preview receives it as a JSON
