@@ -335,7 +335,7 @@ public class QuestionSubjectDetailActivity extends MyActivity implements View.On
                             label_select.add(type);
                             String typeName = getLabelName(type, list);
                             if (TextUtils.isEmpty(typeName)) {
-                                break;
+                                continue;
                             }
                             LabelSelectView labelSelectView = new LabelSelectView(QuestionSubjectDetailActivity.this);
                             labelSelectView.setText(typeName);
@@ -473,7 +473,7 @@ public class QuestionSubjectDetailActivity extends MyActivity implements View.On
                                     crop_scale = 0.16667f;
                                 } else {
                                     cs = cs - 2;
-                                    crop_scale = 1 - cs;
+                                    crop_scale = Math.max(1 - cs, 0.16667f);
                                 }
                             }
                             Intent intent = new Intent(QuestionSubjectDetailActivity.this, QuestionEditActivity.class);
