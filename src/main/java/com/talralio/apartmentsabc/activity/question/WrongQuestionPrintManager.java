@@ -257,11 +257,13 @@ public class WrongQuestionPrintManager {
         if (TextUtils.isEmpty(originPath)) {
             return;
         }
-        // questionPath is compressed, not originPath. The error callback is empty, so no page
-        // opens when compression fails.
+        // questionPath is compressed, not originPath. When compression fails no page opens and
+        // an error toast is shown.
         ImageCompressor.with(activity).ignoreBy(2048).load(new File(questionPath)).setCompressListener(new OnCompressListener() {
             @Override
             public void onError(Throwable e) {
+                Logger2.error("openQuestionLabel compress error: " + (e != null ? e.getMessage() : ""));
+                ToastUtils.showError("图片处理异常");
             }
 
             @Override
@@ -277,7 +279,7 @@ public class WrongQuestionPrintManager {
                 // Only portrait images are re-saved to a new timestamped file; landscape and
                 // square images keep the compressed path. A failed save also falls back to the
                 // compressed path.
-                if (bitmap.getWidth() < bitmap.getHeight()) {
+                if (bitmap != null && bitmap.getWidth() < bitmap.getHeight()) {
                     File file = FileUtils3.timedQuestionStickerSaveFile(System.currentTimeMillis() / 1000);
                     boolean saveSuccess = ImageUtils.saveBitmapToFile(bitmap, file, Bitmap.CompressFormat.JPEG, true);
                     if (saveSuccess) {
@@ -675,6 +677,11 @@ public class WrongQuestionPrintManager {
                     }
                 }
 
+                if (compressFile == null) {
+                    activity.disLoading();
+                    ToastUtils.showError("图片处理异常");
+                    return;
+                }
                 Intent activityIntent = new Intent(activity, QuestionSearchResultActivity.class);
                 activityIntent.putExtra("question_image", compressFile.getPath());
                 activityIntent.putExtra("QUESTION_NEW_PRINT", statistic);
