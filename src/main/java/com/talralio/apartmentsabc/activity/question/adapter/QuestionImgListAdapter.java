@@ -87,13 +87,16 @@ public class QuestionImgListAdapter extends BaseQuickAdapter<QuestionImage, Base
         deleteDialog.setOnDialogClickListener(new OnDialogClickListener() {
             @Override
             public boolean onSureClick() {
-                // The dialog closes at once (true) while the request runs. The row at the position
-                // captured here is removed only when the call succeeds.
+                // The dialog closes at once (true) while the request runs. The row holding this
+                // item is removed only when the call succeeds.
                 api.deleteExtendImage(item.getQuestion_id(), item.getImg_id(), new OnResultListsner() {
                     @Override
                     public void onResult(boolean success, String message) {
                         if (success) {
-                            remove(position);
+                            int index = getData().indexOf(item);
+                            if (index >= 0) {
+                                remove(index);
+                            }
                         } else {
                             // A failure without a message stays silent.
                             if (!TextUtils.isEmpty(message)) {
