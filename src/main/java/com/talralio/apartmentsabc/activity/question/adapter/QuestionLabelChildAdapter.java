@@ -98,7 +98,7 @@ public class QuestionLabelChildAdapter extends BaseQuickAdapter<LabelItem, BaseV
                         for (int i = 0; i < getData().size(); i++) {
                             getData().get(i).setSelect(false);
                         }
-                        item.setSelect(!item.isSelect());
+                        item.setSelect(label_id == item.getId());
                     }
                 }
                 // Several rows can change appearance, so the whole list is redrawn.
