@@ -213,10 +213,9 @@ public class QuestionPieceA4Adapter extends BaseQuickAdapter<PieceModel, BaseVie
                 // If decoding yields no bitmap, the image view is left unsized.
                 if (null != bitmap && !bitmap.isRecycled()) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-                    layoutParams.width = mRLStickyBg.getWidth();
+                    layoutParams.width = width;
                     // Keeps the bitmap's aspect ratio. With width 600 and a 1200x1800 bitmap,
-                    // height is 900. The view width itself is taken from the container's measured
-                    // width.
+                    // height is 900. The view width uses the same width value.
                     layoutParams.height = width * bitmap.getHeight() / bitmap.getWidth();
 
                     imageView.setLayoutParams(layoutParams);
@@ -305,7 +304,7 @@ public class QuestionPieceA4Adapter extends BaseQuickAdapter<PieceModel, BaseVie
             }
         });
         // The block below overrides this delete visibility. With a single piece the icon is
-        // INVISIBLE and keeps its space; otherwise it is VISIBLE.
+        // INVISIBLE and keeps its space; otherwise it is VISIBLE unless printing.
         ivDelete.setVisibility(isPrint || getData().size() == 1 ? View.GONE : View.VISIBLE);
         llMove.setVisibility(isPrint ? View.GONE : View.VISIBLE);
 
@@ -313,7 +312,7 @@ public class QuestionPieceA4Adapter extends BaseQuickAdapter<PieceModel, BaseVie
 
         if (getData().size() == 1) {
             ivDelete.setVisibility(View.INVISIBLE);
-        } else {
+        } else if (!isPrint) {
             ivDelete.setVisibility(View.VISIBLE);
         }
     }
