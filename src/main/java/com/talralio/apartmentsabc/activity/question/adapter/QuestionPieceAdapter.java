@@ -60,12 +60,13 @@ public class QuestionPieceAdapter extends BaseQuickAdapter<PieceModel, BaseViewH
         mRLStickyBg.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Bitmap bitmap = ImageUtil.getBitmap(item.getSticker_path());
-                // This is a reference comparison on the path object; the listener removes itself
-                // only when the tag is still this item's path, otherwise it stays registered.
-                if (mRLStickyBg.getTag() == item.getSticker_path()) {
-                    mRLStickyBg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // This is a reference comparison on the path object; the listener always removes
+                // itself, and stops here when the tag is no longer this item's path.
+                mRLStickyBg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (mRLStickyBg.getTag() != item.getSticker_path()) {
+                    return;
                 }
+                Bitmap bitmap = ImageUtil.getBitmap(item.getSticker_path());
 
                 // Width order: the value from setRank, then the measured container width, then the
                 // fixed 335dp dimension when the row is not laid out yet.
@@ -78,14 +79,14 @@ public class QuestionPieceAdapter extends BaseQuickAdapter<PieceModel, BaseViewH
                     }
                 }
 
-                // Without a usable bitmap the image is left untouched, and the listener may
-                // already have been removed above.
+                // Without a usable bitmap the image is left untouched, and the listener has
+                // already been removed above.
                 if (bitmap == null || bitmap.isRecycled()) {
                     return;
                 }
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-                layoutParams.width = mRLStickyBg.getWidth();
+                layoutParams.width = width;
                 // Height keeps the bitmap's aspect ratio against width, with integer division;
                 // e.g. width 600 and a 1000x500 bitmap give 600*500/1000 = 300.
                 layoutParams.height = width * bitmap.getHeight() / bitmap.getWidth();
