@@ -47,8 +47,8 @@ public class QuestionsListAdapter extends BaseQuickAdapter<QuestionSort, BaseVie
         helper.setGone(R.id.iv_delete, !(item_type == DRAG_TYPE));
         helper.setGone(R.id.iv_edit, !(item_type == EDIT_TYPE));
         helper.setText(R.id.tv_name, item.getCate_name());
-        // The -100 entry has no count, so its total text is hidden.
-        helper.setVisible(R.id.tv_total, item.getId() != -100);
+        // The -100 and -1 entries have no count, so their total text is hidden.
+        helper.setVisible(R.id.tv_total, item.getId() != -100 && item.getId() != -1);
 
         if (item.getId() == -100) {
             Picasso.with(getContext()).load(R.drawable.question_bank).memoryPolicy(MemoryPolicy.NO_CACHE).into((ImageView) helper.getView(R.id.iv_folder));
@@ -248,9 +248,8 @@ public class QuestionsListAdapter extends BaseQuickAdapter<QuestionSort, BaseVie
             }
             notifyItemMoved(srcPosition, tagPosition);
         }
-        // The listener is called and the scale reset even when the move was refused.
+        // The listener is called even when the move was refused.
         mListener.onItemMove();
-        onItemClear(source);
     }
 
     @Override
