@@ -83,7 +83,12 @@ public class PaperLengthDialog extends BaseDialog {
             public void onClick(View v) {
                 String paperLength = getLengthEdit(PaperLengthDialog.this).getText().toString();
                 if (!TextUtils.isEmpty(paperLength)){
-                    int length = Integer.valueOf(paperLength);
+                    int length;
+                    try {
+                        length = Integer.valueOf(paperLength);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (getListener(PaperLengthDialog.this) != null ){
                         if(getListener(PaperLengthDialog.this).onPaperLength(length) == true){
                             dismiss();
