@@ -39,7 +39,7 @@ public class IconGridAdapter extends BaseQuickAdapter<QuestionIcon, BaseViewHold
                 // it.
                 notifyDataSetChanged();
                 // Closes the keyboard opened from the dialog's name field once an icon is picked.
-                AppHelper.hideSoftKeyboard(getContext(), SubjectEditDialog.nameEdit);
+                AppHelper.hideSoftKeyboard(getContext(), v);
             }
         });
     }

@@ -41,18 +41,18 @@ public class SubjectEditDialog extends BaseDialog implements View.OnClickListene
     public TextView countView;
 
     /**
-     * These fields are static, so one value is shared by every instance and outlives a dismissed
-     * dialog. initView, bindSort and the icon callback all write to them.
+     * These fields belong to this dialog instance. initView, bindSort and the icon callback all
+     * write to them.
      */
-    public static IEditText nameEdit;
-    public static List<QuestionIconGridView> iconGridViews;
+    public IEditText nameEdit;
+    public List<QuestionIconGridView> iconGridViews;
     public PreviewIndicator indicator;
     public ViewPager viewPager;
 
 
     /**
      * An empty value means no icon is chosen, and confirm refuses to proceed. The value is set to
-     * the first icon once the icon list loads.
+     * the first icon once the icon list loads, unless an edited subject's icon is already chosen.
      */
     public static String selectedIconUri = "";
 
@@ -110,8 +110,11 @@ public class SubjectEditDialog extends BaseDialog implements View.OnClickListene
             public void onGetQuestionIcon(List<QuestionIcon> icons, String msg) {
                 if (icons != null && icons.size() > 0) {
                     setIcons(SubjectEditDialog.this, icons);
-                    // The first icon is preselected, so confirm does not stop for a missing icon.
-                    selectedIconUri = icons.get(0).getIcon_uri();
+                    // The first icon is preselected unless an edited subject's icon is already
+                    // chosen, so confirm does not stop for a missing icon.
+                    if (editingSort == null || editingSort.getId() == -1 || TextUtils.isEmpty(selectedIconUri)) {
+                        selectedIconUri = icons.get(0).getIcon_uri();
+                    }
                     getViewPager(SubjectEditDialog.this).setVisibility(View.VISIBLE);
                     // Icons are split into pages of 9. For example, 20 icons give two full pages
                     // (0–8 and 9–17) and one page of 2 (18–19), for 3 pages in all.
@@ -247,6 +250,7 @@ public class SubjectEditDialog extends BaseDialog implements View.OnClickListene
      */
     public void bindSort(List<QuestionSort> sorts, QuestionSort editingSort) {
         if (editingSort == null) {
+            SubjectEditDialog.editingSort = null;
             return;
         }
         this.sorts = sorts;
