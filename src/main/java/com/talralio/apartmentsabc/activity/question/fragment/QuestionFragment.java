@@ -171,7 +171,7 @@ public class QuestionFragment extends LazyLoadFragment implements OnGetQuestionS
     }
 
     /**
-     * Set by item move, delete and drag; cleared only when sortQuestions reports success.
+     * Set by item move, delete and drag; cleared when sortQuestions reports success or edits are discarded on exit.
      */
     private boolean needSave = false;
 
@@ -307,6 +307,7 @@ public class QuestionFragment extends LazyLoadFragment implements OnGetQuestionS
                 // Declining on exit reloads from the server to drop local changes. Declining
                 // without exit only closes the dialog, and the edits stay local.
                 if (exit){  //退出编辑时恢复默认状态并重新获取数据
+                    needSave = false;
                     setRightIconStatus(0);
                     api.getQuestionSorts(false,QuestionFragment.this);
 
