@@ -870,10 +870,7 @@ public class NewQuestionPieceActivity extends MVPBaseActivity<QuestionPieceView,
             Bitmap loadBitmap = ImageUtils.decodeBitmapFromPath(avatarUrlFinal);
             float rootViewWidth = mRootActionbar.getWidth();
 
-            // The target height scales the image to the action bar width. A 2000x3000 bitmap with
-            // a 1080 width gives 3000 * 1080 / 2000 = 1620.
-            float rootHeight = loadBitmap.getHeight() * rootViewWidth / loadBitmap.getWidth();
-            BitmapCompressHelper.getInstance().loadBitmapToView(this, loadBitmap, null, (int) rootViewWidth, (int) rootHeight, new OnCustomItemClickListener<Boolean>() {
+            OnCustomItemClickListener<Boolean> onLoaded = new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(Boolean result) {
                     if (result) {
@@ -895,12 +892,12 @@ public class NewQuestionPieceActivity extends MVPBaseActivity<QuestionPieceView,
                     } else {
                         showToast("图片过大无法导入");
                         if (currentIndex == selectList.size() - 1) {
-                            // When the last image is rejected and nothing has loaded yet, loading
-                            // restarts from the permission request, and a cancel can close the
-                            // screen again. Otherwise the accepted images are compressed.
-                            if (mPresenter.getBitmaps().size() == 0) {
+                            // When the last image is rejected and nothing has loaded or been
+                            // accepted, the screen closes. Otherwise the accepted images are
+                            // compressed.
+                            if (mPresenter.getBitmaps().size() == 0 && imagesList.isEmpty()) {
                                 isFirstClick = true;
-                                loadPiece();
+                                finish();
                             } else {
                                 showLoading(false);
                                 PrinterHelper.getInstance().compressPhotos(NewQuestionPieceActivity.this, imagesList, new OnCustomItemClickListener<List<CompressEntity>>() {
@@ -916,7 +913,17 @@ public class NewQuestionPieceActivity extends MVPBaseActivity<QuestionPieceView,
                         }
                     }
                 }
-            });
+            };
+            // An image that cannot be decoded is handled like a rejected one.
+            if (loadBitmap == null) {
+                onLoaded.onCustomItemClick(false);
+                continue;
+            }
+
+            // The target height scales the image to the action bar width. A 2000x3000 bitmap with
+            // a 1080 width gives 3000 * 1080 / 2000 = 1620.
+            float rootHeight = loadBitmap.getHeight() * rootViewWidth / loadBitmap.getWidth();
+            BitmapCompressHelper.getInstance().loadBitmapToView(this, loadBitmap, null, (int) rootViewWidth, (int) rootHeight, onLoaded);
         }
     }
 
