@@ -87,11 +87,11 @@ public class QuestionPiecePresenter extends BasePresenterImpl<QuestionPieceView>
             imageModel.setLocal_path(path);
 
             String suffix = "png";
-            // The suffix is the text after the first dot. "photo.jpg" gives "jpg", "a.b.jpg" gives
-            // "b", and a name with no dot keeps "png".
+            // The suffix is the text after the last dot. "photo.jpg" gives "jpg", "a.b.jpg" gives
+            // "jpg", and a name with no dot keeps "png".
             String[] split = file.getName().split("\\.");
             if (split.length > 1) {
-                suffix = split[1];
+                suffix = split[split.length - 1];
 
                 // A webp suffix is stored under a png name.
                 if ("webp".equalsIgnoreCase(suffix)) {
@@ -342,16 +342,16 @@ public class QuestionPiecePresenter extends BasePresenterImpl<QuestionPieceView>
                     groupV.addFilter(filter);
                 }
             }
-            if (groupV.getFilters().size() == 0) {
-                groupV.addFilter(new GPUImageFilter());
-            }
-            // 创建GPUImage对象并应用滤镜
-            GPUImage filterImage = new GPUImage(context);
-            filterImage.setImage(bitmapOriginal);
-            filterImage.setFilter(groupV);
-
-            bitmapOriginal = filterImage.getBitmapWithFilterApplied();
         }
+        if (groupV.getFilters().size() == 0) {
+            groupV.addFilter(new GPUImageFilter());
+        }
+        // 创建GPUImage对象并应用滤镜
+        GPUImage filterImage = new GPUImage(context);
+        filterImage.setImage(bitmapOriginal);
+        filterImage.setFilter(groupV);
+
+        bitmapOriginal = filterImage.getBitmapWithFilterApplied();
 
         // The filtered bitmap takes the same slot, which keeps bitmaps aligned with
         // selectedImages.
