@@ -11,7 +11,7 @@ import unnamed.Logger2;
 import unnamed.PreferenceStore;
 
 /**
- * Puzzle view whose height is fixed by baseHeight and, for machine type 3, forced to mm291dp.
+ * Puzzle view whose height is fixed by baseHeight and, for machine type 3, forced to mm291px.
  */
 public class QuestionPieceSquarePuzzleView extends QuestionPiecePuzzleView {
     public int measuredWidth;
@@ -59,13 +59,13 @@ public class QuestionPieceSquarePuzzleView extends QuestionPiecePuzzleView {
             int mm291px = PrinterHelper.getInstance().dpToPx(getContext(), 291.0F);
             Logger2.d("mm208px = " + mm208px + "，mm291px = " + mm291px);
             // Adding 0.5f and then truncating rounds half up for non-negative values, e.g. 290.6
-            // becomes 291. mm208dp is only logged.
+            // becomes 291. mm208dp and mm291dp are only logged.
             int mm208dp = (int) (PrinterHelper.getInstance().pxToDp(getContext(), mm208px) + 0.5f);
             int mm291dp = (int) (PrinterHelper.getInstance().pxToDp(getContext(), mm291px) + 0.5f);
             Logger2.d("mm208dp = " + mm208dp + "，mm291dp = " + mm291dp);
-            // The width from super is kept. The height becomes mm291dp, the rounded result of the
-            // dpToPx then pxToDp round trip.
-            setMeasuredDimension(measuredWidth, mm291dp);
+            // The width from super is kept. The height becomes mm291px, 291 dp converted to
+            // pixels.
+            setMeasuredDimension(measuredWidth, mm291px);
         } else {
             setMeasuredDimension(measuredWidth, measuredHeight);
         }
