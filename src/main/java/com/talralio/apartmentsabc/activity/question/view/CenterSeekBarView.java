@@ -119,7 +119,7 @@ public class CenterSeekBarView extends View {
             thumbRadius = attributes.getDimension(R.styleable.CenterSeekBarView_thumbRadius, 14f);
             thumbPressedRadius = attributes.getDimension(R.styleable.CenterSeekBarView_thumbPressedRadius, 24f);
             thumbColor = attributes.getColor(R.styleable.CenterSeekBarView_thumbColor, Color.BLUE);
-            progressColor = attributes.getColor(R.styleable.CenterSeekBarView_progressColor, Color.BLUE);
+            progressColor = attributes.getColor(R.styleable.CenterSeekBarView_progressColor, progressColor);
             step = attributes.getInteger(R.styleable.CenterSeekBarView_step, 1);
 
             textColor = attributes.getColor(R.styleable.CenterSeekBarView_textColor, Color.WHITE);
@@ -194,7 +194,7 @@ public class CenterSeekBarView extends View {
             } else if (x <= thumbLeftX) {
                 progress2 = minProgress;
             } else {
-                progress2 = (maxProgress - minProgress) * (x - thumbLeftX) / barWidth;
+                progress2 = minProgress + (maxProgress - minProgress) * (x - thumbLeftX) / barWidth;
             }
 
         }
@@ -241,10 +241,10 @@ public class CenterSeekBarView extends View {
 
     public final boolean isTouchingThumb(MotionEvent event) {
 
-        // Allows 40px either side of the thumb center. Raw screen x is compared with thumbX
-        // shifted by getLeft(), the view's offset within its parent.
-        float thumbX = this.thumbX + getLeft(); // getLeft() int pix of left border
-        pressed = (event.getRawX() > (thumbX - 40) && event.getRawX() < (thumbX + 40));
+        // Allows 40px either side of the thumb center. The touch x in view pixels is compared
+        // with thumbX.
+        float thumbX = this.thumbX;
+        pressed = (event.getX() > (thumbX - 40) && event.getX() < (thumbX + 40));
         return pressed;
     }
 
@@ -295,7 +295,7 @@ public class CenterSeekBarView extends View {
         int centerY = this.getHeight() / 2;
         float leftEdge = centerX - barWidth / 2;
 
-        textPaint.setColor(Color.WHITE);
+        textPaint.setColor(textColor);
         textPaint.setStrokeWidth(12);
 
         barPaint.setColor(barColor);
@@ -330,7 +330,7 @@ public class CenterSeekBarView extends View {
         } else {
 
             // at edge for uncentered progress bars
-            thumbX = leftEdge + ((progress * barWidth) / (maxProgress - minProgress));
+            thumbX = leftEdge + (((progress - minProgress) * barWidth) / (maxProgress - minProgress));
             currentX = leftEdge;
 
         }
@@ -392,9 +392,9 @@ public class CenterSeekBarView extends View {
 
                 case MotionEvent.ACTION_MOVE:
                     if (pressed) {
-                        // Raw x minus getLeft() turns the screen position into view x. The field
+                        // The event x is already in view pixels. The field
                         // updates on every move, even when the redraw below is skipped.
-                        progress = (int) progressFromX((int) event.getRawX() - getLeft());
+                        progress = (int) progressFromX((int) event.getX());
 
 
                         long millis = System.currentTimeMillis();
@@ -416,6 +416,7 @@ public class CenterSeekBarView extends View {
                     }
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     invalidate();
                     if (pressed) {
