@@ -74,8 +74,8 @@ public class MoreQuestionPrintView extends MBaseView {
     public int pos;
     /**
      * The click handlers in bindSelectionListeners set this before calling handleSelectionClick,
-     * and toggleSelection reads it later, possibly after network callbacks. A second click in
-     * between changes which item gets toggled.
+     * and toggleSelection reads it later, possibly after network callbacks. Delayed toggles put
+     * back the value captured at click time first.
      */
     public int type; //1是答案，2是解析，3是知识点，4是点评。
     public OnItemClickListener onItemClickListener;
@@ -359,7 +359,7 @@ public class MoreQuestionPrintView extends MBaseView {
                                     // before dividing so integer division loses little. For
                                     // example, width 1000 and a bitmap of 800x1200 give
                                     // 1000*1200/800 = 1500.
-                                    qiv_question.setLayoutParams(new RelativeLayout.LayoutParams(layout_image.getWidth(), screenWH * finalB.getHeight() / finalB.getWidth()));
+                                    qiv_question.setLayoutParams(new RelativeLayout.LayoutParams(screenWH, screenWH * finalB.getHeight() / finalB.getWidth()));
                                     qiv_question.setImageBitmap(finalB);
                                 }
                             }
@@ -382,7 +382,7 @@ public class MoreQuestionPrintView extends MBaseView {
                             layout_image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             int screenWH = layout_image.getWidth() > 0 ? layout_image.getWidth() : (int) getContext().getResources().getDimension(R.dimen._335dp);
                             if (b != null) {
-                                qiv_question.setLayoutParams(new RelativeLayout.LayoutParams(layout_image.getWidth(), screenWH * b.getHeight() / b.getWidth()));
+                                qiv_question.setLayoutParams(new RelativeLayout.LayoutParams(screenWH, screenWH * b.getHeight() / b.getWidth()));
                                 qiv_question.setImageBitmap(b);
                             }
                         }
@@ -459,6 +459,7 @@ public class MoreQuestionPrintView extends MBaseView {
     }
 
     public void handleSelectionClick(boolean alreadySelected) {
+        final int clickType = type;
         try {
             // With showAnalysis on, the first click marks the question viewed and logs the mistake
             // record once. The status check just below still uses the earlier snapshot, but it
@@ -494,6 +495,7 @@ public class MoreQuestionPrintView extends MBaseView {
                                     if (status == 1) { //接口调用成功，并且验证过了
                                         // Type 0 makes verifyGuardianLock check the lock status
                                         // again before unlocking.
+                                        type = clickType;
                                         verifyGuardianLock(0);
                                     } else {//未身份证验证
                                         VerifyOrSettingPopup verifyOrSettingPopup = new VerifyOrSettingPopup(getContext(), 0, 1);
@@ -517,6 +519,7 @@ public class MoreQuestionPrintView extends MBaseView {
                                         if (bean.getLock_exit() == 1) { //设置了锁屏密码
                                             // A lock already exists, so type 1 goes straight to
                                             // unlocking.
+                                            type = clickType;
                                             verifyGuardianLock(1);
                                         } else {//再次询问是否跳转监护后台设置
                                             VerifyOrSettingPopup verifyOrSettingPopup = new VerifyOrSettingPopup(getContext(), 1, 1);
@@ -673,11 +676,13 @@ public class MoreQuestionPrintView extends MBaseView {
      */
     public final void verifyGuardianLock(int type) {
         if (type == 0) {
+            final int clickType = MoreQuestionPrintView.this.type;
             UserApi userApi = new UserApi(getContext());
             userApi.getLockStatus("", new OnGuardianListener() {
                 @Override
                 public void onLockStatusCallback(String message, LockStatusBean bean) {
                     if (bean != null) {
+                        MoreQuestionPrintView.this.type = clickType;
                         if (bean.getLock_exit() == 1) { //设置了锁屏密码
                             unlockAnalysis();
                         } else {
@@ -716,6 +721,7 @@ public class MoreQuestionPrintView extends MBaseView {
                     onItemClickListener.onRefreshAllAnalysis();
                 }
             } else {
+                final int clickType = type;
                 try {
                     // The view must be hosted in NewMoreQuestionPrintActivity. In any other host
                     // the cast throws, the catch below only prints it, and nothing is toggled or
@@ -726,6 +732,7 @@ public class MoreQuestionPrintView extends MBaseView {
                             if (data) { //解锁成功
                                 // The unlock event is posted before this card's state changes.
                                 IEventBus.post(new EventBusEntity("EVENT_UNLOCK_RESOLUTION"));
+                                type = clickType;
                                 bean.setAnalyze_status(0);
                                 toggleSelection();
                                 setQuestionContent(bean);
