@@ -503,7 +503,7 @@ public class NewA4MoreQuestionPrintView extends MBaseView{
                                 // bitmap 1000x1500 give 670 * 1500 / 1000 = 1005.
                                 int w = imageContainer.getWidth() > 0 ? imageContainer.getWidth() : (int) getContext().getResources().getDimension(R.dimen._335dp);
                                 if (bitmap != null) {
-                                    questionImage.setLayoutParams(new RelativeLayout.LayoutParams(imageContainer.getWidth(), w * bitmap.getHeight() / bitmap.getWidth()));
+                                    questionImage.setLayoutParams(new RelativeLayout.LayoutParams(w, w * bitmap.getHeight() / bitmap.getWidth()));
                                     questionImage.setImageBitmap(bitmap);
                                 }
                             }
@@ -522,7 +522,7 @@ public class NewA4MoreQuestionPrintView extends MBaseView{
                             imageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             int w = imageContainer.getWidth() > 0 ? imageContainer.getWidth() : (int) getContext().getResources().getDimension(R.dimen._335dp);
                             if (bitmaps != null) {
-                                questionImage.setLayoutParams(new RelativeLayout.LayoutParams(imageContainer.getWidth(), w * bitmaps.getHeight() / bitmaps.getWidth()));
+                                questionImage.setLayoutParams(new RelativeLayout.LayoutParams(w, w * bitmaps.getHeight() / bitmaps.getWidth()));
                                 questionImage.setImageBitmap(bitmaps);
                             }
                         }
