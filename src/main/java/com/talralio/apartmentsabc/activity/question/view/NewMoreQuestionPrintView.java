@@ -65,17 +65,17 @@ public class NewMoreQuestionPrintView extends MBaseView {
 
                     @Override
                     public void saveCancel() {
-                        getBitmapsListener.saveCancel();
+                        if (getBitmapsListener != null) getBitmapsListener.saveCancel();
                     }
 
                     @Override
                     public void saveFaild() {
-                        getBitmapsListener.saveFaild();
+                        if (getBitmapsListener != null) getBitmapsListener.saveFaild();
                     }
 
                     @Override
                     public void saveSuccess() throws IOException {
-                        getBitmapsListener.getPdf(mPdfFilePath);
+                        if (getBitmapsListener != null) getBitmapsListener.getPdf(mPdfFilePath);
                     }
                 });
     }
