@@ -30,7 +30,7 @@ public class QuestionWebView extends MBaseView {
     public int zoom;
     public TextView lockButton;
     /**
-     * Set once the first load finishes. Until then, refreshContent always does a full HTML load.
+     * Set when a load finishes and cleared by setData. Until then, refreshContent always does a full HTML load.
      */
     public boolean loaded;
 
@@ -81,6 +81,7 @@ public class QuestionWebView extends MBaseView {
     public void setData(boolean showAnswer, SearchQuestionsBean.DataBean data) {
         this.data = data;
         this.showAnswer = showAnswer;
+        loaded = false;
         // Rendering happens before the layout algorithm is set. Unlike QuestionTitleView,
         // exceptions here are not caught.
         refreshContent();
