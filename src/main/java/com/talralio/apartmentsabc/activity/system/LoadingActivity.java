@@ -155,9 +155,14 @@ public class LoadingActivity extends AppCompatActivity {
 
                     @Override
                     public void onComplete() {
-                        // Set before goMain so a later Flutter-ready callback sees the timer
-                        // already fired and does not start a second jump.
-                        isTimeout = true;
+                        // Claimed under the lock before goMain so that only one of the timer and
+                        // the Flutter-ready callback starts the jump.
+                        synchronized (LoadingActivity.this) {
+                            if (isTimeout) {
+                                return;
+                            }
+                            isTimeout = true;
+                        }
                         goMain(delayTime);
                     }
                 });
@@ -564,14 +569,17 @@ public class LoadingActivity extends AppCompatActivity {
                                 }
                             });
                             // Flutter setup races a 5 s timer, and the first to finish goes to the
-                            // main screen. Success cancels the timer and jumps after 1500 ms. If
-                            // the timer already fired, isTimeout makes this a no-op.
+                            // main screen. Success cancels the timer and jumps after 1500 ms. Both
+                            // paths claim isTimeout under a lock, so only the first one jumps.
                             MyApplication.getInstance().setupFlutterBoost(true, new OnCommonListener() {
                                 @Override
                                 public void onSuccess() {
                                     Logger2.d("初始化flutter成功");
-                                    if (isTimeout) {
-                                        return;
+                                    synchronized (LoadingActivity.this) {
+                                        if (isTimeout) {
+                                            return;
+                                        }
+                                        isTimeout = true;
                                     }
                                     if (mDisposables != null)
                                         mDisposables.dispose();
