@@ -115,7 +115,7 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
     private boolean needSave = false;
 
     private ImageView ivStroke;
-    private boolean countTouch;
+    private volatile boolean countTouch;
     //判断长按
     private long downTime;
     private long thisTime;
@@ -360,7 +360,7 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
         mDraftsName = draft.getName();
         draftInfo = draft.getPatternDraftInfo();
         showLoading(true);
-        String ttfPath = draftInfo.getTtf_path();
+        ttfPath = draftInfo.getTtf_path();
         Typeface typeface = Typeface.DEFAULT;
         // A missing or absent font file falls back to the default typeface.
         if (!TextUtils.isEmpty(ttfPath)) {
@@ -562,6 +562,7 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
         public Bitmap bitmap;
         public StickerDraft draft;
         public boolean finishAfterSave;
+        public boolean saved;
 
         public SaveTask(StickerDraft draft, boolean finish) {
             this.draft = draft;
@@ -572,7 +573,7 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
         public void onPreExecute() {
             super.onPreExecute();
 
-            // The stroke is hidden so it stays out of the capture. onResume shows it again.
+            // The stroke is hidden so it stays out of the capture. onPostExecute shows it again.
             ivStroke.setVisibility(View.GONE);
 
             showLoading(true);
@@ -605,6 +606,7 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
                     // replaceDraft receives the previous time (0 for a draft never saved) and
                     // returns the time now held. Later saves pass that time back in.
                     mDraftsTime = DraftStore.replaceDraft(mDraftsTime, draft);
+                    saved = true;
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
@@ -623,6 +625,12 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
                 return;
             }
             disLoading();
+            ivStroke.setVisibility(View.VISIBLE);
+
+            if (!saved) {
+                showToast("保存失败");
+                return;
+            }
 
             needSave = false;
 
@@ -776,7 +784,7 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onCancel() {
-                if (getActivity() != null) {
+                if (exit && getActivity() != null) {
                     getActivity().finish();
                 }
             }
@@ -837,9 +845,10 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
         }
         try {
             Typeface typeface = null;
-            // Id -1 selects the default typeface and leaves ttfPath as it was.
+            // Id -1 selects the default typeface and clears ttfPath.
             if (ttf.getId() == -1) {
                 typeface = Typeface.DEFAULT;
+                ttfPath = null;
             } else {
                 File ttfFile = FileUtils3.ttfFile(ttf.getId());
                 ttfPath = ttfFile.getPath();
@@ -853,11 +862,9 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
                 etContent.setTypeface(typeface);
                 tvResult.setTypeface(typeface);
                 tvVertical.setTypeface(typeface);
-                // The font choice alone sets needSave here: picking the draft's own font clears
-                // it.
-                if (draftInfo != null && draftInfo.getTtf_path() != null && draftInfo.getTtf_path().equals(ttfPath)) {
-                    needSave = false;
-                } else {
+                // The font choice alone sets needSave here: picking the draft's own font leaves
+                // it as it was.
+                if (draftInfo == null || draftInfo.getTtf_path() == null || !draftInfo.getTtf_path().equals(ttfPath)) {
                     needSave = true;
                 }
 
