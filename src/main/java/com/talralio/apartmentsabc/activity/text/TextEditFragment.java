@@ -446,7 +446,7 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
         mDraftsName = draft.getName();//草稿名称
         mDraftInfo = draft.getLengthDraftInfo();
         showLoading(true);
-        String ttfPath = mDraftInfo.getTtf_path();
+        ttfPath = mDraftInfo.getTtf_path();
         Typeface typeface = Typeface.DEFAULT;
         Ttf ttf = mDraftInfo.getTtf();
         // A stored font path wins. Otherwise the path is rebuilt from the font id and written back
@@ -460,6 +460,7 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
             String fontFilePath = FileUtils3.ttfFile(ttf.getId()).getPath();
             if (!TextUtils.isEmpty(fontFilePath)) {
                 mDraftInfo.setTtf_path(fontFilePath);
+                ttfPath = fontFilePath;
                 File file = new File(fontFilePath);
                 if (file.exists()) {
                     typeface = Typeface.createFromFile(file);
@@ -475,7 +476,7 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
             refreshList();
         }
         adapter.setTtf(mDraft.getLengthDraftInfo().getTtf());
-        int font_size = mDraftInfo.getText_size() + 10;//实际从10开始
+        int font_size = mDraftInfo.getText_size();//草稿存储实际字号
         if (font_size > 0) {
             sb_font.setValue(String.valueOf(font_size));
         }
@@ -983,7 +984,6 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
      * 右对齐
      */
     public void onGravityRight() {
-        mTempEditor.setText(mTempEditor.getText().toString() + "&#12288;");
         adapter.setGravity(Gravity.RIGHT);
 
         iv_gravity_left.setSelected(false);
@@ -1059,6 +1059,7 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
             // printClick.
             if (ttf.getId() == -1) {//默认
                 typeface = Typeface.DEFAULT;
+                ttfPath = null;
             } else {
                 ttfPath = FileUtils3.ttfFile(ttf.getId()).getPath();
                 File fontFile = new File(ttfPath);
@@ -1233,6 +1234,7 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
     public class SaveDraftTask extends AsyncTask<Void, Void, Void> {
         public StickerDraft draft;
         public Bitmap bitmap;
+        public boolean saved;
         public boolean isFinish;
 
         public SaveDraftTask(StickerDraft draft, boolean isFinish) {
@@ -1255,6 +1257,7 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
                     // The returned value becomes the key that the next save replaces. Because it
                     // is no longer 0, later saves skip the name popup.
                     mDraftsTime = DraftStore.replaceDraft(mDraftsTime, draft);
+                    saved = true;
 
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -1270,6 +1273,10 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
                 return;
             }
             disLoading();
+            if (!saved) {
+                showToast("保存失败");
+                return;
+            }
             needSave = false;
             showToast("已保存到草稿箱");
             // The event is posted sticky, so subscribers that register later still receive the
