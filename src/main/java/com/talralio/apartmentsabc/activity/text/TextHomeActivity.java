@@ -83,6 +83,12 @@ public class TextHomeActivity extends BaseActivity implements View.OnClickListen
         tvTabHorizonal.setSelected(tab == TAB_HORIZONTAL);
         //如果 Fragment 已经被添加显示，其他fragment就是隐藏的
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (textEditFragment == null) {
+            textEditFragment = (TextEditFragment) getSupportFragmentManager().findFragmentByTag(TextEditFragment.class.getName());
+        }
+        if (horizontalFragment == null) {
+            horizontalFragment = (HorizontalFragment) getSupportFragmentManager().findFragmentByTag(HorizontalFragment.class.getName());
+        }
         // A value other than the two constants is still stored, but no fragment is added and both
         // labels are deselected.
         this.tab = tab;
@@ -109,7 +115,7 @@ public class TextHomeActivity extends BaseActivity implements View.OnClickListen
                 // newInstance is called on a throwaway instance, and only the returned fragment is
                 // kept.
                 textEditFragment = new TextEditFragment().newInstance(draft, filePath, ocr_text, text_edit_type);
-                fragmentTransaction.add(R.id.fl_fragment, textEditFragment);
+                fragmentTransaction.add(R.id.fl_fragment, textEditFragment, TextEditFragment.class.getName());
             }
 
             // The other tab's text is copied at most once per tab and only when it is non-empty.
@@ -144,7 +150,7 @@ public class TextHomeActivity extends BaseActivity implements View.OnClickListen
                 fragmentTransaction.show(horizontalFragment);
             } else {
                 horizontalFragment = new HorizontalFragment().newInstance(draft);
-                fragmentTransaction.add(R.id.fl_fragment, horizontalFragment);
+                fragmentTransaction.add(R.id.fl_fragment, horizontalFragment, HorizontalFragment.class.getName());
             }
             // Same one-time delayed copy as the fixed-length branch, here into the horizontal
             // fragment.
