@@ -258,6 +258,9 @@ public class Help7Activity extends MyActivity implements OnCustomItemClickListen
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mRvDevicesType == null) {
+                    return;
+                }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mRvDevicesType.getLayoutManager();
                 int findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 Logger2.d("findLastVisibleItemPosition" + findLastVisibleItemPosition);
@@ -288,6 +291,9 @@ public class Help7Activity extends MyActivity implements OnCustomItemClickListen
                     mRvDevicesType.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mRvDevicesType == null) {
+                                return;
+                            }
                             mRvDevicesType.smoothScrollToPosition(position);
                             mDeviceItemAdapter.notifyDataSetChanged();
                         }
