@@ -149,7 +149,7 @@ public class ChangeSubActivity extends MyActivity implements SubChangeSecondAdap
             mAdapter.setOnOutlineClickListener(this);
             lv_data.setAdapter(mAdapter);
 
-            // The list is filled after a 500 ms delay, and loading is dismissed only in this
+            // The list is filled after a 500 ms delay, and loading is dismissed in this
             // callback.
             lv_data.postDelayed(new Runnable() {
                 @Override
@@ -161,6 +161,8 @@ public class ChangeSubActivity extends MyActivity implements SubChangeSecondAdap
                 }
             }, 500);
 
+        } else {
+            disLoading();
         }
 
 
