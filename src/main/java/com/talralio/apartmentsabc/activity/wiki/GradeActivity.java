@@ -90,8 +90,9 @@ public class GradeActivity extends MyActivity implements HomeHeaderView.OnHomeHe
         if (gradeInfo == null) {
             return;
         }
+        final WikiGrade.WikiGradeChildren selected = gradeInfo;
         showLoading(true);
-        api.updateGrade(gradeInfo, new OnResultListsner() {
+        api.updateGrade(selected, new OnResultListsner() {
             @Override
             public void onResult(boolean isNext, String msg) {
                 if (isNext) {
@@ -100,9 +101,9 @@ public class GradeActivity extends MyActivity implements HomeHeaderView.OnHomeHe
                     // one remains.
                     ActivityStack instance = ActivityStack.getInstance();
                     instance.finishActivity(Main6Activity.class);
-                    // Reads the field when the callback runs, so a grade tapped while the request
-                    // was pending is the one stored.
-                    CollectIdStore.getInstance().setGradeId(gradeInfo.getId());
+                    // Stores the grade that was sent to the server, even if another grade was
+                    // tapped while the request was pending.
+                    CollectIdStore.getInstance().setGradeId(selected.getId());
                     Intent intent = new Intent(GradeActivity.this, Main6Activity.class);
                     intent.putExtra("wiki_is_learn_mode", true);
                     startActivity(intent);
