@@ -201,7 +201,7 @@ public class SubWikiActivity extends MyActivity implements View.OnClickListener,
         List<Fragment> fragments = new ArrayList<>();
         // When the first entry is "小学", tabs are filled in reverse: tab 0 gets entry 2 and tab 2
         // gets entry 0. This branch needs at least three entries.
-        if (result.size() > 0 && result.get(0).getTitle().equals("小学")) {
+        if (result.size() > 2 && result.get(0).getTitle().equals("小学")) {
             tvTabs[0].setText(result.get(2).getTitle());
             fragments.add(SubFragment.newInstance(result.get(2), 2));
             tvTabs[1].setText(result.get(1).getTitle());
@@ -261,7 +261,7 @@ public class SubWikiActivity extends MyActivity implements View.OnClickListener,
 
 
     /**
-     * Builds the same tab layout from the stage list. The list must be non-null, since isEmpty is
+     * Builds the same tab layout from the stage list. The list must be non-null, since size is
      * called on it.
      */
     @Override
@@ -270,7 +270,7 @@ public class SubWikiActivity extends MyActivity implements View.OnClickListener,
         List<Fragment> fragments = new ArrayList<>();
         // Same reverse order as the subject list, so the saved tab index refers to the displayed
         // position, not the list order.
-        if (!list.isEmpty() && "小学".equals(list.get(0).getName())) {
+        if (list.size() > 2 && "小学".equals(list.get(0).getName())) {
             tvTabs[0].setText(list.get(2).getName());
             fragments.add(SubFragment.newInstance(list.get(2), 2));
             tvTabs[1].setText(list.get(1).getName());
