@@ -238,8 +238,8 @@ public class WikiCollectListActivity extends MyActivity implements WikiCollectLi
     @Override
     public void onRemoveItem(int pos, WikiCollect item) {
         showLoading(false);
-        // The same pos is removed from both adapters. The total then shows the number of loaded
-        // items rather than the server count. Exceptions are caught so a stale position does not
+        // The same pos is removed from both adapters. The total shown then drops by one from the
+        // server count. Exceptions are caught so a stale position does not
         // crash, and loading is dismissed on every result.
         api.deleteCollect(item.getSeq_uuid(), new OnResultListsner() {
             @Override
@@ -250,7 +250,7 @@ public class WikiCollectListActivity extends MyActivity implements WikiCollectLi
                             getCountListAdapter(WikiCollectListActivity.this).remove(pos);
                         if (null != getWikiAdapter(WikiCollectListActivity.this)) {
                             getWikiAdapter(WikiCollectListActivity.this).remove(pos);
-                            getTotalText(WikiCollectListActivity.this).setText(String.valueOf(getWikiAdapter(WikiCollectListActivity.this).getData().size()));
+                            getTotalText(WikiCollectListActivity.this).setText(String.valueOf(Integer.parseInt(getTotalText(WikiCollectListActivity.this).getText().toString().trim()) - 1));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
