@@ -567,6 +567,7 @@ public class WikiQuesListActivity extends MyActivity implements View.OnClickList
         // lets the question list load, just with that filter list missing.
         api.getPaperDiff(this);
         this.mQuestionTypesList = list;
+        mTopicTypePopup = null;
         Logger2.d(JsonUtils.toJson(list));
         if (list != null) {
             if (list.size() == 0) {
@@ -581,6 +582,7 @@ public class WikiQuesListActivity extends MyActivity implements View.OnClickList
     public void onGetPaperDiffCallback(List<OnGetPaperListFilterEntity> list) {
         api.getAreas(this);
         this.mPaperDiffList = list;
+        mTopicDiffPopup = null;
         if (list != null) {
             if (list.size() == 0) {
                 Logger2.d("暂无相关难度");
@@ -594,6 +596,7 @@ public class WikiQuesListActivity extends MyActivity implements View.OnClickList
     public void onGetPaperAreaCallback(List<OnGetPaperListFilterEntity> list) {
         api.getPaperTypes(mCourseId, this);
         this.mPaperAreaList = list;
+        mTopicAreaPopup = null;
         if (list != null) {
             if (list.size() == 0) {
                 Logger2.d("暂无相关难度");
@@ -607,6 +610,7 @@ public class WikiQuesListActivity extends MyActivity implements View.OnClickList
     public void onGetPaperTypeCallback(List<OnGetPaperTypesEntity> list) {
         api.getPaperYear(this);
         this.mPaperTypesList = list;
+        mSourceYearPopup = null;
         if (list != null) {
             if (list.size() == 0) {
                 Logger2.d("暂无相关来源");
@@ -619,6 +623,7 @@ public class WikiQuesListActivity extends MyActivity implements View.OnClickList
     @Override
     public void onGetPaperYearCallback(List<OnGetPaperListFilterEntity> list) {
         this.mPaperYearList = list;
+        mSourceYearPopup = null;
         // The first question request is made only here, after every filter list has been
         // requested, so the list never loads before the filter chain has finished.
         mRefreshLayout.autoRefresh();
@@ -630,9 +635,9 @@ public class WikiQuesListActivity extends MyActivity implements View.OnClickList
         Logger2.d("list size= " + list.size());
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        // An empty page ends paging and returns before page is advanced, the total is updated or
-        // the loading indicator is dismissed.
-        if (list.size() == 0) {
+        // An empty page after the first ends paging and returns before page is advanced, the total
+        // is updated or the loading indicator is dismissed.
+        if (list.size() == 0 && page > 1) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
@@ -952,6 +957,10 @@ public class WikiQuesListActivity extends MyActivity implements View.OnClickList
 
         // The box user saved at box login supplies the upload user id.
         BindUserEntity bindUserEntity = PreferenceStore.getObjectAs(this, "boxUserInfo", BindUserEntity.class);
+        if (bindUserEntity == null) {
+            loginPopup();
+            return;
+        }
         showLoading(true);
         YinJiYunApiClient client = new YinJiYunApiClient(this);
         UploadDocBean.DataBean dataBean = new UploadDocBean.DataBean();
