@@ -303,7 +303,7 @@ public class WikiSampleActivity extends MyActivity implements SampleListAdapter.
     public static void launch(Context context, int courseId, long originalQuesId, int kpoint_id, String quesBody) {
         Intent intent = new Intent(context, WikiSampleActivity.class);
         intent.putExtra("courseId", courseId);
-        intent.putExtra("questionId", originalQuesId);
+        intent.putExtra("questionId", String.valueOf(originalQuesId));
         intent.putExtra("knowledgeId", kpoint_id);
         intent.putExtra("WIKI_QUESTION_BODY", quesBody);
         context.startActivity(intent);
@@ -312,7 +312,7 @@ public class WikiSampleActivity extends MyActivity implements SampleListAdapter.
     public static void launch(Context context, int courseId, long originalQuesId, int kpoint_id, String quesBody, CourseBean courseBean, String activityTitle) {
         Intent intent = new Intent(context, WikiSampleActivity.class);
         intent.putExtra("courseId", courseId);
-        intent.putExtra("questionId", originalQuesId);
+        intent.putExtra("questionId", String.valueOf(originalQuesId));
         intent.putExtra("knowledgeId", kpoint_id);
         intent.putExtra("WIKI_QUESTION_BODY", quesBody);
         intent.putExtra("WIKI_COURSE_BEAN", quesBody);
@@ -945,6 +945,10 @@ public class WikiSampleActivity extends MyActivity implements SampleListAdapter.
         // The html argument is used as a file path, and the file is uploaded as-is.
         mFile = new File(html);
         BindUserEntity bindUserEntity = PreferenceStore.getObjectAs(WikiSampleActivity.this, "boxUserInfo", BindUserEntity.class);
+        if (bindUserEntity == null) {
+            this.showToast("请求失败");
+            return;
+        }
         // The spinner stays up until onUploadDocCallback runs.
         showLoading(true);
         YinJiYunApiClient yinJiYunApiClient = new YinJiYunApiClient(WikiSampleActivity.this);
