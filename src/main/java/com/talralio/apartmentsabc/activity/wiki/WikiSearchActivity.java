@@ -315,6 +315,7 @@ public class WikiSearchActivity extends MyActivity implements View.OnClickListen
         // successful page.
         if (data == null || data.getData() == null) {
             ll_empty.setVisibility(View.VISIBLE);
+            if (mAdapter.getLoadMoreModule().isLoading()) mAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             searchData = data;
             if (data.getData().size() > 0){
@@ -338,12 +339,15 @@ public class WikiSearchActivity extends MyActivity implements View.OnClickListen
                 // Load-more turns off only when the page index equals the total exactly.
                 if (searchData.getPageIndex() == searchData.getTotalPage()){
                     mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+                } else {
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 }
                 // Clears the input only after a non-empty result; empty or failed searches keep
                 // the typed text.
                 etQuery.setText("");
             } else {
                 ll_empty.setVisibility(View.VISIBLE);
+                if (mAdapter.getLoadMoreModule().isLoading()) mAdapter.getLoadMoreModule().loadMoreEnd();
             }
         }
         // Counted for every search callback, including empty and failed ones. A remaining count of
