@@ -163,7 +163,7 @@ public class ZxxkAnalyzeActivity extends MyActivity implements HomeHeaderView.On
 
 
     /**
-     * Does not put "serializableModel", which initData reads without a check.
+     * Does not put "serializableModel"; without it initData closes the screen.
      */
     public static void newInstance(Context content, int position, int courseId, long questionId, long questionId2, String knowId) {
         Intent intent = new Intent(content, ZxxkAnalyzeActivity.class);
@@ -216,10 +216,10 @@ public class ZxxkAnalyzeActivity extends MyActivity implements HomeHeaderView.On
         mLlPontSetting.setVisibility(View.GONE);
 
         // && binds tighter than ||, so this reads: type 4, or type 3 without the box hint, or type
-        // 2. The seek bar was positioned at 203 from the earlier value, so for these types it
-        // keeps showing that value while the page renders at 90.
+        // 2. For these types the seek bar is moved to match the zoom of 90.
         if (AppHelper.getMachineType(ZxxkAnalyzeActivity.this) == 4 || AppHelper.getMachineType(ZxxkAnalyzeActivity.this) == 3 && !boxHint || AppHelper.getMachineType(ZxxkAnalyzeActivity.this) == 2) {
             mZoom = 90;
+            mSeekBar.setProgress(mZoom - 50);
         }
         showA4Batch();
     }
@@ -263,9 +263,14 @@ public class ZxxkAnalyzeActivity extends MyActivity implements HomeHeaderView.On
         mNodeId = mIntent.getIntExtra("versionId", 0);
 
         mCourseBean = (CourseBean) mIntent.getSerializableExtra("WIKI_COURSE_BEAN");
-        // Only the overloads that put "serializableModel" supply this bean, and the lines below
-        // read it unconditionally.
+        // Only the overloads that put "serializableModel" supply this bean; without it the
+        // screen closes.
         mQuestionDataEntity = (OnGetQuestionListEntity.DataBean) mIntent.getSerializableExtra("serializableModel");
+        if (mQuestionDataEntity == null) {
+            disLoading();
+            finish();
+            return;
+        }
         mQuestionInfoEntity = new OnGetQuestionInfoEntity();
         mQuestionInfoEntity.setApi_version(2);
         mQuestionInfoEntity.setId(mQuestionDataEntity.getId());
@@ -446,8 +451,8 @@ public class ZxxkAnalyzeActivity extends MyActivity implements HomeHeaderView.On
                                 //打开VIP
                                 PrinterHelper.getInstance().openVipSheet(ZxxkAnalyzeActivity.this);
                             }
-                            disLoading();
                         }
+                        disLoading();
                     }
                 });
 
