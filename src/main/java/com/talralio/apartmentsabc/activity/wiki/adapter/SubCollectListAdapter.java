@@ -38,9 +38,11 @@ public class SubCollectListAdapter extends BaseQuickAdapter<CollectType.CollectT
     @Override
     public void convert(BaseViewHolder holder, CollectType.CollectTypeChildren item) {
         holder.setText(R.id.tv_sub_list, item.getTitle());
-        // An empty icon skips loading, so the image view keeps whatever it last showed.
+        // An empty icon skips loading and shows the fallback image instead.
         if (!TextUtils.isEmpty(item.getIcon())) {
             ImageUtil.loadUrlImageWithFallback(context, ApiUrls.getUploadUrl(item.getIcon()), (ImageView) holder.getView(R.id.iv_sub_cover), R.mipmap.me_nation_icon);
+        } else {
+            holder.setImageResource(R.id.iv_sub_cover, R.mipmap.me_nation_icon);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
