@@ -25,7 +25,7 @@ public class WikiCollectTypesAdapter extends BaseQuickAdapter<CollectType, BaseV
     @Override
     public void convert(BaseViewHolder helper, CollectType item) {
         helper.setText(R.id.tv_collect_type_name, item.getTitle());
-        // When a group has no children, the nested grid setup is skipped.
+        // When a group has no children, the nested grid setup is skipped and the grid is cleared.
         if (item.getChildren() != null) {
             RecyclerView recyclerView = helper.getView(R.id.recycler_view);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -33,6 +33,9 @@ public class WikiCollectTypesAdapter extends BaseQuickAdapter<CollectType, BaseV
             // with the children.
             SubCollectListAdapter subAdapter = new SubCollectListAdapter(context, item.getTitle(), item.getChildren());
             recyclerView.setAdapter(subAdapter);
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.recycler_view);
+            recyclerView.setAdapter(null);
         }
     }
 
