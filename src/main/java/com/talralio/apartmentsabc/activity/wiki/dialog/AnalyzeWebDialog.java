@@ -288,19 +288,20 @@ public class AnalyzeWebDialog extends BaseDialog implements View.OnClickListener
                         mIntent.putExtra("isAnalyze", true);
                         getContext().startActivity(mIntent);
                     }
-                    // This is inside the try, so any exception above leaves the dialog open and is
-                    // only logged.
+                    // This is inside the try, so any exception above leaves the dialog open and
+                    // shows a print-failed toast.
                     dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("打印失败");
                 }
                 break;
             case R.id.web_zoom_small:
-                // Buttons step by 5, so progress 40 becomes 35 and size 95. The size is computed
-                // from the old progress, not read back from the seek bar.
+                // Buttons step by 5, so progress 40 becomes 35 and size 95. The size is read back
+                // from the seek bar, so a clamped thumb and the applied size stay in step.
                 if (p > 0) {
                     zoomBar.setProgress(p - 5);
-                    setZoomFromSeekBar(p + 60 - 5);
+                    setZoomFromSeekBar(zoomBar.getProgress() + 60);
                 }
                 break;
             case R.id.web_zoom_large:
