@@ -118,6 +118,7 @@ public class CustomWikiChgBookPopupView extends PartShadowPopupView implements O
                 // Saves the version index, then resets the book selection to the first item and
                 // empties the list, so old books are not shown while the new ones load.
                 PreferenceStore.putInt(getContext(), SPKey.QUESTION_BANK_ENCYCLOPEDIA_VERSION_POSITION.getKey(), pos);
+                PreferenceStore.putInt(getContext(), SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), 0);
                 mAdapter.setCurrentPosition(0);
                 mAdapter.setList(null);
                 showLoading();
@@ -134,9 +135,9 @@ public class CustomWikiChgBookPopupView extends PartShadowPopupView implements O
         FlowLayoutManager mFlowLayoutManagerBooks = new FlowLayoutManager();
         mRvTextBooks.setLayoutManager(mFlowLayoutManagerBooks);
 
-        // The saved index is used directly, so it must be below the list size. With a null or
-        // empty list, no book is preselected.
-        if (mTextBookList != null && mTextBookList.size() > 0) {
+        // The saved index is used only when it is below the list size. With a null or
+        // empty list, or an index out of range, no book is preselected.
+        if (mTextBookList != null && mTextbookPosition >= 0 && mTextbookPosition < mTextBookList.size()) {
             mCurrentBook = mTextBookList.get(mTextbookPosition);
         }
 
@@ -247,7 +248,7 @@ public class CustomWikiChgBookPopupView extends PartShadowPopupView implements O
 
     @Override
     public void onErrorCallBack(int code, String msg) {
-
+        disLoading();
     }
 
     @Override
