@@ -164,6 +164,12 @@ public class CustomWikiSourceYearPopupView extends PartShadowPopupView {
                 // positions.
                 mPaperSourcePosition = 0;
                 mPaperYearPosition = 0;
+                if (mPaperTypesList != null && mPaperTypesList.size() > 0) {
+                    mPaperTypes = mPaperTypesList.get(0);
+                }
+                if (mYearList != null && mYearList.size() > 0) {
+                    mPaperYear = mYearList.get(0);
+                }
 
                 if (mListener != null) {
                     mListener.onCustomItemClick(0, 0, 0, 0);
@@ -180,6 +186,12 @@ public class CustomWikiSourceYearPopupView extends PartShadowPopupView {
     public void setPaperSourceYearPosition(int sourcePosition, int yearPosition) {
         mPaperSourcePosition = sourcePosition;
         mPaperYearPosition = yearPosition;
+        if (mPaperTypesList != null && sourcePosition >= 0 && sourcePosition < mPaperTypesList.size()) {
+            mPaperTypes = mPaperTypesList.get(sourcePosition);
+        }
+        if (mYearList != null && yearPosition >= 0 && yearPosition < mYearList.size()) {
+            mPaperYear = mYearList.get(yearPosition);
+        }
 
         mSourceAdapter.setCurrentPosition(sourcePosition);
         mYearAdapter.setCurrentPosition(yearPosition);
