@@ -218,14 +218,16 @@ public class SearchWebDialog extends BaseDialog implements View.OnClickListener 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("打印失败");
                 }
                 break;
             case R.id.web_zoom_small:
-                // Buttons step by 5, so progress 40 gives 35 and size 95, computed from the old
-                // progress.
+                // Buttons step by 5, so progress 40 gives 35 and size 95, stopping at progress
+                // 0.
                 if (p > 0) {
-                    zoomBar.setProgress(p - 5);
-                    setZoomFromSeekBar(p + 60 - 5);
+                    int np = Math.max(p - 5, 0);
+                    zoomBar.setProgress(np);
+                    setZoomFromSeekBar(np + 60);
                 }
                 break;
             case R.id.web_zoom_large:
