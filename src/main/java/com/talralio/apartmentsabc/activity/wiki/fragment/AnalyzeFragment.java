@@ -85,7 +85,8 @@ public class AnalyzeFragment extends LazyLoadFragment implements View.OnClickLis
         // Without arguments nothing is loaded, and setViewState is not run, so every print flag
         // stays false.
         if (bundle != null) {
-            mDataBean = (SearchQuestionsBean.DataBean) bundle.getSerializable("question_result_info");
+            Object info = bundle.getSerializable("question_result_info");
+            mDataBean = info instanceof SearchQuestionsBean.DataBean ? (SearchQuestionsBean.DataBean) info : null;
             sub_en = bundle.getString("subject_en");
             if (TextUtils.isEmpty(sub_en)) {
                 // Falls back to the stored subject when the arguments carry none.
@@ -93,8 +94,10 @@ public class AnalyzeFragment extends LazyLoadFragment implements View.OnClickLis
             }
             // setTextZoom must run before setViewState only because both read mDataBean;
             // setViewState requires mDataBean and its sub-question list to be non-null.
-            setTextZoom();
-            setViewState();
+            if (mDataBean != null) {
+                setTextZoom();
+                setViewState();
+            }
         }
     }
 
