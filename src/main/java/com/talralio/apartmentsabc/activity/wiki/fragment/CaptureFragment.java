@@ -204,7 +204,8 @@ public class CaptureFragment extends LazyLoadFragment implements CaptureListNode
                     @Override
                     public void onCustomItemClick(int position, OnGetTextBookEntity entity) {//知识百科切换列表
                         if (entity != null) {
-                            tvCurSub.setText(String.format("当前课本：%s", entity.getName()));
+                            captureStr = entity.getName();
+                            tvCurSub.setText(String.format("当前课本：%s", captureStr));
                             PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_VERSION.getKey(), entity.getVersionId());
                             PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK.getKey(), entity.getTextBookId());
                             SubjectDetailStore.getInstance(mActivity).updateSubjectDetail(entity.getVersionId(), entity.getTextBookId(), mCourseId, mGradeId);
@@ -273,10 +274,12 @@ public class CaptureFragment extends LazyLoadFragment implements CaptureListNode
                     api.getTextBooks(mCourseId, versionId, this);
                 }
             } else {
+                mRefreshLayout.finishRefresh();
                 disLoading();
                 showToast("暂无相关教材版本，请切换");
             }
         } else {
+            mRefreshLayout.finishRefresh();
             disLoading();
             showToast("获取教材版本失败");
         }
@@ -300,6 +303,10 @@ public class CaptureFragment extends LazyLoadFragment implements CaptureListNode
                         }
                     }
                 } else {
+                    textBookEntity = list.get(0);
+                    PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), 0);
+                }
+                if (textBookEntity == null) {
                     textBookEntity = list.get(0);
                     PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), 0);
                 }
@@ -424,6 +431,10 @@ public class CaptureFragment extends LazyLoadFragment implements CaptureListNode
                         }
                     }
                 } else {
+                    textBookEntity = mTextBookList.get(0);
+                    PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), 0);
+                }
+                if (textBookEntity == null) {
                     textBookEntity = mTextBookList.get(0);
                     PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), 0);
                 }
