@@ -78,8 +78,9 @@ public class SubFragment extends LazyLoadFragment implements OnGetCourseListener
         mWikiApi = new WikiApi(mActivity);
         //获取subject
         if (arg != null) {
-            OnGetStageEntity obj = (OnGetStageEntity) arg.getSerializable("wiki_subject_list");
-            if (obj != null) {
+            Object value = arg.getSerializable("wiki_subject_list");
+            if (value instanceof OnGetStageEntity) {
+                OnGetStageEntity obj = (OnGetStageEntity) value;
                 mSubjectId = obj.getId();
                 // Without a subject, no refresh starts and mSubjectId stays 0.
                 mRefreshLayout.autoRefresh();
