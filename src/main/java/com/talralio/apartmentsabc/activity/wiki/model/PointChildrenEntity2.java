@@ -70,12 +70,14 @@ public class PointChildrenEntity2 extends BaseExpandNode {
     }
 
     /**
-     * Only the SubPointChildren title is read; an instance built from a SubPointsBean alone gets
-     * an empty name.
+     * The SubPointChildren title is read first; an instance built from a SubPointsBean alone
+     * uses the bean's name.
      */
     public String getName() {
         if (getChildren() != null)
             return getChildren().getTitle();
+        if (getSubPointsBean() != null)
+            return getSubPointsBean().getName();
         return "";
     }
 
