@@ -81,7 +81,7 @@ public class ChoosingTextBooksActivity extends MyActivity implements View.OnClic
 
     @Override
     public void onGetTextBookCategory(List<TextBooksCategoryBean> data) {
-        if (isDestroyed() && isFinishing()) {
+        if (isDestroyed() || isFinishing()) {
             return;
         }
 
@@ -104,10 +104,10 @@ public class ChoosingTextBooksActivity extends MyActivity implements View.OnClic
                 mFragment.add(new ChoosingTextBooksFragment().newInstance(i));
             }
 
-            mViewPager.setCurrentItem(1);
             // The limit equals the tab count, so every page stays in memory once built.
             mViewPager.setOffscreenPageLimit(mTitle.size());
             mViewPager.setAdapter(new ChoosingTextBooksPagerAdapter(getSupportFragmentManager(), mFragment, mTitle));
+            mViewPager.setCurrentItem(1);
             mTabLayout.setupWithViewPager(mViewPager);
         }
 
