@@ -493,7 +493,7 @@ public class GlossaryActivity extends MyActivity implements View.OnClickListener
             // toasted whatever the status.
             if (result.getStatus() == 1) {
                 mTvSelectAll.setText("已选(0)");
-                mRefresh.autoRefresh();
+                onRefresh(mRefresh);
             }
             showToast(result.getMsg());
         }
