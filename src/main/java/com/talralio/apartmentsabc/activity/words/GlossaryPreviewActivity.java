@@ -385,11 +385,13 @@ public class GlossaryPreviewActivity extends MyActivity implements View.OnClickL
       }
       PreferenceStore
             .putInt(this, SPKey.CHROMA.getKey() + 36, mChroma);
-      // Copies and font size take effect on the next print. The paper length label is not
-      // recomputed here.
+      // Copies and font size take effect on the next print. The paper length label is
+      // recomputed after the next layout.
       mCount = mInfo.getCopies();
       mPrints = mCount;
       mFontSizePercent = mInfo.getFontSizePercent();
+      setPrintLength();
+      mRcyData.requestLayout();
     }
   }
 
@@ -422,9 +424,9 @@ public class GlossaryPreviewActivity extends MyActivity implements View.OnClickL
               PreferenceStore.putFloat(this, SPKey.NOW_ALL_LENGTH.getKey(),
                     nowLength + printLength);
               nowLength = nowLength + printLength;
-              // The task is reported only when the running total lands on 15.0 within 1e-6. For
-              // example, 10.0 plus 5.0 reports, but 9.8 plus 5.3 (15.1) does not.
-              if (Math.abs(nowLength - 15.0f) < 1e-6f) {
+              // The task is reported when the running total reaches or passes 15.0 with this job.
+              // For example, 10.0 plus 5.0 reports, and so does 9.8 plus 5.3 (15.1).
+              if (nowLength >= 15.0f && nowLength - printLength < 15.0f) {
                 UserApi userApi = new UserApi(this);
                 userApi.doTaskSilently("printe_cm", "" + nowLength);
               }
@@ -492,9 +494,9 @@ public class GlossaryPreviewActivity extends MyActivity implements View.OnClickL
     if (progressDialog == null) {
       progressDialog = new PrintProgressDialog(this);
     }
-    // The total length shown is the measured length times the copies still to print, recomputed on
+    // The total length shown is the measured length for all copies, recomputed on
     // every call.
-    progressDialog.setPageInfo(mCount, printLength * mPrints,
+    progressDialog.setPageInfo(mCount, printLength,
           printItemLength);
 
     progressDialog
