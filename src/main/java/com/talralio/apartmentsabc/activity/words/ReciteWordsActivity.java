@@ -313,6 +313,7 @@ public class ReciteWordsActivity extends MyActivity implements View.OnClickListe
             mCircularProgressBar.setProgressMax(body.getDay_word_num());
             // These two counts drive both the start button's guard and the completion panel.
             mOnWordNum = body.getDay_on_num();
+            mCircularProgressBar.setProgress(mOnWordNum);
             mOnAllWordNum = body.getDay_word_true();
             mTvTodayNoReciteWordsNumbers.setText(body.getScience_word_day_on() + "");
             mTvTodayNoReciteWordsNumber.setText(mOnWordNum + "/" + body.getDay_word_true());
