@@ -113,6 +113,7 @@ public class SelectWordsActivity extends MyActivity implements View.OnClickListe
         mTvBatchSelection.setOnClickListener(this);
         mTvPrintPreview = findViewById(R.id.tvPrintPreview);
         mTvPrintPreview.setOnClickListener(this);
+        mTvPrintPreview.setClickable(false);
 
         // This registration is matched by unRegister in onDestroy.
         IEventBus.register(this);
@@ -333,6 +334,9 @@ public class SelectWordsActivity extends MyActivity implements View.OnClickListe
             // clears the selection.
             setSelectAll(true);
             mISBatchSelection = true;
+        } else {
+            mSwipeLayout.finishRefresh();
+            mSwipeLayout.finishLoadMore();
         }
     }
 
