@@ -296,6 +296,9 @@ public class TodayNewWordsActivity extends BaseActivity implements View.OnClickL
                 mIvEnVoice.setVisibility(View.GONE);
             }
             mTvEnName.setText(mWordsInfoBean.getUk().getName() + mWordsInfoBean.getUk().getVoice());
+        } else {
+            mTvEnName.setText("");
+            mIvEnVoice.setVisibility(View.GONE);
         }
         if (mWordsInfoBean.getUs() != null) {
             mLlPronunciation.setVisibility(View.VISIBLE);
@@ -320,10 +323,12 @@ public class TodayNewWordsActivity extends BaseActivity implements View.OnClickL
             }
             mTvExplanationObjContent.setText(stringBuilder.toString());
         } else {
+            mTvExplanationObjContent.setText("");
             mIsExplanationObj = false;
         }
         if (mWordsInfoBean.getExchange_obj() != null
                 && mWordsInfoBean.getExchange_obj().size() != 0) {
+            mIsExchangeObj = true;
             mLlExchangeObj.setVisibility(View.VISIBLE);
             mTvExchangeObj.setVisibility(View.VISIBLE);
             mFlowAdapter = new FlowTagAdapter<WordsInfoBean.ExchangeObjBean>(this
@@ -352,6 +357,7 @@ public class TodayNewWordsActivity extends BaseActivity implements View.OnClickL
         } else {
             mLlExchangeObj.setVisibility(View.GONE);
             mTvExchangeObj.setVisibility(View.GONE);
+            mIsExchangeObj = false;
         }
         if (mWordsInfoBean.getSentence() != null
                 && mWordsInfoBean.getSentence().size() != 0) {
@@ -413,6 +419,8 @@ public class TodayNewWordsActivity extends BaseActivity implements View.OnClickL
             mBtnUpWords.setBackground(getResources().getDrawable(R.drawable.round_corner_txt_view_4));
             mBtnUpWords.setClickable(false);
         } else if (mWordsInfoBean.getNext_word_id() == 0) {
+            mBtnUpWords.setBackground(getResources().getDrawable(R.drawable.round_corner_txt_view_6));
+            mBtnUpWords.setClickable(true);
             mBtnDownWords.setBackground(getResources().getDrawable(R.drawable.round_corner_txt_view_4));
             mBtnDownWords.setClickable(false);
             click = 1;
@@ -780,8 +788,10 @@ public class TodayNewWordsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
