@@ -77,6 +77,7 @@ public class TodayWordsActivity extends MyActivity implements View.OnClickListen
      * last.
      */
     private MediaPlayer mMediaPlayer;// 播放单词
+    private ImageView mPlayingSpeaker;
     private Switch mSwitchBar;
 
     @Override
@@ -304,7 +305,11 @@ public class TodayWordsActivity extends MyActivity implements View.OnClickListen
             mMediaPlayer.stop();
             mMediaPlayer.release();
             mMediaPlayer = null;
+            if (mPlayingSpeaker != null) {
+                mPlayingSpeaker.setImageResource(R.mipmap.word_listen_normal);
+            }
         }
+        mPlayingSpeaker = imageView;
         try {
             // The string the adapter hands to onItem is used directly as the data source.
             mMediaPlayer = new MediaPlayer();
