@@ -438,8 +438,8 @@ public class PC20NewWifiConfigActivity extends MyActivity implements OnRefreshLi
 
                 }
                 try {
-                    EventTracker.getInstance().trackEvent("拍印机_网络详情_连接");
                     paramsConnect.put("结果", result.isConnectSuccess() ? "连接成功" : "连接失败");
+                    EventTracker.getInstance().trackEventWithParams("拍印机_网络详情_连接", paramsConnect);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -881,7 +881,7 @@ public class PC20NewWifiConfigActivity extends MyActivity implements OnRefreshLi
                                                                     }
 
                                                                     PreferenceStore.putBoolean(getHostContext(PC20NewWifiConfigActivity.this), "KEY_PC20_IS_NEED_BIND", false);
-                                                                    PreferenceStore.remove(getHostContext(PC20NewWifiConfigActivity.this), "KEY_PC20_CURRENT_DEVICE_INFO" + childId);
+                                                                    PreferenceStore.remove(getHostContext(PC20NewWifiConfigActivity.this), "KEY_PC20_CURRENT_DEVICE_INFO" + PreferenceStore.getLong(getHostContext(PC20NewWifiConfigActivity.this), "KEY_NAME_CHILD_ID_NEW", -1L));
                                                                     PrintManager2.getInstance().setNeedBind(true);
 
                                                                     DeviceStore.removeDevice(getHostContext(PC20NewWifiConfigActivity.this), currentInfo);
