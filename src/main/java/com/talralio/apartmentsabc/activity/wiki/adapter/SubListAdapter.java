@@ -45,6 +45,8 @@ public class SubListAdapter extends BaseQuickAdapter<OnGetCourseEntity, BaseView
         holder.setText(R.id.tv_sub_list, item.getAlias());
         if (!TextUtils.isEmpty(item.getIcon_uri())) {
             ImageUtil.loadUrlImageWithFallback(getContext(), ApiUrls.getUploadUrl(item.getIcon_uri()), (ImageView) holder.getView(R.id.iv_sub_cover), R.mipmap.me_nation_icon);
+        } else {
+            holder.setImageResource(R.id.iv_sub_cover, R.mipmap.me_nation_icon);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
