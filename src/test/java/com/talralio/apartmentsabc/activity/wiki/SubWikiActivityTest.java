@@ -42,4 +42,20 @@ public class SubWikiActivityTest {
             assertEquals(2, PreferenceStore.getInt(activity, SPKey.WIKI_TAB.getKey(), -1));
         }
     }
+
+    @Test
+    public void twoStagesStartingWithPrimaryBecomeTwoTabs() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/xue2/getStage", "{\"code\":1200,\"data\":[{\"name\":\"小学\",\"id\":1},"
+                    + "{\"name\":\"初中\",\"id\":2}]}");
+            SubWikiActivity activity = Robolectric.buildActivity(SubWikiActivity.class).setup().get();
+            assertNotNull(server.await("/public/api/xue2/getStage"));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("小学", ((TextView) activity.findViewById(R.id.tv_tab1)).getText().toString());
+            assertEquals("初中", ((TextView) activity.findViewById(R.id.tv_tab2)).getText().toString());
+            assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_wiki)).getAdapter().getCount());
+        }
+    }
 }
