@@ -311,9 +311,9 @@ public class AiPrintMachineFlutterActivity extends FlutterBoostActivity {
      * @return true为5G，false为2.4G
      */
     private boolean is5GHz(int frequency) {
-        // The bounds are exclusive, in MHz. 5180 counts as 5 GHz and 2412 does not. Any frequency
-        // outside the range, 6 GHz included, goes to the 2.4 GHz list.
-        return frequency > 4900 && frequency < 5900;
+        // The lower bound is exclusive, in MHz. 5180 counts as 5 GHz and 2412 does not. Any
+        // frequency above it, 6 GHz included, stays off the 2.4 GHz list.
+        return frequency > 4900;
     }
 
     /**
