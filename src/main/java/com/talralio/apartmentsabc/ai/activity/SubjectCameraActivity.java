@@ -260,6 +260,7 @@ public class SubjectCameraActivity extends BaseActivity implements
     private float mScaleFactor;
 
     private int mRawId;
+    private int mPhotoNumber;// 拍照文件编号，只增不减
 
     private ServerApi mApi;
 
@@ -399,6 +400,9 @@ public class SubjectCameraActivity extends BaseActivity implements
         mGestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
+                if (mRecorder == null) {
+                    return false;
+                }
                 // The indicator is centred on the tap point. For example, a tap at x = 300 with a
                 // 100 px wide indicator gives a left margin of 250. The tapped point itself is
                 // passed to setFocus.
@@ -751,10 +755,10 @@ public class SubjectCameraActivity extends BaseActivity implements
                                 switchFlash();
                             }
                             //保存原图
-                            final int id = mBitmapList.size() + 1;
-                            // The file number is one more than the current picture count, so it
-                            // matches the picture's position after the append. For example, with 3
-                            // pictures held the new one is saved as numbered file 4.
+                            // Listed pictures are numbered by a counter that only grows, so a
+                            // number is never reused after a page is deleted. Type 4 lists no
+                            // picture and its cut screen reads the file by the list's count.
+                            final int id = mRecordingType == 4 ? mBitmapList.size() + 1 : ++mPhotoNumber;
                             boolean saveStatus = ImageUtils.saveBitmapToFile(bitmap,
                                     FileUtils3.numberedOriginalFile(id),
                                     Bitmap.CompressFormat.JPEG, false);
@@ -878,6 +882,9 @@ public class SubjectCameraActivity extends BaseActivity implements
      * 切换闪光灯
      */
     private void switchFlash() {
+        if (mRecorder == null) {
+            return;
+        }
         // From OFF or AUTO the light goes straight to TORCH. From TORCH the recorder chooses the
         // next mode, and its returned mode is stored. The lit icon is shown only for TORCH.
         if (mFlashType == FlashType.AUTO || mFlashType == FlashType.OFF) {
@@ -996,6 +1003,9 @@ public class SubjectCameraActivity extends BaseActivity implements
 
     @Override
     public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+        if (mRecorder == null) {
+            return false;
+        }
         // The zoom accumulates the change in the detector's scale factor since the last event and
         // is clamped to [0, 1]. For example, going from 1.05 to 1.10 adds 0.05; a zoom of 0.98
         // plus 0.05 is clamped to 1.
