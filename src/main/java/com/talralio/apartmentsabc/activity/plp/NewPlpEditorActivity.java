@@ -380,6 +380,7 @@ public class NewPlpEditorActivity extends MyActivity implements OnPlpPublishLabe
                 if (comment != null) {
                     onGetUserPlpLabelDetails4Db(comment);
                 } else {
+                    disLoading();
                     showToast("数据异常");
                 }
             } else {
@@ -1805,6 +1806,9 @@ public class NewPlpEditorActivity extends MyActivity implements OnPlpPublishLabe
                                 }
                             }
                         });
+                    } else {
+                        showToast("保存失败");
+                        disLoading();
                     }
                 }
             });
@@ -2160,6 +2164,8 @@ public class NewPlpEditorActivity extends MyActivity implements OnPlpPublishLabe
                                 synImageView(bitmap, mBarCodeLabel);
                                 mList.add(i, mContentBean);
                                 IEventBus.post("action_get_add_barcode", mList.get(i));
+                            } else {
+                                beanList.remove(i--);
                             }
                         } else if (mTimeLabel.equals(type)) {
                             mContentBean = new EditorContentBean();
@@ -2300,6 +2306,8 @@ public class NewPlpEditorActivity extends MyActivity implements OnPlpPublishLabe
             disLoading();
         } catch (Exception e) {
             e.printStackTrace();
+            disLoading();
+            showToast("数据异常");
         }
     }
 
