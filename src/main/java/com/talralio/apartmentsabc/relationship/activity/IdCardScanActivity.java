@@ -276,10 +276,12 @@ public class IdCardScanActivity extends BaseActivity implements ScanListener, IY
                     if (c == null) {
                         return;
                     }
-                    c.moveToFirst();
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    String picturePath = c.getString(columnIndex);
+                    String picturePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
                     c.close();
+                    if (picturePath == null) {
+                        return;
+                    }
                     Bitmap image = BitmapUtil.getDecodeAbleBitmap(picturePath);
                     CodeResult code = BarcodeReader.getInstance().read(image);
 
