@@ -55,4 +55,21 @@ public class CheckWifiTypeActivityTest {
         assertEquals(PC20WifiConfigActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Home-2G", next.getStringExtra("WIFI_SSID"));
     }
+
+    /** Job 27: a 6 GHz network is not offered among the 2.4 GHz networks the PC20 can join. */
+    @Test
+    public void sixGHzNetworkIsNotOffered() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(network("Home-6G", 5955), network("Home-2G", 2437)));
+        Intent intent = new Intent(app, CheckWifiTypeActivity.class).putExtra("serializableModel", new DevInfo("PC20-01", "AA:00:00:00:00:20"));
+        CheckWifiTypeActivity activity = Robolectric.buildActivity(CheckWifiTypeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.DevInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +51,21 @@ public class Pc20SetChildInfoActivityTest {
         assertEquals("初二", ((TextView) activity.findViewById(R.id.tv_child_grade)).getText().toString());
         assertTrue(activity.findViewById(R.id.tv_btn_submit).isClickable());
         assertEquals(null, find(activity.getWindow().getDecorView(), "高三")); // the popup closed
+    }
+
+    /** Job 27: with no PC20 kept as the current device, back and 确认完成 leave the child screen (there is nothing to save to). */
+    @Test
+    public void backWithoutDeviceLeaves() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        PrintManager2.getInstance().setCurrentDevice((DevInfo) null);
+        Pc20SetChildInfoActivity activity = Robolectric.buildActivity(Pc20SetChildInfoActivity.class,
+                new Intent(app, Pc20SetChildInfoActivity.class).putExtra("DEVICE_SN", "PC20-01")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        find(activity.getWindow().getDecorView(), "确认完成").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
