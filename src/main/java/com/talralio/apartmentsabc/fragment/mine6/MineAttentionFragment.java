@@ -178,7 +178,8 @@ public class MineAttentionFragment extends LazyLoadFragment implements
                 for (int i = 0; i < materialInfos.size(); i++) {
                     MaterialInfoV2 info = materialInfos.get(i);
                     if (collectImg.getWc_id() == (info.getId())) {
-                        if (collectImg.getImage_favorite() != info.getFavorite()) {
+                        if (collectImg.getImage_favorite() != info.getUser_favorite()) {
+                            info.setUser_favorite(collectImg.getImage_favorite());
                             // An image_favorite of 1 adds one to the count and any other value
                             // subtracts one. Only differing values are applied.
                             info.setFavorite(collectImg.getImage_favorite() == 1 ? info.getFavorite() + 1 : info.getFavorite() - 1);
