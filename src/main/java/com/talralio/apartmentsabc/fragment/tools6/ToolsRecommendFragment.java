@@ -230,7 +230,8 @@ public class ToolsRecommendFragment extends LazyLoadFragment implements OnGetMat
                     for (int i = 0; i < modelList.size(); i++) {
                         MaterialInfoV2 model = modelList.get(i);
                         if (collect_event.getWc_id() == model.getId()) {
-                            if (collect_event.getImage_favorite() != model.getFavorite()) {
+                            if (collect_event.getImage_favorite() != model.getUser_favorite()) {
+                                model.setUser_favorite(collect_event.getImage_favorite());
                                 // The favourite count moves by one: up when image_favorite is 1,
                                 // down otherwise. Items whose value already equals image_favorite
                                 // are left alone.
