@@ -199,7 +199,8 @@ public class ToolsA4RecommendFragment extends LazyLoadFragment
 					for(int index = 0; index < materialList.size(); index++) {
 						MaterialInfoV2 info = materialList.get(index);
 						if(materialImage.getWc_id() == info.getId()) {
-							if (materialImage.getImage_favorite() != info.getFavorite()) {
+							if (materialImage.getImage_favorite() != info.getUser_favorite()) {
+								info.setUser_favorite(materialImage.getImage_favorite());
 								// Moves the count one step toward the new state. With
 								// image_favorite 1 and favorite 5 it becomes 6; with 0 it becomes
 								// 4.
