@@ -125,8 +125,6 @@ public class BoxPictureSettingAdapter extends BaseQuickAdapter<ImageModel, BaseV
             }
             notifyItemMoved(from, to);
         }
-        // Scale is reset after every move attempt, rejected ones included.
-        onItemClear(source);
     }
 
     @Override
