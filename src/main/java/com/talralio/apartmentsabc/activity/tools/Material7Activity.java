@@ -193,7 +193,7 @@ public class Material7Activity extends MyActivity implements OnGetMatericalTagsL
             case "EVENT_CHANGE_MATERIAL_TAG":
                 // The event data must be an Integer tag id, or this cast throws.
                 int tagId = (int) event.getData();
-                List<MateialTag> tags = pagerAdapter.getTags();
+                List<MateialTag> tags = pagerAdapter != null ? pagerAdapter.getTags() : null;
                 if (tags == null) {
                     return;
                 }
@@ -321,6 +321,7 @@ public class Material7Activity extends MyActivity implements OnGetMatericalTagsL
                     position = i;
                 }
             }
+            curTag = tagBeans.get(position);
             pagerAdapter = new MaterialPagerAdapter(getSupportFragmentManager(), fragments, tagBeans);
             mViewPager.setAdapter(pagerAdapter);
             // The limit equals the page count, so every page stays alive for onTopRefresh. For
