@@ -159,7 +159,7 @@ public class ToolsExploreFragment extends LazyLoadFragment implements OnGetMater
                 // The event data must be an Integer, because the cast unboxes it. Null or another
                 // type throws here.
                 int tagId = (int) eventBusEntity.getData();
-                List<MateialTag> tags = pagerAdapter.getTags();
+                List<MateialTag> tags = pagerAdapter != null ? pagerAdapter.getTags() : null;
                 if (tags == null) {
                     return;
                 }
@@ -263,6 +263,7 @@ public class ToolsExploreFragment extends LazyLoadFragment implements OnGetMater
                         id = i;
                     }
                 }
+                curTag = list.get(id);
                 pagerAdapter = new MaterialPagerAdapter(getChildFragmentManager(), fragments, list);
                 viewPager.setAdapter(pagerAdapter);
                 // Every page is kept alive. For example, 10 server tags give 12 pages, and all 12
