@@ -225,9 +225,9 @@ public class ARActivity extends MyActivity implements View.OnClickListener, OnGe
             new UserApi(this).getWechat(new OnGetOfficeHelpDocListener() {
                 @Override
                 public void onGetOfficeHelpDoc(OfficeHelpDoc item) {
+                    disLoading();
                     if (item == null || item.getContent() == null)
                         return;
-                    disLoading();
                     Intent intent = new Intent(ARActivity.this, BaseWebActivity.class);
                     intent.putExtra("activity_title", "素材规范和违规的处理方法");
                     intent.putExtra("web_content", item.getContent());
