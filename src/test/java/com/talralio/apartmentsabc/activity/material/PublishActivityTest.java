@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.material;
 
 import static com.talralio.apartmentsabc.Settle.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,19 @@ public class PublishActivityTest {
             waitFor(activity::isFinishing);
             String sent = server.await("/chat/user_wechat").body;
             assertTrue(sent, sent.contains("content=my%20first%20post") && sent.contains("cate_id=3") && sent.contains("up%2Fphoto.png"));
+        }
+    }
+
+    @Test
+    public void everyArTagIsLeftOutOfTheTagGrid() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/chat/user_category",
+                    "{\"status\":1,\"data\":[{\"id\":1,\"title\":\"AR\"},{\"id\":2,\"title\":\"ar\"},{\"id\":3,\"title\":\"Daily\"}]}");
+            PublishActivity activity = Robolectric.buildActivity(PublishActivity.class).setup().get();
+            RecyclerView tags = activity.findViewById(R.id.rv_tags);
+            waitFor(() -> tags.getAdapter().getItemCount() > 0);
+            assertEquals(1, tags.getAdapter().getItemCount()); // only "Daily"; both AR tags are dropped
         }
     }
 }
