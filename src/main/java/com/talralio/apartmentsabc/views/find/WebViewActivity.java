@@ -281,13 +281,12 @@ public class WebViewActivity extends BaseActivity implements HomeHeaderView.OnHo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is routed through onLeftClick so it walks the web history the same way the header
-        // button does.
+        // button does; any other key gets the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onLeftClick();
             return true;
         } else {
-            doBack();
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
