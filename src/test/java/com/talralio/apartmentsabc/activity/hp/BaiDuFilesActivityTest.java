@@ -2,7 +2,9 @@ package com.talralio.apartmentsabc.activity.hp;
 
 import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +59,19 @@ public class BaiDuFilesActivityTest {
             waitFor(() -> ((BaiDuFilesListAdapter) list.getAdapter()).getData().size() >= 2);
             assertEquals("期中复习.pdf", ((BaiDuFilesListAdapter) list.getAdapter()).getData().get(1).getServer_filename());
         }
+    }
+
+    /** Job 60: cloud-drive import — when the user refuses on Baidu's page, no token is kept and no success is shown. */
+    @Test
+    public void refusedAuthorisationKeepsNoTokenAndShowsNoSuccess() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        HpAuthWebActivity auth = Robolectric.buildActivity(HpAuthWebActivity.class,
+                new Intent(app, HpAuthWebActivity.class).putExtra("type", 10005)).setup().get(); // as the 百度网盘 tile opens it
+        WebView page = auth.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "https://openapi.baidu.com/oauth/2.0/login_success#error=access_denied&error_description=user%20denied");
+        assertNotEquals("授权成功", ((TextView) auth.findViewById(R.id.tvTitle)).getText().toString());
+        assertNull(PreferenceStore.getObjectAs(app, "KEY_HP_BAIDU_INFO", BaiDuInfoBean.class));
     }
 }
