@@ -391,6 +391,9 @@ public class ToolsHelpFragment extends LazyLoadFragment implements OnCustomItemC
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mRvDevicesType == null) {
+                    return;
+                }
                 // Runs after the delay, when the list set just before has had time to lay out;
                 // findLastVisibleItemPosition depends on that.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mRvDevicesType.getLayoutManager();
@@ -423,6 +426,9 @@ public class ToolsHelpFragment extends LazyLoadFragment implements OnCustomItemC
                     mRvDevicesType.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mRvDevicesType == null) {
+                                return;
+                            }
                             mRvDevicesType.smoothScrollToPosition(finalScollPosition);
                             getDeviceItemAdapter(ToolsHelpFragment.this).notifyDataSetChanged();
                         }
