@@ -106,6 +106,8 @@ public class WordsPreviewActivity extends MyActivity implements View.OnClickList
             PreferenceStore.putInt(this, SPKey.CHROMA.getKey() + "37", mChroma);
             // A new copy count replaces any remaining count from the last job.
             mPrints = mCount;
+            setPrintLength();
+            mRcyData.requestLayout();
 
             mFontSizePercent = mInfo.getFontSizePercent();
         }
@@ -550,8 +552,8 @@ public class WordsPreviewActivity extends MyActivity implements View.OnClickList
         if (progressDialog == null) {
             progressDialog = new PrintProgressDialog(this);
         }
-        // The remaining length is one copy's share of printLength times the copies still to send.
-        progressDialog.setPageInfo(mCount, printLength * mPrints, printItemLength);
+        // printLength already holds all mCount copies.
+        progressDialog.setPageInfo(mCount, printLength, printItemLength);
         progressDialog.setOnCloseSendPortListener(new PrintProgressDialog.OnCloseSendPortListener() {
             @Override
             public boolean onCloseSendPort() {
