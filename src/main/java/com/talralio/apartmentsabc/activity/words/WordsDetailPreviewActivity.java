@@ -505,9 +505,8 @@ public class WordsDetailPreviewActivity extends MyActivity implements View.OnCli
         if (progressDialog == null) {
             progressDialog = new PrintProgressDialog(this);
         }
-        // The total passed is per-copy length times remaining copies. With printLength 12.0 and
-        // mPrints 3 it is 36.0, and it shrinks on each later copy.
-        progressDialog.setPageInfo(mCount, printLength * mPrints, printItemLength);
+        // printLength already holds all mCount copies.
+        progressDialog.setPageInfo(mCount, printLength, printItemLength);
         progressDialog.setOnCloseSendPortListener(new PrintProgressDialog.OnCloseSendPortListener() {
             @Override
             public boolean onCloseSendPort() {
@@ -551,6 +550,8 @@ public class WordsDetailPreviewActivity extends MyActivity implements View.OnCli
             // New copy count resets the remaining copies, so a later print starts from the full
             // count.
             mPrints = mCount;
+            setPrintLength();
+            mRcyData.requestLayout();
 
             mFontSizePercent = bean.getFontSizePercent();
         }
