@@ -828,9 +828,11 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is released here only if it is still playing at destroy time.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // stop() is called only while playing, but release always runs.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
