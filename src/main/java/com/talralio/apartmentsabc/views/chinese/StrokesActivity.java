@@ -276,8 +276,10 @@ public class StrokesActivity extends MyActivity implements StrokeInfosAdapter.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if(mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
