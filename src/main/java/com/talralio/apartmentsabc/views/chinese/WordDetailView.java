@@ -64,12 +64,14 @@ public class WordDetailView extends RelativeLayout implements AdapterView.OnItem
     }
 
     /**
-     * The player is released only while it is playing. Pending messages 1 and 2 are removed so
-     * cached audio or gif work does not run afterwards.
+     * The player is stopped only while it is playing, and always released. Pending messages 1
+     * and 2 are removed so cached audio or gif work does not run afterwards.
      */
     public void releasePlayer( ) {
-        if(mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if(mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
