@@ -1130,6 +1130,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
             } else {
                 dealHorizontal(true);
             }
+            PreferenceStore.putBoolean(this, SPKey.QUESTION_WEB_ORIENTATION.getKey(), isVertical);
         } catch (Exception e) {
             e.printStackTrace();
         }
