@@ -47,7 +47,7 @@ class DelayedScrollRunnable implements Runnable {
             if (scale <= 2) {
                 callback.activity.widthScale = 1;
             } else if (scale <= 3) {
-                callback.activity.widthScale = (float) (1 - (scale - 2));
+                callback.activity.widthScale = Math.max((float) (1 - (scale - 2)), 0.16667f);
             } else {
                 callback.activity.widthScale = 0.16667f;
             }
