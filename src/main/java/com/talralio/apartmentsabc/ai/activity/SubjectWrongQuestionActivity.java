@@ -520,7 +520,7 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
                                                     if (hDivw <= 2) {
                                                         widthScale = 1f;
                                                     } else if (hDivw <= 3) {
-                                                        widthScale = 1f - (hDivw - 2);
+                                                        widthScale = Math.max(1f - (hDivw - 2), 0.16667f);
                                                     } else {
                                                         widthScale = 0.16667f;
                                                     }
