@@ -1919,7 +1919,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
                 // A height-to-width ratio between 2 and 3 shrinks the crop scale linearly. A
                 // 1000×2500 bitmap gives a scale of 2.5 and a widthScale of 0.5. At a ratio of 2
                 // or less it stays 1.0, and above 3 it is fixed at 0.16667.
-                widthScale = 1 - (scale - 2);
+                widthScale = Math.max(1 - (scale - 2), 0.16667f);
             } else {
                 widthScale = 0.16667f;
             }
@@ -1998,7 +1998,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
                 // Same ratio rule as in dealPrintBitmap. A 600×1500 bitmap has a ratio of 2.5, so
                 // widthScale is 0.5. The value is stored in the field and also sent as
                 // "question_crop_scale".
-                widthScale = 1 - (scale - 2);
+                widthScale = Math.max(1 - (scale - 2), 0.16667f);
             } else {
                 widthScale = 0.16667f;
             }
