@@ -132,7 +132,7 @@ public class DrawableSticker extends Sticker {
             if (HDivW <= 2) {
                 times = 1;
             } else if (HDivW <= 3) {
-                times = 1 - (HDivW - 2);
+                times = Math.max(1 - (HDivW - 2), 0.16667f);
             } else {
                 times = 0.16667f;
             }
