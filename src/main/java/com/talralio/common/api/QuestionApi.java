@@ -701,6 +701,12 @@ public class QuestionApi extends ApiClient {
                 .params(params)
                 .execute(new ResponseCallback() {
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        listener.onResult(false, getErrorMsg(response));
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         listener.onResult(isSuccessResponse(response), getErrorMsg(response));
                     }
