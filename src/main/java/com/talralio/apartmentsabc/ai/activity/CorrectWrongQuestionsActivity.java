@@ -1000,9 +1000,8 @@ public class CorrectWrongQuestionsActivity extends BaseActivity implements
         for (int i = 0; i < knowledgePointBeanList.size(); i++) {
             List<BaseNode> list = new ArrayList<>();
             boolean isCustomExpansion = false;
-            // Every top-level point must have a non-null sub node list here, unlike the checks
-            // above.
-            for (int j = 0; j < knowledgePointBeanList.get(i).getSubNodes().size(); j++) {
+            // A top-level point without sub nodes gets an empty child list.
+            for (int j = 0; knowledgePointBeanList.get(i).getSubNodes() != null && j < knowledgePointBeanList.get(i).getSubNodes().size(); j++) {
                 List<BaseNode> list2 = new ArrayList<>();
                 if (knowledgePointBeanList.get(i).getSubNodes().get(j).getSubNodes() != null) {
                     for (int k = 0; k < knowledgePointBeanList.get(i).getSubNodes().get(j).getSubNodes().size(); k++) {
