@@ -948,15 +948,15 @@ public class FrameQuestionsActivity extends BaseActivity
     /**
      * Builds the BaseNode tree for the node adapter. Third-level nodes become child nodes of their
      * second-level parent, and selected second-level nodes are expanded. A top-level node is
-     * expanded if it or any of its children is selected. Top-level getSubNodes() must be non-null
-     * here; only the second level is null-checked.
+     * expanded if it or any of its children is selected. A top-level node without sub nodes gets
+     * an empty child list.
      */
     private void refreshView(List<KnowledgePointBean> list){
         ArrayList<BaseNode> baseNodes = new ArrayList<>();
         for(int i =0;i<list.size();i++){
             List<BaseNode> childNode =new ArrayList<>();
             boolean isSelect =false;
-            for(int j =0;j<list.get(i).getSubNodes().size();j++){
+            for(int j =0;list.get(i).getSubNodes()!=null&&j<list.get(i).getSubNodes().size();j++){
                 List<BaseNode> childChildNode = new ArrayList<>();
                 if(list.get(i).getSubNodes().get(j).getSubNodes()!=null){
                     for(int g = 0;g<list.get(i).getSubNodes().get(j).getSubNodes().size();g++){
