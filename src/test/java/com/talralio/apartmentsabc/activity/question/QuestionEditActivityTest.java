@@ -4,6 +4,8 @@ import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +17,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
 
+import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
+import com.talralio.common.bean.user.UserInfo;
 import com.talralio.common.sp.SPKey;
+import com.talralio.widget.dialog.LoadingDialog;
 import com.xiaopo.flying.QuestionExSticker;
 
 import org.junit.After;
@@ -30,11 +38,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import unnamed.JsonUtils;
 import unnamed.PreferenceStore;
+import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,5 +94,41 @@ public class QuestionEditActivityTest {
         QuestionExSticker canvas = sticker.findViewById(R.id.sticker);
         // the question keeps the canvas width (90 x 60 at 1080 is 720 high), not the 16 cm band of a 384-dot length in cm (45 px)
         assertTrue(canvas.getStickerView().getLastLocationY(0) > 300);
+    }
+
+    /**
+     * Job 72: turning on handwriting removal for a user whose membership lists no removal ability ends with the removal
+     * off and the loading gone, so the editor stays usable.
+     */
+    @Test
+    public void handwritingRemovalWithoutTheAbilityLiftsTheLoading() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        UserManager.getInstance().setUserInfo(JsonUtils.fromJson("{\"id\":\"42\",\"token\":\"t42\"}", UserInfo.class)); // signed in
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online); // the phone is online
+        File photo = new File(app.getCacheDir(), "question.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo); LocalServer server = new LocalServer()) {
+            Bitmap page = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE);
+            new Canvas(page).drawRect(10, 10, 50, 16, new Paint());
+            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            server.answer("/public/api/get_user_vip_by_types", "{\"status\":1,\"data\":{\"abilities\":[]}}");
+            QuestionEditActivity edit = Robolectric.buildActivity(QuestionEditActivity.class,
+                    new Intent(app, QuestionEditActivity.class).putExtra("img_url", photo.getPath())).setup().get();
+            settle(3000); // the picture is processed off the main thread
+            View removal = edit.findViewById(R.id.ll_remove_handwriting_root);
+            removal.performClick();
+            assertTrue(removal.isSelected()); // on, while the user's abilities are asked
+            waitFor(() -> !removal.isSelected()); // the request and its answer pass through the main looper
+            assertNotNull(server.await("get_user_vip_by_types"));
+            LoadingDialog loading = ReflectionHelpers.getField(edit, "loadDialogLandscape");
+            assertFalse(loading.isShowing());
+        } finally {
+            UserManager.getInstance().setUserInfo(null);
+            UserManager.getInstance().clearUserData();
+        }
     }
 }
