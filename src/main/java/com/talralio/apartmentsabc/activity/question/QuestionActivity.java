@@ -57,7 +57,8 @@ public class QuestionActivity extends MyActivity implements OnGetQuestionSortLis
 
 	private QuestionApi api;
 	/**
-	 * True after any delete or move not yet sent; cleared only when sortQuestions reports success.
+	 * True after any delete or move not yet sent; cleared when sortQuestions reports success
+	 * or edits are discarded on exit.
 	 */
 	private boolean needSave = false;
 	private HomeHeaderView headView;
@@ -111,6 +112,7 @@ public class QuestionActivity extends MyActivity implements OnGetQuestionSortLis
 				// Cancel from the back button drops local edits by reloading from the server and
 				// leaving edit mode; cancel from the right button only closes the dialog.
 				if (isLeftClick) {
+					setNeedSave(QuestionActivity.this, false);
 					setRightIconStatus(0);
 					api.getQuestionSorts(false, QuestionActivity.this);
 				}
