@@ -376,11 +376,11 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                         if (bitmap != null && !bitmap.isRecycled()) {
                             String localShowPath = item.getLocalShowPath();
                             // The output type follows the file name of the show path, else the
-                            // temp path, else the original path. split[1] is the text after the
-                            // first dot, so "a.jpg" gives "jpg", and a name without a dot gives
+                            // temp path, else the original path. The suffix is the text after the
+                            // last dot, so "a.jpg" gives "jpg", and a name without a dot gives
                             // "png".
                             String[] split = new File(TextUtils.isEmpty(localShowPath) ? (TextUtils.isEmpty(item.getLocalTempPath()) ? item.getLocal_path() : item.getLocalTempPath()) : localShowPath).getName().split("\\.");
-                            String suffix = split.length > 1 ? split[1] : "png";
+                            String suffix = split.length > 1 ? split[split.length - 1] : "png";
                             // WebP is saved as PNG. Any other suffix except png is written as
                             // JPEG, whatever the extension.
                             String savePath = TempFileUtils.createImageTemporaryFile("webp".equalsIgnoreCase(suffix) ? "png" : suffix).getPath();
@@ -592,7 +592,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 String localShowPath = item.getLocalShowPath();
                                 String[] split = new File(TextUtils.isEmpty(localShowPath) ? (TextUtils.isEmpty(item.getLocalTempPath()) ? item.getLocal_path() : item.getLocalTempPath()) : localShowPath).getName().split("\\.");
-                                String suffix = split.length > 1 ? split[1] : "png";
+                                String suffix = split.length > 1 ? split[split.length - 1] : "png";
                                 String savePath = TempFileUtils.createImageTemporaryFile("webp".equalsIgnoreCase(suffix) ? "png" : suffix).getPath();
                                 if (ImageUtils.saveBitmapToPath(bitmap, savePath, savePath.toLowerCase().endsWith("png") ?
                                         Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG)) {
@@ -2953,10 +2953,10 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
             String name = file.getName();
             String suffix = "png";
             String[] split = name.split("\\.");
-            // The suffix is the text after the first dot, so "a.b.jpg" gives "b". A name with no
+            // The suffix is the text after the last dot, so "a.b.jpg" gives "jpg". A name with no
             // dot keeps "png".
             if (split.length > 1) {
-                suffix = split[1];
+                suffix = split[split.length - 1];
             }
             // 对于webp格式图片进行特殊处理
             if ("webp".equalsIgnoreCase(suffix)) {
