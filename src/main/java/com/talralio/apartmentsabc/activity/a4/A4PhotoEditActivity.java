@@ -470,12 +470,12 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Takes the second dot-separated part as the extension, not the last: "photo.jpg"
-                // gives "jpg" and "a.b.jpg" gives "b". A name without a dot gets "png", and webp
+                // Takes the last dot-separated part as the extension: "photo.jpg"
+                // gives "jpg" and "a.b.jpg" gives "jpg". A name without a dot gets "png", and webp
                 // is also saved under a png name.
                 String[] destName = new File(mOriginalPath).getName().split("\\.");
                 String ext = destName.length > 1 ?
-                        destName[1] : "png";
+                        destName[destName.length - 1] : "png";
                 if ("webp".equalsIgnoreCase(ext)) {
                     ext = "png";
                 }
@@ -578,7 +578,7 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                                                         if (mImageModel.isClearMark()) {
                                                             String[] destName = new File(mTempPath).getName().split("\\.");
                                                             String ext = destName.length > 1 ?
-                                                                    destName[1] : "png";
+                                                                    destName[destName.length - 1] : "png";
                                                             if ("webp".equalsIgnoreCase(ext)) {
                                                                 ext = "png";
                                                             }
