@@ -96,7 +96,7 @@ public class NewA4MoreQuestionPrintAdapter extends BaseQuickAdapter<SuperBean.Li
                                 int parentWidth = mItemWidth != 0 ? mItemWidth : rvContent.getWidth() > 0 ? rvContent.getWidth() : (int) getContext().getResources().getDimension(R.dimen._335dp);
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivContent.getLayoutParams();
-                                    layoutParams.width = rvContent.getWidth();
+                                    layoutParams.width = parentWidth;
                                     // The height keeps the bitmap's aspect ratio in integer math.
                                     // For example, width 670 and a 1000x500 bitmap give
                                     // 670*500/1000 = 335.
@@ -125,7 +125,7 @@ public class NewA4MoreQuestionPrintAdapter extends BaseQuickAdapter<SuperBean.Li
                                         int parentWidth = mItemWidth != 0 ? mItemWidth : rvContent.getWidth() > 0 ? rvContent.getWidth() : (int) getContext().getResources().getDimension(R.dimen._335dp);
                                         if (bitmap != null && !bitmap.isRecycled()) {
                                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivContent.getLayoutParams();
-                                            layoutParams.width = rvContent.getWidth();
+                                            layoutParams.width = parentWidth;
                                             layoutParams.height = parentWidth * bitmap.getHeight() / bitmap.getWidth();
                                             ivContent.setLayoutParams(layoutParams);
                                             ivContent.setImageBitmap(bitmap);
