@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.EditText;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -130,5 +133,29 @@ public class QuestionEditActivityTest {
             UserManager.getInstance().setUserInfo(null);
             UserManager.getInstance().clearUserData();
         }
+    }
+
+    /** Job 72: on the sticker screen a paper length typed past what a number holds is refused, and the length dialog stays open. */
+    @Test
+    public void stickerRefusesAPaperLengthTooLongForANumber() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        PreferenceStore.putInt(app, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 0); // the wrong-question printer's mode
+        File photo = new File(app.getCacheDir(), "question.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap page = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE);
+            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        QuestionStickerActivity sticker = Robolectric.buildActivity(QuestionStickerActivity.class,
+                new Intent(app, QuestionStickerActivity.class).putExtra("question_thread_file", photo.getPath())).setup().get();
+        settle(1000);
+        View length = sticker.findViewById(R.id.iv_length);
+        assertEquals(View.VISIBLE, length.getVisibility()); // the wrong-question printer's mode shows the length button
+        length.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_length)).setText("99999999999");
+        dialog.findViewById(R.id.bt_confirm).performClick();
+        assertTrue(dialog.isShowing());
     }
 }
