@@ -25,6 +25,7 @@ import android.widget.EditText;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.question.piece.NewQuestionPieceActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.DevInfo;
@@ -157,5 +158,29 @@ public class QuestionEditActivityTest {
         ((EditText) dialog.findViewById(R.id.et_length)).setText("99999999999");
         dialog.findViewById(R.id.bt_confirm).performClick();
         assertTrue(dialog.isShowing());
+    }
+
+    /** Job 72: a piece whose picture file is gone is passed over, and the pieces screen stays open for the other pieces. */
+    @Test
+    public void piecesScreenPassesOverAPieceWhosePictureIsGone() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PieceManager.getInstance().clearPieces();
+        for (String name : new String[]{"first.jpg", "gone.jpg", "third.jpg"}) {
+            File photo = new File(app.getCacheDir(), name);
+            if (!name.equals("gone.jpg")) { // the second piece's file was deleted
+                try (FileOutputStream out = new FileOutputStream(photo)) {
+                    Bitmap page = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+                    page.eraseColor(Color.WHITE);
+                    page.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+            }
+            PieceManager.getInstance().addPiece(photo.getPath(), photo.getPath(), false, false);
+        }
+        NewQuestionPieceActivity pieces = Robolectric.buildActivity(NewQuestionPieceActivity.class,
+                new Intent(app, NewQuestionPieceActivity.class).putExtra("QUESTION_RANK", -1).putExtra("question_cam_type", 3)).setup().get();
+        settle(1000);
+        assertTrue(!pieces.isFinishing()); // the pieces screen stays open for the other pieces
     }
 }
