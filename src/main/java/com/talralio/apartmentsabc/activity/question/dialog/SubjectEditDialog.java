@@ -66,6 +66,7 @@ public class SubjectEditDialog extends BaseDialog implements View.OnClickListene
 
     public SubjectEditDialog(@NonNull Context context) {
         super(context);
+        create(); // views from initView exist before show(), as every caller runs bindSort first
     }
 
     @Override
