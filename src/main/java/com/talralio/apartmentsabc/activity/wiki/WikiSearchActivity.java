@@ -214,6 +214,7 @@ public class WikiSearchActivity extends MyActivity implements View.OnClickListen
         lv_search = findViewById(R.id.lv_search);
         manager = new LinearLayoutManager(this);
         lv_search.setLayoutManager(manager);
+        mAdapter = new WikiQuesListAdapter(null);
         lv_search.setAdapter(mAdapter);
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
     }
@@ -334,6 +335,19 @@ public class WikiSearchActivity extends MyActivity implements View.OnClickListen
                         boolean isContains = collectIds.contains(question.getID());
                         question.setCollect(isContains);
                     }
+                }
+                // A row shows the question body under its type name.
+                List<OnGetQuestionListEntity.DataBean> list = new ArrayList<>();
+                for (WikiQues question : data.getData()) {
+                    OnGetQuestionListEntity.DataBean bean = new OnGetQuestionListEntity.DataBean();
+                    bean.setQuesBody(question.getContent());
+                    bean.setQuesTypeName(question.getCateName());
+                    list.add(bean);
+                }
+                if (data.getPageIndex() <= 1) {
+                    mAdapter.setList(list);
+                } else {
+                    mAdapter.addData(list);
                 }
                 mAdapter.getLoadMoreModule().loadMoreComplete();
                 // Load-more turns off only when the page index equals the total exactly.
