@@ -1,17 +1,23 @@
 package com.talralio.apartmentsabc.eventbus;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
- * The app's entry to the default EventBus: registering a subscriber twice or unregistering one
- * that is not registered does nothing.
+ * The app's entry to the default EventBus: registering a subscriber twice, or one without
+ * {@code @Subscribe} methods (WikiSearchActivity registers so), or unregistering one that is not
+ * registered does nothing.
  */
 public class IEventBus {
 
     public static void register(Object subscriber) {
         EventBus bus = EventBus.getDefault();
         if (!bus.isRegistered(subscriber)) {
-            bus.register(subscriber);
+            try {
+                bus.register(subscriber);
+            } catch (EventBusException noSubscriberMethods) {
+                // nothing to deliver to it
+            }
         }
     }
 
