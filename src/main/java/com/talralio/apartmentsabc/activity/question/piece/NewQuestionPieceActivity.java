@@ -916,7 +916,7 @@ public class NewQuestionPieceActivity extends MVPBaseActivity<QuestionPieceView,
             };
             // An image that cannot be decoded is handled like a rejected one.
             if (loadBitmap == null) {
-                onLoaded.onCustomItemClick(false);
+                onLoaded.onCustomItemClick(Boolean.FALSE);
                 continue;
             }
 
