@@ -95,10 +95,12 @@ public class BitmapCompressHelper {
     public void loadBitmapToView(Context context, Bitmap bitmap, GPUImageCutView mImageView, int width, int height, OnCustomItemClickListener<Boolean> callback) {
         if (height > getMaxSize()) {
             if (callback != null) {
+                callback.onCustomItemClick(Boolean.FALSE);
                 callback.onCustomItemClick(false);
             }
         } else if (height > 7500 && AppHelper.isHarmonyOs(context)) {
             if (callback != null) {
+                callback.onCustomItemClick(Boolean.FALSE);
                 callback.onCustomItemClick(false);
             }
         } else {
@@ -108,6 +110,7 @@ public class BitmapCompressHelper {
                     public void onGetBitmap(Bitmap bitmap) {
                         if (bitmap == null || bitmap.isRecycled()) {
                             if (callback != null) {
+                                callback.onCustomItemClick(Boolean.FALSE);
                                 callback.onCustomItemClick(false);
                             }
                         } else {
@@ -116,6 +119,7 @@ public class BitmapCompressHelper {
                                 view.setImage(bitmap);
                             }
                             if (callback != null) {
+                                callback.onCustomItemClick(Boolean.TRUE);
                                 callback.onCustomItemClick(true);
                             }
                         }
@@ -123,6 +127,7 @@ public class BitmapCompressHelper {
                 });
             } else {
                 if (callback != null) {
+                    callback.onCustomItemClick(Boolean.TRUE);
                     callback.onCustomItemClick(true);
                 }
             }
