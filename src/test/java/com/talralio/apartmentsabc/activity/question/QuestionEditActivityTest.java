@@ -160,16 +160,16 @@ public class QuestionEditActivityTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** Job 72: a piece whose picture file is gone is passed over, and the pieces screen stays open for the other pieces. */
+    /** Job 72: a piece whose picture file is gone is passed over, and the pieces screen stays open and lays out the other pieces. */
     @Test
     public void piecesScreenPassesOverAPieceWhosePictureIsGone() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         app.setPrivacyAccepted(true); // past LoadingActivity
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PieceManager.getInstance().clearPieces();
-        for (String name : new String[]{"first.jpg", "gone.jpg", "third.jpg"}) {
+        for (String name : new String[]{"first.jpg", "second.jpg", "gone.jpg"}) {
             File photo = new File(app.getCacheDir(), name);
-            if (!name.equals("gone.jpg")) { // the second piece's file was deleted
+            if (!name.equals("gone.jpg")) { // the last piece's file was deleted
                 try (FileOutputStream out = new FileOutputStream(photo)) {
                     Bitmap page = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
                     page.eraseColor(Color.WHITE);
@@ -182,5 +182,8 @@ public class QuestionEditActivityTest {
                 new Intent(app, NewQuestionPieceActivity.class).putExtra("QUESTION_RANK", -1).putExtra("question_cam_type", 3)).setup().get();
         settle(1000);
         assertTrue(!pieces.isFinishing()); // the pieces screen stays open for the other pieces
+        waitFor(() -> pieces.mPresenter.getBitmaps().size() == 2); // the other two pieces are compressed and laid out
+        assertTrue(pieces.mPresenter.getSelectedPath().get(0).getLocalMediaPath().endsWith("first.jpg"));
+        assertTrue(pieces.mPresenter.getSelectedPath().get(1).getLocalMediaPath().endsWith("second.jpg"));
     }
 }

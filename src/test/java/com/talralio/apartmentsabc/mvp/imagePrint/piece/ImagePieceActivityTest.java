@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.mvp.imagePrint.piece;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
@@ -52,6 +55,26 @@ public class ImagePieceActivityTest {
         assertNotNull("picker not started", picker);
         activity.onActivityResult(188, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Job 43: the photos the picker hands back go through the size check on to the collage. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photosFromThePickerReachTheCollage() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = new File(app.getCacheDir(), "picked" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(LocalMedia.generateLocalMedia(app, file.getPath()));
+        }
+        ImagePieceActivity activity = Robolectric.buildActivity(ImagePieceActivity.class,
+                new Intent(app, ImagePieceActivity.class)).setup().visible().get();
+        activity.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitFor(() -> activity.mPresenter.getBitmaps().size() == 2);
     }
 
     /** Job 43: two picked photos are laid out side by side in the collage; a tapped piece flips. */
