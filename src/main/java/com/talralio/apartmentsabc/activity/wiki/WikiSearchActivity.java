@@ -214,6 +214,7 @@ public class WikiSearchActivity extends MyActivity implements View.OnClickListen
         lv_search = findViewById(R.id.lv_search);
         manager = new LinearLayoutManager(this);
         lv_search.setLayoutManager(manager);
+        mAdapter = new WikiQuesListAdapter(null);
         lv_search.setAdapter(mAdapter);
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
     }
@@ -315,6 +316,7 @@ public class WikiSearchActivity extends MyActivity implements View.OnClickListen
         // successful page.
         if (data == null || data.getData() == null) {
             ll_empty.setVisibility(View.VISIBLE);
+            if (mAdapter.getLoadMoreModule().isLoading()) mAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             searchData = data;
             if (data.getData().size() > 0){
@@ -334,16 +336,32 @@ public class WikiSearchActivity extends MyActivity implements View.OnClickListen
                         question.setCollect(isContains);
                     }
                 }
+                // A row shows the question body under its type name.
+                List<OnGetQuestionListEntity.DataBean> list = new ArrayList<>();
+                for (WikiQues question : data.getData()) {
+                    OnGetQuestionListEntity.DataBean bean = new OnGetQuestionListEntity.DataBean();
+                    bean.setQuesBody(question.getContent());
+                    bean.setQuesTypeName(question.getCateName());
+                    list.add(bean);
+                }
+                if (data.getPageIndex() <= 1) {
+                    mAdapter.setList(list);
+                } else {
+                    mAdapter.addData(list);
+                }
                 mAdapter.getLoadMoreModule().loadMoreComplete();
                 // Load-more turns off only when the page index equals the total exactly.
                 if (searchData.getPageIndex() == searchData.getTotalPage()){
                     mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+                } else {
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 }
                 // Clears the input only after a non-empty result; empty or failed searches keep
                 // the typed text.
                 etQuery.setText("");
             } else {
                 ll_empty.setVisibility(View.VISIBLE);
+                if (mAdapter.getLoadMoreModule().isLoading()) mAdapter.getLoadMoreModule().loadMoreEnd();
             }
         }
         // Counted for every search callback, including empty and failed ones. A remaining count of
