@@ -141,8 +141,8 @@ public class SelectZipActivityTest {
         SelectZipFileActivity activity = Robolectric.buildActivity(SelectZipFileActivity.class,
                 new Intent(app, SelectZipFileActivity.class).putExtra("filePath", zip.getPath())).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> activity.findViewById(R.id.tv_file_name) != null && !list.isLayoutRequested(), 10000, 100); // the archive unzipped and listed
-        View name = activity.findViewById(R.id.tv_file_name);
+        waitFor(() -> list.findViewById(R.id.tv_file_name) != null && !list.isLayoutRequested(), 10000, 100); // the archive unzipped and listed
+        View name = list.findViewById(R.id.tv_file_name); // a row's name, not the screen's own tv_file_name
         int[] at = new int[2];
         name.getLocationInWindow(at);
         float x = at[0] + name.getWidth() / 2f, y = at[1] + name.getHeight() / 2f;
