@@ -89,47 +89,43 @@ public class BitmapCompressHelper {
 
 
     /**
+     * Hands the result to both the Boolean and the boolean form, as PermissionRequester does: a
+     * listener overrides one of them, and a plain boolean argument reaches only the second.
+     */
+    private static void reportLoaded(OnCustomItemClickListener<Boolean> callback, boolean loaded) {
+        if (callback != null) {
+            callback.onCustomItemClick(Boolean.valueOf(loaded));
+            callback.onCustomItemClick(loaded);
+        }
+    }
+
+    /**
      * 加载bitmap到剪裁imageview中，如果图片高度大于最大纹理值，
      * 或者图片高度大于7500并且系统是鸿蒙系统，就提前中断
      */
     public void loadBitmapToView(Context context, Bitmap bitmap, GPUImageCutView mImageView, int width, int height, OnCustomItemClickListener<Boolean> callback) {
         if (height > getMaxSize()) {
-            if (callback != null) {
-                callback.onCustomItemClick(Boolean.FALSE);
-                callback.onCustomItemClick(false);
-            }
+            reportLoaded(callback, false);
         } else if (height > 7500 && AppHelper.isHarmonyOs(context)) {
-            if (callback != null) {
-                callback.onCustomItemClick(Boolean.FALSE);
-                callback.onCustomItemClick(false);
-            }
+            reportLoaded(callback, false);
         } else {
             if (mImageView != null) {
                 ImageUtil.fetchBitmapFromBitmap(context, bitmap, new OnGetBitmapListener() {
                     @Override
                     public void onGetBitmap(Bitmap bitmap) {
                         if (bitmap == null || bitmap.isRecycled()) {
-                            if (callback != null) {
-                                callback.onCustomItemClick(Boolean.FALSE);
-                                callback.onCustomItemClick(false);
-                            }
+                            reportLoaded(callback, false);
                         } else {
                             GPUImageView view = mImageView;
                             if (view != null) {
                                 view.setImage(bitmap);
                             }
-                            if (callback != null) {
-                                callback.onCustomItemClick(Boolean.TRUE);
-                                callback.onCustomItemClick(true);
-                            }
+                            reportLoaded(callback, true);
                         }
                     }
                 });
             } else {
-                if (callback != null) {
-                    callback.onCustomItemClick(Boolean.TRUE);
-                    callback.onCustomItemClick(true);
-                }
+                reportLoaded(callback, true);
             }
         }
 
