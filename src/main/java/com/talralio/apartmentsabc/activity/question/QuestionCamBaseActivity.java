@@ -1897,15 +1897,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
                                                     @Override
                                                     public void onCustomItemClick(int which) {
                                                         if (which == 1) {//继续
-                                                            if (srcFile == null || !srcFile.exists()) {
-                                                                srcFile = FileUtils3.questionImageFile();
-                                                                Bitmap srcBitmap = cropImageView.getSrcBitmap();
-                                                                if (srcBitmap != null) {
-                                                                    ImageUtils.saveBitmapToFile(srcBitmap, srcFile, Bitmap.CompressFormat.JPEG, false);
-                                                                }
-                                                            }
-                                                            onPrintClick(uri);
-                                                            mWhitePixelsTipPopup = null;
+                                                            printWithSource(uri);
                                                         } else if (which == 3) {//重选，返回裁切框
                                                             Rect orgRect = cropImageView.getCropRect();
                                                             if (orgRect != null) {
@@ -1959,15 +1951,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
                                                         .show();
 
                                             } else {
-                                                if (srcFile == null || !srcFile.exists()) {
-                                                    srcFile = FileUtils3.questionImageFile();
-                                                    Bitmap srcBitmap = cropImageView.getSrcBitmap();
-                                                    if (srcBitmap != null) {
-                                                        ImageUtils.saveBitmapToFile(srcBitmap, srcFile, Bitmap.CompressFormat.JPEG, false);
-                                                    }
-                                                }
-                                                onPrintClick(uri);
-                                                mWhitePixelsTipPopup = null;
+                                                printWithSource(uri);
                                             }
                                         }
                                     }, new Consumer<Throwable>() {
@@ -1980,43 +1964,19 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
                                     }, new Action() {
                                         @Override
                                         public void run() throws Exception {
-                                            if (srcFile == null || !srcFile.exists()) {
-                                                srcFile = FileUtils3.questionImageFile();
-                                                Bitmap srcBitmap = cropImageView.getSrcBitmap();
-                                                if (srcBitmap != null) {
-                                                    ImageUtils.saveBitmapToFile(srcBitmap, srcFile, Bitmap.CompressFormat.JPEG, false);
-                                                }
-                                            }
-                                            onPrintClick(uri);
-                                            mWhitePixelsTipPopup = null;
+                                            printWithSource(uri);
                                         }
                                     });
 
                                 } else {
-                                    if (srcFile == null || !srcFile.exists()) {
-                                        srcFile = FileUtils3.questionImageFile();
-                                        Bitmap srcBitmap = cropImageView.getSrcBitmap();
-                                        if (srcBitmap != null) {
-                                            ImageUtils.saveBitmapToFile(srcBitmap, srcFile, Bitmap.CompressFormat.JPEG, false);
-                                        }
-                                    }
-                                    onPrintClick(uri);
-                                    mWhitePixelsTipPopup = null;
+                                    printWithSource(uri);
                                 }
                             } catch (Exception e) {
                                 disLandscapeLoading();
                                 e.printStackTrace();
                             }
                         } else {
-                            if (srcFile == null || !srcFile.exists()) {
-                                srcFile = FileUtils3.questionImageFile();
-                                Bitmap srcBitmap = cropImageView.getSrcBitmap();
-                                if (srcBitmap != null) {
-                                    ImageUtils.saveBitmapToFile(srcBitmap, srcFile, Bitmap.CompressFormat.JPEG, false);
-                                }
-                            }
-                            onPrintClick(uri);
-                            mWhitePixelsTipPopup = null;
+                            printWithSource(uri);
                         }
                     }
                 }
@@ -2040,6 +2000,21 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
      * 打印
      */
     public abstract void onPrintClick(Uri uri);
+
+    /**
+     * Saves the source picture when none is kept yet, then prints the crop.
+     */
+    private void printWithSource(Uri uri) {
+        if (srcFile == null || !srcFile.exists()) {
+            srcFile = FileUtils3.questionImageFile();
+            Bitmap srcBitmap = cropImageView.getSrcBitmap();
+            if (srcBitmap != null) {
+                ImageUtils.saveBitmapToFile(srcBitmap, srcFile, Bitmap.CompressFormat.JPEG, false);
+            }
+        }
+        onPrintClick(uri);
+        mWhitePixelsTipPopup = null;
+    }
 
     @Override
     public void onImageTouch() {
