@@ -152,7 +152,7 @@ public class WordsSearchActivity extends MyActivity implements View.OnClickListe
                     }
                     // Eviction runs before the new word is inserted, so the list never grows past
                     // COUNT.
-                    if (mHistoryDatas.size() >= COUNT) {
+                    if (mHistoryDatas.size() >= COUNT && !mHistoryDatas.contains(mWords)) {
                         //最多存储10条，如果超过十条移除最后一条
                         mHistoryDatas.remove(mHistoryDatas.size() - 1);
                     }
@@ -197,7 +197,7 @@ public class WordsSearchActivity extends MyActivity implements View.OnClickListe
                         if (mHistoryDatas == null) {
                             mHistoryDatas = new ArrayList<>();
                         }
-                        if (mHistoryDatas.size() >= COUNT) {
+                        if (mHistoryDatas.size() >= COUNT && !mHistoryDatas.contains(mWords)) {
                             //最多存储10条，如果超过十条移除最后一条
                             mHistoryDatas.remove(mHistoryDatas.size() - 1);
                         }
@@ -309,6 +309,9 @@ public class WordsSearchActivity extends MyActivity implements View.OnClickListe
      */
     @Override
     public void onGetWordsSearch(List<WordsSearchBean> wordsSearchBeans) {
+        if (TextUtils.isEmpty(mEtInput.getText().toString())) {
+            return;
+        }
         List<WordsSearchBean> datas = new ArrayList<>();
         mWordsSearchDatas = wordsSearchBeans;
         // On a null result the panels are left as they are and the adapter is emptied. Item clicks

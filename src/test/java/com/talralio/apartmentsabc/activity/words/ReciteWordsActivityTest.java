@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.sp.SPKey;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import unnamed.PreferenceStore;
 
 /** Job 88: recite English words — the chosen textbook's plan is asked for and the search opens word search. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +41,23 @@ public class ReciteWordsActivityTest {
             activity.findViewById(R.id.rlSearch).performClick();
             assertEquals(WordsSearchActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** A word searched again with ten words in the history moves to the front and no other word is lost. */
+    @Test
+    public void searchingAWordFromAFullHistoryKeepsTheOthers() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        String key = SPKey.WORDS_SEARCH_HISTORY.getKey();
+        PreferenceStore.putString2(app, key, new Gson().toJson(Arrays.asList("w0", "w1", "w2", "w3", "w4", "w5", "w6", "w7", "w8", "w9")));
+        try (LocalServer server = new LocalServer()) {
+            WordsSearchActivity activity = Robolectric.buildActivity(WordsSearchActivity.class).setup().get();
+            EditText input = activity.findViewById(R.id.et_input);
+            input.setText("w3");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
+            assertEquals(new Gson().toJson(Arrays.asList("w3", "w0", "w1", "w2", "w4", "w5", "w6", "w7", "w8", "w9")),
+                    PreferenceStore.getStringWithDefault(app, key, ""));
         }
     }
 }
