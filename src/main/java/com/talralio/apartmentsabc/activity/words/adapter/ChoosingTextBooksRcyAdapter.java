@@ -80,6 +80,8 @@ public class ChoosingTextBooksRcyAdapter extends BaseQuickAdapter<TextBooksIndex
                 tvAdd.setTextColor(getContext().getResources().getColor(R.color.color8f9404));
             }
         } else if (item.getTag() == 3) {
+            tvBecome.setTextColor(getContext().getResources().getColor(R.color.color7a));
+            tvBecome.setBackground(getContext().getResources().getDrawable(R.drawable.shape_f7f7f8_r5));
             tvTag.setVisibility(View.VISIBLE);
             tvTag.setText("完成");
         }
