@@ -57,6 +57,7 @@ public class GlossaryPreviewRcyAdapter extends BaseQuickAdapter<GlossaryBean.Dat
         if (item.getUk() == null && item.getUs() == null) {
             helper.getView(R.id.tv_symbol).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.tv_symbol).setVisibility(View.VISIBLE);
             if (item.getUk() != null && item.getUs() != null) {
                 helper.setText(R.id.tv_symbol, String.format("英 %s   美 %s", item.getUk().getVoice(), item.getUs().getVoice()));
             } else {
@@ -87,9 +88,9 @@ public class GlossaryPreviewRcyAdapter extends BaseQuickAdapter<GlossaryBean.Dat
             mTvExplain.setTextSize(TypedValue.COMPLEX_UNIT_PX, wordTextSize * fontSizePercent * 0.01f);
         }
 
-        // This runs after the null check above, so this flag decides the final visibility of the
-        // explanation.
-        if (mShowExplain) {
+        // This runs after the null check above, so the explanation shows only when this flag is set
+        // and the word has an explanation.
+        if (mShowExplain && item.getExplanation_obj() != null) {
             mTvExplain.setVisibility(View.VISIBLE);
         } else {
             mTvExplain.setVisibility(View.GONE);
