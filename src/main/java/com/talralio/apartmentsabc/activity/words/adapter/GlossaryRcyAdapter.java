@@ -39,6 +39,7 @@ public class GlossaryRcyAdapter extends BaseQuickAdapter<GlossaryBean.DataBean, 
         ivSelect.setSelected(item.isSelect());
         ivSelect.setVisibility(mShowSelectView ? View.VISIBLE : View.GONE);
         helper.setText(R.id.tv_words, item.getWord_name());
+        helper.getView(R.id.tv_symbol).setVisibility(View.VISIBLE);
         if (item.getUk() == null && item.getUs() == null) {
             helper.getView(R.id.tv_symbol).setVisibility(View.GONE);
         } else if (item.getUk() != null && item.getUs() != null) {
@@ -48,6 +49,7 @@ public class GlossaryRcyAdapter extends BaseQuickAdapter<GlossaryBean.DataBean, 
         } else {
             helper.setText(R.id.tv_symbol, "英 " + item.getUk().getVoice());
         }
+        helper.getView(R.id.tv_paraphrase).setVisibility(View.VISIBLE);
         if (item.getExplanation_obj() == null) {
             helper.getView(R.id.tv_paraphrase).setVisibility(View.GONE);
         } else {
