@@ -33,6 +33,7 @@ public class GlossarySelectRcyAdapter extends BaseQuickAdapter<GlossaryBean.Data
         ImageView ivSelect = helper.getView(R.id.iv_select);
         ivSelect.setSelected(item.isSelect());
         helper.setText(R.id.tv_words, item.getWord_name());
+        helper.getView(R.id.tv_symbol).setVisibility(View.VISIBLE);
         if (item.getUk() == null && item.getUs() == null) {
             helper.getView(R.id.tv_symbol).setVisibility(View.GONE);
         } else if (item.getUk() != null && item.getUs() != null) {
@@ -42,6 +43,7 @@ public class GlossarySelectRcyAdapter extends BaseQuickAdapter<GlossaryBean.Data
         } else {
             helper.setText(R.id.tv_symbol, "英 " + item.getUk().getVoice());
         }
+        helper.getView(R.id.tv_paraphrase).setVisibility(View.VISIBLE);
         if (item.getExplanation_obj() == null) {
             helper.getView(R.id.tv_paraphrase).setVisibility(View.GONE);
         } else {
