@@ -53,8 +53,8 @@ public class WordsDetailPhraseRcyAdapter extends BaseQuickAdapter<WordsInfoBean.
 
     @Override
     public int getItemCount() {
-        // The row count is exactly this limit, so the limit must not exceed the number of phrases.
-        return mMaxVisiblePosition;
+        // The row count is this limit, capped at the number of phrases.
+        return Math.min(mMaxVisiblePosition, getData().size());
     }
 
     /**
