@@ -219,6 +219,7 @@ public class WordsDetailPreviewRcyAdapter extends RecyclerView.Adapter<RecyclerV
                 // The check reads the list entry while the text reads mWordsInfoBean. They are the
                 // same object, since the list holds only that bean.
                 if (wordsInfoBeans.get(commonPos).getUk() != null || wordsInfoBeans.get(commonPos).getUs() != null) {
+                    typeOneViewHolder.ll_pronunciation.setVisibility(View.VISIBLE);
                     if (wordsInfoBeans.get(commonPos).getUk() != null) {
                         typeOneViewHolder.tv_en_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (fontSizePercent * 0.01F) * textSizeSmall);
                         typeOneViewHolder.tv_en_name.setText(String.format("%s %s", mWordsInfoBean.getUk().getName(), mWordsInfoBean.getUk().getVoice()));
