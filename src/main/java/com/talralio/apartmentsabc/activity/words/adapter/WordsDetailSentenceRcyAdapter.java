@@ -16,7 +16,7 @@ import unnamed.TextHighlighter;
 
 /**
  * Lists example sentences, but only the first mMaxVisiblePosition of them. getItemCount reports
- * that limit, not the data size, and the limit starts at 1.
+ * that limit, capped at the data size, and the limit starts at 1.
  */
 public class WordsDetailSentenceRcyAdapter extends BaseQuickAdapter<WordsInfoBean.SentenceBean, BaseViewHolder> {
     private WordsInfoBean mWordsInfoBean;
@@ -30,7 +30,7 @@ public class WordsDetailSentenceRcyAdapter extends BaseQuickAdapter<WordsInfoBea
 
     @Override
     public int getItemCount() {
-        return mMaxVisiblePosition;
+        return Math.min(mMaxVisiblePosition, getData().size());
     }
 
     /**
