@@ -46,10 +46,10 @@ public class DrawableEditText extends AppCompatEditText {
             // Only the finger lift counts as a tap on a drawable.
             if (event.getAction()==MotionEvent.ACTION_UP){
                 if (onDrawableLeftListener!=null&&getCompoundDrawables()[0]!=null)
-                    if (event.getRawX()<=getLeft()+getTotalPaddingLeft()+getCompoundDrawables()[0].getBounds().width())
+                    if (event.getX()<=getTotalPaddingLeft())
                         onDrawableLeftListener.onDrawableLeftClick();
                 if (onDrawableRightListener!=null&&getCompoundDrawables()[2]!=null)
-                    if (event.getRawX()>=getRight()-getTotalPaddingRight()-getCompoundDrawables()[2].getBounds().width())
+                    if (event.getX()>=getWidth()-getTotalPaddingRight())
                         onDrawableRightListener.onDrawableRightClick();
             }
             // Every event still reaches the base EditText, so tapping a drawable also moves the
