@@ -817,7 +817,11 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
             // Only this row's top and bottom edges are read, in the list's coordinates, to work
             // out how far the bar is pushed.
-            View view = parent.findViewHolderForAdapterPosition(position).itemView;
+            RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                return;
+            }
+            View view = holder.itemView;
             // For the last row this asks about the position one past the end, so isItemHeader must
             // accept that index. The header test looks one row ahead, not at the first visible row
             // itself.
@@ -879,6 +883,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = volumeRecordAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -922,6 +927,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = glossaryRcyAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -965,6 +971,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = glossarySelectRcyAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1008,6 +1015,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = practicePersonRecordsAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1051,6 +1059,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = practiceOrganRecordsAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1094,6 +1103,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = wrongPracticeRecordAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1137,6 +1147,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = workRegisterRecordsAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1174,12 +1185,13 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
             }
             //保存画布
             canvas.save();
-        } else if (parent.getAdapter() instanceof WorkRegisterRecordsAdapter) {
-            WorkRegisterRecordsAdapter workRegisterRecordsAdapter = (WorkRegisterRecordsAdapter) parent.getAdapter();
+        } else if (parent.getAdapter() instanceof WorkRecordPaperAdapter) {
+            WorkRecordPaperAdapter workRegisterRecordsAdapter = (WorkRecordPaperAdapter) parent.getAdapter();
             if (workRegisterRecordsAdapter.getData().size() == 0) {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = workRegisterRecordsAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1223,6 +1235,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = gradeAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1266,6 +1279,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = gradeNewAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1309,6 +1323,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = subjectWrongQuestionAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1354,6 +1369,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = subjectWrongQuestionManageAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
