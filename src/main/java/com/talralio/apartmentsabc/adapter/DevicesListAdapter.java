@@ -57,6 +57,9 @@ public class DevicesListAdapter extends RecyclerView.Adapter<DevicesListAdapter.
     @Override
     public void onBindViewHolder(@NonNull DevicesListAdapter.ItemHolder itemHolder, int i) {
         DevInfo deviceInfo = devices.get(i);
+        itemHolder.ivVersion.setVisibility(View.GONE);
+        itemHolder.ivUpdate.setVisibility(View.GONE);
+        itemHolder.itemView.setTag(deviceInfo);
         // Only the connected-state fields sit inside this try. If one of them throws, those fields
         // are skipped and the rest of the row below is still filled.
         try {
@@ -80,7 +83,7 @@ public class DevicesListAdapter extends RecyclerView.Adapter<DevicesListAdapter.
                 new ServerApi(context).getFirmwareUpdate(version, MyApplication.getDefaultState(), new OnFirmwareUpdateListener() {
                     @Override
                     public void onFirmwareUpdate(FirmwareData result) {
-                        if (result != null && result.getFile_uri() != null) {
+                        if (result != null && result.getFile_uri() != null && itemHolder.itemView.getTag() == deviceInfo) {
                             // 有可用固件时显示更新标记
                             itemHolder.ivVersion.setVisibility(View.VISIBLE);
                             itemHolder.ivUpdate.setVisibility(View.VISIBLE);
@@ -95,7 +98,7 @@ public class DevicesListAdapter extends RecyclerView.Adapter<DevicesListAdapter.
         }
         // The update panel shows only while isUpdateSuccess() is false.
         itemHolder.llUpdate.setVisibility(deviceInfo.isUpdateSuccess() ? View.GONE : View.VISIBLE);
-        itemHolder.llCard.setBackgroundResource(deviceInfo.isUpdateSuccess() ? R.drawable.bg_update_fail : 0);
+        itemHolder.llCard.setBackgroundResource(deviceInfo.isUpdateSuccess() ? 0 : R.drawable.bg_update_fail);
         itemHolder.tvName.setText(deviceInfo.getNameTwo());
         itemHolder.tvSn.setText(deviceInfo.getSn());
         itemHolder.tvVersion.setText(deviceInfo.getVersion());
