@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.adapter;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,9 +34,12 @@ public class DocumentAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> 
                 }
             }
         });
-        // -1 means no icon. The image view is left as it already was.
+        // -1 means no icon. The image view is cleared.
         if (fileBean.getIconId() != -1) {
             baseViewHolder.setImageResource(R.id.iv_icon, fileBean.getIconId());
+        } else {
+            ImageView ivIcon = baseViewHolder.getView(R.id.iv_icon);
+            ivIcon.setImageDrawable(null);
         }
         baseViewHolder.setText(R.id.tv_file_name, fileBean.getName());
         baseViewHolder.setText(R.id.tv_file_info, String.format("%s%s", "", FileBean.formatSize(fileBean.getSize())));
