@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.adapter;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.talralio.apartmentsabc.R;
@@ -41,13 +42,18 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<FriendChatBean, Ba
             final ImageView imageView = helper.getView(R.id.chat_item_content_image);
             final ImageView icon = helper.getView(R.id.chat_item_icon);
             // Content is turned into a full address by ApiUrls.getUploadUrl. When empty, the view
-            // keeps whatever image it already showed.
-            if (!TextUtils.isEmpty(item.getContent())) {
-                ImageUtil.fetchBitmapWithDiskCache(MyApplication.instance, ApiUrls.getUploadUrl(item.getContent()), new OnGetBitmapListener() {
+            // is cleared.
+            final String content = item.getContent();
+            imageView.setImageDrawable(null);
+            imageView.setTag(R.id.chat_item_content_image, content);
+            if (!TextUtils.isEmpty(content)) {
+                ImageUtil.fetchBitmapWithDiskCache(MyApplication.instance, ApiUrls.getUploadUrl(content), new OnGetBitmapListener() {
                     @Override
                     public void onGetBitmap(Bitmap bitmap) {
-                        // The callback writes into the view captured at bind time.
-                        imageView.setImageBitmap(bitmap);
+                        // The callback writes into the view captured at bind time if it still shows this content.
+                        if (content.equals(imageView.getTag(R.id.chat_item_content_image))) {
+                            imageView.setImageBitmap(bitmap);
+                        }
                     }
                 });
 
@@ -66,18 +72,28 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<FriendChatBean, Ba
 
 
             // Registers the avatar as a child-click view for this position.
-            setOnItemChildClick(helper.getView(R.id.chat_item_icon), adapterPosition);
+            helper.getView(R.id.chat_item_icon).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setOnItemChildClick(v, adapterPosition);
+                }
+            });
 
         } else {
             final ImageView imageView = helper.getView(R.id.chat_item_right_content_image);
             final ImageView icon = helper.getView(R.id.chat_right_item_icon);
 
+            final String content = item.getContent();
+            imageView.setImageDrawable(null);
+            imageView.setTag(R.id.chat_item_right_content_image, content);
             if (!TextUtils.isEmpty(item.getContent()) && !TextUtils.isEmpty(item.getContent())) {
 
-                ImageUtil.fetchBitmapWithDiskCache(MyApplication.instance, ApiUrls.getUploadUrl(item.getContent()), new OnGetBitmapListener() {
+                ImageUtil.fetchBitmapWithDiskCache(MyApplication.instance, ApiUrls.getUploadUrl(content), new OnGetBitmapListener() {
                     @Override
                     public void onGetBitmap(Bitmap bitmap) {
-                        imageView.setImageBitmap(bitmap);
+                        if (content.equals(imageView.getTag(R.id.chat_item_right_content_image))) {
+                            imageView.setImageBitmap(bitmap);
+                        }
                     }
                 });
             }
@@ -93,7 +109,12 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<FriendChatBean, Ba
                 helper.setText(R.id.right_chat_time, TimeFormatter.formatTime(item.getCreate_time() * 1000));
             }
 
-            setOnItemChildClick(helper.getView(R.id.chat_right_item_icon), adapterPosition);
+            helper.getView(R.id.chat_right_item_icon).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setOnItemChildClick(v, adapterPosition);
+                }
+            });
 
         }
     }
