@@ -41,14 +41,18 @@ public class WhispersAdapter extends BaseQuickAdapter<WhisperListBean.DataBean, 
             ivLogo.setBackgroundResource(R.drawable.whisper_type_scan);
         } else
             ivLogo.setBackgroundResource(R.drawable.whisper_type_file);
-        // A time of zero means none is shown; tv_date is then not set. The value is in seconds,
+        // A time of zero means none is shown; tv_date is then cleared. The value is in seconds,
         // and multiplying by 1000L gives milliseconds, e.g. 60 becomes 60000. The L suffix keeps
         // the product in long arithmetic, so second counts above about 2,147,483 do not overflow.
         if (whisperListBean.getCreate_time() != 0) {
             helper.setText(R.id.tv_date, TimeFormatter.formatDateTime(whisperListBean.getCreate_time() * 1000L));
+        } else {
+            helper.setText(R.id.tv_date, "");
         }
         if (!TextUtils.isEmpty(whisperListBean.getContent())) {
             helper.setText(R.id.tv_content, whisperListBean.getContent());
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
         helper.getView(R.id.ll_delete).setOnClickListener(new View.OnClickListener() {
             @Override
