@@ -30,8 +30,8 @@ public class A4PhotoPrintAdapter extends BaseQuickAdapter<ImageModel, BaseViewHo
     public void convert(BaseViewHolder helper, ImageModel item) {
 
         int position = helper.getAdapterPosition() - getHeaderLayoutCount();
-        helper.setGone(R.id.ivPlus, true);
-        helper.setGone(R.id.layoutImage, false);
+        helper.setGone(R.id.ivPlus, item.getFile_id() != -1);
+        helper.setGone(R.id.layoutImage, item.getFile_id() == -1);
         String localTempPath = item.getLocalTempPath();
       // A non-empty temp path wins over the original. A null or recycled decode leaves whatever
       // image the view already held.
