@@ -51,7 +51,7 @@ public class A4PrintImageListAdapter extends BaseQuickAdapter<Bitmap, BaseViewHo
     // Looked up by item, so a Bitmap listed twice resolves to its first index.
     int imagePosition = getItemPosition(item);
     helper.setGone(R.id.blankView, imagePosition != 0);
-    helper.setGone(R.id.spaceView, imagePosition == getData().size() - 1);
+    helper.setGone(R.id.spaceView, !mShowSpace || imagePosition == getData().size() - 1);
   }
 
   boolean mShowSpace = true;
