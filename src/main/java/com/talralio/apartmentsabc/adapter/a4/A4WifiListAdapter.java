@@ -25,11 +25,11 @@ public class A4WifiListAdapter extends BaseQuickAdapter<GetWifiScanListEntity, B
     @Override
     public void convert(BaseViewHolder helper, GetWifiScanListEntity item) {
         helper.setText(R.id.tvWifiName, item.getSsid());
-        // RSSI is negative dBm. -40 and above uses ic_wifi_signal_mid, -60 to -41 uses
-        // ic_wifi_signal_low, anything below -60 uses ic_wifi_signal_good.
-        helper.setImageResource(R.id.ivWifiSigh, item.getRssi( )>= -40 ? R.drawable.ic_wifi_signal_mid :
-                item.getRssi( ) >= -60 && item.getRssi( ) < -40 ? R.drawable.ic_wifi_signal_low :
-                        R.drawable.ic_wifi_signal_good);
+        // RSSI is negative dBm. -40 and above uses ic_wifi_signal_good, -60 to -41 uses
+        // ic_wifi_signal_mid, anything below -60 uses ic_wifi_signal_low.
+        helper.setImageResource(R.id.ivWifiSigh, item.getRssi( )>= -40 ? R.drawable.ic_wifi_signal_good :
+                item.getRssi( ) >= -60 && item.getRssi( ) < -40 ? R.drawable.ic_wifi_signal_mid :
+                        R.drawable.ic_wifi_signal_low);
         helper.getView(R.id.itemView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

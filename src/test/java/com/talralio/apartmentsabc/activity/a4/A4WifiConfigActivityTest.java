@@ -2,14 +2,23 @@ package com.talralio.apartmentsabc.activity.a4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.LocalServer;
+import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.views.MyApplication;
@@ -20,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.PreferenceStore;
 
@@ -45,6 +55,31 @@ public class A4WifiConfigActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             DevInfo kept = PreferenceStore.getObject(app, "KEY_A4_WIFI_DEVICE_INFO", DevInfo.class);
             assertEquals("SN0077", kept.getSn());
+        }
+    }
+
+    /** Job 24: the printer's Wi-Fi list draws the strongest network with the full signal icon and the weakest with the low one. */
+    @Test
+    public void scanListShowsSignalStrength() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        ActivityController<A4WifiConfigActivity> screen = Robolectric.buildActivity(A4WifiConfigActivity.class,
+                new Intent(app, A4WifiConfigActivity.class).putExtra("serializableModel", new DevInfo("P90-77", "AA:BB:CC:DD:EE:01"))).setup();
+        try {
+            IEventBus.post(new EventBusEntity<>("EVENT_A4_WIFI_SCAN_LIST", "[{\"ssid\":\"Home\",\"rssi\":-35},{\"ssid\":\"Street\",\"rssi\":-75}]")); // as the printer layer reports it
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = A4WifiConfigActivity.getWifiListPopup(screen.get()).findViewById(R.id.mRecyclerView);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            assertEquals(2, list.getChildCount());
+            for (int i = 0; i < 2; i++) {
+                View row = list.getChildAt(i);
+                String ssid = ((TextView) row.findViewById(R.id.tvWifiName)).getText().toString();
+                Drawable expected = AppCompatResources.getDrawable(row.getContext(), ssid.equals("Home") ? R.drawable.ic_wifi_signal_good : R.drawable.ic_wifi_signal_low);
+                assertSame(ssid, expected.getConstantState(), ((ImageView) row.findViewById(R.id.ivWifiSigh)).getDrawable().getConstantState());
+            }
+        } finally {
+            screen.destroy(); // else it stays on the event bus for the next test
         }
     }
 }
