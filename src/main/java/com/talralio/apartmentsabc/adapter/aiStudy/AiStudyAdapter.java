@@ -369,6 +369,7 @@ public class AiStudyAdapter extends BaseMultiItemQuickAdapter<HpAiCommonBean, Ba
             List<Common2PapersBean.Common2ChildBean> list = itemBean.getChildBean();
             // Old tabs are cleared because the holder may be recycled. Otherwise tabs from the
             // previous bind would stay ahead of the new ones.
+            id_tab_layout.clearOnTabSelectedListeners();
             id_tab_layout.removeAllTabs();
             int index = 0;
             // TabLayout selects the first tab added to an empty layout, and that happens before
@@ -517,6 +518,7 @@ public class AiStudyAdapter extends BaseMultiItemQuickAdapter<HpAiCommonBean, Ba
             bigAdapter.setEmptyView(emptyView);
             recyclerView.setAdapter(bigAdapter);
             List<StudyMaterialsBean.StudyMaterialsChildBean> list = itemBean.getChildBean();
+            id_tab_layout.clearOnTabSelectedListeners();
             id_tab_layout.removeAllTabs();
             int index = 0;
             for (StudyMaterialsBean.StudyMaterialsChildBean child : list) {
