@@ -44,6 +44,7 @@ public class AiSynTrainBigAdapter extends BaseQuickAdapter<SynTrainBean, BaseVie
         helper.setText(R.id.tvTitle,item.getCourse_name());
 
         String url=item.getIcon_uri();
+        String fullUrl=url;
         if (!TextUtils.isEmpty(url) && url.contains(".")){
             url=url.substring(url.lastIndexOf("/")+1);
             String[] split=url.split("\\.");
@@ -52,7 +53,7 @@ public class AiSynTrainBigAdapter extends BaseQuickAdapter<SynTrainBean, BaseVie
             url=split[0];
         }
 
-        // A local mipmap named "<name>_ai" is used if it exists. Otherwise the reduced url goes to
+        // A local mipmap named "<name>_ai" is used if it exists. Otherwise the full url goes to
         // the loader.
         String resName=String.format("%s_ai",url);
         int resId=getResource(getContext(),resName);
@@ -60,7 +61,7 @@ public class AiSynTrainBigAdapter extends BaseQuickAdapter<SynTrainBean, BaseVie
         if (resId!=0){
             ImageUtil.loadResourceImage(getContext(),resId,iv);
         }else {
-            ImageUtil.loadUrlImage(getContext(),url,iv);;
+            ImageUtil.loadUrlImage(getContext(),fullUrl,iv);;
         }
 
         helper.getView(R.id.flItem).setOnClickListener(new View.OnClickListener() {
