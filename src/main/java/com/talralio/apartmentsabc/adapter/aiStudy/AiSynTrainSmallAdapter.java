@@ -76,15 +76,16 @@ public class AiSynTrainSmallAdapter extends BaseQuickAdapter<SynTrainBean, BaseV
         helper.setBackgroundResource(R.id.flItem,bgId);
 
         String url=item.getIcon_uri();
+        String name=url;
         if (!TextUtils.isEmpty(url) && url.contains(".")){
-            url=url.substring(url.lastIndexOf("/")+1);
-            String[] split=url.split("\\.");
-            url=split[0];
-            split=url.split("@");
-            url=split[0];
+            name=url.substring(url.lastIndexOf("/")+1);
+            String[] split=name.split("\\.");
+            name=split[0];
+            split=name.split("@");
+            name=split[0];
         }
         // Unlike the big adapter, this looks up the bare name without the "_ai" suffix.
-        int resId=getResource(getContext(),url);
+        int resId=name==null?0:getResource(getContext(),name);
         ImageView iv=helper.getView(R.id.iv);
         if (resId!=0){
             ImageUtil.loadResourceImage(getContext(),resId,iv);
