@@ -63,9 +63,9 @@ public class BoxFilePickAdapter extends BaseQuickAdapter<NormalFile, BaseViewHol
         } else {
             ImageView imageView = helper.getView(2131362127);
             imageView.setSelected(item.p());
-            // This branch is case-sensitive, so only lowercase png, jpg and jpeg get a thumbnail,
+            // Suffix checks here ignore case, so png, jpg and jpeg get a thumbnail,
             // loaded from item.n().
-            if (fileName.endsWith("png") || fileName.endsWith("jpg") || fileName.endsWith("jpeg")) {
+            if (fileName.toUpperCase().endsWith("png".toUpperCase()) || fileName.toUpperCase().endsWith("jpg".toUpperCase()) || fileName.toUpperCase().endsWith("jpeg".toUpperCase())) {
                 ImageUtil.loadUrlImage(getContext(), item.n(), (ImageView) helper.getView(2131362846));
             }
         }
