@@ -40,8 +40,10 @@ public class BoxPictureSettingAdapter extends BaseQuickAdapter<ImageModel, BaseV
             // the album view instead.
             helper.setGone(2131368108, true);
             helper.setGone(2131364778, true);
+            helper.setGone(2131364605, false);
         } else {
             helper.setGone(2131364605, true);
+            helper.setGone(2131364778, false);
             ImageUtil.loadUrlImage(MyApplication.getAppInstance(), item.getLocal_path(), (ImageView) helper.getView(2131363741));
             // The retry text shows only for a failed item with no cloud path. Otherwise the other
             // status text shows.
