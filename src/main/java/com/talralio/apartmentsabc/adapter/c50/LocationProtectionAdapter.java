@@ -60,9 +60,8 @@ public class LocationProtectionAdapter extends BaseMultiItemQuickAdapter<C50Loca
                 } else {
                     tip = zoneTip == 2 ? 1 : 0;
                 }
-                // This word depends only on zoneTip (1 means 进入, anything else 离开), whatever the
-                // record type.
-                String state = zoneTip == 1 ? "进入" : "离开";
+                // This word follows tip, so it matches the tag (0 and 3 mean 进入, 1 and 2 离开).
+                String state = (tip == 0 || tip == 3) ? "进入" : "离开";
                 String recordInfo = String.format("%s%s", state, item.getZone_name());
                 // Two spaces separate time and text, for example "08:30  进入公园".
                 String descStr = String.format("%s  %s", recordTime, recordInfo);

@@ -1,11 +1,13 @@
 package com.talralio.apartmentsabc.fragment.tools6;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
@@ -58,6 +62,28 @@ public class ToolsLearnPhoneFragmentTest {
             shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable clicks
             assertEquals(LocationProtectionActivity.class.getName(),
                     shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** Job 99: the location protection page words a safe-zone record as its tag does (tip 0: entered the zone). */
+    @Test
+    public void safeZoneEntryRecordReadsAsEntering() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        PreferenceStore.putString(app, SPKey.USER_INFO.getKey(), "{\"id\":\"42\"}"); // as the sign-in stores it
+        PreferenceStore.putString(app, "C50IMEI", "860000000000001"); // as binding the phone stores it
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/phone/location/basic", "{\"status\":1,\"data\":{\"safe_count\":1,\"phone_location\":{\"address\":\"学校\"}}}");
+            server.answer("/public/phone/location/record", "{\"status\":1,\"data\":[{\"id\":7,\"type\":0,\"tip\":0,"
+                    + "\"zone_name\":\"学校\",\"address\":\"学校\",\"create_time\":1700000000}]}");
+            LocationProtectionActivity page = Robolectric.buildActivity(LocationProtectionActivity.class).setup().get();
+            View list = page.findViewById(R.id.recycler_view);
+            ArrayList<View> entered = new ArrayList<>();
+            waitFor(() -> {
+                entered.clear();
+                list.findViewsWithText(entered, "进入学校", View.FIND_VIEWS_WITH_TEXT);
+                return !entered.isEmpty();
+            }); // the record reads 进入 (entered) as its 进入安全区 tag; it read 离开 (left) before
         }
     }
 }
