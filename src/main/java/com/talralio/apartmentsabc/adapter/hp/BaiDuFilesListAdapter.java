@@ -146,6 +146,8 @@ public class BaiDuFilesListAdapter extends BaseQuickAdapter<BaiDuFilesListBean, 
       helper.setImageResource(R.id.file_type_iv, R.mipmap.pdf);
     } else if (nameType.toUpperCase().endsWith(".txt".toUpperCase())) {
       helper.setImageResource(R.id.file_type_iv, R.mipmap.txt);
+    } else {
+      helper.setImageDrawable(R.id.file_type_iv, null);
     }
 
     helper.setText(R.id.filename_tv, nameType);
