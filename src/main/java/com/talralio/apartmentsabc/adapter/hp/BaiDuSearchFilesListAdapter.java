@@ -85,7 +85,7 @@ public class BaiDuSearchFilesListAdapter extends BaseQuickAdapter<BaiDuFilesList
     });
 
     String nameType = item.getServer_filename();
-    // The icon is chosen by extension ignoring case. Other extensions set no icon here.
+    // The icon is chosen by extension ignoring case. Other extensions clear the icon.
     if (item.getIsdir() == 1) {
       helper.setImageResource(R.id.file_type_iv, R.mipmap.folder);
     } else if (nameType.toUpperCase().endsWith(".doc".toUpperCase()) ||
@@ -101,6 +101,8 @@ public class BaiDuSearchFilesListAdapter extends BaseQuickAdapter<BaiDuFilesList
       helper.setImageResource(R.id.file_type_iv, R.mipmap.pdf);
     } else if (nameType.toUpperCase().endsWith(".txt".toUpperCase())) {
       helper.setImageResource(R.id.file_type_iv, R.mipmap.txt);
+    } else {
+      helper.setImageDrawable(R.id.file_type_iv, null);
     }
 
     helper.setText(R.id.filename_tv, nameType);
