@@ -38,13 +38,14 @@ public class HPCultivation2Adapter extends BaseQuickAdapter<CultivationBean, Bas
         helper.setText(R.id.tv_cultivation_title, item.getTitle());
 
         String imgUrl = item.getImg_name();
+        String imgName = imgUrl;
 
-        if (!TextUtils.isEmpty(imgUrl) && imgUrl.contains(".")) {
+        if (!TextUtils.isEmpty(imgName) && imgName.contains(".")) {
             //提取.前面的字符,并去掉/之前的字符串
-            imgUrl = imgUrl.substring(imgUrl.lastIndexOf("/") + 1).split("\\.")[0];
-            imgUrl=imgUrl.split("@")[0];
+            imgName = imgName.substring(imgName.lastIndexOf("/") + 1).split("\\.")[0];
+            imgName=imgName.split("@")[0];
         }
-        int imgId = getResource(getContext(), imgUrl);
+        int imgId = imgName == null ? 0 : getResource(getContext(), imgName);
         if (imgId != 0) {
             // Clearing cancels any Glide load still pending on this recycled view, so that load
             // cannot later replace the local image.
