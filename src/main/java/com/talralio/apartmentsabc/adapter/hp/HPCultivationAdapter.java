@@ -51,7 +51,7 @@ public class HPCultivationAdapter extends BaseQuickAdapter<HpPaperEduFileGroupBe
         if (res != 0) {
             ImageUtil.loadResourceImage(getContext(), res, helper.getView(R.id.item_tag_image_view));
         } else {
-            ImageUtil.loadUrlImage(getContext(), imageUrl, helper.getView(R.id.item_tag_image_view));
+            ImageUtil.loadUrlImage(getContext(), item.getImg_uri(), helper.getView(R.id.item_tag_image_view));
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
