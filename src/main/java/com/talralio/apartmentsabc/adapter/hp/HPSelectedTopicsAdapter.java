@@ -59,6 +59,9 @@ public class HPSelectedTopicsAdapter extends BaseQuickAdapter<HpPaperIndexBean.Z
      * Returns a mipmap id for the name, or 0 when neither lookup finds one.
      */
     private int getResource(Context context, String imageName) {
+        if (imageName == null) {
+            return 0;
+        }
         Resources resources = context.getResources();
         int drawableId = resources.getIdentifier(imageName, "mipmap", context.getPackageName());
         if (drawableId == 0) {
