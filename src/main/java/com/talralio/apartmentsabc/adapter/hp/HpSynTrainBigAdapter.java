@@ -46,7 +46,8 @@ public class HpSynTrainBigAdapter extends BaseQuickAdapter<SynTrainBean, BaseVie
                 (position == 2 ? R.drawable.background_mathematics_bi : R.drawable.background_default_bi);
         helper.setBackgroundResource(R.id.item_body_layout, bgRes);
 
-        String imageUrl = item.getIcon_uri();
+        String iconUrl = item.getIcon_uri();
+        String imageUrl = iconUrl;
         if (!TextUtils.isEmpty(imageUrl) && imageUrl.contains(".")) {
             int startIndex = imageUrl.lastIndexOf("/") + 1;
             imageUrl = imageUrl.substring(startIndex); //zdjf@3x.png
@@ -61,7 +62,7 @@ public class HpSynTrainBigAdapter extends BaseQuickAdapter<SynTrainBean, BaseVie
         if (bitmap != null) {
             iconView.setImageBitmap(bitmap);
         } else {
-            ImageUtil.loadUrlImage(getContext(), imageUrl, helper.getView(R.id.item_tag_image_view));
+            ImageUtil.loadUrlImage(getContext(), iconUrl, helper.getView(R.id.item_tag_image_view));
         }
 
         helper.getView(R.id.item_body_layout).setOnClickListener(new View.OnClickListener() {
@@ -80,6 +81,9 @@ public class HpSynTrainBigAdapter extends BaseQuickAdapter<SynTrainBean, BaseVie
      */
     private Bitmap getBitmap(Context context, String imageName) {
         Bitmap bitmap = null;
+        if (imageName == null) {
+            return null;
+        }
         int drawableId = context.getResources().
                 getIdentifier(imageName, "mipmap", context.getPackageName());
         if (drawableId == 0) {
