@@ -69,20 +69,21 @@ public class HpSynTrainSmallAdapter extends BaseQuickAdapter<SynTrainBean, BaseV
         }
         helper.setBackgroundResource(R.id.ll_item_bg, backgroundRes);
 
-        String iconUri = item.getIcon_uri();
+        final String iconUrl = item.getIcon_uri();
+        String iconUri = iconUrl;
         if (!TextUtils.isEmpty(iconUri) && iconUri.contains(".")) {
             iconUri = iconUri.substring(iconUri.lastIndexOf("/") + 1);
             iconUri = iconUri.split("\\.")[0];
             iconUri = iconUri.split("@")[0];
         }
-        // A bundled mipmap is tried first. Only when none is found does the stripped name go to
+        // A bundled mipmap is tried first. Only when none is found does the original address go to
         // ImageUtil.loadUrlImage.
         final Bitmap bitmap = getBitmap(getContext(), iconUri);
         ImageView view = helper.getView(R.id.img_train_icon);
         if (bitmap != null) {
             view.setImageBitmap(bitmap);
         } else {
-            ImageUtil.loadUrlImage(getContext(), iconUri, helper.getView(R.id.img_train_icon));
+            ImageUtil.loadUrlImage(getContext(), iconUrl, helper.getView(R.id.img_train_icon));
         }
 
         helper.getView(R.id.ll_item_bg).setOnClickListener(new View.OnClickListener() {
