@@ -46,6 +46,7 @@ public class StageTrainingBigAdapter extends BaseQuickAdapter<StageTrainingBean,
         // This adapter has no remote fallback. An icon with no local mipmap is hidden instead.
         if (bitmap != null) {
             view.setImageBitmap(bitmap);
+            view.setVisibility(View.VISIBLE);
         } else {
             new StringBuilder().append("Failed to load bitmap: ").append(tag1);
             view.setVisibility(View.GONE);
