@@ -67,6 +67,9 @@ public class StageTrainingSmallAdapter extends BaseQuickAdapter<StageTrainingBea
      * 获取内部文件
      */
     private Bitmap getBitmap(Context context, String imageName) {
+        if (imageName == null) {
+            return null;
+        }
         //通过Resource得到id,应用内部的图片
         int imageResource = context.getResources().getIdentifier(imageName, "mipmap", context.getPackageName());
         // A second lookup by reflection on R.mipmap runs when getIdentifier returns 0. Errors are
