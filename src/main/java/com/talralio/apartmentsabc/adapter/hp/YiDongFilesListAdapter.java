@@ -122,7 +122,7 @@ public class YiDongFilesListAdapter extends BaseQuickAdapter<Object, BaseViewHol
 
             String name=contentInfo.getContentName();
             // The match ignores case, so "Report.PDF" gets the pdf icon. A name ending in none of
-            // these extensions leaves iv_icon unset in this bind, and a null name throws.
+            // these extensions clears iv_icon in this bind, and a null name throws.
             if (name.toUpperCase().endsWith(".doc".toUpperCase())) {
                 helper.setImageResource(R.id.iv_icon,R.mipmap.img_file_word);
             } else if(name.toUpperCase().endsWith(".docx".toUpperCase())){
@@ -139,6 +139,8 @@ public class YiDongFilesListAdapter extends BaseQuickAdapter<Object, BaseViewHol
                 helper.setImageResource(R.id.iv_icon,R.mipmap.img_file_pdf);
             } else if(name.toUpperCase().endsWith(".txt".toUpperCase())){
                 helper.setImageResource(R.id.iv_icon,R.mipmap.img_file_txt);
+            } else {
+                helper.setImageDrawable(R.id.iv_icon, null);
             }
 
             helper.setText(R.id.catalogName,name);
@@ -233,6 +235,8 @@ public class YiDongFilesListAdapter extends BaseQuickAdapter<Object, BaseViewHol
                     helper.setImageResource(R.id.iv_icon, R.mipmap.img_file_pdf);
                 } else if (name.toUpperCase().endsWith(".txt".toUpperCase())) {
                     helper.setImageResource(R.id.iv_icon, R.mipmap.img_file_txt);
+                } else {
+                    helper.setImageDrawable(R.id.iv_icon, null);
                 }
             }
             helper.setText(R.id.catalogName,name);
