@@ -31,6 +31,21 @@ public class DevPC20InfoPagerAdapter extends FragmentStateAdapter {
         return fragments.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (MyFragment fragment : fragments) {
+            if (System.identityHashCode(fragment) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Swaps both lists by reference without copying, then signals a full data change so the pager
      * rebinds every page.
