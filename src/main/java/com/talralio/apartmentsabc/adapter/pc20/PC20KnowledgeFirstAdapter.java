@@ -120,8 +120,8 @@ public class PC20KnowledgeFirstAdapter extends BaseQuickAdapter<BookKnowledgeBea
         int number3=0;
         // Each count is the parent's own value plus every child's value. Children with null stats
         // are skipped. For example, parent medium 2 and children 1 and 3 show 6. A total of 0
-        // hides that number. If the parent has no stats, no count or score is set, even when
-        // children have stats.
+        // hides that number. If the parent has no stats, every count and the score are hidden,
+        // even when children have stats.
         if (nodesBean.getMistake_stats()!=null) {
             number1 = nodesBean.getMistake_stats().getMedium_count();
             if(nodesBean.getChild()!=null){
@@ -156,6 +156,11 @@ public class PC20KnowledgeFirstAdapter extends BaseQuickAdapter<BookKnowledgeBea
             tv_score.setText(nodesBean.getMistake_stats().getTotal_score()+"分");
             // The score row shows only when the total score is above -1.
             layout_score.setVisibility(nodesBean.getMistake_stats().getTotal_score()>-1?View.VISIBLE:View.GONE);
+        } else {
+            tv_number1.setVisibility(View.GONE);
+            tv_number2.setVisibility(View.GONE);
+            tv_number3.setVisibility(View.GONE);
+            layout_score.setVisibility(View.GONE);
         }
         // The AI entry on a top-level row reports the parent id with 0 as the child id.
         layout_ai.setOnClickListener(new View.OnClickListener() {
