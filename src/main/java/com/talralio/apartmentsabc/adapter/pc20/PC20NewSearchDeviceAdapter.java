@@ -31,7 +31,7 @@ public class PC20NewSearchDeviceAdapter extends BaseQuickAdapter<DevInfo, BaseVi
     @Override
     public void convert(BaseViewHolder helper, final DevInfo item) {
         // Positions are indexes in getData(), looked up for each item on every bind.
-        helper.setGone(R.id.layout_other_title,!(getItemPosition(item)==1));
+        helper.setGone(R.id.layout_other_title,!(showOtherDevice&&getItemPosition(item)==1));
         helper.setGone(R.id.tv_connect_state,!(getItemPosition(item)==0));
         helper.setTextColor(R.id.tv_connect_state,getContext().getResources().getColor(item.isCurrentConnectStatus()?R.color.text_28:R.color.color_BFBFBF));
         helper.setGone(2131363032,!(getItemPosition(item)==0));
