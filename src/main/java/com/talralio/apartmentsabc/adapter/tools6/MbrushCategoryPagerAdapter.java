@@ -57,6 +57,7 @@ public class MbrushCategoryPagerAdapter extends FragmentPagerAdapter {
             }
         }
         this.mCurTransaction.commitNowAllowingStateLoss();
+        this.mCurTransaction = null;
     }
 
     @Override
