@@ -26,6 +26,7 @@ import com.talralio.apartmentsabc.v2.user.UserDetailActivity;
 import com.talralio.common.api.MaterialApi;
 import com.talralio.common.bean.MaterialImage;
 import com.talralio.common.bean.material.MaterialInfoV2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -108,6 +109,16 @@ public class MaterialList7Adapter extends BaseQuickAdapter<MaterialInfoV2, BaseV
             vh.setText(R.id.num, String.format("%s张", item.getImages().size()));
             String conButtonText = TextUtils.isEmpty(item.getCate_name()) ? "" : item.getCate_name();
             vh.setGone(R.id.num, conButtonText.equals("AR"));//隐藏张数
+        } else {
+            ImageView mImage = vh.getView(R.id.img);
+            // Also cancels a load still running for the previous item.
+            Glide.with(context).clear(mImage);
+            RelativeLayout wh = vh.getView(R.id.Rel_View);
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) wh.getLayoutParams();
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            wh.setLayoutParams(lp);
+            vh.setText(R.id.num, "");
+            vh.setGone(R.id.num, true);
         }
         vh.setGone(R.id.hasUserLayout, !showUser);
         vh.setGone(R.id.rl_user, showUser);
