@@ -79,6 +79,7 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerInfo, RecyclerView
 
         switch (viewType) {
             case 1:
+            default:
                 ImageHolder imageHolder = (ImageHolder) holder;
                 if (TextUtils.isEmpty(data.getImage_uri()))
                 {
