@@ -94,6 +94,7 @@ public class ToolsDeviceItem7Adapter extends BaseQuickAdapter<ToolsDeviceItemEnt
             }
         } else {
             Logger2.d("其他模式？---》");
+            ((LottieAnimationView) holder.getView(R.id.lottie_img_item)).cancelAnimation();
             holder.setImageResource(R.id.lottie_img_item, item.getItemIcon());
         }
 
