@@ -85,6 +85,10 @@ public class ToolsHomeCardAdapter extends RecyclerView.Adapter<ToolsHomeCardAdap
             List<String> abArray = Arrays.asList("1250", "1100", "1000", "1000", "1200", "1100");
             List<String> myArray = Arrays.asList("1000", "1000", "1000", "1000", "1000", "1000");
             holder.homeRadarChart.setData(-2, key, abArray, myArray);
+            holder.contentLayout.setOnClickListener(null);
+            holder.actionImage.setOnClickListener(null);
+            holder.iconImage.setOnClickListener(null);
+            holder.actionFrame.setOnClickListener(null);
 
             holder.addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
