@@ -88,14 +88,14 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
+
         ImmersionBar.h0(this)
                 .b0(mToolbar)
                 .V(R.color.transparent)
                 .X(true)
                 .r(true)
                 .F();
-
-        unbinder = ButterKnife.bind(this);
     }
 
     @Override
@@ -143,7 +143,6 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
                         // when it equals the current stage.
                         PreferenceStore.putInt(AITeachingAssistantActivity.this, "zxxkRangesonline", position);
 
-                        AITeachingAssistantActivity.this.showLoading(false);
                         // Stage ids come from the list cached in onGetStageCallback. If no name
                         // matches, mGradeId keeps its previous value.
                         List<OnGetStageEntity> stageList = CollectIdStore.getInstance().getStageList();
@@ -179,10 +178,13 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
                         // back to the first tab, clearing the old pages and fetching courses for
                         // the new id.
                         if (mRangesPosition != position) {
+                            AITeachingAssistantActivity.this.showLoading(false);
                             mRangesPosition = position;
                             mSlidingTabLayout.setCurrentTab(0);
                             mSlidingTabLayout.smoothScrollTo(0, 0);
-                            mPagerAdapter.clear(mViewPager);
+                            if (mPagerAdapter != null) {
+                                mPagerAdapter.clear(mViewPager);
+                            }
                             mWikiApi.getCourseByStage(mGradeId, AITeachingAssistantActivity.this);
                         }
                     }
