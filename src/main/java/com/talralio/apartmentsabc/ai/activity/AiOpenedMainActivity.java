@@ -579,10 +579,10 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                 mLearnReportInfos.clear();
             }
 
-            // Exactly 20 items is taken to mean more pages may follow. Any other size, including
-            // 0, turns load more off and shows the end footer. Example: 20 items on page 0 set
-            // mPage to 1. A following reply of 7 items disables load more.
-            if (mNoticeList.size() == 20) {
+            // A full page of mNumber items is taken to mean more pages may follow. Any other size,
+            // including 0, turns load more off and shows the end footer. Example: 10 items on page
+            // 0 set mPage to 1. A following reply of 7 items disables load more.
+            if (mNoticeList.size() == mNumber) {
                 mPage++;
                 mTvNotDate.setVisibility(View.GONE);
             } else {
@@ -616,8 +616,11 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
             mClassList.add(bean);
 
             mClassList.addAll(mClassInfoBeans);
-            // mPosition carries over from the last tap, so it must still be a valid index after
-            // the new classes are added.
+            // mPosition carries over from the last tap; it is reset to 0 when it is past the end
+            // of the new classes.
+            if (mPosition >= mClassList.size()) {
+                mPosition = 0;
+            }
             mClassList.get(mPosition).setIs_selected(true);
 
             mClassId = mClassList.get(mPosition).getClass_id();
@@ -634,8 +637,8 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
             searchNoticeBean.setStart_time(mStartTime);
             searchNoticeBean.setClass_id(mClassId);
 
-            // Only this path copies mPage into the request. onRefresh sets mPage to 0 before this
-            // chain runs.
+            // This path and onLoadMore copy mPage into the request. onRefresh sets mPage to 0
+            // before this chain runs.
             searchNoticeBean.setPage(mPage);
 
             mAiApi.getNoticeList(searchNoticeBean, AiOpenedMainActivity.this);
@@ -1248,6 +1251,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initListener() {
         mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout2.setOnLoadMoreListener(this);
     }
 
     private void initViewPager() {
@@ -1659,11 +1663,12 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Sends searchNoticeBean as it stands, including its stored page.
+     * Sends searchNoticeBean with the current page.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         showLoading(false);
+        searchNoticeBean.setPage(mPage);
         mAiApi.getNoticeList(searchNoticeBean, this);
     }
 
@@ -1819,6 +1824,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
 
                                     // 刷新高度
                                     if (null != mCollapsingToolbarLayout) {
+                                        mCollapsingToolbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                         mCollapsingToolbarLayout.setLayoutParams(params);
                                     }
                                 }
