@@ -139,12 +139,13 @@ public class AiPaperCorrectActivity extends BaseActivity implements HomeHeaderVi
             @Override
             public void onItemSelected(BaseNode node, int position) {
                 PaperQuestionBean.QuesBean questionListsBean = (PaperQuestionBean.QuesBean) node;
+                selectLoop:
                 for (int i = 0; i < mQuesBeanList.size(); i++) {
                     for (int j = 0; j < mQuesBeanList.size(); j++) {
                         PaperQuestionBean.QuesBean listsBean = mQuesBeanList.get(j);
                         if (listsBean.getId() == questionListsBean.getId()) {
                             setTabClick(listsBean.getOptionsList(), position);
-                            break;
+                            break selectLoop;
                         }
                     }
                 }
@@ -181,7 +182,7 @@ public class AiPaperCorrectActivity extends BaseActivity implements HomeHeaderVi
                         listsBean.setExpend(false);
                     }
                 }
-                mAiPaperCorrectAdapter.notifyItemChanged(position);
+                mAiPaperCorrectAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -268,7 +269,9 @@ public class AiPaperCorrectActivity extends BaseActivity implements HomeHeaderVi
                         // thumb_uri staying parallel.
                         if (childBean.getImg_uri() != null && childBean.getImg_uri().size() > 0) {
                             childBean.getImg_uri().remove(index);
-                            childBean.getThumb_uri().remove(index);
+                            if (childBean.getThumb_uri() != null && childBean.getThumb_uri().size() > index) {
+                                childBean.getThumb_uri().remove(index);
+                            }
                         }
                         break;
                     }
@@ -492,9 +495,8 @@ public class AiPaperCorrectActivity extends BaseActivity implements HomeHeaderVi
                     data.getQues().get(i).setOptionsList(mOptions);
                     mQuesBeanList.add(data.getQues().get(i));
                 }
-                // Groups questions by type name so each group can be numbered; a question whose
-                // type name is null lands under the key "null" on first insert, but later lookups
-                // use the raw null, so such questions each start a fresh group.
+                // Groups questions by type name so each group can be numbered; questions whose
+                // type name is null share one group under the null key.
                 Map<String, List<PaperQuestionBean.QuesBean>> map = new HashMap<>();
                 for (int i = 0; i < mQuesBeanList.size(); i++) {
                     if (map.containsKey(mQuesBeanList.get(i).getmQuesTyptName())) {//判断map中是否存在要存入键值对的key值
@@ -502,16 +504,23 @@ public class AiPaperCorrectActivity extends BaseActivity implements HomeHeaderVi
                     } else {
                         List<PaperQuestionBean.QuesBean> list = new ArrayList<>();
                         list.add(mQuesBeanList.get(i));
-                        map.put(mQuesBeanList.get(i).getmQuesTyptName() + "", list);
+                        map.put(mQuesBeanList.get(i).getmQuesTyptName(), list);
                     }
                 }
                 mQuesBeanList.clear();
 
                 int quesIndex = 0;
-                // Group numbers follow HashMap iteration order, which has no defined order, so the
-                // "1、", "2、" prefixes are not tied to the final display order. setIndex stores
-                // each question's position within its own group.
-                for (Map.Entry<String, List<PaperQuestionBean.QuesBean>> entry : map.entrySet()) {
+                // Groups are numbered in ascending type id of their first question, matching the
+                // final display order. setIndex stores each question's position within its own
+                // group.
+                List<Map.Entry<String, List<PaperQuestionBean.QuesBean>>> entries = new ArrayList<>(map.entrySet());
+                Collections.sort(entries, new Comparator<Map.Entry<String, List<PaperQuestionBean.QuesBean>>>() {
+                    @Override
+                    public int compare(Map.Entry<String, List<PaperQuestionBean.QuesBean>> o1, Map.Entry<String, List<PaperQuestionBean.QuesBean>> o2) {
+                        return o1.getValue().get(0).getQue().getQuesTypeId() - o2.getValue().get(0).getQue().getQuesTypeId();
+                    }
+                });
+                for (Map.Entry<String, List<PaperQuestionBean.QuesBean>> entry : entries) {
                     quesIndex++;
                     for (int j = 0; j < entry.getValue().size(); j++) {
                         entry.getValue().get(j).setIndex(j);
@@ -635,7 +644,12 @@ public class AiPaperCorrectActivity extends BaseActivity implements HomeHeaderVi
         if (mQuesBean != null) {
             if (mQuesBean.getThumb_uri() == null) {
                 List<String> thumb_uri = new ArrayList<>();
-                thumb_uri.add(fileInfo.getUri());
+                if (mQuesBean.getImg_uri() != null) {
+                    thumb_uri.addAll(mQuesBean.getImg_uri());
+                }
+                if (thumb_uri.size() < 4) {
+                    thumb_uri.add(fileInfo.getUri());
+                }
                 mQuesBean.setThumb_uri(thumb_uri);
             } else {
                 if (mQuesBean.getThumb_uri().size() < 4) {
