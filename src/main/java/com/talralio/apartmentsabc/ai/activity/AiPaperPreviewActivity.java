@@ -312,7 +312,7 @@ public class AiPaperPreviewActivity extends BaseActivity implements HomeHeaderVi
 
     private void initWebView() {
         mWebView = WebViewHelper.setupWebView(this, mWebView);
-        mWvExport = WebViewHelper.setupWebView(this, mWebView);
+        mWvExport = WebViewHelper.setupWebView(this, mWvExport);
     }
 
     /**
