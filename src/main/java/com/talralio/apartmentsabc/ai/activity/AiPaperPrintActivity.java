@@ -678,6 +678,26 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                             @Override
                             public void run() {
                                 ll_horizontal_content2.removeAllViews();
+                                // Registered on the main thread before the page is built. It removes
+                                // itself on its first call, so each page is captured once.
+                                ll_horizontal_content2.getViewTreeObserver()
+                                        .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                                            @Override
+                                            public void onGlobalLayout() {
+                                                Logger2.log("********************************* 我被触发啦 *********************************");
+                                                try {
+                                                    ll_horizontal_content2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                                    Bitmap bitmap = ImageUtils.captureView(ll_horizontal_content2);
+                                                    mPrintBitmapsList.add(bitmap);
+                                                    mSemaphore.release();
+                                                } catch (Exception e) {
+                                                    // Released on failure too, otherwise the worker would
+                                                    // wait forever; that page is then missing from the
+                                                    // queue.
+                                                    mSemaphore.release();
+                                                }
+                                            }
+                                        });
                                 ll_horizontal_content2.setOrientation(LinearLayout.VERTICAL);
                                 ll_horizontal_content2.setGravity(Gravity.START);
                                 Bitmap bitmap = bitmapsList.get(pageIndex);
@@ -744,26 +764,6 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                                 Logger2.log("********************************* 触发啦 *********************************");
                             }
                         });
-                        // Registered right after the page build is posted. It removes itself on
-                        // its first call, so each page is captured once.
-                        ll_horizontal_content2.getViewTreeObserver()
-                                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                                    @Override
-                                    public void onGlobalLayout() {
-                                        Logger2.log("********************************* 我被触发啦 *********************************");
-                                        try {
-                                            ll_horizontal_content2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                                            Bitmap bitmap = ImageUtils.captureView(ll_horizontal_content2);
-                                            mPrintBitmapsList.add(bitmap);
-                                            mSemaphore.release();
-                                        } catch (Exception e) {
-                                            // Released on failure too, otherwise the worker would
-                                            // wait forever; that page is then missing from the
-                                            // queue.
-                                            mSemaphore.release();
-                                        }
-                                    }
-                                });
                         mSemaphore.acquire();
                     }
                     // newEndPage is the full page count, taken before any range filter.
@@ -772,8 +772,8 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                         if (!isPrintAll) {
                             List<Bitmap> mIntervalPrintBitmaps = new ArrayList<>();
                             // Pages are 1-based and inclusive: start 2 and end 3 keep indices 1
-                            // and 2. mEndPage must not exceed the page count, or get throws.
-                            for (int i = mStartPage - 1; i < mEndPage; i++) {
+                            // and 2. An end beyond the page count stops at the last page.
+                            for (int i = mStartPage - 1; i < Math.min(mEndPage, mPrintBitmapsList.size()); i++) {
                                 mIntervalPrintBitmaps.add(mPrintBitmapsList.get(i));
                             }
                             mPrintBitmapsList.clear();
@@ -816,10 +816,21 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                         float allHeight = height * pageWidth / width * (mPrintBitmapsList.size() > 1 ? mPrintBitmapsList.size() - 1 : mPrintBitmapsList.size()) + height2 * pageWidth / width;
                         float scaleValue = DeviceStore.scaleValue(allHeight, 1);
                         allLength = scaleValue;
-                        mTvPaperLength.setText("宽" + paperWidthCm + "cm，" + "长约" + scaleValue + "cm");
+                        final String paperLengthText = "宽" + paperWidthCm + "cm，" + "长约" + scaleValue + "cm";
+                        ThreadUtils.runOnMain(new Runnable() {
+                            @Override
+                            public void run() {
+                                mTvPaperLength.setText(paperLengthText);
+                            }
+                        });
                         if (!isPrintAll) {
                             if (mEndPage != newEndPage) {
-                                showToast("页码已调整，请重新选择打印范围！");
+                                ThreadUtils.runOnMain(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        showToast("页码已调整，请重新选择打印范围！");
+                                    }
+                                });
                             }
                         }
                         // The end page is reset to the full count. In range mode, the toast asks
@@ -840,13 +851,18 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                     });
                     // The print dialog opens only when requested and pages exist. Zero pages
                     // always gives the error toast, including after an exception.
-                    if (newEndPage != 0) {
-                        if (isShowPrintDialog) {
-                            showPrintDialog();
+                    ThreadUtils.runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (newEndPage != 0) {
+                                if (isShowPrintDialog) {
+                                    showPrintDialog();
+                                }
+                            } else {
+                                showToast("打印内容有误，请退出重试！");
+                            }
                         }
-                    } else {
-                        showToast("打印内容有误，请退出重试！");
-                    }
+                    });
                 }
             }
         });
@@ -1012,6 +1028,9 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             throwable.printStackTrace();
+                            disLoading();
+                            if (mA6PrintDialog != null) mA6PrintDialog.dismiss();
+                            if (mPrintDialog != null) mPrintDialog.dismiss();
                         }
                     });
 
@@ -1030,6 +1049,9 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
     private synchronized void setAllLength() {
         // synchronized only keeps callers of this method apart. The slicing itself runs on a
         // worker thread after it returns.
+        if (mLlPrintContent == null) {
+            return;
+        }
         int height = getHeight(mPrintSingleLength);
         setImgContent(height, false);
     }
