@@ -295,7 +295,7 @@ public class AiWebViewActivity extends MyActivity implements HomeHeaderView.OnHo
     private void goToPractice(Class<?> clz, int type, boolean needCloseSelfPage) {
         //判断目标页面是否已经存在
         boolean isExist = ActivityStack.getInstance().isActivityExist(clz);
-        if (isExist) {
+        if (isExist && clz == AITeachingAssistantActivity.class) {
             AITeachingAssistantActivity.newInstance(this, type);
         } else {
             Intent intent = new Intent(AiWebViewActivity.this, clz);
@@ -312,9 +312,14 @@ public class AiWebViewActivity extends MyActivity implements HomeHeaderView.OnHo
     //供JS调用：webview返回上一页
     @JavascriptInterface
     public void navigationBack() {
-        if (mWebView != null && mWebView.canGoBack()) {//判断webview是否可以返回
-            mWebView.goBack();//返回上一页面
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWebView != null && mWebView.canGoBack()) {//判断webview是否可以返回
+                    mWebView.goBack();//返回上一页面
+                }
+            }
+        });
     }
 
     @SuppressLint("JavascriptInterface")
@@ -324,7 +329,7 @@ public class AiWebViewActivity extends MyActivity implements HomeHeaderView.OnHo
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                return url == null || !isServerPage(Uri.parse(url));
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.ai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ActivityStack;
 
 /** Job 84: AI tutor web — the page loads with the user's token and its "superWrongBook" call opens the wrong-question book. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +41,40 @@ public class AiWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SuperWrongBookActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 84: a link of the page to another site does not load in the view that carries the "android" bridge; the server's own pages still do. */
+    @Test
+    public void linkToAnotherSiteStaysOutOfTheBridgedView() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        Intent intent = new Intent(app, AiWebViewActivity.class)
+                .putExtra("webview_url", "http://127.0.0.1:8104/ai/index.html").putExtra("token", "t1");
+        AiWebViewActivity activity = Robolectric.buildActivity(AiWebViewActivity.class, intent).setup().visible().get();
+        WebView web = activity.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:8104/ai/study_report.html"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.com/news.html"));
+    }
+
+    /** Job 84: the page's "unitContinue" brings up the unit practice (OtherVolumeActivity) that is already open, not the AI assistant. */
+    @Test
+    public void unitContinueOpensTheOpenUnitPractice() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        OtherVolumeActivity unit = Robolectric.buildActivity(OtherVolumeActivity.class).get(); // opened earlier, under the web page
+        ActivityStack.getInstance().addActivity(unit);
+        try {
+            Intent intent = new Intent(app, AiWebViewActivity.class)
+                    .putExtra("webview_url", "http://127.0.0.1:8104/ai/index.html").putExtra("token", "t1");
+            AiWebViewActivity activity = Robolectric.buildActivity(AiWebViewActivity.class, intent).setup().visible().get();
+            WebView web = activity.findViewById(R.id.webView);
+            ((AiWebViewActivity) shadowOf(web).getJavascriptInterface("android")).jsCallAndroid("{\"type\":\"unitContinue\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(OtherVolumeActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ActivityStack.getInstance().remove(unit);
+        }
     }
 }
