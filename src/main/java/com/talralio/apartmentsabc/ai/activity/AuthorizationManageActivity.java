@@ -91,6 +91,7 @@ public class AuthorizationManageActivity extends BaseActivity
         mTvParentsName3 = headerView.findViewById(R.id.tv_parents_name_3);
         mTvIdentity3 = headerView.findViewById(R.id.tv_identity_3);
         mTvOption3 = headerView.findViewById(R.id.tv_option_3);
+        mAdapter.addHeaderView(headerView);
 
         mRecyclerView.setAdapter(mAdapter);
     }
