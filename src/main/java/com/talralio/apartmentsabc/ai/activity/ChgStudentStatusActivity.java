@@ -475,7 +475,7 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
         Calendar startDate = Calendar.getInstance();
         int year = startDate.get(Calendar.YEAR);
         // The earliest selectable date lies in year Y - 100 when the current year is Y.
-        startDate.set(year - 100, 1, 1);
+        startDate.set(year - 100, 0, 1);
         //结束时间
         Calendar endDate = Calendar.getInstance();
         // The latest selectable date is today, so a future birthday cannot be picked.
@@ -557,8 +557,8 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
 
     /**
      * Handles only event code 10083, delivered on the main thread. The int value 6 updates the
-     * address and 3 updates the school, matching the codes passed to ModifyActivity. Setting these
-     * fields does not rerun onCheckStatus.
+     * address and 3 updates the school, matching the codes passed to ModifyActivity. Setting the
+     * school reruns onCheckStatus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvenCallback(MessageEvent event) {
@@ -572,6 +572,7 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
             //修改学校返回
             else if (code == 3){
                 mTvSchoolName.setText(value);
+                onCheckStatus();
             }
         }
     }
