@@ -490,15 +490,15 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
         for (int i = 0; i < mTakePhotoPictureList.size(); i++) {
             String url = mTakePhotoPictureList.get(i).getPath();
             ArrayList cropList = null;
-            // The crop source follows the mode: the entry record for teachers, the original-image
-            // detail for record type 2, and the crop list otherwise. The teacher path expects
-            // mEntryRecordBeans to be set, and the type-2 path expects mDetailOriginalBean.
+            // The crop source follows the mode: the entry record for teachers, the crop list for
+            // record type 3, and the original-image detail otherwise. The teacher path expects
+            // mEntryRecordBeans to be set, and the original-image path expects mDetailOriginalBean.
             if (mIsTeacherEnter) {
                 if (mEntryRecordBeans.getOriginal() != null) {
                     cropList = DataUtil.toArrayList(((OriginalBean) mEntryRecordBeans.getOriginal().get(i)).getHasCrop());
                 }
             } else {
-                if (mRecordType == 2) {
+                if (mRecordType != 3) {
                     if (mDetailOriginalBean.getOriginal() != null) {
                         cropList = DataUtil.toArrayList(((OriginalBean) mDetailOriginalBean.getOriginal().get(i)).getHasCrop());
                     }
@@ -769,8 +769,8 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
         inputJobItemDialog = new InputJobItemDialog(this, "请添加备注");
         mCustomMoreActionsDialog = new CustomMoreActionsDialog(this);
 
-        mCustomMoreActionsDialog.setOnActionListener(mCustomMoreActionsDialogListener);
         initListClickListener();
+        mCustomMoreActionsDialog.setOnActionListener(mCustomMoreActionsDialogListener);
         // The teacher path reads mRawIdList.get(0) unchecked, so a teacher launch needs at least
         // one raw id. Record type 3 sends the whole list as crop ids.
         if (mIsTeacherEnter) {//学生作业登记记录
@@ -1152,7 +1152,9 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
 
                 ArrayList<RequestKnowledgeBaseBean> requestKnowledgeBaseBean3 = (ArrayList<RequestKnowledgeBaseBean>) bundle.getSerializable("select_konwledge_point_list");
                 mCurrentRequestKnowledgeBaseBean.clear();
-                mCurrentRequestKnowledgeBaseBean.addAll(requestKnowledgeBaseBean3);
+                if (requestKnowledgeBaseBean3 != null) {
+                    mCurrentRequestKnowledgeBaseBean.addAll(requestKnowledgeBaseBean3);
+                }
                 if (requestKnowledgeBaseBean3 != null) {
                     if (requestKnowledgeBaseBean3.size() > 0) {
                         int isUpdataMap2 = 0;
@@ -1202,14 +1204,13 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                 String knowledgeStr = bundle.getString("konwledge_option_str");
                 mCurrentKnowledge = bundle.getString("konwledge_option_str");
                 if (!TextUtils.isEmpty(knowledgeStr)) {
-                    // The slot key is the current map size, so with contiguous keys 0..n-1 this
-                    // always opens a new slot n. For example, a page holding slots 0 and 1 stores
-                    // this crop under 2. The containsKey branch is taken only when the keys have
-                    // gaps.
+                    // A new crop takes the current map size as its slot key, so with contiguous
+                    // keys 0..n-1 it opens slot n; a modify replaces the last slot n-1. For
+                    // example, a page holding slots 0 and 1 stores a new crop under 2.
                     int isUpdataMap = 0;
                     if (mKnowledgeMap.get(mPaperPosition) != null) {//获取是否有对象存在
                         if (mKnowledgeMap.get(mPaperPosition).size() != 0) {
-                            isUpdataMap = mKnowledgeMap.get(mPaperPosition).size();//判断是否为更新
+                            isUpdataMap = is_modifyData ? mKnowledgeMap.get(mPaperPosition).size() - 1 : mKnowledgeMap.get(mPaperPosition).size();//判断是否为更新
                             mKnowledgeStrBean = mKnowledgeMap.get(mPaperPosition);
                         } else {
                             mKnowledgeStrBean = new HashMap<>();
@@ -1257,9 +1258,9 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
 
                     if (mAllSelectGetOptionsBeanMaps.get(mPaperPosition) != null) {
                         if (mAllSelectGetOptionsBeanMaps.get(mPaperPosition).size() != 0) {
-                            // Only the options map honours is_modify_data: a modify replaces the
-                            // last slot (size 3 gives key 2), while a new crop takes key 3. The
-                            // knowledge, course and request maps above always use size.
+                            // The options and knowledge maps honour is_modify_data: a modify
+                            // replaces the last slot (size 3 gives key 2), while a new crop takes
+                            // key 3. The course and request maps above always use size.
                             if (is_modifyData) {
                                 isUpdataMap2 = mAllSelectGetOptionsBeanMaps.get(mPaperPosition).size() - 1;//判断是否为更新
                             } else {
@@ -1585,12 +1586,12 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
 
     private void initViews() {
         Gson gson = new Gson();
-        // Picks the data source: teachers use the entry record, record type 2 uses the
-        // original-image detail, and every other type uses mDetailCropBeans, including record type
-        // 1 outside teacher mode.
-        if ((mIsTeacherEnter ? mEntryRecordBeans : mRecordType == 2 ? mDetailOriginalBean : mDetailCropBeans) != null) {
+        // Picks the data source: teachers use the entry record, record type 3 uses
+        // mDetailCropBeans, and every other type, including record type 1 outside teacher mode,
+        // uses the original-image detail.
+        if ((mIsTeacherEnter ? mEntryRecordBeans : mRecordType != 3 ? mDetailOriginalBean : mDetailCropBeans) != null) {
             //初始化错题业务点（所有数据）
-            List<OriginalBean> detailCropEntityOriginal = (mIsTeacherEnter ? mEntryRecordBeans.getOriginal() : mRecordType == 2 ? mDetailOriginalBean.getOriginal() : mDetailCropBeans);
+            List<OriginalBean> detailCropEntityOriginal = (mIsTeacherEnter ? mEntryRecordBeans.getOriginal() : mRecordType != 3 ? mDetailOriginalBean.getOriginal() : mDetailCropBeans);
             if (detailCropEntityOriginal != null) {
                 if (detailCropEntityOriginal.size() > 0) {
                     for (int i = 0; i < detailCropEntityOriginal.size(); i++) {
@@ -1951,17 +1952,19 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
     public void OnBatchDelCircleSuccess(String result) {
         try {
             ArrayList cropList;
+            List hasCrop;
             if (mIsTeacherEnter) {
-                cropList = DataUtil.toArrayList(((OriginalBean) mEntryRecordBeans.getOriginal().get(mPaperPosition)).getHasCrop());
-            } else if (mRecordType == 2) {
-                cropList = DataUtil.toArrayList(((OriginalBean) mDetailOriginalBean.getOriginal().get(mPaperPosition)).getHasCrop());
+                hasCrop = ((OriginalBean) mEntryRecordBeans.getOriginal().get(mPaperPosition)).getHasCrop();
+            } else if (mRecordType != 3) {
+                hasCrop = ((OriginalBean) mDetailOriginalBean.getOriginal().get(mPaperPosition)).getHasCrop();
             } else {
-                cropList = DataUtil.toArrayList(mDetailCropBeans.get(mPaperPosition).getHasCrop());
+                hasCrop = mDetailCropBeans.get(mPaperPosition).getHasCrop();
             }
-            // mCropPoistion is an int, so ArrayList.remove(int) removes by index. The crop list is
-            // rebuilt from the cached beans, which are not refreshed after a delete, and the
-            // fragment is reset to that list minus the slot.
-            cropList.remove(mCropPoistion);
+            // mCropPoistion is an int, so List.remove(int) removes by index. The slot is removed
+            // from the cached bean's own list, so later deletes see earlier ones, and the
+            // fragment is reset to the remaining crops.
+            hasCrop.remove(mCropPoistion);
+            cropList = DataUtil.toArrayList(hasCrop);
             ((HomeWorkItemFragment) fragments.get(mPaperPosition)).setNewData(cropList);
             mBitmapList.get(mPaperPosition).setCorrect_num(((HomeWorkItemFragment) fragments.get(mPaperPosition)).getmCropPointBeanList().size());
             mBitmapList.get(mPaperPosition).setState("错" + mBitmapList.get(mPaperPosition).getCorrect_num() + "题");

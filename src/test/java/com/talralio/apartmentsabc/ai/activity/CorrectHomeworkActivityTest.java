@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.StandInBackend;
+import com.talralio.apartmentsabc.ai.fragment.HomeWorkItemFragment;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.api.AiApi;
 import com.talralio.common.bean.ai.CorrectHomeBean;
@@ -98,6 +99,45 @@ public class CorrectHomeworkActivityTest {
         }
     }
 
+
+    /** Job 78: a homework record (category 1) opens on its shot's original detail and shows the questions already framed on it. */
+    @Test
+    public void homeworkShotShowsItsFramedQuestions() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        File shot = new File(app.getCacheDir(), "homework1.png");
+        Bitmap page = Bitmap.createBitmap(800, 1000, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/educate/original/detailOriginal", "{\"status\":1,\"data\":{\"original\":[{\"id\":57,\"raw_id\":57,\"status\":1,"
+                    + "\"image_uri\":\"" + shot.getPath() + "\",\"hasCrop\":[{\"id\":90,\"original_id\":57,\"subject_id\":2,"
+                    + "\"position\":[{\"x\":40,\"y\":40},{\"x\":500,\"y\":40},{\"x\":40,\"y\":300},{\"x\":500,\"y\":300}]}]}],"
+                    + "\"raw_info\":{\"id\":57,\"title\":\"周末作业\"}}}");
+            TakePhotoPictureBean picture = new TakePhotoPictureBean();
+            picture.setPath(shot.getPath());
+            picture.setOriginal_id(57);
+            picture.setRaw_id(57);
+            CorrectHomeBean bean = new CorrectHomeBean();
+            bean.setSubjectId(2);
+            bean.setCategory(1);
+            bean.setType(2);
+            bean.setRawIdList(new ArrayList<>(Collections.singletonList(57)));
+            bean.setTakePhotoPictureBeans(new ArrayList<>(Collections.singletonList(picture)));
+            ActivityController<CorrectHomeworkActivity> opened = Robolectric.buildActivity(CorrectHomeworkActivity.class,
+                    new Intent(app, CorrectHomeworkActivity.class).putExtra("mode", bean)).setup().visible();
+            CorrectHomeworkActivity summary = opened.get();
+            assertNotNull(server.await("/detailOriginal"));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeWorkItemFragment shown = (HomeWorkItemFragment) summary.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HomeWorkItemFragment && f.getView() != null).findFirst().get();
+            assertEquals(1, shown.getmCropPointBeanList().size()); // the framed question's outline on the shot
+            opened.pause().stop().destroy(); // leaves the event bus, where the summary listens
+        }
+    }
 
     /** Job 78: the records page shows a batch of two shots as one row with the paper name that the summary gave it (modifyOriginal), and its delete (batchDelOriginal) leaves the reloaded list empty. */
     @Test
