@@ -393,6 +393,9 @@ public class CorrectWrongQuestionsActivity extends BaseActivity implements
         // Tags are added in the same order as mRequestKnowledgeBaseBeans, which removeTag relies
         // on.
         mTagKnowledgePointsData.setTags(mTagKnowledgePointsList);//知识点
+        if (mKowledgePointBeans.size() > 0) {
+            refreshView(mKowledgePointBeans, 0);
+        }
 
         mTagErrorData.setEnableCross(false);
         mTagErrorData.setClickAble(true);
@@ -745,7 +748,6 @@ public class CorrectWrongQuestionsActivity extends BaseActivity implements
                                                         return;
                                                     }
                                                 }
-                                                return;
                                             }
                                         }
                                     }
@@ -1071,16 +1073,16 @@ public class CorrectWrongQuestionsActivity extends BaseActivity implements
 
     @Override
     public void OnCourseBookVersionSuccess(List<SubjectOutlineBean> subjectOutlineBeanList) {
-        // When no course is known yet, the first book of the first outline becomes the default and
-        // is marked selected.
+        // When no course is known yet, the first book of the first outline that has books becomes
+        // the default and is marked selected.
         if (mCourseBean == null) {
             mOutlineBeanList.clear();
             for (int i = 0; i < subjectOutlineBeanList.size(); i++) {
-                if (subjectOutlineBeanList.get(i).getBooks().size() > 0) {
-                    mCourseBean = subjectOutlineBeanList.get(0).getBooks().get(0);
-                    mCourseBean.setName(subjectOutlineBeanList.get(0).getName());
-                    subjectOutlineBeanList.get(0).setSelected(true);
-                    subjectOutlineBeanList.get(0).getBooks().get(0).setSelect(true);
+                if (mCourseBean == null && subjectOutlineBeanList.get(i).getBooks().size() > 0) {
+                    mCourseBean = subjectOutlineBeanList.get(i).getBooks().get(0);
+                    mCourseBean.setName(subjectOutlineBeanList.get(i).getName());
+                    subjectOutlineBeanList.get(i).setSelected(true);
+                    subjectOutlineBeanList.get(i).getBooks().get(0).setSelect(true);
                 }
                 mOutlineBeanList.add(subjectOutlineBeanList.get(i));
             }
