@@ -119,7 +119,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
      * the request goes out only when all seven are filled.
      */
     private void onNextClick() {
-        String studentName = mEtStudentName.getText().toString();
+        String studentName = mEtStudentName.getText().toString().trim();
         if (studentName.isEmpty()) {
             showToast("请输入学员姓名");
             return;
@@ -299,19 +299,36 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
 
             }
         });
+
+        mEtParentsName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                onCheckStatus();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
     }
 
 
     @Override
     public void initView() {
+        // Binding must come before the calls below, which use bound fields.
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(R.color.color_white)
                 .X(true)
                 .r(true)
                 .F();
-        // Binding must come before the setSelected calls below, which use bound fields.
-        unbinder = ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; onEvenCallback receives the school
         // result.
         EventBus.getDefault().register(this);
