@@ -173,9 +173,10 @@ public class CutPictureActivity extends BaseActivity implements CropImageView.On
                                     Cursor cursor = managedQuery(fileUri,filePathColumn, null, null, null);
                                     if (cursor != null) {
                                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                                        cursor.moveToFirst();
-                                        String path = cursor.getString(column_index);
-                                        decoded = ImageUtils.decodeBitmapFromFile(new File(path));
+                                        String path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+                                        if (path != null) {
+                                            decoded = ImageUtils.decodeBitmapFromFile(new File(path));
+                                        }
                                     }
                                 }
                                 mCropImageView.setImageBitmap(decoded);
@@ -202,9 +203,10 @@ public class CutPictureActivity extends BaseActivity implements CropImageView.On
                         Cursor cursor = managedQuery(fileUri,filePathColumn, null, null, null);
                         if (cursor != null) {
                             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            cursor.moveToFirst();
-                            String path = cursor.getString(column_index);
-                            bitmap = ImageUtils.decodeBitmapFromFile(new File(path));
+                            String path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+                            if (path != null) {
+                                bitmap = ImageUtils.decodeBitmapFromFile(new File(path));
+                            }
                         }
                     }
                     mCropImageView.setImageBitmap(bitmap);
@@ -246,11 +248,12 @@ public class CutPictureActivity extends BaseActivity implements CropImageView.On
                             File out;
                             // Types 4 and 100, and any page opened with a device serial, crop into
                             // a new timestamped file. Every other case writes the crop over the
-                            // file at mStrUri.
+                            // file at mStrUri, or over the numbered original file when it is empty.
                             if (mRecordingType == 4 || mRecordingType == 100 || !TextUtils.isEmpty(deviceSn)){
                                 out = FileUtils3.timedOriginalFile(System.currentTimeMillis());
                             }else{
-                                out = new File(CutPictureActivity.getStrUri(CutPictureActivity.this));
+                                String strUri = CutPictureActivity.getStrUri(CutPictureActivity.this);
+                                out = TextUtils.isEmpty(strUri) ? FileUtils3.numberedOriginalFile(1) : new File(strUri);
                             }
                             mOutputUri = Uri.fromFile(out);
                             mCropImageView.cropToUri(CutPictureActivity.getOutputUri(CutPictureActivity.this));
@@ -273,6 +276,9 @@ public class CutPictureActivity extends BaseActivity implements CropImageView.On
         }
         // scale is the crop width over the source width, e.g. 540 / 1080 = 0.5. If either width is
         // 0, the last value is kept, which starts at 1.0.
+        if (mCropImageView.getSrcBitmap() != null) {
+            mSrcWidth = mCropImageView.getSrcBitmap().getWidth();
+        }
         if (result.width > 0 && mSrcWidth > 0){
             scale = (float) result.width/ mSrcWidth;
         }
