@@ -121,8 +121,8 @@ public class ExportAndPreviewActivity extends BaseActivity implements OnGetPaper
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.title_color_blue).X(true).r(true).F();
         unbinder = ButterKnife.bind(this);
+        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.title_color_blue).X(true).r(true).F();
         // If no student is stored, the string "0" is sent as the student id.
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");
 
@@ -195,11 +195,11 @@ public class ExportAndPreviewActivity extends BaseActivity implements OnGetPaper
                             }
                         }, 2 * 1000);
 
-                        if (mQuestionBeanMap != null) {
+                        if (mQuestionBeanMap != null && !mQuestionBeanMap.isEmpty()) {
                             // The file name is the directory, then the time as day, hour, minute
                             // and second, then the paper name. For example, at 14:03:09 on the 5th
                             // it becomes "05140309" + name + ".pdf".
-                            mPdfFilePath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + mPaperName + ".pdf";
+                            mPdfFilePath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + safeFileName(mPaperName) + ".pdf";
                             TempFileUtils.ensureDirectory(mPdfFilePath);
 
                             showLoading(false);
@@ -275,7 +275,7 @@ public class ExportAndPreviewActivity extends BaseActivity implements OnGetPaper
                 mSize++;
 
                 //删除空白页
-                String filterPdfPath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + mSize + mPaperName + ".pdf";
+                String filterPdfPath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + mSize + safeFileName(mPaperName) + ".pdf";
 
                 // The service reports through this receiver on the static handler. Result code 1
                 // means success; any other code is a failure.
@@ -383,8 +383,8 @@ public class ExportAndPreviewActivity extends BaseActivity implements OnGetPaper
 
 
                 for (int a = 0; a < questionBeanList.size(); a++) {
-                    if (mQuestionBeanMap.containsKey(questionBeanList.get(a).getTypeName())) {
-                        mQuestionBeanMap.get(questionBeanList.get(a).getTypeName()).add(questionBeanList.get(a));
+                    if (mQuestionBeanMap.containsKey("" + questionBeanList.get(a).getTypeName())) {
+                        mQuestionBeanMap.get("" + questionBeanList.get(a).getTypeName()).add(questionBeanList.get(a));
                     } else {
                         List<QuestionBean> questionBeansTmp = new ArrayList<>();
                         questionBeansTmp.add(questionBeanList.get(a));
@@ -420,5 +420,9 @@ public class ExportAndPreviewActivity extends BaseActivity implements OnGetPaper
 
     private static Handler handler = new Handler() {
     };
+
+    private static String safeFileName(String name) {
+        return String.valueOf(name).replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
 
 }
