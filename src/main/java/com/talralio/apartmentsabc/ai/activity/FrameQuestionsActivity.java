@@ -546,12 +546,14 @@ public class FrameQuestionsActivity extends BaseActivity
                         }
                         // Textbook use is reported on every book change, including when the
                         // subject is unchanged.
-                        new ServerApi(FrameQuestionsActivity.this).reportTextbookUse("more_save_question", courseBean.getTextBookId());
+                        if (courseBean!=null) {
+                            new ServerApi(FrameQuestionsActivity.this).reportTextbookUse("more_save_question", courseBean.getTextBookId());
+                        }
                     }
 
                     @Override
                     public void onOk(CourseBean courseBean, ArrayList<RequestKnowledgeBean> selectList, ArrayList<RequestKnowledgeBaseBean> selectBaseList,String selectStr,ArrayList<QuestionLabel.LabelChild> mSelectGetOptionsBeans1) {
-                        if(mCourseBean.getTextBookId()!=courseBean.getTextBookId()){
+                        if(mCourseBean==null||mCourseBean.getTextBookId()!=courseBean.getTextBookId()){
                             //恢复原来选中的教材
                             CourseBookVersionEntity entity = new CourseBookVersionEntity();
                             entity.setCourseId(mSubjectId);
@@ -600,10 +602,17 @@ public class FrameQuestionsActivity extends BaseActivity
                         // gets posted and uploaded. mBackKnowledgeBaseBeans is what
                         // OnCatalogNodesSuccess uses to restore the ticks in the tree.
                         mBackSelectKnowledgeBaseBeans.clear();
-                        mBackSelectKnowledgeBaseBeans.addAll(selectBaseList);
+                        if(selectBaseList!=null){
+                            mBackSelectKnowledgeBaseBeans.addAll(selectBaseList);
+                        }
 
+                        if(mBackKnowledgeBaseBeans==null){
+                            mBackKnowledgeBaseBeans = new ArrayList<>();
+                        }
                         mBackKnowledgeBaseBeans.clear();
-                        mBackKnowledgeBaseBeans.addAll(selectBaseList);
+                        if(selectBaseList!=null){
+                            mBackKnowledgeBaseBeans.addAll(selectBaseList);
+                        }
 
                         if (list.size()>0){
                             mCropImageView.overlayView.setmPointList(list);
@@ -640,10 +649,12 @@ public class FrameQuestionsActivity extends BaseActivity
                         CreatedCropEntity entity = new CreatedCropEntity();
                         entity.setImage_uri(mImageUri);
                         entity.setOriginal_id(mOriginalId);
-                        // Every knowledge entry is stamped with the current course id before
-                        // sending, overwriting the id it carried.
-                        for (int i =0;i<mBackSelectKnowledgeBaseBeans.size();i++){
-                            mBackSelectKnowledgeBaseBeans.get(i).setCourse_id(mCourseBean.getCourseId());
+                        // When a course is set, every knowledge entry is stamped with its course
+                        // id before sending, overwriting the id it carried.
+                        if (mCourseBean!=null) {
+                            for (int i =0;i<mBackSelectKnowledgeBaseBeans.size();i++){
+                                mBackSelectKnowledgeBaseBeans.get(i).setCourse_id(mCourseBean.getCourseId());
+                            }
                         }
                         // An empty list is sent instead of leaving knowledges unset.
                         if(mBackSelectKnowledgeBaseBeans!=null&&mBackSelectKnowledgeBaseBeans.size()>0){
@@ -798,7 +809,7 @@ public class FrameQuestionsActivity extends BaseActivity
         //为空的时候说明第一次进来,默认选中第一个
         if(mCourseBean==null){
             // With no course yet, the first pass (mSelectChildId still 0) takes the first book of
-            // the first outline as the default. Later passes replace it only while mSelectParentId
+            // the first outline that has books as the default. Later passes replace it only while mSelectParentId
             // is 0, or when an outline's course id equals mSelectChildId and one of its books has
             // the text book id mSelectParentId.
             int mSelectChildId=0,mSelectParentId=0;
@@ -806,13 +817,13 @@ public class FrameQuestionsActivity extends BaseActivity
             for (int j = 0; j < list.size(); j++) {
                 for (int i = 0; i < list.get(j).getBooks().size(); i++) {
                     if(mSelectChildId==0){//第一次进来
-                        mCourseBean = list.get(0).getBooks().get(0);
+                        mCourseBean = list.get(j).getBooks().get(0);
                         mCourseBean.setName(list.get(j).getName());
                         mSelectParentId = mCourseBean.getTextBookId();
                         mSelectChildId = mCourseBean.getCourseId();
                         //默认选中第一个
-                        list.get(0).setSelected(true);
-                        list.get(0).getBooks().get(0).setSelect(true);
+                        list.get(j).setSelected(true);
+                        list.get(j).getBooks().get(0).setSelect(true);
                     }else{
                         if(mSelectParentId==0){//无第一课书默认选中
                             mCourseBean = list.get(j).getBooks().get(0);
