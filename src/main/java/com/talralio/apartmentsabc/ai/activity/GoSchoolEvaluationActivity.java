@@ -82,6 +82,7 @@ public class GoSchoolEvaluationActivity extends BaseActivity implements HomeHead
     private ViewPagerAdapter mPagerAdapter;
     private ArrayList<LazyLoadFragment> fragmentsList;
     private List<AnswerQuesRequestEntity> mAnswerQuesList = new ArrayList<>();
+    private AnswerQuesRequestEntity mSubmittingAnswer;
 
     private AiApi mAiApi;
 
@@ -208,6 +209,9 @@ public class GoSchoolEvaluationActivity extends BaseActivity implements HomeHead
                 }
                 mProgressBar.setProgress(count);
                 int mNum = mQuestionBeans.size();
+                if (p >= mAnswerQuesList.size()) {
+                    break;
+                }
                 // Only a non-empty, not yet submitted answer is sent, so paging back and forth
                 // does not resend it.
                 if (TextUtils.isEmpty(mAnswerQuesList.get(p).getContent()) || mAnswerQuesList.get(p).isSubmit()) {
@@ -231,6 +235,7 @@ public class GoSchoolEvaluationActivity extends BaseActivity implements HomeHead
                             // Marked before the request so a second tap does not queue a
                             // duplicate; setAnswerQues clears the flag when the answer changes.
                             mAnswerQuesList.get(p).setSubmit(true);
+                            mSubmittingAnswer = mAnswerQuesList.get(p);
                             mAiApi.submitAnswer(mAnswerBean, this);
                             mCurrentIndexSecond = 0;
                         }
@@ -559,6 +564,10 @@ public class GoSchoolEvaluationActivity extends BaseActivity implements HomeHead
     @Override
     public void onAnswerErrorCallback() {
         disLoading();
+        if (null != mSubmittingAnswer) {
+            mSubmittingAnswer.setSubmit(false);
+            mSubmittingAnswer = null;
+        }
     }
 
     @Override
