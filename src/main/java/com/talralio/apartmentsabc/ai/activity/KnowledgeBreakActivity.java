@@ -136,6 +136,9 @@ public class KnowledgeBreakActivity extends BaseActivity
                                     // Reads the list cached by onGetStageCallback. If no stage has
                                     // the chosen name, mGradeId keeps its previous value.
                                     List<OnGetStageEntity> onGetStageEntities = CollectIdStore.getInstance().getStageList();
+                                    if (null == onGetStageEntities) {
+                                        onGetStageEntities = new ArrayList<>();
+                                    }
                                     if (destList == 2) {
                                         mTvChgRanges.setText("小学");
                                         for (int i = 0; i < onGetStageEntities.size(); i++) {
@@ -176,9 +179,13 @@ public class KnowledgeBreakActivity extends BaseActivity
                                         // The old pages are dropped before the request.
                                         // onGetCourseCallback then installs a new adapter for the
                                         // new stage.
-                                        mPagerAdapter.clear(mViewPager);
+                                        if (null != mPagerAdapter) {
+                                            mPagerAdapter.clear(mViewPager);
+                                        }
 
                                         mWikiApi.getCourseByStage(mGradeId, KnowledgeBreakActivity.this);
+                                    } else {
+                                        disLoading();
                                     }
                                 }
                             });
@@ -260,9 +267,10 @@ public class KnowledgeBreakActivity extends BaseActivity
                         mGradeId = onGetStageEntity.getId();
 
                         mWikiApi.getCourseByStage(mGradeId, KnowledgeBreakActivity.this);
-                        break;
+                        return;
                     }
                 }
+                disLoading();
             }
 
         } else {
