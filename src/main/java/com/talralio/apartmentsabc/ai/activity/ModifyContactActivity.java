@@ -272,7 +272,7 @@ public class ModifyContactActivity extends BaseActivity implements HomeHeaderVie
         if (mIndex == 0) {
             showToast("主联系人无法清空");
             return;
-        } else if (mContactBean.getCurator_name().isEmpty()) {
+        } else if (mContactBean == null || mContactBean.getCurator_name() == null || mContactBean.getCurator_name().isEmpty()) {
             showToast("暂无该联系人信息，无法清空");
             return;
         }
@@ -341,11 +341,11 @@ public class ModifyContactActivity extends BaseActivity implements HomeHeaderVie
         // Compares the entered values with the loaded bean: the phone with spaces removed, the
         // name trimmed, the identity as shown.
         String phoneNum = mEtParentsPhoneNum.getText().toString().replaceAll(" ", "");
-        boolean checkPhone = phoneNum.equals(mContactBean.getCurator_phone());
+        boolean checkPhone = mContactBean != null && phoneNum.equals(mContactBean.getCurator_phone());
         String parentsName = mEtParentsName.getText().toString().trim();
-        boolean checkName = parentsName.equals(mContactBean.getCurator_name());
+        boolean checkName = mContactBean != null && parentsName.equals(mContactBean.getCurator_name());
         String identity = mTvRelativesIdentity.getText().toString();
-        boolean checkIdentity = identity.equals(mContactBean.getCurator_relate());
+        boolean checkIdentity = mContactBean != null && identity.equals(mContactBean.getCurator_relate());
         // Save is disabled only when all three values match. Changing just the identity enables
         // it.
         if (checkName && checkIdentity && checkPhone) {
