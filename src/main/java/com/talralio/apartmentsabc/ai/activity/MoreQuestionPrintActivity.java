@@ -198,8 +198,9 @@ public class MoreQuestionPrintActivity extends MyActivity {
     private int editPosition;
 
     /**
-     * On L1 devices this shows the switch-machine popup with code 102 and prints nothing.
-     * Otherwise the bitmap reaches PrintActivity through BitmapHolder.
+     * On L1 devices, and on supported models without the A4 hint flag, this shows the
+     * switch-machine popup with code 102 and prints nothing. Otherwise the bitmap reaches
+     * PrintActivity through BitmapHolder.
      */
     private void onPrintClick(final Bitmap printBitmap) {
         boolean isL1 = PrintManager.getInstance().isL1Device();
@@ -213,9 +214,14 @@ public class MoreQuestionPrintActivity extends MyActivity {
             if (PrintManager.getInstance().isCurrentModelSupported()) {
                 String tipsValue = SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey();
                 // The flag defaults to false when it was never stored. While it is false the
-                // method returns without printing.
+                // switch-machine popup (code 102) shows, as on L1 devices and in
+                // NewMoreQuestionPrintActivity, and nothing is printed.
                 boolean anBool = PrefsUtils.getBoolean(this, tipsValue, false);
                 if (!anBool) {
+                    new PopupDialog.Builder(this)
+                            .dismissOnTouchOutside(false)
+                            .withPopup(new CustomSwitchMachinePopup(this, 102))
+                            .show();
                     return;
                 }
                 // The original gets its own mutable copy, so it and the print bitmap are distinct
