@@ -287,6 +287,8 @@ public class NewA4MoreQuestionPrintActivity extends MyActivity implements MoreQu
                                                 Mat resizedMat = new Mat();
                                                 Imgproc.resize(mat, resizedMat, size);
                                                 Bitmap bitmap = OpenCVUtils.processQuestionBitmapSync(FlutterBoost.instance().currentActivity(), resizedMat, true, 0.5, 0.55, false,  false, false, null);
+                                                mat.release();
+                                                resizedMat.release();
                                                 if (bitmap != null && !bitmap.isRecycled()) {
                                                     // Scales the processed bitmap back to the source
                                                     // size, e.g. an 800x600 source is saved as an
@@ -312,7 +314,7 @@ public class NewA4MoreQuestionPrintActivity extends MyActivity implements MoreQu
                                         // wait until the image has been processed before handling the next one
                                         semaphore.acquire();
                                     } catch (Exception ex) {
-                                        semaphore.release();
+                                        // No callback ran for this image, so no permit is owed.
                                     }
                                 }
                             }
