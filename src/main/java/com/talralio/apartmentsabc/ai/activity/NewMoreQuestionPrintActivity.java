@@ -48,6 +48,7 @@ import com.zhy.autolayout.utils.ScreenUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,6 +95,7 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
     private int showWidth;
     private ArrayList<SuperBean.ListBean> mSuperBeans;
     private ArrayList<ItemMoreQuestionPrintView> itemQuestions;
+    private Disposable mDisposable;
 
     /**
      * Static bridge so QuestionBitmapCallback can reach the private scaling logic from outside the
@@ -151,7 +153,7 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
             // order.
             observables[i] = Observable.create(emitter -> dealImage(emitter, index));
         }
-        Observable.concatArray(observables).subscribeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
+        this.mDisposable = Observable.concatArray(observables).subscribeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             Logger2.log("uploadIcon---index----" + obj);
             // Only the last item emits a value equal to the array length. With three items the
             // values are 1, 2 and 3, and only 3 triggers the single refresh.
@@ -166,7 +168,7 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
                     }
                 });
             }
-        });
+        }, throwable -> ((Throwable) throwable).printStackTrace());
     }
 
     @Override
@@ -257,6 +259,9 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.mDisposable != null) {
+            this.mDisposable.dispose();
+        }
         IEventBus.unRegister(this);
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
