@@ -146,7 +146,8 @@ public class PracticeDetailsActivity extends BaseActivity implements View.OnClic
                 if (mScrollView.getScrollX() > llTabs[i].getX()) {//往左滑
                     //让item显示在屏幕的最左边
                     mScrollView.scrollTo((int) llTabs[i].getX(), 0);
-                } else if (llTabs[i].getX() > mScrollView.getWidth()) {//往右滑
+                } else if (llTabs[i].getX() + llTabs[i].getWidth()
+                        > mScrollView.getScrollX() + mScrollView.getWidth()) {//往右滑
                     //让item显示在屏幕的最右边
                     mScrollView.scrollTo((int) (llTabs[i].getX()
                             - mScrollView.getWidth()
