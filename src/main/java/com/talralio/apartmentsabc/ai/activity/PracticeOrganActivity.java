@@ -171,10 +171,11 @@ public class PracticeOrganActivity extends BaseActivity implements OnGetPaperDet
                 // stored "A,C", content "C" and isMll false give "A".
                 mContent = isMll ? aContent + "," + content : removeOption(aContent, content);
             }
-            // Deselecting the last option clears the content and returns before the score line, so
-            // the previous score is left unchanged.
+            // Deselecting the last option clears the content, sets score "0" and returns before the
+            // score line.
             if (mContent.isEmpty()) {//已经选中改为未选中的状态
                 mAnswerQues.setContent("");
+                mAnswerQues.setScore("0");
                 return true;
             }
             mAnswerQues.setContent(mContent);//设置成选中的答案
@@ -236,6 +237,15 @@ public class PracticeOrganActivity extends BaseActivity implements OnGetPaperDet
             }
         }
         return mStr;
+    }
+
+    private AnswerQuesRequestEntity findAnswerQues(String ques_uuid) {
+        for (AnswerQuesRequestEntity request : mAnswerQuesList) {
+            if (request.getQues_uuid().equals(ques_uuid)) {
+                return request;
+            }
+        }
+        return null;
     }
 
     /**
@@ -486,6 +496,11 @@ public class PracticeOrganActivity extends BaseActivity implements OnGetPaperDet
                  */
                 if (mAnswerMap.get(currentItem)) {
                     // An answered page just moves forward without submitting again.
+                    if (currentItem == total - 1) {
+                        PracticeOrganReportActivity.newInstance(this, mTitle, mPaperId);
+                        finish();
+                        break;
+                    }
                     mTvPre.setAlpha(1.0f);
                     mTvPre.setClickable(true);
 
@@ -497,11 +512,10 @@ public class PracticeOrganActivity extends BaseActivity implements OnGetPaperDet
                     mViewPager.setCurrentItem(temp);
                 } else {
                     //当前页还未提交：已有答案就提交，没有就提示先完成该题目
-                    if (mAnswerQuesList.size() > currentItem) {//判断存放答案集合的长度是否大于当前的页面值
+                    AnswerQuesRequestEntity mAnswerQuesRequestEntity = findAnswerQues(mItemsBeans.get(currentItem).getQues_uuid());
+                    if (mAnswerQuesRequestEntity != null) {//判断当前题目是否已有答案
                         showLoading(false);
-                        // The answer is read by page index, which relies on answers being stored
-                        // in page order.
-                        AnswerQuesRequestEntity mAnswerQuesRequestEntity = mAnswerQuesList.get(currentItem);//按照当前的页面值获取到指定位置的答案
+                        // The answer is looked up by the current question's ques_uuid.
                         AnswerRequestEntity mAnswerRequestEntity = new AnswerRequestEntity();
                         mAnswerRequestEntity.setMode(mMode);
                         mAnswerRequestEntity.setPaper_id(mPaperId);
