@@ -85,6 +85,7 @@ public class PracticePersonActivity extends BaseActivity implements HomeHeaderVi
     private List<AnswerQuesRequestEntity> mAnswerQuesList = new ArrayList<>();
     private Unbinder unbinder;
     private AiApi mAiApi;
+    private AnswerQuesRequestEntity mSubmittingEntity; //最近一次提交的题目
 
     private String mStudentId;
     private int mMode;
@@ -380,6 +381,10 @@ public class PracticePersonActivity extends BaseActivity implements HomeHeaderVi
     @Override
     public void onAnswerErrorCallback() {
         disLoading();
+        if (null != mSubmittingEntity) {
+            mSubmittingEntity.setSubmit(false);
+        }
+        showToast("提交答案失败");
     }
 
     @OnClick({R.id.tv_tips, R.id.tv_draft, R.id.tv_pre, R.id.tv_next})
@@ -445,6 +450,7 @@ public class PracticePersonActivity extends BaseActivity implements HomeHeaderVi
                         if (answerQuesRequestEntityList.size() > 0) {
                             //设置当前提交状态为true,防止多次提交题目
                             mAnswerQuesList.get(index).setSubmit(true);
+                            mSubmittingEntity = mAnswerQuesList.get(index);
                             mAiApi.submitAnswer(answerRequestEntity, this);
                             mCurrentIndexSecond = 0;
                         }
