@@ -232,6 +232,9 @@ public class PracticeWrongActivity extends BaseActivity implements HomeHeaderVie
         // The label text of mTvNext is the state: "完成" means submit and anything else means
         // advance, so these strings must stay in step with onCreatedCallback.
         int currentIndex = mViewPager.getCurrentItem();
+        if ((view.getId() == R.id.tv_pre || view.getId() == R.id.tv_next) && mList == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_records:
                 //做题记录
