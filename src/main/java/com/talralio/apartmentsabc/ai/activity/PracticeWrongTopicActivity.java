@@ -118,9 +118,9 @@ public class PracticeWrongTopicActivity extends BaseActivity implements HomeHead
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this).b0(mToolbar).V(R.color.colorTransparent).X(true)
                 .r(true).F();
-        unbinder = ButterKnife.bind(this);
     }
 
     /**
@@ -185,6 +185,7 @@ public class PracticeWrongTopicActivity extends BaseActivity implements HomeHead
                                 // If the same stage is picked again, only the label and grade id
                                 // refresh. The tabs are kept and no request is sent.
                                 if (mRangesPosition == data) {
+                                    disLoading();
                                     return;
                                 }
                                 mRangesPosition = data;
