@@ -189,9 +189,8 @@ public class SelectKnowledgePointsActivity extends BaseActivity
                                     }
                                     for (int l = 0; l < list.get(i).getSubNodes().get(k).getSubNodes().size(); l++) {
                                         // Third-level nodes are matched against the cached entry's
-                                        // course id, while the two upper levels are matched
-                                        // against its node id.
-                                        if (list.get(i).getSubNodes().get(k).getSubNodes().get(l).getId() == mFlutterCacheKowledgePointBeans1.get(j).getCourse_id()) {
+                                        // node id, like the two upper levels.
+                                        if (list.get(i).getSubNodes().get(k).getSubNodes().get(l).getId() == mFlutterCacheKowledgePointBeans1.get(j).getNode_id()) {
                                             list.get(i).getSubNodes().get(k).getSubNodes().get(l).setSelect(true);
                                             break;
                                         }
@@ -372,9 +371,14 @@ public class SelectKnowledgePointsActivity extends BaseActivity
                 KnowledgePointBean knowledgePointBean = (KnowledgePointBean) mKnowledgePointNodeTreeAdapter.getData().get(x);
                 knowledgePointBean.setSelect(false);
                 // Sub-nodes are also cleared through their top-level bean, which reaches
-                // second-level nodes that are not in the adapter's flat data.
+                // second- and third-level nodes that are not in the adapter's flat data.
                 for (KnowledgePointChildrenBean knowledgePointChildrenBean : knowledgePointBean.getSubNodes()) {
                     knowledgePointChildrenBean.setSelect(false);
+                    if (knowledgePointChildrenBean.getSubNodes() != null) {
+                        for (int l = 0; l < knowledgePointChildrenBean.getSubNodes().size(); l++) {
+                            knowledgePointChildrenBean.getSubNodes().get(l).setSelect(false);
+                        }
+                    }
                 }
             } else if (mKnowledgePointNodeTreeAdapter.getData().get(x) instanceof KnowledgePointChildrenBean) {
                 KnowledgePointChildrenBean knowledgePointChildrenBean = (KnowledgePointChildrenBean) mKnowledgePointNodeTreeAdapter.getData().get(x);
