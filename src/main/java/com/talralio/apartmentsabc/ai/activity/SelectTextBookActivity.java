@@ -93,6 +93,8 @@ public class SelectTextBookActivity extends BaseActivity implements HomeHeaderVi
 
     private SelectBookInfoCacheBean mSelectBookInfoCacheBean;
     private boolean mShowCache;
+    private boolean mRestoreVersionPending;
+    private boolean mRestoreTextBookPending;
     public String mJumpType;
     MethodChannel mMethodChannel;
 
@@ -111,6 +113,7 @@ public class SelectTextBookActivity extends BaseActivity implements HomeHeaderVi
         // Channel named "knowledgeRefresh" on the shared Flutter engine; a textbook pick sends
         // "subjectData" over it when a jump_type extra is present.
         mMethodChannel = new MethodChannel(MyApplication.getFlutterEngine().getDartExecutor(), "knowledgeRefresh");
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(R.color.color_f9f9f9)
@@ -118,7 +121,6 @@ public class SelectTextBookActivity extends BaseActivity implements HomeHeaderVi
                 .r(true)
                 .F();
         mJumpType = getIntent().getStringExtra("jump_type");
-        unbinder = ButterKnife.bind(this);
         mWikiApi = new WikiApi(this);
         // With no cached selection passed in, an empty bean is used, so the click handlers can
         // always fill it and the restore branches below fall through to return.
@@ -287,6 +289,8 @@ public class SelectTextBookActivity extends BaseActivity implements HomeHeaderVi
                 // All three requests start at once; each callback fills only its own level, so
                 // they may return in any order.
                 showLoading(false);
+                mRestoreVersionPending = true;
+                mRestoreTextBookPending = true;
                 mWikiApi.getCourseByStage(stage, SelectTextBookActivity.this);
                 mWikiApi.getTextBookVersions(mSelectBookInfoCacheBean.getOnGetCourseEntity().getCourseId(), SelectTextBookActivity.this);
                 mWikiApi.getTextBooks(mSelectBookInfoCacheBean.getOnGetTextBookEntity().getCourseId(), mSelectBookInfoCacheBean.getOnGetTextBookEntity().getVersionId(), SelectTextBookActivity.this);
@@ -346,7 +350,13 @@ public class SelectTextBookActivity extends BaseActivity implements HomeHeaderVi
 
     @Override
     public void onGetTextBookVersionCallback(List<OnGetTextBookVersionEntity> mTextBookVersionEntities) {
-        this.mTextBookVersionList = mTextBookVersionEntities;
+        if (mRestoreVersionPending) {
+            mRestoreVersionPending = false;
+            if (!mShowCache) {
+                return;
+            }
+        }
+        this.mTextBookVersionList = mTextBookVersionEntities != null ? mTextBookVersionEntities : new ArrayList<OnGetTextBookVersionEntity>();
         disLoading();
         if (mTextBookVersionEntities != null && mTextBookVersionEntities.size() > 0) {
             if (null != mLvTextBookVersion) {
@@ -374,7 +384,13 @@ public class SelectTextBookActivity extends BaseActivity implements HomeHeaderVi
     public void onGetTextBookCallback(List<OnGetTextBookEntity> mTextBookEntities) {
         // Same reference swap as the version callback; the cached textbook is matched by
         // textBookId.
-        this.mTextBookList = mTextBookEntities;
+        if (mRestoreTextBookPending) {
+            mRestoreTextBookPending = false;
+            if (!mShowCache) {
+                return;
+            }
+        }
+        this.mTextBookList = mTextBookEntities != null ? mTextBookEntities : new ArrayList<OnGetTextBookEntity>();
         disLoading();
         if (mTextBookEntities != null && mTextBookEntities.size() > 0) {
             mLvTextBook.setVisibility(View.VISIBLE);
