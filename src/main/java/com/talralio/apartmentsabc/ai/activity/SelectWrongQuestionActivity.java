@@ -163,7 +163,7 @@ public class SelectWrongQuestionActivity extends BaseActivity
                 String title = "删除  (" + sum + ")";
                 refreshView(title);
                 // Select-all flips on only when every loaded row is ticked. Loading another page
-                // after that resets new rows to the current state through setAllSelected.
+                // after that gives the new rows the current state in OnSuperIndexSuccess.
                 if (mSuperBeans.size() == sum) {
                     mIsCheckedAll = true;
                 } else {
@@ -303,19 +303,29 @@ public class SelectWrongQuestionActivity extends BaseActivity
                 }
 
                 int lastIndex = mSuperBeans.size();
+                for (SuperBean.ListBean listBean : bean.getList()) {
+                    listBean.setSelect(mIsCheckedAll);
+                }
                 mSuperBeans.addAll(bean.getList());
-                // The first page replaces the list. Later pages only report an insert at the old
-                // size. For example, with 20 rows loaded, the next 20 are inserted at 20 with a
-                // count of 20.
+                // The first page replaces the list. Later pages report an insert at the old size
+                // (with 20 rows loaded, the next 20 at 20 with a count of 20); the setList below
+                // then hands the adapter the whole list, as it keeps a copy.
                 if (lastIndex == 0) {
                     mAdapter.setList(mSuperBeans);
                 } else {
                     mAdapter.notifyItemRangeInserted(lastIndex, bean.getList().size());
                 }
             }
-            // Newly appended rows take the current select-all state, and the delete count is
-            // redrawn. This runs even when bean is null.
-            setAllSelected(mIsCheckedAll);
+            // Newly appended rows took the current select-all state above; the adapter gets a copy
+            // of the whole list, and the delete count is redrawn. This runs even when bean is null.
+            mAdapter.setList(mSuperBeans);
+            int sum = 0;
+            for (SuperBean.ListBean listBean : mSuperBeans) {
+                if (listBean.isSelect()) {
+                    sum++;
+                }
+            }
+            refreshView("删除 (" + sum + ")");
         } catch (Exception e) {
             e.printStackTrace();
         }
