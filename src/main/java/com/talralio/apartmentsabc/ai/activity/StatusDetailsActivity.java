@@ -303,7 +303,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
     }
 
     /**
-     * Compression errors are ignored, so a failed compress ends the flow silently. Only a
+     * A failed compress shows a message and ends the flow. Only a
      * successful result is uploaded.
      */
     private void compress(String file) {
@@ -324,7 +324,8 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
@@ -444,12 +445,14 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
 
             case R.id.tv_man:
                 mModifyAction = 2;
+                mModifyValue = "男";
                 entity.setSex(1);
                 modifyInfo(entity);
                 break;
 
             case R.id.tv_female:
                 mModifyAction = 2;
+                mModifyValue = "女";
                 entity.setSex(2);
                 modifyInfo(entity);
                 break;
@@ -575,10 +578,10 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
             } else if (mModifyAction == 2) {
 
                 // 性别
-                mTvMan.setSelected(!mTvMan.isSelected());
-                mTvFemale.setSelected(!mTvFemale.isSelected());
+                mTvMan.setSelected("男".equals(mModifyValue));
+                mTvFemale.setSelected("女".equals(mModifyValue));
 
-                // The label is read after the flip, so it reflects the new selection.
+                // The label is read after the update, so it reflects the new selection.
                 EventBus.getDefault().post(new MessageEvent(10083, mModifyAction, mTvMan.isSelected() ? "男" : "女", false));
 
             } else if (mModifyAction == 3) {
