@@ -393,6 +393,7 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
         mSource = getIntent().getIntExtra(INTENT_SOURCE, 0);
         //专属错题本
         mSelClassName = getIntent().getStringExtra(INTENT_GRADE_NAME);
+        mSelClassId = getIntent().getIntExtra(INTENT_GRADE_ID, -1);
 
         isFromKnowledge = getIntent().getBooleanExtra("isFromKnowledge", false);
 
@@ -403,8 +404,10 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
         if (!isFromKnowledge) {
             // The last grade picked in tv_class_sel is stored under this key; -1 when none has
             // been saved.
-            mSelClassId = PreferenceStore.getInt(this, "KEY_SUPER_QUESTION_BOOK", -1);
-            mSelClassName = PrinterHelper.getInstance().getGradeName(mSelClassId);
+            if (!getIntent().hasExtra(INTENT_GRADE_ID)) {
+                mSelClassId = PreferenceStore.getInt(this, "KEY_SUPER_QUESTION_BOOK", -1);
+                mSelClassName = PrinterHelper.getInstance().getGradeName(mSelClassId);
+            }
             // The title shows a count of 0 until the first list response replaces it.
             updateTitle(mSelClassName + "(0)");
         }
@@ -821,8 +824,8 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
                     public void onClickGrade(int position, int gradeId, String gradeName) {
                         mSelClassName = gradeName;
                         mSelClassId = gradeId;
-                        onRefresh(mRefreshLayout);
                         mTvSelQuesNum.setText(mSuperBeans.size() > 0 ? "打印预览" : "打印错题");
+                        onRefresh(mRefreshLayout);
                         // Saved so that initView restores this grade on the next visit.
                         PreferenceStore.putInt(SubjectWrongQuestionActivity.this, "KEY_SUPER_QUESTION_BOOK", gradeId);
                     }
@@ -899,7 +902,7 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
                         for (SuperBean.ListBean bean : mSuperBeans) {
                             bean.setSelect(true);
                         }
-                        mSelQuestionNum = 6;
+                        mSelQuestionNum = mSuperBeans.size();
                         mAdapter.notifyDataSetChanged();
                     }
                     // The label shows the loaded count; for example, 4 loaded questions give

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -32,6 +33,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+
+import unnamed.PreferenceStore;
 
 /** Job 77: super wrong-question book — the subjects with mistakes are listed and a subject opens its questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,24 @@ public class SuperWrongBookActivityTest {
             waitFor(() -> list.getChildCount() > 0 && ((ImageView) list.getChildAt(0).findViewById(R.id.iv_scan_search_question)).getDrawable() != null
                     && !list.isLayoutRequested()); // the rows laid out with their pictures
             assertTrue(activity.findViewById(R.id.tv_right).getGlobalVisibleRect(new Rect()));
+        }
+    }
+
+    /** Job 77: the exclusive book that Flutter opens with a grade (route nativeSuperErrorBook's gradeId and gradeName) lists that grade, not the grade last picked on the list. */
+    @Test
+    public void flutterGradeIsTheListedGrade() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        PreferenceStore.putInt(app, "KEY_SUPER_QUESTION_BOOK", 3); // a grade picked on the list before
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/super_mistake/init", "{\"status\":1,\"data\":{\"nodes\":[],\"sources\":[{\"title\":\"专属错题\",\"group\":20000}],\"worngs\":[]}}");
+            server.answer("/public/api/super_mistake/index", "{\"status\":1,\"data\":{\"list\":[]}}");
+            Activity flutter = Robolectric.buildActivity(Activity.class).setup().get(); // the Flutter page's container
+            SubjectWrongQuestionActivity.newInstance(flutter, 2, "数学", 11, 5, "五年级", 2, 1); // as FlutterBoostRouter opens it
+            Robolectric.buildActivity(SubjectWrongQuestionActivity.class, shadowOf(flutter).getNextStartedActivity()).setup();
+            waitFor(() -> server.requests.stream().anyMatch(r -> r.line.contains("/super_mistake/index")), 5000, 100); // after the source 20000 is picked
+            String sent = CorrectHomeworkActivityTest.open(server.await("/super_mistake/index").body);
+            assertTrue(sent, sent.contains("\"class_id\":5"));
         }
     }
 
