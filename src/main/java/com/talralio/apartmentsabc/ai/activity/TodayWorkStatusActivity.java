@@ -190,10 +190,10 @@ public class TodayWorkStatusActivity extends BaseActivity implements
             int classId = entity.getClasses().get(i).getId();
 
             for (int j = 0; j < entity.getSubjects().size(); j++) {
-                if (entity.getSubjects().get(i).getOptions() == null || entity.getSubjects().get(i).getOptions().size() <= 0) {
+                if (entity.getSubjects().get(j).getOptions() == null || entity.getSubjects().get(j).getOptions().size() <= 0) {
                     continue;
                 }
-                if (classId == entity.getSubjects().get(i).getOptions().get(0).getClass_id()) {
+                if (classId == entity.getSubjects().get(j).getOptions().get(0).getClass_id()) {
                     current = i;
                     break;
                 }
