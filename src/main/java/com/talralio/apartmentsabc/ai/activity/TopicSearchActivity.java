@@ -363,9 +363,9 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
                 (TextView) findViewById(com.talralio.apartmentsabc.R.id.tv_tabs_nine),
                 (TextView) findViewById(com.talralio.apartmentsabc.R.id.tv_tabs_ten)
         };
-        // tvTabs is indexed directly by position, so data holds at most ten entries; tabs past
-        // size keep their layout visibility.
-        int size = data.size();
+        // tvTabs is indexed directly by position, so only the first ten entries get tabs; tabs
+        // past size keep their layout visibility.
+        int size = Math.min(data.size(), tvTabs.length);
         for (TextView tab : tvTabs) {
             // All ten get the listener, including tabs left hidden.
             tab.setOnClickListener(this);
@@ -416,12 +416,12 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 
                 // Keep the selected tab inside the visible part of the scroll view
                 if (j == i) {
-                    // A tab left of the current scroll is aligned to the left edge. A tab whose x
-                    // exceeds the view width is scrolled so its right edge meets the view's right
-                    // edge, e.g. width 600, x 700, tab width 150 gives scrollX 250.
+                    // A tab left of the current scroll is aligned to the left edge. A tab whose
+                    // right edge lies past the visible area is scrolled so its right edge meets the
+                    // view's right edge, e.g. width 600, x 700, tab width 150 gives scrollX 250.
                     if (mScrollView.getScrollX() > tab.getX()) {
                         mScrollView.scrollTo((int) tab.getX(), 0);
-                    } else if (tab.getX() > mScrollView.getWidth()) {
+                    } else if (tab.getX() + tab.getWidth() > mScrollView.getScrollX() + mScrollView.getWidth()) {
                         int scrollX = (int) (tab.getX() - mScrollView.getWidth() + tab.getWidth());
                         mScrollView.scrollTo((int) scrollX, 0);
                     }
