@@ -86,15 +86,15 @@ public class WorkRecordPaperActivity extends BaseActivity implements HomeHeaderV
 
     @Override
     public void initView() {
+        // BindView fields are assigned only by this call, so view access below has to come after
+        // it.
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(R.color.green)
                 .X(true)
                 .r(true)
                 .F();
-        // BindView fields are assigned only by this call, so view access below has to come after
-        // it.
-        unbinder = ButterKnife.bind(this);
         aiApi = new AiApi(this);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
