@@ -496,14 +496,12 @@ public class WorkRecordsActivity extends BaseActivity implements OnRefreshListen
                         (actionId == EditorInfo.IME_ACTION_SEND)
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     long curTime = System.currentTimeMillis();
-                    // A search runs only when the action arrives within 2 seconds of the last
-                    // recorded press. A press outside that window just records its time and
-                    // consumes the event. A search does not update the recorded time, so further
-                    // presses inside the same 2-second window each search again.
-                    if (curTime - mLocalSearchTime < 2 * 1000) {
+                    // A search runs only when the action arrives 2 seconds or more after the last
+                    // search. A press inside that window is consumed without searching.
+                    if (curTime - mLocalSearchTime >= 2 * 1000) {
+                        mLocalSearchTime = System.currentTimeMillis();
                         doSearch();
                     } else {
-                        mLocalSearchTime = System.currentTimeMillis();
                         return true;
                     }
                 }
@@ -530,7 +528,7 @@ public class WorkRecordsActivity extends BaseActivity implements OnRefreshListen
             return;
         }
         showLoading(true);
-        refreshDate();
+        onRefresh(mRefreshLayout);
     }
 
     @OnClick({R.id.tv_subject, R.id.tv_records_state, R.id.tv_timer, R.id.tv_select_all, R.id.tv_delete, R.id.tv_go_volume, R.id.iv_manage})
@@ -547,9 +545,9 @@ public class WorkRecordsActivity extends BaseActivity implements OnRefreshListen
                         @Override
                         public void onCustomItemClick(RecordBean recordBean) {
                             mTvSubject.setText("" + recordBean.getTitle());
-                            // A course id of -1 sends an empty subject filter. Any other id is
-                            // sent as its decimal text.
-                            mSubject = recordBean.getCourseId() == -1 ? "" : recordBean.getCourseId() + "";
+                            // The entry with id -1 sends an empty subject filter. Any other entry
+                            // sends its course id as decimal text.
+                            mSubject = recordBean.getId() == -1 ? "" : recordBean.getCourseId() + "";
                             mRefreshLayout.autoRefresh();
                         }
                     });

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -178,6 +180,24 @@ public class CorrectHomeworkActivityTest {
             records.findViewById(R.id.tv_delete).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.true_button).performClick();
             waitFor(() -> records.findViewById(R.id.tv_empty) != null && records.findViewById(R.id.tv_empty).isShown()); // 当前暂无相关记录哦～
+        }
+    }
+
+    /** Job 78: on the records page a single press of the keyboard's search key asks for the recordings whose title holds the typed text. */
+    @Test
+    public void recordsSearchAtTheFirstPress() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            WorkRecordsActivity records = Robolectric.buildActivity(WorkRecordsActivity.class,
+                    new Intent(app, WorkRecordsActivity.class).putExtra("recording_questions_type", 2).putExtra("class_id", 0)).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the user looks at the page, then types
+            TextView box = records.findViewById(R.id.et_search_account);
+            box.setText("期中");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor(() -> server.requests.stream().filter(r -> r.line.contains("/original/index")).count() == 2); // the page's load, then the search
+            String sent = open(server.requests.stream().filter(r -> r.line.contains("/original/index")).reduce((a, b) -> b).get().body);
+            assertTrue(sent, sent.contains("\"title\":\"期中\""));
         }
     }
 
