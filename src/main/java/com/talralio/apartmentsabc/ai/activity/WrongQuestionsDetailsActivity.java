@@ -578,7 +578,12 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
                         return;
                     }
                     // The knowledge id is the last key of the knowledge JSON.
-                    int knowledgeId = Integer.parseInt(getknowledgeID(knowledgeJson));
+                    String knowledgeKey = getknowledgeID(knowledgeJson);
+                    if (TextUtils.isEmpty(knowledgeKey)) {
+                        showToast("暂无先关知识点");
+                        return;
+                    }
+                    int knowledgeId = Integer.parseInt(knowledgeKey);
                     String quesBody = mQuestionBean.getQuesBody();
                     PreferenceStore.putString2(this, "KEY_WIKI_SIMPLE_TEXT", quesBody);
                     WikiSampleActivity.launch(this, 0L, mQuestionBean.getQuesId(), knowledgeId, quesBody);
@@ -792,6 +797,11 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
     @Override
     public void OnSuperModifyError(int error) {
         UserManager.getInstance().setRequestState(0);
+        disLoading();
+        if (mSuperDetailBean != null) {
+            isMaster = mSuperDetailBean.getStatus() != 0;
+            ViewUtils.setLeftDrawable(this, 0, isMaster ? 2131693207 : 2131693206, mTvMaster);
+        }
     }
 
     /**
@@ -824,8 +834,8 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
             mAiApi.getSuperDetail(superDetailEntity, this);
 
         } else
-            //关闭加载
-            disLoading();
+            //关闭加载，掌握状态恢复
+            OnSuperModifyError(resultCode);
     }
 
     /**
@@ -1431,6 +1441,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
     @Override
     public void OnSuperDetailError(int error) {
         UserManager.getInstance().setRequestState(0);
+        disLoading();
     }
 
     /**
@@ -1661,7 +1672,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
         // Structured question data replaces the "question_result_info" extra set above. This
         // happens for scan results, for category 11000 with image type 2, and for category 40000
         // with image type 0 or 2.
-        if (mImgUrl.equals("scan_search_question") || (mSuperDetailBean.getCategory() == 11000 && mSuperDetailBean.getImage_type() == 2)
+        if ("scan_search_question".equals(mImgUrl) || (mSuperDetailBean.getCategory() == 11000 && mSuperDetailBean.getImage_type() == 2)
                 || (mSuperDetailBean.getCategory() == 40000 && (mSuperDetailBean.getImage_type() == 2 || mSuperDetailBean.getImage_type() == 0))) {
             if (machineType == 8 ||machineType==2) {
                 // A4 preview targets get the data as a JSON string. mListBean is used when it has
@@ -1948,8 +1959,10 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
             DownloadUtils.downloadTemporaryImage(this, ApiUrls.getUploadUrl(mImgUrl), new OnDownloadImgListener() {
                 @Override
                 public void onDownloadImg(File file) {
-                    if (file.exists()) {
+                    if (file != null && file.exists()) {
                         printEdit(file);
+                    } else {
+                        disLoading();
                     }
                 }
             });
