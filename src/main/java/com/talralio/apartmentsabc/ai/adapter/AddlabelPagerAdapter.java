@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.ai.adapter;
 
 import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,8 @@ import java.util.List;
 public class AddlabelPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> mFragments = new ArrayList<>();
     private FragmentManager mFragmentManager;
+    // Fragment whose state the base class saved at each position and has not used yet
+    private final SparseArray<Fragment> mStateOwners = new SparseArray<>();
 
     public AddlabelPagerAdapter(FragmentManager fm, List<Fragment> list) {
         super(fm);
@@ -33,6 +36,7 @@ public class AddlabelPagerAdapter extends FragmentStatePagerAdapter {
         // are removed directly and committed at once.
         if (mFragments.contains(fragment)) {
             super.destroyItem(container, position, fragment);
+            mStateOwners.put(position, fragment);
             return;
         }
         // 不在当前列表中的fragment需要手动remove
@@ -66,8 +70,15 @@ public class AddlabelPagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The base class may return a fragment restored by the FragmentManager that is not the
         // list entry. In that case the list entry is added to the container directly.
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         Fragment realFragment = mFragments.get(position);
+        Fragment stateOwner = mStateOwners.get(position);
+        if (stateOwner != null && stateOwner != realFragment) {
+            // The state saved at this position belongs to another fragment, so it is not applied
+            mFragmentManager.beginTransaction().add(container.getId(), realFragment).commitNowAllowingStateLoss();
+            return realFragment;
+        }
+        mStateOwners.remove(position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         if (fragment == realFragment) {// 同一个fragment，没有变化，直接使用
             return fragment;
         }
