@@ -218,6 +218,10 @@ public class AiPaperCorrectAdapter extends BaseQuickAdapter<PaperQuestionBean.Qu
             llScore.setVisibility(View.GONE);
         }
 
+        Object oldWatcher = et_Remark.getTag(R.id.et_annot);
+        if (oldWatcher instanceof TextWatcher) {
+            et_Remark.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // A null or empty remark is written as "" so that a recycled row does not show the
         // previous row's text.
         if (!TextUtils.isEmpty(entity.getmErrorAnswer())) {
@@ -225,7 +229,7 @@ public class AiPaperCorrectAdapter extends BaseQuickAdapter<PaperQuestionBean.Qu
         } else {
             et_Remark.setText("");
         }
-        et_Remark.addTextChangedListener(new TextWatcher() {
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -237,10 +241,12 @@ public class AiPaperCorrectAdapter extends BaseQuickAdapter<PaperQuestionBean.Qu
                 // Every edit is written straight back to the entity.
                 entity.setmErrorAnswer(et_Remark.getText().toString());
             }
-        });
+        };
+        et_Remark.addTextChangedListener(remarkWatcher);
+        et_Remark.setTag(R.id.et_annot, remarkWatcher);
         RatingBar rb = helper.getView(R.id.rb_paper_fill_score);
-        rb.setRating(entity.getMarkScore());
         rb.setOnRatingBarChangeListener(null);
+        rb.setRating(entity.getMarkScore());
         rb.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
