@@ -38,7 +38,7 @@ public class ClassesFilterAdapter extends BaseQuickAdapter<RecordsFilterBean.Cla
             year.setTextColor(getContext().getResources().getColor(R.color.color_ff9770FF));
         } else {
             year.setTextColor(getContext().getResources().getColor(R.color.color_ff26282E));
-            year.setBackgroundResource(R.drawable.select_class);
+            year.setBackgroundResource(0);
         }
 
         // Raw adapter position, headers included. It is captured at bind time, so it is only
