@@ -88,7 +88,7 @@ public class KnowledgeBreakFirstAdapter extends BaseNodeProvider {
             public void onClick(View v) {
 
                 selected = !selected;
-                getAdapter().notifyItemChanged(position);
+                getAdapter().notifyDataSetChanged();
 
             }
         });
