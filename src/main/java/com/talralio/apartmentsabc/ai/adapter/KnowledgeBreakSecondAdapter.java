@@ -95,7 +95,7 @@ public class KnowledgeBreakSecondAdapter extends BaseNodeProvider {
             public void onClick(View v) {
 
                 selected = !selected;
-                getAdapter().notifyItemChanged(position);
+                getAdapter().notifyDataSetChanged();
 
             }
         });
