@@ -198,6 +198,7 @@ public class MoreQuesPrintAdapter extends BaseQuickAdapter<SuperBean.ListBean, B
             ll_AQG_content.setVisibility(View.GONE);
             iv_AQG_edit.setVisibility(View.VISIBLE);
             rv_AQG_img_max_width.setVisibility(View.VISIBLE);
+            iv_AQG_content.setTag(item);
             // Without a local copy, the bitmap is fetched from image_uri and sized when it
             // arrives.
             if (TextUtils.isEmpty(item.getLocal_image_uri())) {
@@ -216,11 +217,11 @@ public class MoreQuesPrintAdapter extends BaseQuickAdapter<SuperBean.ListBean, B
                                 // Before the container has a measured width, the _335dp dimension
                                 // stands in as the maximum width.
                                 int img_max_with = rv_AQG_img_max_width.getWidth() > 0 ? rv_AQG_img_max_width.getWidth() : (int) getContext().getResources().getDimension(R.dimen._335dp);
-                                if (bitmap != null) {
+                                if (bitmap != null && iv_AQG_content.getTag() == item) {
                                     // Height keeps the bitmap's aspect ratio against the max
                                     // width, in integer pixels: width 1000 and a 500x750 bitmap
                                     // give 1000 * 750 / 500 = 1500.
-                                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rv_AQG_img_max_width.getWidth(), img_max_with * bitmap.getHeight() / bitmap.getWidth());
+                                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(img_max_with, img_max_with * bitmap.getHeight() / bitmap.getWidth());
                                     iv_AQG_content.setLayoutParams(layoutParams);
                                     iv_AQG_content.setImageBitmap(bitmap);
                                 }
@@ -239,7 +240,7 @@ public class MoreQuesPrintAdapter extends BaseQuickAdapter<SuperBean.ListBean, B
                             rv_AQG_img_max_width.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             int img_max_with = rv_AQG_img_max_width.getWidth() > 0 ? rv_AQG_img_max_width.getWidth() : (int) getContext().getResources().getDimension(R.dimen._335dp);
                             if (bitmap != null) {
-                                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rv_AQG_img_max_width.getWidth(), img_max_with * bitmap.getHeight() / bitmap.getWidth());
+                                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(img_max_with, img_max_with * bitmap.getHeight() / bitmap.getWidth());
                                 iv_AQG_content.setLayoutParams(layoutParams);
                                 iv_AQG_content.setImageBitmap(bitmap);
                             }
