@@ -11,6 +11,7 @@ import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.tools.ImageUtil;
 import com.talralio.common.bean.ai.PictureListBean;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -38,6 +39,9 @@ public class PictureListAdpter extends BaseQuickAdapter<PictureListBean, BaseVie
         // iv_header shows.
         if (item.getPictures() != null)
             ImageUtil.loadUrlImageCircleWithPlaceholder(getContext(), item.getPictures(), iv_header, 0);
+
+        if (item.getPicture() == null && item.getPictures() == null)
+            Glide.with(getContext()).clear(iv_header);
 
 
         TextView tvStatus = helper.getView(R.id.tvStatus);
