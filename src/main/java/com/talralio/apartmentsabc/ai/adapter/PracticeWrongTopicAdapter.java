@@ -14,7 +14,9 @@ import com.talralio.common.bean.ai.PracticeWrongListEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.QuestionHtml;
 
@@ -25,6 +27,7 @@ import unnamed.QuestionHtml;
 public class PracticeWrongTopicAdapter extends BaseQuickAdapter<PracticeWrongListEntity, BaseViewHolder> {
     private OnCustomItemClickListener<PracticeWrongListEntity> mListener;
     private boolean isSelected;
+    private final Set<PracticeWrongListEntity> mToggledItems = new HashSet<>();
 
     public PracticeWrongTopicAdapter(@Nullable List<PracticeWrongListEntity> data) {
         super(R.layout.item_practice_wrong_topic, data);
@@ -77,13 +80,13 @@ public class PracticeWrongTopicAdapter extends BaseQuickAdapter<PracticeWrongLis
 
         ImageView imgSelected = holder.getView(R.id.iv_select);
 
-        // Every bind resets the check to the adapter-wide flag.
-        imgSelected.setSelected(isSelected);
+        // Every bind starts from the adapter-wide flag, flipped for rows the user has toggled.
+        imgSelected.setSelected(isSelected != mToggledItems.contains(item));
 
         imgSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imgSelected.setSelected(!imgSelected.isSelected());
+                toggleItem(item);
                 notifyItemChanged(position);
 
             }
@@ -97,7 +100,7 @@ public class PracticeWrongTopicAdapter extends BaseQuickAdapter<PracticeWrongLis
                 // Outside selection mode the listener is called with no null check, so it must be
                 // set before the rows can be tapped.
                 if (isSelected) {
-                    imgSelected.setSelected(!imgSelected.isSelected());
+                    toggleItem(item);
                     notifyItemChanged(position);
 
                 } else {
@@ -116,7 +119,7 @@ public class PracticeWrongTopicAdapter extends BaseQuickAdapter<PracticeWrongLis
                 // This behaves the same as the ll_option handler, so both areas of the row respond
                 // alike.
                 if (isSelected) {
-                    imgSelected.setSelected(!imgSelected.isSelected());
+                    toggleItem(item);
                     notifyItemChanged(position);
 
                 } else {
@@ -126,6 +129,12 @@ public class PracticeWrongTopicAdapter extends BaseQuickAdapter<PracticeWrongLis
             }
         });
 
+    }
+
+    private void toggleItem(PracticeWrongListEntity item) {
+        if (!mToggledItems.remove(item)) {
+            mToggledItems.add(item);
+        }
     }
 
     public void setOnCustomItemClickListener(OnCustomItemClickListener<PracticeWrongListEntity> mListener) {
@@ -138,6 +147,6 @@ public class PracticeWrongTopicAdapter extends BaseQuickAdapter<PracticeWrongLis
      */
     public void setSelectedStatus(boolean isSelected) {
         this.isSelected = isSelected;
-
+        mToggledItems.clear();
     }
 }
