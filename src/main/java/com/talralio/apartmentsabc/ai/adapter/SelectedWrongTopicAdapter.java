@@ -10,7 +10,9 @@ import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Integer rows with a selection mode switched by setSelectedStatus. In that mode the check image
@@ -19,6 +21,7 @@ import java.util.List;
 public class SelectedWrongTopicAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     private OnCustomItemClickListener<Integer> mListener;
     private boolean isSelected;
+    private final Set<Integer> mCheckedPositions = new HashSet<>();
 
     public SelectedWrongTopicAdapter(@Nullable List<Integer> data) {
         super(R.layout.item_wrong_topic, data);
@@ -35,11 +38,12 @@ public class SelectedWrongTopicAdapter extends BaseQuickAdapter<Integer, BaseVie
         helper.setGone(R.id.img_selected,!isSelected);
 
         final ImageView imgSelected=helper.getView(R.id.img_selected);
-        imgSelected.setSelected(isSelected);
+        imgSelected.setSelected(mCheckedPositions.contains(position));
         imgSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imgSelected.setSelected(!imgSelected.isSelected());
+                toggleChecked(position);
+                imgSelected.setSelected(mCheckedPositions.contains(position));
                 notifyItemChanged(position);
             }
         });
@@ -50,7 +54,8 @@ public class SelectedWrongTopicAdapter extends BaseQuickAdapter<Integer, BaseVie
                 // In selection mode the tap toggles the check. Otherwise the position and item go
                 // to the listener.
                 if(isSelected){
-                    imgSelected.setSelected(!imgSelected.isSelected());
+                    toggleChecked(position);
+                    imgSelected.setSelected(mCheckedPositions.contains(position));
                     notifyItemChanged(position);
                 }else{
                     mListener.onCustomItemClick(position,item);
@@ -58,6 +63,12 @@ public class SelectedWrongTopicAdapter extends BaseQuickAdapter<Integer, BaseVie
 
             }
         });
+    }
+
+    private void toggleChecked(int position) {
+        if (!mCheckedPositions.remove(position)) {
+            mCheckedPositions.add(position);
+        }
     }
 
     public void setOnCustomItemClickListener(OnCustomItemClickListener<Integer> listener) {
@@ -70,5 +81,6 @@ public class SelectedWrongTopicAdapter extends BaseQuickAdapter<Integer, BaseVie
      */
     public void setSelectedStatus(boolean isSelected) {
         this.isSelected = isSelected;
+        mCheckedPositions.clear();
     }
 }
