@@ -36,6 +36,7 @@ public class SubjectWrongQuestionAdapter extends BaseQuickAdapter<SuperBean.List
 
     public SubjectWrongQuestionAdapter(@Nullable List<SuperBean.ListBean> data, boolean isMorePrint) {
         super(R.layout.adapter_scan_question_new, data);
+        this.isMorePrint = isMorePrint;
     }
 
     private boolean isMorePrint;
@@ -237,6 +238,7 @@ public class SubjectWrongQuestionAdapter extends BaseQuickAdapter<SuperBean.List
         ImageView imgBox = holder.getView(R.id.tv_select);
         imgBox.setSelected(item.isSelect());
         if (isSelected) {
+            imgBox.setOnClickListener(null);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -250,6 +252,7 @@ public class SubjectWrongQuestionAdapter extends BaseQuickAdapter<SuperBean.List
                 }
             });
         } else {
+            holder.itemView.setOnClickListener(null);
             imgBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
