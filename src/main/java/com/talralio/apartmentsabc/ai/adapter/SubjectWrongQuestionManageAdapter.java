@@ -62,6 +62,7 @@ public class SubjectWrongQuestionManageAdapter extends BaseQuickAdapter<SuperBea
         ImageView iv_scan_search_question = holder.getView(R.id.iv_scan_search_question);
         TextView subject_search_question_source = holder.getView(R.id.subject_search_question_source);
         TextView tv_question_image_analyze = holder.getView(R.id.tv_question_image_analyze);
+        tv_question_image_analyze.setVisibility(View.GONE);
         String imageUrl = item.getImage_uri();
         View base_question_result = holder.getView(R.id.base_question_result);
 
@@ -249,6 +250,8 @@ public class SubjectWrongQuestionManageAdapter extends BaseQuickAdapter<SuperBea
                         }
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
         llContent.setOnClickListener(new View.OnClickListener() {
