@@ -182,6 +182,9 @@ public class TestPaperTopicSecondNodeProvider extends BaseNodeProvider {
         LinearLayout ll_error_answer_half = helper.getView(R.id.ll_error_answer_half);
 
         List<Options> mDates = entity.getOptionsList();
+        for (int i = 0; i < choiceViews.length; i++) {
+            choiceViews[i].setVisibility(View.GONE);
+        }
         // The visibility loop counts getOptions() but the highlight loop counts getOptionsList().
         // Neither may exceed eight entries.
         if ("选择题".equals(entity.getCate_name())) {
