@@ -1,5 +1,7 @@
 package com.talralio.apartmentsabc.ai.adapter;
 
+import android.content.res.ColorStateList;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,12 @@ public class TodayWorkStatusChildAdapter extends BaseQuickAdapter<TodayWorkInfoB
     @Override
     public void convert(@NotNull BaseViewHolder helper, TodayWorkInfoBean.SubjectsBean.OptionsBean bean) {
         helper.setText(R.id.tv_index, bean.getTitle());
+
+        // Keep the layout's own text size and color of tv_err_fenshu from the first bind of this holder.
+        TextView errFenshu = helper.getView(R.id.tv_err_fenshu);
+        if (errFenshu.getTag(R.id.tv_err_fenshu) == null) {
+            errFenshu.setTag(R.id.tv_err_fenshu, new Object[]{errFenshu.getTextSize(), errFenshu.getTextColors()});
+        }
 
         // The paper button starts hidden when there are no originals, but later branches may show
         // or hide it again, so those lines decide the final state. getOriginal() is read with
@@ -65,6 +73,10 @@ public class TodayWorkStatusChildAdapter extends BaseQuickAdapter<TodayWorkInfoB
                 helper.setGone(R.id.tv_unfulfilled, false);
                 // The score is shown with "分" appended, e.g. 85 becomes "85分".
                 helper.setText(R.id.tv_err_fenshu, bean.getOriginal_score() + "分");
+                Object[] errDefaults = (Object[]) errFenshu.getTag(R.id.tv_err_fenshu);
+                errFenshu.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) errDefaults[0]);
+                errFenshu.setTextColor((ColorStateList) errDefaults[1]);
+                helper.setGone(R.id.tv_err_fenshu, false);
                 helper.setGone(R.id.btn_see_the_paper, false);
                 helper.setGone(R.id.tv_check_err, true);
                 helper.setGone(R.id.method_two, true);
