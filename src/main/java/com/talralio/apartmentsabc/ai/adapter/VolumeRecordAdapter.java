@@ -73,6 +73,7 @@ public class VolumeRecordAdapter extends BaseQuickAdapter<RecordsBean, BaseViewH
 
             if (item.getIs_online() == 1) {//在线测评
                 tvFunction.setText("在线测评");
+                mTvStatus.setVisibility(View.VISIBLE);
                 // Status 0 is not started and 2 is in progress; the score is hidden in both.
                 if (item.getStatus() == 0) {
                     helper.setText(R.id.tv_num, "");
@@ -121,6 +122,7 @@ public class VolumeRecordAdapter extends BaseQuickAdapter<RecordsBean, BaseViewH
                     mTvFunction.setTextColor(getContext().getResources().getColor(R.color.color_999999));
 
                 } else {
+                    helper.setGone(R.id.tv_num, false);
 
                     // user_correct 1 shows the check button and 2 hides it. Any other value leaves
                     // whatever visibility the recycled view last had.
@@ -155,6 +157,7 @@ public class VolumeRecordAdapter extends BaseQuickAdapter<RecordsBean, BaseViewH
                 mTvFunction.setTextColor(getContext().getResources().getColor(R.color.color_999999));
 
             } else {
+                helper.setGone(R.id.tv_num, false);
 
                 if (item.getUser_correct() == 1) {
                     mTvStatus.setVisibility(View.VISIBLE);
