@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.ai.adapter.node.tree.provider;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,6 +142,12 @@ public class ClassRootNodeProvider extends BaseNodeProvider {
         // An empty class gives 0 pushed and takes the blank branch, so no 0/0 text appears. For
         // example, 5 of 5 students with academic 1 gives the all-pushed text (5/5) in the
         // highlight color, and 2 of 5 gives (2/5).
+        ColorStateList submitDefaultColors = (ColorStateList) tvSubmitInfo.getTag(R.id.tv_submit_info);
+        if (submitDefaultColors == null) {
+            submitDefaultColors = tvSubmitInfo.getTextColors();
+            tvSubmitInfo.setTag(R.id.tv_submit_info, submitDefaultColors);
+        }
+        tvSubmitInfo.setTextColor(submitDefaultColors);
         if (submitCount == 0) {
             tvSubmitInfo.setText("");
         } else if (submitCount == entity.getChildNode().size()) {
