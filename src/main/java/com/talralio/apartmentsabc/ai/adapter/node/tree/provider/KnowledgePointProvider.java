@@ -105,7 +105,7 @@ public class KnowledgePointProvider extends BaseNodeProvider {
                                 if(childNode1!=null && childNode1.getChildNode().size()>0){
                                     for(int k=0;k<childNode1.getChildNode().size();k++){
                                         KnowledgePointChildren2Bean childNode11 =(KnowledgePointChildren2Bean) childNode1.getChildNode().get(k);
-                                        if(childNode11!=null && childNode11.getChildNode().size()>0){
+                                        if(childNode11!=null){
                                             if(childNode11.isSelect()==false) selectedCntByChildNode++;
                                         }
                                     }
