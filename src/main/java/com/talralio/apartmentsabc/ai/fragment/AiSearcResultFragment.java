@@ -126,11 +126,14 @@ public class AiSearcResultFragment extends LazyLoadFragment implements View.OnCl
         ll_get_analyze.setVisibility(View.GONE);
         int subject = topicData.getSubject();
         int index = CollectIdStore.getInstance().indexOfSubject(topicData.getSubject());
-        // When the subject has no index in CollectIdStore, no request is sent.
+        // When the subject has no index in CollectIdStore, no request is sent and the failed
+        // state is shown, so the user can retry.
         if (index != -1) {
             CollectIdStore.getInstance().selectIndex(index);
             String ids = CollectIdStore.getInstance().getIdsForSubject(subject);
             api.getAnalyze(ids, topicData.getID(), this);
+        } else {
+            onGetAnalyze(null);
         }
     }
 
