@@ -299,6 +299,10 @@ public class AiSubjectFragment extends LazyLoadFragment implements OnSubItemClic
                             break;
                         }
                     }
+                    if (onGetTextBookEntity == null) {
+                        onGetTextBookEntity = onGetTextBookEntities.get(0);
+                        PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), 0);
+                    }
                 } else {
                     // With no saved choice, the first textbook is taken and position 0 is stored.
                     onGetTextBookEntity = onGetTextBookEntities.get(0);
