@@ -223,7 +223,12 @@ public class HomeWorkItemFragment extends LazyLoadFragment {
      */
     public void delectPoints(boolean isUpdate,int index) {
         if(isUpdate){
-            mCropPointBeanList.remove(mMyCropView.getPosition());
+            int position = mMyCropView.getPosition();
+            mCropPointBeanList.remove(position);
+            if(mHasCropBeans != null && position < mHasCropBeans.size()){
+                mHasCropBeans = new ArrayList<>(mHasCropBeans);
+                mHasCropBeans.remove(position);
+            }
         }
 
         mMyCropView.setPoints(mCropPointBeanList,mUrl,index);
@@ -277,6 +282,7 @@ public class HomeWorkItemFragment extends LazyLoadFragment {
                 }
             }
             mCropPointBeanList.clear();
+            mHasCropBeans = new ArrayList<>();
         }catch (Exception e){
 
         }
