@@ -242,7 +242,8 @@ public class KnowledgeBreakFragment extends LazyLoadFragment implements Knowledg
     @Override
     public void onGetTextBookCallback(List<OnGetTextBookEntity> textBooks) {
         // The saved textbook is chosen when a subject detail exists, and the search stops at the
-        // first matching id. With no saved detail, the first textbook is used at position 0.
+        // first matching id. With no saved detail, or no matching id, the first textbook is used
+        // at position 0.
         if (textBooks != null) {
             if (textBooks.size() > 0) {
                 OnGetTextBookEntity entity;
@@ -256,6 +257,10 @@ public class KnowledgeBreakFragment extends LazyLoadFragment implements Knowledg
                             PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), i);
                             break;
                         }
+                    }
+                    if (entity == null) {
+                        entity = textBooks.get(0);
+                        PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), 0);
                     }
                 } else {
                     entity = textBooks.get(0);
