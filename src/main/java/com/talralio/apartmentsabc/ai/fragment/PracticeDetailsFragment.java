@@ -93,6 +93,12 @@ public class PracticeDetailsFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTopicWebView != null) {
+            mTopicWebView.destroy();
+        }
+        if (mAnalysisWebView != null) {
+            mAnalysisWebView.destroy();
+        }
         // unbinder stays null if initView never ran. After unbinding, mRecyclerView is null.
         if (unbinder != null) {
             unbinder.unbind();
@@ -152,14 +158,20 @@ public class PracticeDetailsFragment extends LazyLoadFragment {
                     answerOptionsModel.setCate("多选题".equals(quesTypeName) ? 3 : 1);
 
                     // Every option whose index appears in the comma-separated quesAnswer is marked
-                    // correct and selected. With a student answer, the option at the index of the
-                    // whole studentAnswerQ string is also selected. Whether that option is marked
+                    // correct and selected. With a student answer, every option whose index appears
+                    // in the comma-separated studentAnswerQ is also selected. Whether such an option is marked
                     // correct still depends only on quesAnswer. Without a student answer, only the
                     // correct options end up selected.
                     if (!TextUtils.isEmpty(studentAnswerQ)) {
                         //传入的答案为字母，需要转换成数字
-                        int index = OptionLetters.letterToIndex(studentAnswerQ);
-                        if (i == index) {
+                        boolean chosen = false;
+                        for (String letter : studentAnswerQ.split(",")) {
+                            if (i == OptionLetters.letterToIndex(letter)) {
+                                chosen = true;
+                                break;
+                            }
+                        }
+                        if (chosen) {
                             //注意这里要考虑多选问题
                             String[] strings = quesAnswer.split(",");
                             for (String string1 : strings) {
