@@ -161,7 +161,7 @@ public class PracticePersonRecordsFragment extends LazyLoadFragment
         // other size, such as 7, marks the end and stops load-more.
         if (list != null && list.size() != 20){
             mRefreshLayout.finishLoadMoreWithNoMoreData();
-        }else {
+        }else if (list != null) {
             mPageNum++;
         }
 
