@@ -90,6 +90,7 @@ public class PracticeWrongTopicFragment extends LazyLoadFragment implements OnCu
     private CourseBean mCurrentBeanBack;
     private QuestionSubjectDetailBean mSubjectDetailBean;
     private int mGradeId;
+    private int mCurrentTextBookId;
     /**
      * Zero-based page index passed to getSubjectPaper. It moves up only after a full page and
      * stops at 4.
@@ -167,11 +168,18 @@ public class PracticeWrongTopicFragment extends LazyLoadFragment implements OnCu
                 // and category 5 give "selectedBook-1-5".
                 mCurrentBeanBack = PreferenceStore.getObject(mActivity, "selectedBook-" + rangesIndex + "-" + mCategoryId, CourseBean.class);
 
-                mTvCurrentBook.setText(String.format("%s(%s)", mCurrentBeanBack.getTitle(), mCurrentBeanBack.getParent_title()));
+                // The chosen book comes back under "serializableBean"; the refresh loads its papers.
+                OnGetTextBookEntity book = (OnGetTextBookEntity) data.getSerializableExtra("serializableBean");
+                mCurrentTextBookId = book.getTextBookId();
+                if (mCurrentBeanBack != null) {
+                    mTvCurrentBook.setText(String.format("%s(%s)", mCurrentBeanBack.getTitle(), mCurrentBeanBack.getParent_title()));
+                } else {
+                    mTvCurrentBook.setText(book.getName());
+                }
 
-                showLoading(true);
                 // Clears entries from the previous book so they are not shown under the new title.
                 mAdapter.setList(null);
+                mRefreshLayout.autoRefresh();
 
             }
         }
@@ -282,6 +290,7 @@ public class PracticeWrongTopicFragment extends LazyLoadFragment implements OnCu
                         // mSearchTime.
                         if (!tvDate.equals(mSearchTime)) {
                             mSearchTime = startTime + "~" + endTime;
+                            mRefreshLayout.autoRefresh();
 
                             if (defaultSelected) {
                                 mTvSelectDate.setText("时间");
@@ -357,13 +366,13 @@ public class PracticeWrongTopicFragment extends LazyLoadFragment implements OnCu
 
     /**
      * A pull-to-refresh starts again from page 0. The textbook id is the one stored by
-     * onGetTextBookCallback.
+     * onGetTextBookCallback or by a book change.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mAdapter.setList(null);
         mPageNum = 0;
-        int currentTextBookId = CollectIdStore.getInstance().getTextBookId();
+        int currentTextBookId = mCurrentTextBookId;
         mAiApi.getSubjectPaper(mCategoryId, currentTextBookId, mSearchTime, 1, mPageNum, this);
     }
 
@@ -372,7 +381,7 @@ public class PracticeWrongTopicFragment extends LazyLoadFragment implements OnCu
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        int currentTextBookId = CollectIdStore.getInstance().getTextBookId();
+        int currentTextBookId = mCurrentTextBookId;
         mAiApi.getSubjectPaper(mCategoryId, currentTextBookId, mSearchTime, 1, mPageNum, this);
     }
 
@@ -380,7 +389,11 @@ public class PracticeWrongTopicFragment extends LazyLoadFragment implements OnCu
     public void onSubjectPaperCallback(List<PracticeWrongListEntity> results) {
         if (results != null) {
             try {
-                mAdapter.setList(results);
+                if (mPageNum == 0) {
+                    mAdapter.setList(results);
+                } else {
+                    mAdapter.addData(results);
+                }
 
                 if (results.size() == 20) {
                     mPageNum++;
@@ -484,14 +497,21 @@ public class PracticeWrongTopicFragment extends LazyLoadFragment implements OnCu
                     }
                 }
 
+                if (mTextBookEntity == null) {
+                    mTextBookEntity = results.get(0);
+                    PreferenceStore.putInt(mActivity,
+                            SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), 0);
+                }
+
                 String currentTextBook = mTextBookEntity.getName();
 
                 mTvCurrentBook.setText(currentTextBook);
 
                 int currentTextBookId = mTextBookEntity.getTextBookId();
 
-                // Stored in the shared CollectIdStore, which onRefresh and onLoadMore read for
-                // every request.
+                // Kept in mCurrentTextBookId, which onRefresh and onLoadMore read for every
+                // request, and also stored in the shared CollectIdStore.
+                mCurrentTextBookId = currentTextBookId;
                 CollectIdStore.getInstance().setTextBookId(currentTextBookId);
 
                 disLoading();
