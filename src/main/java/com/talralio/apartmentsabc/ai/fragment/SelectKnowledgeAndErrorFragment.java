@@ -185,6 +185,9 @@ public class SelectKnowledgeAndErrorFragment extends LazyLoadFragment {
         mBackKnowledgeBaseBeans = getArguments().getParcelableArrayList("select_konwledge_point_list");
         mCourseBean = (CourseBean) getArguments().getSerializable("course");
         mType = getArguments().getInt("type");
+        mClassId = getArguments().getInt("class_id");
+        mSubjectId = getArguments().getInt("subject_id");
+        mMaxSelectSize = getArguments().getInt("max_select_size", mMaxSelectSize);
         // Overwrites the default above. initErrorCause reads its size, so the caller must supply a
         // non-null error list.
         mGetOptionsBeans = (ArrayList<QuestionLabel.LabelChild>) getArguments().getSerializable("error_list");
@@ -568,7 +571,7 @@ public class SelectKnowledgeAndErrorFragment extends LazyLoadFragment {
                 // meantime is shown.
                 getKnowledgePointNodeTreeAdapterFrom(SelectKnowledgeAndErrorFragment.this).setNewInstance(listFirst);
                 getKnowledgePointNodeTreeAdapterFrom(SelectKnowledgeAndErrorFragment.this).notifyDataSetChanged();
-                if (getCourseBeanFrom(SelectKnowledgeAndErrorFragment.this) != null) {
+                if (mTvCurrentBook != null && getCourseBeanFrom(SelectKnowledgeAndErrorFragment.this) != null) {
                     mTvCurrentBook.setText(getCourseBeanFrom(SelectKnowledgeAndErrorFragment.this).getVolume() + "(" + getCourseBeanFrom(SelectKnowledgeAndErrorFragment.this).getName() + ")");
                 }
                 disLoading();
