@@ -336,8 +336,8 @@ public class SelectSubjectAndBookVersionFragment extends LazyLoadFragment
         subjectOutlineBean.setVersionId(entities.get(i).getVersionId());
         mSubjectOutlineBeans.add(subjectOutlineBean);
       }
-      mSelectBookVersionAdapter.notifyDataSetChanged();
     }
+    mSelectBookVersionAdapter.notifyDataSetChanged();
   }
 
   /**
@@ -382,7 +382,7 @@ public class SelectSubjectAndBookVersionFragment extends LazyLoadFragment
     if (books.size() > 0) {
       mRvBook.setVisibility(View.VISIBLE);
     }
-    mSelectBookVersionAdapter.notifyDataSetChanged();
+    mSelectBookVersionAdapter.setNewInstance(mSubjectOutlineBeans);
     mSelectBookAdapter.notifyDataSetChanged();
     // Reset last so that refreshing reads as no user change.
     isChg = false;
