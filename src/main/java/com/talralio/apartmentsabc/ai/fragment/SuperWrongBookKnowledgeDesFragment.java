@@ -159,7 +159,7 @@ public class SuperWrongBookKnowledgeDesFragment extends LazyLoadFragment impleme
             counts=counts+mListData.get(f).getPaper_num();
             List<BaseNode> mListSecond = new ArrayList<>();
             boolean isSelect =false;
-            for (int i = 0; i < mListData.get(f).getSubNodes().size(); i++) {
+            for (int i = 0; mListData.get(f).getSubNodes()!= null && i < mListData.get(f).getSubNodes().size(); i++) {
                 List<BaseNode> mListThird = new ArrayList<>();
                 if (mListData.get(f).getSubNodes().get(i).getSubNodes()!= null){
                     for (int j = 0; j < mListData.get(f).getSubNodes().get(i).getSubNodes().size(); j++) {
@@ -275,7 +275,7 @@ public class SuperWrongBookKnowledgeDesFragment extends LazyLoadFragment impleme
         }
         // The first book of the first version is picked by default only when nothing has been
         // chosen yet. A later reload keeps the user's choice.
-        if (mCourseBean==null&&mOutlineBeanList.size()>0){
+        if (mCourseBean==null&&mOutlineBeanList.size()>0&&mOutlineBeanList.get(0).getBooks()!=null&&mOutlineBeanList.get(0).getBooks().size()>0){
             //默认选中第一本
             mCourseBean=SubjectOutlineBeans.get(0).getBooks().get(0);
             mTvCurrentBook.setText(mCourseBean.getVolume()+"("+mOutlineBeanList.get(0).getName()+")");
