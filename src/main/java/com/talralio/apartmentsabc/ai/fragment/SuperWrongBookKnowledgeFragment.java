@@ -158,6 +158,7 @@ public class SuperWrongBookKnowledgeFragment extends LazyLoadFragment {
             mPagerAdapter.clear(mViewPager);
         }
         mViewPager.removeAllViews();
+        mFragments.clear();
         if (mSubjectBeans != null && mSubjectBeans.size() > 0) {
             // Clamps to the new list's size. For example, position 5 with 3 subjects becomes 2.
             if (mPosition > mSubjectBeans.size() - 1) {
@@ -165,7 +166,6 @@ public class SuperWrongBookKnowledgeFragment extends LazyLoadFragment {
             }
 
             mSubjectBeans.get(mPosition).setSelected(true);
-            mFragments.clear();
             for (int i = 0; i < mSubjectBeans.size(); i++) {
                 mFragments.add(SuperWrongBookKnowledgeDesFragment.newInstance(mSubjectBeans.get(i).getSubject_id()));
 

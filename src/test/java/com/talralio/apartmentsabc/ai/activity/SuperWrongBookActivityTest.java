@@ -20,9 +20,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.eventbus.EventAyncObject;
 import com.talralio.apartmentsabc.views.SlidingTabLayout;
 import com.talralio.apartmentsabc.views.MyApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,26 @@ public class SuperWrongBookActivityTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(SubjectWrongQuestionActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("数学", next.getStringExtra("INTENT_TITLE_CODE"));
+        }
+    }
+
+    /** Job 77: once the last subjects' questions are deleted, the reloaded book's knowledge catalogue holds no pages of the old subjects. */
+    @Test
+    public void knowledgeCatalogueEmptiesWhenNoSubjectIsLeft() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/super_mistake/subject", "{\"status\":1,\"data\":[{\"subject_id\":2,\"subject_name\":\"数学\",\"ques_num\":5},"
+                    + "{\"subject_id\":3,\"subject_name\":\"英语\",\"ques_num\":1}]}");
+            SuperWrongBookActivity activity = Robolectric.buildActivity(SuperWrongBookActivity.class).setup().get();
+            ViewPager catalogue = activity.findViewById(R.id.viewPager); // the knowledge tab's subject pages
+            waitFor(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getCount() == 2);
+            server.answer("/public/api/super_mistake/subject", "{\"status\":1,\"data\":[]}");
+            long loads = server.requests.stream().filter(r -> r.line.contains("/super_mistake/subject")).count();
+            EventBus.getDefault().post(new EventAyncObject("SUPER_WORNG_REFRESH_DATA", null)); // as SelectWrongQuestionActivity after a delete
+            waitFor(() -> server.requests.stream().filter(r -> r.line.contains("/super_mistake/subject")).count() > loads);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, catalogue.getAdapter().getCount());
         }
     }
 
