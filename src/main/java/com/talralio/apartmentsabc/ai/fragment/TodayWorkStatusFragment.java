@@ -145,7 +145,7 @@ public class TodayWorkStatusFragment extends LazyLoadFragment implements OnToday
     public void onGetTodayWorkStatusInfoSuccess(TodayWorkInfoBean todayWorkInfoBean) {
         disLoading();
         if (todayWorkInfoBean != null) {
-            // A null result, or one with no subjects, leaves the list as it was.
+            // A null result leaves the list as it was; a result with no subjects clears it.
             if (todayWorkInfoBean.getSubjects() != null && todayWorkInfoBean.getSubjects().size() > 0) {
                 mTodayWorkInfoBean = todayWorkInfoBean;
                 List<TodayWorkInfoBean.SubjectsBean> subjectsBeans = todayWorkInfoBean.getSubjects();
@@ -164,6 +164,8 @@ public class TodayWorkStatusFragment extends LazyLoadFragment implements OnToday
                 } else {
                     mAdapter.setList(list);
                 }
+            } else {
+                mAdapter.setList(null);
             }
         }
         // The refresh animation ends whether or not the result was used.
