@@ -58,11 +58,14 @@ public class CmbImageSaver {
             boolean autoSave = PreferenceStore.getBoolean(context, "KEY_NAME_AUTO_SAVE_CMB", false);
             if (autoSave) {
                 // Auto-save writes a temp PNG and uploads with no prompt or permission request. A
-                // failed write is dropped silently.
+                // failed write shows a toast and reports false to the listener.
                 File tempFileName = TempFileUtils.createPhotoOperationTempFile(startName);
                 boolean saved = ImageUtils.saveBitmap(bitmap, tempFileName, Bitmap.CompressFormat.PNG);
                 if (saved) {
                     saveYiDongFile(context, hpApi, false, tempFileName.getPath(), startName, false, true, customItemClickListener);
+                } else {
+                    showToast2("保存失败");
+                    customItemClickListener.onCustomItemClick(false);
                 }
             } else {
                 // This popup cannot be dismissed by back, outside tap or drag. Confirming leads to
