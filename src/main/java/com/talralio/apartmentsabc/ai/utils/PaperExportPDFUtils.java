@@ -29,8 +29,11 @@ public class PaperExportPDFUtils {
                     copy = new PdfCopy(document, new FileOutputStream(destPath));
                     document.open();
                 }
-                copy.addDocument(reader);
-                reader.close();
+                try {
+                    copy.addDocument(reader);
+                } finally {
+                    reader.close();
+                }
             }
         } finally {
             if (document != null) {
