@@ -73,17 +73,21 @@ public class PaperUtils {
      * 根据页码拷贝到新的pdf
      */
     public static void copyPdfPages(String readerFile, String writerFname) {
+        com.itextpdf.text.pdf.PdfReader reader = null;
+        com.itextpdf.text.pdf.RandomAccessFileOrArray ranFOA = null;
+        FileOutputStream out = null;
         try {
-            com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(readerFile);
+            reader = new com.itextpdf.text.pdf.PdfReader(readerFile);
             // 创建原始PDF文件输入为基础的RandomAccessFileOrArray对象
-            com.itextpdf.text.pdf.RandomAccessFileOrArray ranFOA =
+            ranFOA =
                     new com.itextpdf.text.pdf.RandomAccessFileOrArray(readerFile);
             // 根据第一页的纸张大小来创建对象
             com.itextpdf.text.Document document = new
                     com.itextpdf.text.Document(reader.getPageSizeWithRotation(1));
             //用新的pdf文件创建PdfCopy对象
+            out = new FileOutputStream(writerFname);
             com.itextpdf.text.pdf.PdfCopy copy = new
-                    com.itextpdf.text.pdf.PdfCopy(document, new FileOutputStream(writerFname));
+                    com.itextpdf.text.pdf.PdfCopy(document, out);
             document.open();//开始添加
 
             for (int i = 1; i <= reader.getNumberOfPages(); i++) {
@@ -100,10 +104,24 @@ public class PaperUtils {
             }
             document.close();//关闭创建好的文件
             copy.close();
-            ranFOA.close();
-            reader.close();
 
         } catch (final Exception itext) {
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (ranFOA != null) {
+                try {
+                    ranFOA.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (reader != null) {
+                reader.close();
+            }
         }
     }
 
@@ -163,6 +181,7 @@ public class PaperUtils {
                                 PrintDocumentAdapter.WriteResultCallback callback = createWriteResultCallback(new InvocationHandler() {
                                     @Override
                                     public Object invoke(Object proxy, Method method, Object[] args) {
+                                        closeDescriptor(descriptor);
                                         if (method.getName().equals("onWriteFinished")) {
                                             try {
                                                 listener.saveSuccess();
@@ -179,6 +198,7 @@ public class PaperUtils {
                                 printAdapter.onWrite(ranges, descriptor,
                                         new CancellationSignal(),callback);
                             } else {
+                                closeDescriptor(descriptor);
                                 listener.saveCancel();
                             }
                             return null;
@@ -237,6 +257,7 @@ public class PaperUtils {
                     stringBuilderChild.append("</div>");
                 } else {
                     stringBuilderChild.append(buildImageHtml( questionBeanChild.getImage_uri()));
+                    stringBuilderChild.append("</div>");
                 }
 
 
@@ -310,7 +331,7 @@ public class PaperUtils {
     public static int visibleTextLength(String html) {
         String s = html.replace("</span>", "");
         int index = s.lastIndexOf("\" >");
-        s = s.substring(index + 2);
+        s = s.substring(Math.min(index + 2, s.length()));
         index = s.lastIndexOf("\">");
         if (index >= 0) {
             s = s.substring(index + 1);
@@ -459,7 +480,7 @@ public class PaperUtils {
                 "<meta charset=\"utf-8\">\n" +
                 "\t <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/style.css\">  \n"
                 + "<script type=\"text/javascript\" src=\"file:///android_asset/library.js\"></script>  \n" +
-                "\t<script type=\"text/javascript\" src=\"http://apps.bdimg.com/libs/jquery/2.1.1/jquery.min.js\"></script>  \n" +
+                "\t<script type=\"text/javascript\" src=\"https://apps.bdimg.com/libs/jquery/2.1.1/jquery.min.js\"></script>  \n" +
                 "\t</head>\n" +
                 "<body bgcolor=\"#FFFFFF\">\n" +
                 "<div class=\"icontent\" style='max-height:100px'>");
@@ -484,7 +505,7 @@ public class PaperUtils {
         try {
             if (bean != null && !TextUtils.isEmpty(bean.getContent())) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("<div style='background-color:#FFFFFF' ");
+                stringBuilder.append("<div style='background-color:#FFFFFF'>");
                 stringBuilder.append("" + bean.getContent().replace("class=\"MathJye\" mathtag=\"math\"", ""));
                 List<StructuredQuestionsBean.DataBean.SubQuestionsBean> subQuestions = bean.getSubQuestions();
                 if (subQuestions.size() == 0) {
@@ -535,7 +556,7 @@ public class PaperUtils {
                         "<meta charset=\"utf-8\">\n" +
                         "\t <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/style.css\">  \n"
                         + "<script type=\"text/javascript\" src=\"file:///android_asset/library.js\"></script>  \n" +
-                        "\t<script type=\"text/javascript\" src=\"http://apps.bdimg.com/libs/jquery/2.1.1/jquery.min.js\"></script>  \n" +
+                        "\t<script type=\"text/javascript\" src=\"https://apps.bdimg.com/libs/jquery/2.1.1/jquery.min.js\"></script>  \n" +
                         "\t</head>\n" +
                         "<body bgcolor=\"#FFFFFF\">\n" +
                         "<div class=\"icontent\" style='max-height:100px'>"
@@ -573,7 +594,9 @@ public class PaperUtils {
                     } else {
                         optionCell = buildOptionCell(i, false, (String) bean.getOptions().get(i));
                     }
-                    stringBuilder.append(optionCell);
+                    if (!TextUtils.isEmpty(optionCell)) {
+                        stringBuilder.append(optionCell);
+                    }
                 }
             }
         } else {
@@ -688,7 +711,7 @@ public class PaperUtils {
 
     public static String getQmlAnswerFooter() {
 
-        return "</div></body><script type=\"text/javascript\" src=\"http://api.xkw.com/mathjax/MathJax.js?config=TeX-MML-AM_CHTML\"></script>\n" +
+        return "</div></body><script type=\"text/javascript\" src=\"https://api.xkw.com/mathjax/MathJax.js?config=TeX-MML-AM_CHTML\"></script>\n" +
                 "<script type=\"text/x-mathjax-config\">\n" +
                 "      MathJax.Hub.Config({\n" +
                 "          messageStyle: 'none',\n" +
@@ -707,7 +730,7 @@ public class PaperUtils {
     }
 
     public static String getMathJaxFooter() {
-        return "</div></body><script type=\"text/javascript\" src=\"http://api.xkw.com/mathjax/MathJax.js?config=TeX-MML-AM_CHTML\"></script>\n" +
+        return "</div></body><script type=\"text/javascript\" src=\"https://api.xkw.com/mathjax/MathJax.js?config=TeX-MML-AM_CHTML\"></script>\n" +
                 "<script type=\"text/x-mathjax-config\">\n" +
                 "      MathJax.Hub.Config({\n" +
                 "          messageStyle: 'none',\n" +
@@ -741,7 +764,7 @@ public class PaperUtils {
                 "<meta charset=\"utf-8\">\n" +
                 "\t <link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/style.css\">  \n"
                 + "<script type=\"text/javascript\" src=\"file:///android_asset/library.js\"></script>  \n" +
-                "\t<script type=\"text/javascript\" src=\"http://apps.bdimg.com/libs/jquery/2.1.1/jquery.min.js\"></script>  \n" +
+                "\t<script type=\"text/javascript\" src=\"https://apps.bdimg.com/libs/jquery/2.1.1/jquery.min.js\"></script>  \n" +
                 "\t</head>\n" +
                 "<body>\n" +
                 "<div class=\"icontent\" style='margin:20px 10px 20px 10px;'>";
@@ -1017,6 +1040,14 @@ public class PaperUtils {
 
     private static String encodeText(String text) {
         return text == null ? null : TextUtils.htmlEncode(text);
+    }
+
+    private static void closeDescriptor(ParcelFileDescriptor descriptor) {
+        try {
+            descriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     // ---- other names the callers use ----
