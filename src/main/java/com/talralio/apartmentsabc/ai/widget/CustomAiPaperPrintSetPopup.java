@@ -359,12 +359,12 @@ public class CustomAiPaperPrintSetPopup extends BottomPopupView {
 
     /**
      * Picker bounds always follow left and right. Stored pages and picker values change only when
-     * the current leftPage differs from the new right. Before onCreate the views are null, and
+     * the new left or right differs from the stored pages. Before onCreate the views are null, and
      * onCreate later applies the stored pages. left must not be negative, since NumberPicker
      * rejects a negative minimum.
      */
     public void setPageRange(int left, int right){
-        boolean valueChanged = leftPage!=right;
+        boolean valueChanged = leftPage!=left || rightPage!=right;
         if (valueChanged){
             leftPage = left;
             rightPage = right;
