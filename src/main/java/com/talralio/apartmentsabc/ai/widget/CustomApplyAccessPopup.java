@@ -100,16 +100,18 @@ public class CustomApplyAccessPopup extends CenterPopupView {
             AccessListBean.StudentBean student = bean.getStudent();
             String msg = bean.getMsg();
             SpannableString spannableString = new SpannableString(msg);
-            // Size, colour and bold apply only to the text before the first 】. setSpan needs that
-            // mark to be present in msg, because indexOf returns -1 without it.
+            // Size, colour and bold apply only to the text before the first 】. Without that mark
+            // indexOf returns -1 and no spans are set.
             int index = msg.indexOf("】");
-            int defaultSize = (int) getResources().getDimension(com.baidu.ocr.ui.R.dimen._15dp);
-            AbsoluteSizeSpan span = new AbsoluteSizeSpan(defaultSize);
-            spannableString.setSpan(span, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.text_color_333333));
-            spannableString.setSpan(colorSpan, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-            spannableString.setSpan(styleSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (index >= 0) {
+                int defaultSize = (int) getResources().getDimension(com.baidu.ocr.ui.R.dimen._15dp);
+                AbsoluteSizeSpan span = new AbsoluteSizeSpan(defaultSize);
+                spannableString.setSpan(span, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.text_color_333333));
+                spannableString.setSpan(colorSpan, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
+                spannableString.setSpan(styleSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             mTvOrganizationName.setText(spannableString);
             mTvStudentName.setText(student.getName());
             // Sex code 1 shows 男; any other value, 0 included, shows 女.
@@ -165,7 +167,7 @@ public class CustomApplyAccessPopup extends CenterPopupView {
                 if (mListener != null) {
                     mListener.onCustomItemClick(1, bean);
                     String accessList = PreferenceStore.getString(getContext(), "AiAccessListId");
-                    if (!TextUtils.isEmpty(accessList)) {
+                    if (bean != null && !TextUtils.isEmpty(accessList)) {
                         List<Integer> accessListIdList = new Gson().fromJson(accessList, new TypeToken<List<Integer>>() {
                         }.getType());
                         if (accessListIdList.contains(bean.getId())) {
