@@ -46,10 +46,18 @@ public class CustomBirthdatePopup extends BottomPopupView {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Guarded because dismiss can run before onCreate has bound anything. Unbinding detaches
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Guarded because destroy can run before onCreate has bound anything. Unbinding detaches
         // the wheel field and the three click listeners.
-        if (unbinder != null) unbinder.unbind();
-        // Dropping the listener means nothing more is reported once the popup is closing.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        // Dropping the listener means nothing more is reported once the popup is destroyed.
         onSelectListener = null;
     }
 
