@@ -165,9 +165,9 @@ public class CustomBirthdayPopup extends BottomPopupView implements View.OnClick
             // accepts the zero-padded "05" as 5.
             long[] lunar = LunarCalendar.solarToLunar(Integer.valueOf(dateStr[0]), Integer.valueOf(dateStr[1]), Integer.valueOf(dateStr[2]));
             String month = LunarCalendar.lunarDayName((int) lunar[2]);
-            // When the day name equals this text, the lunar month name is returned instead, e.g.
+            // On the first day of a lunar month, the lunar month name is returned instead, e.g.
             // lunar month 2 gives "二月".
-            if (month.equals("七年级")) {
+            if (lunar[2] == 1) {
                 middleDate = nStr1[(int) lunar[1]] + "月";
             } else {
                 middleDate = month;
