@@ -67,7 +67,10 @@ public class CustomC50InviteSharePopup extends BottomPopupView {
     @Override
     public void dismiss() {
         super.dismiss();
-        if (unbinder != null) unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
