@@ -69,6 +69,7 @@ public class CustomDailyPrintPopup extends CenterPopupView {
     public void dismiss() {
         super.dismiss();
         Unbinder unbinder = this.unbinder;
+        this.unbinder = null;
         if (unbinder != null) {
             unbinder.unbind();
         }
