@@ -48,6 +48,7 @@ public class CustomDailySharePopup extends BottomPopupView {
         super.dismiss();
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
+            this.unbinder = null;
             unbinder.unbind();
         }
         onSelectListener = null;
