@@ -79,8 +79,8 @@ public class CustomEntryScorePopup extends CenterPopupView {
         // example, "90,120" fills 90 and 120 and swaps the title and hints. Any other value,
         // including null, uses the entry title.
         if (!TextUtils.isEmpty(mScore) && mScore.contains(",")) {
-            mEtScore.setText(mScore.split(",")[0]);
-            mEtAllScore.setText(mScore.split(",")[1]);
+            mEtScore.setText(mScore.split(",", -1)[0]);
+            mEtAllScore.setText(mScore.split(",", -1)[1]);
             mTvTitle.setText("修改分数");
             mEtScore.setHint("修改得分");
             mEtAllScore.setHint("修改总分");
