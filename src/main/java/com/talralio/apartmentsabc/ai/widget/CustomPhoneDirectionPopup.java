@@ -44,15 +44,17 @@ public class CustomPhoneDirectionPopup extends BottomPopupView {
     @Override
     public void onShow() {
         super.onShow();
+        if (unbinder == null) unbinder = ButterKnife.bind(this);
     }
 
     @Override
     public void onDismiss() {
         super.onDismiss();
 
-        // Releases the onCreate bindings on each dismiss; the null check covers a dismiss before
-        // onCreate ran.
+        // Releases the current bindings on each dismiss; onShow binds again. The null check covers
+        // a dismiss before onCreate ran.
         if (unbinder != null)unbinder.unbind();
+        unbinder = null;
 
 
     }
