@@ -32,6 +32,8 @@ public class CustomRelativesIdentityPopup extends BottomPopupView  implements
 
     private OnSelectListener onSelectListener;
 
+    private final OnSelectListener mGivenSelectListener;
+
     private RelativesIdentityAdapter mAdapter;
 
     /**
@@ -43,6 +45,7 @@ public class CustomRelativesIdentityPopup extends BottomPopupView  implements
     public CustomRelativesIdentityPopup(@NonNull Context context, OnSelectListener onSelectListener) {
         super(context);
         this.onSelectListener = onSelectListener;
+        this.mGivenSelectListener = onSelectListener;
     }
 
     @BindView(R.id.mRecyclerView)
@@ -64,6 +67,7 @@ public class CustomRelativesIdentityPopup extends BottomPopupView  implements
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         onSelectListener = null;
     }
@@ -111,6 +115,10 @@ public class CustomRelativesIdentityPopup extends BottomPopupView  implements
     @Override
     public void onShow() {
         super.onShow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+        onSelectListener = mGivenSelectListener;
     }
 
     @OnClick({R.id.id_cancel, R.id.id_confirm})
