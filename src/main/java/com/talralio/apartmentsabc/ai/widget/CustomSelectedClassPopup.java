@@ -63,6 +63,7 @@ public class CustomSelectedClassPopup extends BottomPopupView {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         onSelectListener = null;
     }
