@@ -65,6 +65,7 @@ public class CustomSelectedGradePopup extends BottomPopupView {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         onSelectListener = null;
     }
