@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -203,12 +202,8 @@ public class CustomShareCodePopup extends BottomPopupView implements PlatformAct
             Uri uri = Uri.fromFile(file);
             intent.setData(uri);
             this.getContext().sendBroadcast(intent);
-            // From Android Q on, a fixed message is shown; below Q, the temp file's path is shown.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                unnamed.ToastUtils.show("已保存到相册啦！");
-            } else {
-                unnamed.ToastUtils.show(file.getPath());
-            }
+            // The same fixed message is shown on every version, since the temp file is deleted below.
+            unnamed.ToastUtils.show("已保存到相册啦！");
             if (file.exists()) {
                 file.delete();
             }
