@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.talralio.apartmentsabc.AppStart;
 import com.talralio.apartmentsabc.LocalServer;
@@ -22,6 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 
 import unnamed.JsonUtils;
@@ -125,6 +130,25 @@ public class NativeRouteJobsTest {
             assertNotNull(server.await("login/info") );
             start.step("wait 2000");
             assertNull(start.find("ll_mode_1"));
+        }
+    }
+
+    /** Job 55: sharing the course table, a look at the missing template keeps the course image for the content mode. */
+    @Test
+    public void courseShareKeepsTheCourseImageAfterTheMissingTemplate() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            AppStart start = started();
+            File course = File.createTempFile("course", ".png");
+            try (FileOutputStream out = new FileOutputStream(course)) {
+                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            start.step("route courseShare {\"shareContent\":\"{\\\"coursePath\\\":\\\"" + course.getPath()
+                    + "\\\",\\\"courseTempPath\\\":\\\"" + course.getPath() + ".missing\\\"}\"}");
+            start.step("tap tv_chg_course_module");
+            start.step("tap tv_chg_course_content");
+            Bitmap shown = ((BitmapDrawable) ((ImageView) start.find("iv_course_module")).getDrawable()).getBitmap();
+            assertEquals(60, shown.getWidth());
+            assertEquals(40, shown.getHeight());
         }
     }
 }

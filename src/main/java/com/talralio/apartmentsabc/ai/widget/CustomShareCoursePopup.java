@@ -219,7 +219,7 @@ public class CustomShareCoursePopup extends BottomPopupView implements PlatformA
                 if (shareModuleBitmap != null) {
                     ivCourseModule.setImageBitmap(shareModuleBitmap);
                 } else {
-                    shareCourseBitmap = ImageUtils.loadBitmapResource(getContext().getResources(), 2131690068);
+                    shareModuleBitmap = ImageUtils.loadBitmapResource(getContext().getResources(), 2131690068);
                     ivCourseModule.setImageBitmap(ImageUtils.loadBitmapResource(getContext().getResources(), 2131690068));
                 }
                 tvChgCourseContent.setTextColor(getResources().getColor(2131099977));
