@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -261,8 +260,7 @@ public class CustomShareNewSeasonPopup extends BottomPopupView implements Platfo
             Uri uri = Uri.fromFile(tempFile);
             scannerIntent.setData(uri);
             getContext().sendBroadcast(scannerIntent);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ToastUtils.showToast("已保存到相册啦！");
-            else ToastUtils.showToast(tempFile.getPath());
+            ToastUtils.showToast("已保存到相册啦！");
             if (tempFile.exists()) tempFile.delete();
         }
     }
@@ -347,6 +345,7 @@ public class CustomShareNewSeasonPopup extends BottomPopupView implements Platfo
         BarcodeUtils.createColoredQrCodeAsync(getContext(), content, DensityUtils2.dpToPx(68.0F), null, Color.BLACK, new OnItemClickListener<Bitmap>() {
             @Override
             public void onItemClick(Bitmap codeBitmap) {
+                if (null == mImgCode) return;
                 mImgCode.setImageBitmap(codeBitmap);
                 shareModuleBitmap = mergeBitmaps(ImageUtils.loadBitmapResource(getContext().getResources(), R.mipmap
                         .ai_share_module), codeBitmap, 10, 10);
