@@ -60,6 +60,7 @@ public class CustomShopSharePopup extends BottomPopupView {
         // must run only once per bind.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         // Dropped so any later click reports no selection.
         onSelectListener = null;
