@@ -128,6 +128,7 @@ public class CustomSwitchGradePopup extends BottomPopupView {
     public CustomSwitchGradePopup(@NonNull Context context, String selectname) {
         super(context);
         this.mSelectName = selectname;
+        this.mQuesClassBeans = new ArrayList<>();
     }
 
     @Override
