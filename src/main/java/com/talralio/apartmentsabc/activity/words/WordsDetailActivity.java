@@ -97,7 +97,7 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
     private String mActivityID;
 
     /**
-     * synData clears these when a section has no data. The scroll listener branches only on the
+     * synData sets these from each word's sections. The scroll listener branches only on the
      * exchange, sentence and phrase flags, so the explanation flag does not change how tabs follow
      * the scroll.
      */
@@ -227,8 +227,7 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
                             setTabState(1);
                         }
 
-                    }
-                    if (!mIsExchangeObj && mIsSentence && !mIsPhrase) {
+                    } else if (!mIsExchangeObj && mIsSentence && !mIsPhrase) {
                         //0
                         if (scrollY >= 0 && scrollY < (mLlSentence.getTop() - mLlTab.getHeight())) {
                             setTabState(0);
@@ -248,7 +247,7 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
                         }
                     } else if (mIsExchangeObj && mIsSentence && !mIsPhrase) {
                         //0
-                        if (scrollY >= 0 && scrollY < (mLlPhrase.getTop() - mLlTab.getHeight())) {
+                        if (scrollY >= 0 && scrollY < (mLlExchangeObj.getTop() - mLlTab.getHeight())) {
                             setTabState(0);
                         } else if (scrollY >= (mLlExchangeObj.getTop() - mLlTab.getHeight())
                                 && scrollY <= (mLlSentence.getTop() - mLlTab.getHeight())) {
@@ -261,7 +260,7 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
                         }
                     } else if (mIsExchangeObj && !mIsSentence && mIsPhrase) {
                         //0
-                        if (scrollY >= 0 && scrollY < (mLlPhrase.getTop() - mLlTab.getHeight())) {
+                        if (scrollY >= 0 && scrollY < (mLlExchangeObj.getTop() - mLlTab.getHeight())) {
                             setTabState(0);
                         } else if (scrollY >= (mLlExchangeObj.getTop() - mLlTab.getHeight())
                                 && scrollY <= (mLlPhrase.getTop() - mLlTab.getHeight())) {
@@ -513,6 +512,7 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
         } else {
             mLlExplanationObj.setVisibility(View.VISIBLE);
             mTvExplanationObj.setVisibility(View.VISIBLE);
+            mIsExplanationObj = true;
             // Joins the entries one per line with no trailing newline. For example, ["n. a", "v.
             // b"] becomes "n. a\nv. b". Because the test checks whether the builder is empty,
             // leading empty entries add no newlines.
@@ -533,6 +533,7 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
         } else {
             mLlExchangeObj.setVisibility(View.VISIBLE);
             mTvExchangeObj.setVisibility(View.VISIBLE);
+            mIsExchangeObj = true;
             // Each exchange form is rendered as one tag in the flow layout.
             mFlowAdapter = new FlowTagAdapter<WordsInfoBean.ExchangeObjBean>(this, mWordsInfoBean.getExchange_obj()) {
                 @Override
@@ -565,6 +566,7 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
         } else {
             mLlSentence.setVisibility(View.VISIBLE);
             mTvSentence.setVisibility(View.VISIBLE);
+            mIsSentence = true;
             // Sentences are non-empty here, so the adapter always has at least one row.
             mRcvSentence.setLayoutManager(new LinearLayoutManager(this));
             mSentenceAdapter = new WordsDetailSentenceRcyAdapter(mWordsInfoBean);
@@ -587,6 +589,7 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
         } else {
             mLlPhrase.setVisibility(View.VISIBLE);
             mTvPhrase.setVisibility(View.VISIBLE);
+            mIsPhrase = true;
             mRcvPhrase.setLayoutManager(new LinearLayoutManager(this));
             mPhraseAdapter = new WordsDetailPhraseRcyAdapter(mWordsInfoBean);
             if (mWordsInfoBean != null) {
@@ -618,10 +621,14 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
             //没有上一个
             mBtnUpWords.setBackground(getResources().getDrawable(2131231366));
             mBtnUpWords.setClickable(false);
+            mBtnDownWords.setBackground(getResources().getDrawable(2131231370));
+            mBtnDownWords.setClickable(true);
         } else if (mWordsInfoBean.getNext_word_id() == 0) {
             //没有下一个
             mBtnDownWords.setBackground(getResources().getDrawable(2131231366));
             mBtnDownWords.setClickable(false);
+            mBtnUpWords.setBackground(getResources().getDrawable(2131231370));
+            mBtnUpWords.setClickable(true);
         } else if (mWordsInfoBean.getPre_word_id() == 0 && mWordsInfoBean.getNext_word_id() != 0) {
             mBtnUpWords.setBackground(getResources().getDrawable(2131231366));
             mBtnDownWords.setBackground(getResources().getDrawable(2131231370));
@@ -743,9 +750,10 @@ public class WordsDetailActivity extends MyActivity implements View.OnClickListe
                 break;
             //音标发音
             case R.id.iv_detail_en_voice:
-                // Reads getUk() without a null check, so this relies on the voice icon being
-                // tappable only when uk data exists.
-                play(mWordsInfoBean.getUk().getMp3(), mIvEnVoice);
+                // Plays only when uk data exists; the icon can stay visible from an earlier word.
+                if (mWordsInfoBean.getUk() != null) {
+                    play(mWordsInfoBean.getUk().getMp3(), mIvEnVoice);
+                }
                 break;
             case R.id.iv_detail_usa_voice:
                 play(mWordsInfoBean.getUs().getMp3(), mIvUsaVoice);

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.words;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.words.WordsInfoBean;
 import com.talralio.common.sp.SPKey;
 import com.google.gson.Gson;
 
@@ -59,5 +61,19 @@ public class ReciteWordsActivityTest {
             assertEquals(new Gson().toJson(Arrays.asList("w3", "w0", "w1", "w2", "w4", "w5", "w6", "w7", "w8", "w9")),
                     PreferenceStore.getStringWithDefault(app, key, ""));
         }
+    }
+
+    /** A searched word with only an American pronunciation: a tap on the British voice icon does not crash the detail. */
+    @Test
+    public void britishVoiceTapOnAWordWithOnlyAnAmericanOne() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        WordsInfoBean word = new Gson().fromJson("{\"id\":7,\"word\":\"color\",\"explanation_obj\":[\"n. 颜色\"],"
+                + "\"us\":{\"name\":\"美\",\"voice\":\"[ˈkʌlər]\"}}", WordsInfoBean.class);
+        Intent intent = new Intent(app, WordsDetailActivity.class).putExtra("activity_id", WordsSearchActivity.class.getName())
+                .putExtra("words_detail", word); // as WordsSearchActivity opens a found word
+        WordsDetailActivity activity = Robolectric.buildActivity(WordsDetailActivity.class, intent).setup().get();
+        activity.findViewById(R.id.iv_detail_en_voice).performClick(); // threw NullPointerException on the missing British data
+        assertFalse(activity.isFinishing());
     }
 }
