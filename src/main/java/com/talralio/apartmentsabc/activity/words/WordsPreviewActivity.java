@@ -255,8 +255,8 @@ public class WordsPreviewActivity extends MyActivity implements View.OnClickList
                 return;
             }
 
-            // This path does not set isFirst, so the first copy is sent with the value left from
-            // earlier runs.
+            // As on the print button path, the first copy is sent with isFirst set.
+            isFirst = true;
             print(mChroma, mPrints, mType); // 直接打印
         }
     }
