@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Adapter for the A4 multi-question print list. Each row shows either the question as an image
@@ -116,7 +117,7 @@ public class NewA4MoreQuestionPrintAdapter extends BaseQuickAdapter<SuperBean.Li
                     ImageUtils.loadBitmapAsync(getContext(), item.getImage_uri(), new OnGetBitmapListener() {
                         @Override
                         public void onGetBitmap(Bitmap bitmap) {
-                            if (bitmap != null && !bitmap.isRecycled()) {
+                            if (bitmap != null && !bitmap.isRecycled() && Objects.equals(ivContent.getTag(), item.getId())) {
                                 rvContent.setVisibility(View.GONE);
                                 rvContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                     @Override
@@ -146,9 +147,10 @@ public class NewA4MoreQuestionPrintAdapter extends BaseQuickAdapter<SuperBean.Li
                     item.setSelect(false);
                     List<SuperBean.ListBean> list = SelectedQuestionManager.getInstance().getBeanList();
                     list.remove(item);
+                    int position = getItemPosition(item);
                     remove(item);
                     if (listener != null) {
-                        listener.onDelete(getItemPosition(item), item.getId());
+                        listener.onDelete(position, item.getId());
                     }
                 }
             });
