@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.ai.adapter;
 
 import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,8 @@ public class CorrectHomeworkPagerAdapter extends FragmentStatePagerAdapter {
      * Own copy of the list; a null list passed in leaves it empty.
      */
     private List<Fragment> mFragments = new ArrayList<>();
+    // Fragment whose state the base class saved at each position and has not used yet
+    private final SparseArray<Fragment> mStateOwners = new SparseArray<>();
 
     public CorrectHomeworkPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
@@ -69,6 +72,7 @@ public class CorrectHomeworkPagerAdapter extends FragmentStatePagerAdapter {
             mFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
         } else {
             super.destroyItem(container, position, fragment);
+            mStateOwners.put(position, fragment);
         }
     }
 
@@ -77,8 +81,15 @@ public class CorrectHomeworkPagerAdapter extends FragmentStatePagerAdapter {
         // The base class may hand back a different instance than the list holds. In that case the
         // list's fragment is added to the container directly, so the page always shows the list's
         // instance.
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         Fragment fragmentSource = mFragments.get(position);
+        Fragment stateOwner = mStateOwners.get(position);
+        if (stateOwner != null && stateOwner != fragmentSource) {
+            // The state saved at this position belongs to another fragment, so it is not applied
+            mFragmentManager.beginTransaction().add(container.getId(), fragmentSource).commitNowAllowingStateLoss();
+            return fragmentSource;
+        }
+        mStateOwners.remove(position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         if (fragment != fragmentSource) {
             mFragmentManager.beginTransaction().add(container.getId(), fragmentSource).commitNowAllowingStateLoss();
             return fragmentSource;
