@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -382,11 +381,7 @@ public class CustomShareCoursePopup extends BottomPopupView implements PlatformA
                 Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
                 this.getContext().sendBroadcast(intent);
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ToastUtils.show("已保存到相册啦！");
-                } else {
-                    unnamed.ToastUtils.show(file.getPath());
-                }
+                ToastUtils.show("已保存到相册啦！");
 
 
                 if (file.exists()) {
