@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -175,12 +174,7 @@ public class CustomSharePrintContentPopup extends BaseBottomPopupView {
             intent.setData(uri);
             getContext().sendBroadcast(intent);
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ToastUtils.t("已保存到相册啦！");
-            } else {
-                //提示文件存放的地址
-                ToastUtils.t(shareFile.getPath());
-            }
+            ToastUtils.t("已保存到相册啦！");
             if (shareFile.exists()) {
                 shareFile.delete();
             }
