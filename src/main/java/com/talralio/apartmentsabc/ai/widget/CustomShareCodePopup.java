@@ -118,6 +118,7 @@ public class CustomShareCodePopup extends BottomPopupView implements PlatformAct
         BarcodeUtils.createQrCodeAsync(getContext(), code, codeSize, codeSize, null, new OnItemClickListener<Bitmap>() {
             @Override
             public void onItemClick(Bitmap bitmap) {
+                if (null == mImgCode) return;
                 mImgCode.setImageBitmap(bitmap);
             }
         });
