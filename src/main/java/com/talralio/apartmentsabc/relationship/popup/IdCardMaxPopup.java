@@ -77,6 +77,7 @@ public class IdCardMaxPopup extends CenterPopupView {
         BarcodeUtils.createQrCodeAsync(getContext(), mQrContent, size, size, null, new OnItemClickListener<Bitmap>() {
             @Override
             public void onItemClick(Bitmap value) {
+                if (mIvQrcode == null) return;
                 mIvQrcode.setImageBitmap(value);
             }
         });
