@@ -156,6 +156,7 @@ public class CustomBoxSharePopup extends BottomPopupView implements PlatformActi
         BarcodeUtils.createQrCodeAsync(getContext(), mDeviceId, qrSize, qrSize, null, new OnItemClickListener<Bitmap>() {
             @Override
             public void onItemClick(Bitmap data) {
+                if (mImgHint == null) return;
                 mImgHint.setImageBitmap(data);
             }
         });
