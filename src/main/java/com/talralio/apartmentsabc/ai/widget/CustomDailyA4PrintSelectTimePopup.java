@@ -175,6 +175,7 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
     public void dismiss() {
         super.dismiss();
         Unbinder unbinder = this.unbinder;
+        this.unbinder = null;
         if (unbinder != null) {
             unbinder.unbind();
         }
