@@ -75,10 +75,11 @@ public class CustomTopicAnalysisPopup extends BottomPopupView {
 
     @Override
     public void dismiss() {
-        // Unbind runs on every dismiss call, and the four TextView fields are null afterwards.
+        // Unbind runs on the first dismiss only, and the four TextView fields are null afterwards.
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
