@@ -73,6 +73,7 @@ public class ConfirmUseIntegralPopup extends BottomPopupView {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
