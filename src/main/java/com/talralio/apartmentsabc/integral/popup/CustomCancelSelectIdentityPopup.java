@@ -82,6 +82,7 @@ public class CustomCancelSelectIdentityPopup extends BottomPopupView {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         // Dropping the listener lets the caller be released even if this popup object is still
         // referenced.
