@@ -127,6 +127,7 @@ public class CustomPayPopup extends BottomPopupView implements RadioGroup.OnChec
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
