@@ -113,6 +113,7 @@ public class SelectGradeNewPopup extends CenterPopupView {
         super.dismiss();
         if (unbinder != null)
             unbinder.unbind();
+        unbinder = null;
 
     }
 
