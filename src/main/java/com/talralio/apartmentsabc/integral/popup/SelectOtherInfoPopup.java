@@ -115,6 +115,7 @@ public class SelectOtherInfoPopup extends FullScreenPopupView {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
