@@ -116,6 +116,7 @@ public class ConfirmbindRelationsPopup extends BottomPopupView {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
