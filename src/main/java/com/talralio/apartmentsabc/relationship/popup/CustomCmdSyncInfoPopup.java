@@ -66,6 +66,7 @@ public class CustomCmdSyncInfoPopup extends CenterPopupView {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
