@@ -83,6 +83,7 @@ public class CustomOpenModeIntroducePopup extends CenterPopupView {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
