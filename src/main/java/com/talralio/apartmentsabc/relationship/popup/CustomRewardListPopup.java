@@ -77,6 +77,7 @@ public class CustomRewardListPopup extends CenterPopupView implements OnC50Commo
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
