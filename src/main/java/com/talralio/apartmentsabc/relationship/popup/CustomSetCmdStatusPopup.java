@@ -81,6 +81,7 @@ public class CustomSetCmdStatusPopup extends CenterPopupView {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
