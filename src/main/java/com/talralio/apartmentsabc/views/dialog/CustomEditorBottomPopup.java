@@ -64,6 +64,7 @@ public class CustomEditorBottomPopup extends BottomPopupView {
         super.dismiss();
         if (null != bind) {
             bind.unbind();
+            bind = null;
         }
     }
 
