@@ -58,6 +58,7 @@ public class CustomEditorSavePopup extends CenterPopupView {
         super.dismiss();
         if (null != bind) {
             bind.unbind();
+            bind = null;
         }
     }
 
