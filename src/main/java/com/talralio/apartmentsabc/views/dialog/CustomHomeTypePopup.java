@@ -53,6 +53,7 @@ public class CustomHomeTypePopup extends BottomPopupView {
     public void dismiss() {
         if(bind != null){
             bind.unbind();
+            bind = null;
         }
         // Dropping the listener stops any later confirm from calling back after dismissal.
         mListener = null;
