@@ -89,6 +89,7 @@ public class CustomLabelPaperDialog extends BottomPopupView implements View.OnCl
         // views as null.
         if (unbinder != null)
             unbinder.unbind();
+        unbinder = null;
     }
 
     @Override
