@@ -41,11 +41,12 @@ public class CustomPictureSelectPopup extends BottomPopupView {
 
     @Override
     public void dismiss() {
-        // unbind runs on every dismiss and bind is kept afterwards, so each ButterKnife.bind
-        // should be matched by exactly one dismiss.
+        // unbind runs on the first dismiss and bind is cleared afterwards, so a second dismiss
+        // does not unbind again.
         super.dismiss();
         if (bind != null) {
             bind.unbind();
+            bind = null;
         }
     }
 
