@@ -59,14 +59,15 @@ public class CustomA4SelectModelPopup extends BottomPopupView {
 
     private Unbinder unbinder;
     /**
-     * dismiss() must run at most once per bind. The unbinder field is kept, so a second unbind()
-     * throws IllegalStateException. After unbinding, all view fields are null.
+     * The unbinder field is cleared after unbinding, so a second dismiss() does not unbind again.
+     * After unbinding, all view fields are null.
      */
     @Override
     public void dismiss() {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         this.onSelectListener = null;
     }
