@@ -47,13 +47,14 @@ public class OpenDeviceGuidePopup extends BottomPopupView {
     }
 
     /**
-     * unbind throws once the bindings are cleared, so this must run only once after each bind.
+     * unbind throws once the bindings are cleared, so the unbinder is dropped after its unbind.
      */
     @Override
     public void dismiss() {
         super.dismiss();
         if (null != unbinder) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
