@@ -54,6 +54,7 @@ public class SetMoreModelPopup extends BottomPopupView {
         super.dismiss();
         if (null != unbinder) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
