@@ -102,6 +102,9 @@ public class HpSynTrainSmallAdapter extends BaseQuickAdapter<SynTrainBean, BaseV
      * 获取内部文件
      */
     private Bitmap getBitmap(Context context, String imageName) {
+        if (imageName == null) {
+            return null;
+        }
         //通过Resource得到id,应用内部的图片
         int imageResource = context.getResources().getIdentifier(imageName, "mipmap", context.getPackageName());
         // getIdentifier returns 0 when no mipmap has this name. Reflection on R.mipmap is then
