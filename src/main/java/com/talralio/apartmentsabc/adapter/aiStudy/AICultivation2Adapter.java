@@ -54,7 +54,7 @@ public class AICultivation2Adapter extends BaseQuickAdapter<CultivationBean, Bas
         if (aiPicResId != 0) {
             ImageUtil.loadResourceImage(getContext(), aiPicResId, (ImageView) helper.getView(R.id.image));
         } else {
-            ImageUtil.loadUrlImage(getContext(), img_name, (ImageView) helper.getView(R.id.image));
+            ImageUtil.loadUrlImage(getContext(), item.getImg_name(), (ImageView) helper.getView(R.id.image));
         }
 
         helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
