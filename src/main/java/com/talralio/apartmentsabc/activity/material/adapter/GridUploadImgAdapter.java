@@ -48,6 +48,7 @@ public class GridUploadImgAdapter extends BaseQuickAdapter<ImageModel, BaseViewH
             holder.setGone(R.id.iv, getItemPosition(item) == 16);
             ImageUtil.loadResourceImage(MyApplication.getAppInstance(), R.drawable.icon_albumadd, holder.getView(R.id.iv));
         } else {
+            holder.setGone(R.id.iv, false);
             ImageUtil.loadUrlImage(MyApplication.getAppInstance(), item.getLocal_path(), holder.getView(R.id.iv));
             //判断是否上传失败，如果上传失败显示重新上传，否则显示上传中。
             holder.setText(R.id.material_upload_state_type, item.isFailed() && TextUtils.isEmpty(item.getCloud_path()) ? R.string.material_release_shwo_iv_upload_type_failed : R.string.material_release_shwo_iv_upload_type_doing);
