@@ -89,9 +89,11 @@ public class DingTalkListAdapter extends BaseQuickAdapter<FileBean, BaseViewHold
             }
         });
 
-        // An icon id of -1 leaves the type icon view as it is.
+        // An icon id of -1 clears the type icon view.
         if (item.getIconId() != -1) {
             helper.setImageResource(R.id.iv_type, item.getIconId());
+        } else {
+            helper.setImageDrawable(R.id.iv_type, null);
         }
         helper.setText(R.id.tv_title, item.getName());
         String dateStr = FileBean.seconds2Date(item.getDateAdded(), "yyyy-MM-dd HH:mm:ss");
