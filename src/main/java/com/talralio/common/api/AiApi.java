@@ -888,13 +888,19 @@ public class AiApi extends ApiClient {
                 .upRequestBody(requestBody))
                 .execute(new ResponseCallback() {
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callback.onAnswerErrorCallback();
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         Logger2.debug("data = " + response);
                         String data = getResponseData(response);
                         int status = getStatusOrMinusOne(response);
                         // Only status 1 with non-empty data reaches onAnswerSuccessCallback, and
-                        // status 1 with empty data calls neither callback. Any other status calls
-                        // onAnswerErrorCallback with no details.
+                        // status 1 with empty data calls neither callback. Any other status, or a
+                        // network failure, calls onAnswerErrorCallback with no details.
                         if (status == 1) {
                             if (!TextUtils.isEmpty(data)) {
                                 AnswerBean answerBean = JsonUtils.parseObject(data, AnswerBean.class);
