@@ -134,7 +134,7 @@ public class TopicSearchFragmentPopup extends BaseDialogFragment implements View
         mTvSave.setOnClickListener(this);
 
         // There are exactly ten tabs, and initViewPager indexes this array by result position, so
-        // a result list may hold at most ten entries.
+        // only the first ten results get tabs.
         tvTabs = new TextView[]{
                 view.findViewById(R.id.tv_tab_1),
                 view.findViewById(R.id.tv_tab_2),
@@ -246,7 +246,7 @@ public class TopicSearchFragmentPopup extends BaseDialogFragment implements View
 
         // Only the first size tabs are made visible. The rest keep the visibility set in the
         // layout.
-        int size = list.size();
+        int size = Math.min(list.size(), tvTabs.length);
         for (int i = 0; i < size; i++) {
             tvTabs[i].setVisibility(View.VISIBLE);
             StructuredQuestionsBean.DataBean dataBean = list.get(i);
@@ -560,12 +560,12 @@ public class TopicSearchFragmentPopup extends BaseDialogFragment implements View
                 tvTabs[i].setBackgroundResource(i == index ? R.drawable.shape_bg_solid_fdf4f2_1_corners : R.drawable.shape_bg_solid_f6f6f6_1_corners);
                 if (i == index) {
                     // A tab starting left of the scrolled area is scrolled to its left edge. A tab
-                    // starting beyond the view width is scrolled so its right edge lines up with
+                    // ending beyond the visible part is scrolled so its right edge lines up with
                     // the right side. Example: a tab at x=900, 120 wide, in a 720-wide view gives
                     // scrollTo(300).
                     if (mScrollView.getScrollX() > tvTabs[i].getX()) {
                         mScrollView.scrollTo((int) tvTabs[i].getX(), 0);
-                    } else if (tvTabs[i].getX() > mScrollView.getWidth()) {
+                    } else if (tvTabs[i].getX() + tvTabs[i].getWidth() > mScrollView.getScrollX() + mScrollView.getWidth()) {
                         int x = (int) (tvTabs[i].getX() - mScrollView.getWidth() + tvTabs[i].getWidth());
                         mScrollView.scrollTo(x, 0);
                     }
