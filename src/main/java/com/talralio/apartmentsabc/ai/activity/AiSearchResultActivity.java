@@ -102,12 +102,12 @@ public class AiSearchResultActivity extends MyActivity
             tvTabs[i].setBackgroundResource(i == index ? R.drawable.shape_solid_primary_radius4 : R.drawable.shape_stroke_normal_radius4);
             if (i == index) {
                 // Keeps the selected tab in view. If the strip is scrolled past the tab's left
-                // edge, the tab is aligned to the left. If the tab starts beyond the strip width,
+                // edge, the tab is aligned to the left. If the tab ends beyond the visible part,
                 // the strip scrolls to show the tab's right edge. For example, x 900, tab width
                 // 120 and strip width 720 scroll to 300.
                 if (scrollView.getScrollX() > tvTabs[i].getX()) {
                     scrollView.scrollTo((int) tvTabs[i].getX(),0);
-                } else if (tvTabs[i].getX() > scrollView.getWidth()) {
+                } else if (tvTabs[i].getX() + tvTabs[i].getWidth() > scrollView.getScrollX() + scrollView.getWidth()) {
                     int x = (int) (tvTabs[i].getX() - scrollView.getWidth() + tvTabs[i].getWidth());
                     scrollView.scrollTo(x,0);
                 }
