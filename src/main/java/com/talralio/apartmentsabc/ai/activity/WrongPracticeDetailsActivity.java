@@ -123,7 +123,7 @@ public class WrongPracticeDetailsActivity extends BaseActivity implements View.O
                 if (mScrollView.getScrollX() > llTabs[i].getX()) {
                     //左滚动
                     mScrollView.scrollTo((int) llTabs[i].getX(), 0);
-                } else if (llTabs[i].getX() > mScrollView.getWidth()) {
+                } else if (llTabs[i].getX() + llTabs[i].getWidth() > mScrollView.getScrollX() + mScrollView.getWidth()) {
                     //右滚动
                     int scrolll = (int) (llTabs[i].getX() - mScrollView.getWidth() + llTabs[i].getWidth());
                     mScrollView.scrollTo(scrolll, 0);
