@@ -879,7 +879,7 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
                 if (scrollView.getScrollX() > tvTabs[i].getX()) {
                     scrollView.scrollTo((int) tvTabs[i].getX(), 0);
                 } else {
-                    if (tvTabs[i].getX() > scrollView.getWidth()) {
+                    if (tvTabs[i].getX() + tvTabs[i].getWidth() > scrollView.getScrollX() + scrollView.getWidth()) {
                         int scrollX = (int) (tvTabs[i].getX() - scrollView.getWidth() + tvTabs[i].getWidth());
                         scrollView.scrollTo(scrollX, 0);
                     }
