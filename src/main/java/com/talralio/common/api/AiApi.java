@@ -855,6 +855,12 @@ public class AiApi extends ApiClient {
                 .upRequestBody(requestBody))
                 .execute(new ResponseCallback() {
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        onSuperDetailListener.OnSuperDetailError(-1);
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         Logger2.debug("data = " + response);
                         String data = getResponseData(response);
@@ -1021,6 +1027,12 @@ public class AiApi extends ApiClient {
         ((PostRequest) postTaggedRequest(ApiUrls.superMistakeModify)
                 .upRequestBody(requestBody))
                 .execute(new ResponseCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        onSuperModifyListener.OnSuperModifyError(-1);
+                    }
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         Logger2.debug("data = " + response);
