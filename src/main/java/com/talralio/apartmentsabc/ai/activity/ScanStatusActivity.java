@@ -176,8 +176,8 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
                         @Override
                         public void onPostExecute(String str) {
                             // Empty text means no code was found in the image. The contains check
-                            // only looks for the key's text, so a payload can pass it and still
-                            // fail the JSON parse below.
+                            // only looks for the key's text, so a payload that passes it and then
+                            // fails the JSON parse below is refused there.
                             if (TextUtils.isEmpty(str)) {
                                 showToast("未发现二维码");
                             } else {
@@ -190,6 +190,8 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
                                         studentId = (new JSONObject(result)).getString("studentId");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        showToast("无效的二维码");
+                                        return;
                                     }
                                     ScanSubmittedAuthActivity.newInstance(ScanStatusActivity.this, studentId);
                                     // finish() after starting the next screen means Back does not
@@ -250,6 +252,9 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
                     studentId = (new JSONObject(str)).getString("studentId");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mZXingView.y();
+                    showToast("无效的二维码");
+                    return;
                 }
                 ScanSubmittedAuthActivity.newInstance(this, studentId);
                 finish();
@@ -285,11 +290,11 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         if (mZXingView != null) {
             mZXingView.k();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 
