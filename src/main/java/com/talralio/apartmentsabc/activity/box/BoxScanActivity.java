@@ -168,11 +168,11 @@ public class BoxScanActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
         if (mQRCodeView != null) {
             mQRCodeView.k();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
         }
     }
 
