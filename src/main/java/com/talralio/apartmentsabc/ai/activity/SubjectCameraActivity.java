@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -856,8 +857,8 @@ public class SubjectCameraActivity extends BaseActivity implements
                               float toYDelta, long changesTime, View view) {
         TranslateAnimation translateAnimation = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
         translateAnimation.setDuration(changesTime);
-        // Both scale pivots are set to 0.5.
-        ScaleAnimation mAnicPhotoDown = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, -1, 0.5f, -1, 0.5f);
+        // Both scale pivots are at half the view's own size, its centre.
+        ScaleAnimation mAnicPhotoDown = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         mAnicPhotoDown.setDuration(changesTime);
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(mAnicPhotoDown);
@@ -1128,7 +1129,7 @@ public class SubjectCameraActivity extends BaseActivity implements
                 takePhotoPictureBeans.remove(deletePage);
                 mBitmapList.remove(deletePage);
                 if (mBitmapList != null && mBitmapList.size() == 0) {
-                    return;
+                    mLlPictureList.setVisibility(View.GONE);
                 }
                 mTvPictureNum.setText(mBitmapList.size() + "");
                 break;
