@@ -113,9 +113,9 @@ public class CustomSelectSubjectDialog extends BottomPopupView {
         // Binding must come before the RecyclerViews are set up below.
         mUnbinder = ButterKnife.bind(this);
         books = new ArrayList<>();
-        // The first version flagged selected wins. Until one is found, each pass falls back to
-        // version 0 and its first book, so version 0 needs at least one book. With an empty list,
-        // nothing is chosen and books stays empty.
+        // The first version flagged selected wins. Until one is found, the first version that has
+        // books and its first book are the fallback. With an empty list, nothing is chosen and
+        // books stays empty.
         for (int i = 0; i < mSubjectOutlineBeans.size(); i++) {
             if (mSubjectOutlineBeans.get(i).isSelected()) {
                 mSubjectOutlineBean = mSubjectOutlineBeans.get(i);
@@ -135,10 +135,10 @@ public class CustomSelectSubjectDialog extends BottomPopupView {
                 }
                 books.addAll(mSubjectOutlineBeans.get(i).getBooks());
                 break;
-            } else {
-                mSubjectOutlineBean = mSubjectOutlineBeans.get(0);
-                mSubjectOutlinePosition = 0;
-                mCourseBean = mSubjectOutlineBeans.get(0).getBooks().get(0);
+            } else if (mCourseBean == null && mSubjectOutlineBeans.get(i).getBooks().size() > 0) {
+                mSubjectOutlineBean = mSubjectOutlineBeans.get(i);
+                mSubjectOutlinePosition = i;
+                mCourseBean = mSubjectOutlineBeans.get(i).getBooks().get(0);
             }
         }
         mSelectBookVersionAdapter = new SelectBookVersionAdapter(mSubjectOutlineBeans);
