@@ -248,7 +248,7 @@ public class NewQuestionLabelActivity extends MyActivity implements IEditText.On
 
     /**
      * Restores which version and book are marked as selected. Priority: the saved book; then the
-     * saved version's first book; then the first version's first book.
+     * saved version's first book; then the first book of the first version that has books.
      */
     @Override
     public void OnCourseBookVersionSuccess(List<SubjectOutlineBean> data) {
@@ -270,22 +270,26 @@ public class NewQuestionLabelActivity extends MyActivity implements IEditText.On
                     mOutlineBeanList.add(data.get(i));
                 }
                 // A saved version that matches none of the returned versions falls back to the
-                // first version, so data must not be empty on this path.
-                if (!isSelecteChildrend) {
-                    mCourseBean = data.get(0).getBooks().get(0);
-                    mCourseBean.setName(data.get(0).getName());
-                    data.get(0).setSelected(true);
-                    data.get(0).getBooks().get(0).setSelect(true);
+                // first version that has books.
+                for (int i = 0; !isSelecteChildrend && mCourseBean == null && i < data.size(); i++) {
+                    if (data.get(i).getBooks().size() > 0) {
+                        mCourseBean = data.get(i).getBooks().get(0);
+                        mCourseBean.setName(data.get(i).getName());
+                        data.get(i).setSelected(true);
+                        data.get(i).getBooks().get(0).setSelect(true);
+                    }
                 }
             } else {
-                // Every pass picks the first version and its first book. The loop only copies the
-                // versions into mOutlineBeanList. An empty list leaves mCourseBean null and ends
-                // at disLoading().
+                // The first version that has books and its first book are picked. The loop also
+                // copies the versions into mOutlineBeanList. An empty list leaves mCourseBean null
+                // and ends at disLoading().
                 for (int i = 0; i < data.size(); i++) {
-                    mCourseBean = data.get(0).getBooks().get(0);
-                    mCourseBean.setName(data.get(0).getName());
-                    data.get(0).setSelected(true);
-                    data.get(0).getBooks().get(0).setSelect(true);
+                    if (mCourseBean == null && data.get(i).getBooks().size() > 0) {
+                        mCourseBean = data.get(i).getBooks().get(0);
+                        mCourseBean.setName(data.get(i).getName());
+                        data.get(i).setSelected(true);
+                        data.get(i).getBooks().get(0).setSelect(true);
+                    }
                     mOutlineBeanList.add(data.get(i));
                 }
             }
