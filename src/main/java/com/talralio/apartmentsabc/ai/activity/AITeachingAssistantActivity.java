@@ -118,7 +118,7 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
 
         mWikiApi = new WikiApi(this);
         // Loading is hidden by disLoading in the course callback, or in the stage callback when no
-        // stages come back.
+        // stages come back or none matches the label.
         showLoading(true);
         mWikiApi.getStage(this);
     }
@@ -146,6 +146,9 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
                         // Stage ids come from the list cached in onGetStageCallback. If no name
                         // matches, mGradeId keeps its previous value.
                         List<OnGetStageEntity> stageList = CollectIdStore.getInstance().getStageList();
+                        if (stageList == null) {
+                            stageList = new ArrayList<>();
+                        }
                         if (position == 2) {
                             mTvChgRanges.setText("小学");
                             for (int i = 0; i < stageList.size(); i++) {
@@ -271,7 +274,7 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
             String name = entity.getName();
             String stageName = mTvChgRanges.getText().toString().trim();
             // The first stage is checked on its own before the scan. If no name matches the label,
-            // no course request is sent.
+            // no course request is sent and loading is dismissed.
             if(stageName.equals(name)){
                 mGradeId = entity.getId();
                 mWikiApi.getCourseByStage(mGradeId, AITeachingAssistantActivity.this);
@@ -282,9 +285,10 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
                     if(stageName.equals(name1)){
                         mGradeId = entity1.getId();
                         mWikiApi.getCourseByStage(mGradeId, AITeachingAssistantActivity.this);
-                        break;
+                        return;
                     }
                 }
+                disLoading();
             }
         }else {
             disLoading();
