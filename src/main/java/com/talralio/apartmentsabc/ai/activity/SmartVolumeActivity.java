@@ -571,8 +571,8 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
             // Groups questions by type name for the rendered paper; HashMap does not keep the
             // order in which types first appear.
             for (int i = 0; i < mQuestionBeans.size(); i++) {
-                if (mQuestionBeanMap.containsKey(mQuestionBeans.get(i).getQuesTypeName())) {
-                    mQuestionBeanMap.get(mQuestionBeans.get(i).getQuesTypeName()).add(mQuestionBeans.get(i));
+                if (mQuestionBeanMap.containsKey(mQuestionBeans.get(i).getQuesTypeName() + "")) {
+                    mQuestionBeanMap.get(mQuestionBeans.get(i).getQuesTypeName() + "").add(mQuestionBeans.get(i));
                 } else {
                     List<QuestionBean> questionBeans = new ArrayList<>();
                     questionBeans.add(mQuestionBeans.get(i));
@@ -718,8 +718,8 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
         }
 
         for (int i = 0; i < mpageList.size(); i++) {
-            if (mMap.containsKey(mpageList.get(i).getQuesTypeName())) {
-                mMap.get(mpageList.get(i).getQuesTypeName()).add(mpageList.get(i));
+            if (mMap.containsKey(mpageList.get(i).getQuesTypeName() + "")) {
+                mMap.get(mpageList.get(i).getQuesTypeName() + "").add(mpageList.get(i));
             } else {
                 List<QuestionBean> questionBeans = new ArrayList<>();
                 questionBeans.add(mpageList.get(i));
