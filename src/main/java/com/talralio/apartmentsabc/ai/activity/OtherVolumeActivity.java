@@ -246,8 +246,8 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
         }
 
         for (int i = 0; i < questionBeanList.size(); i++) {
-            if (resultMap.containsKey(questionBeanList.get(i).getQuesTypeName())) {
-                resultMap.get(questionBeanList.get(i).getQuesTypeName()).add(questionBeanList.get(i));
+            if (resultMap.containsKey(questionBeanList.get(i).getQuesTypeName() + "")) {
+                resultMap.get(questionBeanList.get(i).getQuesTypeName() + "").add(questionBeanList.get(i));
             } else {
                 List<QuestionBean> map = new ArrayList<>();
                 map.add(questionBeanList.get(i));
@@ -338,8 +338,8 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
             mQuestionBeanMap.clear();
             //适配试卷组套的题型
             for (int i = 0; i < mQuestionBeans.size(); i++) {
-                if (mQuestionBeanMap.containsKey(mQuestionBeans.get(i).getQuesTypeName())) {
-                    mQuestionBeanMap.get(mQuestionBeans.get(i).getQuesTypeName()).add(mQuestionBeans.get(i));
+                if (mQuestionBeanMap.containsKey(mQuestionBeans.get(i).getQuesTypeName() + "")) {
+                    mQuestionBeanMap.get(mQuestionBeans.get(i).getQuesTypeName() + "").add(mQuestionBeans.get(i));
                 } else {
                     List<QuestionBean> map = new ArrayList<>();
                     map.add(mQuestionBeans.get(i));
@@ -479,8 +479,8 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
             //适配试卷组套的题型
             mQuestionBeanMap.clear();
             for (int i = 0; i < mQuestionBeans.size(); i++) {
-                if (mQuestionBeanMap.containsKey(mQuestionBeans.get(i).getQuesTypeName())) {
-                    mQuestionBeanMap.get(mQuestionBeans.get(i).getQuesTypeName()).add(mQuestionBeans.get(i));
+                if (mQuestionBeanMap.containsKey(mQuestionBeans.get(i).getQuesTypeName() + "")) {
+                    mQuestionBeanMap.get(mQuestionBeans.get(i).getQuesTypeName() + "").add(mQuestionBeans.get(i));
                 } else {
                     List<QuestionBean> map = new ArrayList<>();
                     map.add(mQuestionBeans.get(i));
@@ -526,8 +526,8 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
                 // The entrance paper takes at most the first 20 deduplicated questions. It
                 // measures no heights and never asks about a shortfall.
                 for (int i = 0; i < (mQuestionBeans.size() < 20 ? mQuestionBeans.size() : 20); i++) {
-                    if (map.containsKey(mQuestionBeans.get(i).getQuesTypeName())) {
-                        map.get(mQuestionBeans.get(i).getQuesTypeName()).add(mQuestionBeans.get(i));
+                    if (map.containsKey(mQuestionBeans.get(i).getQuesTypeName() + "")) {
+                        map.get(mQuestionBeans.get(i).getQuesTypeName() + "").add(mQuestionBeans.get(i));
                     } else {
                         List<QuestionBean> list = new ArrayList<>();
                         list.add(mQuestionBeans.get(i));
@@ -600,8 +600,8 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
         }
         Map<String, List<QuestionBean>> resultMap = new HashMap<>(); //最终结果
         for (i = 0; i < list.size(); i++) {
-            if (resultMap.containsKey(list.get(i).getQuesTypeName())) {
-                resultMap.get(list.get(i).getQuesTypeName()).add(list.get(i));
+            if (resultMap.containsKey(list.get(i).getQuesTypeName() + "")) {
+                resultMap.get(list.get(i).getQuesTypeName() + "").add(list.get(i));
             } else {
                 List<QuestionBean> map = new ArrayList<>();
                 map.add(list.get(i));
