@@ -98,8 +98,8 @@ public class AiPaperCorrectActivity extends BaseActivity implements HomeHeaderVi
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).b0(mHeaderView).V(R.color.global_color).X(true).r(true).F();
         unbinder = ButterKnife.bind(this);
+        ImmersionBar.with(this).b0(mHeaderView).V(R.color.global_color).X(true).r(true).F();
         mAiApi = new AiApi(this);
         mApi = new ServerApi(this);
         // Student id comes from preferences, with "0" when none is stored. It is sent with both
