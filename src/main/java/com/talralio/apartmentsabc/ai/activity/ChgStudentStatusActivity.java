@@ -190,6 +190,7 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         // 状态栏处理
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
@@ -199,7 +200,6 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
 
         // Registration is paired with unregister in onDestroy. EventBus throws when the same
         // subscriber registers twice, so this may run only once per instance.
-        unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
     }
 
