@@ -98,13 +98,13 @@ public class ModifyContactActivity extends BaseActivity implements HomeHeaderVie
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(R.color.color_F8F8F8)
                 .X(true)
                 .r(true)
                 .F();
-        unbinder = ButterKnife.bind(this);
 
         mType = getIntent().getIntExtra("type", 0);
         mAiApi = new AiApi(this);
