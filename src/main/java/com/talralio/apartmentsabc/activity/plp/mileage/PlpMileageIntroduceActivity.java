@@ -97,10 +97,10 @@ public class PlpMileageIntroduceActivity extends MyActivity implements HomeHeade
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
         // Registered here and unregistered in onDestroy; keep the two paired.
         IEventBus.register(this);
         mUnbinder = ButterKnife.bind(this);
+        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
         mApi = new ServerApi(this);
     }
 
