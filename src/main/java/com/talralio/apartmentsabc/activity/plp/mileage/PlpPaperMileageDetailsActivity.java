@@ -170,15 +170,15 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
      */
     @Override
     public void initView() {
+        //注册事件处理器
+        IEventBus.register(this);
+        // Views are bound here, so no bound view may be touched before this line.
+        mUnbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .X(true)
                 .r(true)
                 .F();
-        //注册事件处理器
-        IEventBus.register(this);
-        // Views are bound here, so no bound view may be touched before this line.
-        mUnbinder = ButterKnife.bind(this);
         Intent intent = getIntent();
         // The key must match the one written by newInstance.
         mQrcode = intent.getStringExtra("share_code");
