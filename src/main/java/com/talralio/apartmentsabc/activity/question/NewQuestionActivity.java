@@ -86,6 +86,7 @@ public class NewQuestionActivity extends BaseActivity implements OnGetQuestionSo
     @Override
     public void initView() {
 
+        unbinder=ButterKnife.bind(this);
         // Styles the bar around mHeaderView. Runs before the request below, so the header is laid
         // out before any page exists.
         ImmersionBar.with(this)
@@ -93,7 +94,6 @@ public class NewQuestionActivity extends BaseActivity implements OnGetQuestionSo
                 .X(true)
                                 .r(true)
                 .F();
-        unbinder=ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
         // The pager and mFragmentList are built only in onGetQuestionSort. Until it returns,
