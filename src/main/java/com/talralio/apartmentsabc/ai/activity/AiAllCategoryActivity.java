@@ -81,9 +81,9 @@ public class AiAllCategoryActivity extends BaseActivity implements
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.color_255_255_255).X(true).r(true).F();
         // Must run before the visibility switch below, which dereferences the bound TextViews.
         unbinder = ButterKnife.bind(this);
+        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.color_255_255_255).X(true).r(true).F();
         mType = getIntent().getIntExtra("type", 0);
         // Each branch shows exactly one view of each pair. Type 0 shows tv_record_paper_2 and
         // tv_point; any other value shows tv_record_paper and tv_today_work_status.
