@@ -57,13 +57,13 @@ public class ModifyActivity extends BaseActivity implements HomeHeaderView.OnHom
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(R.color.color_F8F8F8)
                 .X(true)
                 .r(true)
                 .F();
-        unbinder = ButterKnife.bind(this);
         mAiApi = new AiApi(this);
     }
 
