@@ -64,8 +64,8 @@ public class OriginalImgActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(mRootView).V(2131100229).X(true).r(true).F();
         unbinder = ButterKnife.bind(this);
+        ImmersionBar.h0(this).b0(mRootView).V(2131100229).X(true).r(true).F();
     }
 
     @Override
