@@ -47,14 +47,14 @@ public class PracticePreviewActivity extends BaseActivity implements HomeHeaderV
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
+
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(2131100229)
                 .X(true)
                 .r(true)
                 .F();
-
-        unbinder = ButterKnife.bind(this);
     }
 
     @Override
