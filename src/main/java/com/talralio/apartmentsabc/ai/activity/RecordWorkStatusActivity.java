@@ -36,10 +36,10 @@ public class RecordWorkStatusActivity extends BaseActivity implements HomeHeader
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.colorTransparent).X(true)
-                .r(true).F();
         // The bindings returned here are not released in this class.
         unbinder = ButterKnife.bind(this);
+        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.colorTransparent).X(true)
+                .r(true).F();
     }
 
     @Override
