@@ -95,13 +95,13 @@ public class ScanSubmittedAuthActivity extends BaseActivity implements HomeHeade
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(2131100229)
                 .X(true)
                 .r(true)
                 .F();
-        unbinder = ButterKnife.bind(this);
     }
 
     @Override
