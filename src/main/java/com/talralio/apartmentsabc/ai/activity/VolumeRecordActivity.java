@@ -78,14 +78,14 @@ public class VolumeRecordActivity extends BaseActivity
 
     @Override
     public void initView() {
+        IEventBus.register(this);
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(2131100229)
                 .X(true)
                 .r(true)
                 .F();
-        IEventBus.register(this);
-        unbinder = ButterKnife.bind(this);
         mHeaderView.setRightText("年级科目");
         mHeaderView.setRightVisibility(View.VISIBLE);
         mHeaderView.setRightTextSize(12);
