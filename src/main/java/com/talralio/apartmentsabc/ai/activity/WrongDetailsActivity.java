@@ -73,6 +73,9 @@ public class WrongDetailsActivity extends BaseActivity implements
 
     @Override
     public void initView() {
+        // The unbinder is kept so onDestroy can release the bound views.
+        unbinder = ButterKnife.bind(this);
+
         ImmersionBar
                 .h0(this)
                 .b0(mToolbar)
@@ -80,9 +83,6 @@ public class WrongDetailsActivity extends BaseActivity implements
                 .X(true)
                 .r(true)
                 .F();
-
-        // The unbinder is kept so onDestroy can release the bound views.
-        unbinder = ButterKnife.bind(this);
     }
 
     @Override
