@@ -89,17 +89,17 @@ public class BuyRecordActivity extends BaseActivity implements OnRefreshListener
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
 
 
         // Binding only while unbinder is null keeps a repeated initView from binding twice.
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
+        ImmersionBar.h0(this)
+                .b0(mHeaderView)
+                .X(true)
+                .r(true)
+                .F();
         // A missing extra reads as 0, which gets the member-purchase title.
         mBuyType = getIntent().getIntExtra("buy_type", 0);
         mHeaderView.setTitle(mBuyType == 2 ? "充值记录" : "会员购买记录");
