@@ -73,12 +73,12 @@ public class IntegralRankingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
 
         // Binds only once, even if initView runs again. onDestroy unbinds this same Unbinder.
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
+        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
 
         // Registered here and unregistered in onDestroy. Events must be delivered on the main
         // thread, as declared below, because the handler updates a view.
