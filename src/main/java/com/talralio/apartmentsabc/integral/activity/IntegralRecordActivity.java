@@ -64,14 +64,14 @@ public class IntegralRecordActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void initView() {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .X(true)
                 .r(true)
                 .F();
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
         mIntegralRecordBeans = new ArrayList<>();
         mIntegralRecordAdapter = new IntegralRecordAdapter(mIntegralRecordBeans);
         mRecyclerView.setAdapter(mIntegralRecordAdapter);
