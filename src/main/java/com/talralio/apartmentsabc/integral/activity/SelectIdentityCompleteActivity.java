@@ -79,17 +79,17 @@ public class SelectIdentityCompleteActivity extends BaseActivity implements OnSe
 
     @Override
     public void initView() {
+        // The guard keeps a repeated initView from binding again, so onDestroy releases the only
+        // binding there is.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .X(true)
                 .V(R.color.clear)
                 .r(true)
                 .F();
-        // The guard keeps a repeated initView from binding again, so onDestroy releases the only
-        // binding there is.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
         setUserInfoReq = (SetUserInfoReq) getIntent().getSerializableExtra("bean");
         // A missing "coin" reads as 0. For example, coin 20 shows 获得了20竹子.
         mCoin = getIntent().getIntExtra("coin", 0);
