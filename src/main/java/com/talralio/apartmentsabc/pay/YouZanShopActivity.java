@@ -262,15 +262,15 @@ public class YouZanShopActivity extends MyActivity implements YouZanShopFragment
 
     @Override
     public void initView() {
+        // Binds views only once even if initView runs again.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.with(this)
                 .b0(mRlToolBar)
                 .X(true)
                 .r(true)
                 .F();
-        // Binds views only once even if initView runs again.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
         // Pushed here and removed in onDestroy; event bus registration is paired the same way.
         ActivityStack.getInstance().push(this);
         IEventBus.register(this);
