@@ -209,10 +209,10 @@ public class H5WebViewActivity extends BaseActivity implements HomeHeaderView.On
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
+        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
         serverUrl = getIntent().getStringExtra("webview_url");
         mToken = getIntent().getStringExtra("token");
         if (!TextUtils.isEmpty(mToken)){
