@@ -83,11 +83,11 @@ public class UpdataNameActivity extends BaseActivity implements OnBackStatusList
     @Override
     public void initView() {
 
-        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
         // Binds only on the first call, so running initView again does not create a second
         // binding.
         if (unbinder == null)
             unbinder = ButterKnife.bind(this);
+        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
 
         mApi = new ServerApi(this);
 
