@@ -270,9 +270,9 @@ public class BoxAiAdapter extends BaseMultiItemQuickAdapter<HpAiCommonBean, Base
             });
             recyclerView.setAdapter(hpCultivation2Adapter);
         } else if (item instanceof Common2Bean) {
-            // Grades 1 to 6 show the single entry and hide the school paper block; grade 0 and 7
-            // and above show the double row. A negative grade passes neither test, so both entries
-            // stay visible.
+            // Grades 1 to 6 show the double row and hide the school paper block, as HPAiAdapter
+            // hides its vip block for them; grade 0 and 7 and above show the single entry. A
+            // negative grade passes neither test, so both entries stay visible.
             helper.setGone(R.id.ll_common2_double, mGradeId == 0 || mGradeId >= 7);
             helper.setGone(R.id.ll_common2_single, mGradeId > 0 && mGradeId < 7);
             helper.setGone(R.id.cl_school_paper, mGradeId > 0 && mGradeId < 7);

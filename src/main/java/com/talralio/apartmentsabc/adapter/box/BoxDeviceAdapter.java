@@ -67,7 +67,8 @@ public class BoxDeviceAdapter extends BaseQuickAdapter<GetDeviceListEntity, Base
         helper.setGone(2131367366, status != 2);
         helper.setGone(2131366629, status != 0);
         helper.setGone(2131366725, item.getIs_default() != 1);
-        // Divider hidden on the last row. With 3 items it shows at 0 and 1 and is hidden at 2.
+        // This view shows only on the last row, as in GoSchoolPracticeReportAdapter. With 3 items it
+        // is hidden at 0 and 1 and shows at 2.
         helper.setGone(2131361986, position != getData().size() - 1);
         helper.getView(2131366629).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class BoxLearnAdapter extends BaseSectionQuickAdapter<SectionItem, BaseVi
         if (item.getObject() instanceof GetPrinteListItemsEntity) {
             final GetPrinteListItemsEntity subEntity = (GetPrinteListItemsEntity) item.getObject();
             // Excludes adapter headers but counts section headers, since getData() holds both. The
-            // divider hides only on the final entry of the whole list.
+            // view below the row shows only on the final entry of the whole list.
             int position = helper.getAdapterPosition() - getHeaderLayoutCount();
             helper.setText(2131367014, subEntity.getTitle());
             helper.setGone(2131361986, position != getData().size() - 1);

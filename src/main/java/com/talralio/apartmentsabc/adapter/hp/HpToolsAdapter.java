@@ -34,7 +34,7 @@ public class HpToolsAdapter extends BaseQuickAdapter<StudySmallBean, BaseViewHol
         helper.setImageResource(R.id.img_tools_icon, item.getImgId());
         // The title image is always hidden in this list.
         helper.setGone(R.id.img_title, true);
-        // The divider is hidden only under the last data item.
+        // The line shows only under the last data item.
         helper.setGone(R.id.line_one, adapterPosition == (getData().size() - 1)? false : true);
         helper.setGone(R.id.iv_vip, !item.isVip());
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -29,8 +29,8 @@ public class StudySmallAdapter extends BaseQuickAdapter<StudySmallBean, BaseView
         helper.setImageResource(R.id.img_title, item.getImgId());
         // tv_vip is always hidden in this list.
         helper.setGone(R.id.tv_vip, true);
-        // The divider is hidden only on the last data row. For example, with 5 items, index 4 has
-        // no line.
+        // The line shows only on the last data row. For example, with 5 items, only index 4 has
+        // it.
         helper.setGone(R.id.v_line, position == getData().size() - 1 ? false : true);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
