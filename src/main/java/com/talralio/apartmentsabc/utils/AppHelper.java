@@ -368,8 +368,10 @@ public class AppHelper {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    // Despite its name, every caller passes dp and uses the result as pixels (A4PrintImageListAdapter
+    // keeps it in its dp2px field), so this converts dp to px.
     public static int pxToDpInt(Context context, float px) {
-        return pxToDp(context, px);
+        return dpToPx(context, px);
     }
 
     public static float spToPx(Context context, float sp) {

@@ -65,8 +65,8 @@ public class BarcodeUtils {
             }
             bitmap = Bitmap.createBitmap(realWidth, realHeight, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, realWidth, 0, 0, realWidth, realHeight);
-            // The integer math multiplies before dividing. For example, a dp value of 21 gives 21
-            // * 3 / 7 = 9.
+            // The integer math multiplies before dividing. For example, a size that converts to
+            // 21 px gives 21 * 3 / 7 = 9.
             fontsize = AppHelper.pxToDpInt(MyApplication.getInstance(), fontsize) * 3 / 7;
             int margin = AppHelper.pxToDpInt(MyApplication.getInstance(), 10);
             return showContent ? addTextToBitmap(bitmap, code, fontsize, margin) : bitmap;

@@ -74,7 +74,7 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Doo
      * throws.
      */
     private void setEraseBg(int posi) {
-        // Pixel sizes for the seven eraser buttons, converted with AppHelper.pxToDpInt.
+        // Sizes in dp for the seven eraser buttons, converted to pixels with AppHelper.pxToDpInt.
         int[] sizes = new int[]{5, 7, 10, 15, 19, 22, 28};
         mDoodleView.setShape(DoodleShape.HAND_WRITE);
         for (int i = 0; i < ivErases.length; i++) {
