@@ -137,6 +137,10 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
     @Override
     public void initView() {
 
+        // Binds only once, even if initView runs again.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(A4CameraActivity.this)
                 .b0(mLlTool)
                 .X(true)
@@ -145,10 +149,6 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
                 .F();
 
 
-        // Binds only once, even if initView runs again.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
 
         OpenCVUtils.initOpenCV(this);
 
