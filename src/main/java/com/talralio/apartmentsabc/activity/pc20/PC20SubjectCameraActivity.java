@@ -299,15 +299,15 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
 
     @Override
     public void initView() {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(this)
                 .b0(mLlTool)
                 .X(true)
                 .V(R.color.color_282828)
                 .r(false)
                 .F();
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
 
         _14sp = 14;
         _16sp = 16;
