@@ -133,13 +133,13 @@ public class EpenPhotoTranslationPrintActivity extends MyActivity {
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
                 .b0(mRootActionbar)
                 .X(true)
                 .r(true)
                 .F();
         IEventBus.register(this);
-        unbinder = ButterKnife.bind(this);
         mParameters = new EpenPrintParameters();
         mParameters.setCount(mCopiesNum);
         mParameters.setOriginalImg(true);
