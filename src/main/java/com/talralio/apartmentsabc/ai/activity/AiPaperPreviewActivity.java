@@ -125,8 +125,8 @@ public class AiPaperPreviewActivity extends BaseActivity implements HomeHeaderVi
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).b0(mHeaderView).V(R.color.colorPrimary).X(true).r(true).F();
         unbinder = ButterKnife.bind(this);
+        ImmersionBar.with(this).b0(mHeaderView).V(R.color.colorPrimary).X(true).r(true).F();
         // Falls back to "0" when no student id has been stored.
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");
         mApi = new ServerApi(this);
