@@ -62,9 +62,9 @@ public class AuthorizationManageActivity extends BaseActivity
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.with(this).b0(mHeaderView).V(R.color.white).X(true)
                 .r(true).F();
-        unbinder = ButterKnife.bind(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
         // The adapter starts with no data and is filled by onAccessManageCallback. initListener
