@@ -660,8 +660,8 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(mLlHead).V(2131100229).X(true).r(true).F();
         unbinder = ButterKnife.bind(this);
+        ImmersionBar.h0(this).b0(mLlHead).V(2131100229).X(true).r(true).F();
         mAiApi = new AiApi(this);
         // Registered here and unregistered in onDestroy.
         IEventBus.register(this);
