@@ -195,13 +195,13 @@ public class CorrectWrongQuestionsActivity extends BaseActivity implements
 
     @Override
     public void initView() {
+        // Binding must happen before any bound view is used below.
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mTitleBar)
                 .X(true)
                 .r(true)
                 .F();
-        // Binding must happen before any bound view is used below.
-        unbinder = ButterKnife.bind(this);
         mApi = new ServerApi(this);
         mAiApi = new AiApi(this);
         mTvHeadTitle.setText("修改错题");
