@@ -67,10 +67,10 @@ public class FirstKnowledgePointsActivity extends BaseActivity implements HomeHe
      */
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(mHeaderView).V(2131100229).X(true).r(true).F();
         // Binding must come before the bound views are used below, or mRecyclerView and
         // mTvKnowledgePointSize would still be null.
         unbinder = ButterKnife.bind(this);
+        ImmersionBar.h0(this).b0(mHeaderView).V(2131100229).X(true).r(true).F();
         mKnowledgePointBeans = new ArrayList<>();
         mRequestKnowledgeBeans = new ArrayList<>();
         mListFirst = new ArrayList<>();
