@@ -209,8 +209,8 @@ public class FrameQuestionsActivity extends BaseActivity
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(headView).X(true).r(true).F();
         unbinder = ButterKnife.bind(this);
+        ImmersionBar.h0(this).b0(headView).X(true).r(true).F();
         mApi = new ServerApi(this);
         mAiApi = new AiApi(this);
         mWikiApi = new WikiApi(this);
