@@ -99,13 +99,13 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(R.color.bg_f9)
                 .X(true)
                 .r(true)
                 .F();
-        unbinder = ButterKnife.bind(this);
         mQuestionBeans = new ArrayList<>();
         mQuestionBeanMap = new LinkedHashMap<>();
         mAiApi = new AiApi(this);
