@@ -113,10 +113,10 @@ public class SelectWrongQuestionActivity extends BaseActivity
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mTitleBar)
                 .X(true).r(true).F();
-        unbinder = ButterKnife.bind(this);
         mAiApi = new AiApi(this);
         mSuperEntity = (SuperEntity) getIntent().getSerializableExtra(INTENT_ENTITY_CODE);
         mPenQuesReq = (PenQuesReq) getIntent().getSerializableExtra(INTENT_ENTITY_PEN);
