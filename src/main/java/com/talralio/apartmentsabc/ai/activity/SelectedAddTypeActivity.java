@@ -52,9 +52,9 @@ public class SelectedAddTypeActivity extends BaseActivity implements HomeHeaderV
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         a.h0(this).b0(mHeaderView).V(R.color.white_color).X(true)
                 .r(true).F();
-        unbinder = ButterKnife.bind(this);
     }
 
     @Override
