@@ -172,6 +172,7 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(R.color.common_white)
@@ -179,7 +180,6 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
                 .r(true)
                 .F();
 
-        unbinder = ButterKnife.bind(this);
 
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");
         mAiApi = new AiApi(this);
