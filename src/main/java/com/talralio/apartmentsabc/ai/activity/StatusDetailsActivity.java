@@ -176,6 +176,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
     @Override
     public void initView() {
 
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(R.color.color_13B1FD)
@@ -183,7 +184,6 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                 .r(true)
                 .F();
 
-        unbinder = ButterKnife.bind(this);
 
         EventBus.getDefault().register(this);
 
