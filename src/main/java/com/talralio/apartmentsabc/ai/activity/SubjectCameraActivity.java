@@ -325,6 +325,10 @@ public class SubjectCameraActivity extends BaseActivity implements
 
     @Override
     public void initView() {
+        // Binding happens once. The unbinder is released in onDestroy.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(this)
                 .b0(mLlTool)
                 .X(true)
@@ -332,10 +336,6 @@ public class SubjectCameraActivity extends BaseActivity implements
                 .r(false)
                 .F();
 
-        // Binding happens once. The unbinder is released in onDestroy.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
 
         _16sp = 16;
         _14sp = 14;
