@@ -72,11 +72,11 @@ public class SuperWrongBookActivity extends BaseActivity implements OnSuperSubje
     @Override
     public void initView() {
 
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this).b0(mHeaderView)
                 .X(true)
                 .r(true).F();
 
-        unbinder = ButterKnife.bind(this);
 
         // Paired with unregister in onDestroy. EventBus requires at least one @Subscribe method
         // here, which onEventAysn provides.
