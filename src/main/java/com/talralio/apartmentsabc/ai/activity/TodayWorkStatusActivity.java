@@ -76,12 +76,12 @@ public class TodayWorkStatusActivity extends BaseActivity implements
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this).b0(mHeaderView)
                 .V(R.color.color_ffffff)
                 .X(true)
                 .r(true).F();
 
-        unbinder = ButterKnife.bind(this);
 
         // Falls back to "0" when no student id has been stored.
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");
