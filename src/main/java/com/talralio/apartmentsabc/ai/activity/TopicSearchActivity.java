@@ -117,12 +117,12 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mToolbar)
                 .X(true)
                 .r(true)
                 .F();
-        unbinder = ButterKnife.bind(this);
         mQuestionApi = new QuestionApi(this);
         mAiApi = new AiApi(this);
         mOriginalPath = getIntent().getStringExtra("img_path");
