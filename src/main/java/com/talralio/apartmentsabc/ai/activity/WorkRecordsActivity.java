@@ -273,16 +273,16 @@ public class WorkRecordsActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
         // Binding only when no Unbinder exists yet keeps repeated initView calls from binding
         // twice. onDestroy releases it.
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
+        ImmersionBar.h0(this)
+                .b0(mHeaderView)
+                .X(true)
+                .r(true)
+                .F();
         // Missing extras fall back to grade 2, class 1 and type 1. The two-argument newInstance
         // sets no grade_name, so the header text below becomes "null".
         mGradeId = getIntent().getIntExtra("gradeId", 2);
