@@ -85,14 +85,14 @@ public class WorkStatusRecordActivity extends BaseActivity implements HomeHeader
 
     @Override
     public void initView() {
+        // BindView fields are null until this call, and view access below relies on it.
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(R.color.green)
                 .X(true)
                 .r(true)
                 .F();
-        // BindView fields are null until this call, and view access below relies on it.
-        unbinder = ButterKnife.bind(this);
         // Falls back to "0" when no id is stored, so requests always carry a value.
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");
         aiApi = new AiApi(this);
