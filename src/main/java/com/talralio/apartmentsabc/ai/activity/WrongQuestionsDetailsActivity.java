@@ -1467,12 +1467,12 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mTitleBar)
                 .X(true)
                 .r(true)
                 .F();
-        unbinder = ButterKnife.bind(this);
         mAiApi = new AiApi(this);
         mTvHeadTitle.setText("错题详情");
         mAiListBean =  (SuperBean.ListBean)getIntent().getSerializableExtra("bean");
