@@ -130,15 +130,15 @@ public class BuyRecordDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .X(true)
                 .r(true)
                 .F();
 
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
 
         mBuyType = getIntent().getIntExtra("buy_type",0);
 
