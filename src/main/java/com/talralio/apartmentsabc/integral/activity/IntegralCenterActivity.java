@@ -510,15 +510,15 @@ public class IntegralCenterActivity extends BaseActivity implements OnGetUserBas
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void initView() {
+        // Binds the views only once, even if initView runs again.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .X(true)
                 .r(true)
                 .F();
-        // Binds the views only once, even if initView runs again.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
 
         //初始化签到
         mTvSigns = new ArrayList<>();
