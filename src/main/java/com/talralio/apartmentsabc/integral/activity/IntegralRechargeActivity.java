@@ -100,16 +100,16 @@ public class IntegralRechargeActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
         // The null check makes sure the views are bound only once, so the Unbinder released in
         // onDestroy is the one that holds the bindings.
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
+        ImmersionBar.h0(this)
+                .b0(mHeaderView)
+                .X(true)
+                .r(true)
+                .F();
         // Needed for the payment result events in onEventAysn. onDestroy unregisters, so each
         // register must stay paired with that call.
         EventBus.getDefault().register(this);
