@@ -166,13 +166,13 @@ public class SelectIdentityActivity extends BaseActivity implements OnGetIntegra
     @Override
     public void initView() {
 
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .X(true).r(true).F();
 
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
         mSetUserInfoReq = new SetUserInfoReq();
 
         mApi = new ServerApi(this);
