@@ -118,16 +118,16 @@ public class ShopWebViewActivity extends BaseActivity implements OnBackStatusLis
 
     @Override
     public void initView() {
+        // Binds only once, so a repeated initView call does not create a second set of bindings.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.with(this)
                 .b0(mRlToolBar)
                 .X(true)
                 .r(true)
                 .F();
 
-        // Binds only once, so a repeated initView call does not create a second set of bindings.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
 
         mTitle = getIntent().getStringExtra("title");
         mWebUrl = getIntent().getStringExtra("webview_url");
