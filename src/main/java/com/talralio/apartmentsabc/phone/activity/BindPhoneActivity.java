@@ -246,12 +246,12 @@ public class BindPhoneActivity extends BaseActivity implements HomeHeaderView.On
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this).b0(mHeaderView).V(R.color.first_header_color).X(true).r(true).F();
         IEventBus.register(this);
 
         isHarmony = getIntent().getBooleanExtra("ISHARMONY", false);
         isClean = getIntent().getBooleanExtra("clean", false);
-        unbinder = ButterKnife.bind(this);
         mBindType = getIntent().getStringExtra("type");
         mPhone = getIntent().getStringExtra("phone");
         // -1 means no child. Every request branch below picks the child API only when this differs
