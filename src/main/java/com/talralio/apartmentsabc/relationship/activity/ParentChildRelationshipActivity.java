@@ -74,16 +74,16 @@ public class ParentChildRelationshipActivity extends BaseActivity implements OnG
 
     @Override
     public void initView() {
+        // Binds only once, even if initView() runs again.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .X(true)
                 .r(true)
                 .F();
 
-        // Binds only once, even if initView() runs again.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
 
         mApi = new ServerApi(this);
 
