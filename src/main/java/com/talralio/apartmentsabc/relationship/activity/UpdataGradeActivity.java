@@ -367,16 +367,16 @@ public class UpdataGradeActivity extends BaseActivity implements OnSetGradeListe
     @Override
     public void initView() {
 
+        // The guard keeps the views bound only once. onDestroy releases the same binder.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .X(true)
                 .r(true)
                 .F();
 
-        // The guard keeps the views bound only once. onDestroy releases the same binder.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
 
         mHeaderView.setIvRightVisibility(View.GONE);
         mApi = new ServerApi(this);
