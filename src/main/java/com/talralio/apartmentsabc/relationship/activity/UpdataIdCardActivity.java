@@ -103,15 +103,15 @@ public class UpdataIdCardActivity extends BaseActivity implements OnGetUserBaseI
 
     @Override
     public void initView() {
+        // The null check keeps a repeated initView from binding the views twice.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .X(true)
                 .r(true)
                 .F();
-        // The null check keeps a repeated initView from binding the views twice.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
         // These keys must match the ones written in newInstance. A missing "role" gives -1, which
         // is treated like role 0 ("其他").
         isDeductPoints = getIntent().getBooleanExtra("type", false);
