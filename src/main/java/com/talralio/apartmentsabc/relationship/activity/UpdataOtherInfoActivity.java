@@ -99,13 +99,13 @@ public class UpdataOtherInfoActivity extends BaseActivity implements OnSetGradeL
     @Override
     public void initView() {
 
+        if (unbinder == null)
+            unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .X(true)
                 .r(true)
                 .F();
-        if (unbinder == null)
-            unbinder = ButterKnife.bind(this);
 
         mHeaderView.setIvRightVisibility(View.GONE);
 
