@@ -113,11 +113,11 @@ public class UpdataSchoolActivity extends BaseActivity implements OnGetSchoolSea
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).b0(mHeaderView).X(true).V(R.color.white).r(true).F();
         // Binds only once, even if initView runs again.
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
+        ImmersionBar.h0(this).b0(mHeaderView).X(true).V(R.color.white).r(true).F();
         mHeaderView.setIvRightVisibility(View.GONE);
         mApi = new ServerApi(this);
         // Falls back to -1 when the extra is missing.
