@@ -1041,16 +1041,16 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                         // list order within a group. The paper html is built in that order.
                         for (int i = 0; i < flutterQuestions.size(); i++) {
                             if (!TextUtils.isEmpty(flutterQuestions.get(i).getQues_uuid())) {
-                                if (questionMap.containsKey(flutterQuestions.get(i).getQues().getQuesTypeName())) {
-                                    questionMap.get(flutterQuestions.get(i).getQues().getQuesTypeName()).add(flutterQuestions.get(i).getQues());
+                                if (questionMap.containsKey("" + flutterQuestions.get(i).getQues().getQuesTypeName())) {
+                                    questionMap.get("" + flutterQuestions.get(i).getQues().getQuesTypeName()).add(flutterQuestions.get(i).getQues());
                                 } else {
                                     List<QuestionBean> questionBeans = new ArrayList<>();
                                     questionBeans.add(flutterQuestions.get(i).getQues());
                                     questionMap.put("" + flutterQuestions.get(i).getQues().getQuesTypeName(), questionBeans);
                                 }
                             } else {
-                                if (questionMap.containsKey(flutterQuestions.get(i).getQues().getCategory_name())) {
-                                    questionMap.get(flutterQuestions.get(i).getQues().getCategory_name()).add(flutterQuestions.get(i).getQues());
+                                if (questionMap.containsKey("" + flutterQuestions.get(i).getQues().getCategory_name())) {
+                                    questionMap.get("" + flutterQuestions.get(i).getQues().getCategory_name()).add(flutterQuestions.get(i).getQues());
                                 } else {
                                     List<QuestionBean> questionBeans = new ArrayList<>();
                                     questionBeans.add(flutterQuestions.get(i).getQues());
