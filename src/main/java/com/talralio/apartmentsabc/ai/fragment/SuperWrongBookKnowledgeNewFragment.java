@@ -134,16 +134,13 @@ public class SuperWrongBookKnowledgeNewFragment extends LazyLoadFragment impleme
         }
 
         // mCourseBean is null on first load and after a grade or subject change, so the first book
-        // of the first version becomes current. This needs the first version to hold at least one
-        // book.
-        if (mCourseBean == null && mOutlineBeanList.size() > 0) {
-            SubjectOutlineBean subjectOutlineBean = beans.get(0);
-            mCourseBean = subjectOutlineBean.getBooks().get(0);
-            mTvCurrentBook.setText(mCourseBean.getVolume() + "(" + mOutlineBeanList.get(0).getName() + ")");
-
-            if (mOutlineBeanList.size() > 0) {
-                mOutlineBeanList.get(0).setSelected(true);
-                mOutlineBeanList.get(0).getBooks().get(0).setSelect(true);
+        // of the first version that has books becomes current.
+        for (int i = 0; mCourseBean == null && i < mOutlineBeanList.size(); i++) {
+            if (mOutlineBeanList.get(i).getBooks().size() > 0) {
+                mCourseBean = mOutlineBeanList.get(i).getBooks().get(0);
+                mTvCurrentBook.setText(mCourseBean.getVolume() + "(" + mOutlineBeanList.get(i).getName() + ")");
+                mOutlineBeanList.get(i).setSelected(true);
+                mOutlineBeanList.get(i).getBooks().get(0).setSelect(true);
             }
         }
 

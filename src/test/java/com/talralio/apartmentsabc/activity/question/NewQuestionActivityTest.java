@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.question;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,24 @@ public class NewQuestionActivityTest {
             Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, ((ViewPager) dialog.findViewById(R.id.view_pager)).getAdapter().getCount()); // the icon page
+        }
+    }
+
+    /** Job 74: the knowledge catalogue, with a first book version that has no books, opens the next version's first book. */
+    @Test
+    public void knowledgeCatalogueSkipsAVersionWithoutBooks() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        PreferenceStore.putString(app, SPKey.USER_INFO.getKey(), "{\"id\":\"42\"}");
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/incutio/user_category", "{\"status\":1,\"data\":[]}");
+            server.answer("/public/api/super_mistake/subject", "{\"status\":1,\"data\":[{\"subject_id\":2,\"subject_name\":\"数学\"}]}");
+            server.answer("/public/api/xue2/getCourseBookVersion", "{\"status\":1,\"data\":[{\"versionId\":1,\"name\":\"人教版\",\"books\":[]},"
+                    + "{\"versionId\":2,\"name\":\"北师大版\",\"books\":[{\"courseId\":2,\"textBookId\":9,\"versionId\":2,\"volume\":\"七年级上册\"}]}]}");
+            NewQuestionActivity activity = Robolectric.buildActivity(NewQuestionActivity.class).setup().get();
+            // threw IndexOutOfBoundsException on the first version's missing book
+            waitFor(() -> server.requests.stream().anyMatch(r -> r.line.contains("/super_mistake/node")));
+            assertEquals("七年级上册(北师大版)", ((TextView) activity.findViewById(R.id.tv_current_book)).getText().toString());
         }
     }
 }
