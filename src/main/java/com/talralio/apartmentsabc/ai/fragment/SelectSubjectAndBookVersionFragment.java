@@ -106,10 +106,15 @@ public class SelectSubjectAndBookVersionFragment extends LazyLoadFragment
       mTvCurrentBook.setText(mReqCourseBean.getVolume() + "(" + mSubjectOutlineBean.getName() + ")");
     }
     // For a selected outline, the last selected book in it becomes mReqCourseBean and its books
-    // fill the list. Any unselected outline resets the picks to outline 0 and its first book.
-    // Later entries overwrite earlier ones, and outline 0's book list must be non-empty when it is
-    // non-null.
+    // fill the list. Any unselected outline resets the picks to the first outline that has books
+    // (outline 0 if none has) and its first book. Later entries overwrite earlier ones.
     books = new ArrayList<>();
+    int first = 0;
+    for (int k = mSubjectOutlineBeans.size() - 1; k >= 0; k--) {
+      if (mSubjectOutlineBeans.get(k).getBooks() != null && mSubjectOutlineBeans.get(k).getBooks().size() > 0) {
+        first = k;
+      }
+    }
     for (int i = 0; i < mSubjectOutlineBeans.size(); i++) {
       if (mSubjectOutlineBeans.get(i).isSelected()) {
         if (mSubjectOutlineBeans.get(i).getBooks() != null) {
@@ -123,9 +128,9 @@ public class SelectSubjectAndBookVersionFragment extends LazyLoadFragment
           books.addAll(mSubjectOutlineBeans.get(i).getBooks());
         }
       } else {
-        mSubjectOutlineBean = mSubjectOutlineBeans.get(0);
-        if (mSubjectOutlineBeans.get(0).getBooks() != null) {
-          mReqCourseBean = (CourseBean) mSubjectOutlineBeans.get(0).getBooks().get(0);
+        mSubjectOutlineBean = mSubjectOutlineBeans.get(first);
+        if (mSubjectOutlineBeans.get(first).getBooks() != null && mSubjectOutlineBeans.get(first).getBooks().size() > 0) {
+          mReqCourseBean = (CourseBean) mSubjectOutlineBeans.get(first).getBooks().get(0);
         }
       }
     }
@@ -359,6 +364,12 @@ public class SelectSubjectAndBookVersionFragment extends LazyLoadFragment
     if (books != null) {
       books.clear();
     }
+    int first = 0;
+    for (int k = mSubjectOutlineBeans.size() - 1; k >= 0; k--) {
+      if (mSubjectOutlineBeans.get(k).getBooks() != null && mSubjectOutlineBeans.get(k).getBooks().size() > 0) {
+        first = k;
+      }
+    }
 
     for (int i = 0; i < mSubjectOutlineBeans.size(); i++) {
       if (mSubjectOutlineBeans.get(i).isSelected()) {
@@ -373,9 +384,9 @@ public class SelectSubjectAndBookVersionFragment extends LazyLoadFragment
           books.addAll(mSubjectOutlineBeans.get(i).getBooks());
         }
       } else {
-        mSubjectOutlineBean = mSubjectOutlineBeans.get(0);
-        if (mSubjectOutlineBeans.get(0).getBooks() != null) {
-          this.mReqCourseBean = (CourseBean) mSubjectOutlineBeans.get(0).getBooks().get(0);
+        mSubjectOutlineBean = mSubjectOutlineBeans.get(first);
+        if (mSubjectOutlineBeans.get(first).getBooks() != null && mSubjectOutlineBeans.get(first).getBooks().size() > 0) {
+          this.mReqCourseBean = (CourseBean) mSubjectOutlineBeans.get(first).getBooks().get(0);
         }
       }
     }
