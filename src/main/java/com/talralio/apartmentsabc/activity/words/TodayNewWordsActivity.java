@@ -238,7 +238,7 @@ public class TodayNewWordsActivity extends BaseActivity implements View.OnClickL
                             setTabState(2);
                         }
                     } else if (mIsExchangeObj && mIsSentence && !mIsPhrase) {//true true false 词形变化 例句
-                        if (scrollY >= 0 && scrollY < mLlPhrase.getTop() - mLlTab.getHeight()) {//第一个item的位置
+                        if (scrollY >= 0 && scrollY < mLlSentence.getTop() - mLlTab.getHeight()) {//第一个item的位置
                             setTabState(0);
                         } else if (scrollY >= mLlExchangeObj.getTop() - mLlTab.getHeight() && scrollY <= mLlSentence.getTop() - mLlTab.getHeight()) {
                             setTabState(1);
