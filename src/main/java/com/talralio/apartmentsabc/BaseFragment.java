@@ -127,8 +127,8 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is cached across view re-creation, so layout and toast views are
         // inflated only once. A View can have only one parent, so it is detached from its old
-        // container before being returned again. initView and initListener still run every time,
-        // on the same view.
+        // container before being returned again. A kept view is returned as it is: initView and
+        // initListener run only on the first inflation.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
