@@ -88,14 +88,14 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
+
         ImmersionBar.h0(this)
                 .b0(mToolbar)
                 .V(R.color.transparent)
                 .X(true)
                 .r(true)
                 .F();
-
-        unbinder = ButterKnife.bind(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
 
         mWikiApi = new WikiApi(this);
         // Loading is hidden by disLoading in the course callback, or in the stage callback when no
-        // stages come back.
+        // stages come back or none matches the label.
         showLoading(true);
         mWikiApi.getStage(this);
     }
@@ -143,10 +143,12 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
                         // when it equals the current stage.
                         PreferenceStore.putInt(AITeachingAssistantActivity.this, "zxxkRangesonline", position);
 
-                        AITeachingAssistantActivity.this.showLoading(false);
                         // Stage ids come from the list cached in onGetStageCallback. If no name
                         // matches, mGradeId keeps its previous value.
                         List<OnGetStageEntity> stageList = CollectIdStore.getInstance().getStageList();
+                        if (stageList == null) {
+                            stageList = new ArrayList<>();
+                        }
                         if (position == 2) {
                             mTvChgRanges.setText("小学");
                             for (int i = 0; i < stageList.size(); i++) {
@@ -179,10 +181,13 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
                         // back to the first tab, clearing the old pages and fetching courses for
                         // the new id.
                         if (mRangesPosition != position) {
+                            AITeachingAssistantActivity.this.showLoading(false);
                             mRangesPosition = position;
                             mSlidingTabLayout.setCurrentTab(0);
                             mSlidingTabLayout.smoothScrollTo(0, 0);
-                            mPagerAdapter.clear(mViewPager);
+                            if (mPagerAdapter != null) {
+                                mPagerAdapter.clear(mViewPager);
+                            }
                             mWikiApi.getCourseByStage(mGradeId, AITeachingAssistantActivity.this);
                         }
                     }
@@ -269,7 +274,7 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
             String name = entity.getName();
             String stageName = mTvChgRanges.getText().toString().trim();
             // The first stage is checked on its own before the scan. If no name matches the label,
-            // no course request is sent.
+            // no course request is sent and loading is dismissed.
             if(stageName.equals(name)){
                 mGradeId = entity.getId();
                 mWikiApi.getCourseByStage(mGradeId, AITeachingAssistantActivity.this);
@@ -280,9 +285,10 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
                     if(stageName.equals(name1)){
                         mGradeId = entity1.getId();
                         mWikiApi.getCourseByStage(mGradeId, AITeachingAssistantActivity.this);
-                        break;
+                        return;
                     }
                 }
+                disLoading();
             }
         }else {
             disLoading();

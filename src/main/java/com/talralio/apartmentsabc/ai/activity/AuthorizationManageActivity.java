@@ -62,9 +62,9 @@ public class AuthorizationManageActivity extends BaseActivity
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.with(this).b0(mHeaderView).V(R.color.white).X(true)
                 .r(true).F();
-        unbinder = ButterKnife.bind(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
         // The adapter starts with no data and is filled by onAccessManageCallback. initListener
@@ -91,6 +91,7 @@ public class AuthorizationManageActivity extends BaseActivity
         mTvParentsName3 = headerView.findViewById(R.id.tv_parents_name_3);
         mTvIdentity3 = headerView.findViewById(R.id.tv_identity_3);
         mTvOption3 = headerView.findViewById(R.id.tv_option_3);
+        mAdapter.addHeaderView(headerView);
 
         mRecyclerView.setAdapter(mAdapter);
     }

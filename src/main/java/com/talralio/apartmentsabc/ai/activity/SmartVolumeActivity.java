@@ -172,6 +172,7 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this)
                 .b0(mHeaderView)
                 .V(R.color.common_white)
@@ -179,7 +180,6 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
                 .r(true)
                 .F();
 
-        unbinder = ButterKnife.bind(this);
 
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");
         mAiApi = new AiApi(this);
@@ -571,8 +571,8 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
             // Groups questions by type name for the rendered paper; HashMap does not keep the
             // order in which types first appear.
             for (int i = 0; i < mQuestionBeans.size(); i++) {
-                if (mQuestionBeanMap.containsKey(mQuestionBeans.get(i).getQuesTypeName())) {
-                    mQuestionBeanMap.get(mQuestionBeans.get(i).getQuesTypeName()).add(mQuestionBeans.get(i));
+                if (mQuestionBeanMap.containsKey(mQuestionBeans.get(i).getQuesTypeName() + "")) {
+                    mQuestionBeanMap.get(mQuestionBeans.get(i).getQuesTypeName() + "").add(mQuestionBeans.get(i));
                 } else {
                     List<QuestionBean> questionBeans = new ArrayList<>();
                     questionBeans.add(mQuestionBeans.get(i));
@@ -718,8 +718,8 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
         }
 
         for (int i = 0; i < mpageList.size(); i++) {
-            if (mMap.containsKey(mpageList.get(i).getQuesTypeName())) {
-                mMap.get(mpageList.get(i).getQuesTypeName()).add(mpageList.get(i));
+            if (mMap.containsKey(mpageList.get(i).getQuesTypeName() + "")) {
+                mMap.get(mpageList.get(i).getQuesTypeName() + "").add(mpageList.get(i));
             } else {
                 List<QuestionBean> questionBeans = new ArrayList<>();
                 questionBeans.add(mpageList.get(i));

@@ -76,12 +76,12 @@ public class TodayWorkStatusActivity extends BaseActivity implements
 
     @Override
     public void initView() {
+        unbinder = ButterKnife.bind(this);
         ImmersionBar.h0(this).b0(mHeaderView)
                 .V(R.color.color_ffffff)
                 .X(true)
                 .r(true).F();
 
-        unbinder = ButterKnife.bind(this);
 
         // Falls back to "0" when no student id has been stored.
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");
@@ -190,10 +190,10 @@ public class TodayWorkStatusActivity extends BaseActivity implements
             int classId = entity.getClasses().get(i).getId();
 
             for (int j = 0; j < entity.getSubjects().size(); j++) {
-                if (entity.getSubjects().get(i).getOptions() == null || entity.getSubjects().get(i).getOptions().size() <= 0) {
+                if (entity.getSubjects().get(j).getOptions() == null || entity.getSubjects().get(j).getOptions().size() <= 0) {
                     continue;
                 }
-                if (classId == entity.getSubjects().get(i).getOptions().get(0).getClass_id()) {
+                if (classId == entity.getSubjects().get(j).getOptions().get(0).getClass_id()) {
                     current = i;
                     break;
                 }
