@@ -804,7 +804,12 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Runs after the rows, so the bar covers whatever row lies under the list's top. It is
         // drawn whenever data exists. At the very top of the list it lands on the first header's
-        // own band, which is the same height.
+        // own band, which is the same height. Every branch reads the first visible row, so
+        // nothing is drawn while that row has no holder yet (data just set, frame before layout).
+        if (parent.getLayoutManager() instanceof LinearLayoutManager && parent.findViewHolderForAdapterPosition(
+                ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition()) == null) {
+            return;
+        }
         if (parent.getAdapter() instanceof LearnInfoAdapter) {
             LearnInfoAdapter learnInfoAdapter = (LearnInfoAdapter) parent.getAdapter();
             // An empty data list means no sticky bar at all.
@@ -817,11 +822,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
             // Only this row's top and bottom edges are read, in the list's coordinates, to work
             // out how far the bar is pushed.
-            RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(position);
-            if (holder == null) {
-                return;
-            }
-            View view = holder.itemView;
+            View view = parent.findViewHolderForAdapterPosition(position).itemView;
             // For the last row this asks about the position one past the end, so isItemHeader must
             // accept that index. The header test looks one row ahead, not at the first visible row
             // itself.
@@ -883,7 +884,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = volumeRecordAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -927,7 +927,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = glossaryRcyAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -971,7 +970,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = glossarySelectRcyAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1015,7 +1013,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = practicePersonRecordsAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1059,7 +1056,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = practiceOrganRecordsAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1103,7 +1099,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = wrongPracticeRecordAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1147,7 +1142,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = workRegisterRecordsAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1191,7 +1185,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = workRegisterRecordsAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1235,7 +1228,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = gradeAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1279,7 +1271,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = gradeNewAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1323,7 +1314,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = subjectWrongQuestionAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
@@ -1369,7 +1359,6 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-            if (parent.findViewHolderForAdapterPosition(position) == null) return;
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
             boolean flag = subjectWrongQuestionManageAdapter.isItemHeader(position + 1);
             int top = parent.getPaddingTop();
