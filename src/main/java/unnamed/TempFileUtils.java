@@ -333,6 +333,11 @@ public class TempFileUtils {
     /**
      * 判断路径是否存在，不存在就创建
      */
+    /** A paper title as a file name: each character that a file name can't hold becomes "_". */
+    public static String safeFileName(String name) {
+        return String.valueOf(name).replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
+
     public static void ensureDirectory(String filepath) {
         // mkdirs also creates any missing parent folders.
         File f = new File(filepath);

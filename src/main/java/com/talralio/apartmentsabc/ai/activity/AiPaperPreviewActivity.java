@@ -259,7 +259,7 @@ public class AiPaperPreviewActivity extends BaseActivity implements HomeHeaderVi
                             if (mQuestionBeanMap != null) {
                                 // The name is the day and time plus the paper name, e.g. the image
                                 // directory plus "15093012Math.pdf".
-                                mPdfFilePath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + safeFileName(mPaperName) + ".pdf";
+                                mPdfFilePath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + TempFileUtils.safeFileName(mPaperName) + ".pdf";
                                 TempFileUtils.ensureDirectory(mPdfFilePath);
                                 showLoading(false);
                                 doExportPaper(mPdfFilePath);
@@ -294,7 +294,7 @@ public class AiPaperPreviewActivity extends BaseActivity implements HomeHeaderVi
                                 }
                             }, 2000);
                             if (mQuestionBeanMap != null) {
-                                mPdfFilePath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + safeFileName(mPaperName) + ".pdf";
+                                mPdfFilePath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + TempFileUtils.safeFileName(mPaperName) + ".pdf";
                                 TempFileUtils.ensureDirectory(mPdfFilePath);
                                 showLoading(false);
                                 doExportPaper(mPdfFilePath);
@@ -341,7 +341,7 @@ public class AiPaperPreviewActivity extends BaseActivity implements HomeHeaderVi
                 // the same path as the source PDF, even when both are stamped in the same second.
                 // For example, source "15093012Math.pdf" becomes "150930121Math.pdf" on the first
                 // export and "150930122Math.pdf" on the second.
-                String mFilterPdfPath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + mSize + safeFileName(mPaperName) + ".pdf";
+                String mFilterPdfPath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + mSize + TempFileUtils.safeFileName(mPaperName) + ".pdf";
                 //去除空白页面
                 ResultReceiver receiver = new ResultReceiver(handler) {
                     @Override
@@ -561,9 +561,5 @@ public class AiPaperPreviewActivity extends BaseActivity implements HomeHeaderVi
         // Second step of the chain: the file URL has been accepted, so the question list is sent
         // next. Its success lands in onCallBackAiPaperSuccess.
         doRetuenPaper();
-    }
-
-    private static String safeFileName(String name) {
-        return String.valueOf(name).replaceAll("[\\\\/:*?\"<>|]", "_");
     }
 }

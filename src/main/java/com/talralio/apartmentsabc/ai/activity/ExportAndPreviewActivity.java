@@ -199,7 +199,7 @@ public class ExportAndPreviewActivity extends BaseActivity implements OnGetPaper
                             // The file name is the directory, then the time as day, hour, minute
                             // and second, then the paper name. For example, at 14:03:09 on the 5th
                             // it becomes "05140309" + name + ".pdf".
-                            mPdfFilePath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + safeFileName(mPaperName) + ".pdf";
+                            mPdfFilePath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + TempFileUtils.safeFileName(mPaperName) + ".pdf";
                             TempFileUtils.ensureDirectory(mPdfFilePath);
 
                             showLoading(false);
@@ -275,7 +275,7 @@ public class ExportAndPreviewActivity extends BaseActivity implements OnGetPaper
                 mSize++;
 
                 //删除空白页
-                String filterPdfPath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + mSize + safeFileName(mPaperName) + ".pdf";
+                String filterPdfPath = TempFileUtils.getImageDirectory() + DateUtil2.formatNow("ddHHmmss") + mSize + TempFileUtils.safeFileName(mPaperName) + ".pdf";
 
                 // The service reports through this receiver on the static handler. Result code 1
                 // means success; any other code is a failure.
@@ -420,9 +420,5 @@ public class ExportAndPreviewActivity extends BaseActivity implements OnGetPaper
 
     private static Handler handler = new Handler() {
     };
-
-    private static String safeFileName(String name) {
-        return String.valueOf(name).replaceAll("[\\\\/:*?\"<>|]", "_");
-    }
 
 }
