@@ -1,7 +1,6 @@
 package com.talralio.apartmentsabc.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,8 +37,7 @@ public class DocumentAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> 
         if (fileBean.getIconId() != -1) {
             baseViewHolder.setImageResource(R.id.iv_icon, fileBean.getIconId());
         } else {
-            ImageView ivIcon = baseViewHolder.getView(R.id.iv_icon);
-            ivIcon.setImageDrawable(null);
+            baseViewHolder.setImageDrawable(R.id.iv_icon, null);
         }
         baseViewHolder.setText(R.id.tv_file_name, fileBean.getName());
         baseViewHolder.setText(R.id.tv_file_info, String.format("%s%s", "", FileBean.formatSize(fileBean.getSize())));

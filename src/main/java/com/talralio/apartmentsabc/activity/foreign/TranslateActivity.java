@@ -464,10 +464,8 @@ public class TranslateActivity extends MyActivity implements OnYoudaoTranslateLi
 
 				intent.putExtra("editModel", 18);
 				startActivity(intent);
-				disLoading();
-			} else {
-				disLoading();
 			}
+			disLoading();
 		} else {
 			UserManager.getInstance().setPrintTitle("文章翻译");
 			String html;

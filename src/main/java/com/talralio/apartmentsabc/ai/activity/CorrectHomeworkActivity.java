@@ -1154,8 +1154,6 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                 mCurrentRequestKnowledgeBaseBean.clear();
                 if (requestKnowledgeBaseBean3 != null) {
                     mCurrentRequestKnowledgeBaseBean.addAll(requestKnowledgeBaseBean3);
-                }
-                if (requestKnowledgeBaseBean3 != null) {
                     if (requestKnowledgeBaseBean3.size() > 0) {
                         int isUpdataMap2 = 0;
                         if (mRequestKnowledgeBaseBeans.get(mPaperPosition) != null) {

@@ -109,12 +109,7 @@ public class SelectSubjectAndBookVersionFragment extends LazyLoadFragment
     // fill the list. Any unselected outline resets the picks to the first outline that has books
     // (outline 0 if none has) and its first book. Later entries overwrite earlier ones.
     books = new ArrayList<>();
-    int first = 0;
-    for (int k = mSubjectOutlineBeans.size() - 1; k >= 0; k--) {
-      if (mSubjectOutlineBeans.get(k).getBooks() != null && mSubjectOutlineBeans.get(k).getBooks().size() > 0) {
-        first = k;
-      }
-    }
+    int first = firstOutlineWithBooks();
     for (int i = 0; i < mSubjectOutlineBeans.size(); i++) {
       if (mSubjectOutlineBeans.get(i).isSelected()) {
         if (mSubjectOutlineBeans.get(i).getBooks() != null) {
@@ -364,12 +359,7 @@ public class SelectSubjectAndBookVersionFragment extends LazyLoadFragment
     if (books != null) {
       books.clear();
     }
-    int first = 0;
-    for (int k = mSubjectOutlineBeans.size() - 1; k >= 0; k--) {
-      if (mSubjectOutlineBeans.get(k).getBooks() != null && mSubjectOutlineBeans.get(k).getBooks().size() > 0) {
-        first = k;
-      }
-    }
+    int first = firstOutlineWithBooks();
 
     for (int i = 0; i < mSubjectOutlineBeans.size(); i++) {
       if (mSubjectOutlineBeans.get(i).isSelected()) {
@@ -419,5 +409,15 @@ public class SelectSubjectAndBookVersionFragment extends LazyLoadFragment
     if (mReqCourseBean != null && mSubjectOutlineBean != null) {
       mTvCurrentBook.setText("" + mSelectName);
     }
+  }
+
+  /** The first outline that has books, or 0 if none has. */
+  private int firstOutlineWithBooks() {
+    for (int k = 0; k < mSubjectOutlineBeans.size(); k++) {
+      if (mSubjectOutlineBeans.get(k).getBooks() != null && mSubjectOutlineBeans.get(k).getBooks().size() > 0) {
+        return k;
+      }
+    }
+    return 0;
   }
 }

@@ -44,11 +44,6 @@ public class CustomBirthdatePopup extends BottomPopupView {
     }
 
     @Override
-    public void dismiss() {
-        super.dismiss();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Guarded because destroy can run before onCreate has bound anything. Unbinding detaches

@@ -219,7 +219,7 @@ public class CustomShareCoursePopup extends BottomPopupView implements PlatformA
                     ivCourseModule.setImageBitmap(shareModuleBitmap);
                 } else {
                     shareModuleBitmap = ImageUtils.loadBitmapResource(getContext().getResources(), 2131690068);
-                    ivCourseModule.setImageBitmap(ImageUtils.loadBitmapResource(getContext().getResources(), 2131690068));
+                    ivCourseModule.setImageBitmap(shareModuleBitmap);
                 }
                 tvChgCourseContent.setTextColor(getResources().getColor(2131099977));
                 tvChgCourseModule.setTextColor(getResources().getColor(R.color.white));
