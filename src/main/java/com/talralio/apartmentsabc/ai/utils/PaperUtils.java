@@ -42,6 +42,7 @@ import org.json.JSONObject;
 
 import unnamed.DataUtil;
 import unnamed.DateUtil2;
+import unnamed.IOUtils;
 import unnamed.JsonUtils;
 import unnamed.Logger2;
 import unnamed.QuestionHtml;
@@ -107,12 +108,7 @@ public class PaperUtils {
 
         } catch (final Exception itext) {
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtils.closeQuietly(out);
             if (ranFOA != null) {
                 try {
                     ranFOA.close();
@@ -181,7 +177,7 @@ public class PaperUtils {
                                 PrintDocumentAdapter.WriteResultCallback callback = createWriteResultCallback(new InvocationHandler() {
                                     @Override
                                     public Object invoke(Object proxy, Method method, Object[] args) {
-                                        closeDescriptor(descriptor);
+                                        IOUtils.closeQuietly(descriptor);
                                         if (method.getName().equals("onWriteFinished")) {
                                             try {
                                                 listener.saveSuccess();
@@ -198,7 +194,7 @@ public class PaperUtils {
                                 printAdapter.onWrite(ranges, descriptor,
                                         new CancellationSignal(),callback);
                             } else {
-                                closeDescriptor(descriptor);
+                                IOUtils.closeQuietly(descriptor);
                                 listener.saveCancel();
                             }
                             return null;
@@ -1040,14 +1036,6 @@ public class PaperUtils {
 
     private static String encodeText(String text) {
         return text == null ? null : TextUtils.htmlEncode(text);
-    }
-
-    private static void closeDescriptor(ParcelFileDescriptor descriptor) {
-        try {
-            descriptor.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     // ---- other names the callers use ----

@@ -302,9 +302,6 @@ public class CaptureFragment extends LazyLoadFragment implements CaptureListNode
                             break;
                         }
                     }
-                } else {
-                    textBookEntity = list.get(0);
-                    PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), 0);
                 }
                 if (textBookEntity == null) {
                     textBookEntity = list.get(0);
@@ -430,9 +427,6 @@ public class CaptureFragment extends LazyLoadFragment implements CaptureListNode
                             break;
                         }
                     }
-                } else {
-                    textBookEntity = mTextBookList.get(0);
-                    PreferenceStore.putInt(mActivity, SPKey.QUESTION_BANK_ENCYCLOPEDIA_TEXTBOOK_POSITION.getKey(), 0);
                 }
                 if (textBookEntity == null) {
                     textBookEntity = mTextBookList.get(0);
