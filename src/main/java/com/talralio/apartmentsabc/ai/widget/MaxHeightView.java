@@ -77,16 +77,15 @@ public class MaxHeightView extends FrameLayout {
             }
         }
         if (mode == View.MeasureSpec.UNSPECIFIED) {
-            if (size > maxHeight) {
-                size = (int) maxHeight;
-            }
+            size = (int) maxHeight;
+            mode = View.MeasureSpec.AT_MOST;
         }
         if (mode == View.MeasureSpec.AT_MOST) {
             if (size > maxHeight) {
                 size = (int) maxHeight;
             }
         }
-        // The incoming mode is kept; only the size is lowered.
+        // UNSPECIFIED becomes AT_MOST maxHeight; other modes are kept and only the size is lowered.
         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(size, mode);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
