@@ -192,6 +192,26 @@ public class PickerView extends View{
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(timer==null)
+            timer = new Timer();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if(scrollTask!=null){
+            scrollTask.cancel();
+            scrollTask=null;
+        }
+        if(timer!=null){
+            timer.cancel();
+            timer=null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch(event.getActionMasked()){
             case MotionEvent.ACTION_DOWN:
@@ -201,6 +221,7 @@ public class PickerView extends View{
                 handleMove(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handleUp(event);
                 break;
         }
