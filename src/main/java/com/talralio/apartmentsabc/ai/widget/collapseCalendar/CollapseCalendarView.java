@@ -322,7 +322,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
         final int weekViewCount = weeksView.getChildCount();
 
         if (size < weekViewCount) {
-            for (int index = size; index < weekViewCount; index++) {
+            for (int index = weekViewCount - 1; index >= size; index--) {
                 removeWeekView(index);
             }
         }
@@ -477,7 +477,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
                     }
                 });
             } else {
-                primaryDayView.setOnClickListener(null);
+                layout.setOnClickListener(null);
             }
         }
     }
