@@ -28,11 +28,11 @@ public class CropIrregularImageView extends FrameLayout {
     public CropOverlayView overlayView;
 
     /**
-     * This constructor inflates no layout, so imageView and overlayView stay null and every method
-     * below would throw a NullPointerException.
+     * This constructor delegates to the two-argument constructor, which inflates the layout and
+     * binds imageView and overlayView.
      */
     public CropIrregularImageView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CropIrregularImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
