@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.api.AiApi;
 import com.talralio.common.bean.ai.CorrectHomeBean;
 import com.talralio.common.bean.ai.CreatedOriginalEntity;
+import com.talralio.common.bean.ai.DateBean;
 import com.talralio.common.bean.ai.EntryRecordReqBean;
 import com.talralio.common.bean.ai.TakePhotoPictureBean;
 
@@ -42,6 +44,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 
@@ -198,6 +201,32 @@ public class CorrectHomeworkActivityTest {
             waitFor(() -> server.requests.stream().filter(r -> r.line.contains("/original/index")).count() == 2); // the page's load, then the search
             String sent = open(server.requests.stream().filter(r -> r.line.contains("/original/index")).reduce((a, b) -> b).get().body);
             assertTrue(sent, sent.contains("\"title\":\"期中\""));
+        }
+    }
+
+    /** Job 78: on the records page a start date of 31 January turned to February is taken as the last day of February. */
+    @Test
+    public void recordsDateTurnedToShorterMonthEndsWithIt() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            WorkRecordsActivity records = Robolectric.buildActivity(WorkRecordsActivity.class,
+                    new Intent(app, WorkRecordsActivity.class).putExtra("recording_questions_type", 2).putExtra("class_id", 0)).setup().visible().get();
+            WorkRecordsActivity.setDateBeans(records, new ArrayList<>(Arrays.asList(new DateBean(2023, 1, 31), new DateBean(2023, 3, 31)))); // a range picked before
+            for (int id : new int[]{R.id.tv_timer, R.id.tv_start_date}) {
+                records.findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View month = records.findViewById(R.id.wheel_view_month);
+            float row = 20 * app.getResources().getDisplayMetrics().scaledDensity * 1.6f; // the wheel's row height
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) { // January dragged up one row
+                month.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 2 * row : row, 0));
+            }
+            for (int i = 0; i < 2; i++) { // 确定 the start date, then 确定 the range
+                records.findViewById(R.id.tv_confirm).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("2.28—3.31", ((TextView) records.findViewById(R.id.tv_timer)).getText().toString());
         }
     }
 

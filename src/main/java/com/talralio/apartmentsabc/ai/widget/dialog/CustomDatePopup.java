@@ -121,8 +121,13 @@ public class CustomDatePopup extends BottomPopupView implements View.OnClickList
             datesList.add(i);
         }
         mWheelViewDate.setCyclic(false);
-        // Day d sits at index d-1 because the list starts at 1. Only a wheel selection writes
-        // mStartDay or mEndDay; rebuilding the list leaves the stored day as it was.
+        // Day d sits at index d-1 because the list starts at 1. A stored day past the end of the
+        // rebuilt list is lowered to the last day offered.
+        if (isStart) {
+            mStartDay = Math.min(mStartDay, maxDate);
+        } else {
+            mEndDay = Math.min(mEndDay, maxDate);
+        }
         mWheelViewDate.setCurrentItem((isStart ? mStartDay : mEndDay) - 1);
         // Each rebuild installs a new listener bound to this call's datesList, so an index always
         // maps into the list currently shown.
@@ -160,14 +165,19 @@ public class CustomDatePopup extends BottomPopupView implements View.OnClickList
         for (int i = 1; i < maxMonth; i++) {
             monthsList.add(i);
         }
-        // If the stored month is not in the list, the wheel shows index 0 (January), but the
-        // stored month is not changed.
+        // If the stored month is not in the list, the wheel shows index 0 (January), and the
+        // stored month is set to match.
         int currentIndex = 0;
         for (int i = 0; i < monthsList.size(); i++) {
             if (monthsList.get(i) == (isStart ? mStartMonth : mEndMonth)) {
                 currentIndex = i;
                 break;
             }
+        }
+        if (isStart) {
+            mStartMonth = monthsList.get(currentIndex);
+        } else {
+            mEndMonth = monthsList.get(currentIndex);
         }
         mWheelViewMonth.setCyclic(false);
         mWheelViewMonth.setCurrentItem(currentIndex);
