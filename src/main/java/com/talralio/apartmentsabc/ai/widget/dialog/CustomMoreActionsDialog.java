@@ -128,6 +128,7 @@ public class CustomMoreActionsDialog extends BottomPopupView {
 
 
     public void setIsCorp(boolean isCorp){
+        mCanCorp = isCorp;
         mTvCrop.setClickable(mCanCorp);
     }
 
