@@ -406,7 +406,7 @@ public class CustomSelectKnowledgeDialog extends BottomPopupView {
                             if (knowledgePointBean.isSelect()) {
                                 //添加父节点
                                 RequestKnowledgeBaseBean tempRKB = new RequestKnowledgeBaseBean(knowledgePointBean.getId(), knowledgePointBean
-                                        .getId(), knowledgePointBean.getName());
+                                        .getCourseId(), knowledgePointBean.getName());
                                 mBackSelectKnowledgeBaseBeans.add(tempRKB);
                                 //添加子节点
                                 RequestKnowledgeBean temp = new RequestKnowledgeBean(knowledgePointBean.getCourseId(), knowledgePointBean.getId());
