@@ -88,16 +88,19 @@ public class CustomStudyInfoTimeSelDialog extends CenterPopupView {
         // Only 1 to 3 check a button; 0 or any other value leaves the group unchecked.
         if (mFixedTimePosition == 1) {
             mTvThisWeek.setChecked(true);
+            mSelRadioButton = mTvThisWeek;
             mRadioGroup.check(R.id.tv_this_week);
         }
 
         if (mFixedTimePosition == 2) {
             mTvThisMonthTime.setChecked(true);
+            mSelRadioButton = mTvThisMonthTime;
             mRadioGroup.check(R.id.tv_this_month_time);
         }
 
         if (mFixedTimePosition == 3) {
             mTvLastMonthTime.setChecked(true);
+            mSelRadioButton = mTvLastMonthTime;
             mRadioGroup.check(R.id.tv_last_month_time);
         }
 
@@ -224,6 +227,7 @@ public class CustomStudyInfoTimeSelDialog extends CenterPopupView {
             case R.id.tv_reset://重置按钮
                 mFixedTimePosition = 0;
                 mRadioGroup.clearCheck();
+                mSelRadioButton = null;
 
                 mTvSelStartTime.setText("");
                 mTvSelEndTime.setText("");
