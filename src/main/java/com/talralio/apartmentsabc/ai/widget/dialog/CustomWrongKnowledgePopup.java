@@ -123,9 +123,10 @@ public class CustomWrongKnowledgePopup extends PartShadowPopupView {
     }
 
     public void setData(List<WrongKnowledgeBean> recordBeanList) {
-        // Redraws the grid from the list passed to the constructor; mAdapter is null until
-        // onCreate has run.
-        mAdapter.notifyDataSetChanged();
+        // Rebinds the grid to the given list; mGridView is null until onCreate has run.
+        mRecordBeanList = recordBeanList;
+        mAdapter = new WrongKnowledgeListAdapter(getContext(), mRecordBeanList);
+        mGridView.setAdapter(mAdapter);
     }
 
     public void setmClickDismiss(boolean mClickDismiss) {
