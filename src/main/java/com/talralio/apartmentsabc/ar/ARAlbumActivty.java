@@ -67,7 +67,7 @@ public class ARAlbumActivty extends MyActivity implements OnGetARAlbumListener, 
 
     @Override
     public void initData() {
-        // Both albums and the adapter hold the list, so the paging code updates both.
+        // The adapter keeps albums as its own data list, so adapter changes update albums too.
         mAdapter = new ARAlbumAdapter(this, albums);
         mAdapter.setOnARAlbumItemClickListener(this);
         lvAlbum.setAdapter(mAdapter);
@@ -113,17 +113,20 @@ public class ARAlbumActivty extends MyActivity implements OnGetARAlbumListener, 
                 albums.addAll(item);
                 mAdapter.setList(item);
             } else {
-                albums.addAll(item);
                 mAdapter.addData(item);
             }
             if (item.size() < 10) {
                 mSwipeRefresh.finishLoadMoreWithNoMoreData();
+            } else {
+                mSwipeRefresh.finishLoadMore();
             }
             // The empty view is set only when there are no images at all.
             if (albums.size() == 0) {
                 View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_ar_photo_view, null);
                 mAdapter.setEmptyView(emptyView);
             }
+        } else {
+            mSwipeRefresh.finishLoadMore();
         }
         mSwipeRefresh.finishRefresh();
     }
@@ -257,6 +260,8 @@ public class ARAlbumActivty extends MyActivity implements OnGetARAlbumListener, 
         super.onDestroy();
         if (delDialog != null)
             delDialog.dismiss();
+        if (mDialog != null)
+            mDialog.dismiss();
         // Unregisters the subscriber registered in initListener.
         IEventBus.unRegister(this);
     }
