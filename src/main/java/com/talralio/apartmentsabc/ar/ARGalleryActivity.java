@@ -268,6 +268,12 @@ public class ARGalleryActivity extends MyActivity implements View.OnClickListene
                                 disLoading();
                             }
                         }
+
+                        @Override
+                        public void onGetBitmapError() {
+                            disLoading();
+                            showToast("图片有误，请重新选择！");
+                        }
                     });
                 }
             }, 500);
@@ -401,6 +407,7 @@ public class ARGalleryActivity extends MyActivity implements View.OnClickListene
                         @Override
                         public void onGetBitmap(Bitmap bitmap) {
                             if (bitmap == null) {
+                                disLoading();
                                 showToast("图片有误，请重新选择！");
                             } else {
                                 if (!bitmap.isRecycled()) {
@@ -436,6 +443,12 @@ public class ARGalleryActivity extends MyActivity implements View.OnClickListene
                                 }
                                 disLoading();
                             }
+                        }
+
+                        @Override
+                        public void onGetBitmapError() {
+                            disLoading();
+                            showToast("图片有误，请重新选择！");
                         }
                     });
                 }
