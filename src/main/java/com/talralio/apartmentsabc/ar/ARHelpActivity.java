@@ -43,7 +43,7 @@ public class ARHelpActivity extends MyActivity implements OnGetARHelpDocListener
         findViewById(R.id.head_left_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onLeftClick();
             }
         });
     }
