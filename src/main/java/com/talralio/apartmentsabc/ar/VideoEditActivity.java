@@ -238,7 +238,12 @@ public class VideoEditActivity extends MyActivity
                             // getFrameAtTime expects. For example, i=3 gives 3,000,000.
                             long micro = TimeUnit.NANOSECONDS.toMicros(TimeUnit.SECONDS.toNanos(i));
                             Logger2.debug("micro = " + micro);
-                            Bitmap bitmap = mRetriever.getFrameAtTime(micro);
+                            Bitmap bitmap;
+                            // onDestroy releases the retriever under the same lock.
+                            synchronized (mRetriever) {
+                                if (isDestroyed()) return null;
+                                bitmap = mRetriever.getFrameAtTime(micro);
+                            }
                             // Each frame goes to the UI thread as soon as it is decoded, so
                             // thumbnails appear one by one. Null frames are passed too and skipped
                             // there.
@@ -457,7 +462,13 @@ public class VideoEditActivity extends MyActivity
         progressBarView.setSaveProgress(0);
         progressBarView.setVisibility(View.VISIBLE);
         progressBarView.setTipMsg(R.string.ar_progress_tip);
-        if (frameFile != null && !frameFile.exists()) return;
+        if (frameFile == null || !frameFile.exists()) {
+            ivReturn.setVisibility(View.VISIBLE);
+            ivClose.setVisibility(View.VISIBLE);
+            llUpload.setVisibility(View.VISIBLE);
+            progressBarView.setVisibility(View.GONE);
+            return;
+        }
         showLoading(false);
         compress(frameFile, isPublish);
     }
@@ -582,6 +593,7 @@ public class VideoEditActivity extends MyActivity
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        restoreCover();
                     }
                 }
             } else {
@@ -597,7 +609,7 @@ public class VideoEditActivity extends MyActivity
                     videoView.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == 69 && resultCode != 96) {
             if (resultCode == RESULT_OK && data != null) {
                 Uri resultUri = UCropUtils.getOutput(data);
                 if (resultUri != null) {
@@ -620,16 +632,36 @@ public class VideoEditActivity extends MyActivity
                     videoView.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (resultCode == 96) {
+        } else if (requestCode == 69) {
             Logger2.info("图片裁剪失败");
+            restoreCover();
         }
     }
 
+
+    private void restoreCover() {
+        if (isSetByAlbum) {
+            ivPreview.setVisibility(View.VISIBLE);
+            videoView.setVisibility(View.GONE);
+        } else {
+            ivPreview.setVisibility(View.GONE);
+            videoView.resume();
+            onFrameSelect(frameTime);
+            videoView.setVisibility(View.VISIBLE);
+        }
+    }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (videoView != null) videoView.pause();
+        try {
+            synchronized (mRetriever) {
+                mRetriever.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public Bitmap view2Bitmap(VideoView view) {
@@ -692,6 +724,13 @@ public class VideoEditActivity extends MyActivity
                         }
                         // The loading state is cleared on every outcome of the video upload.
                         disLoading();
+                        if (!success) {
+                            ivReturn.setVisibility(View.VISIBLE);
+                            ivClose.setVisibility(View.VISIBLE);
+                            llUpload.setVisibility(View.VISIBLE);
+                            progressBarView.setSaveProgress(0);
+                            progressBarView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
