@@ -159,6 +159,7 @@ public class VideoPreviewActivity extends MyActivity implements View.OnClickList
                                 // A failed download deletes the file so no partial video is left
                                 // under that name.
                                 FileUtils2.deleteFile(file);
+                                ivPlay.setVisibility(View.VISIBLE);
                             } else {
                                 if (file.exists()) {
                                     try {
@@ -171,10 +172,15 @@ public class VideoPreviewActivity extends MyActivity implements View.OnClickList
                                                 }
                                             });
                                             mPlayer.prepareAsync();
+                                        } else {
+                                            ivPlay.setVisibility(View.VISIBLE);
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        ivPlay.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    ivPlay.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -298,13 +304,16 @@ public class VideoPreviewActivity extends MyActivity implements View.OnClickList
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         // Nulling both fields makes later play() and stopPlay() calls skip the player.
-        if (mPlayer != null) {
-            mPlayer.stop();
-            mPlayer.release();
-            mPlayer = null;
-            mSurface = null;
+        synchronized (VideoPreviewActivity.class) {
+            if (mPlayer != null) {
+                mPlayer.stop();
+                mPlayer.release();
+                mPlayer = null;
+                if (mSurface != null) mSurface.release();
+                mSurface = null;
+            }
         }
-        return false;
+        return true;
     }
 
     @Override
