@@ -50,9 +50,14 @@ public class ARAlbumAdapter extends BaseQuickAdapter<ARAlbumInfo, BaseViewHolder
         }
         lp.height = (int) (width*percentage);
         rlContainer.setLayoutParams(lp);
+        ivPreview.setTag(R.id.ivPreview, item);
         ImageUtil.fetchBitmapWithDiskCache(context, item.getImage_uri(), new OnGetBitmapListener() {
             @Override
             public void onGetBitmap(Bitmap bitmap) {
+                // Skip the result if this view has since been bound to another item.
+                if (ivPreview.getTag(R.id.ivPreview) != item) {
+                    return;
+                }
                 // Clears the placeholder background once the bitmap arrives.
                 ivPreview.setBackgroundResource(0);
                 ivPreview.setImageBitmap(bitmap);
