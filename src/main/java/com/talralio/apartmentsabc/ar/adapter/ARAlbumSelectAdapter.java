@@ -22,6 +22,9 @@ import java.util.List;
 public class ARAlbumSelectAdapter extends BaseQuickAdapter<ARAlbumInfo, BaseViewHolder> implements LoadMoreModule {
     private Context context;
     private float width;
+    private boolean defaultSizeKnown;
+    private int defaultWidth;
+    private int defaultHeight;
 
     public ARAlbumSelectAdapter(Context context, @Nullable List<ARAlbumInfo> data) {
         super(R.layout.item_ar_album_select, data);
@@ -40,6 +43,11 @@ public class ARAlbumSelectAdapter extends BaseQuickAdapter<ARAlbumInfo, BaseView
         });
         RelativeLayout rlContainer = holder.getView(R.id.rlContainer);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)rlContainer.getLayoutParams();
+        if (!defaultSizeKnown) {
+            defaultSizeKnown = true;
+            defaultWidth = lp.width;
+            defaultHeight = lp.height;
+        }
         if (item.getSizeInfo() != null){
             // With size info both sides are fixed. A width of 180 and an image 600 wide and 900
             // high give percentage 1.5 and height 270, and the image is loaded resized to 180x270.
@@ -50,8 +58,11 @@ public class ARAlbumSelectAdapter extends BaseQuickAdapter<ARAlbumInfo, BaseView
             rlContainer.setLayoutParams(lp);
             ImageUtil.loadUrlResized(context, item.getImage_uri(), (int) width, height, ivPreview);
         }else {
-            // Without size info the container's layout params are left as they are and the image
-            // loads at its own size.
+            // Without size info the container's layout params go back to the layout's own size and
+            // the image loads at its own size.
+            lp.width = defaultWidth;
+            lp.height = defaultHeight;
+            rlContainer.setLayoutParams(lp);
             ImageUtil.loadUrlImage(context, item.getImage_uri(), ivPreview);
         }
     }
