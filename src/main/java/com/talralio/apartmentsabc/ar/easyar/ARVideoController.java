@@ -46,7 +46,7 @@ public class ARVideoController {
     }
 
     public void onPause() {
-        active = true;
+        active = false;
         if (!prepared) {
             return;
         }
