@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 
@@ -33,7 +34,7 @@ public class ARCountDownView extends AppCompatTextView {
     private CountDownHandler handler = new CountDownHandler(ARCountDownView.this);
     //录像倒计时时间
     private int delayTime;
-    private boolean isCountDowning = false;
+    private volatile boolean isCountDowning = false;
 
     private OnRecordCountDownListener mListener;
 
@@ -67,7 +68,7 @@ public class ARCountDownView extends AppCompatTextView {
     private void initUI(Context context) {
         setTextColor(Color.WHITE);
         setGravity(Gravity.CENTER);
-        setTextSize(getResources().getDimension(R.dimen._20sp));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._20sp));
         // The initial delay comes from the saved RECORD_DELAY value, default 0. setDelayTime
         // overrides it.
         delayTime = PreferenceStore.getInt(context, SPKey.RECORD_DELAY.getKey(), 0);
@@ -172,7 +173,7 @@ public class ARCountDownView extends AppCompatTextView {
                         public void onAnimationUpdate(ValueAnimator animation) {
                             float normalTextSize = countDownView.getResources().getDimension(R.dimen._50sp);
                             float textSize_new = (((int) animation.getAnimatedValue())) * 1f / 1000;
-                            countDownView.setTextSize(normalTextSize * textSize_new);
+                            countDownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize * textSize_new);
                             countDownView.setText(String.valueOf(timeLeft));
 
                             setCountDowningState(countDownView, true);
