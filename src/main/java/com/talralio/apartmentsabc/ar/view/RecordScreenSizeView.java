@@ -100,7 +100,7 @@ public class RecordScreenSizeView extends LinearLayout {
         if (originHeight != height) {
             ValueAnimator va;
             if (originHeight > 0) {
-                va = ValueAnimator.ofInt(originHeight, 0);
+                va = ValueAnimator.ofInt(originHeight, height);
             }else{
                 va = ValueAnimator.ofInt(0, height);
             }
