@@ -19,8 +19,6 @@ import com.talralio.widget.view.head.MBaseView;
 import com.baidu.ocr.ui.R;
 
 import java.lang.ref.WeakReference;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import unnamed.Logger2;
 
@@ -73,9 +71,8 @@ public class RecordVideoView extends MBaseView implements View.OnClickListener {
     }
 
     public String formatTime(long time) {
-        // Date formatting uses the default time zone, so a zone with a non-whole-hour offset
-        // shifts the minutes. Times of an hour or more wrap, so 75000 ms shows "01:15".
-        return new SimpleDateFormat("mm:ss").format(new Date(time));
+        // Minutes are counted in total and not wrapped at an hour, so 75000 ms shows "01:15".
+        return String.format("%02d:%02d", time / 60000, (time / 1000) % 60);
     }
 
     @Override
