@@ -68,24 +68,23 @@ public class ScanView extends View {
     }
 
     public final void drawSideArcs(Canvas canvas) {
-        int left = 50;
-        int top = 50;
-        // This is a 50px inset on all sides only for a square view. For 800x800, right = 400 + 400
-        // - 50 = 750.
+        int left = centerX - radius + 50;
+        int top = centerY - radius + 50;
+        // This is a 50px inset on all sides of the circle's bounding square. For 800x800, right =
+        // 400 + 400 - 50 = 750.
         int right = centerX + radius - 50;
-        int bottom = diameter - 50;
+        int bottom = centerY + radius - 50;
         canvas.drawArc(left, top, right, bottom, startAngle, 90, false, ringPaint);
         canvas.drawArc(left, top, right, bottom, startAngle + 180, 90, false, ringPaint);
     }
 
     public final void drawRotatingArcs(Canvas canvas) {
-        // The rect is built on the first draw and cached, so later size changes keep the old
-        // bounds.
+        // The rect is built on the first draw after a measure and cached until the next measure.
         if (arcRect == null) {
-            int left = 100;
-            int top = 100;
+            int left = centerX - radius + 100;
+            int top = centerY - radius + 100;
             int right = centerX + radius - 100;
-            int bottom = diameter - 100;
+            int bottom = centerY + radius - 100;
             arcRect = new RectF(left, top, right, bottom);
         }
 
@@ -220,6 +219,7 @@ public class ScanView extends View {
         // The smaller side sets the circle size.
         diameter = Math.min(width, height);
         radius = diameter / 2;
+        arcRect = null;
     }
 
 
