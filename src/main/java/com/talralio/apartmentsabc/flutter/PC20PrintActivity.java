@@ -733,6 +733,10 @@ public class PC20PrintActivity extends FlutterBoostActivity {
                     Observable<Response> orgObservable = Observable.fromCallable(() ->
                             new ServerApi(FlutterBoost.instance().currentActivity()).uploadFileSync("feedback", originalFile.getAbsolutePath()));
 
+                    File printFile = TempFileUtils.createWrongPrintFile("print_wrong_print");
+                    printImgPath = "";
+                    if (printBitmap != null && !printBitmap.isRecycled() && ImageUtils.saveBitmap(printBitmap, printFile, Bitmap.CompressFormat.PNG)) printImgPath = printFile.getAbsolutePath();
+
                     Observable<Response> printObservable = Observable.fromCallable(() ->
                             new ServerApi(FlutterBoost.instance().currentActivity()).uploadFileSync("feedback", printImgPath));
 
@@ -756,6 +760,8 @@ public class PC20PrintActivity extends FlutterBoostActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    response.close();
                                 }
 
                                 if (response2.isSuccessful()) {
@@ -771,6 +777,8 @@ public class PC20PrintActivity extends FlutterBoostActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    response2.close();
                                 }
 
 
