@@ -104,7 +104,7 @@ import unnamed.ToastUtils;
 public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
     /**
      * Shared by all instances and threads. It is rewritten by each call of
-     * onProcessImageBySimpleOpenCv on the io thread and read afterwards on the main thread.
+     * onProcessImageBySimpleOpenCv on the io thread and read afterwards by the caller.
      */
     private static Rect mBoundingRect;
     private String mImgPath;
@@ -219,19 +219,19 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
             e.printStackTrace();
         } finally {
             if (srcMat != null) {
-                srcMat.t();
+                srcMat.release();
             }
             if (graySrc != null) {
-                graySrc.t();
+                graySrc.release();
             }
             if (edges != null) {
-                edges.t();
+                edges.release();
             }
             if (hierarchy != null) {
-                hierarchy.t();
+                hierarchy.release();
             }
             if (dstMat != null) {
-                dstMat.t();
+                dstMat.release();
             }
         }
 
@@ -437,6 +437,7 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
                 arguments = map;
                 if (arguments != null) {
                     String filePath = (String) arguments.get("imageUrl");
+                    final Rect[] cropRect = new Rect[1];
                     Observable.create(new ObservableOnSubscribe<Bitmap>() {
                         @Override
                         public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
@@ -445,7 +446,10 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
                                 Bitmap bmp = ImageUtil.decodeBitmapFile(filePath);
                                 Bitmap dialog = null;
                                 if (OpenCVLoader.initDebug()) {
-                                    dialog = onProcessImageBySimpleOpenCv(bmp);
+                                    synchronized (WrongPrintFlutterBoostActivity.class) {
+                                        dialog = onProcessImageBySimpleOpenCv(bmp);
+                                        cropRect[0] = getBoundingRect();
+                                    }
                                 } else {
                                     Logger2.d("OpenCV library not loaded, skip processing");
                                 }
@@ -467,12 +471,12 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
                                 public void accept(Bitmap bitmap) throws Exception {
                                     Rect rect = null;
                                     if (bitmap != null) {
-                                        // The rect is the static one left by the most recent crop
+                                        // The rect is the one left by this request's own crop
                                         // run. It is passed on only when a bitmap came back and
                                         // the rect has a positive size. Otherwise the points cover
                                         // the whole image.
-                                        if (getBoundingRect() != null && getBoundingRect().width > 0 && getBoundingRect().height > 0) {
-                                            rect = getBoundingRect();
+                                        if (cropRect[0] != null && cropRect[0].width > 0 && cropRect[0].height > 0) {
+                                            rect = cropRect[0];
                                         }
                                     }
 
@@ -1409,6 +1413,8 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
                                             e.printStackTrace();
                                         }
 
+                                    } else {
+                                        orgResp.close();
                                     }
                                     if (pritResp.isSuccessful()) {
                                         try {
@@ -1425,6 +1431,8 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
                                             e.printStackTrace();
                                         }
 
+                                    } else {
+                                        pritResp.close();
                                     }
                                     return output;
                                 }
