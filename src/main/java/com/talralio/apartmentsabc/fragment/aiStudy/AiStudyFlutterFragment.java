@@ -188,12 +188,12 @@ public class AiStudyFlutterFragment extends FlutterBoostFragment {
                         entity1.setName(fileName);
                         entity1.setUser_label(bean.getUser_label());
                         // The extension is the text after the last dot: "unit.test.docx" gives
-                        // ".docx". A name with no dot gives "." plus the whole name, e.g. "notes"
-                        // gives ".notes". A null name throws inside the try, and ".pdf" is kept.
+                        // ".docx". A name with no dot keeps ".pdf", e.g. "notes" gives ".pdf".
+                        // A null name throws inside the try, and ".pdf" is kept.
                         String type=".pdf";
                         try {
                             String[] typeArr= fileName.split("\\.");
-                            if (typeArr.length > 0) {
+                            if (typeArr.length > 1) {
                                 type= "."+typeArr[typeArr.length-1];
                             }
                         } catch (Exception e) {
