@@ -1405,10 +1405,10 @@ public class AiStudyFragment extends LazyLoadFragment implements
             fileEntity.setUser_label(bean.getUser_label());
             String type = "pdf";
             try {
-                // The extension is the second dot-separated piece: "notes.pdf" gives "pdf",
-                // "a.b.docx" gives "b". A name with no dot, or a null name, throws here and keeps
-                // "pdf".
-                type = bean.getFile_name().split("\\.")[1];
+                // The extension is the last dot-separated piece: "notes.pdf" gives "pdf",
+                // "a.b.docx" gives "docx". A name with no dot, or a null name, keeps "pdf".
+                String[] nameParts = bean.getFile_name().split("\\.");
+                if (nameParts.length > 1) type = nameParts[nameParts.length - 1];
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1526,6 +1526,9 @@ public class AiStudyFragment extends LazyLoadFragment implements
             case "EVENT_CREATED_NEW_CHILD":
                 // A child change goes through onRefresh, so the one-second window there applies.
                 showLoading(false);
+                if (mHpApi == null) {
+                    mHpApi = new HpApi(mActivity);
+                }
                 onRefresh(mRefreshLayout);
                 break;
             case "EVENT_MAIN_AI_STUDY_CLICK":
@@ -1575,9 +1578,9 @@ public class AiStudyFragment extends LazyLoadFragment implements
             // Resumes the card click that triggered the fetch. The flags are cleared right after,
             // so the subjects load started by onAiStudyIndexCallback only updates selectedSubject
             // and opens nothing.
-            if (mFlKnowledgePointEnhancement.isSelected()
+            if (selectedSubject != null && (mFlKnowledgePointEnhancement.isSelected()
                     || mFlWrongQuestionPaperCompilation.isSelected()
-                    || mFlSimilarQuestionExercises.isSelected()) {
+                    || mFlSimilarQuestionExercises.isSelected())) {
                 onMyWrongQuestionPaperClick();
             }
             mFlKnowledgePointEnhancement.setSelected(false);
@@ -2052,12 +2055,12 @@ public class AiStudyFragment extends LazyLoadFragment implements
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A call within 1000 ms of mRefreshTime is dropped, and that call moves the window
-        // forward. Only this early return writes mRefreshTime; a call that gets through leaves it
-        // unchanged.
+        // forward. A call that gets through also records its time.
         if (System.currentTimeMillis() - mRefreshTime < 1000) {
             mRefreshTime = System.currentTimeMillis();
             return;
         }
+        mRefreshTime = System.currentTimeMillis();
         // The child id is reread on every refresh, so a child switched elsewhere is picked up. The
         // value is -1 when none has been stored.
         mChildId = PreferenceStore.getLong(mActivity, "KEY_NAME_CHILD_ID_NEW", -1L);
