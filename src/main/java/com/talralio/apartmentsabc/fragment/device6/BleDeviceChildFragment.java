@@ -253,6 +253,7 @@ public class BleDeviceChildFragment extends LazyLoadFragment implements View.OnC
             if (resultCode != Activity.RESULT_OK) {
                 // Declining to enable Bluetooth closes the whole device activity.
                 mActivity.finish();
+                return;
             }
             PermissionRequester.getInstance().request(mActivity, 9, new OnCustomItemClickListener<Boolean>() {
                 @Override
@@ -449,8 +450,8 @@ public class BleDeviceChildFragment extends LazyLoadFragment implements View.OnC
     }
 
     private void showNoFoundDialog() {
-        // A dialog already showing blocks a new one only while the list has entries.
-        if (mNoFoundDialog != null && mNoFoundDialog.isShow() && mAdapter.getData().size() > 0) {
+        // A dialog already showing blocks a new one.
+        if (mNoFoundDialog != null && mNoFoundDialog.isShow()) {
             return;
         }
         mNoFoundDialog = new ConnectNoFoundDialog(mActivity, true, new OnCustomItemClickListener<Integer>() {
@@ -674,13 +675,16 @@ public class BleDeviceChildFragment extends LazyLoadFragment implements View.OnC
                 startDiscovery();
                 break;
             case "EVENT_CONNECT_RESULT":
-                // Read before the result is checked. It is only used by the paper-type dialogs
-                // after a success.
+                // Read before the result is checked. It is used for the connected mark and by the
+                // paper-type dialogs after a success.
                 DevInfo devInfo = PrintManager2.getInstance().getConnectedDevice();
                 //=====处理连接结果
                 ConnectResult connectResult = ((ConnectResult) event.getData());
                 if (connectResult.isConnectSuccess()) {
                     disLoading();
+                    if (devInfo != null) {
+                        mConnectAddress = devInfo.getAddress();
+                    }
                     if (successDialog == null) {
                         successDialog = new CustomConnectSuccessPopup(mActivity);
                     }
@@ -813,11 +817,14 @@ public class BleDeviceChildFragment extends LazyLoadFragment implements View.OnC
             case "EVENT_DEVICE_EDIT_NAME":
                 // 重命名设置
                 DevInfo data = (DevInfo) event.getData();
-                // Relies on the connected device sitting at index 0. startDiscovery inserts it
-                // there and refreshView sorts connected entries first.
+                // Replaces the listed entry that has the same address as the renamed device.
                 if (PrintManager2.getInstance().isConnectedDevice(data)) {
-                    mAdapter.getData().remove(0);
-                    mAdapter.getData().add(0, data);
+                    for (int i = 0; i < mAdapter.getData().size(); i++) {
+                        if (mAdapter.getData().get(i).getAddress().equals(data.getAddress())) {
+                            mAdapter.getData().set(i, data);
+                            break;
+                        }
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
                 Logger2.debug("蓝牙搜索开启");
