@@ -418,12 +418,17 @@ public class BleDeviceScanFragment extends LazyLoadFragment implements ScanListe
         // 接收扫码结果
         this.scanResult = result;
 
-        // The handling is posted rather than run inline. The runnable reads the field scanResult
-        // instead of the parameter, and it may rewrite that field in the 13-character branch.
+        // The handling is posted rather than run inline. The runnable copies the parameter into the
+        // field scanResult, and it may rewrite that field in the 13-character branch. A code read
+        // while one is being handled is ignored.
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 Logger2.log("result:" + scanResult + "  has_read_code:" + has_read_code);
+                if (has_read_code) {
+                    return;
+                }
+                scanResult = result;
                 // 已经扫到二维码标志
                 has_read_code = true;
 
@@ -869,6 +874,12 @@ public class BleDeviceScanFragment extends LazyLoadFragment implements ScanListe
                     } else {
                         onSwitchMachine(100, devInfo);
                     }
+                } else {
+                    if (action == 9) {
+                        onSwitchMachine(101, devInfo);
+                    } else {
+                        onConfirmChange(3, devInfo);
+                    }
                 }
             } else {
                 if (showIsalertPop) {
@@ -950,7 +961,7 @@ public class BleDeviceScanFragment extends LazyLoadFragment implements ScanListe
                         PrintManager2.getInstance().disconnect();
                     }
                     boolean supportedDevice = PrintManager2.getInstance().isSupportedDevice(devInfo);
-                    if (supportedDevice && 5 == oldMachine) {
+                    if (supportedDevice && AppHelper.getMachineType(mActivity) == 5) {
                         boolean hintShown = PreferenceStore.getBoolean(mActivity, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
                         if (!hintShown) {
                             PreferenceStore.putBoolean(mActivity, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), true);
@@ -996,6 +1007,7 @@ public class BleDeviceScanFragment extends LazyLoadFragment implements ScanListe
     private void onScanViewStartScan() {
         mScanView.openCamera();
         mScanView.startScan();
+        has_read_code = false;
     }
 
     /**
