@@ -412,6 +412,10 @@ public class BleDeviceZbarScanFragment extends LazyLoadFragment implements ScanL
     // 扫码成功回调
     @Override
     public void onScanSuccess(String result, BarcodeFormats barcodeFormats) {
+        if (has_read_code) {
+            return;
+        }
+        has_read_code = true;
         scanResult = result;
         // Parsing and routing run off the main thread. The camera is stopped before any parsing,
         // so no second result arrives while this one is handled. Every rejecting path must end in
@@ -624,9 +628,9 @@ public class BleDeviceZbarScanFragment extends LazyLoadFragment implements ScanL
                         PrintManager2.getInstance().disconnect();
                     }
 
-                    // The first-time hint flag and event are set here only when the type passed is
-                    // 5 and the device passes isSupportedDevice.
-                    if (PrintManager2.getInstance().isSupportedDevice(devInfo) && type == 5) {
+                    // The first-time hint flag and event are set here only when the stored machine
+                    // type is 5 and the device passes isSupportedDevice.
+                    if (PrintManager2.getInstance().isSupportedDevice(devInfo) && AppHelper.getMachineType(mActivity) == 5) {
                         //点亮A4主页问题机型提示弹窗
                         if (!PreferenceStore.getBoolean(mActivity, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false)) {
                             PreferenceStore.putBoolean(mActivity, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), true);
@@ -925,6 +929,8 @@ public class BleDeviceZbarScanFragment extends LazyLoadFragment implements ScanL
                     } else {
                         onSwitchMachine(100, info);
                     }
+                } else {
+                    onConfirmChange(3, info);
                 }
             } else {
                 if (showIsalertPop) {
