@@ -184,7 +184,6 @@ public class EpenScanFragment extends LazyLoadFragment implements ScanListener, 
                     }
                 }, 500);
             }
-            showToast(message);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -208,7 +207,7 @@ public class EpenScanFragment extends LazyLoadFragment implements ScanListener, 
         vibrate();
         // Each decoded code leads to one bind attempt. Scanning is stopped and the loading dialog
         // shown before the request is sent with the stored child id and the chosen mode.
-        ThreadUtils.runOnBackground(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 //暂停扫描
@@ -227,7 +226,7 @@ public class EpenScanFragment extends LazyLoadFragment implements ScanListener, 
      * 获取Activity
      */
     public static Device6Activity getDeviceActivity(EpenScanFragment scanFragment) {
-        // These static accessors take the fragment explicitly. The background runnable in
+        // These static accessors take the fragment explicitly. The UI-thread runnable in
         // onScanSuccess reads its fields through them.
         return scanFragment.mActivity;
     }
@@ -329,7 +328,9 @@ public class EpenScanFragment extends LazyLoadFragment implements ScanListener, 
                 Logger2.debug("打开摄像头---BleDeviceScanFragment");
                 //开启摄像机
                 mScanView.openCamera();
-                mScanView.startScan();
+                if (lvSelectPenMode.getVisibility() != View.VISIBLE) {
+                    mScanView.startScan();
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
