@@ -37,7 +37,6 @@ import me.devilsen.czxing.view.ScanListener;
 import me.devilsen.czxing.view.ScanView;
 
 import unnamed.ApiUrls;
-import unnamed.ThreadUtils;
 import unnamed.JsonUtils;
 import unnamed.Logger2;
 import unnamed.ActivityStack;
@@ -290,11 +289,11 @@ public class MbrushScanFragment extends LazyLoadFragment implements ScanListener
     }
 
     /**
-     * Runs off the UI thread. Only machine type 4 is handled. For any other type the result is
+     * Runs on the UI thread. Only machine type 4 is handled. For any other type the result is
      * dropped and scanning is not restarted. After a failure, scanning restarts after 1000 ms.
      */
     private void dealScanResult(Activity activity, final String result) {
-        ThreadUtils.runInBackground(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (AppHelper.getMachineType(mActivity) == 4) {
