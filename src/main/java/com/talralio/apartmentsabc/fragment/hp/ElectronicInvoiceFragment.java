@@ -176,7 +176,7 @@ public class ElectronicInvoiceFragment extends LazyLoadFragment implements IYinJ
         if (requestCode == 10001) {
             if (resultCode == Activity.RESULT_OK) {
                 showLoading(false);
-                if (TextUtils.isEmpty(mAvatarUrl)) {
+                if (!TextUtils.isEmpty(mAvatarUrl)) {
                     onDealPic(mAvatarUrl);
                 } else {
                     DevInfo devInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
@@ -231,6 +231,10 @@ public class ElectronicInvoiceFragment extends LazyLoadFragment implements IYinJ
                         mFilePath = archivePath;
                     }
                     disLoading();
+                    if (!result) {
+                        ToastUtils.show("文件导入失败");
+                        return;
+                    }
 
                     // Size limits: TXT may be up to 50 MB (52,428,800 bytes) and PDF has no limit.
                     // Every other type, including -1 for an unknown extension, may be up to 100 MB
