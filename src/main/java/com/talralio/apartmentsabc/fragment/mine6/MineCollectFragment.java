@@ -100,6 +100,8 @@ public class MineCollectFragment extends LazyLoadFragment implements OnGetMateri
         // With an empty user id nothing is requested.
         if (!TextUtils.isEmpty(getUsrId())) {
             mMaterialApi.getRecentMaterials(page, this);
+        } else {
+            disLoading();
         }
     }
 
@@ -120,8 +122,8 @@ public class MineCollectFragment extends LazyLoadFragment implements OnGetMateri
                 } else {
                     mAdapter.addData(newCollects);
                 }
-                // Fewer than 10 items is treated as the last page.
-                if (newCollects.size() < 10) {
+                // Fewer than 20 items (the page size getRecentMaterials asks for) is the last page.
+                if (newCollects.size() < 20) {
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else {
