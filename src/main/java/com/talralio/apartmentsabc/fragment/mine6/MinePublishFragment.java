@@ -166,10 +166,12 @@ public class MinePublishFragment extends LazyLoadFragment implements MaterialLis
                 }
             }
 
-            mAdapter.addData(materialInfoList);
+            if (materialInfoList != null) {
+                mAdapter.addData(materialInfoList);
+            }
             mActivity.setSmartRefreshLayoutFinish();
             //判断是否是最后一页
-            if (materialInfoList.size() < 20) {
+            if (materialInfoList == null || materialInfoList.size() < 20) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 page++;
