@@ -167,7 +167,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mBooksAdapter.setClassId(mDeviceInfo != null ? mDeviceInfo.getBatteryPower() : 1);
+        mBooksAdapter.setClassId(mClassId);
         // Dismissed in the finally of onPC20DeviceChildBean.
         mActivity.showMyLoading(false);
         mApi.getDeviceChildInfoSimple(mDeviceInfo != null ? mDeviceInfo.getSn() : "", this);
@@ -236,9 +236,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                             @Override
                             public void onCustomItemClick(int position, String itemData) {
                                 mHeadImageUri = itemData;
-                                // position is passed in the sex slot. The callback only refreshes
-                                // the avatar when the URI is non-empty and sex is not -1, so a
-                                // position of -1 would leave the UI stale.
+                                // position is passed in the sex slot.
                                 modifyInfo(mHeadImageUri, "", position, "", -1, -1, "");
                             }
                         });
@@ -466,6 +464,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                 mTvChildSchool.setText(mSchool);
 
                 booksList = bean.getBooks();
+                mBooksAdapter.setClassId(mClassId);
                 mBooksAdapter.setList(booksList);
                 // A null or empty books list hides the change-book row.
                 if (booksList != null && booksList.size() > 0) {
@@ -516,7 +515,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                 }
                 // This branch also rewrites the sex label and makes the icon VISIBLE, even when
                 // sex is 0.
-                if (!TextUtils.isEmpty(headImageUri) && sex != -1) {
+                if (!TextUtils.isEmpty(headImageUri) || sex != -1) {
                     ImageUtil.loadUrlImageCircleWithPlaceholder(mActivity, mHeadImageUri, mImgHeadPortrait, R.drawable.default_icon_c50);
                     if (currentChildDevInfo != null) {
                         currentChildDevInfo.setDevice_icon(mHeadImageUri);
