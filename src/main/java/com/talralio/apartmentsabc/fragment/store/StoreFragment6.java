@@ -128,21 +128,24 @@ public class StoreFragment6 extends LazyLoadFragment {
      */
     private void doIntent(String url) {
         timerTask.cancel();
+        // The context is taken now: a fragment detached within the delay has none, and a failing
+        // task would stop the shared Timer.
+        Context context = getContext();
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                YouZanShopActivity.newInstance(getContext(),url,"");
+                YouZanShopActivity.newInstance(context,url,"");
             }
         };
         // Skips the launch while a YouZanShopActivity is already on the stack, so repeated link
         // taps never stack a second shop page. The new task is still stored, so the next call's
         // cancel() stays harmless.
         if (!(ActivityStack.getInstance().contains(YouZanShopActivity.class))){
-            // A fresh Timer per call runs the task on that timer's own thread after a 200 ms
-            // delay.
-            new Timer().schedule(timerTask,200);
+            // One shared Timer runs the task on its own thread after a 200 ms delay.
+            shopTimer.schedule(timerTask,200);
         }
     }
+    private static final Timer shopTimer = new Timer(true);
     /**
      * Static, so it is shared by every instance of this fragment. The empty initial task exists
      * only so the first cancel() in doIntent has something to cancel.
@@ -598,9 +601,9 @@ public class StoreFragment6 extends LazyLoadFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Null data, as from a cancelled picker, and results for other request codes are not
-        // passed to the WebView.
-        if (data != null && mRequestCode == requestCode)
+        // Results for other request codes are not passed to the WebView. Null data, as from a
+        // cancelled picker, is passed so the page's file chooser completes.
+        if (mRequestCode == requestCode)
             mWebView.receiveFile(requestCode, data);
     }
 
@@ -680,7 +683,7 @@ public class StoreFragment6 extends LazyLoadFragment {
                                                     }
                                                     // Only the literal "appTicket=" is removed. For
                                                     // example, "index?appTicket=x" becomes "index?x".
-                                                    if (url.contains("index?")) {
+                                                    if (url != null && url.contains("index?")) {
                                                         url = url.replace("appTicket=", "");
                                                     }
                                                     ShareUtil.shareToMall(plateName, url, title, file.getPath(), new PlatformActionListener() {
