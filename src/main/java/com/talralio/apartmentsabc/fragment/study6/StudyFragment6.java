@@ -527,7 +527,7 @@ public class StudyFragment6 extends LazyLoadFragment implements OnCustomItemClic
                 break;
             //学情分析
             case R.id.fl_student_analysis:
-                // Only restyles the tabs. The pager position is not changed in this branch.
+                // Restyles the tabs and moves the pager to the analysis page.
                 if (!mFlStudentAnalysis.isSelected()) {
                     AnalyticsTracker.getInstance().trackEvent(mActivity, "ctj_xqfx_entance", commonParams);
                     mFlDaily.setSelected(false);
@@ -536,7 +536,7 @@ public class StudyFragment6 extends LazyLoadFragment implements OnCustomItemClic
                     mTvDaily.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     mTvStudentAnalysis.setTypeface(Typeface.DEFAULT_BOLD);
                     mTvStudentAnalysis.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-
+                    mViewPager.setCurrentItem(1, false);
                 }
                 break;
             case R.id.cv_paper_library:

@@ -7,8 +7,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talralio.apartmentsabc.AppStart;
 import com.talralio.apartmentsabc.LocalServer;
@@ -92,6 +94,18 @@ public class StudyFragment6JobsTest {
     @Test
     public void learningReportsOpenTheReportPage() {
         assertEquals("academicReportHomePage", openFromStudyTab("学情分析", true).getIntent().getStringExtra("url"));
+    }
+
+    /** The student analysis tab moves the pager under the tabs to the analysis page. */
+    @Test
+    public void studentAnalysisTabShowsItsPage() {
+        AppStart start = new AppStart();
+        start.launch();
+        start.step("tap tv_learn");
+        start.step("tap fl_student_analysis");
+        View v = start.find("fl_student_analysis");
+        while (v.findViewById(R.id.view_pager) == null) v = (View) v.getParent();
+        assertEquals(1, ((ViewPager) v.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     /** Job 82: test-paper library — the paper library card opens the Flutter papers home for the user's region. */
