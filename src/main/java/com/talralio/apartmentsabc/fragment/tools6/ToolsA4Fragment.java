@@ -803,8 +803,15 @@ public class ToolsA4Fragment extends LazyLoadFragment {
                     }
                 } else {
                     if (!strLock.isEmpty()) {
-                        LockStatusBean lockStatusBean = JsonUtils.fromJson(Base64Util2.decode(strLock), LockStatusBean.class);
-                        if (lockStatusBean.getLock_exit() == 1) {
+                        LockStatusBean lockStatusBean = null;
+                        try {
+                            lockStatusBean = JsonUtils.fromJson(Base64Util2.decode(strLock), LockStatusBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (lockStatusBean == null) {
+                            // An unreadable lock status only drops the web print tile.
+                        } else if (lockStatusBean.getLock_exit() == 1) {
 
                             if (lockStatusBean.getWeb_print_status() == 1 && isOpenWebPrint) {
                                 //网页打印
@@ -822,7 +829,8 @@ public class ToolsA4Fragment extends LazyLoadFragment {
                                 entity2.setItemType(4002);
                                 entity2.setIconRes(2131691647);
                                 entity2.setItemName("网页打印");
-                                itemList.add(entity2);
+                                if (!UserManager.getInstance().isWebPrintHidden(getContext()))
+                                    itemList.add(entity2);
                             }
                         }
                     } else {
@@ -1049,8 +1057,15 @@ public class ToolsA4Fragment extends LazyLoadFragment {
             }
         } else {
             if (!strLock.isEmpty()) {
-                LockStatusBean lockStatusBean = JsonUtils.fromJson(Base64Util2.decode(strLock), LockStatusBean.class);
-                if (lockStatusBean.getLock_exit() == 1) {
+                LockStatusBean lockStatusBean = null;
+                try {
+                    lockStatusBean = JsonUtils.fromJson(Base64Util2.decode(strLock), LockStatusBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (lockStatusBean == null) {
+                    // An unreadable lock status only drops the web print tile.
+                } else if (lockStatusBean.getLock_exit() == 1) {
 
                     if (lockStatusBean.getWeb_print_status() == 1 && isOpenWebPrint) {
                         //网页打印
@@ -1068,7 +1083,8 @@ public class ToolsA4Fragment extends LazyLoadFragment {
                         entity2.setItemType(4002);
                         entity2.setIconRes(2131692348);
                         entity2.setItemName("网页打印");
-                        itemList.add(entity2);
+                        if (!UserManager.getInstance().isWebPrintHidden(getContext()))
+                            itemList.add(entity2);
                     }
                 }
             } else {
