@@ -58,6 +58,12 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
 
   private View clickView2131364952;
 
+  private View clickLlImagePrint;
+
+  private View clickLlImageEditing;
+
+  private View clickLlWrongImagePrint;
+
   /**
    * findRequiredView and castView throw IllegalStateException instead of returning null when a
    * view is missing or has the wrong type. The quoted text goes into that message, so every field
@@ -213,6 +219,7 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_image_print, "method 'OnClickView'");
+    clickLlImagePrint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -220,6 +227,7 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_image_editing, "method 'OnClickView'");
+    clickLlImageEditing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -227,6 +235,7 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wrong_image_print, "method 'OnClickView'");
+    clickLlWrongImagePrint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -300,5 +309,11 @@ public class ToolsA4Fragment_ViewBinding implements Unbinder {
     clickView2131365698 = null;
     clickView2131364952.setOnClickListener(null);
     clickView2131364952 = null;
+    clickLlImagePrint.setOnClickListener(null);
+    clickLlImagePrint = null;
+    clickLlImageEditing.setOnClickListener(null);
+    clickLlImageEditing = null;
+    clickLlWrongImagePrint.setOnClickListener(null);
+    clickLlWrongImagePrint = null;
   }
 }
