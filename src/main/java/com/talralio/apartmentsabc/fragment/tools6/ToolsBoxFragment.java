@@ -202,7 +202,7 @@ public class ToolsBoxFragment extends LazyLoadFragment implements IYinJiYunApi, 
                     imei = bean.getName();
                     status = bean.getStatus();
                 }
-                if (imei.isEmpty()) {
+                if (TextUtils.isEmpty(imei)) {
                     imei = entity.getDevice_name();
                 }
                 if (TextUtils.isEmpty(imei)) {
