@@ -276,7 +276,7 @@ public class ToolsDataFragment extends LazyLoadFragment {
         set2.j(getResources().getColor(R.color.color_56d0e3));
         set2.setDrawValues(false);
         set2.setDrawFilled(false);
-        set1.n(true);
+        set2.n(true);
         dataSets.add(set2);
 
         LineData data = new LineData(dataSets);
