@@ -1273,6 +1273,11 @@ public class ToolsDeviceFragment extends LazyLoadFragment implements OnRefreshLi
     public void onDestroy() {
         super.onDestroy();
         IEventBus.unRegister(this);
+        if (mGetDeviceStatusTimer != null) {
+            mGetDeviceStatusTimer.cancel();
+            mGetDeviceStatusTimer = null;
+        }
+        mWifiHandler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1343,8 +1348,8 @@ public class ToolsDeviceFragment extends LazyLoadFragment implements OnRefreshLi
             }
         } else if (TextUtils.equals("EVENT_REFRESH_PC20_WIFI_DEVICE", eventBusEntity.getId())) {
             // Device checks run in this order and the first match wins: AI as 16, sticker as 1,
-            // supported as 3, PC20 as 15, otherwise 0. Exactly one item type is marked connected,
-            // or none if nothing is connected.
+            // supported as 3, PC20 as 15, otherwise 0. Exactly one item type is marked connected;
+            // with no printer connected, only an online Wi-Fi device (3, else 15) is.
             try {
                 if (PrintManager2.getInstance().isPrinterConnected()) {
                     DevInfo devInfo = PrintManager2.getInstance().getDevInfo();
@@ -1374,7 +1379,13 @@ public class ToolsDeviceFragment extends LazyLoadFragment implements OnRefreshLi
                 } else {
 
                     for (ToolsDeviceItemEntity item : mDeviceItemAdapter.getData()) {
-                        item.setConnected(false);
+                        if (item.getMachineType() == 3) {
+                            item.setConnected(PrinterHelper.getInstance().isWifiDeviceOnline(mActivity));
+                        } else if (item.getMachineType() == 15) {
+                            item.setConnected(!PrinterHelper.getInstance().isWifiDeviceOnline(mActivity) && PrinterHelper.getInstance().isWifiStatusOk(mActivity));
+                        } else {
+                            item.setConnected(false);
+                        }
                     }
                 }
                 Logger2.debug("刷新icon");
@@ -2052,7 +2063,9 @@ public class ToolsDeviceFragment extends LazyLoadFragment implements OnRefreshLi
                                             @Override
                                             public void onResult(boolean isResult) {
                                                 disLoading();
-                                                ToastUtils.show("提交成功，感谢反馈");
+                                                if (isResult) {
+                                                    ToastUtils.show("提交成功，感谢反馈");
+                                                }
                                             }
                                         });
                             }
