@@ -136,6 +136,11 @@ public class ToolsEpenDefaultFragment extends LazyLoadFragment implements Flutte
 
                         disLoading();
                     }
+
+                    @Override
+                    public void onLoginShopError() {
+                        disLoading();
+                    }
                 });
             }else if (mLlScan4AddEpen.isSelected()) {
                 mLlScan4AddEpen.setSelected(false);
