@@ -305,18 +305,18 @@ public class ToolsEpenFragment extends LazyLoadFragment implements FlutterBoostV
                     mEpenApi.getChildrenC6Device(this);
                 }
             }
-        } else if ("EVENT_TOOLS_REFRESH_EPEN".equals(id) || "EVENT_GET_D2PEN_DEVICE_INFO".endsWith(id)
-                || "EVENT_DISLOADING".endsWith(id)) {
+        } else if ("EVENT_TOOLS_REFRESH_EPEN".equals(id) || "EVENT_GET_D2PEN_DEVICE_INFO".equals(id)
+                || "EVENT_DISLOADING".equals(id)) {
             //设备刷新
             try {
                 if (getUsrId().isEmpty()) {
                     mTvDeviceName.setText("未连接");
                     setDeviceName7Status("");
                     mLlDeviceName.setVisibility(View.GONE);
-                    showEpenFragment(mModelFragments.get(0));
                     // The callback event is still posted when no user is logged in, so listeners
                     // waiting for device info get an answer.
                     IEventBus.post(new EventBusEntity("EVENT_GET_D2PEN_INFO_CALLBACK"));
+                    showEpenFragment(mModelFragments.get(0));
                 } else {
                     if (mEpenApi == null) {
                         mEpenApi = new EpenApi(mActivity);
