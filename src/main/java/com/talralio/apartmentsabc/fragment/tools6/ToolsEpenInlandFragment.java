@@ -287,6 +287,7 @@ public class ToolsEpenInlandFragment extends LazyLoadFragment implements Flutter
         if (mParentFragment.getRefreshState() == RefreshState.Refreshing) { return; }
         switch(v.getId()) {
             case R.id.ll_manage_xmly:
+                if (mEpenDevicesBean == null) { break; }
                 showLoading(false); // 喜马拉雅
                 isManageXmlyClick = true;
 
@@ -322,6 +323,7 @@ public class ToolsEpenInlandFragment extends LazyLoadFragment implements Flutter
                 break;
 
             case R.id.ll_switch: // 答案锁定
+                if (mEpenDevicesBean == null) { break; }
                 showLoading(false);
                 mLlSwitch.setSelected(!mLlSwitch.isSelected());
                 // Selected means locked and is sent as 0, with -1 in the Ximalaya position.
@@ -434,6 +436,9 @@ public class ToolsEpenInlandFragment extends LazyLoadFragment implements Flutter
                 }
 
             } else {
+                // Selected states go back to match what is still shown.
+                mLlSwitch.setSelected("答案已锁定".contentEquals(mTvSwitch.getText()));
+                mLlManageXmly.setSelected("已禁用".contentEquals(mTvSwitchXmly.getText()));
                 showToast(msg);
             }
         } catch(Exception e) {
