@@ -250,7 +250,7 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
     public void initData() {
         initTab();
         // Opens on the device tab at the start.
-        mFlDevice.performClick();
+        mTvDevice.performClick();
         // The guide key is tied to "6.17.0" and defaults to true. Nothing in this class sets it
         // false, so it shows whenever the stored value is absent or true.
         if (PreferenceStore.getBoolean(mActivity, SPKey.NEW_GUIDE.getKey("6.17.0"), true)) {
@@ -822,7 +822,9 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
                         userApi.getReleaseSourceInfo(new OnGuardianListener() {
                             @Override
                             public void OnGetReleaseSourceInfoListener(SourceNaterialInfo sourceNaterialInfo) {
-                                mImgPointMessage.setVisibility(sourceNaterialInfo.getAnswer_feedback() > 0 ? View.VISIBLE : View.INVISIBLE);
+                                if (sourceNaterialInfo != null) {
+                                    mImgPointMessage.setVisibility(sourceNaterialInfo.getAnswer_feedback() > 0 ? View.VISIBLE : View.INVISIBLE);
+                                }
                             }
                         });
                     } catch (Exception e) {
