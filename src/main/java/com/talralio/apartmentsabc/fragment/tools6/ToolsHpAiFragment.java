@@ -341,17 +341,17 @@ public class ToolsHpAiFragment extends LazyLoadFragment implements OnHpCommonLis
     }
 
     /**
-     * Holds the latest index response; it is null before the first callback and after any response
-     * without data.
+     * Holds the latest index response with data; it is null before the first such callback, and a
+     * response without data leaves the previous one in place.
      */
     private HpPaperIndexBean mHpPaperIndexBean;
 
     @Override
     public void onGetHpPaperIndexCallback(HpPaperIndexBean data, String msg) {
         try {
-            // This is stored even when null, so later clicks always read the latest response. The
-            // handlers in onViewClick check for null before using it.
-            this.mHpPaperIndexBean = data;
+            // Only a response with data replaces the stored one, so clicks read the same response the
+            // adapters show. The handlers in onViewClick check for null before using it.
+            if (data != null) this.mHpPaperIndexBean = data;
             if (data != null) {
                 // The parent fragment takes its city and grade display from the same response.
                 if (mParentFragment != null) mParentFragment.setHpCityAndGradeName(data);
@@ -819,8 +819,8 @@ public class ToolsHpAiFragment extends LazyLoadFragment implements OnHpCommonLis
     private void onDisciplineClick(int index, HashMap<String, Object> params) {
         try {
             if (mHpPaperIndexBean != null) {
-                List<HpPaperIndexBean.Zt_recommendBean> zt_recommend = mHpPaperIndexBean.getZt_recommend();
-                if (zt_recommend.size() > index) {
+                List<HpPaperIndexBean.Sync_trainBean> sync_train = mHpPaperIndexBean.getSync_train();
+                if (sync_train.size() > index) {
                     params.put("typeIndex", 0);
                     params.put("exeTabIndex", index);
                     params.put("gradeName", mHpPaperIndexBean.getGrade_name());
