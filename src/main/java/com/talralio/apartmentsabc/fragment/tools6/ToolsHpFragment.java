@@ -112,6 +112,7 @@ public class ToolsHpFragment extends LazyLoadFragment implements OnCustomItemCli
     private ServiceListener mServiceListener;
     private boolean isDeviceFound;
     private boolean isDiscoverServer;
+    private Runnable mDiscoveryTimeout;
     private int mLastHeight = 0;
     private View mRootView;
     /**
@@ -218,9 +219,8 @@ public class ToolsHpFragment extends LazyLoadFragment implements OnCustomItemCli
                 if (devInfo != null) {
                     Logger2.info("2——devInfo = " + devInfo.getName().equals(name));
                     if (devInfo.getName().equals(name)) {
-                        // A name match here already counts as found, so the timer will not report
-                        // offline even if resolution never completes.
-                        isDeviceFound = true;
+                        // A name match here only requests resolution. The device counts as found
+                        // once serviceResolved matches it.
                         try {
                             // The last argument is the JmDNS timeout in milliseconds, so this
                             // returns almost at once and the result arrives later through
@@ -568,6 +568,7 @@ public class ToolsHpFragment extends LazyLoadFragment implements OnCustomItemCli
         if (isDiscoverServer) {
             return;
         }
+        isDiscoverServer = true;
         // Reset before each search so the timer only sees matches from this round.
         isDeviceFound = false;
         // The listener compares incoming types against this value ignoring case, so it must be set
@@ -635,12 +636,14 @@ public class ToolsHpFragment extends LazyLoadFragment implements OnCustomItemCli
                     try {
                         // Discovery window of 10 * 1000 = 10000 ms, run on the main thread through
                         // the view's handler. It always tears down JmDNS and the lock. It reports
-                        // offline only if neither serviceAdded nor serviceResolved matched the
+                        // offline only if serviceResolved did not match the
                         // saved device name. mJmdns or lock may still be null here if the
                         // background thread failed, and the catches absorb that.
-                        mLlDeviceName.postDelayed(new Runnable() {
+                        mLlDeviceName.removeCallbacks(mDiscoveryTimeout);
+                        mLlDeviceName.postDelayed(mDiscoveryTimeout = new Runnable() {
                             @Override
                             public void run() {
+                                isDiscoverServer = false;
                                 try {
                                     mJmdns.unregisterAllServices();
                                 } catch (Exception e) {
@@ -682,6 +685,7 @@ public class ToolsHpFragment extends LazyLoadFragment implements OnCustomItemCli
         // On success the search is stopped immediately. The timer may later close and release
         // again, and those repeat calls fail inside their own try blocks.
         if (isConnect) {
+            isDiscoverServer = false;
             try {
                 try {
                     mJmdns.unregisterAllServices();
@@ -806,9 +810,11 @@ public class ToolsHpFragment extends LazyLoadFragment implements OnCustomItemCli
                     isDeviceFound = false;
                     showPrinters();
                     try {
-                        mLlDeviceName.postDelayed(new Runnable() {
+                        mLlDeviceName.removeCallbacks(mDiscoveryTimeout);
+                        mLlDeviceName.postDelayed(mDiscoveryTimeout = new Runnable() {
                             @Override
                             public void run() {
+                                isDiscoverServer = false;
                                 try {
                                     mJmdns.unregisterAllServices();
                                 } catch (Exception e) {
