@@ -1138,8 +1138,8 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                     // own note_num. In both cases the child-edit page
                                                     // opens.
                                                     if ((mChildrenList.size() == 1 ? (!user.getNote_num().equals(mChildrenList.get(0).getNote_num())) : true) && !mChildrenList.isEmpty()) {
-                                                        // This is the first entry of the full list, not of
-                                                        // the role-filtered list below.
+                                                        // This starts as the first entry of the full list and
+                                                        // is replaced below by the only role 1 entry, if any.
                                                         DeviceC6ChildrensBean.Children children = mChildrenList.get(0);
                                                         //查询是否只有一个孩子
                                                         List<DeviceC6ChildrensBean.Children> childrenList = new ArrayList<>();
@@ -1149,8 +1149,11 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                 childrenList.add(c);
                                                             }
                                                         }
+                                                        if (childrenList.size() == 1) {
+                                                            children = childrenList.get(0);
+                                                        }
                                                         // With exactly one role 1 child, and pdevice_count 0
-                                                        // on the first entry, the device is bound at once
+                                                        // on that child, the device is bound at once
                                                         // without showing the picker.
                                                         if (childrenList.size() == 1 && children.getPdevice_count() == 0) {
 
@@ -1733,6 +1736,9 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                         }
                                                                     }
 
+                                                                    if(targetChildrens.size() == 1) {
+                                                                        targetChild = targetChildrens.get(0);
+                                                                    }
                                                                     //只有一个孩子且没有绑定过设备
                                                                     if(targetChildrens.size() == 1 && targetChild.getPdevice_count() == 0) {
                                                                         // loginName is always an empty string on every path
@@ -1857,6 +1863,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                             }
                             else {
                                 showToast("无法验证设备状态，请检查网络状态后重试");
+                                disLoading();
                             }
                         }
                         catch (Exception e) {
@@ -3198,6 +3205,10 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                             lvWrongDeal.performClick();
                         } else if (lvWrongReview.isSelected() && getUsrPhone()) {
                             lvWrongReview.performClick();
+                        } else if (mTvCloudWrong.isSelected() && getUsrPhone()) {
+                            mTvCloudWrong.performClick();
+                        } else if (mRootView.findViewById(R.id.rl_correcting_scan).isSelected() && getUsrPhone()) {
+                            mRootView.findViewById(R.id.rl_correcting_scan).performClick();
                         } else if ((mTvDeviceMaxNum.isSelected() && getUsrPhone()) || (mTvMembersNum.isSelected() && getUsrPhone())) {
                             mTvDeviceMaxNum.performClick();
                         }
@@ -3260,6 +3271,8 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
             lvWrongReview.setSelected(false);
             mTvDeviceMaxNum.setSelected(false);
             mTvMembersNum.setSelected(false);
+            mTvCloudWrong.setSelected(false);
+            mRootView.findViewById(R.id.rl_correcting_scan).setSelected(false);
             // Clearing the tag stops the settings popup from opening again on the next callback.
             mTvPrintSetting.setTag(null);
         } catch (Exception e) {
@@ -4544,6 +4557,10 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                             lvWrongDeal.performClick();
                         } else if (lvWrongReview.isSelected() && getUsrPhone()) {
                             lvWrongReview.performClick();
+                        } else if (mTvCloudWrong.isSelected() && getUsrPhone()) {
+                            mTvCloudWrong.performClick();
+                        } else if (mRootView.findViewById(R.id.rl_correcting_scan).isSelected() && getUsrPhone()) {
+                            mRootView.findViewById(R.id.rl_correcting_scan).performClick();
                         } else if (mTvDeviceMaxNum.isSelected() && getUsrPhone() || mTvMembersNum.isSelected() && getUsrPhone()) {
                             mTvDeviceMaxNum.performClick();
                         }
@@ -4659,6 +4676,8 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
             lvWrongReview.setSelected(false);
             mTvDeviceMaxNum.setSelected(false);
             mTvMembersNum.setSelected(false);
+            mTvCloudWrong.setSelected(false);
+            mRootView.findViewById(R.id.rl_correcting_scan).setSelected(false);
             mTvPrintSetting.setTag(null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -4699,6 +4718,8 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
         lvWrongAdd.setSelected(false);
         lvWrongDeal.setSelected(false);
         lvWrongReview.setSelected(false);
+        mTvCloudWrong.setSelected(false);
+        mRootView.findViewById(R.id.rl_correcting_scan).setSelected(false);
         mTvPrintSetting.setTag(null);
     }
 
@@ -4768,6 +4789,8 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
         lvWrongReview.setSelected(false);
         mTvDeviceMaxNum.setSelected(false);
         mTvMembersNum.setSelected(false);
+        mTvCloudWrong.setSelected(false);
+        mRootView.findViewById(R.id.rl_correcting_scan).setSelected(false);
 
 
         // The tag is set to 1 only in the non-WiFi print-setting branch when the device is
@@ -4820,7 +4843,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
             case R.id.tv_go_print:
                 // The offline popup opens only when user_bind is exactly 2. Any other bind value
                 // makes this tap do nothing beyond the common resets above.
-                if (currentDevInfo.getUser_bind() == 2) {
+                if (currentDevInfo != null && currentDevInfo.getUser_bind() == 2) {
                     // 如果未连接打印机, 蓝牙模式-先开蓝牙, 再连接
                     CustomPC20OfflinePopup customPC20OfflinePopup = new CustomPC20OfflinePopup(mActivity, new OnCustomItemClickListener<Boolean>() {
                         @Override
@@ -5156,7 +5179,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
 
             case R.id.tv_cloudWrong:
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-                    mTvDailyAssignments.setSelected(true);
+                    mTvCloudWrong.setSelected(true);
                     isConnected = true;
                     loginPopup();
                 } else if (currentDevInfo == null) {
@@ -5171,7 +5194,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                 break;
             case R.id.rl_correcting_scan:
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-                    mTvDailyAssignments.setSelected(true);
+                    view.setSelected(true);
                     isConnected = true;
                     loginPopup();
                 } else if (currentDevInfo == null) {
