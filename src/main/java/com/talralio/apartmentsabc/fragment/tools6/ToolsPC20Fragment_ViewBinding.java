@@ -75,7 +75,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
   private View tvCloudWrongClickable;
 
   /**
-   * These five views are click-only and have no field on the fragment. This binding holds the only
+   * These views are bound for clicks only. This binding holds the only
    * reference to them that unbind() can use to remove their listeners.
    */
   private View clickTarget1;
@@ -87,6 +87,36 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
   private View clickTarget4;
 
   private View clickTarget5;
+
+  private View clickTarget6;
+
+  private View clickTarget7;
+
+  private View clickTarget8;
+
+  private View clickTarget9;
+
+  private View clickTarget10;
+
+  private View clickTarget11;
+
+  private View clickTarget12;
+
+  private View clickTarget13;
+
+  private View clickTarget14;
+
+  private View clickTarget15;
+
+  private View clickTarget16;
+
+  private View clickTarget17;
+
+  private View clickTarget18;
+
+  private View clickTarget19;
+
+  private View clickTarget20;
 
   /**
    * The source view must already contain every id listed below. Each lookup throws as soon as an
@@ -378,6 +408,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_member_max_number, "method 'onViewAntiShakeClick'");
+    clickTarget6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -385,6 +416,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sticker_edit, "method 'onViewAntiShakeClick'");
+    clickTarget7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -392,6 +424,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_buy_item, "method 'onViewAntiShakeClick'");
+    clickTarget8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -399,6 +432,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_top_bind, "method 'onViewAntiShakeClick'");
+    clickTarget9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -406,6 +440,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bluetooth_status, "method 'onViewAntiShakeClick'");
+    clickTarget10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -413,6 +448,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgTest, "method 'onViewAntiShakeClick'");
+    clickTarget11 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -420,6 +456,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bind_device, "method 'onViewAntiShakeClick'");
+    clickTarget12 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -427,6 +464,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_cover, "method 'onViewAntiShakeClick'");
+    clickTarget13 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -434,6 +472,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_go_print, "method 'onViewAntiShakeClick'");
+    clickTarget14 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -441,6 +480,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_correcting_scan, "method 'onViewAntiShakeClick'");
+    clickTarget15 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -448,6 +488,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_device_name, "method 'onViewAntiShakeClick'");
+    clickTarget16 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -455,6 +496,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lv_picture_print, "method 'onViewAntiShakeClick'");
+    clickTarget17 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -462,6 +504,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_7f0a1594, "method 'onViewAntiShakeClick'");
+    clickTarget18 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -469,6 +512,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_7f0a1483, "method 'onViewAntiShakeClick'");
+    clickTarget19 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -476,6 +520,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvGo2BindDevice, "method 'onViewAntiShakeClick'");
+    clickTarget20 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -605,7 +650,7 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
     tvAutoInkRemovalClickable = null;
     tvCloudWrongClickable.setOnClickListener(null);
     tvCloudWrongClickable = null;
-    // These views have no fragment field, so this is the only teardown they get. Every holder must
+    // These views are bound for clicks only, so this is the only teardown they get. Every holder must
     // be non-null here, which holds because the constructor either assigns all of them or throws.
     clickTarget1.setOnClickListener(null);
     clickTarget1 = null;
@@ -617,5 +662,35 @@ public class ToolsPC20Fragment_ViewBinding implements Unbinder {
     clickTarget4 = null;
     clickTarget5.setOnClickListener(null);
     clickTarget5 = null;
+    clickTarget6.setOnClickListener(null);
+    clickTarget6 = null;
+    clickTarget7.setOnClickListener(null);
+    clickTarget7 = null;
+    clickTarget8.setOnClickListener(null);
+    clickTarget8 = null;
+    clickTarget9.setOnClickListener(null);
+    clickTarget9 = null;
+    clickTarget10.setOnClickListener(null);
+    clickTarget10 = null;
+    clickTarget11.setOnClickListener(null);
+    clickTarget11 = null;
+    clickTarget12.setOnClickListener(null);
+    clickTarget12 = null;
+    clickTarget13.setOnClickListener(null);
+    clickTarget13 = null;
+    clickTarget14.setOnClickListener(null);
+    clickTarget14 = null;
+    clickTarget15.setOnClickListener(null);
+    clickTarget15 = null;
+    clickTarget16.setOnClickListener(null);
+    clickTarget16 = null;
+    clickTarget17.setOnClickListener(null);
+    clickTarget17 = null;
+    clickTarget18.setOnClickListener(null);
+    clickTarget18 = null;
+    clickTarget19.setOnClickListener(null);
+    clickTarget19 = null;
+    clickTarget20.setOnClickListener(null);
+    clickTarget20 = null;
   }
 }
