@@ -100,6 +100,14 @@ public class ToolsPlpPrintHistoryFragment extends LazyLoadFragment implements On
         // mAdapter is created in initView, so this must run after it.
         mAdapter.setOnCustomItemClickListener(this);
         mAdapter.setOnPrintClickListener(this);
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+            if (mCurrentModel == 1) {
+                getUserLabel();
+            } else {
+                mAdapter.getLoadMoreModule().loadMoreComplete();
+                onFindDraftData();
+            }
+        });
     }
 
     @Override
@@ -324,8 +332,8 @@ public class ToolsPlpPrintHistoryFragment extends LazyLoadFragment implements On
 
     @OnClick({R.id.tabCommunity, R.id.tabFollow})
     public void onViewClick(View view) {
-        // Tapping the current tab does nothing. Only the tab styling and the adapter's selection
-        // mode change here; the list contents are left as they are.
+        // Tapping the current tab does nothing. Switching tabs changes the tab styling and the
+        // adapter's selection mode, and reloads that tab's list from page 0.
         switch (view.getId()) {
             case R.id.tabCommunity://草稿箱
                 if (mCurrentModel != 0) {
@@ -337,6 +345,9 @@ public class ToolsPlpPrintHistoryFragment extends LazyLoadFragment implements On
                     mTvTabFollow.setTextColor(getResources().getColor(R.color.ai_0));
                     mIvCommunityLine.setVisibility(View.VISIBLE);
                     mIvFollowLine.setVisibility(View.INVISIBLE);
+                    mPageNum = 0;
+                    mAdapter.setList(null);
+                    onFindDraftData();
                 }
                 break;
             case R.id.tabFollow://直接标签列表
@@ -351,6 +362,8 @@ public class ToolsPlpPrintHistoryFragment extends LazyLoadFragment implements On
                         mTvTabFollow.setTextColor(getResources().getColor(R.color.ai_18));
                         mIvCommunityLine.setVisibility(View.INVISIBLE);
                         mIvFollowLine.setVisibility(View.VISIBLE);
+                        mPageNum = 0;
+                        getUserLabel();
                     }
                 } else {
                     // Without a token the mode stays as it was and a login popup is shown.
