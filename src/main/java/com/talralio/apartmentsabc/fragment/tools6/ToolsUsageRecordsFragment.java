@@ -260,11 +260,12 @@ public class ToolsUsageRecordsFragment extends LazyLoadFragment implements OnC50
     public void onEvent(EventBusEntity event) {
         switch (event.getId()) {
             // There is no break here: after the new filter is stored, this case falls through into
-            // the throttled reload below.
+            // the throttled reload below, which a newly stored filter always passes.
             case "EVENT_C50_REFRESH_DATE_FILTER":
                 Object data = event.getData();
                 if (data instanceof Integer) {
                     this.mC50DateFilter = (int) data;
+                    mLastRefreshTime = 0;
                     showLoading(false);
                 }
             case "EVENT_MAIN_LOGINOUT_ANDROID":
@@ -437,8 +438,8 @@ public class ToolsUsageRecordsFragment extends LazyLoadFragment implements OnC50
                         //使用时间小于等于0
                         if (m == recordList.size() - 1) {
                             if (mRecordsHeader != null) {
-                                // The hours-list lookup uses this final record's hour.
-                                mRecordsHeader.setTime(recordsHoursList.size() > 0 ? recordsHoursList.get(nHour) : time * 1000L);//化成 ms 使用的时间长度为：时分秒
+                                // The hours-list lookup uses the last counted group's hour.
+                                mRecordsHeader.setTime(recordsHoursList.size() > 0 ? recordsHoursList.get(cHour) : time * 1000L);//化成 ms 使用的时间长度为：时分秒
                                 int index = list.indexOf(mRecordsHeader);
                                 //替换
                                 list.add(index, mRecordsHeader);
