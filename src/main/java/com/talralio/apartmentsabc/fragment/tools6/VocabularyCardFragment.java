@@ -92,7 +92,7 @@ public class VocabularyCardFragment extends LazyLoadFragment implements IVocabul
     ImageView mImgEdgeLine;
     private Fragment mParentFragment;
     private Main6Activity mActivity;
-    private boolean isFirstVisible;
+    private boolean isFirstVisible = true;
     private boolean isPause;
     private boolean isRefresh;//判断当前是否从下拉刷新调用
     private ServerApi mApi;
@@ -728,7 +728,7 @@ public class VocabularyCardFragment extends LazyLoadFragment implements IVocabul
             }
         }
         Logger2.log("ToolsBoxNewFragment-onResume"+mLastHeight);
-        // Runs on every resume, including the early-return path, with the last recorded height.
+        // Runs on every resume after the first visible one, with the last recorded height.
         AppHelper.checkPageHeight(mActivity,tabIndex,mLastHeight,getClass().getSimpleName());//检查页面高度
     }
 
