@@ -287,7 +287,7 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
                                             }
                                         });
                                         new PopupBuilder.Builder(mActivity).dismissOnTouchOutside(Boolean.FALSE).asCustom(switchMachinePopup).show();
-                                    } else if ("jpg".equalsIgnoreCase(mEntity.getType())) {//jpg
+                                    } else if ("jpg".equalsIgnoreCase(mEntity.getType()) || "png".equalsIgnoreCase(mEntity.getType())) {//jpg
                                         List<String> imgList = new ArrayList<>();
                                         imgList.add(mEntity.getUrl());
                                         PhotoXeroxBean.DataBean dataBean = new PhotoXeroxBean.DataBean();
@@ -337,7 +337,7 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
                                         dataBean.setLandscape(true);
                                         dataBean.setSource(1);
                                         try {
-                                            mBoxApi.uploadDocument(getFile(mEntity.getUrl()), dataBean, StudyMaterial7Fragment.this);
+                                            uploadDocInBackground(mEntity.getUrl(), dataBean);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -428,8 +428,8 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
                                         dataBean.setSource(1);
                                         try {
                                             // The document is fetched off the main thread before
-                                            // uploading. The branch for other machines above calls
-                                            // getFile directly instead.
+                                            // uploading, the same as in the branch for other
+                                            // machines above.
                                             uploadDocInBackground(mEntity.getUrl(), dataBean);
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -733,9 +733,8 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
     }
 
     /**
-     * Copies the URL's content into a new temp file in 8 KB chunks and returns it. Failures after
-     * this point are only logged. A failed read still returns the partly written file, and null
-     * comes back only when the temp file could not be created. Both streams are closed in finally,
+     * Copies the URL's content into a new temp file in 8 KB chunks and returns it. Failures are
+     * logged and rethrown, so a failed read returns no file. Both streams are closed in finally,
      * output first.
      */
     public File getFile(String link) throws Exception {
@@ -757,6 +756,7 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (os != null) {
@@ -815,7 +815,7 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
                                                     "学习资料");
                                         }
                                     } else {
-                                        int isPptSlides = (mFilePath.toUpperCase().endsWith("ppt".toUpperCase()) || mFilePath.toUpperCase().endsWith("pptx".toUpperCase())) ? 1 : 0;
+                                        int isPptSlides = (mEntity.getType().toUpperCase().endsWith("ppt".toUpperCase()) || mEntity.getType().toUpperCase().endsWith("pptx".toUpperCase())) ? 1 : 0;
                                         if (machineType == 8) {
                                             DevInfo devInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
                                             FlutterBoostRouter.openPreviewWithCloudFile(mActivity,
