@@ -559,9 +559,11 @@ public class TemplateA47Fragment extends LazyLoadFragment implements OnCustomIte
                     try {
                         int machineType = AppHelper.getMachineType(mActivity);
                         try {
-                            // Closes whichever page is on top at this moment, before the preview
-                            // opens. A failure here is swallowed so the preview still opens.
-                            FlutterBoost.instance().currentActivity().finish();//关闭当前页面
+                            // Closes the page on top at this moment, unless it is this tab's host,
+                            // before the preview opens. A failure here is swallowed so the preview still opens.
+                            if (FlutterBoost.instance().currentActivity() != mActivity) {
+                                FlutterBoost.instance().currentActivity().finish();//关闭当前页面
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
