@@ -1082,9 +1082,9 @@ public class ToolsAiFragment extends LazyLoadFragment implements OnCustomItemCli
             }
             try {
                 DevInfo devInfo = (DevInfo) msg.getData();
-                // The label is cleared only when isCurrentDevice returns false for the event's
+                // The label is cleared only when isCurrentDevice returns true for the event's
                 // device.
-                if (!PrintManager2.getInstance().isCurrentDevice(devInfo)) {
+                if (PrintManager2.getInstance().isCurrentDevice(devInfo)) {
                     mTvDeviceName.setText("未连接");
                     setDeviceName7Status("");
                 }
