@@ -4104,9 +4104,15 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                     }
                 }
             } else {
-                // 所有设备都显示未连接
+                // No printer connected: the WiFi A4 (3) and PC20 (15) items keep their WiFi status.
                 for (ToolsDeviceItemEntity entity : mData) {
-                    entity.setConnected(false);
+                    if (entity.getMachineType() == 3) {
+                        entity.setConnected(PrinterHelper.getInstance().isWifiDeviceOnline(mActivity));
+                    } else if (entity.getMachineType() == 15) {
+                        entity.setConnected(!PrinterHelper.getInstance().isWifiDeviceOnline(mActivity) && PrinterHelper.getInstance().isWifiStatusOk(mActivity));
+                    } else {
+                        entity.setConnected(false);
+                    }
                 }
                 // The claim-SVIP entry is hidden only on disconnect. A connect here never shows
                 // it.
@@ -5668,12 +5674,12 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // The stamp moves only when a call is dropped, so calls that keep arriving less than a
-        // second apart all stay dropped, while a call that passes leaves the stamp unchanged.
+        // The stamp moves only when a call passes, so calls within a second of the last refresh
+        // that ran are dropped.
         if (System.currentTimeMillis() - mRefreshTime < 1000) {   //频率限制
-            mRefreshTime = System.currentTimeMillis();
             return;
         }
+        mRefreshTime = System.currentTimeMillis();
         getCardData();
         // Card data loads every time; device status is updated only once the adapter exists.
         if (mDeviceItemAdapter != null) {  //刷新设备连接状态
@@ -6088,7 +6094,9 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                         @Override
                         public void onResult(boolean success) {
                             disLoading();
-                            ToastUtils.showShort("提交成功，感谢反馈");
+                            if (success) {
+                                ToastUtils.showShort("提交成功，感谢反馈");
+                            }
                         }
                     });
                 }
