@@ -27,6 +27,9 @@ import com.youth.banner.Banner;
 
 import www.linwg.org.lib.LCardView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Binds the views of ToolsFragment7's layout to the fragment's fields and routes their clicks to
  * target.onViewClick. One instance serves one bind: the constructor binds once, and unbind()
@@ -113,6 +116,8 @@ public class ToolsFragment7_ViewBinding implements Unbinder {
   private View clickView12;
 
   private View courseNameView;
+
+  private final List<View> tileViews = new ArrayList<>();
 
   /**
    * Must run on the UI thread, because it attaches listeners to live views. Every lookup is
@@ -369,7 +374,9 @@ public class ToolsFragment7_ViewBinding implements Unbinder {
     target.mTvDailySentence = Utils.findRequiredViewAsType(source, R.id.tv_daily_sentence, "field 'mTvDailySentence'", TextView.class);
     // The material and daily-sentence tiles, on whose ids onViewClick branches, tap through the same listener.
     for (int id : new int[] {2131364311, 2131364168}) {
-      Utils.findRequiredView(source, id, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
+      View tile = Utils.findRequiredView(source, id, "method 'onViewClick'");
+      tileViews.add(tile);
+      tile.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onViewClick(p0);
@@ -656,5 +663,9 @@ public class ToolsFragment7_ViewBinding implements Unbinder {
     clickView11 = null;
     clickView12.setOnClickListener(null);
     clickView12 = null;
+    for (View tile : tileViews) {
+      tile.setOnClickListener(null);
+    }
+    tileViews.clear();
   }
 }
