@@ -224,8 +224,14 @@ public class IntegralRechargeActivity extends BaseActivity implements OnRefreshL
             mRechargeBeans.addAll(maps);
             // Selects the index chosen before the reload (0 on the first load), so mRechargeBean
             // is set even when the user never taps.
-            mRechargeBeans.get(mPosition).setSelect(true);
-            mRechargeBean = mRechargeBeans.get(mPosition);
+            if (mPosition >= mRechargeBeans.size()) {
+                mPosition = 0;
+            }
+            mRechargeBean = null;
+            if (!mRechargeBeans.isEmpty()) {
+                mRechargeBeans.get(mPosition).setSelect(true);
+                mRechargeBean = mRechargeBeans.get(mPosition);
+            }
             mIntegraRechargeAdapter.notifyDataSetChanged();
         }
     }

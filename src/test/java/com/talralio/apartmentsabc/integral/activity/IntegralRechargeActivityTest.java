@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.integral.activity;
 
+import static com.talralio.apartmentsabc.Settle.settle;
 import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,6 +43,20 @@ public class IntegralRechargeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(server.await("/member/pay/wechat"));
             assertEquals(1, server.requests.stream().filter(r -> r.line.endsWith("/member/coin")).count()); // no reload as after a payment
+        }
+    }
+
+    @Test
+    public void noPackagesLeavesNothingToPay() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/member/coin/contract", "{\"status\":1,\"data\":[]}");
+            IntegralRechargeActivity activity = Robolectric.buildActivity(IntegralRechargeActivity.class).setup().get();
+            server.await("/member/coin/contract");
+            settle(1000); // the empty answer arrives
+            activity.findViewById(R.id.tv_recharge).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(activity.findViewById(R.id.mTvPay)); // no pay sheet without a package
         }
     }
 }
