@@ -115,6 +115,7 @@ public class IntegralRecordActivity extends BaseActivity implements OnRefreshLis
         // Exactly 20 items means more pages may exist, and fewer turns load-more off. For example,
         // 20 records mean the next request asks for page 1, while 7 records stop paging. The
         // literal 20 has to match mPageSize.
+        boolean firstPage = mPageNum == 0;
         if (integralRecordBeans != null && integralRecordBeans.size() == 20) {
             // mRefreshLayout becomes null once onDestroy unbinds, which happens if the reply
             // arrives after the page closed.
@@ -132,7 +133,7 @@ public class IntegralRecordActivity extends BaseActivity implements OnRefreshLis
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
         }
-        if (mPageNum == 0) {
+        if (firstPage) {
             mIntegralRecordBeans.clear();
         }
         if (integralRecordBeans != null && integralRecordBeans.size() > 0) {
