@@ -100,16 +100,16 @@ public class PointsRankingActivity extends BaseActivity implements OnRefreshList
     @Override
     public void initView() {
 
+        // Binds only once, so the same unbinder is the one released in onDestroy.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+
         ImmersionBar.h0(this)
                 .b0(mTitleBar)
                 .X(true)
                 .V(R.color.blue_179ef5)
                 .r(false).F();
-
-        // Binds only once, so the same unbinder is the one released in onDestroy.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this);
-        }
         mApi = new UserApi(this);
 
         int statusBarHeight1 = ScreenUtils.getStatusBarHeight(this);
@@ -135,9 +135,9 @@ public class PointsRankingActivity extends BaseActivity implements OnRefreshList
 
 
         // autoRefresh runs onRefresh, which loads page 0. The refresh layout's own load-more is
-        // then switched off, so onLoadMore only fires if something enables it again.
+        // then switched on, so onLoadMore fetches the later pages.
         mRefreshLayout.autoRefresh();
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(true);
 
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class PointsRankingActivity extends BaseActivity implements OnRefreshList
 
     @Override
     public void onGetRankResult(IntegralRankBean integralRecordBean) {
-        if (null == integralRecordBean) {
+        if (null == integralRecordBean || mRefreshLayout == null) {
             return;
         }
 
