@@ -339,8 +339,8 @@ public class SelectIdentityActivity extends BaseActivity implements OnGetIntegra
 
 
     /**
-     * One dialog shared by every caller. It is built with the context of the first showLoading
-     * call and reused afterwards.
+     * One dialog shared by every caller. It is rebuilt with the caller's context whenever it is
+     * not showing, and reused while it is showing; a dismissed dialog is let go.
      */
     private static LoadingDialog loadDialog;
 
@@ -395,13 +395,13 @@ public class SelectIdentityActivity extends BaseActivity implements OnGetIntegra
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (getLoadDialog() == null) {
+                if (getLoadDialog() == null || !getLoadDialog().isShowing()) {
                     setLoadDialog(new LoadingDialog(context));
                 }
                 getLoadDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        getLoadDialog().dismiss();
+                        if (getLoadDialog() == dialog) setLoadDialog(null);
                     }
                 });
                 getLoadDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
