@@ -510,7 +510,7 @@ public class VipBuyActivity extends BaseActivity implements  OnGetUserBaseInfoLi
                 mVipStatus.setText("当前会员到期：" + bean.getUser_vip().getExpire_time());
                 // Builds the text as "¥<amount>元" so that the span below can locate the amount
                 // between the two markers.
-                mTvCoupon.setText("¥" + (bean.getUser_level().size() == 1 ? bean.getUser_level().get(0).getCoupon() : "0") + "元");
+                mTvCoupon.setText("¥" + (bean.getUser_level() != null && bean.getUser_level().size() == 1 ? bean.getUser_level().get(0).getCoupon() : "0") + "元");
                 String mString = mTvCoupon.getText().toString();
                 SpannableString ss = new SpannableString(mString);
                 int start = mTvCoupon.getText().toString().indexOf("¥");
@@ -528,7 +528,9 @@ public class VipBuyActivity extends BaseActivity implements  OnGetUserBaseInfoLi
             mUserJobsBeans.addAll(bean.getUser_jobs());
             mVipJobsAdapter.notifyDataSetChanged();
             mUserLevelBeans.clear();
-            mUserLevelBeans.addAll(bean.getUser_level());
+            if (bean.getUser_level() != null) {
+                mUserLevelBeans.addAll(bean.getUser_level());
+            }
         }
     }
 
@@ -586,10 +588,15 @@ public class VipBuyActivity extends BaseActivity implements  OnGetUserBaseInfoLi
         if (vipComboBeans != null) {
             mVipComboBeans.clear();
             mVipComboBeans.addAll(vipComboBeans);
-            // Keeps the previously chosen plan selected across reloads. mPosition must be a valid
-            // index into the new list.
-            mVipComboBeans.get(mPosition).setSelect(true);
-            mVipComboBean = mVipComboBeans.get(mPosition);
+            // Keeps the previously chosen plan selected across reloads. An index past the end of
+            // the new list falls back to the first plan.
+            if (mPosition >= mVipComboBeans.size()) {
+                mPosition = 0;
+            }
+            mVipComboBean = mVipComboBeans.isEmpty() ? null : mVipComboBeans.get(mPosition);
+            if (mVipComboBean != null) {
+                mVipComboBean.setSelect(true);
+            }
             mVipComboAdapter.notifyDataSetChanged();
             // The image is fetched only for a plan that has a non-empty title.
             if (mVipComboBean != null && !TextUtils.isEmpty(mVipComboBean.getTitle())) {
