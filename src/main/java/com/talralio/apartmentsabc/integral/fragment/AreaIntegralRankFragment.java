@@ -94,16 +94,24 @@ public class AreaIntegralRankFragment extends LazyLoadFragment implements OnGetP
     }
 
     private void getAreaLocation() {
+        if (mLocationUtils != null) {
+            mLocationUtils.stop();
+        }
+        final LocationHelper helper = new LocationHelper();
         LocationHelper.LocationCallback callback = new LocationHelper.LocationCallback() {
             @Override
             public void onLocation(Location location) {
+                if (helper != mLocationUtils) {
+                    helper.stop();
+                    return;
+                }
                 setLocation(location);
 
             }
         };
-        // A new helper is created on each call, and every resume with location on makes this call.
-        // The field keeps only the latest helper, so setLocation stops only that one.
-        mLocationUtils = new LocationHelper();
+        // The previous helper is stopped and a new one created on each call, and every resume with
+        // location on makes this call. Callbacks from a replaced helper stop it and are ignored.
+        mLocationUtils = helper;
         mLocationUtils.requestLocation(getContext(), callback);
     }
 
@@ -211,6 +219,9 @@ public class AreaIntegralRankFragment extends LazyLoadFragment implements OnGetP
         // Null when initView never ran.
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (mLocationUtils != null) {
+            mLocationUtils.stop();
         }
     }
 
