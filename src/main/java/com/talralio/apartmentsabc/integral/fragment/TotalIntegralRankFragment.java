@@ -133,6 +133,10 @@ public class TotalIntegralRankFragment extends LazyLoadFragment implements OnGet
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (mAiApi == null) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         mAiApi.getPaperList(1, mPageNum, mStudentId, this);
     }
 }
