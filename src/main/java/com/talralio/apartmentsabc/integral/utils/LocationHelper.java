@@ -74,6 +74,9 @@ public class LocationHelper {
             locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0, 0, passiveListener);
         }
         // Each request gets a new Timer. 20000 ms is the 20 s wait before the fallback runs.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new LocationTimeoutTask(), 20000);
         return true;
@@ -162,7 +165,9 @@ public class LocationHelper {
      * null until a request has got past the permission check.
      */
     public void stop() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         locationManager.removeUpdates(gpsListener);
         locationManager.removeUpdates(networkListener);
         locationManager.removeUpdates(passiveListener);
