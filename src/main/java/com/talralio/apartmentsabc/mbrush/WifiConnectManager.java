@@ -75,11 +75,15 @@ public class WifiConnectManager {
             AnalyticsTracker.getInstance().onEvent(context, "c1_lj_shibai", "C1_连接失败_定位服务未开启");
             return;
         }
-        // If the permission is refused, the listener is never called, so callers get no result in
-        // that case. Result codes are 1 for connected and 0 for failed.
+        // If the permission is refused, the listener is called with 0. Result codes are 1 for
+        // connected and 0 for failed.
         PermissionRequester.getInstance().request(context, 5, new OnCustomItemClickListener<Boolean>() {
             @Override
             public void onCustomItemClick(boolean permission) {
+                if (!permission) {
+                    listener.onConnectStatusResult(0);
+                    return;
+                }
                 if (permission) {
                     String currentSSID = getCurrentSsid(context);
                     // Android reports an SSID that decodes as UTF-8 wrapped in double quotes, so
@@ -212,6 +216,10 @@ public class WifiConnectManager {
         PermissionRequester.getInstance().request(context, 5, new OnCustomItemClickListener<Boolean>() {
             @Override
             public void onCustomItemClick(boolean aBoolean) {
+                if (!aBoolean) {
+                    listener.onDisconnectStatusResult(0);
+                    return;
+                }
                 if (aBoolean) {
                     b.P(context).disconnect(new DisconnectionSuccessListener() {//断开
                         @Override//断开成功
@@ -294,6 +302,10 @@ public class WifiConnectManager {
         PermissionRequester.getInstance().request(context, 5, new OnCustomItemClickListener<Boolean>() {
             @Override
             public void onCustomItemClick(boolean aBoolean) {
+                if (!aBoolean) {
+                    listener.onConnectStatusResult(0);
+                    return;
+                }
                 if (aBoolean) {
                     if (b.P(context).isWifiConnected(ssid)){
                         listener.onConnectStatusResult(1);
