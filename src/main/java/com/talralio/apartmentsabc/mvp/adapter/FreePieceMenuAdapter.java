@@ -127,9 +127,9 @@ public class FreePieceMenuAdapter extends BaseQuickAdapter<FreePieceMenuEntity, 
                     switch (item.getOpera()) {
                         case 1:
                         case 2:
-                            // If there is no current sticker, fontSize stays 0. Shrinking then
-                            // stops at the 12 check, while enlarging still reaches the listener.
-                            int fontSize = 0;
+                            // If there is no current text or time sticker, fontSize stays -1.
+                            // Shrinking then stops at the 12 check and enlarging at the -1 check.
+                            int fontSize = -1;
                             if (mExSticker != null) {
                                 Sticker sticker = mExSticker.getCurrentSticker();
                                 if (sticker != null) {
@@ -148,7 +148,7 @@ public class FreePieceMenuAdapter extends BaseQuickAdapter<FreePieceMenuEntity, 
                                 // blocked.
                                 notifyItemChanged(position);
                                 notifyItemChanged(position + 1);
-                                if(fontSize >= 120) {
+                                if(fontSize >= 120 || fontSize == -1) {
                                     return;
                                 }
                             } else if(item.getOpera() == 2){
