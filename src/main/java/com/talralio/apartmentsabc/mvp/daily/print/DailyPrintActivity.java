@@ -173,7 +173,7 @@ public class DailyPrintActivity extends MVPBaseActivity<DailyPrintContract.View,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //编辑框的内容发生改变
-                if (start == 0 && s.length() > 0) {
+                if (s.length() > 0) {
                     int countD = Integer.valueOf(s.toString());
                     if(countD > 99){
                         String ts = String.valueOf(99);
@@ -264,8 +264,8 @@ public class DailyPrintActivity extends MVPBaseActivity<DailyPrintContract.View,
                 PreferenceStore.putInt(this, SPKey.CHROMA.getKey() + "48", 2);
                 break;
 
-                // Copies stay within 1..99. Apart from the preview load, these buttons are the
-                // only place that recomputes mPaperH for the new copy count.
+                // Copies stay within 1..99. Along with the preview load and the print paths,
+                // these buttons recompute mPaperH for the new copy count.
                 case R.id.iv_plus:{
                     int count = getCount();
                     if (count < 99) {
@@ -353,6 +353,7 @@ public class DailyPrintActivity extends MVPBaseActivity<DailyPrintContract.View,
                             }
                         }
                         mPrintCount = getCount();
+                        setPrintHeightShow(mPrintCount, aspect_ratio);
                         // Appends one entry per copy. delaPrint2 consumes them one at a time.
                         for (int i = 0; i < mPrintCount; i++) {
                             printPages.add(i);
@@ -406,6 +407,7 @@ public class DailyPrintActivity extends MVPBaseActivity<DailyPrintContract.View,
                         }
                     }
                     mPrintCount = getCount();
+                    setPrintHeightShow(mPrintCount, aspect_ratio);
                     for (int i = 0; i < mPrintCount; i++) {
                         printPages.add(i);
                     }
@@ -752,6 +754,7 @@ public class DailyPrintActivity extends MVPBaseActivity<DailyPrintContract.View,
         }
         // Nothing is printed if the chosen bitmap is null or recycled.
         if (mPrintBitmap == null || mPrintBitmap.isRecycled()) {
+            printPages.clear();
             return;
         }
         // Page size falls back to the bitmap's own size when no print size is set.
@@ -776,6 +779,7 @@ public class DailyPrintActivity extends MVPBaseActivity<DailyPrintContract.View,
                 } else {
                     showToast("打印失败");
                     disLoading();
+                    getPrintPages(DailyPrintActivity.this).clear();
                     if (getA6PrintDialog(DailyPrintActivity.this) != null && getA6PrintDialog(DailyPrintActivity.this).isShowing()) {
                         getA6PrintDialog(DailyPrintActivity.this).dismiss();
                     }
@@ -791,6 +795,9 @@ public class DailyPrintActivity extends MVPBaseActivity<DailyPrintContract.View,
      * 动态设置打印高度
      */
     private void setPrintHeightShow(int copies, float aspectRatio) {
+        if (aspectRatio == 0f) {
+            return;
+        }
         float sourcePageW = PrintManager2.getInstance().getPageWidth();
         float mSourceWidth = sourcePageW / aspectRatio;
         float widthScale = PrintManager2.getInstance().getCurrentScale() * mSourceWidth / sourcePageW;
