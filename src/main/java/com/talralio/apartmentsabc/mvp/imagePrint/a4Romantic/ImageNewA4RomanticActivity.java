@@ -272,7 +272,12 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
         mSinglePath = getIntent().getStringExtra("img_path");
         mApi = new ServerApi(this);
         if (!TextUtils.isEmpty(mSinglePath)) {
-            processSingleImage();
+            mRootActionbar.post(new Runnable() {
+                @Override
+                public void run() {
+                    processSingleImage();
+                }
+            });
         } else {
             onAlbumClick();
         }
@@ -283,6 +288,12 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
 
         //先解码
         final Bitmap decoe = ImageUtils.decodeBitmapFromPath(mSinglePath);
+        if (decoe == null) {
+            showToast("图片过大无法导入");
+            isFirstStart = true;
+            onAlbumClick();
+            return;
+        }
         int paddingWidth = mRootActionbar.getWidth();
         // Same width-fitting scale as in onActivityResult.
         int showHeight = (int) (decoe.getHeight() * (float) paddingWidth / decoe.getWidth());
@@ -742,6 +753,7 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
                 break;
             case R.id.llAdjustPrice://调整
                 if (mCurrentImageModel != null) {
+                    mTempAdjustImageModel = mCurrentImageModel;
                     mPresenter.onAdjustClick(ImageNewA4RomanticActivity.this, mCurrentImageModel);
                 } else {
                     showToast("请先选择图片");
@@ -781,6 +793,7 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
                     showToast("请先添加图片");
                     return;
                 }
+                mPresenter.onPrintClick(ImageNewA4RomanticActivity.this);
                 break;
         }
     }
@@ -822,6 +835,7 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
                     break;
                 case R.id.tvTestPage://编辑
                     EventTracker.getInstance().trackEvent("A4_新图片打印_编辑");
+                    mTempAdjustImageModel = model;
                     mPresenter.onAdjustClick(ImageNewA4RomanticActivity.this, model);
                     return;
                 default:
@@ -959,6 +973,8 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
 
                                             PopupHelper.showPopup(ImageNewA4RomanticActivity.this, pop);
                                         } catch (Exception e) {
+                                            disLoading();
+                                            showToast("去笔迹处理异常，请重试");
                                             e.printStackTrace();
                                         }
                                     }
@@ -1018,12 +1034,14 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
                 if (TextUtils.isEmpty(bean.getReturn_image_data())) {
                     Logger2.debug("OnGetReceveryInfoSuccess: return_image_data is empty");
                     showToast("去笔迹处理失败，返回数据为空");
+                    disLoading();
                     return;
                 }
 
                 // The result is applied to whichever item is selected when the response arrives.
                 if (mCurrentImageModel == null) {
                     Logger2.debug("OnGetReceveryInfoSuccess: mCurrentImageModel is null");
+                    disLoading();
                     return;
                 }
 
@@ -1056,10 +1074,12 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
                 }
             } else {
                 Logger2.debug("OnGetReceveryInfoSuccess: status=" + result + ", error=" + str);
+                disLoading();
                 showToast("去笔迹处理失败，请重试");
             }
         } catch (Exception e) {
             Logger2.debug("OnGetReceveryInfoSuccess error: " + e.getMessage());
+            disLoading();
             e.printStackTrace();
             showToast("去笔迹处理异常，请重试");
         }
@@ -1089,9 +1109,9 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
             // selection does not shift mCurrentIndex.
             if (position == mCurrentIndex) {
                 if (mCurrentIndex > dataSize - 1) {
-                    mCurrentIndex = dataSize - 1;
+                    mCurrentIndex = Math.max(0, dataSize - 1);
                 }
-                mCurrentImageModel = mA4Adapter.getData().get(mCurrentIndex);
+                mCurrentImageModel = dataSize > 0 ? mA4Adapter.getData().get(mCurrentIndex) : null;
                 mA4Adapter.setCurrentIndex(mCurrentIndex);
             }
             mA4Adapter.notifyItemChanged(mCurrentIndex);
@@ -1189,26 +1209,27 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
 
                         int finalJ = j;
                         String finalUrl = url;
-                        Observable.create(new ObservableOnSubscribe<Bitmap>() {
+                        Observable.create(new ObservableOnSubscribe<Bitmap[]>() {
                                     @Override
-                                    public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
+                                    public void subscribe(ObservableEmitter<Bitmap[]> e) throws Exception {
                                         try {
                                             Bitmap bitmap = ImageUtils.decodeBitmapFromPath(finalUrl);
-                                            e.onNext(bitmap);
+                                            e.onNext(new Bitmap[]{bitmap});
                                         } catch (Exception ex) {
-                                            // A decode exception emits null instead of an error.
-                                            // The subscriber's null branch then still counts this
-                                            // item, so the batch can reach count and finish.
-                                            e.onNext(null);
+                                            // A decode exception emits a holder with a null bitmap
+                                            // instead of an error. The subscriber's null branch then
+                                            // still counts this item, so the batch can reach count and finish.
+                                            e.onNext(new Bitmap[]{null});
                                             ex.printStackTrace();
                                         }
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Consumer<Bitmap>() {
+                                .subscribe(new Consumer<Bitmap[]>() {
                                     @Override
-                                    public void accept(Bitmap bitmap) throws Exception {
+                                    public void accept(Bitmap[] holder) throws Exception {
+                                        Bitmap bitmap = holder[0];
                                         try {
                                             if (bitmap != null && !bitmap.isRecycled()) {
                                                 isCurrentAddImgesSize = isCurrentAddImgesSize + 1;
