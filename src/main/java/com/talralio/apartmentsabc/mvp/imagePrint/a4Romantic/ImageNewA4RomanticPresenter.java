@@ -281,12 +281,14 @@ public class ImageNewA4RomanticPresenter
                     // The raw value moves 0.4 per progress step: 10 gives 0, 5 gives -2.0, 0 gives
                     // -4.0. Zero becomes 1.0, which is neutral, so no filter is added. Negative
                     // values are snapped to the table. For example, -2.0 fails "> -2" and becomes
-                    // 0.4, and -4.0 becomes 0. Positive values skip the table and are used as the
-                    // ratio as they are, so 12 gives 0.8. Whole progress steps land right on the
+                    // 0.4, and -4.0 becomes 0. Positive values skip the table and get 1 added,
+                    // so 12 gives 1.8. Whole progress steps land right on the
                     // band edges, so for edges that float cannot hold exactly, the rounding of the
                     // product decides which neighbouring band applies.
                     if (mContrastRatio == 0) {
                         mContrastRatio = 1.0f;
+                    } else if (mContrastRatio > 0) {
+                        mContrastRatio = 1 + mContrastRatio;
                     } else if (mContrastRatio < 0 && mContrastRatio > -0.4) {
                         mContrastRatio = 0.9f;
                     } else if (mContrastRatio < 0 && mContrastRatio > -0.8) {
@@ -369,13 +371,13 @@ public class ImageNewA4RomanticPresenter
                             }
                         }
                         File localFile = new File(localPath);
-                        // The segment after the first dot is taken as the extension: "photo.jpg"
+                        // The segment after the last dot is taken as the extension: "photo.jpg"
                         // gives "jpg", and a name with no dot keeps "png".
                         String[] split = localFile.getName().split("\\.");
                         // 且不是webp格式
                         String format = "png";
                         if (split.length > 1) {
-                            format = split[1];
+                            format = split[split.length - 1];
                         }
                         if ("webp".equalsIgnoreCase(format)) {
                             format = "png";
@@ -531,9 +533,11 @@ public class ImageNewA4RomanticPresenter
                     float mContrastRatio = ((item.getContrastProgress() - 10) / 20f) * 8f;
 
                     // This uses the same mapping as onDealA4Paper: 10 gives 1.0, 5 gives 0.4, 0
-                    // gives 0, and positive values pass through as they are.
+                    // gives 0, and positive values get 1 added.
                     if (mContrastRatio == 0) {
                         mContrastRatio = 1.0f;
+                    } else if (mContrastRatio > 0) {
+                        mContrastRatio = 1 + mContrastRatio;
                     } else if (mContrastRatio < 0 && mContrastRatio > -0.4) {
                         mContrastRatio = 0.9f;
                     } else if (mContrastRatio < 0 && mContrastRatio > -0.8) {
@@ -609,7 +613,7 @@ public class ImageNewA4RomanticPresenter
                         // 且不是webp格式
                         String format = "png";
                         if (split.length > 1) {
-                            format = split[1];
+                            format = split[split.length - 1];
                         }
                         if ("webp".equalsIgnoreCase(format)) {
                             format = "png";
@@ -797,6 +801,8 @@ public class ImageNewA4RomanticPresenter
 
             if (mContrastRatio == 0) {
                 mContrastRatio = 1.0f;
+            } else if (mContrastRatio > 0) {
+                mContrastRatio = 1 + mContrastRatio;
             } else if (mContrastRatio < 0 && mContrastRatio > -0.4) {
                 mContrastRatio = 0.9f;
             } else if (mContrastRatio < 0 && mContrastRatio > -0.8) {
@@ -1159,7 +1165,7 @@ public class ImageNewA4RomanticPresenter
             // 且不是webp格式
             String format = "png";
             if (split.length > 1) {
-                format = split[1];
+                format = split[split.length - 1];
             }
             if ("webp".equalsIgnoreCase(format)) {
                 format = "png";
@@ -1292,6 +1298,8 @@ public class ImageNewA4RomanticPresenter
 
                                 if (mContrastRatio == 0) {
                                     mContrastRatio = 1.0f;
+                                } else if (mContrastRatio > 0) {
+                                    mContrastRatio = 1 + mContrastRatio;
                                 } else if (mContrastRatio < 0 && mContrastRatio > -0.4) {
                                     mContrastRatio = 0.9f;
                                 } else if (mContrastRatio < 0 && mContrastRatio > -0.8) {
@@ -1355,7 +1363,7 @@ public class ImageNewA4RomanticPresenter
                                     // 且不是webp格式
                                     format = "png";
                                     if (split.length > 1) {
-                                        format = split[1];
+                                        format = split[split.length - 1];
                                     }
                                     if ("webp".equalsIgnoreCase(format)) {
                                         format = "png";
@@ -1367,7 +1375,7 @@ public class ImageNewA4RomanticPresenter
                                     // 且不是webp格式
                                     format = "png";
                                     if (split.length > 1) {
-                                        format = split[1];
+                                        format = split[split.length - 1];
                                     }
                                     if ("webp".equalsIgnoreCase(format)) {
                                         format = "png";
@@ -1651,7 +1659,7 @@ public class ImageNewA4RomanticPresenter
                 // 且不是webp格式
                 format = "png";
                 if (split.length > 1) {
-                    format = split[1];
+                    format = split[split.length - 1];
                 }
                 if ("webp".equalsIgnoreCase(format)) {
                     format = "png";
@@ -1681,7 +1689,6 @@ public class ImageNewA4RomanticPresenter
             return;
         }
         boolean isSupprt = isSuportTwoSidedPrint(isSelectTwoPrint);
-        int oldType = mPrintConfig == null ? 0 : mPrintConfig.getPaperType();
         // The toast is skipped while the two-sided flow is active.
         if (mView == null || !mView.isSelectTwoSidedPrint() || !mView.selectTwoFace() || !isSupprt) {
             ToastUtils.showToast(String.format("纸张类型已切换为%s",
@@ -1689,7 +1696,7 @@ public class ImageNewA4RomanticPresenter
                             ? "卷纸"
                             : paperType == 1
                             ? "黑标折叠纸"
-                            : oldType == 3
+                            : paperType == 3
                             ? "黑标卷纸"
                             : paperType == 4
                             ? "分页纸"
