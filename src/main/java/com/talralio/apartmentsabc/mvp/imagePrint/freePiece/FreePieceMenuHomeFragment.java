@@ -112,9 +112,12 @@ public class FreePieceMenuHomeFragment extends MVPBaseFragment<FreePieceMenuHome
         // The text fragment is created once and kept in a field, because the opera 0 handling
         // calls setData on it directly.
         if (mPieceTxtFragment == null) {
-            mPieceTxtFragment = FreePieceTxtFragment.newInstance();
+            Fragment restored = getChildFragmentManager().findFragmentById(R.id.edit_container);
+            mPieceTxtFragment = restored instanceof FreePieceTxtFragment ? (FreePieceTxtFragment) restored : FreePieceTxtFragment.newInstance();
         }
-        fragmentTransaction.add(R.id.edit_container, mPieceTxtFragment);
+        if (!mPieceTxtFragment.isAdded()) {
+            fragmentTransaction.add(R.id.edit_container, mPieceTxtFragment);
+        }
         fragmentTransaction.commit();
     }
 
@@ -478,9 +481,9 @@ public class FreePieceMenuHomeFragment extends MVPBaseFragment<FreePieceMenuHome
                 File file = new File(url);
                 String fileName = file.getName();
                 String[] split = fileName.split("\\.");
-                // The extension is the second dot-separated part: "photo.jpg" gives "jpg", and
+                // The extension is the last dot-separated part: "photo.jpg" gives "jpg", and
                 // "photo" with no dot gives "png". webp is also mapped to png.
-                String lastFix = split.length > 1 ? split[1] : "png";
+                String lastFix = split.length > 1 ? split[split.length - 1] : "png";
                 if ("webp".equalsIgnoreCase(lastFix)) {
                     lastFix = "png";
                 }
@@ -489,10 +492,13 @@ public class FreePieceMenuHomeFragment extends MVPBaseFragment<FreePieceMenuHome
                 fileName = String.format("%d.%s", System.currentTimeMillis(), lastFix);
                 File cacheFile = TempFileUtils.createPhotoOperationFile(fileName);
                 String newCreatedFilePath = cacheFile.getPath();
-                // The copy result is only logged. ScanResultActivity is started with the new path
-                // even if copying failed.
+                // The copy result is logged. ScanResultActivity is started with the new path only
+                // if copying succeeded.
                 boolean copyFile = FileUtils2.copyFile(url, newCreatedFilePath);
                 Logger2.debug("copiedFile = " + copyFile + "，newPath = " + newCreatedFilePath);
+                if (!copyFile) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, ScanResultActivity.class);
                 intent.putExtra("image_url", newCreatedFilePath);
                 intent.putExtra("from", "FreePiece");
