@@ -635,13 +635,19 @@ public class FreePieceTxtFragment extends MVPBaseFragment<FreePieceTxtContract.V
                     mImgAlignCenter.setAlpha(1.0f);
                     mImgAlignRight.setAlpha(0.3f);
                     PreferenceStore.putInt(getContext(), "KEY_NAME_FONT_STYLE_GRAVITY10", Gravity.RIGHT);
+                    break;
                 } else if (textAlign == Gravity.LEFT) {
                     PreferenceStore.putInt(getContext(), "KEY_NAME_FONT_STYLE_GRAVITY10", Gravity.RIGHT);
+                    mImgAlignLeft.setAlpha(1.0f);
+                    mImgAlignCenter.setAlpha(0.3f);
+                    mImgAlignRight.setAlpha(0.3f);
+                    break;
                 } else if (textAlign == Gravity.CENTER) {
                     mImgAlignLeft.setAlpha(0.3f);
                     mImgAlignCenter.setAlpha(1.0f);
                     mImgAlignRight.setAlpha(0.3f);
                     PreferenceStore.putInt(getContext(), "KEY_NAME_FONT_STYLE_GRAVITY10", Gravity.RIGHT);
+                    break;
                 } else if (textAlign != Gravity.RIGHT) {
                     PreferenceStore.putInt(getContext(), "KEY_NAME_FONT_STYLE_GRAVITY10", Gravity.LEFT);
                     mImgAlignLeft.setAlpha(1.0f);
