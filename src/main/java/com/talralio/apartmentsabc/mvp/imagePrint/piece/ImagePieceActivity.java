@@ -333,8 +333,8 @@ public class ImagePieceActivity extends MVPBaseActivity<ImagePieceContract.View,
                         }
                         Bitmap bitmap = ImageUtils.getBitmap(avatarUrlFinal);
                         float viewWidth = mRootActionbar.getWidth();
-                        int bitmapWidth = bitmap.getWidth();
-                        int bitmapHeight = bitmap.getHeight();
+                        int bitmapWidth = bitmap != null ? bitmap.getWidth() : 1;
+                        int bitmapHeight = bitmap != null ? bitmap.getHeight() : 1;
                         // Height that keeps the bitmap's aspect at the action bar's width. A
                         // 2000x3000 bitmap at width 1080 gives 1080 * 3000 / 2000 = 1620. The
                         // float width keeps the division from truncating before the cast below.
@@ -342,7 +342,7 @@ public class ImagePieceActivity extends MVPBaseActivity<ImagePieceContract.View,
 
                         String finalAvatarUrlFinal = avatarUrlFinal;
 
-                        BitmapCompressHelper.getInstance().loadBitmapToView(this, bitmap, null, (int) viewWidth, (int) viewHeight, new OnCustomItemClickListener<Boolean>() {
+                        OnCustomItemClickListener<Boolean> loadCallback = new OnCustomItemClickListener<Boolean>() {
                             @Override
                             public void onCustomItemClick(Boolean iSucceed) {
                                 if (iSucceed) {
@@ -369,7 +369,7 @@ public class ImagePieceActivity extends MVPBaseActivity<ImagePieceContract.View,
                                         // The last item was too large and nothing is loaded yet,
                                         // so reopen the picker. isFirstClick is set back to true
                                         // so that cancelling the picker again closes the screen.
-                                        if (mPresenter.getBitmaps().size() == 0) {
+                                        if (mPresenter.getBitmaps().size() == 0 && imgList.isEmpty()) {
                                             isFirstClick = true;
                                             openAlbum(ImagePieceActivity.this);
                                             return;
@@ -387,7 +387,12 @@ public class ImagePieceActivity extends MVPBaseActivity<ImagePieceContract.View,
                                     }
                                 }
                             }
-                        });
+                        };
+                        if (bitmap == null) {
+                            loadCallback.onCustomItemClick(Boolean.FALSE);
+                        } else {
+                            BitmapCompressHelper.getInstance().loadBitmapToView(this, bitmap, null, (int) viewWidth, (int) viewHeight, loadCallback);
+                        }
                     }
                 }
             } else {
@@ -501,7 +506,7 @@ public class ImagePieceActivity extends MVPBaseActivity<ImagePieceContract.View,
                     if (filterItem.getId() == model.getId()) {
                         mFilterListAdapter.setPosition(i);
                         mFilterRecyclerView.smoothScrollToPosition(i);
-                        return;
+                        break;
                     }
                 }
             }

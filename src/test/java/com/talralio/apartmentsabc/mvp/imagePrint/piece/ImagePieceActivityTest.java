@@ -77,6 +77,30 @@ public class ImagePieceActivityTest {
         waitFor(() -> activity.mPresenter.getBitmaps().size() == 2);
     }
 
+    /** Job 43: a picked file that does not decode is skipped; the photos picked with it still reach the collage. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anUndecodablePickIsSkippedAndThePhotosReachTheCollage() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < 3; i++) { // two photos, then a text file named like a photo
+            File file = new File(app.getCacheDir(), "pick" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                if (i < 2) {
+                    Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                } else {
+                    out.write("shopping list".getBytes());
+                }
+            }
+            picked.add(LocalMedia.generateLocalMedia(app, file.getPath()));
+        }
+        ImagePieceActivity activity = Robolectric.buildActivity(ImagePieceActivity.class,
+                new Intent(app, ImagePieceActivity.class)).setup().visible().get();
+        activity.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitFor(() -> activity.mPresenter.getBitmaps().size() == 2);
+    }
+
     /** Job 43: two picked photos are laid out side by side in the collage; a tapped piece flips. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
