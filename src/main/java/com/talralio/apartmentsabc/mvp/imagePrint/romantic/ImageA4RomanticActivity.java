@@ -289,7 +289,7 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
                 mPresenter.onTypographyImageClick(ImageA4RomanticActivity.this, mLlTools, mCurrentImageModel, mLlTypography);
                 break;
             case R.id.ll_delete:
-                onDeleteImageClick(-1, mCurrentImageModel);
+                onDeleteImageClick(mCurrentIndex, mCurrentImageModel);
                 break;
             case R.id.ll_add_image:
             case R.id.act_right:
@@ -529,6 +529,11 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
             //对图片进行本地适当压缩
             List<String> imagesList = new ArrayList<>();
             Bitmap bitmap = ImageUtils.getBitmap(mSinglePath);
+            if (bitmap == null) {
+                showToast("图片过大无法导入");
+                onAlbumClick();
+                return;
+            }
             float paddingXX = mRootActionbar.getWidth();
             //计算width宽高比
             int width = bitmap.getWidth();
@@ -654,16 +659,17 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
                         String path = localMedia.getRealPath();
                         // Falls back to localMedia.u() when w() is empty.
                         final String currentUrl = TextUtils.isEmpty(path) ? localMedia.getPath() : path;
-                        Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
+                        Observable.create((ObservableOnSubscribe<Bitmap[]>) emitter -> {
                             try {
-                                emitter.onNext(ImageUtils.getBitmap(currentUrl));
+                                emitter.onNext(new Bitmap[]{ImageUtils.getBitmap(currentUrl)});
                             } catch (Exception e) {
-                                emitter.onNext(null);
+                                emitter.onNext(new Bitmap[]{null});
                                 e.printStackTrace();
                             }
-                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap[]>() {
                             @Override
-                            public void accept(Bitmap bitmap) throws Exception {
+                            public void accept(Bitmap[] bitmaps) throws Exception {
+                                Bitmap bitmap = bitmaps[0];
                                 try {
                                     if (bitmap != null && !bitmap.isRecycled()) {
                                         // Counts pictures that decoded, not pictures that passed
@@ -1106,17 +1112,21 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
         map.put("模式", machineType == 15 ? "PC20" : machineType == 5 ? "词典笔" : machineType == 7 ? "自律手机" : machineType == 6 ? "背多分" : machineType == 0 || machineType == 1 ? "错题机" : machineType == 3 ? (isA4Shrink ? "小纸宽" : "A4纸宽") : "错题机");
         EventTracker.getInstance().track("图片打印_删除", map);
         if (mA4Adapter != null) {
-            // The toolbar delete passes index -1. The selection then moves only when -1 equals
-            // mCurrentIndex, so normally only item taps with a real index update it.
+            // The toolbar delete passes mCurrentIndex, so deleting the current image from either
+            // the toolbar or its item moves the selection.
             mA4Adapter.remove(model);
             int size = mA4Adapter.getData().size();
             if (index == mCurrentIndex) {
                 //删除的是当前图片时，选中位置不超过最后一张
                 if (mCurrentIndex > size - 1) {
-                    mCurrentIndex = size - 1;
+                    mCurrentIndex = Math.max(size - 1, 0);
                 }
-                mCurrentImageModel = mA4Adapter.getData().get(mCurrentIndex);
-                mA4Adapter.setCurrentIndex(mCurrentIndex);
+                if (size > 0) {
+                    mCurrentImageModel = mA4Adapter.getData().get(mCurrentIndex);
+                    mA4Adapter.setCurrentIndex(mCurrentIndex);
+                } else {
+                    mCurrentImageModel = null;
+                }
             }
             mA4Adapter.notifyItemChanged(mCurrentIndex);
             for (int i = 0; i < mA4Adapter.getData().size(); i++) {
@@ -1463,12 +1473,14 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
                             float contrast = 1.0f;
                             float contrastProgress = imageModel.getContrastProgress();
                             // The raw value is (progress - 10) / 20 × 8, so 10 gives 0, 15 gives
-                            // 2.0 and 0 gives -4.0. Positive values are used as they are. Negative
+                            // 2.0 and 0 gives -4.0. Positive values get 1 added. Negative
                             // values are bucketed into steps of 0.1: for example -2.0 becomes 0.4
                             // and exactly -4.0 becomes 0.0.
                             contrast = (contrastProgress - 10) / 20.0f * 8.0f;
                             if (contrast == 0) {
                                 contrast = 1.0f;
+                            } else if (contrast > 0) {
+                                contrast = 1 + contrast;
                             } else {
                                 if (contrast < 0 && contrast > -0.4) {
                                     contrast = 0.9f;
@@ -1718,6 +1730,10 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
                                         });
                                     } else {
                                         disLoading();
+                                        if (bean == null || bean.getAbilities() == null || bean.getAbilities().isEmpty()) {
+                                            ToastUtils.show(TextUtils.isEmpty(msg) ? "加载失败" : msg);
+                                            return;
+                                        }
                                         // Shown when the ability cannot be used. Tapping it opens
                                         // the VIP sheet only for users whose is_super_vip is not
                                         // 1.
