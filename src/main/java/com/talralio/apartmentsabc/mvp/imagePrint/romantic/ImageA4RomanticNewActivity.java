@@ -702,23 +702,24 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                         String currentUrl = !TextUtils.isEmpty(imagePath) && imagePath.startsWith("content://")
                                 ? AppHelper.resolveImagePath(this, imagePath) : imagePath;
                         int currentIndex = size;
-                        Observable.create(new ObservableOnSubscribe<Bitmap>() {
+                        Observable.create(new ObservableOnSubscribe<Bitmap[]>() {
                                     @Override
-                                    public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
+                                    public void subscribe(ObservableEmitter<Bitmap[]> emitter) throws Exception {
                                         try {
                                             //整理图片
                                             Bitmap bitmap = ImageUtils.decodeBitmapFromPath(currentUrl);
-                                            emitter.onNext(bitmap);
+                                            emitter.onNext(new Bitmap[]{bitmap});
                                         } catch (Exception e) {
-                                            emitter.onNext(null);
+                                            emitter.onNext(new Bitmap[]{null});
                                             e.printStackTrace();
                                         }
                                     }
                                 }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Consumer<Bitmap>() {
+                                .subscribe(new Consumer<Bitmap[]>() {
                                     @Override
-                                    public void accept(Bitmap bitmap) throws Exception {
+                                    public void accept(Bitmap[] bitmaps) throws Exception {
+                                        Bitmap bitmap = bitmaps[0];
                                         try {
                                             if (bitmap != null && !bitmap.isRecycled()) {
                                                 // Counts images that decoded. If the final count
@@ -791,7 +792,7 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                                                         ToastUtils.show("部分图片不支持！");
                                                     }
                                                     if (paths.size() > 0) {
-                                                        mA4Adapter.setDataSize(paths.size());
+                                                        mA4Adapter.setDataSize(paths.size() + mA4Adapter.getData().size());
                                                         PrinterHelper.getInstance().compressPhotos(ImageA4RomanticNewActivity.this, paths, new OnCustomItemClickListener<List<CompressEntity>>() {
                                                             @Override
                                                             public void onCustomItemClick(List<CompressEntity> bean) {
@@ -1448,14 +1449,18 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
             mA4Adapter.remove(imageModel);
             int size = mA4Adapter.getData().size();
             // When the deleted item was the current one, the index is clamped to the new last
-            // item, e.g. deleting index 2 of 3 leaves index 1. At least one item must remain for
-            // the get() below.
+            // item, e.g. deleting index 2 of 3 leaves index 1. The get() below runs only while an
+            // item remains.
             if (position == mCurrentIndex) {
                 if (mCurrentIndex > size - 1) {
-                    mCurrentIndex = size - 1;
+                    mCurrentIndex = Math.max(0, size - 1);
                 }
-                mCurrentImageModel = mA4Adapter.getData().get(mCurrentIndex);
-                mA4Adapter.setCurrentIndex(mCurrentIndex);
+                if (size > 0) {
+                    mCurrentImageModel = mA4Adapter.getData().get(mCurrentIndex);
+                    mA4Adapter.setCurrentIndex(mCurrentIndex);
+                } else {
+                    mCurrentImageModel = null;
+                }
             }
             mA4Adapter.notifyItemChanged(mCurrentIndex);
             // Every row is refreshed because positions after the removed item shift.
@@ -1628,9 +1633,9 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                         onFilterItemClick(selectModel, false);
                     } else {
                         if (imageModel.isWrapContent()) {
-                            mPresenter.onDealA4PaperWrapContent(this, false, mTvTextPrint.isSelected(), true, mA4Adapter, imageModel, index, null);
+                            mPresenter.onDealA4PaperWrapContent(this, false, true, mTvTextPrint.isSelected(), mA4Adapter, imageModel, index, null);
                         } else {
-                            mPresenter.onDealA4Paper(this, false, mTvTextPrint.isSelected(), true, mA4Adapter, imageModel, index, null);
+                            mPresenter.onDealA4Paper(this, false, true, mTvTextPrint.isSelected(), mA4Adapter, imageModel, index, null);
                         }
                         mCurrentViewId = -2;
                     }
@@ -2319,10 +2324,12 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                                 // A raw value of 0 becomes factor 1.0, which the check below
                                 // treats as no contrast filter. Negative values fold into factors
                                 // from 0.9 down to 0.0 in bands 0.4 wide, and exactly -4.0
-                                // (progress 0) maps to 0.0. Positive values pass through
-                                // unchanged, so progress 15 gives (15 − 10) / 20 × 8 = 2.0.
+                                // (progress 0) maps to 0.0. Positive values get 1 added,
+                                // so progress 15 gives 1 + (15 − 10) / 20 × 8 = 3.0.
                                 if (contrastShowProgress == 0) {
                                     contrastShowProgress = 1.0f;
+                                } else if (contrastShowProgress > 0) {
+                                    contrastShowProgress = 1 + contrastShowProgress;
                                 } else if (contrastShowProgress < 0 && contrastShowProgress > -0.4) {
                                     contrastShowProgress = 0.9f;
                                 } else if (contrastShowProgress < 0 && contrastShowProgress > -0.8) {
@@ -2608,7 +2615,7 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                 refreshBlackPaperView();
             }
 
-            msg = "纸张类型已切换为黑标折叠纸";
+            msg = "纸张类型已切换为黑标卷纸";
         } else if (mPaperType == 4 && PrintManager2.getInstance().getConnectedDevice() != null && PrintManager2.getInstance().supportsTwoSidedPrint()) {
             if (mTvTwoSidedFoldPager != null) {
                 if (refreshInterface) {

@@ -35,9 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -51,6 +55,31 @@ public class ImageA4RomanticNewActivityTest {
     @After
     public void disconnect() throws InterruptedException {
         printerOff();
+        RxJavaPlugins.reset();
+    }
+
+    /** Job 42: a picked file that cannot be read, arriving last, leaves the good picks on their pages. */
+    @Test
+    public void undecodablePickKeepsTheGoodOnes() throws Exception {
+        printerOn("printer PPG_P81_A1B2", out.getRoot());
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File photo = new File(app.getCacheDir(), "good.png"), bad = new File(app.getCacheDir(), "bad.png");
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Files.write(bad.toPath(), new byte[]{1, 2, 3});
+        settle(1000); // past the album's 600 ms double-tap guard, which counts from the test before
+        ActivityController<ImageA4RomanticNewActivity> screen = Robolectric.buildActivity(ImageA4RomanticNewActivity.class,
+                new Intent(app, ImageA4RomanticNewActivity.class)).setup().visible();
+        settle(1000);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(photo.getPath(), "image/png"));
+        picked.add(LocalMedia.generateLocalMedia(bad.getPath(), "image/png"));
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline()); // the picks arrive in order, the bad one last
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        RecyclerView pages = screen.get().findViewById(R.id.rv_photos);
+        waitFor(() -> pages.getAdapter().getItemCount() > 0, 7500, 100);
+        screen.pause().stop().destroy();
     }
 
     /** Job 42: a photo picked from the gallery prints as an A4 page on the A4 printer connected over Bluetooth. */
