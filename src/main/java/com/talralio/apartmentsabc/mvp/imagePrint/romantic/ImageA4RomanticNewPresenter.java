@@ -302,7 +302,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             float selectContrastProgress;
                             // Contrast progress is centred on 10, at 0.4 per step: progress 10
                             // gives 0, 15 gives 2.0 and 5 gives -2.0. Zero becomes the neutral
-                            // factor 1.0. Positive values go to the filter unchanged, and negative
+                            // factor 1.0. Positive values go to the filter plus 1, and negative
                             // values are folded into factors from 0.9 down to 0.0, one band per
                             // 0.4.
                             float contrast = (item.getContrastProgress() - 10) / 20f * 8f;
@@ -329,7 +329,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             } else if (contrast < 0 && contrast == -4.0) {
                                 selectContrastProgress = 0.0f;
                             } else {
-                                selectContrastProgress = contrast;
+                                selectContrastProgress = 1 + contrast;
                             }
 
                             // 1.0 leaves contrast unchanged, so no filter is added for it.
@@ -352,10 +352,11 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             build.setImage(processedBitmap);
                             build.setFilter(filterGroup);
 
-                            // The filtered result is rescaled so its long side equals the height
-                            // of the image at getLocalMediaPath. That image is decoded here only
-                            // to read its height.
-                            emitter.onNext(ImageUtils.scaleLongSide(build.getBitmapWithFilterApplied(), ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath()).getHeight()));
+                            // The filtered result is rescaled so its long side equals the long
+                            // side of the image at getLocalMediaPath. That image is decoded here
+                            // only to read its size.
+                            bitmap = ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath());
+                            emitter.onNext(ImageUtils.scaleLongSide(build.getBitmapWithFilterApplied(), Math.max(bitmap.getWidth(), bitmap.getHeight())));
                         } catch (Throwable e) {
                             // RxJava 2 does not pass null through onNext: the create emitter turns
                             // it into a NullPointerException error, so a failure here ends in the
@@ -527,7 +528,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             // 对比度
                             float selectContrastProgress;
                             // The same contrast mapping as in onDealA4Paper: progress 10 gives the
-                            // neutral 1.0, positive values pass through, and negative values fold
+                            // neutral 1.0, positive values get 1 added, and negative values fold
                             // into 0.9 down to 0.0.
                             float contrast = (item.getContrastProgress() - 10) / 20f * 8f;
                             if (contrast == 0) {
@@ -553,7 +554,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             } else if (contrast < 0 && contrast == -4.0) {
                                 selectContrastProgress = 0.0f;
                             } else {
-                                selectContrastProgress = contrast;
+                                selectContrastProgress = 1 + contrast;
                             }
                             if (selectContrastProgress != 1.0f) {
                                 filterGroup.addFilter(new ContrastFilter(selectContrastProgress));
@@ -571,7 +572,8 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             build.setImage(processedBitmap);
                             build.setFilter(filterGroup);
 
-                            emitter.onNext(ImageUtils.scaleLongSide(build.getBitmapWithFilterApplied(), ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath()).getHeight()));
+                            bitmap = ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath());
+                            emitter.onNext(ImageUtils.scaleLongSide(build.getBitmapWithFilterApplied(), Math.max(bitmap.getWidth(), bitmap.getHeight())));
                         } catch (Throwable e) {
                             // As in onDealA4Paper, a null emission becomes an Rx error and ends in
                             // the Throwable consumer below.
@@ -615,7 +617,9 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                 ToastUtils.showToast("图片处理失败，请重新选择图片");
                                 ((ImageA4RomanticNewContract.View) mView).disLoading();
                             }
-                            ((ImageA4RomanticNewContract.View) mView).onDealAddImage(item);
+                            if (!isClearMark) {
+                                ((ImageA4RomanticNewContract.View) mView).onDealAddImage(item);
+                            }
                             ((ImageA4RomanticNewContract.View) mView).onDealBottomViewStatus();
                             if (isHideLoading) {
                                 ((ImageA4RomanticNewContract.View) mView).disLoading();
@@ -3178,6 +3182,9 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
 
 
     public void onDestory() {
+        if (mWifiPrintHandler != null) {
+            mWifiPrintHandler.removeCallbacksAndMessages(null);
+        }
         try {
             // Both lists are recycled but keep their entries. Any later use must check isRecycled.
             if (mBitmapList != null) {
@@ -3250,7 +3257,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                 }
                             }).dismissOnBackPressed(false).dismissOnTouchOutside(false).enableDrag(false).asCustom(customA4StatusPopup).show();
                         } else {
-                            handlePrinterNotReady(context, isPhysicalPrint);
+                            onDealPrintContent(context, isPhysicalPrint);
                         }
                     }
                 });
@@ -3357,6 +3364,8 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                 // 将负的对比度值按区间映射为 0.1 ~ 0.9
                                 if (contrast == 0) {
                                     contrast = 1.0f;
+                                } else if (contrast > 0) {
+                                    contrast = 1 + contrast;
                                 } else if ((contrast < -0 && contrast > -0.4)) {
                                     contrast = 0.9f;
                                 } else if ((contrast < -0 && contrast > -0.8)) {
@@ -3415,7 +3424,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     File file = new File(localUrl);
                                     String s = file.getName();
                                     String[] split = s.split("\\.");
-                                    end = split.length > 1 ? split[1] : "png";
+                                    end = split.length > 1 ? split[split.length - 1] : "png";
                                     if ("webp".equalsIgnoreCase(end)) {
                                         end = "png";
                                     }
@@ -3425,7 +3434,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     File file = new File(localPath);
                                     String s = file.getName();
                                     String[] split = s.split("\\.");
-                                    end = split.length > 1 ? split[1] : "png";
+                                    end = split.length > 1 ? split[split.length - 1] : "png";
                                     if ("webp".equalsIgnoreCase(end)) {
                                         end = "png";
                                     }
@@ -3966,12 +3975,11 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
             String endName= "png";
             if (!filename.isEmpty()) {
                 File infile = new File(filename);
-                // Only the text between the first and second dot is taken as the extension.
-                // "scan.tar.jpg" yields "tar" and so is saved as JPEG; a name with no dot keeps
-                // the default "png".
+                // The text after the last dot is taken as the extension, so "scan.tar.jpg"
+                // yields "jpg"; a name with no dot keeps the default "png".
                 String[] arr = infile.getName().split("\\.");
                 if (arr.length>1){
-                    endName = arr[1];
+                    endName = arr[arr.length - 1];
                 }
                 if ("webp".equalsIgnoreCase(endName)){
                     endName = "png";
@@ -3983,7 +3991,9 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
             // example "a.JPG" gives "1700000000000.JPG" saved as JPEG.
             boolean ret = ImageUtils.saveBitmap(bit, newFile, newFile.getName().toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
             Logger2.d("saveBase64ToLocal save: " + ret );
-            return newFile.getPath();
+            if (ret) {
+                return newFile.getPath();
+            }
         } catch (Exception e) {
             Logger2.d("saveBase64ToLocal error: " + e.getMessage());
             e.printStackTrace();
@@ -4046,7 +4056,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
         if (!(mView.isSelectTwoSidedPrint() && mView.selectTwoFace() && isSuportTwoSidedPrint)) {
             //  不支持双面打印 toast 提示卷纸类型
             ToastUtils.show(String.format("纸张类型已切换为%s", PaperType == 0 ? "卷纸"
-                    : PaperType == 1 ? "黑标折叠纸" : paperType == 3 ? "黑标卷纸" : PaperType == 4 ? "分页纸" : "A4纸"));
+                    : PaperType == 1 ? "黑标折叠纸" : PaperType == 3 ? "黑标卷纸" : PaperType == 4 ? "分页纸" : "A4纸"));
         }
         paperError = 1;
         // While the double-print dialog or the two-sided tip is open, the paper type is forced to
@@ -4326,7 +4336,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                         e.printStackTrace();
                     }
                     // Message 1 requeues itself every 6000 ms even when the query throws. Polling
-                    // continues until message 2 arrives.
+                    // continues until message 2 arrives or onDestory clears the queue.
                     sendEmptyMessageDelayed(1, 6 * 1000);
                     break;
                 case 2:
