@@ -120,12 +120,12 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
             if (!path.isEmpty()) {
                 String sourcePath = path;
                 File file = new File(path);
-                // Only the text after the first dot is used as the extension; a name without a dot
+                // Only the text after the last dot is used as the extension; a name without a dot
                 // defaults to png.
                 String[] split = file.getName().split("\\.");
                 String ext = "png";
                 if (split.length > 1) {
-                    ext = split[1];
+                    ext = split[split.length - 1];
                 }
                 //webp保存为png格式
                 if ("webp".equalsIgnoreCase(ext)) {
@@ -250,11 +250,13 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                     // The slider value is mapped as (p - 10) / 20 * 8. Some examples: 10 gives 0,
                     // 0 gives -4 and 15 gives 2. The chain below replaces 0 with 1 and buckets
                     // negative results into steps of 0.4, from 0.9 down to 0.0. Positive results
-                    // pass through unchanged, so 15 stays 2.
+                    // are shifted up by 1, so 15 gives 3.
                     contrastProgress = (contrastProgress - 10) / 20 * 8f;
                     // {1,.9,.8,0.7,0.6,0.5,0.4,0.3,0.2,0.1,0.0};
                     if (contrastProgress == 0) {
                         contrastProgress = 1;
+                    } else if (contrastProgress > 0) {
+                        contrastProgress = 1 + contrastProgress;
                     } else if (contrastProgress < 0 && contrastProgress > -0.4) {
                         contrastProgress = 0.9f;
                     } else if (contrastProgress < 0 && contrastProgress > -0.8) {
@@ -304,10 +306,10 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
 
                     //统一大小
                     bitmap = ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath());
-                    // The filtered result is rescaled so that its long side equals the height of
-                    // the image at getLocalMediaPath. The output size therefore follows that
+                    // The filtered result is rescaled so that its long side equals the long side
+                    // of the image at getLocalMediaPath. The output size therefore follows that
                     // image, not the quality-check scaling above.
-                    j = ImageUtils.scaleLongSide(j, bitmap.getHeight());
+                    j = ImageUtils.scaleLongSide(j, Math.max(bitmap.getWidth(), bitmap.getHeight()));
 
                     emitter.onNext(j);
                 } catch (Exception e) {
@@ -334,12 +336,12 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                             File picturePath = new File(path);
                             String name = picturePath.getName();
                             String exName = "png";
-                            // The extension is the text between the first and second dot of the
-                            // file name. For example, "IMG_1.jpg" gives "jpg", "a.b.jpg" gives
-                            // "b", and a name without a dot keeps "png".
+                            // The extension is the text after the last dot of the file name.
+                            // For example, "IMG_1.jpg" gives "jpg", "a.b.jpg" gives "jpg", and a
+                            // name without a dot keeps "png".
                             String[] split = name.split("\\.");
                             if (split.length > 1) {
-                                exName = split[1];
+                                exName = split[split.length - 1];
                             }
                             //webp保存为png格式
                             exName = "webp".equalsIgnoreCase(exName) ? "png" : exName;
@@ -473,6 +475,8 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                     // {1,.9,.8,0.7,0.6,0.5,0.4,0.3,0.2,0.1,0.0};
                     if (contrastProgress == 0) {
                         contrastProgress = 1;
+                    } else if (contrastProgress > 0) {
+                        contrastProgress = 1 + contrastProgress;
                     } else if (contrastProgress < 0 && contrastProgress > -0.4) {
                         contrastProgress = 0.9f;
                     } else if (contrastProgress < 0 && contrastProgress > -0.8) {
@@ -516,7 +520,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
 
                     //统一大小
                     bitmap = ImageUtils.decodeBitmapFromPath(item.getLocalMediaPath());
-                    j = ImageUtils.scaleLongSide(j, bitmap.getHeight());
+                    j = ImageUtils.scaleLongSide(j, Math.max(bitmap.getWidth(), bitmap.getHeight()));
 
                     emitter.onNext(j);
                 } catch (Exception e) {
@@ -544,7 +548,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                                 String exName = "png";
                                 String[] split = name.split("\\.");
                                 if (split.length > 1) {
-                                    exName = split[1];
+                                    exName = split[split.length - 1];
                                 }
                                 //webp保存为png格式
                                 exName = "webp".equalsIgnoreCase(exName) ? "png" : exName;
@@ -690,6 +694,8 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                                 // {1,.9,.8,0.7,0.6,0.5,0.4,0.3,0.2,0.1,0.0};
                                 if (contrastProgress == 0) {
                                     contrastProgress = 1;
+                                } else if (contrastProgress > 0) {
+                                    contrastProgress = 1 + contrastProgress;
                                 } else if (contrastProgress < 0 && contrastProgress > -0.4) {
                                     contrastProgress = 0.9f;
                                 } else if (contrastProgress < 0 && contrastProgress > -0.8) {
@@ -742,7 +748,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                                     String name = new File(imageModel.getLocal_path()).getName();
                                     String[] split = name.split("\\.");
                                     if (split.length > 1) {
-                                        ext = split[1];
+                                        ext = split[split.length - 1];
                                     }
                                     //webp保存为png格式
                                     ext = "webp".equalsIgnoreCase(ext) ? "png" : ext;
@@ -751,7 +757,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                                     String name = new File(localTempPath).getName();
                                     String[] split = name.split("\\.");
                                     if (split.length > 1) {
-                                        ext = split[1];
+                                        ext = split[split.length - 1];
                                     }
                                     ext = "webp".equalsIgnoreCase(ext) ? "png" : ext;
                                     path = TempFileUtils.createPhotoOperationFile(String.format("%d.%s", System.currentTimeMillis(), ext)).getPath();
