@@ -246,8 +246,8 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                                 filterGroup.addFilter(brightnessFilter);
 
                                 // Contrast progress maps linearly to -4..+4: progress 10 gives 0,
-                                // progress 0 gives -4, progress 20 gives +4. Positive values pass
-                                // through unchanged, 0 becomes the neutral 1F, and negatives fall
+                                // progress 0 gives -4, progress 20 gives +4. Positive values get
+                                // 1 added, 0 becomes the neutral 1F, and negatives fall
                                 // into 0.4-wide bands mapped to 0.9 down to 0.1. For example,
                                 // progress 5 gives -2.0, which fails "> -2.0" and lands in the 0.4
                                 // band. The chain relies on this order, since each bound is only
@@ -255,6 +255,8 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                                 float mContrastValue = (mImageModel.getContrastProgress() - 10) / 20F * 8F;
                                 if (mContrastValue == 0) {
                                     mContrastValue = 1F;
+                                } else if (mContrastValue > 0) {
+                                    mContrastValue = 1 + mContrastValue;
                                 } else if (mContrastValue < 0 && mContrastValue > -0.4) {
                                     mContrastValue = 0.9F;
                                 } else if (mContrastValue < 0 && mContrastValue > -0.8) {
@@ -741,7 +743,30 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                                             mCurrentPath.add(currentPath[i]);
                                         }
                                     }
-                                    disLoading();
+                                    if (isCurrentAddImgesSize != selectList.size()) {
+                                        ToastUtils.show("部分图片不支持！");
+                                    }
+                                    if (mCurrentPath.size() > 0) {
+                                        showLoading(false);
+                                        //对图片进行大小适配
+                                        PrinterHelper.getInstance().compressPhotos(ImageRomanticActivity.this, mCurrentPath, new OnCustomItemClickListener<List<CompressEntity>>() {
+                                            @Override
+                                            public void onCustomItemClick(List<CompressEntity> results) {
+                                                if (results != null) {
+                                                    onCompress4A4Callback(results);
+                                                } else {
+                                                    disLoading();
+                                                }
+                                            }
+                                        });
+                                    } else {
+                                        if (mWrongAdapter != null && mWrongAdapter.getData().size() == 0) {
+                                            showToast("图片过大无法导入");
+                                            isFirstStart = true;
+                                            onAlbumClick();
+                                        }
+                                        disLoading();
+                                    }
                                     return;
                                 }
                             }
