@@ -148,14 +148,15 @@ class PrepareBitmapTask implements Runnable {
                                     baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                 }
                                 ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
+                                final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
 
                                 ThreadUtils.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The count is compared on the main thread. startPrint
-                                        // runs only once the list holds as many bitmaps as there
-                                        // are image models.
-                                        if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
+                                        // runs only for the image whose bitmap filled the list,
+                                        // while it holds as many bitmaps as there are image models.
+                                        if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
                                             ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                         }
@@ -184,11 +185,12 @@ class PrepareBitmapTask implements Runnable {
                                     baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                 }
                                 ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
+                                final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
 
                                 ThreadUtils.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
+                                        if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
                                             ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                         }
@@ -219,11 +221,12 @@ class PrepareBitmapTask implements Runnable {
                                 } else {
                                     ImageA4RomanticNewPresenter.getBitmapList(presenter).add(print_bitmap);
                                 }
+                                final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
 
                                 ThreadUtils.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
+                                        if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
                                             ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                         }
@@ -252,11 +255,12 @@ class PrepareBitmapTask implements Runnable {
                                 } else {
                                     ImageA4RomanticNewPresenter.getBitmapList(presenter).add(print_bitmap);
                                 }
+                                final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
 
                                 ThreadUtils.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
+                                        if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
                                             ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                         }
@@ -320,11 +324,12 @@ class PrepareBitmapTask implements Runnable {
                                     baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                 }
                                 ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
+                                final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
 
                                 ThreadUtils.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
+                                        if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
                                             // 完成bitmap处理
                                             ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
                                         }
