@@ -114,7 +114,7 @@ public class ImagePrintUtils {
 
         // Progress 10 gives 0, which maps to contrast 1.0. A negative raw value maps to 0.9 down
         // to 0.1 in steps of 0.4, with exclusive bounds. For example, progress 9 gives -0.4, which
-        // maps to 0.8. A positive raw value is used as is, so progress 15 gives 2.0.
+        // maps to 0.8. A positive raw value is added to 1.0, so progress 15 gives 3.0.
         float contrastRaw = (mProgressContrast - 10) / 20 * 8;
         if (contrastRaw == 0) {
             contrast = 1.0f;
@@ -139,7 +139,7 @@ public class ImagePrintUtils {
         } else if (contrastRaw < 0 && contrastRaw == -4) {
             contrast = 0.0f;
         } else {
-            contrast = contrastRaw;
+            contrast = 1.0f + contrastRaw;
         }
         // Contrast 1.0 leaves the image unchanged, so the filter is skipped.
         if (contrast != 1) {
@@ -189,10 +189,10 @@ public class ImagePrintUtils {
         String ext;
         if (!TextUtils.isEmpty(mInputPath)) {
             // Only the file name is split, so dots in directory names don't matter. The segment
-            // after the first dot is used, so "scan.jpg" gives "jpg".
+            // after the last dot is used, so "scan.jpg" gives "jpg".
             String[] mInputPathList = new File(mInputPath).getName().split("\\."); // do not support path include '.'
             if (mInputPathList.length > 1) {
-                ext = mInputPathList[1];
+                ext = mInputPathList[mInputPathList.length - 1];
             } else {
                 ext = "png";
             }
