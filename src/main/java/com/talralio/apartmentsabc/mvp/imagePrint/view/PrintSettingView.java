@@ -110,6 +110,8 @@ public class PrintSettingView extends LinearLayout {
             setPaperTypeSelected(mPrintConfig.getPaperType());
             setDensityTypeSelected(mPrintConfig.getDensityType());
             tvCopies.setText(String.valueOf(mPrintConfig.getCopiesNum()));
+            updateCopiesButtonsStatus(mPrintConfig.getCopiesNum());
+            setPrintLengthSelected(!mPrintConfig.isPhysicalLength());
             setTwoSidedPrintSelected(mPrintConfig.isTwoSidedPrint());
             setWrapContentSelected(mPrintConfig.isWrapContent());
             setPrintModeSelected(mPrintConfig.isTextPrint());
@@ -128,8 +130,8 @@ public class PrintSettingView extends LinearLayout {
                 if (ClickUtils.isFastClick(v)){
                     return;
                 }
-                setPaperTypeSelected(0);
                 mPrintConfig.setPaperType(0);
+                setPaperTypeSelected(0);
                 notifyPrintSettingChanged();
             }
         });
@@ -140,8 +142,8 @@ public class PrintSettingView extends LinearLayout {
                 if (ClickUtils.isFastClick(v)){
                     return;
                 }
-                setPaperTypeSelected(1);
                 mPrintConfig.setPaperType(1);
+                setPaperTypeSelected(1);
                 notifyPrintSettingChanged();
             }
         });
@@ -152,8 +154,8 @@ public class PrintSettingView extends LinearLayout {
                 if (ClickUtils.isFastClick(v)){
                     return;
                 }
-                setPaperTypeSelected(2);
                 mPrintConfig.setPaperType(2);
+                setPaperTypeSelected(2);
                 notifyPrintSettingChanged();
             }
         });
@@ -163,8 +165,8 @@ public class PrintSettingView extends LinearLayout {
                 if (ClickUtils.isFastClick(v)){
                     return;
                 }
-                setPaperTypeSelected(3);
                 mPrintConfig.setPaperType(3);
+                setPaperTypeSelected(3);
                 notifyPrintSettingChanged();
             }
         });
@@ -175,8 +177,8 @@ public class PrintSettingView extends LinearLayout {
                 if (ClickUtils.isFastClick(v)){
                     return;
                 }
-                setPaperTypeSelected(4);
                 mPrintConfig.setPaperType(4);
+                setPaperTypeSelected(4);
                 notifyPrintSettingChanged();
             }
         });
