@@ -170,6 +170,9 @@ public class OfficeCutActivity extends MyActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         // This guard keeps release from failing when the view was never bound.
         if (cropImageView != null) {
