@@ -123,9 +123,9 @@ public class OfficeEditActivity extends MyActivity implements TextStylesView.OnT
             public void onViewClick(View v) {
                 //这一步是检测打印机的状态，如果断开了需要重新连接
                 boolean connectResult = PrintManager2.getInstance().checkPrintReady(OfficeEditActivity.this);
-                // This is set whether or not the printer is ready. If the printer connects later,
+                // This is set only when the printer is not ready. If the printer connects later,
                 // onEvent sees the flag and continues straight to the print screen.
-                printClick = true;
+                printClick = !connectResult;
                 if (connectResult) {
                     if (adapter != null) {
                         printPages.clear();
@@ -769,9 +769,9 @@ public class OfficeEditActivity extends MyActivity implements TextStylesView.OnT
     private void updatePageLength() {
         //如果有实际的打印机器则展示
         if (PrintManager2.getInstance().isPrinterReady()) {
-            // The per-page length is derived from pageSize. When the page line is selected, a
+            // The per-page length is the page size in cm. When the page line is selected, a
             // fixed amount is added to each page.
-            float lineHeight = AppHelper.mmToPx(this, pageSize) / 10f;
+            float lineHeight = itemSize;
             if (iv_page_line.isSelected()) {
                 lineHeight += 0.5002817f;
             }
