@@ -293,7 +293,7 @@ public class OfficeHomeChildActivity extends MyActivity implements IYinJiYunApi 
                             message.what = 1;
                             message.obj = uri;
                             // The URI is handled one second later through mHandler. If the
-                            // activity reference has been cleared by then, the message is dropped.
+                            // screen is destroyed by then, onDestroy drops the message.
                             mHandler.sendMessageDelayed(message, 1000);
                         }
                     } catch (Exception e) {
@@ -489,6 +489,9 @@ public class OfficeHomeChildActivity extends MyActivity implements IYinJiYunApi 
     public void onDestroy() {
         // Pairs with the registration in initView.
         IEventBus.unRegister(this);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
