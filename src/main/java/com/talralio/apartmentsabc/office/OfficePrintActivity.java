@@ -342,7 +342,7 @@ public class OfficePrintActivity extends MyActivity implements HomeHeaderView.On
         tv_editor.setText(prints.get(0));
         // Page number shown on the dash-line marker, derived from the remaining count and the page
         // count.
-        tv_cur_page.setText(String.valueOf(prints.size() % mList.size() + 1));
+        tv_cur_page.setText(String.valueOf((mList.size() - prints.size() % mList.size()) % mList.size() + 1));
         tv_editor.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -665,6 +665,7 @@ public class OfficePrintActivity extends MyActivity implements HomeHeaderView.On
                 if (!PrinterHelper.getInstance().checkDeviceAvailable(this)) {
                     return;
                 }
+                isFirst = true;
                 print(chroma);
             }
         }

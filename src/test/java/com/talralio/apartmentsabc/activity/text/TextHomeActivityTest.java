@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.office.OfficePrintActivity;
@@ -32,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -90,6 +93,21 @@ public class TextHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)); // the copy is posted 800 ms on
         EditText content = activity.findViewById(R.id.et_content);
         assertEquals("Hello print", content.getText().toString());
+    }
+
+    /** Three pages print with their dash-line page numbers in order, so the last page sent reads 3. */
+    @Test
+    public void dashLinePageNumbersFollowThePages() throws Exception {
+        printerOn("printer PPG_P21_A1B2", out.getRoot());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficePrintActivity.class).putExtra("width", 300)
+                .putExtra("height", 300).putExtra("textSize", 20).putExtra("vertical", true).putExtra("dashline", true)
+                .putStringArrayListExtra("data", new ArrayList<>(Arrays.asList("one", "two", "three")));
+        print = Robolectric.buildActivity(OfficePrintActivity.class, intent).setup().visible();
+        settle(1000);
+        print.get().findViewById(R.id.iv_print).performClick();
+        settle(10000);
+        assertEquals(3, out.getRoot().listFiles().length);
+        assertEquals("3", ((TextView) print.get().findViewById(R.id.tv_cur_page)).getText().toString());
     }
 
     /** On the P40W's short page the text splits into pages that hold each line once. */
