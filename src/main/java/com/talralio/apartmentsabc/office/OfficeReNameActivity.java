@@ -242,8 +242,8 @@ public class OfficeReNameActivity extends BaseActivity implements OnCustomItemCl
                 }
                 if (mUri != null) {
                     try {
-                        // Loading stays up for the 1000 ms delay. It is dismissed only in the
-                        // handler's finish or exception paths.
+                        // Loading stays up for the 1000 ms delay. The handler dismisses it when it
+                        // finishes, fails or finds no path.
                         showLoading(false);
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
@@ -460,6 +460,9 @@ public class OfficeReNameActivity extends BaseActivity implements OnCustomItemCl
                                         OfficeReNameActivity.this.finish();
                                     }
                                 }, 500);
+                            } else {
+                                OfficeReNameActivity.this.disLoading();
+                                showToast("文件导入失败");
                             }
                         } catch (Exception e) {
                             OfficeReNameActivity.this.disLoading();
