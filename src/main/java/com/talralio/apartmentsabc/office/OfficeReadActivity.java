@@ -998,6 +998,7 @@ public class OfficeReadActivity extends MyActivity {
                 } else {
                     Logger2.info("showError ： 文档格式不支持");
                     showError();
+                    return;
                 }
                 Logger2.info("convert to html finish.");
                 // A "-1" result only hides the loader, without the error toast.
@@ -1069,6 +1070,7 @@ public class OfficeReadActivity extends MyActivity {
                         stamper.setFormFlattening(true);
                         stamper.close();
                         reader.close();
+                        core.close();
                         core = new PdfCore(decryptPath);
                     }
                     // 获取PDF页面的尺寸
@@ -1787,10 +1789,18 @@ public class OfficeReadActivity extends MyActivity {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     e.printStackTrace();
+                    printPages.clear();
+                    disLoading();
+                    onDocPrintComplete();
                 }
             });
         } else {
-            printDialog.dismiss();
+            if (printDialog != null) {
+                printDialog.dismiss();
+            }
+            if (a6PrintDialog != null) {
+                a6PrintDialog.dismiss();
+            }
         }
     }
 
