@@ -389,6 +389,9 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 				@Override
 				public void accept(Throwable throwable) throws Exception {
 					throwable.printStackTrace();
+					printPages.clear();
+					disLoading();
+					onDocPrintComplete();
 				}
 			});
 		} else {
@@ -527,6 +530,9 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 
 			@Override
 			public void accept(String output) throws Exception {
+				if (isDestroyed()) {
+					return;
+				}
 				try {
 					// 记录状态
 					checkMap.clear();
@@ -592,6 +598,14 @@ public class ReadboyOfficeReadActivity extends BaseActivity {
 				} finally {
 					// Runs on success and on failure, so the loading view never stays up.
 					disLoading();
+				}
+			}
+		}, new Consumer<Throwable>() {
+			@Override
+			public void accept(Throwable throwable) throws Exception {
+				throwable.printStackTrace();
+				if (!isDestroyed()) {
+					showError();
 				}
 			}
 		});
