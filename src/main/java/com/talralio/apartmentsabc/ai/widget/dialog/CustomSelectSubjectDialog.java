@@ -113,9 +113,10 @@ public class CustomSelectSubjectDialog extends BottomPopupView {
         // Binding must come before the RecyclerViews are set up below.
         mUnbinder = ButterKnife.bind(this);
         books = new ArrayList<>();
-        // The first version flagged selected wins. Until one is found, the first version that has
-        // books and its first book are the fallback. With an empty list, nothing is chosen and
-        // books stays empty.
+        // The first version flagged selected wins, and with none of its books flagged no book is
+        // chosen. Until one is found, the first version that has books and its first book are the
+        // fallback, and its books are shown. With an empty list, nothing is chosen and books stays
+        // empty.
         for (int i = 0; i < mSubjectOutlineBeans.size(); i++) {
             if (mSubjectOutlineBeans.get(i).isSelected()) {
                 mSubjectOutlineBean = mSubjectOutlineBeans.get(i);
@@ -126,6 +127,7 @@ public class CustomSelectSubjectDialog extends BottomPopupView {
                     PreferenceStore.saveObject(getContext(), "workRegisterSelectedBookVersion", mSubjectOutlineBeans.get(i));
                 }
                 // If several books are flagged, the last one is kept as mCourseBean.
+                mCourseBean = null;
                 for (int j = 0; j < mSubjectOutlineBeans.get(i).getBooks().size(); j++) {
                     if (mSubjectOutlineBeans.get(i).getBooks().get(j).isSelect()) {
                         mSubjectOutlineBeans.get(i).setSelected(true);
@@ -140,6 +142,9 @@ public class CustomSelectSubjectDialog extends BottomPopupView {
                 mSubjectOutlinePosition = i;
                 mCourseBean = mSubjectOutlineBeans.get(i).getBooks().get(0);
             }
+        }
+        if (books.isEmpty() && mSubjectOutlineBean != null) {
+            books.addAll(mSubjectOutlineBean.getBooks());
         }
         mSelectBookVersionAdapter = new SelectBookVersionAdapter(mSubjectOutlineBeans);
         FlowLayoutManager layoutManager = new FlowLayoutManager();
