@@ -111,6 +111,7 @@ public class ARActivity extends MyActivity implements View.OnClickListener, OnGe
         findViewById(R.id.ivScan).setOnClickListener(this);
         findViewById(R.id.ivUpload).setOnClickListener(this);
         findViewById(R.id.ivHelp).setOnClickListener(this);
+        findViewById(R.id.iv_play_ar).setOnClickListener(this);
 
         TextView tvCharter = findViewById(R.id.ar_charter);
         tvCharter.setOnClickListener(this);
