@@ -59,7 +59,7 @@ public class VideoRecordActivity extends MyActivity implements ScaleGestureDetec
     private RecordScreenSizeView screenSizeView;
     private FocusIndicator mFocusIndicator;
 
-    private boolean isOnMaxDuration;
+    private volatile boolean isOnMaxDuration;
     private int mRatioMode = 3;
     private float mScaleFactor, mLastScaleFactor;
     private ScaleGestureDetector scaleGestureDetector;
@@ -285,15 +285,16 @@ public class VideoRecordActivity extends MyActivity implements ScaleGestureDetec
             @Override
             public void onMaxDuration() {
                 Logger.info("达到15秒了");
+                // Set here, not on the UI thread, so that onComplete, which can follow at once on
+                // this thread, triggers the save.
+                isOnMaxDuration = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The current total is marked as a section. isOnMaxDuration is set so that
-                        // onComplete triggers the save.
+                        // The current total is marked as a section.
                         if (mVideoDurationMs > 0) {
                             recordView.addSection(mVideoDurationMs);
                         }
-                        isOnMaxDuration = true;
                         recordView.pauseDisplay();
                         recordView.startRecord(mVideoDurationMs > mClipManager
                                 .getMinDuration());
@@ -543,6 +544,9 @@ public class VideoRecordActivity extends MyActivity implements ScaleGestureDetec
         if (mRecorder != null) {
             mClipManager.deleteAllPart();
             mRecorder.cancelRecording();
+            mVideoDurationMs = 0;
+            recordView.reset();
+            headView.showIdleControls();
             mRecorder.startPreview();
         }
 
