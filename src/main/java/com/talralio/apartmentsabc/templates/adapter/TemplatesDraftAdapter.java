@@ -81,10 +81,13 @@ public class TemplatesDraftAdapter extends BaseQuickAdapter<TemplatesDraftBean, 
         // such as 1,700,000,000 does not overflow int.
         helper.setText(R.id.time, TimeFormatter.format(item.getCreate_time() * 1000L));
         // With no thumbnail nothing is fetched and the image view is left as it is.
+        helper.getView(R.id.img).setTag(R.id.img, item);
         if (!TextUtils.isEmpty(item.getThumb_uri())) {
             ImageUtil.fetchBitmapWithDiskCache(helper.itemView.getContext(), item.getThumb_uri(), new OnGetBitmapListener() {
                 @Override
                 public void onGetBitmap(Bitmap bitmap) {
+                    // A row rebound to another draft meanwhile keeps that draft's image.
+                    if (helper.getView(R.id.img).getTag(R.id.img) != item) return;
                     // The image is scaled to the target width, with the same factor on height to
                     // keep the aspect ratio.
                     float percent = width / bitmap.getWidth();
