@@ -62,9 +62,12 @@ public class DevProductVideoAdapter extends BaseQuickAdapter<ProductVideoBean, B
 
         // Sizing waits for the bitmap, so the view keeps its previous layout until it arrives. A
         // null bitmap leaves the view untouched.
+        imageView.setTag(R.id.iv_video_img, data);
         ImageUtil.fetchBitmapWithDiskCache(getContext(), data.getImage_uri(), new OnGetBitmapListener() {
             @Override
             public void onGetBitmap(Bitmap bitmap) {
+                // A row rebound to another video meanwhile keeps that video's image.
+                if (imageView.getTag(R.id.iv_video_img) != data) return;
                 // Before layout the container width is 0, so the 335dp dimension is used instead.
                 int width = linearLayout.getWidth() > 0 ? linearLayout.getWidth() :
                         (int)getContext().getResources().getDimension(R.dimen._335dp);
