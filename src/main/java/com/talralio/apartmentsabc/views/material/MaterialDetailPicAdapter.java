@@ -35,11 +35,14 @@ public class MaterialDetailPicAdapter extends BaseQuickAdapter<Material, BaseVie
         // A row with no image URL skips loading and has its dotted background cleared, so a
         // recycled row does not keep the previous style.
         String imgUrl=item.getImage_url();
+        helper.getView(R.id.iv_pic).setTag(R.id.iv_pic, item);
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageUtil.fetchBitmapWithDiskCache(getContext(), ApiUrls.getUploadUrl(imgUrl), new OnGetBitmapListener() {
                 @Override
                 public void onGetBitmap(Bitmap bitmap) {
                     ImageView iv = helper.getView(R.id.iv_pic);
+                    // A row rebound to another picture meanwhile keeps that picture.
+                    if (iv.getTag(R.id.iv_pic) != item) return;
                     LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) iv.getLayoutParams();
                     //图片宽于可用宽度时按比例缩小
                     if (bitmap.getWidth() > iv.getWidth() - param.leftMargin - param.rightMargin) {
