@@ -36,6 +36,7 @@ public class MaterialPicAdapter extends BaseQuickAdapter<Material, BaseViewHolde
     public void convert(BaseViewHolder holder, Material item) {
         //将图片添加到imageview
         ImageView ivPic = holder.getView(R.id.iv_photo);
+        ivPic.setTag(R.id.iv_photo, item);
         if (!TextUtils.isEmpty(item.getImage_url())) {
             // Waits for layout because ivPic.getWidth() is 0 before then, and the scale below
             // needs the real width. The listener is removed on its first call, so each bind
@@ -47,6 +48,8 @@ public class MaterialPicAdapter extends BaseQuickAdapter<Material, BaseViewHolde
                     ImageUtil.fetchBitmapWithDiskCache(getContext(), ApiUrls.getUploadUrl(item.getImage_url()), new OnGetBitmapListener() {
                         @Override
                         public void onGetBitmap(Bitmap bitmap) {
+                            // A cell rebound to another picture meanwhile keeps that picture.
+                            if (ivPic.getTag(R.id.iv_photo) != item) return;
                             try {
                                 // Only shrinks, never enlarges. Both axes use the same factor, so
                                 // the aspect ratio holds. For example, a 1200x800 bitmap in a
