@@ -421,6 +421,12 @@ public class VideoPreviewActivity extends MyActivity implements View.OnClickList
                         }
                         disLoading();
                     }
+
+                    @Override
+                    public void onGetBitmapError() {
+                        disLoading();
+                        showToast("图片有误，请重新选择！");
+                    }
                 });
             }
         }, 500);
@@ -464,6 +470,12 @@ public class VideoPreviewActivity extends MyActivity implements View.OnClickList
                                     e.printStackTrace();
                                 }
                                 disLoading();
+                            }
+
+                            @Override
+                            public void onGetBitmapError() {
+                                disLoading();
+                                showToast("图片有误，请重新选择！");
                             }
                         });
             }
