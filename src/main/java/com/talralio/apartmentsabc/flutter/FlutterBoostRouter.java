@@ -1005,7 +1005,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                 // Both the grouping map and the stored AiPaperHtml are reset before parsing. The
                 // later non-empty check on AiPaperHtml therefore reads html built by this request
                 // and not an earlier paper, and groups from an earlier paper do not carry over.
-                questionMap.clear();
+                questionMap = new LinkedHashMap<>();
                 PreferenceStore.putString2(FlutterBoost.instance().currentActivity(), "AiPaperHtml", "");
                 // This try covers only the parse and grouping done right now. The background and
                 // UI runnables run later on other threads, so exceptions thrown inside them are
@@ -1066,6 +1066,8 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                         // A second variable is taken so the anonymous runnable can capture an
                         // effectively final value, because mStudentName is reassigned above.
                         String mStudentName1 = mStudentName;
+                        Map<String, List<QuestionBean>> printMap = questionMap;
+                        Semaphore printSemaphore = new Semaphore(0, true);
 
                         // The grouped questions are walked on a background thread because each
                         // image load is waited for in turn. A fair semaphore starting at zero
@@ -1079,8 +1081,8 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                                 // Each print request installs a fresh semaphore with zero permits,
                                 // so the first acquire below waits for a release from a load
                                 // callback.
-                                FlutterBoostRouter.setSemaphore(FlutterBoostRouter.this, new Semaphore(0, true));
-                                for (Map.Entry<String, List<QuestionBean>> entry : questionMap.entrySet()) {
+                                FlutterBoostRouter.setSemaphore(FlutterBoostRouter.this, printSemaphore);
+                                for (Map.Entry<String, List<QuestionBean>> entry : printMap.entrySet()) {
                                     List<QuestionBean> values = entry.getValue();
                                     for (int j = 0; j < values.size(); j++) {
                                         QuestionBean questionBean = values.get(j);
@@ -1113,16 +1115,16 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                                                         // arrived, so a failed load still lets the waiting
                                                         // loop move on to the next question. Only questions
                                                         // with a usable tall image get their uri changed.
-                                                        FlutterBoostRouter.getSemaphore(FlutterBoostRouter.this).release();
+                                                        printSemaphore.release();
                                                     }
                                                 });
                                                 // Blocks this background thread until the callback
                                                 // above releases. Questions that already have a body
                                                 // skip both the load and the wait.
-                                                FlutterBoostRouter.getSemaphore(FlutterBoostRouter.this).acquire();
+                                                printSemaphore.acquire();
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
-                                                FlutterBoostRouter.getSemaphore(FlutterBoostRouter.this).release();
+                                                printSemaphore.release();
                                             }
                                         }
                                     }
@@ -1137,7 +1139,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                                         if (FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this) != null && FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this).isShowing()) {
                                             FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this).dismiss();
                                         }
-                                        String html = PaperUtils.buildPaperHtml(questionMap, paperName, 8, mStudentName1);
+                                        String html = PaperUtils.buildPaperHtml(printMap, paperName, 8, mStudentName1);
                                         PreferenceStore.putString2(FlutterBoost.instance().currentActivity(), "AiPaperHtml", html);
                                         if (!TextUtils.isEmpty(PreferenceStore.getStringWithDefault(FlutterBoost.instance().currentActivity(), "AiPaperHtml", "")))  {
                                             if (PrintManager2.getInstance().checkPrinterReady(FlutterBoost.instance().currentActivity())) {
@@ -1154,7 +1156,15 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                         });
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this) != null && FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this).isShowing()) {
+                                FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this).dismiss();
+                            }
+                        }
+                    });
                 }
             }
         } else if ("openCamera".equals(url)) {
@@ -2206,7 +2216,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                                 data.put("filePath", "");
                                 // A failed conversion is reported as convertStatus 0 with an empty
                                 // filePath, the same shape the catch block sends.
-                                FlutterBoostRouter.getPrintChannel(FlutterBoostRouter.this).invokeMethod("html2pdfResult", data);
+                                c1Channel.invokeMethod("html2pdfResult", data);
                             }
 
                             @Override
@@ -2215,7 +2225,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                                 HashMap<String,Object> data = new HashMap<>();
                                 data.put("filePath", convertFilePath);
                                 data.put("convertStatus", 1);
-                                FlutterBoostRouter.getPrintChannel(FlutterBoostRouter.this).invokeMethod("html2pdfResult", data);
+                                c1Channel.invokeMethod("html2pdfResult", data);
                             }
                         });
                     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
@@ -81,5 +82,21 @@ public class ShareJobsTest {
         FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(
                 new FlutterBoostRouteOptions.Builder().pageName("shareImage").arguments(args).build());
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void paperPrintWithUnreadableQuestionsClosesItsLoading() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setupFlutterBoost(false, null);
+        Robolectric.buildActivity(Activity.class).setup();
+        Map<String, Object> args = new HashMap<>();
+        args.put("type", "打印");
+        args.put("paperName", "Unit 3");
+        args.put("paperId", "7");
+        args.put("entity", "{\"id\":1}"); // one question, not a list
+        FlutterBoostRouter router = (FlutterBoostRouter) FlutterBoost.instance().getPlugin().getDelegate();
+        router.pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName("share").arguments(args).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(router.loadingDialog != null && !router.loadingDialog.isShowing());
     }
 }
