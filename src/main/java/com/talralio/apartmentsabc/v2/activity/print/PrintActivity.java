@@ -1069,6 +1069,8 @@ public class PrintActivity extends MyActivity implements PrintToolsView.OnPrintC
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
+                                        } else {
+                                            t.close();
                                         }
 
                                         if (u.isSuccessful()) {
@@ -1082,6 +1084,8 @@ public class PrintActivity extends MyActivity implements PrintToolsView.OnPrintC
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
+                                        } else {
+                                            u.close();
                                         }
                                         return result;
                                     }
