@@ -998,11 +998,11 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
             e.printStackTrace();
         } finally {
             // 释放所有 Mat 对象
-            if (src != null) src.t();
-            if (gray != null) gray.t();
-            if (edges != null) edges.t();
-            if (hierarchy != null) hierarchy.t();
-            if (cropped != null) cropped.t();
+            if (src != null) src.release();
+            if (gray != null) gray.release();
+            if (edges != null) edges.release();
+            if (hierarchy != null) hierarchy.release();
+            if (cropped != null) cropped.release();
         }
         return result;
     }
@@ -1057,9 +1057,9 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (src != null) src.t();
-            if (gray != null) gray.t();
-            if (cropped != null) cropped.t();
+            if (src != null) src.release();
+            if (gray != null) gray.release();
+            if (cropped != null) cropped.release();
         }
         return result != null ? result : srcBitmap;
     }
