@@ -270,19 +270,19 @@ public class CustomWhitePixelsTipPopup extends CenterPopupView {
             e.printStackTrace();
         } finally {
             if (originalMat != null) {
-                originalMat.t();
+                originalMat.release();
             }
             if (grayMat != null) {
-                grayMat.t();
+                grayMat.release();
             }
             if (cannyEdges != null) {
-                cannyEdges.t();
+                cannyEdges.release();
             }
             if (hierarchy != null) {
-                hierarchy.t();
+                hierarchy.release();
             }
             if (image != null) {
-                image.t();
+                image.release();
             }
         }
 
