@@ -111,6 +111,7 @@ public class MineAttentionFragment extends LazyLoadFragment implements
         });
         mAdapter.setOnImgPrintClickListener(this);
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        attentionAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -292,7 +293,7 @@ public class MineAttentionFragment extends LazyLoadFragment implements
             }
             // Restores the grid after a previous switch to the linear user list.
             if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                mRecyclerView.setLayoutManager(mGridLayoutManager);
             }
             if (mRecyclerView.getAdapter() instanceof MaterialAttentionAdapter) {
                 mRecyclerView.setAdapter(mAdapter);
@@ -320,7 +321,11 @@ public class MineAttentionFragment extends LazyLoadFragment implements
                 mRecyclerView.setAdapter(attentionAdapter);
             }
             if (users != null) {
-                attentionAdapter.addData(users);
+                if (recommend_page == 1) {
+                    attentionAdapter.setList(users);
+                } else {
+                    attentionAdapter.addData(users);
+                }
                 // Fewer than 20 users disables further loads.
                 if (users.size() < 20) {
                     attentionAdapter.getLoadMoreModule().setEnableLoadMore(false);
