@@ -89,8 +89,8 @@ public class MyCollectActivity extends MyActivity implements OnGetMaterialsListL
             } else {
                 mAdapter.addData(list);
             }
-            // Fewer than 10 items ends load more. A failed or null result ends it too.
-            if (list.size() < 10) {
+            // Fewer than 20 items (a full page) ends load more. A failed or null result ends it too.
+            if (list.size() < 20) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 mRefreshLayout.finishLoadMore();
