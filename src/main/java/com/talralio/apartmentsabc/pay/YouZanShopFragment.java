@@ -96,9 +96,9 @@ public class YouZanShopFragment extends WebViewFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result with data whose request code matches the code recorded in onStartActivity
-        // goes back to the browser. A cancelled picker that returns null data is not forwarded.
-        if (data != null && mRequestCode == requestCode) {
+        // Only a result whose request code matches the code recorded in onStartActivity goes back
+        // to the browser. A cancelled picker's null data is forwarded so the page's chooser completes.
+        if (mRequestCode == requestCode) {
             // 处理有赞返回的数据
             mWebView.receiveFile(requestCode, data);
         }
