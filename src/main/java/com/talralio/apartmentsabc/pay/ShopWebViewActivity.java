@@ -362,7 +362,7 @@ public class ShopWebViewActivity extends BaseActivity implements OnBackStatusLis
                                                             }
                                                         }
                                                         //兼容分享
-                                                        if (currentUrl.contains("index?")) {
+                                                        if (currentUrl != null && currentUrl.contains("index?")) {
                                                             currentUrl = currentUrl.replace("appTicket=", "");
                                                         }
                                                         ShareUtil.shareToMall(sharePlatName, currentUrl, currentTitle, outFile.getPath(), new PlatformActionListener() {
