@@ -2666,12 +2666,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                 mBean.setFileTypeNo(getFileTypeNo(mEntity.getType()));
                 mBean.setLandscape(true);
                 mBean.setSource(1);
-                try {
-                    boxApi.uploadDocument(getFile(mEntity.getUrl()), mBean, this);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    onErrorCallback("File download failed");
-                }
+                uploadDocInBackground(mEntity.getUrl(), mBean);
             } else {
                 try {
                     // Reporting runs inside its own try, so a failed report does not stop the
