@@ -63,7 +63,7 @@ public class ToolsA4RecommendFragment extends LazyLoadFragment
 	private MaterialApi mMaterialApi;
 	/**
 	 * onLoadMore pre-increments this, so the first load-more asks for page 2. Initial and
-	 * event-driven requests pass 0 and leave this counter unchanged.
+	 * event-driven requests pass 0; a refresh or model change resets this counter to 1.
 	 */
 	private int page = 1;
 	public static ToolsA4RecommendFragment newInstance() {
@@ -224,6 +224,7 @@ public class ToolsA4RecommendFragment extends LazyLoadFragment
 				try {
 					// Cleared first because onGetMaterials appends instead of replacing.
 					mAdapter.setList(new ArrayList<>());
+					page = 1;
 					int sType = PreferenceStore.getInt(getContext(), "a4_model", 0);
 					mMaterialApi.getSeriesMaterials(0, sType, MyApplication.getDefaultState(), this);
 				} catch (Exception e) {
