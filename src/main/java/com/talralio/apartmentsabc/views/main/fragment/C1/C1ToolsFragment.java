@@ -281,10 +281,8 @@ public class C1ToolsFragment extends MyFragment implements View.OnClickListener,
                         api.submitFeedback(2, cont, "", "C1", devicebrand, appver, null, new OnResultListsner() {
                             @Override
                             public void onResult(boolean suc) {
-                                // Loading is dismissed and the thanks toast is shown whatever suc
-                                // reports.
                                 disLoading();
-                                ToastUtils.showToast("提交成功，感谢反馈");
+                                if (suc) ToastUtils.showToast("提交成功，感谢反馈");
                             }
                         });
                     }
