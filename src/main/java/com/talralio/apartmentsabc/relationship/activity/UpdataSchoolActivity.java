@@ -101,6 +101,9 @@ public class UpdataSchoolActivity extends BaseActivity implements OnGetSchoolSea
             }
         };
 
+        if (mLocationUtils != null) {
+            mLocationUtils.stop();
+        }
         mLocationUtils = new LocationHelper();
         mLocationUtils.requestLocation(this, locationCallback);
     }
@@ -463,6 +466,9 @@ public class UpdataSchoolActivity extends BaseActivity implements OnGetSchoolSea
         // unbind clears the bound views, so they must not be used after this.
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (mLocationUtils != null) {
+            mLocationUtils.stop();
         }
     }
 
