@@ -85,7 +85,7 @@ public class WifiConnectHelper {
     /**
      * Joins ssid with a fixed WPA password. The listener gets 0 when Wi-Fi is off, when location
      * services are off, or when the join fails. It gets 1 when ssid is already the current network
-     * or the join succeeds. If the permission request is refused, the listener is never called.
+     * or the join succeeds. If the permission request is refused, the listener gets 0.
      */
     public void connectWifi(Context context, String ssid, OnConnectStatusListener listener) {
         if (isWifiEnabled2(context)) {
@@ -102,8 +102,9 @@ public class WifiConnectHelper {
                 PermissionRequester.getInstance().request(context, 5, new OnCustomItemClickListener<Boolean>() {
                     @Override
                     public void onCustomItemClick(boolean o) {
-                        // Permission refused: return without notifying the listener.
+                        // Permission refused: the listener gets 0.
                         if (!o) {
+                            listener.onConnectStatusResult(0);
                             return;
                         }
                         String currentSsid = getCurrentSsid(context);
@@ -212,6 +213,7 @@ public class WifiConnectHelper {
                     @Override
                     public void onCustomItemClick(boolean o) {
                         if (!o) {
+                            listener.onConnectStatusResult(0);
                             return;
                         }
                         String currentSsid = getCurrentSsid(context);
@@ -323,8 +325,8 @@ public class WifiConnectHelper {
             listener.onDisconnectStatusResult(0);
 
         } else {
-            // DisconnectSsidAction runs only if permission is granted. On refusal the listener is
-            // not called.
+            // DisconnectSsidAction disconnects only if permission is granted. On refusal the
+            // listener gets 0.
             PermissionRequester.getInstance().request(context, 5, new DisconnectSsidAction(
                     this, context, ssid, listener), PermissionConstants.LOCATION_COARSE);
         }
