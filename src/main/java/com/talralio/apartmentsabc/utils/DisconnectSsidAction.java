@@ -7,8 +7,8 @@ import com.talralio.common.listener.c1.OnDisconnectStatusListener;
 import com.thanosfisherman.wifiutils.b;
 
 /**
- * Permission callback for disconnectWifi. On refusal nothing runs and the listener is never
- * called. On grant it disconnects, and DisconnectSsidCallback removes ssid afterwards.
+ * Permission callback for disconnectWifi. On refusal the listener gets 0. On grant it
+ * disconnects, and DisconnectSsidCallback removes ssid afterwards.
  */
 public class DisconnectSsidAction implements OnCustomItemClickListener<Boolean> {
     final WifiConnectHelper helper;
@@ -26,6 +26,7 @@ public class DisconnectSsidAction implements OnCustomItemClickListener<Boolean> 
     @Override
     public void onCustomItemClick(boolean o) {
         if (!o) {
+            listener.onDisconnectStatusResult(0);
             return;
         }
         b.P(context)
