@@ -92,10 +92,10 @@ public class ImagePiecePresenter extends BasePresenterImpl<ImagePieceContract.Vi
             imageModel.setLocalMediaPath(entity.getLocalMediaPath());
             imageModel.setLocal_path(path);
 
-            // The extension is the part after the first dot: "a.jpg" gives "jpg", and a name with
+            // The extension is the part after the last dot: "a.jpg" gives "jpg", and a name with
             // no dot falls back to "png".
             String[] split = file.getName().split("\\.");
-            String ext = split.length > 1 ? split[1] : "png";
+            String ext = split.length > 1 ? split[split.length - 1] : "png";
             ext = "webp".equalsIgnoreCase(ext) ? "png" : ext;// webp改为png
             File operationFile = TempFileUtils.createPhotoOperationFile(System.currentTimeMillis() + "." + ext);
             String operationFilePath = operationFile.getPath();
