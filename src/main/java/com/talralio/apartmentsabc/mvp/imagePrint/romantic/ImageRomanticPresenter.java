@@ -113,7 +113,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                 String[] split = sourceName.split("\\.");
                 String extension = "png";
                 if (split.length > 1) {
-                    extension = split[1];
+                    extension = split[split.length - 1];
                 }
                 if ("webp".equalsIgnoreCase(extension)) {
                     //webp格式统一处理为png格式
@@ -259,13 +259,13 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     String[] split = sourceName.split("\\.");
                     String extension = "png";
                     if (split.length > 1) {
-                        extension = split[1];
+                        extension = split[split.length - 1];
                     }
                     if ("webp".equalsIgnoreCase(extension)) {
                         //webp格式统一处理为png格式
                         extension = "png";
                     }
-                    // The extension is taken from the name's second dot-separated part and
+                    // The extension is taken from the name's last dot-separated part and
                     // defaults to png when there is no dot. Webp is written as png.
                     File filterFile = TempFileUtils.createImageTemporaryFile(extension);
                     String filterPath = filterFile.getPath();
@@ -417,7 +417,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     String[] split = sourceName.split("\\.");
                     String extension = "png";
                     if (split.length > 1) {
-                        extension = split[1];
+                        extension = split[split.length - 1];
                     }
                     if ("webp".equalsIgnoreCase(extension)) {
                         //webp格式统一处理为png格式
@@ -569,7 +569,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     String[] split = sourceName.split("\\.");
                     String extension = "png";
                     if (split.length > 1) {
-                        extension = split[1];
+                        extension = split[split.length - 1];
                     }
                     if ("webp".equalsIgnoreCase(extension)) {
                         //webp格式统一处理为png格式
@@ -652,7 +652,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                                         String sourceName = new File(operationPath).getName();
                                         String[] split = sourceName.split("\\.");
                                         if (split.length > 1) {
-                                            extension = split[1];
+                                            extension = split[split.length - 1];
                                         }
                                         if ("webp".equalsIgnoreCase(extension)) {
                                             //webp格式统一处理为png格式
@@ -665,7 +665,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                                         String sourceName = new File(operationPath).getName();
                                         String[] split = sourceName.split("\\.");
                                         if (split.length > 1) {
-                                            extension = split[1];
+                                            extension = split[split.length - 1];
                                         }
                                         if ("webp".equalsIgnoreCase(extension)) {
                                             //webp格式统一处理为png格式
