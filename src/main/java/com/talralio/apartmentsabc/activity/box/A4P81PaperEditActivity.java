@@ -337,6 +337,8 @@ public class A4P81PaperEditActivity extends MyActivity {
                 // 将负的对比度值映射到0~1区间
                 if (contrast == 0) {
                     contrast = 1.0f;
+                } else if (contrast > 0) {
+                    contrast = 1 + contrast;
                 } else if (contrast < 0 && contrast > -0.4) {
                     contrast = 0.9f;
                 } else if (contrast < 0 && contrast > -0.8) {
@@ -360,8 +362,8 @@ public class A4P81PaperEditActivity extends MyActivity {
                 }
 
                 // From here the contrast is the filter value: 1.0 for the neutral centre, 0.0..0.9
-                // for the negative half, and the positive half (0.4..4.0) passed through
-                // unchanged. For example, progress 0 gives -4, which gives 0.0.
+                // for the negative half and 1 + the raw value (1.4..5.0) for the positive half. For
+                // example, progress 0 gives -4, which gives 0.0.
                 FilterGroup filterGroup = new FilterGroup();
                 filterGroup.addFilter(new ContrastFilter(contrast));
 
@@ -455,7 +457,7 @@ public class A4P81PaperEditActivity extends MyActivity {
         FilterItem adjustmentItem = new FilterItem(mFilterId);
         adjustmentItem.setSharpen(sharpen);
         adjustmentItem.setBrightness(light);
-        adjustmentItem.setContrast(contrast);
+        adjustmentItem.setContrast((mContrastSeekbar.getProgress() - 10) / 20.0f * 8);
 
         operationHistory.add(adjustmentItem);
         // After appending, the index always points at the newest entry, so redo is disabled until
@@ -577,6 +579,8 @@ public class A4P81PaperEditActivity extends MyActivity {
         // 将负的对比度值映射到0~1区间
         if (contrast == 0) {
             contrast = 1.0f;
+        } else if (contrast > 0 && contrast != 1.0f) {
+            contrast = 1 + contrast;
         } else if (contrast < 0 && contrast > -0.4) {
             contrast = 0.9f;
         } else if (contrast < 0 && contrast > -0.8) {
