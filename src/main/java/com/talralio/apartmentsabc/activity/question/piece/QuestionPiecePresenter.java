@@ -298,11 +298,13 @@ public class QuestionPiecePresenter extends BasePresenterImpl<QuestionPieceView>
         int mContrastProgress = imageFilterEntityNew.getContrastProgress();
         // Contrast maps progress to (p - 10) / 20 * 8, then to a factor. Exactly 0 becomes 1.0.
         // Negative values fall into 0.4-wide bands that map to 0.9 down to 0.1, and exactly -4.0
-        // becomes 0.0. Positive values pass through unchanged. Examples: progress 15 gives 2.0,
+        // becomes 0.0. Positive values get 1 added. Examples: progress 15 gives 3.0,
         // and progress 0 gives -4.0, which becomes 0.0.
         float add = (mContrastProgress - 10.0f) / 20 * 8;
         if (add == 0) {
             add = 1.0f;
+        } else if (add > 0) {
+            add = 1 + add;
         } else {
             if (add < 0 && add > -0.4) {
                 add = 0.9f;
