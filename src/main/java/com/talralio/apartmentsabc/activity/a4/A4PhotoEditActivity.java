@@ -357,12 +357,14 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
                 onTitleViewStatus(true);
                 int seekVaule = seekBar.getProgress() - 10;
                 // The raw value runs from -4 to 4 (progress 0 to 20, 0.4 per step). Positive
-                // values pass through unchanged, so progress 15 gives 2.0. Zero becomes the
+                // values get 1 added, so progress 15 gives 3.0. Zero becomes the
                 // neutral 1.0, negatives are stepped down from 0.9, and progress 0 (exactly -4)
                 // gives 0.
                 contrast = seekVaule / 20f * 8f;
                 if (contrast == 0) {
                     contrast = 1f;
+                } else if (contrast > 0) {
+                    contrast = 1 + contrast;
                 } else if (contrast < 0 && seekVaule >= -1) {
                     contrast = 0.9f;
                 } else if (contrast < 0 && seekVaule >= -2) {
