@@ -226,12 +226,14 @@ public class ImagePiecePresenter extends BasePresenterImpl<ImagePieceContract.Vi
         float lightV = (imageModel.getLightProgress() - 10.0f) / 20.0f * 2.0f;
         FilterGroup group = new FilterGroup();
         group.addFilter(new BrightnessFilter(lightV));
-        // Same centring, scaled by 8: 10 gives 0 and 20 gives 4.0. Positive values pass through
-        // unchanged.
+        // Same centring, scaled by 8: 10 gives 0 and 20 gives 4.0. Positive values get 1
+        // added.
         float contrastV = (imageModel.getContrastProgress() - 10.0f) / 20.0f * 8.0f;
         // 0换算为1，负值按区间换算为0~0.9
         if (contrastV == 0) {
             contrastV = 1;
+        } else if (contrastV > 0) {
+            contrastV = 1 + contrastV;
         } else if (contrastV < 0 && contrastV > -0.4) {
             contrastV = 0.9f;
         } else if (contrastV < 0 && contrastV > -0.8) {
