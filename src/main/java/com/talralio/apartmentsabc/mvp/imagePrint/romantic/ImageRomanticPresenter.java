@@ -177,11 +177,13 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     // Contrast is first mapped to (progress - 10) / 20 * 8, so progress 10 gives
                     // exactly 0 and progress 0 gives -4. The chain below then turns zero into 1
                     // and negative values into steps from 0.9 down to 0. For example, progress 5
-                    // gives -2.0, which fails "> -2.0" and lands on 0.4. Positive values pass
-                    // through unchanged, so progress 15 stays 2.0.
+                    // gives -2.0, which fails "> -2.0" and lands on 0.4. Positive values get
+                    // 1 added, so progress 15 gives 3.0.
                     contrast = (contrast - 10f) / 20 * 8;
                     if (contrast == 0f) {
                         contrast = 1f;
+                    } else if (contrast > 0f) {
+                        contrast = 1 + contrast;
                     } else if (contrast < 0f && contrast > -0.4) {
                         contrast = 0.9f;
                     } else if (contrast < 0f && contrast > -0.8) {
@@ -348,6 +350,8 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     contrast = (contrast - 10f) / 20 * 8;
                     if (contrast == 0f) {
                         contrast = 1f;
+                    } else if (contrast > 0f) {
+                        contrast = 1 + contrast;
                     } else if (contrast < 0f && contrast > -0.4) {
                         contrast = 0.9f;
                     } else if (contrast < 0f && contrast > -0.8) {
@@ -494,6 +498,8 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     contrast = (contrast - 10f) / 20 * 8;
                     if (contrast == 0f) {
                         contrast = 1f;
+                    } else if (contrast > 0f) {
+                        contrast = 1 + contrast;
                     } else if (contrast < 0f && contrast > -0.4) {
                         contrast = 0.9f;
                     } else if (contrast < 0f && contrast > -0.8) {
