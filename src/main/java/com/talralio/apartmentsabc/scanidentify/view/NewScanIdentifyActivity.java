@@ -219,11 +219,13 @@ public class NewScanIdentifyActivity extends FlutterBoostActivity {
     /**
      * Maps negative slider values to a contrast factor in steps of 0.4. For example, -1.0 lies
      * between -1.2 and -0.8, giving 0.7, and exactly -0.4 gives 0.8. A value of 0 becomes 1
-     * (neutral), exactly -4.0 becomes 0, and positive values are unchanged.
+     * (neutral), exactly -4.0 becomes 0, and positive values get 1 added.
      */
     public void onContrastTrackingTouch() {
         if (this.contrast == 0.0F) {
             this.contrast = 1.0F;
+        } else if (this.contrast > 0.0F) {
+            this.contrast = 1 + this.contrast;
         } else if (this.contrast < 0.0F && this.contrast > -0.4) {
             this.contrast = 0.9F;
         } else if (this.contrast < 0.0F && this.contrast > -0.8) {
