@@ -434,8 +434,8 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
             // Maps slider progress 0..20 to (p-10)/20*8, which gives -4..4, and then turns
             // negative values into factors from 0.9 down to 0.0 in 0.4-wide bands. For example,
             // progress 5 gives exactly -2.0, fails "> -2.0" and lands on 0.4. Progress 0 gives
-            // -4.0 and becomes 0.0. Zero becomes the neutral 1.0. Positive values pass through
-            // unchanged, so progress 15 gives 2.0.
+            // -4.0 and becomes 0.0. Zero becomes the neutral 1.0. Positive values get 1
+            // added, so progress 15 gives 3.0.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int value = seekBar.getProgress();
@@ -445,6 +445,8 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                 setContrast(ScanResultActivity.this, (value - 10) / 20.0f * 8.0f);
                 if (getContrast(ScanResultActivity.this) == 0.0f) {
                     setContrast(ScanResultActivity.this, 1.0f);
+                } else if (getContrast(ScanResultActivity.this) > 0.0f) {
+                    setContrast(ScanResultActivity.this, 1 + getContrast(ScanResultActivity.this));
                 } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -0.4) {
                     setContrast(ScanResultActivity.this, 0.9f);
                 } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -0.8) {
