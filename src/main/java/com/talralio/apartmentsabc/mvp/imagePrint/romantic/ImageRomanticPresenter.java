@@ -113,7 +113,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                 String[] split = sourceName.split("\\.");
                 String extension = "png";
                 if (split.length > 1) {
-                    extension = split[1];
+                    extension = split[split.length - 1];
                 }
                 if ("webp".equalsIgnoreCase(extension)) {
                     //webp格式统一处理为png格式
@@ -177,11 +177,13 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     // Contrast is first mapped to (progress - 10) / 20 * 8, so progress 10 gives
                     // exactly 0 and progress 0 gives -4. The chain below then turns zero into 1
                     // and negative values into steps from 0.9 down to 0. For example, progress 5
-                    // gives -2.0, which fails "> -2.0" and lands on 0.4. Positive values pass
-                    // through unchanged, so progress 15 stays 2.0.
+                    // gives -2.0, which fails "> -2.0" and lands on 0.4. Positive values get
+                    // 1 added, so progress 15 gives 3.0.
                     contrast = (contrast - 10f) / 20 * 8;
                     if (contrast == 0f) {
                         contrast = 1f;
+                    } else if (contrast > 0f) {
+                        contrast = 1 + contrast;
                     } else if (contrast < 0f && contrast > -0.4) {
                         contrast = 0.9f;
                     } else if (contrast < 0f && contrast > -0.8) {
@@ -259,13 +261,13 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     String[] split = sourceName.split("\\.");
                     String extension = "png";
                     if (split.length > 1) {
-                        extension = split[1];
+                        extension = split[split.length - 1];
                     }
                     if ("webp".equalsIgnoreCase(extension)) {
                         //webp格式统一处理为png格式
                         extension = "png";
                     }
-                    // The extension is taken from the name's second dot-separated part and
+                    // The extension is taken from the name's last dot-separated part and
                     // defaults to png when there is no dot. Webp is written as png.
                     File filterFile = TempFileUtils.createImageTemporaryFile(extension);
                     String filterPath = filterFile.getPath();
@@ -348,6 +350,8 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     contrast = (contrast - 10f) / 20 * 8;
                     if (contrast == 0f) {
                         contrast = 1f;
+                    } else if (contrast > 0f) {
+                        contrast = 1 + contrast;
                     } else if (contrast < 0f && contrast > -0.4) {
                         contrast = 0.9f;
                     } else if (contrast < 0f && contrast > -0.8) {
@@ -417,7 +421,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     String[] split = sourceName.split("\\.");
                     String extension = "png";
                     if (split.length > 1) {
-                        extension = split[1];
+                        extension = split[split.length - 1];
                     }
                     if ("webp".equalsIgnoreCase(extension)) {
                         //webp格式统一处理为png格式
@@ -494,6 +498,8 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     contrast = (contrast - 10f) / 20 * 8;
                     if (contrast == 0f) {
                         contrast = 1f;
+                    } else if (contrast > 0f) {
+                        contrast = 1 + contrast;
                     } else if (contrast < 0f && contrast > -0.4) {
                         contrast = 0.9f;
                     } else if (contrast < 0f && contrast > -0.8) {
@@ -569,7 +575,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     String[] split = sourceName.split("\\.");
                     String extension = "png";
                     if (split.length > 1) {
-                        extension = split[1];
+                        extension = split[split.length - 1];
                     }
                     if ("webp".equalsIgnoreCase(extension)) {
                         //webp格式统一处理为png格式
@@ -652,7 +658,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                                         String sourceName = new File(operationPath).getName();
                                         String[] split = sourceName.split("\\.");
                                         if (split.length > 1) {
-                                            extension = split[1];
+                                            extension = split[split.length - 1];
                                         }
                                         if ("webp".equalsIgnoreCase(extension)) {
                                             //webp格式统一处理为png格式
@@ -665,7 +671,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                                         String sourceName = new File(operationPath).getName();
                                         String[] split = sourceName.split("\\.");
                                         if (split.length > 1) {
-                                            extension = split[1];
+                                            extension = split[split.length - 1];
                                         }
                                         if ("webp".equalsIgnoreCase(extension)) {
                                             //webp格式统一处理为png格式
