@@ -463,10 +463,7 @@ public class VideoEditActivity extends MyActivity
         progressBarView.setVisibility(View.VISIBLE);
         progressBarView.setTipMsg(R.string.ar_progress_tip);
         if (frameFile == null || !frameFile.exists()) {
-            ivReturn.setVisibility(View.VISIBLE);
-            ivClose.setVisibility(View.VISIBLE);
-            llUpload.setVisibility(View.VISIBLE);
-            progressBarView.setVisibility(View.GONE);
+            showUploadChoices();
             return;
         }
         showLoading(false);
@@ -599,17 +596,9 @@ public class VideoEditActivity extends MyActivity
             } else {
                 // Picker cancelled: the cover that was active before, album image or video frame,
                 // is shown again.
-                if (isSetByAlbum) {
-                    ivPreview.setVisibility(View.VISIBLE);
-                    videoView.setVisibility(View.GONE);
-                } else {
-                    ivPreview.setVisibility(View.GONE);
-                    videoView.resume();
-                    onFrameSelect(frameTime);
-                    videoView.setVisibility(View.VISIBLE);
-                }
+                restoreCover();
             }
-        } else if (requestCode == 69 && resultCode != 96) {
+        } else if (requestCode == 69) {
             if (resultCode == RESULT_OK && data != null) {
                 Uri resultUri = UCropUtils.getOutput(data);
                 if (resultUri != null) {
@@ -622,19 +611,9 @@ public class VideoEditActivity extends MyActivity
                 }
             } else {
                 // 取消裁剪
-                if (isSetByAlbum) {
-                    ivPreview.setVisibility(View.VISIBLE);
-                    videoView.setVisibility(View.GONE);
-                } else {
-                    ivPreview.setVisibility(View.GONE);
-                    videoView.resume();
-                    onFrameSelect(frameTime);
-                    videoView.setVisibility(View.VISIBLE);
-                }
+                if (resultCode == 96) Logger2.info("图片裁剪失败");
+                restoreCover();
             }
-        } else if (requestCode == 69) {
-            Logger2.info("图片裁剪失败");
-            restoreCover();
         }
     }
 
@@ -724,13 +703,7 @@ public class VideoEditActivity extends MyActivity
                         }
                         // The loading state is cleared on every outcome of the video upload.
                         disLoading();
-                        if (!success) {
-                            ivReturn.setVisibility(View.VISIBLE);
-                            ivClose.setVisibility(View.VISIBLE);
-                            llUpload.setVisibility(View.VISIBLE);
-                            progressBarView.setSaveProgress(0);
-                            progressBarView.setVisibility(View.GONE);
-                        }
+                        if (!success) showUploadChoices();
                     }
 
                     @Override
@@ -748,12 +721,16 @@ public class VideoEditActivity extends MyActivity
             // On a failed photo upload the upload choices come back and the progress bar is
             // hidden.
             disLoading();
-            ivReturn.setVisibility(View.VISIBLE);
-            ivClose.setVisibility(View.VISIBLE);
-            llUpload.setVisibility(View.VISIBLE);
-            progressBarView.setSaveProgress(0);
-            progressBarView.setVisibility(View.GONE);
+            showUploadChoices();
         }
+    }
+
+    private void showUploadChoices() {
+        ivReturn.setVisibility(View.VISIBLE);
+        ivClose.setVisibility(View.VISIBLE);
+        llUpload.setVisibility(View.VISIBLE);
+        progressBarView.setSaveProgress(0);
+        progressBarView.setVisibility(View.GONE);
     }
 
     /**

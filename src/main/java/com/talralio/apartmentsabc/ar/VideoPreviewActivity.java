@@ -159,7 +159,6 @@ public class VideoPreviewActivity extends MyActivity implements View.OnClickList
                                 // A failed download deletes the file so no partial video is left
                                 // under that name.
                                 FileUtils2.deleteFile(file);
-                                ivPlay.setVisibility(View.VISIBLE);
                             } else {
                                 if (file.exists()) {
                                     try {
@@ -172,17 +171,15 @@ public class VideoPreviewActivity extends MyActivity implements View.OnClickList
                                                 }
                                             });
                                             mPlayer.prepareAsync();
-                                        } else {
-                                            ivPlay.setVisibility(View.VISIBLE);
+                                            return;
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        ivPlay.setVisibility(View.VISIBLE);
                                     }
-                                } else {
-                                    ivPlay.setVisibility(View.VISIBLE);
                                 }
                             }
+                            // The play button comes back on every path that does not start playback.
+                            ivPlay.setVisibility(View.VISIBLE);
                         }
                     });
                 } else {

@@ -179,18 +179,16 @@ import unnamed.StorageAndAddressUtils;
 
 /**
  * The static methods build a parameter map and open a named FlutterBoost page. An instance holds
- * the method channels, the semaphore and the dialog used by the page callbacks.
+ * the method channels and the dialog used by the page callbacks.
  */
 public class FlutterBoostRouter implements FlutterBoostDelegate {
     public AiHomeBean.StudentBean student;
-    public Semaphore semaphore;
     public LoadingDialog loadingDialog;
     public int pageIndex;
     public MethodChannel listChannel;
     public MethodChannel printChannel;
     public MethodChannel documentChannel;
     public long lastUpdateTime;
-    public Map<String, List<QuestionBean>> questionMap = new LinkedHashMap<>();
     public List<FlutterQuesBean> flutterQuestions = new ArrayList<>();
     public final int maxCount;
     public final int defaultCount;
@@ -432,10 +430,6 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
         return router.documentChannel;
     }
 
-    public static Semaphore getSemaphore(FlutterBoostRouter router) {
-        return router.semaphore;
-    }
-
     public static void setLoadingDialog(FlutterBoostRouter router, LoadingDialog loadingDialog) {
         router.loadingDialog = loadingDialog;
     }
@@ -446,10 +440,6 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
 
     public static void setDocumentChannel(FlutterBoostRouter router, MethodChannel documentChannel) {
         router.documentChannel = documentChannel;
-    }
-
-    public static void setSemaphore(FlutterBoostRouter router, Semaphore semaphore) {
-        router.semaphore = semaphore;
     }
 
     /**
@@ -1002,10 +992,11 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                         }
                     }
                 });
-                // Both the grouping map and the stored AiPaperHtml are reset before parsing. The
-                // later non-empty check on AiPaperHtml therefore reads html built by this request
-                // and not an earlier paper, and groups from an earlier paper do not carry over.
-                questionMap = new LinkedHashMap<>();
+                // Each request groups into its own map, and the stored AiPaperHtml is reset before
+                // parsing. The later non-empty check on AiPaperHtml therefore reads html built by
+                // this request and not an earlier paper, and groups from an earlier paper do not
+                // carry over.
+                Map<String, List<QuestionBean>> questionMap = new LinkedHashMap<>();
                 PreferenceStore.putString2(FlutterBoost.instance().currentActivity(), "AiPaperHtml", "");
                 // This try covers only the parse and grouping done right now. The background and
                 // UI runnables run later on other threads, so exceptions thrown inside them are
@@ -1066,7 +1057,8 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                         // A second variable is taken so the anonymous runnable can capture an
                         // effectively final value, because mStudentName is reassigned above.
                         String mStudentName1 = mStudentName;
-                        Map<String, List<QuestionBean>> printMap = questionMap;
+                        // Each print request has its own semaphore with zero permits, so the first
+                        // acquire below waits for a release from a load callback.
                         Semaphore printSemaphore = new Semaphore(0, true);
 
                         // The grouped questions are walked on a background thread because each
@@ -1078,11 +1070,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                         ThreadUtils.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                // Each print request installs a fresh semaphore with zero permits,
-                                // so the first acquire below waits for a release from a load
-                                // callback.
-                                FlutterBoostRouter.setSemaphore(FlutterBoostRouter.this, printSemaphore);
-                                for (Map.Entry<String, List<QuestionBean>> entry : printMap.entrySet()) {
+                                for (Map.Entry<String, List<QuestionBean>> entry : questionMap.entrySet()) {
                                     List<QuestionBean> values = entry.getValue();
                                     for (int j = 0; j < values.size(); j++) {
                                         QuestionBean questionBean = values.get(j);
@@ -1139,7 +1127,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                                         if (FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this) != null && FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this).isShowing()) {
                                             FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this).dismiss();
                                         }
-                                        String html = PaperUtils.buildPaperHtml(printMap, paperName, 8, mStudentName1);
+                                        String html = PaperUtils.buildPaperHtml(questionMap, paperName, 8, mStudentName1);
                                         PreferenceStore.putString2(FlutterBoost.instance().currentActivity(), "AiPaperHtml", html);
                                         if (!TextUtils.isEmpty(PreferenceStore.getStringWithDefault(FlutterBoost.instance().currentActivity(), "AiPaperHtml", "")))  {
                                             if (PrintManager2.getInstance().checkPrinterReady(FlutterBoost.instance().currentActivity())) {

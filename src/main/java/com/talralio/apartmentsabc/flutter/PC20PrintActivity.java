@@ -93,7 +93,6 @@ public class PC20PrintActivity extends FlutterBoostActivity {
 
     private LoadingDialog loadDialog;
 
-    private String printImgPath;
 
     private String source;
 
@@ -734,8 +733,8 @@ public class PC20PrintActivity extends FlutterBoostActivity {
                             new ServerApi(FlutterBoost.instance().currentActivity()).uploadFileSync("feedback", originalFile.getAbsolutePath()));
 
                     File printFile = TempFileUtils.createWrongPrintFile("print_wrong_print");
-                    printImgPath = "";
-                    if (printBitmap != null && !printBitmap.isRecycled() && ImageUtils.saveBitmap(printBitmap, printFile, Bitmap.CompressFormat.PNG)) printImgPath = printFile.getAbsolutePath();
+                    String printImgPath = printBitmap != null && !printBitmap.isRecycled()
+                            && ImageUtils.saveBitmap(printBitmap, printFile, Bitmap.CompressFormat.PNG) ? printFile.getAbsolutePath() : "";
 
                     Observable<Response> printObservable = Observable.fromCallable(() ->
                             new ServerApi(FlutterBoost.instance().currentActivity()).uploadFileSync("feedback", printImgPath));

@@ -80,10 +80,6 @@ public class WifiConnectManager {
         PermissionRequester.getInstance().request(context, 5, new OnCustomItemClickListener<Boolean>() {
             @Override
             public void onCustomItemClick(boolean permission) {
-                if (!permission) {
-                    listener.onConnectStatusResult(0);
-                    return;
-                }
                 if (permission) {
                     String currentSSID = getCurrentSsid(context);
                     // Android reports an SSID that decodes as UTF-8 wrapped in double quotes, so
@@ -186,6 +182,8 @@ public class WifiConnectManager {
                         listener.onConnectStatusResult(1);
                     }
 
+                } else {
+                    listener.onConnectStatusResult(0);
                 }
             }
         }, PermissionConstants.LOCATION_PERMISSIONS);
@@ -216,10 +214,6 @@ public class WifiConnectManager {
         PermissionRequester.getInstance().request(context, 5, new OnCustomItemClickListener<Boolean>() {
             @Override
             public void onCustomItemClick(boolean aBoolean) {
-                if (!aBoolean) {
-                    listener.onDisconnectStatusResult(0);
-                    return;
-                }
                 if (aBoolean) {
                     b.P(context).disconnect(new DisconnectionSuccessListener() {//断开
                         @Override//断开成功
@@ -268,6 +262,8 @@ public class WifiConnectManager {
                             });
                         }
                     });
+                } else {
+                    listener.onDisconnectStatusResult(0);
                 }
             }
         }, PermissionConstants.LOCATION_PERMISSIONS);
@@ -302,10 +298,6 @@ public class WifiConnectManager {
         PermissionRequester.getInstance().request(context, 5, new OnCustomItemClickListener<Boolean>() {
             @Override
             public void onCustomItemClick(boolean aBoolean) {
-                if (!aBoolean) {
-                    listener.onConnectStatusResult(0);
-                    return;
-                }
                 if (aBoolean) {
                     if (b.P(context).isWifiConnected(ssid)){
                         listener.onConnectStatusResult(1);
@@ -313,6 +305,8 @@ public class WifiConnectManager {
                         Logger2.log(ssid + "未连接");
                         listener.onConnectStatusResult(0);
                     }
+                } else {
+                    listener.onConnectStatusResult(0);
                 }
             }
         }, PermissionConstants.LOCATION_PERMISSIONS);

@@ -261,9 +261,6 @@ public class OfficePrintActivity extends MyActivity implements HomeHeaderView.On
                         .asCustom(view)
                         .show();
             }else {
-                // Marks the next send as the start of the job; it is cleared after each send, so
-                // only the first bitmap carries it.
-                isFirst = true;
                 print(chroma);
             }
         }
@@ -472,6 +469,9 @@ public class OfficePrintActivity extends MyActivity implements HomeHeaderView.On
     }
 
     private void print(int chrom) {
+        // Marks the next send as the start of the job; it is cleared after each send, so only the
+        // first bitmap carries it.
+        isFirst = true;
         PrintManager2.getInstance().setThickness(chrom, new OnSetThicknessListener() {
             @Override
             public void onSetThickness(boolean success, int thickness) {
@@ -665,7 +665,6 @@ public class OfficePrintActivity extends MyActivity implements HomeHeaderView.On
                 if (!PrinterHelper.getInstance().checkDeviceAvailable(this)) {
                     return;
                 }
-                isFirst = true;
                 print(chroma);
             }
         }

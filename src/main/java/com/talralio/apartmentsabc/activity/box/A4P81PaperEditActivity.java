@@ -326,12 +326,11 @@ public class A4P81PaperEditActivity extends MyActivity {
                 int currentProgress = seekBar.getProgress();
                 // The contrast slider runs 0..20 and this maps it to a raw value of -4..4 in steps
                 // of 0.4. For example, progress 15 gives 2.0, progress 10 gives 0 and progress 0
-                // gives -4. The history entry on the next line is taken before the negative-range
-                // mapping below, so it stores this raw value, not the final filter value.
+                // gives -4. The history entry stores this raw value (addAdjustmentToHistory reads the
+                // slider), not the final filter value.
                 contrast = (currentProgress - 10) / 20.0f * 8;
-                // This must run before the mapping that follows. applyFilterFromHistory repeats
-                // the same mapping on the stored value, and applyCurrentAdjustments turns the
-                // unmapped value back into a slider position.
+                // applyFilterFromHistory repeats the same mapping on the stored value, and
+                // applyCurrentAdjustments turns the raw value back into a slider position.
                 addAdjustmentToHistory(); // 记录调节结果
 
                 // 将负的对比度值映射到0~1区间

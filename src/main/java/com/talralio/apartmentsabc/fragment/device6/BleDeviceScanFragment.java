@@ -985,7 +985,6 @@ public class BleDeviceScanFragment extends LazyLoadFragment implements ScanListe
             @Override
             public void run() {
                 onScanViewStartScan();
-                has_read_code = false;
             }
         }, 1000);
     }
@@ -1103,7 +1102,6 @@ public class BleDeviceScanFragment extends LazyLoadFragment implements ScanListe
                         // Dismissing the failure dialog is the only way scanning resumes after a
                         // failed connection.
                         onScanViewStartScan();
-                        has_read_code = false;
                     }
                 })
                 .setContentPopup(mFailedDialog)

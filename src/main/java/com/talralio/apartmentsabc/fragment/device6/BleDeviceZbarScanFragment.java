@@ -424,7 +424,6 @@ public class BleDeviceZbarScanFragment extends LazyLoadFragment implements ScanL
             @Override
             public void run() {
                 Logger2.info("result:" + scanResult + "  has_read_code:" + has_read_code);
-                has_read_code = true;
                 // 震动
                 Vibrator vibrator = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
                 // The phone vibrates for 200 ms as feedback that a code was read.

@@ -224,17 +224,14 @@ public class ElectronicInvoiceFragment extends LazyLoadFragment implements IYinJ
                     }
                     showLoading(false);
                     boolean result = FileUtils3.saveUriAsArchive(mActivity, uri, false);
-                    if (result) {
-                        // Built from the same directory and name that passed the containment check
-                        // above.
-                        String archivePath = archiveDir.getPath() + "/" + displayName;
-                        mFilePath = archivePath;
-                    }
                     disLoading();
                     if (!result) {
                         ToastUtils.show("文件导入失败");
                         return;
                     }
+                    // Built from the same directory and name that passed the containment check
+                    // above.
+                    mFilePath = archiveDir.getPath() + "/" + displayName;
 
                     // Size limits: TXT may be up to 50 MB (52,428,800 bytes) and PDF has no limit.
                     // Every other type, including -1 for an unknown extension, may be up to 100 MB

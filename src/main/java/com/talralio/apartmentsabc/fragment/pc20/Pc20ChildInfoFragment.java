@@ -167,7 +167,6 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mBooksAdapter.setClassId(mClassId);
         // Dismissed in the finally of onPC20DeviceChildBean.
         mActivity.showMyLoading(false);
         mApi.getDeviceChildInfoSimple(mDeviceInfo != null ? mDeviceInfo.getSn() : "", this);

@@ -1378,11 +1378,13 @@ public class ToolsDeviceFragment extends LazyLoadFragment implements OnRefreshLi
                     }
                 } else {
 
+                    boolean wifiOnline = PrinterHelper.getInstance().isWifiDeviceOnline(mActivity);
+                    boolean pc20Online = !wifiOnline && PrinterHelper.getInstance().isWifiStatusOk(mActivity);
                     for (ToolsDeviceItemEntity item : mDeviceItemAdapter.getData()) {
                         if (item.getMachineType() == 3) {
-                            item.setConnected(PrinterHelper.getInstance().isWifiDeviceOnline(mActivity));
+                            item.setConnected(wifiOnline);
                         } else if (item.getMachineType() == 15) {
-                            item.setConnected(!PrinterHelper.getInstance().isWifiDeviceOnline(mActivity) && PrinterHelper.getInstance().isWifiStatusOk(mActivity));
+                            item.setConnected(pc20Online);
                         } else {
                             item.setConnected(false);
                         }

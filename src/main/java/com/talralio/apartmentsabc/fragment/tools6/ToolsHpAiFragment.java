@@ -351,8 +351,8 @@ public class ToolsHpAiFragment extends LazyLoadFragment implements OnHpCommonLis
         try {
             // Only a response with data replaces the stored one, so clicks read the same response the
             // adapters show. The handlers in onViewClick check for null before using it.
-            if (data != null) this.mHpPaperIndexBean = data;
             if (data != null) {
+                this.mHpPaperIndexBean = data;
                 // The parent fragment takes its city and grade display from the same response.
                 if (mParentFragment != null) mParentFragment.setHpCityAndGradeName(data);
 

@@ -1138,9 +1138,6 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                     // own note_num. In both cases the child-edit page
                                                     // opens.
                                                     if ((mChildrenList.size() == 1 ? (!user.getNote_num().equals(mChildrenList.get(0).getNote_num())) : true) && !mChildrenList.isEmpty()) {
-                                                        // This starts as the first entry of the full list and
-                                                        // is replaced below by the only role 1 entry, if any.
-                                                        DeviceC6ChildrensBean.Children children = mChildrenList.get(0);
                                                         //查询是否只有一个孩子
                                                         List<DeviceC6ChildrensBean.Children> childrenList = new ArrayList<>();
                                                         // Only role 1 entries can be offered for binding.
@@ -1149,13 +1146,11 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                 childrenList.add(c);
                                                             }
                                                         }
-                                                        if (childrenList.size() == 1) {
-                                                            children = childrenList.get(0);
-                                                        }
+                                                        DeviceC6ChildrensBean.Children children = childrenList.size() == 1 ? childrenList.get(0) : null;
                                                         // With exactly one role 1 child, and pdevice_count 0
                                                         // on that child, the device is bound at once
                                                         // without showing the picker.
-                                                        if (childrenList.size() == 1 && children.getPdevice_count() == 0) {
+                                                        if (children != null && children.getPdevice_count() == 0) {
 
                                                             String avatar = children.getUser_avatar();
                                                             String nickname = children.getScreen_name();
@@ -1727,7 +1722,6 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                     FlutterBoost.instance().open(options);
                                                                 }
                                                                 else {
-                                                                    DeviceC6ChildrensBean.Children targetChild = children.get(0);
                                                                     List<DeviceC6ChildrensBean.Children> targetChildrens = new ArrayList<>();
                                                                     for (DeviceC6ChildrensBean.Children child : children) {
                                                                         //孩子角色
@@ -1736,11 +1730,9 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                         }
                                                                     }
 
-                                                                    if(targetChildrens.size() == 1) {
-                                                                        targetChild = targetChildrens.get(0);
-                                                                    }
+                                                                    DeviceC6ChildrensBean.Children targetChild = targetChildrens.size() == 1 ? targetChildrens.get(0) : null;
                                                                     //只有一个孩子且没有绑定过设备
-                                                                    if(targetChildrens.size() == 1 && targetChild.getPdevice_count() == 0) {
+                                                                    if(targetChild != null && targetChild.getPdevice_count() == 0) {
                                                                         // loginName is always an empty string on every path
                                                                         // into invokePc20UserModify.
                                                                         long childId = targetChild.getId();

@@ -423,28 +423,17 @@ public class ToolsUsageRecordsFragment extends LazyLoadFragment implements OnC50
                         // it when the hour changes.
                         mRecordsAppItem.setShowBottomSpace(m == recordList.size() - 1);
                         list.add(mRecordsAppItem);
-                        // The last group is finished here, since no later hour change will close
-                        // it.
-                        if (m == recordList.size() - 1) {
-                            if (mRecordsHeader != null) {
-                                mRecordsHeader.setTime(recordsHoursList.size() > 0 ? recordsHoursList.get(nHour) : time * 1000L);//化成 ms 使用的时间长度为：时分秒
-                                int index = list.indexOf(mRecordsHeader);
-                                //替换
-                                list.add(index, mRecordsHeader);
-                                list.remove(index + 1);
-                            }
-                        }
-                    } else {
-                        //使用时间小于等于0
-                        if (m == recordList.size() - 1) {
-                            if (mRecordsHeader != null) {
-                                // The hours-list lookup uses the last counted group's hour.
-                                mRecordsHeader.setTime(recordsHoursList.size() > 0 ? recordsHoursList.get(cHour) : time * 1000L);//化成 ms 使用的时间长度为：时分秒
-                                int index = list.indexOf(mRecordsHeader);
-                                //替换
-                                list.add(index, mRecordsHeader);
-                                list.remove(index + 1);
-                            }
+                    }
+                    // The last group is finished after the final record, counted or not
+                    // (使用时间小于等于0), since no later hour change will close it.
+                    if (m == recordList.size() - 1) {
+                        if (mRecordsHeader != null) {
+                            // The hours-list lookup uses the last counted group's hour.
+                            mRecordsHeader.setTime(recordsHoursList.size() > 0 ? recordsHoursList.get(cHour) : time * 1000L);//化成 ms 使用的时间长度为：时分秒
+                            int index = list.indexOf(mRecordsHeader);
+                            //替换
+                            list.add(index, mRecordsHeader);
+                            list.remove(index + 1);
                         }
                     }
                 }

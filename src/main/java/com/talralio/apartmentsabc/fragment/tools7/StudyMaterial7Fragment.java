@@ -733,8 +733,8 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
     }
 
     /**
-     * Copies the URL's content into a new temp file in 8 KB chunks and returns it. Failures are
-     * logged and rethrown, so a failed read returns no file. Both streams are closed in finally,
+     * Copies the URL's content into a new temp file in 8 KB chunks and returns it. Failures go to
+     * the caller, so a failed read returns no file. Both streams are closed in finally,
      * output first.
      */
     public File getFile(String link) throws Exception {
@@ -754,9 +754,6 @@ public class StudyMaterial7Fragment extends LazyLoadFragment implements OnCommon
             while ((len = is.read(buffer, 0, buffer.length)) != -1) {
                 os.write(buffer, 0, len);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw e;
         } finally {
             try {
                 if (os != null) {

@@ -4105,11 +4105,13 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                 }
             } else {
                 // No printer connected: the WiFi A4 (3) and PC20 (15) items keep their WiFi status.
+                boolean wifiOnline = PrinterHelper.getInstance().isWifiDeviceOnline(mActivity);
+                boolean pc20Online = !wifiOnline && PrinterHelper.getInstance().isWifiStatusOk(mActivity);
                 for (ToolsDeviceItemEntity entity : mData) {
                     if (entity.getMachineType() == 3) {
-                        entity.setConnected(PrinterHelper.getInstance().isWifiDeviceOnline(mActivity));
+                        entity.setConnected(wifiOnline);
                     } else if (entity.getMachineType() == 15) {
-                        entity.setConnected(!PrinterHelper.getInstance().isWifiDeviceOnline(mActivity) && PrinterHelper.getInstance().isWifiStatusOk(mActivity));
+                        entity.setConnected(pc20Online);
                     } else {
                         entity.setConnected(false);
                     }

@@ -102,7 +102,6 @@ public class AreaIntegralRankFragment extends LazyLoadFragment implements OnGetP
             @Override
             public void onLocation(Location location) {
                 if (helper != mLocationUtils) {
-                    helper.stop();
                     return;
                 }
                 setLocation(location);
@@ -110,7 +109,7 @@ public class AreaIntegralRankFragment extends LazyLoadFragment implements OnGetP
             }
         };
         // The previous helper is stopped and a new one created on each call, and every resume with
-        // location on makes this call. Callbacks from a replaced helper stop it and are ignored.
+        // location on makes this call. Callbacks from a replaced helper are ignored.
         mLocationUtils = helper;
         mLocationUtils.requestLocation(getContext(), callback);
     }

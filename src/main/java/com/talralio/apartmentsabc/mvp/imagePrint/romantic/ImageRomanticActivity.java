@@ -681,36 +681,7 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                                         // compressPhotosWithSize.
                                         index[0]++;
                                         if (index[0] == total) {
-                                            List<String> mCurrentPath = new ArrayList<>();
-                                            for (int i = 0; i < currentPath.length; i++) {
-                                                if (mResultB[i] && currentPath[i] != null) {
-                                                    mCurrentPath.add(currentPath[i]);
-                                                }
-                                            }
-                                            if (isCurrentAddImgesSize != selectList.size()) {
-                                                ToastUtils.show("部分图片不支持！");
-                                            }
-                                            if (mCurrentPath.size() > 0) {
-                                                showLoading(false);
-                                                //对图片进行大小适配
-                                                PrinterHelper.getInstance().compressPhotos(ImageRomanticActivity.this, mCurrentPath, new OnCustomItemClickListener<List<CompressEntity>>() {
-                                                    @Override
-                                                    public void onCustomItemClick(List<CompressEntity> results) {
-                                                        if (results != null) {
-                                                            onCompress4A4Callback(results);
-                                                        } else {
-                                                            disLoading();
-                                                        }
-                                                    }
-                                                });
-                                            } else {
-                                                if (mWrongAdapter != null && mWrongAdapter.getData().size() == 0) {
-                                                    showToast("图片过大无法导入");
-                                                    isFirstStart = true;
-                                                    onAlbumClick();
-                                                }
-                                                disLoading();
-                                            }
+                                            compressDecodedPaths(currentPath, mResultB, total);
                                             return;
                                         }
                                     }
@@ -737,36 +708,7 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                                 throwable.printStackTrace();
                                 index[0]++;
                                 if (index[0] == total) {
-                                    List<String> mCurrentPath = new ArrayList<>();
-                                    for (int i = 0; i < currentPath.length; i++) {
-                                        if (mResultB[i] && currentPath[i] != null) {
-                                            mCurrentPath.add(currentPath[i]);
-                                        }
-                                    }
-                                    if (isCurrentAddImgesSize != selectList.size()) {
-                                        ToastUtils.show("部分图片不支持！");
-                                    }
-                                    if (mCurrentPath.size() > 0) {
-                                        showLoading(false);
-                                        //对图片进行大小适配
-                                        PrinterHelper.getInstance().compressPhotos(ImageRomanticActivity.this, mCurrentPath, new OnCustomItemClickListener<List<CompressEntity>>() {
-                                            @Override
-                                            public void onCustomItemClick(List<CompressEntity> results) {
-                                                if (results != null) {
-                                                    onCompress4A4Callback(results);
-                                                } else {
-                                                    disLoading();
-                                                }
-                                            }
-                                        });
-                                    } else {
-                                        if (mWrongAdapter != null && mWrongAdapter.getData().size() == 0) {
-                                            showToast("图片过大无法导入");
-                                            isFirstStart = true;
-                                            onAlbumClick();
-                                        }
-                                        disLoading();
-                                    }
+                                    compressDecodedPaths(currentPath, mResultB, total);
                                     return;
                                 }
                             }
@@ -1151,6 +1093,43 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
         mLlCutNumView.setVisibility(View.GONE);
         // The free-piece row returns whenever the edit panels close. Opening a panel hides it.
         mLlFreePieceAdd.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The last image of a picked batch has reported: the paths that decoded go through
+     * compressPhotos, and when none did and the list is empty the picker opens again.
+     */
+    private void compressDecodedPaths(String[] currentPath, boolean[] mResultB, int selected) {
+        List<String> mCurrentPath = new ArrayList<>();
+        for (int i = 0; i < currentPath.length; i++) {
+            if (mResultB[i] && currentPath[i] != null) {
+                mCurrentPath.add(currentPath[i]);
+            }
+        }
+        if (isCurrentAddImgesSize != selected) {
+            ToastUtils.show("部分图片不支持！");
+        }
+        if (mCurrentPath.size() > 0) {
+            showLoading(false);
+            //对图片进行大小适配
+            PrinterHelper.getInstance().compressPhotos(ImageRomanticActivity.this, mCurrentPath, new OnCustomItemClickListener<List<CompressEntity>>() {
+                @Override
+                public void onCustomItemClick(List<CompressEntity> results) {
+                    if (results != null) {
+                        onCompress4A4Callback(results);
+                    } else {
+                        disLoading();
+                    }
+                }
+            });
+        } else {
+            if (mWrongAdapter != null && mWrongAdapter.getData().size() == 0) {
+                showToast("图片过大无法导入");
+                isFirstStart = true;
+                onAlbumClick();
+            }
+            disLoading();
+        }
     }
 
     /**

@@ -148,20 +148,7 @@ class PrepareBitmapTask implements Runnable {
                                     baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                 }
                                 ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
-                                final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
-
-                                ThreadUtils.runOnMainThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // The count is compared on the main thread. startPrint
-                                        // runs only for the image whose bitmap filled the list,
-                                        // while it holds as many bitmaps as there are image models.
-                                        if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
-                                            // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
-                                        }
-                                    }
-                                });
+                                postPrintIfComplete();
                             } else if (docModel.getId() == 16) {
                                 // Same steps as id 15, but the source first goes through
                                 // OpenCVUtils.adaptiveBinarizeDefault.
@@ -185,17 +172,7 @@ class PrepareBitmapTask implements Runnable {
                                     baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                 }
                                 ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
-                                final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
-
-                                ThreadUtils.runOnMainThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
-                                            // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
-                                        }
-                                    }
-                                });
+                                postPrintIfComplete();
                             } else if (docModel.getId() == 19) {
                                 // Same fit, centre and page-width steps. Unlike ids 15 and 16, an
                                 // unsupported printer gets the resized bitmap itself, not the
@@ -221,17 +198,7 @@ class PrepareBitmapTask implements Runnable {
                                 } else {
                                     ImageA4RomanticNewPresenter.getBitmapList(presenter).add(print_bitmap);
                                 }
-                                final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
-
-                                ThreadUtils.runOnMainThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
-                                            // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
-                                        }
-                                    }
-                                });
+                                postPrintIfComplete();
                             } else {
                                 // Every other filter id follows the same path as id 19.
                                 float v = Math.min(otherWidth / bitmap.getWidth(), otherHeight / bitmap.getHeight());
@@ -255,17 +222,7 @@ class PrepareBitmapTask implements Runnable {
                                 } else {
                                     ImageA4RomanticNewPresenter.getBitmapList(presenter).add(print_bitmap);
                                 }
-                                final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
-
-                                ThreadUtils.runOnMainThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
-                                            // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
-                                        }
-                                    }
-                                });
+                                postPrintIfComplete();
                             }
                         } else {
                             // A null filter, or id -1 or 17, gets the same fit and centre steps
@@ -324,17 +281,7 @@ class PrepareBitmapTask implements Runnable {
                                     baseData = OpenCVUtils.resizeScaledHeight(baseData, baseData.getWidth(), baseData.getHeight(), processValue);
                                 }
                                 ImageA4RomanticNewPresenter.getBitmapList(presenter).add(baseData);
-                                final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
-
-                                ThreadUtils.runOnMainThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
-                                            // 完成bitmap处理
-                                            ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
-                                        }
-                                    }
-                                });
+                                postPrintIfComplete();
                             }
                         }
                     } else {
@@ -352,5 +299,23 @@ class PrepareBitmapTask implements Runnable {
                 }
             });
         }
+    }
+
+    /**
+     * Posts the print to the main thread once this task's bitmap filled the list. The count is
+     * compared on the main thread: startPrint runs only for the image whose bitmap filled the list,
+     * while it holds as many bitmaps as there are image models.
+     */
+    private void postPrintIfComplete() {
+        final int doneCount = ImageA4RomanticNewPresenter.getBitmapList(presenter).size();
+        ThreadUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (doneCount == ImageA4RomanticNewPresenter.getImageModelList(presenter).size() && ImageA4RomanticNewPresenter.getBitmapList(presenter).size() == ImageA4RomanticNewPresenter.getImageModelList(presenter).size()) {
+                    // 完成bitmap处理
+                    ImageA4RomanticNewPresenter.callDoClickPrint(presenter, context, isWrapContent, isPhysicalPrint, isTextPrint, paperType);
+                }
+            }
+        });
     }
 }

@@ -105,19 +105,7 @@ public class PrintSettingView extends LinearLayout {
 
         // The view starts from the saved default config. If that is null, no option is
         // preselected, and the click handlers registered below would find no config to write to.
-        mPrintConfig = ImagePrintUtils.getDefaultPrintConfig(context);
-        if (mPrintConfig != null) {
-            setPaperTypeSelected(mPrintConfig.getPaperType());
-            setDensityTypeSelected(mPrintConfig.getDensityType());
-            tvCopies.setText(String.valueOf(mPrintConfig.getCopiesNum()));
-            updateCopiesButtonsStatus(mPrintConfig.getCopiesNum());
-            setPrintLengthSelected(!mPrintConfig.isPhysicalLength());
-            setTwoSidedPrintSelected(mPrintConfig.isTwoSidedPrint());
-            setWrapContentSelected(mPrintConfig.isWrapContent());
-            setPrintModeSelected(mPrintConfig.isTextPrint());
-            updateTwoSidedPrintUI();
-            updatePrintModeTip();
-        }
+        setPrintConfig(ImagePrintUtils.getDefaultPrintConfig(context));
         initClickListeners();
     }
 
