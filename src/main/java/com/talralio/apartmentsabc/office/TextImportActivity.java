@@ -126,7 +126,10 @@ public class TextImportActivity extends BaseActivity {
                             Logger2.debug("2filePath = " + filePath);
                         }
                         if (!TextUtils.isEmpty(filePath)) {
-                            if(!new File(filePath).exists()) return;
+                            if(!new File(filePath).exists()) {
+                                disLoading();
+                                return;
+                            }
                             // Limits are strict greater-than in bytes. Text files are rejected
                             // above 20*1024*1024 = 20,971,520 bytes and any other type above
                             // 10*1024*1024 = 10,485,760. A file of exactly the limit is accepted.
@@ -291,6 +294,8 @@ public class TextImportActivity extends BaseActivity {
                                 mAudioThread = new VocabularyCardLoadFileThread(TextImportActivity.this, 1, listener);
                                 mAudioThread.start();
                             }
+                        } else {
+                            disLoading();
                         }
                         // Type 0 returns here, so the finishActivity calls at the end of the
                         // handler run only for type 1. For type 0 they run inside the delayed load

@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.office;
 
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -66,5 +68,20 @@ public class VocabularyCardJobsTest {
         assertEquals("beethovenFileImportPage", page.getUrl());
         String result = (String) page.getUrlParams().get("result");
         assertTrue(result, result.contains("\"name\":\"words.txt\""));
+    }
+
+    /** A shared file that is gone by the time 导入 is tapped leaves no loading dialog open. */
+    @Test
+    public void sharedFileThatIsGoneClosesTheLoading() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true); // past LoadingActivity
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(app.getCacheDir(), "gone.txt")))
+                .setClass(app, TextImportActivity.class);
+        TextImportActivity activity = Robolectric.buildActivity(TextImportActivity.class, shared).setup().get();
+        activity.findViewById(R.id.tv_enable).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
