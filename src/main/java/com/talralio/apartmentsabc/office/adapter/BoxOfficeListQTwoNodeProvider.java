@@ -75,9 +75,11 @@ public class BoxOfficeListQTwoNodeProvider extends BaseNodeProvider {
             }
         });
 
-        // -1 means no icon, and a recycled row then keeps the previous item's image.
+        // -1 means no icon, so a recycled row has the previous item's image cleared.
         if (finalEntity.getIconId() != -1)
             baseViewHolder.setImageResource(2131363780, finalEntity.getIconId());
+        else
+            baseViewHolder.setImageDrawable(2131363780, null);
         baseViewHolder.setText(2131368263, finalEntity.getName());
         // Date and size are joined by two tab characters.
         baseViewHolder.setText(2131368262, String.format("%s\t\t%s", new Object[] { FileBean.seconds2Date(finalEntity.getDateAdded(), "yyyy-MM-dd HH:mm:ss"), FileBean.formatSize(finalEntity.getSize()) }));
