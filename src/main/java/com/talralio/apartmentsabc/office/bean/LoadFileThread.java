@@ -170,6 +170,7 @@ public class LoadFileThread extends Thread {
 
     @Override
     public void run() {
+        loading = true;
         try {
             list.clear();
             String[] argss = new String[filters.length];
@@ -247,9 +248,9 @@ public class LoadFileThread extends Thread {
                     if (callback != null) {
                         Logger2.d("listSize = " + list.size());
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            callback.onQDocumentResult(list);
+                            callback.onQDocumentResult(new ArrayList<FileBean>(list));
                         } else {
-                            callback.onResult(list);
+                            callback.onResult(new ArrayList<FileBean>(list));
                         }
                     }
                     callback = null;
