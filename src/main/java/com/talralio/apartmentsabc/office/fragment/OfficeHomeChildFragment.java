@@ -227,11 +227,9 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
 
             @Override
             public void onClick(final FileBean fileBean) {
-                // mFileBean and mCorrentPrintFileName are set before the one-second throttle
-                // below, so even a tap that is dropped changes which file onActivityResult, the
-                // upload callback and the preview title use.
-                mFileBean = fileBean;
-                mCorrentPrintFileName = fileBean.getName();
+                // mFileBean and mCorrentPrintFileName are set after the one-second throttle
+                // below, so a tap that is dropped does not change which file onActivityResult,
+                // the upload callback and the preview title use.
 
                 // Taps less than 1000 ms after the last accepted tap are ignored. lastClickTime
                 // moves only when a tap gets past this check.
@@ -240,6 +238,8 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
                 }
 
                 lastClickTime = System.currentTimeMillis();
+                mFileBean = fileBean;
+                mCorrentPrintFileName = fileBean.getName();
 
                 int machineType = AppHelper.getMachineType(mActivity);
 
@@ -650,9 +650,8 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
 
                 for (int i = 0; i < fileList.size(); i++) {
                     FileBean fileBean = fileList.get(i);
-                    // Items that do not match the current search go into neither list. They leave
-                    // fileList but are not removed from storage, so the next refresh lists them
-                    // again.
+                    // Items that do not match the current search are kept in fileList and are not
+                    // removed from storage.
                     boolean isSearch = TextUtils.isEmpty(mSearchName) || fileBean.getName().contains(mSearchName);
                     if (isSearch) {
                         if (fileBean.isCheck()) {
@@ -660,6 +659,8 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
                         } else {
                             fileBeans.add(fileBean);
                         }
+                    } else {
+                        fileBeans.add(fileBean);
                     }
                 }
                 fileList.clear();
@@ -671,7 +672,7 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
                 tvDelete.setAlpha(.3f);
 
                 // Storage is deleted on a background thread after the list has already been
-                // updated on screen. The empty view is set only when nothing was kept.
+                // updated on screen. The empty view is set only when no kept item is shown.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -681,7 +682,7 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
                             delete(file);
                         }
 
-                        if (fileList.size() == 0) {
+                        if (getDataListSize() == 0) {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -939,7 +940,8 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
                     }
 
                     // When every item is hidden, the adapter gets an empty list and the empty
-                    // view. fileList keeps its entries and their flags.
+                    // view. The adapter holds fileList itself, so it is emptied too and the next
+                    // search reloads the files through onRefresh.
                     if (isSearchAll) {
                         mAdapter.setList(new ArrayList<FileBean>());
                         mAdapter.setEmptyView(mQEmptyView);
