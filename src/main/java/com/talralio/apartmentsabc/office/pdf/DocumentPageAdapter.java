@@ -59,7 +59,9 @@ public class DocumentPageAdapter extends PagerAdapter {
 				child.recycleBitmap();
 			}
 		}
-		cookies.clear();
+		synchronized(cookies){
+			cookies.clear();
+		}
 		views.clear();
 	}
 
@@ -123,10 +125,13 @@ public class DocumentPageAdapter extends PagerAdapter {
 				public void run(){
 					if(core != null){
 						int pn = position;
-						Cookie cookie = cookies.get(pn);
-						if(cookie == null){
-							cookie = new Cookie();
-							cookies.append(pn, cookie);
+						Cookie cookie;
+						synchronized(cookies){
+							cookie = cookies.get(pn);
+							if(cookie == null){
+								cookie = new Cookie();
+								cookies.append(pn, cookie);
+							}
 						}
 						PointF pdfPageSize = core.getPageSize(pn);
 						int pageWidth = (int)pdfPageSize.x;
@@ -141,7 +146,9 @@ public class DocumentPageAdapter extends PagerAdapter {
 							bitmap = Bitmap.createBitmap(maxWidth, maxHeight, Bitmap.Config.ARGB_8888);
 						}
 						core.drawPage(bitmap, pn, maxWidth, maxHeight, 0, 0, maxWidth, maxHeight, cookie);
-						finalView.setPageBitmap(bitmap, getOrientation());
+						if(Integer.valueOf(pn).equals(finalView.getTag())){
+							finalView.setPageBitmap(bitmap, getOrientation());
+						}
 					}
 				}
 			});
