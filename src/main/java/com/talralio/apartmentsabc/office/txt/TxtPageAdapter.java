@@ -100,16 +100,18 @@ public class TxtPageAdapter extends PagerAdapter {
         container.removeView(view);
         view.recycle();
         viewCache.add(new WeakReference<>(view));
+        if (currentlyLoadingPage == position) currentlyLoadingPage = -1;
     }
 
     /**
      * 异步加载当前页面内容
      */
     private void loadPageAsync(final TxtPageView pageView, final int position) {
+        pageView.setTag(position);
         // 如果已经在加载同一页，跳过
         if (currentlyLoadingPage == position) return;
         // Only one in-flight position is tracked; a repeat request for that position is dropped
-        // until the background run resets it.
+        // until the background run resets it or the page is destroyed.
         currentlyLoadingPage = position;
 
         ThreadUtils.runInBackground(new Runnable() {
@@ -122,9 +124,10 @@ public class TxtPageAdapter extends PagerAdapter {
                         pageView.post(new Runnable() {
                             @Override
                             public void run() {
-                                // Skips the bitmap if the view was removed from the pager before
-                                // this post ran.
-                                if (pageView.getParent() != null) { // view 仍在显示
+                                // Skips the bitmap if the view was removed from the pager or bound
+                                // to another position before this post ran.
+                                if (pageView.getParent() != null
+                                        && Integer.valueOf(position).equals(pageView.getTag())) { // view 仍在显示
                                     pageView.setBitmap(finalBmp);
                                 }
                             }
