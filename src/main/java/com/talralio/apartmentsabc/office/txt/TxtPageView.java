@@ -76,7 +76,7 @@ public class TxtPageView extends FrameLayout {
 
                     // 方向为 1 时旋转 90 度显示
                     if (orientation == 1) {
-                        displayBitmap = ImageUtils.rotateBitmap(bitmap, 90, true);
+                        displayBitmap = ImageUtils.rotateBitmap(bitmap, 90, false);
                     }
 
                     int width = imageView.getWidth();
@@ -90,7 +90,7 @@ public class TxtPageView extends FrameLayout {
                                 height * 1.0f / displayBitmap.getHeight());
                         if (factor < 1.0f) {
                             Bitmap scaled = ImageUtils.scaleBitmapWithRecycle(
-                                    displayBitmap, factor, factor, true);
+                                    displayBitmap, factor, factor, false);
                             imageView.setImageBitmap(scaled);
                             // Only the rotated copy is released here; the bitmap field itself is
                             // left for recycle().
