@@ -133,8 +133,12 @@ public class TxtReaderCore {
         try {
             byte[] bom = new byte[4];
             RandomAccessFile raf = new RandomAccessFile(file, "r");
-            int read = raf.read(bom);
-            raf.close();
+            int read;
+            try {
+                read = raf.read(bom);
+            } finally {
+                raf.close();
+            }
 
             // 检测 UTF-8 BOM
             if (read >= 3 && bom[0] == (byte) 0xEF && bom[1] == (byte) 0xBB && bom[2] == (byte) 0xBF) {
@@ -186,11 +190,13 @@ public class TxtReaderCore {
         File file = new File(filePath);
         if (!file.exists()) {
             pageCount = 1;
+            pageOffsets = new long[]{0};
             return;
         }
 
+        RandomAccessFile raf = null;
         try {
-            RandomAccessFile raf = new RandomAccessFile(file, "r");
+            raf = new RandomAccessFile(file, "r");
             FileChannel fc = raf.getChannel();
 
             int avgCharsPerLine = charsPerLine;
@@ -235,12 +241,6 @@ public class TxtReaderCore {
                     int lineEnd = findLineEnd(content, charIdx, charsPerLine);
                     linesCounted++;
                     nearestByteEnd = lineEnd;
-
-                    // 如果遇到换行符，消耗它
-                    while (lineEnd < content.length() && content.charAt(lineEnd) == '\n') {
-                        lineEnd++;
-                        nearestByteEnd++;
-                    }
                     charIdx = lineEnd;
                 }
 
@@ -251,13 +251,6 @@ public class TxtReaderCore {
 
                 // 推进到下一页
                 currentByteOffset += pageBytes;
-
-                // 字节 →行 安全回退检查：确保超长内容截断到行末
-                if (currentByteOffset < fileLength) {
-                    // Jumps past the next '\n' within 1024 bytes, so the next page starts on a
-                    // line start.
-                    currentByteOffset = advanceToLineEnd(fc, currentByteOffset);
-                }
             }
 
             // 如果循环结束但文件还有内容没读完
@@ -279,6 +272,17 @@ public class TxtReaderCore {
             pageCount = 1;
             pageOffsets = new long[1];
             pageOffsets[0] = 0;
+        } finally {
+            closeQuietly(raf);
+        }
+    }
+
+    private static void closeQuietly(RandomAccessFile raf) {
+        if (raf == null) return;
+        try {
+            raf.close();
+        } catch (Exception e) {
+            // ignore
         }
     }
 
@@ -312,18 +316,20 @@ public class TxtReaderCore {
      * 计算字符串的字节数
      */
     public final int byteLength(String s) {
-        // Example: "a中" counts 1 + 3 = 4 bytes as UTF-8 and 1 + 2 = 3 bytes otherwise.
+        // Example: "a中" counts 1 + 3 = 4 bytes as UTF-8 and 1 + 2 = 3 bytes as GBK.
         if (charset.equals("UTF-8")) {
             int len = 0;
             for (int i = 0; i < s.length(); i++) {
                 char c = s.charAt(i);
                 if (c <= 0x7F) len += 1;
                 else if (c <= 0x7FF) len += 2;
+                else if (Character.isSurrogate(c)) len += 2;
                 else if (c <= 0xFFFF) len += 3;
                 else len += 4;
             }
             return len;
         } else {
+            if (charset.startsWith("UTF-16")) return s.length() * 2;
             int len = 0;
             for (int i = 0; i < s.length(); i++) {
                 if (s.charAt(i) > 0xFF) len += 2;
@@ -420,9 +426,10 @@ public class TxtReaderCore {
                 ? pageOffsets[pageIndex + 1]
                 : fileLength;
 
+        RandomAccessFile raf = null;
         try {
             File file = new File(filePath);
-            RandomAccessFile raf = new RandomAccessFile(file, "r");
+            raf = new RandomAccessFile(file, "r");
             FileChannel fc = raf.getChannel();
 
             long regionLength = endOffset - startOffset;
@@ -467,6 +474,8 @@ public class TxtReaderCore {
             textPaint.setColor(Color.RED);
             canvas.drawText("页面加载失败", viewWidth / 2 - 50, viewHeight / 2, textPaint);
             textPaint.setColor(Color.BLACK);
+        } finally {
+            closeQuietly(raf);
         }
     }
 
@@ -497,6 +506,7 @@ public class TxtReaderCore {
         if (pageOffsets != null) {
             pageOffsets = null;
         }
+        pageCount = -1;
         // After close, open can run again.
         opened = false;
     }
@@ -527,6 +537,7 @@ public class TxtReaderCore {
         computeMetrics();
         // Re-indexes even when the file was never opened.
         indexPages();
+        clearCache();
         if (callback != null) {
             callback.onPageCountReady(pageCount);
         }
@@ -547,6 +558,7 @@ public class TxtReaderCore {
         if (opened) {
             computeMetrics();
             indexPages();
+            clearCache();
         }
     }
 }
