@@ -88,10 +88,12 @@ public class ConvertToPDFUtil {
     }
 
     public void convert(PrintDocumentAdapter adapter, OnResult listener) {
-        // A second call while a conversion runs is refused only when it passes a listener. The
-        // running conversion keeps its own listener.
-        if (printing && listener != null) {
-            listener.onError(OnResult.ERROR_CODE_BUSY);
+        // A second call while a conversion runs is refused; only a caller that passes a listener
+        // is told so. The running conversion keeps its own listener.
+        if (printing) {
+            if (listener != null) {
+                listener.onError(OnResult.ERROR_CODE_BUSY);
+            }
             return;
         }
         // Set before the null check so the null-adapter error reaches this caller.
@@ -107,7 +109,7 @@ public class ConvertToPDFUtil {
                 String docOutTempPath;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ) {
                     docOutTempPath = MyApplication.getAppInstance().getFilesDir().getAbsolutePath() + "/temp/";
-                    outputPath = docOutTempPath + "_temp.pdf/";
+                    outputPath = docOutTempPath + "_temp.pdf";
                 }else {
                     docOutTempPath = "/mnt/sdcard/temp/";
                     outputPath = docOutTempPath + "_temp.pdf";
@@ -144,6 +146,7 @@ public class ConvertToPDFUtil {
      * onError.
      */
     public final void notifyError(int code) {
+        closeDescriptor();
         printing = false;
         if (listener != null) {
             listener.onError(code);
@@ -167,7 +170,19 @@ public class ConvertToPDFUtil {
                 }));
     }
 
+    private void closeDescriptor() {
+        if (descriptor != null) {
+            try {
+                descriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            descriptor = null;
+        }
+    }
+
     public final void notifyResult() {
+        closeDescriptor();
         printing = false;
         if (listener != null) {
             listener.onResult(outputPath);
