@@ -73,6 +73,7 @@ import org.apache.poi.ss.usermodel.VerticalAlignment;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.ss.util.CellRangeAddressBase;
+import org.apache.poi.ss.util.NumberToTextConverter;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
 import org.apache.poi.xssf.usermodel.XSSFColor;
 import org.apache.poi.xssf.usermodel.XSSFFont;
@@ -145,7 +146,7 @@ public class OfficeDocConverter {
     public static String normalizeMargins(Document doc) {
         Elements es = doc.getElementsByTag("head");
         if(es != null && !es.isEmpty()){
-            es.get(0).html("<style>body{margin:0;}</style>");
+            es.get(0).append("<style>body{margin:0 !important;}</style>");
         }
         es = doc.getElementsByTag("div");
         if(es != null && !es.isEmpty()){
@@ -258,6 +259,7 @@ public class OfficeDocConverter {
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
             FileMagic.prepareToCheckMagic(fileInputStream);
+            fileInputStream.close();
             if (file.toLowerCase().endsWith("doc")) {
                 returnval = doc2Html(file, path);
             } else if (file.toLowerCase().endsWith("docx")) {
@@ -637,9 +639,9 @@ public class OfficeDocConverter {
         File htmlFileSdcardFile = null;
         try {
             String pass = PreferenceStore.getStringWithDefault(MyApplication.getAppInstance(), "KEY_NAME_DOCUMENT_PASSWORD", "");
-            is = new FileInputStream(docFile);
+            is = FileMagic.prepareToCheckMagic(new FileInputStream(docFile));
             XWPFDocument wordDocument = null;
-            if (!TextUtils.isEmpty(pass)) {
+            if (!TextUtils.isEmpty(pass) && FileMagic.valueOf(is) == FileMagic.OLE2) {
                 POIFSFileSystem fs = new POIFSFileSystem(is);
 
                 EncryptionInfo info = new EncryptionInfo(fs);
@@ -850,7 +852,7 @@ public class OfficeDocConverter {
                 return null;
             }
             int flags = readUnsignedShort(wordDoc, 10);
-            boolean fExtChar = (flags & 0x0400) != 0;
+            boolean fExtChar = (flags & 0x1000) != 0;
             int fcMin = readInt(wordDoc, 24);
             int fcMac = readInt(wordDoc, 28);
             int nFib = readUnsignedShort(wordDoc, 2);
@@ -1102,16 +1104,18 @@ public class OfficeDocConverter {
                 sb.append("font-weight:" + (isbold ? 700 : 400) + ";");//字体加粗
                 sb.append("font-size: " + font.getFontHeight() / 2 + "%;");//字体大小
                 int columnIndex = cell.getColumnIndex();
-                sb.append("width:" + sheet.getColumnWidth(columnIndex) + "px;");
+                sb.append("width:" + sheet.getColumnWidthInPixels(columnIndex) + "px;");
                 XSSFColor xssfColor = font.getXSSFColor();
                 if (xssfColor != null && !"".equals(xssfColor)) {
                     String htmlColor = xssfColor.getARGBHex();
-                    sb.append("color:#" + htmlColor.substring(2) + ";");
+                    if (htmlColor != null)
+                        sb.append("color:#" + htmlColor.substring(2) + ";");
                 }
                 XSSFColor bgColor = (XSSFColor) cellStyle.getFillForegroundColorColor();
                 if (bgColor != null && !"".equals(bgColor)) {
                     String bgColorStr = bgColor.getARGBHex();
-                    sb.append("background-color:#" + bgColorStr.substring(2) + ";");//背景颜色
+                    if (bgColorStr != null)
+                        sb.append("background-color:#" + bgColorStr.substring(2) + ";");//背景颜色
                 }
                 XSSFCellStyle xCellStyle = (XSSFCellStyle) cellStyle;
                 sb.append(xssfBorderCss(0, cellStyle.getBorderTop(), xCellStyle.getTopBorderXSSFColor()));
@@ -1133,7 +1137,7 @@ public class OfficeDocConverter {
                     sb.append("color:" + fontColor + ";");
                 }
                 int columnIndex = cell.getColumnIndex();
-                sb.append("width:" + sheet.getColumnWidth(columnIndex) + "px;");
+                sb.append("width:" + sheet.getColumnWidthInPixels(columnIndex) + "px;");
 
                 HSSFColor bgColor = palette.getColor(cellStyle.getFillForegroundColor());
                 String bgColorStr = colorToHex(bgColor);
@@ -1204,9 +1208,10 @@ public class OfficeDocConverter {
                     DecimalFormat format = new DecimalFormat();
                     String temp = style.getDataFormatString();
                     if (temp.equals("General")) {
-                        format.applyPattern("#");
+                        strCell = NumberToTextConverter.toText(doublevalue);
+                    } else {
+                        strCell = format.format(doublevalue);
                     }
-                    strCell = format.format(doublevalue);
                 }
                 break;
             case STRING://字符串
@@ -1215,9 +1220,23 @@ public class OfficeDocConverter {
             case BOOLEAN://布尔类型
                 strCell = strHSSFCell.getBooleanCellValue() + "";
                 break;
+            case FORMULA://公式
+                switch (strHSSFCell.getCachedFormulaResultType()) {
+                    case NUMERIC:
+                        strCell = NumberToTextConverter.toText(strHSSFCell.getNumericCellValue());
+                        break;
+                    case STRING:
+                        strCell = strHSSFCell.getRichStringCellValue().toString();
+                        break;
+                    case BOOLEAN:
+                        strCell = strHSSFCell.getBooleanCellValue() + "";
+                        break;
+                    default:
+                        break;
+                }
+                break;
             case _NONE:
             case BLANK://空类型
-            case FORMULA://公式
             case ERROR://错误
             default:
                 break;
@@ -1238,8 +1257,10 @@ public class OfficeDocConverter {
             BufferedInputStream bin = new BufferedInputStream(new FileInputStream(src));
             bin.mark(0);
             int p = (bin.read(b, 0, 3));
-            if (p == -1)
+            if (p == -1) {
+                bin.close();
                 return result;
+            }
             boolean checked = false;
             if (b[0] == -1 && b[1] == -2) // UTF-16LE//(+FF FE)
             {
