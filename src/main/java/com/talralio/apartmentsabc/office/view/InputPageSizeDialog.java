@@ -80,9 +80,16 @@ public class InputPageSizeDialog extends Dialog {
                         }
                     } else {
                         // The text must parse as an int, since Integer.valueOf throws
-                        // NumberFormatException for letters or values beyond the int range. The
-                        // dialog closes only when the listener returns true.
-                        if (resultListener.onResult(Integer.valueOf(content))) {
+                        // NumberFormatException for letters or values beyond the int range; such
+                        // input is ignored and the dialog stays open. The dialog closes only when
+                        // the listener returns true.
+                        int pageSize;
+                        try {
+                            pageSize = Integer.valueOf(content);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        if (resultListener.onResult(pageSize)) {
                             dismiss();
                         }
                     }
