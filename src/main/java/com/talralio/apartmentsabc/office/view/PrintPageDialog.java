@@ -207,6 +207,7 @@ public class PrintPageDialog extends Dialog {
         titleText.setText(getContext().getString(R.string.custom_page_range));
 
         startPicker.setValue(startPage);
+        endPicker.setMinValue(startPage);
         endPicker.setValue(endPage);
 
         summaryLayout.setVisibility(View.GONE);
