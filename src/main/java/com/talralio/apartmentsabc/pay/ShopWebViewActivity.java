@@ -363,7 +363,7 @@ public class ShopWebViewActivity extends BaseActivity implements OnBackStatusLis
                                                         }
                                                         //兼容分享
                                                         if (currentUrl != null && currentUrl.contains("index?")) {
-                                                            currentUrl = currentUrl.replace("appTicket=", "");
+                                                            currentUrl = currentUrl.replaceAll("([?&])appTicket=[^&#]*&?", "$1");
                                                         }
                                                         ShareUtil.shareToMall(sharePlatName, currentUrl, currentTitle, outFile.getPath(), new PlatformActionListener() {
                                                             @Override
