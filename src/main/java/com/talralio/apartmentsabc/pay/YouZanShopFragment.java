@@ -183,7 +183,9 @@ public class YouZanShopFragment extends WebViewFragment {
             });
         } else {
             // 跳登录
-            listener.needLogin();
+            if (listener != null) {
+                listener.needLogin();
+            }
         }
     }
 
@@ -366,7 +368,9 @@ public class YouZanShopFragment extends WebViewFragment {
                     if (w <= 0) {
                         // With no valid user id, the host decides how to log in. yzlogin is not
                         // attempted.
-                        listener.needLogin();
+                        if (listener != null) {
+                            listener.needLogin();
+                        }
                         return;
                     }
                     mUsrPP = String.valueOf(w);
