@@ -217,17 +217,21 @@ public class H5WebViewActivity extends BaseActivity implements HomeHeaderView.On
         mToken = getIntent().getStringExtra("token");
         if (!TextUtils.isEmpty(mToken)){
             if (serverUrl.endsWith( "/?")){
-                serverUrl += "?token=" + mToken;
-            }else {
+                serverUrl += "token=" + mToken;
+            }else if (serverUrl.contains("?")){
                 serverUrl += "&token=" + mToken;
+            }else {
+                serverUrl += "?token=" + mToken;
             }
         }
         mCode = getIntent().getStringExtra("share_code");
         if (!TextUtils.isEmpty(mCode)){
             if (serverUrl.endsWith( "/?")){
-                serverUrl += "?code=" + mCode;
-            }else {
+                serverUrl += "code=" + mCode;
+            }else if (serverUrl.contains("?")){
                 serverUrl += "&code=" + mCode;
+            }else {
+                serverUrl += "?code=" + mCode;
             }
         }
         initViewListener();
@@ -252,9 +256,14 @@ public class H5WebViewActivity extends BaseActivity implements HomeHeaderView.On
 
     @JavascriptInterface
     public void navigationBack(){
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWebView != null && mWebView.canGoBack()) {
+                    mWebView.goBack();
+                }
+            }
+        });
     }
 
 
