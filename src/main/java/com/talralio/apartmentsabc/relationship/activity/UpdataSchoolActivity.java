@@ -204,7 +204,7 @@ public class UpdataSchoolActivity extends BaseActivity implements OnGetSchoolSea
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                isSearch = true;
+                isSearch = !TextUtils.equals(s, mSchoolName);
             }
 
             @Override
@@ -288,6 +288,7 @@ public class UpdataSchoolActivity extends BaseActivity implements OnGetSchoolSea
 
     @Override
     public void onGetSchoolError() {
+        disLoading();
         ToastUtils.show("搜索失败");
     }
 
@@ -296,7 +297,7 @@ public class UpdataSchoolActivity extends BaseActivity implements OnGetSchoolSea
         // Only type 1 closes the screen; other types leave it open.
         if (type == 1) {
             if (AppHelper.getMachineType(this) == 8) {
-                // The event carries mSchoolName, the last text taken from the field or the list.
+                // The event carries mSchoolName, the last name taken from the field, the list or the dialog.
                 IEventBus.post(new EventBusEntity<>("EVENT_SCHOOL_CHG", mSchoolName));
             }
             finish();
@@ -345,6 +346,7 @@ public class UpdataSchoolActivity extends BaseActivity implements OnGetSchoolSea
                 mSetSchoolDialog.setOnSetSchoolListener(new SetSchoolDialog.OnSetSchoolListener() {
                     @Override
                     public void onSave(String schoolName) {
+                        mSchoolName = schoolName;
                         mApi.setSchool(schoolName, UpdataSchoolActivity.this);
                     }
 
