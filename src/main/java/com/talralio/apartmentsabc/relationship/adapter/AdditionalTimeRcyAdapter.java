@@ -71,6 +71,9 @@ public class AdditionalTimeRcyAdapter extends BaseQuickAdapter<C50AdditionalTime
             helper.setGone(2131368674, true);
             helper.setGone(2131368675, true);
             helper.setGone(2131368676, true);
+        } else {
+            helper.setGone(2131368674, false);
+            helper.setGone(2131368676, false);
         }
     }
 }
