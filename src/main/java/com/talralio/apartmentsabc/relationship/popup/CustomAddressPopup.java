@@ -188,7 +188,8 @@ public class CustomAddressPopup<T> extends BottomPopupView implements View.OnCli
                             && ((List) getOptions2Items().get(options1)).size() > 0 ?
                             (String) ((List) getOptions2Items().get(options1)).get(options2) : "";
                     mOptions = options3Items.size() > 0
-                            && options3Items.get(options1).size() > 0 ?
+                            && options3Items.get(options1).size() > 0
+                            && options3Items.get(options1).get(options2).size() > 0 ?
                             (String) options3Items.get(options1).get(options2).get(options3) : "";
                 } catch (Exception e) {
                 }
