@@ -78,7 +78,7 @@ public interface TCAgentLabel {
     //新增安全区
     String cp_weizhi_anquan_add = "手机_位置监护_安全区_新增";
     //去风险区
-    String cp_weizhi_fengxian = "手机_位置监护_安全区";
+    String cp_weizhi_fengxian = "手机_位置监护_风险区";
     //开启强提醒
     String cp_weizhi_fengxian_strong = "手机_位置监护_风险区_开启强提醒";
     //新增风险区
