@@ -268,6 +268,9 @@ public class OcrActionRouter {
                                         .show();
                             } else {
                                 Bitmap bitmap = ImageUtils.decodeBitmapFromPath(imagePath);
+                                if (bitmap == null) {
+                                    return;
+                                }
                                 // w0 receives its own copy, separate from the bitmaps stored for
                                 // printing below.
                                 OpenCVUtils.setCachedBitmap(bitmap.copy(bitmap.getConfig(), true));
