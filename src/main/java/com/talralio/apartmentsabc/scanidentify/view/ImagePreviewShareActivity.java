@@ -41,6 +41,7 @@ public class ImagePreviewShareActivity extends MyActivity {
 
     private String path;
     private Uri uri;
+    private String sharedImageUrl;
 
     @Override
     public int setLayoutId() {
@@ -83,8 +84,10 @@ public class ImagePreviewShareActivity extends MyActivity {
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (ImageUtil.decodeBitmapFile(getPath(ImagePreviewShareActivity.this)) != null) {
-                        String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(),
+                        String insertedUrl = !TextUtils.isEmpty(sharedImageUrl) ? sharedImageUrl
+                                : MediaStore.Images.Media.insertImage(getContentResolver(),
                                 ImageUtil.decodeBitmapFile(getPath(ImagePreviewShareActivity.this)), null, null);
+                        sharedImageUrl = insertedUrl;
                         if (!TextUtils.isEmpty(insertedUrl)) {
                             // This replaces the FileProvider URI put as EXTRA_STREAM a few lines
                             // above.
@@ -155,8 +158,10 @@ public class ImagePreviewShareActivity extends MyActivity {
                                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (ImageUtil.decodeBitmapFile(getPath(ImagePreviewShareActivity.this)) != null) {
-                            String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(),
+                            String insertedUrl = !TextUtils.isEmpty(sharedImageUrl) ? sharedImageUrl
+                                    : MediaStore.Images.Media.insertImage(getContentResolver(),
                                     ImageUtil.decodeBitmapFile(getPath(ImagePreviewShareActivity.this)), null, null);
+                            sharedImageUrl = insertedUrl;
                             if (!TextUtils.isEmpty(insertedUrl)) {
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(insertedUrl));
                                 startActivity(Intent.createChooser(shareIntent, "图片分享"));
