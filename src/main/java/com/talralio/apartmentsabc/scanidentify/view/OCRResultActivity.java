@@ -494,10 +494,10 @@ implements HomeHeaderView.OnHomeHeadLeftClickListener, OnGeLanguageListener {
                 // 2 shares a TXT file and 1 a single-page PDF. Any other value opens the image
                 // preview. None of these paths writes a database record.
                 if (share == 2) {
+                    showLoading(false);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            showLoading(false);
                             // The timestamp name keeps earlier shared files from being
                             // overwritten.
                             String fileName = System.currentTimeMillis() + ".txt";
@@ -519,6 +519,7 @@ implements HomeHeaderView.OnHomeHeadLeftClickListener, OnGeLanguageListener {
                                     }
                                 });
                             } else {
+                                disLoading();
                                 showToast("保存失败");
                             }
                         }
@@ -957,7 +958,7 @@ implements HomeHeaderView.OnHomeHeadLeftClickListener, OnGeLanguageListener {
                 } else {
                     // If the capture fails, the view falls back to the read-only text, whatever
                     // was visible before.
-                    mTvOrcResult.setVisibility(View.VISIBLE);
+                    mLlOrcResult.setVisibility(View.VISIBLE);
                     tv_orc_result.setVisibility(View.GONE);
                     showToast("保存图片失败");
                 }
@@ -1190,12 +1191,12 @@ implements HomeHeaderView.OnHomeHeadLeftClickListener, OnGeLanguageListener {
         super.onDestroy();
 
         if (mBitmap != null && !mBitmap.isRecycled()) {
-            mBitmap.isRecycled();
+            mBitmap.recycle();
             mBitmap = null;
         }
 
         if (mShareBitmap != null && !mShareBitmap.isRecycled()) {
-            mShareBitmap.isRecycled();
+            mShareBitmap.recycle();
             mShareBitmap = null;
         }
     }
