@@ -126,6 +126,7 @@ public class ScanIdentifyActivity extends MyActivity implements View.OnClickList
                         eventType=0;
                         img_select_all.setSelected(false);
                         tv_scan_manage.setText("管理");
+                        tv_scan_manage.setTextColor(getResources().getColor(R.color.grey_deep));
                         rl_delete_select.setVisibility(View.GONE);
                     }
                     mCurrentPosition = i;
