@@ -305,6 +305,10 @@ public class ScanIdentifyCamActivity extends MyActivity implements View.OnClickL
                     @Override
                     public void onCustomItemClick(boolean result) {
                         if (result){
+                            if (recoder == null) {
+                                initCamera();
+                                return;
+                            }
                             // The loading state is cleared in the photo callback on the UI thread.
                             showLoading(false);
                             recoder.takePhoto();
@@ -319,10 +323,14 @@ public class ScanIdentifyCamActivity extends MyActivity implements View.OnClickL
                 // flash follows the state set last.
                 iv_flash_scan_identify.setSelected(!iv_flash_scan_identify.isSelected());
                 iv_flash_scan_identify.setBackground(iv_flash_scan_identify.isSelected() ? ContextCompat.getDrawable(this, R.drawable.bg_shape_circle_red) : ContextCompat.getDrawable(this, R.drawable.bg_shape_circle_black2white));
-                recoder.setFlashEnabled(iv_flash_scan_identify.isSelected());
+                if (recoder != null) {
+                    recoder.setFlashEnabled(iv_flash_scan_identify.isSelected());
+                }
                 iv_flash_scan_identifys.setSelected(!iv_flash_scan_identifys.isSelected());
                 iv_flash_scan_identifys.setBackground(iv_flash_scan_identifys.isSelected() ? ContextCompat.getDrawable(this, R.drawable.bg_shape_circle_red) : ContextCompat.getDrawable(this, R.drawable.bg_shape_circle_black2white));
-                recoder.setFlashEnabled(iv_flash_scan_identifys.isSelected());
+                if (recoder != null) {
+                    recoder.setFlashEnabled(iv_flash_scan_identifys.isSelected());
+                }
                 break;
             case R.id.tv_language_select:
                 LanguageSelectPopup popup=new LanguageSelectPopup(this, languageModels, new OnLanguageSelectListener() {

@@ -61,4 +61,14 @@ public class OCRResultActivityTest {
         assertEquals(DeviceAll6Activity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(10001, next.requestCode);
     }
+
+    @Test
+    public void flashTapWithCameraDeniedTogglesTheFlash() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        ScanIdentifyCamActivity activity = Robolectric.buildActivity(ScanIdentifyCamActivity.class).setup().get();
+        activity.findViewById(R.id.ll_flash_scan_identify).performClick();
+        assertTrue(activity.findViewById(R.id.iv_flash_scan_identify).isSelected());
+    }
+
 }
