@@ -65,6 +65,8 @@ public class ScanIdentifyFragment extends MyFragment implements ScanIdentifyMana
      */
     private int isManage = 1; // 0-选择模式 1-管理模式
     private ScanIdentifyAdapter scanIdentifyAdapter;
+    private ScanIdentifyBean renameBean;
+    private String renameOldName;
 
     @Override
     public int setLayoutId() {
@@ -187,6 +189,8 @@ public class ScanIdentifyFragment extends MyFragment implements ScanIdentifyMana
 
                     // Renames the shared bean in place, so the grid item shows the new name before
                     // the save completes.
+                    renameBean = scanIdentifyBean;
+                    renameOldName = scanIdentifyBean.getFileName();
                     scanIdentifyBean.setFileName(text);
                     getScanPresenter(ScanIdentifyFragment.this).updateScanIdentifyData(scanIdentifyBean);
                 }
@@ -255,7 +259,7 @@ public class ScanIdentifyFragment extends MyFragment implements ScanIdentifyMana
                 }
             }
 
-            scanIdentifyAdapter.setShowSelect(event.getEventCode() == 0);
+            scanIdentifyAdapter.setShowSelect(isManage == 0);
         } else if ("RefreshBitmapData".equals(event.getStrValue())) {
             scanIdentifyManagePresenter.getScanIdentifyData();
         } else if ("ScanIdentifyEventDelete".equals(event.getStrValue())) {
@@ -398,6 +402,11 @@ public class ScanIdentifyFragment extends MyFragment implements ScanIdentifyMana
     @Override
     public void onUpdateScanIdentifyDataFail() {
         showToast("修改失败");
+        if (renameBean != null) {
+            renameBean.setFileName(renameOldName);
+            renameBean = null;
+            scanIdentifyAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
