@@ -190,7 +190,7 @@ public class ScanResultEraseActivity extends MyActivity implements ImageDrawView
 
     @OnClick(R.id.img_btn_undo)
     public void onUndoClick(View v) {
-        if (mDrawView.canUndo()) {
+        if (mDrawView != null && mDrawView.canUndo()) {
             mDrawView.undo();
             updateUndoStatus();
         }
@@ -205,11 +205,13 @@ public class ScanResultEraseActivity extends MyActivity implements ImageDrawView
      */
     @OnClick(R.id.img_right)
     public void onRightClick() {
-        mDrawView.save();
+        if (mDrawView != null) {
+            mDrawView.save();
+        }
     }
     @OnClick(R.id.img_btn_redo)
     public void onRedoClick(View v) {
-        if (mDrawView.canRedo()) {
+        if (mDrawView != null && mDrawView.canRedo()) {
             mDrawView.redo();
             updateUndoStatus();
         }
@@ -306,6 +308,9 @@ public class ScanResultEraseActivity extends MyActivity implements ImageDrawView
 
     @OnClick({R.id.ll_brush_size_1, R.id.ll_brush_size_2, R.id.ll_brush_size_3, R.id.ll_brush_size_4, R.id.ll_brush_size_5, R.id.ll_brush_size_6})
     public void onBrushSizeClick(View view) {
+        if (mDrawView == null) {
+            return;
+        }
         // This is a placeholder size; the id-based overload replaces it for all six buttons.
         float size = getResources().getDimension(R.dimen._28dp);
         // Every selected flag is cleared first so exactly one button stays selected.
