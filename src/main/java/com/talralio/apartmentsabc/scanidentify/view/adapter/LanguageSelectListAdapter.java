@@ -37,6 +37,9 @@ public class LanguageSelectListAdapter extends BaseQuickAdapter<LanguageInfo.Lan
         if (AppHelper.getAppType(getContext()) == 4 && lang.getName().equals("泰语")) {
             mLangName.setVisibility(View.GONE);
             helper.getView(R.id.item_divide).setVisibility(View.GONE);
+        } else {
+            mLangName.setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_divide).setVisibility(View.VISIBLE);
         }
     }
 
