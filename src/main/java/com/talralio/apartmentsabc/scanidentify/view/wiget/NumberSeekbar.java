@@ -82,6 +82,7 @@ public class NumberSeekbar extends AppCompatSeekBar {
                 // progress 5 shows 15.
                 canvas.drawText(String.valueOf(this.minValue + getProgress()), rect.centerX(), baseline, this.paint);
             }
+            canvas.restore();
         }
     }
 
