@@ -61,7 +61,10 @@ public abstract class ScrollPickerView<T> extends View {
 
     public void setHorizontal(boolean horizontal) {
         mHorizontal = horizontal;
+        mItemWidth = mHorizontal ? getWidth() / VISIBLE_COUNT : getWidth();
+        mItemHeight = mHorizontal ? getHeight() : getHeight() / VISIBLE_COUNT;
         requestLayout();
+        invalidate();
     }
 
     public boolean isHorizontal() {
