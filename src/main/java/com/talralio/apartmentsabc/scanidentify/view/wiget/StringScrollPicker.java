@@ -108,10 +108,8 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
             targetColor = ColorUtils.blend(startColor, endColor, percent);
         }
         textPaint.setColor(targetColor);
-        // This only turns fake bold on and never clears it, and the paint is shared by every item.
-        if (fakeBold) {
-            textPaint.setFakeBoldText(true);
-        }
+        // Fake bold follows the current style flag, and the paint is shared by every item.
+        textPaint.setFakeBoldText(fakeBold);
     }
 
     public void setColors(int startColor, int endColor) {
