@@ -380,6 +380,7 @@ public class TemplatesHomeActivity extends MyActivity implements OnRefreshListen
                 // Leaving the local view always drops manage mode and hides the manage button,
                 // since managing applies only to local bills.
                 billAdapter.setManage(false);
+                tv_bill_manage.setText("管理");
                 tv_bill_cloud.setSelected(true);
                 tv_bill_local.setSelected(false);
                 tv_bill_manage.setVisibility(View.GONE);
