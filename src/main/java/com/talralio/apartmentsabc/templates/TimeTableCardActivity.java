@@ -189,8 +189,8 @@ public class TimeTableCardActivity extends MyActivity {
             @Override
             public void onDelete(int position, String data) {
                 // Removes by adapter position, so this list must stay in the same order as the
-                // adapter's data. The change is persisted only when edit mode is left in
-                // onEditTag.
+                // adapter's data. The change is persisted only when edit mode is left, in
+                // onEditTag or on a tab switch.
                 mCustomizeList.remove(position);
             }
         });
@@ -446,6 +446,12 @@ public class TimeTableCardActivity extends MyActivity {
     private void setList(int position) {
         llDefineTab.setVisibility(View.GONE);
         // Switching tabs always leaves delete mode and resets the edit button label to 修改.
+        if (delete) {
+            PreferenceStore.putString2(this,
+                    SPKey.CUSTOMIZE_SUBJECT.getKey(),
+                    JsonUtils.toJson(mCustomizeList));
+            adapter.setDelete(false);
+        }
         delete = false;
         if (position == 0) {
             adapter.reset(position, mPrimarySchoolList);
