@@ -74,6 +74,11 @@ public class TimeTableAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                         // The row is removed first, and the listener then receives the removed
                         // index and value.
                         TimeTableAdapter.this.remove(position);
+                        if (position == selectPosition) {
+                            selectPosition = -1;
+                        } else if (position < selectPosition) {
+                            selectPosition--;
+                        }
                         listener.onDelete(position, s);
                     } else {
                         selectPosition = position;
