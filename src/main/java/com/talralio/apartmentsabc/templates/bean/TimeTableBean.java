@@ -54,7 +54,7 @@ public class TimeTableBean implements Serializable {
         if (row >= rows || col >= cols || row < 0 || col < 0) {
             return null;
         }
-        return mData[row][col];
+        return mData == null ? null : mData[row][col];
     }
 
     /**
@@ -69,7 +69,7 @@ public class TimeTableBean implements Serializable {
         String[][] datas = new String[bottomX - topX][rightY - leftY];
         for (int i = topX; i < bottomX; i++) {
             for (int j = leftY; j < rightY; j++) {
-                datas[i - topX][j - leftY] = mData[i][j];
+                datas[i - topX][j - leftY] = mData == null ? null : mData[i][j];
             }
         }
         return datas;
@@ -82,10 +82,13 @@ public class TimeTableBean implements Serializable {
         if (col >= cols || col < 0) {
             return false;
         }
+        if (mData == null) {
+            return true;
+        }
         for (int i = 0; i < rows; i++) {
             mData[i][col] = null;
         }
-        return false;
+        return true;
     }
 
     /**
@@ -95,10 +98,13 @@ public class TimeTableBean implements Serializable {
         if (row >= rows || row < 0) {
             return false;
         }
+        if (mData == null) {
+            return true;
+        }
         for (int i = 0; i < cols; i++) {
             mData[row][i] = null;
         }
-        return false;
+        return true;
     }
 
     public void setCols(@IntRange(from = 1) int cols) {
@@ -147,7 +153,7 @@ public class TimeTableBean implements Serializable {
         // Unset cells print as "null".
         for (int i = 0; i < rows; i++) {
             for (int j = 0; j < cols; j++) {
-                sb.append(mData[i][j] + " ");
+                sb.append((mData == null ? null : mData[i][j]) + " ");
             }
             sb.append("\n");
         }
