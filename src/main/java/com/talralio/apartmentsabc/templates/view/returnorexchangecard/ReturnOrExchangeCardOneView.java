@@ -97,7 +97,7 @@ public class ReturnOrExchangeCardOneView extends LinearLayout {
             addressOverflowText.setText(overflow);
             // The text left after removing the overflow part becomes the single line kept in
             // addressText.
-            String start = address.replace(overflow, "");
+            String start = address.substring(0, Math.min(lineStart, address.length() - 1));
             addressText.setText(start);
         }
     }
@@ -142,7 +142,10 @@ public class ReturnOrExchangeCardOneView extends LinearLayout {
                 @Override
                 public void onGlobalLayout() {
                     addressText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    layoutAddress(address);
+                    // A later setAddress may have replaced the text; only the current address is split.
+                    if (addressText.getText().toString().equals(address)) {
+                        layoutAddress(address);
+                    }
                 }
             });
         } else {
