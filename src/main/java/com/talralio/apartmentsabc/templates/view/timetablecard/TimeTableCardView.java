@@ -208,8 +208,8 @@ public class TimeTableCardView extends View {
      * @param tableStrs 表格数据
      */
     public void setTimeTableData(String[][] tableStrs) {
-        // Null data, or a null first row, leaves the current table untouched.
-        if (tableStrs == null || tableStrs[0] == null) {
+        // Null or empty data, or a null first row, leaves the current table untouched.
+        if (tableStrs == null || tableStrs.length == 0 || tableStrs[0] == null) {
             return;
         }
 
@@ -223,6 +223,8 @@ public class TimeTableCardView extends View {
         cols = Math.min(tableStrs[0].length, maxCols);
 
         timeTableBean.setTableData(tableStrs);
+        requestLayout();
+        invalidate();
     }
 
     public void setFirstRowTableData(String... tableStr) {
@@ -258,6 +260,10 @@ public class TimeTableCardView extends View {
     }
 
     public boolean addColumn() {
+        if (timeTableBean == null) {
+            initTimeTableBean();
+        }
+
         // Columns can only be added up to the bean's column count.
         if (cols < timeTableBean.getCols()) {
             cols++;
@@ -271,6 +277,10 @@ public class TimeTableCardView extends View {
     }
 
     public boolean addRow() {
+        if (timeTableBean == null) {
+            initTimeTableBean();
+        }
+
         if (rows < timeTableBean.getRows()) {
             rows++;
 
@@ -368,6 +378,10 @@ public class TimeTableCardView extends View {
     }
 
     public boolean removeColumn(boolean clear){
+        if (timeTableBean == null) {
+            initTimeTableBean();
+        }
+
         if (cols > minCols) {
             // After the decrement, cols is the index of the column being removed. Passing true for
             // clear leaves its cells' text in place.
@@ -403,6 +417,10 @@ public class TimeTableCardView extends View {
     }
 
     public boolean removeRow(boolean clear) {
+        if (timeTableBean == null) {
+            initTimeTableBean();
+        }
+
         if (rows > minRows) {
             rows--;
 
@@ -502,7 +520,7 @@ public class TimeTableCardView extends View {
         // 文本超过最大行数时逐步缩小字号
         staticLayout = new StaticLayout(tString, textPaint, (int) rect.width(), Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
         // The font shrinks 1 pixel at a time until the text wraps into at most maxLines lines.
-        while (staticLayout.getLineCount() > maxLines) {
+        while (staticLayout.getLineCount() > maxLines && textPaint.getTextSize() > 1) {
             textPaint.setTextSize(textPaint.getTextSize() - 1);
             staticLayout = new StaticLayout(tString, textPaint, (int) rect.width(), Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
         }
@@ -568,7 +586,7 @@ public class TimeTableCardView extends View {
 
         } else {
             // 若单元格的宽度小于或等于0，说明宽度尚未初始化
-            if (cellWidth <= 0) {
+            if (cellWidth <= 0 && cols > 0) {
                 // 单元格宽度取表格宽度减去内边距、边框和线条宽度后除以列数
                 cellWidth = (tableWidth - getPaddingLeft() - getPaddingRight() - 2 * borderSize - lineSize * (cols - 1)) * 1f / cols;
             }
@@ -590,7 +608,7 @@ public class TimeTableCardView extends View {
             // This is the same split as for width, using rows and the vertical padding.
             cellHeight = (tableHeight - getPaddingTop() - getPaddingBottom() - 2 * borderSize - lineSize * (rows - 1)) * 1f / rows;
         } else {
-            if (cellHeight <= 0) {
+            if (cellHeight <= 0 && rows > 0) {
                 cellHeight = (tableHeight - getPaddingTop() - getPaddingBottom() - 2 * borderSize - lineSize * (rows - 1)) * 1f / rows;
             }
             tableHeight = Math.round(1f * (getPaddingTop() + getPaddingBottom() + 2 * borderSize + cellHeight * rows + lineSize * (rows - 1)));
@@ -606,19 +624,22 @@ public class TimeTableCardView extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // Touch points are mapped back into unrotated table coordinates.
+        final float x = rotated ? event.getY() : event.getX();
+        final float y = rotated ? tableHeight - event.getX() : event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (event.getX() < getPaddingLeft() + borderSize || event.getX() > tableWidth - getPaddingRight() - borderSize
-                        || event.getY() < getPaddingTop() + borderSize || event.getY() > tableHeight - getPaddingBottom() - borderSize) {
+                if (x < getPaddingLeft() + borderSize || x > tableWidth - getPaddingRight() - borderSize
+                        || y < getPaddingTop() + borderSize || y > tableHeight - getPaddingBottom() - borderSize) {
                     touchDownPoint.set(-1, -1);
                 } else {
-                    touchDownPoint.set(event.getX(), event.getY());
+                    touchDownPoint.set(x, y);
                 }
                 break;
 
             case MotionEvent.ACTION_UP:
-                if (event.getX() < getPaddingLeft() + borderSize || event.getX() > tableWidth - getPaddingRight() - borderSize
-                        || event.getY() < getPaddingTop() + borderSize || event.getY() > tableHeight - getPaddingBottom() - borderSize) {
+                if (x < getPaddingLeft() + borderSize || x > tableWidth - getPaddingRight() - borderSize
+                        || y < getPaddingTop() + borderSize || y > tableHeight - getPaddingBottom() - borderSize) {
                     break;
                 }
 
@@ -628,8 +649,8 @@ public class TimeTableCardView extends View {
                     // Cell indices come from dividing by the pitch of one cell plus one line; tX
                     // is the column and tY the row. With x 150, border 5, padding 0, cellWidth
                     // 95.83 and line 3: 145 / 98.83 gives column 1.
-                    final int tX = (int) ((event.getX() - borderSize - getPaddingLeft()) / (cellWidth + lineSize)),
-                            tY = (int) ((event.getY() - borderSize - getPaddingTop()) / (cellHeight + lineSize));
+                    final int tX = (int) ((x - borderSize - getPaddingLeft()) / (cellWidth + lineSize)),
+                            tY = (int) ((y - borderSize - getPaddingTop()) / (cellHeight + lineSize));
                     final int tX1 = (int) ((touchDownPoint.x - borderSize - getPaddingLeft()) / (cellWidth + lineSize)),
                             tY1 = (int) ((touchDownPoint.y - borderSize - getPaddingTop()) / (cellHeight + lineSize));
 
