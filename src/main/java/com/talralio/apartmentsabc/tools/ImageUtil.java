@@ -39,6 +39,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import unnamed.BitmapImageOptions;
 import unnamed.BlurTransform;
@@ -569,6 +570,12 @@ public class ImageUtil {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onGetBitmapError();
+                    }
+                });
             }
 
             @Override
@@ -576,7 +583,10 @@ public class ImageUtil {
                 // This runs on OkHttp's background thread, so decoding happens off the UI thread.
                 // decodeStream returns null for undecodable bytes, and that null is passed on as
                 // is.
-                Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                Bitmap bitmap;
+                try (ResponseBody body = response.body()) {
+                    bitmap = BitmapFactory.decodeStream(body.byteStream());
+                }
                 // The listener is posted to the Activity's UI thread so it can touch views.
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -780,6 +790,7 @@ public class ImageUtil {
             Glide.with(context)
                     .asGif()
                     .load(url)
+                    .apply(options)
                     .listener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
