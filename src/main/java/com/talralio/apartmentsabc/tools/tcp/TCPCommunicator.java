@@ -114,7 +114,7 @@ public class TCPCommunicator {
 
                     boolean isResponseReceived = false;
                     // Stops after the first read that returns any bytes, whether or not it held
-                    // JSON.
+                    // JSON, or at end of stream.
                     while (!isResponseReceived) {
                         byte[] buff = new byte[1024];
                         int count = inputStream.read(buff);
@@ -130,6 +130,8 @@ public class TCPCommunicator {
                                     listener.onTCPMessageRecieved(json, TCPCommunicator.this.imei);
                                 }
                             }
+                            isResponseReceived = true;
+                        } else if (count < 0) {
                             isResponseReceived = true;
                         }
                     }
@@ -214,6 +216,7 @@ public class TCPCommunicator {
         @Override
         public Void doInBackground(Void... args) {
             try {
+                disconnect();
                 // Cleared for each new attempt because disconnect sets it.
                 stopped = false;
                 Logger2.log("InitTCPClientTask tcp 开始连接");
@@ -269,8 +272,8 @@ public class TCPCommunicator {
                 }
             }
 
-            // Still set only when the attempt failed before the resend was scheduled.
-            if (pendingSend){
+            // Still set only when the attempt failed before the resend was scheduled; kept for a queued retry.
+            if (pendingSend && connectTask == this){
                 pendingSend = false;
                 state = 2;
             }
@@ -309,6 +312,8 @@ public class TCPCommunicator {
                                         listener.onTCPMessageRecieved(json, imei);
                                     }
                                 }
+                            } else if (count < 0) {
+                                throw new IOException("end of stream");
                             }
                         }
                     } catch (Exception e) {
