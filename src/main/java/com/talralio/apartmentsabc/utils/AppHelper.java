@@ -845,7 +845,7 @@ public class AppHelper {
         String name = "uri_" + System.currentTimeMillis();
         try (Cursor c = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DISPLAY_NAME}, null, null, null)) {
             if (c != null && c.moveToFirst() && c.getString(0) != null) {
-                name = c.getString(0);
+                name = new File(c.getString(0)).getName();
             }
         } catch (Exception ignored) {
         }
