@@ -399,6 +399,8 @@ public class BarcodeUtils {
             // zero or less makes encoding throw, and the method then returns null.
             int realHeight = height - textHeight;
             BitMatrix bitMatrix = new MultiFormatWriter().encode(content, barcodeFormat, width, realHeight, hints);
+            width = bitMatrix.getWidth();
+            realHeight = bitMatrix.getHeight();
             int[] pixels = new int[width * realHeight];
 
             for (int y = 0; y < realHeight; y++) {
