@@ -48,7 +48,7 @@ public class FileUtils2 {
             return null;
         }
         ByteArrayOutputStream byteBuffer = readStreamToBuffer(inputStream);
-        return byteBuffer.toByteArray();
+        return byteBuffer == null ? null : byteBuffer.toByteArray();
     }
     public static boolean isRegularFile(File file) {
         return fileExists(file) && file.isFile();
@@ -119,6 +119,7 @@ public class FileUtils2 {
             return false;
         }
         if (!createFileIfAbsent(file)) {
+            IOUtils.closeQuietly(inputStream);
             return false;
         }
         // 一次读写二进制
@@ -139,17 +140,29 @@ public class FileUtils2 {
         return false;
     }
     public static void copyUriToFile(Context context, Uri uri, File dst) {
+        copyUriToFileChecked(context, uri, dst);
+    }
+
+    private static boolean copyUriToFileChecked(Context context, Uri uri, File dst) {
         try {
             InputStream in;
-            if ((in = context.getContentResolver().openInputStream(uri)) == null) return;
-            OutputStream out = new FileOutputStream(dst);
+            if ((in = context.getContentResolver().openInputStream(uri)) == null) return false;
+            OutputStream out;
+            try {
+                out = new FileOutputStream(dst);
+            } catch (IOException e) {
+                IOUtils.closeQuietly(in);
+                throw e;
+            }
 
             copyStream(in, out);
             in.close();
             out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
     public static boolean copyFile(File src, File dest) {
         return copyOrMoveFile(src, dest, false);
@@ -202,8 +215,8 @@ public class FileUtils2 {
                     fos.write(buf, 0, len);
                     fos.flush();
                 }
+                return true;
             }
-            return true;
         } catch (Exception e) {
             Logger2.d("11", "copy SandFile To ExternalUri. e = " + e.toString());
         } finally {
@@ -390,7 +403,9 @@ public class FileUtils2 {
         String name = getFileNameFromUri(uri);
         if (!TextUtils.isEmpty(name)) {
             File dst = new File(file + File.separator + name);
-            copyUriToFile(context, uri, dst);
+            if (!copyUriToFileChecked(context, uri, dst)) {
+                return null;
+            }
             return dst.getAbsolutePath();
         }
         return null;
@@ -420,9 +435,18 @@ public class FileUtils2 {
         if (url != null) {
             try {
                 mmr.setDataSource(url);
-                mime = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                String extracted = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                if (extracted != null) {
+                    mime = extracted;
+                }
             } catch (RuntimeException e) {
+                e.printStackTrace();
             }
+        }
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return mime;
     }

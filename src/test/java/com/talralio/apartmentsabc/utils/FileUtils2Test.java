@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -52,5 +55,13 @@ public class FileUtils2Test {
         assertTrue(FileUtils2.copyOrMoveFile(src, dest, true));
         assertEquals("page", new String(Files.readAllBytes(dest.toPath()), StandardCharsets.UTF_8));
         assertFalse(src.exists());
+    }
+
+    /** Saving a sandbox file that is gone copies nothing and is not reported as saved. */
+    @Test
+    public void missingSandboxFileIsNotSaved() {
+        File gone = new File(dir.getRoot(), "gone.pdf");
+        File dest = new File(dir.getRoot(), "saved.pdf");
+        assertFalse(FileUtils2.copyFileToUri(RuntimeEnvironment.getApplication(), gone.getPath(), Uri.fromFile(dest)));
     }
 }
