@@ -306,6 +306,7 @@ public class FileUtils3 {
                 FileOutputStream outputStream = new FileOutputStream(outputFile);
                 inputStream = new BufferedInputStream(inputStream);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
+                try {
 
                 // Copies in 1024-byte chunks until read returns -1 at end of stream. An empty
                 // source leaves an empty file and still counts as success.
@@ -315,6 +316,7 @@ public class FileUtils3 {
                     count = inputStream.read(bytes);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
 
                 while (count > 0) {
@@ -323,8 +325,10 @@ public class FileUtils3 {
 
                     count = inputStream.read(bytes);
                 }
+                } finally {
                 bufferedOutputStream.close();
                 outputStream.close();
+                }
                 // The toast is posted to the UI thread, so the copy itself may run off it. No
                 // toast is shown for machine types 6, 8 and 2.
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -432,6 +436,7 @@ public class FileUtils3 {
                 FileOutputStream outputStream = new FileOutputStream(outputFile);
                 inputStream = new BufferedInputStream(inputStream);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
+                try {
 
                 byte[] bytes = new byte[1024];
                 int count = 0;
@@ -439,6 +444,7 @@ public class FileUtils3 {
                     count = inputStream.read(bytes);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
 
                 while (count > 0) {
@@ -447,8 +453,10 @@ public class FileUtils3 {
 
                     count = inputStream.read(bytes);
                 }
+                } finally {
                 bufferedOutputStream.close();
                 outputStream.close();
+                }
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -601,11 +609,17 @@ public class FileUtils3 {
             fileName = uri.getLastPathSegment();
         } else {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+            try {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 fileName = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
                 // 关闭 cursor
                 cursor.close();
+            }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         return fileName;
@@ -843,10 +857,20 @@ public class FileUtils3 {
     }
 
     private static boolean copyInto(Context context, Uri uri, File dir, boolean overwrite) {
+        if (dir == null) {
+            return false;
+        }
         if (!dir.exists()) {
             dir.mkdirs();
         }
         File out = new File(dir, resolveDisplayName(context, uri));
+        try {
+            if (!isWithinDirectory(dir, out)) {
+                return false;
+            }
+        } catch (IOException e) {
+            return false;
+        }
         if (out.exists() && !overwrite) {
             return true;
         }
