@@ -40,14 +40,15 @@ public class FingerResultCallback implements BiometricPromptUtil.OnFingerResultL
 
                 //超过指纹尝试次数
                 case 9:
-                    // One popup per kind is kept on the verifier and reused. It is created once,
+                    // One popup per kind is kept on the verifier and reused. It is created once per activity,
                     // later calls only switch its error type, and it is shown only if not already
                     // showing, so repeated failures never stack popups. No dismiss callback is
                     // attached, so this case never reports a result.
                     if (supportCallback.handler.isFlutter) {
-                        if (GuardianLockVerifier.getFlutterErrorPopup(supportCallback.handler.verifier) == null) {
-                            // A popup created here keeps this activity for every later reuse, even
-                            // from another verification.
+                        if (GuardianLockVerifier.getFlutterErrorPopup(supportCallback.handler.verifier) == null
+                                || GuardianLockVerifier.getFlutterErrorPopup(supportCallback.handler.verifier).getContext() != supportCallback.handler.activity) {
+                            // A popup created here keeps this activity and is reused only while
+                            // the activity stays the same.
                             CustomC50BiometricErrorFlutterPopup error_popup = new CustomC50BiometricErrorFlutterPopup(supportCallback.handler.activity, "BIMETRIC_RECOGNITION_PERMANENT", true);
                             GuardianLockVerifier.setFlutterErrorPopup(supportCallback.handler.verifier, (CustomC50BiometricErrorFlutterPopup) new PopupBuilder.Builder(supportCallback.handler.activity)
                                     .dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(error_popup));
@@ -57,7 +58,8 @@ public class FingerResultCallback implements BiometricPromptUtil.OnFingerResultL
                         if (!GuardianLockVerifier.getFlutterErrorPopup(supportCallback.handler.verifier).isShow())
                             GuardianLockVerifier.getFlutterErrorPopup(supportCallback.handler.verifier).show();
                     } else {
-                        if (GuardianLockVerifier.getErrorPopup(supportCallback.handler.verifier) == null) {
+                        if (GuardianLockVerifier.getErrorPopup(supportCallback.handler.verifier) == null
+                                || GuardianLockVerifier.getErrorPopup(supportCallback.handler.verifier).getContext() != supportCallback.handler.activity) {
                             CustomC50BiometricErrorPopup error_popup = new CustomC50BiometricErrorPopup(supportCallback.handler.activity, "BIMETRIC_RECOGNITION_PERMANENT", true);
                             GuardianLockVerifier.setErrorPopup(supportCallback.handler.verifier, (CustomC50BiometricErrorPopup) new PopupBuilder.Builder(supportCallback.handler.activity)
                                     .dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(error_popup));
@@ -84,7 +86,8 @@ public class FingerResultCallback implements BiometricPromptUtil.OnFingerResultL
                     // Same reuse as case 9 with the recognition-failed type. Both cases write the
                     // same shared popup, so the later call sets the type.
                     if (supportCallback.handler.isFlutter) {
-                        if (GuardianLockVerifier.getFlutterErrorPopup(supportCallback.handler.verifier) == null) {
+                        if (GuardianLockVerifier.getFlutterErrorPopup(supportCallback.handler.verifier) == null
+                                || GuardianLockVerifier.getFlutterErrorPopup(supportCallback.handler.verifier).getContext() != supportCallback.handler.activity) {
                             CustomC50BiometricErrorFlutterPopup error_popup = new CustomC50BiometricErrorFlutterPopup(supportCallback.handler.activity, "BIMETRIC_RECOGNITION_FAILED", true);
                             GuardianLockVerifier.setFlutterErrorPopup(supportCallback.handler.verifier, (CustomC50BiometricErrorFlutterPopup) new PopupBuilder.Builder(supportCallback.handler.activity)
                                     .dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(error_popup));
@@ -94,7 +97,8 @@ public class FingerResultCallback implements BiometricPromptUtil.OnFingerResultL
                         if (!GuardianLockVerifier.getFlutterErrorPopup(supportCallback.handler.verifier).isShow())
                             GuardianLockVerifier.getFlutterErrorPopup(supportCallback.handler.verifier).show();
                     } else {
-                        if (GuardianLockVerifier.getErrorPopup(supportCallback.handler.verifier) == null) {
+                        if (GuardianLockVerifier.getErrorPopup(supportCallback.handler.verifier) == null
+                                || GuardianLockVerifier.getErrorPopup(supportCallback.handler.verifier).getContext() != supportCallback.handler.activity) {
                             CustomC50BiometricErrorPopup error_popup = new CustomC50BiometricErrorPopup(supportCallback.handler.activity, "BIMETRIC_RECOGNITION_FAILED", true);
                             GuardianLockVerifier.setErrorPopup(supportCallback.handler.verifier, (CustomC50BiometricErrorPopup) new PopupBuilder.Builder(supportCallback.handler.activity)
                                     .dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(error_popup));
