@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -180,6 +181,7 @@ public class HarmonyOSUtils {
                         fileBytes = allBytes;
 
                     } else {
+                        response.close();
                         postFailure("下载失败: " + response.code(), callback);
                         return;
                     }
@@ -196,9 +198,17 @@ public class HarmonyOSUtils {
                         }
 
                         // 读取输入流为字节数组
-                        byte[] allBytes = new byte[is.available()];
-                        is.read(allBytes);
-                        is.close();
+                        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int len;
+                            while ((len = is.read(buffer)) != -1) {
+                                bos.write(buffer, 0, len);
+                            }
+                        } finally {
+                            is.close();
+                        }
+                        byte[] allBytes = bos.toByteArray();
                         fileBytes = allBytes;
                     } else {
                         // 普通文件路径
@@ -209,9 +219,13 @@ public class HarmonyOSUtils {
                         }
                         // 读取文件为字节数组
                         FileInputStream fis = new FileInputStream(srcFile);
-                        byte[] allBytes = new byte[fis.available()];
-                        fis.read(allBytes);
-                        fis.close();
+                        byte[] allBytes;
+                        try {
+                            allBytes = new byte[fis.available()];
+                            fis.read(allBytes);
+                        } finally {
+                            fis.close();
+                        }
                         fileBytes = allBytes;
                     }
                 }
@@ -259,8 +273,11 @@ public class HarmonyOSUtils {
             }
             File tempFile = new File(tempDir, fileName);
             FileOutputStream fos = new FileOutputStream(tempFile);
-            fos.write(fileBytes);
-            fos.close();
+            try {
+                fos.write(fileBytes);
+            } finally {
+                fos.close();
+            }
 
             // 2. 获取 URI
             Uri fileUri = FileProvider.getUriForFile(
@@ -351,7 +368,13 @@ public class HarmonyOSUtils {
                     if (fos != null) {
                         fos.write(fileBytes);
                         fos.close();
+                    } else {
+                        postFailure("保存失败: 无法写入下载目录", callback);
+                        return;
                     }
+                } else {
+                    postFailure("保存失败: 无法创建下载文件", callback);
+                    return;
                 }
                 // The reported path is built from the public Downloads directory and fileName, not
                 // read back from the inserted entry.
