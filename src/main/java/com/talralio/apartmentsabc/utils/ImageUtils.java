@@ -571,7 +571,7 @@ public class ImageUtils {
       trueRotationOffsetX = src.getHeight();
       trueRotationOffsetY = 0;
     } else {
-      trueRotationOffsetX = src.getHeight();
+      trueRotationOffsetX = 0;
       trueRotationOffsetY = src.getWidth();
     }
     float[] matrixValues = new float[9];
@@ -1353,10 +1353,15 @@ public class ImageUtils {
                          + "/repair_" + System.currentTimeMillis()
                          + "_" + new File(srcPath).getName();
       Document document = new Document();
-      PdfCopy copy = new PdfCopy(document, new FileOutputStream(fixedPath));
-      document.open();
-      copy.addDocument(reader);
-      document.close();
+      FileOutputStream fixedOut = new FileOutputStream(fixedPath);
+      try {
+        PdfCopy copy = new PdfCopy(document, fixedOut);
+        document.open();
+        copy.addDocument(reader);
+        document.close();
+      } finally {
+        IoUtils.closeQuietly(fixedOut);
+      }
       cache.put(srcPath, fixedPath);
       Logger2.d("repairPageTreeIfNeeded: 页树损坏已重建 " + srcPath + " -> " + fixedPath);
       return fixedPath;
@@ -1382,23 +1387,29 @@ public class ImageUtils {
                                                    int print_orientation) {
     Bitmap bitmap = null;
     boolean centerOnPage = false;
+    PdfiumCore pdfiumCore = null;
+    PdfDocument pdfDocument = null;
+    ParcelFileDescriptor pdfiumFd = null;
+    ParcelFileDescriptor rendererFd = null;
+    PdfRenderer pdfRenderer = null;
+    PdfRenderer.Page page = null;
     try {
       // Pages are rendered from the flattened (and, when needed, repaired) copy, so form field
       // values appear in the bitmap.
       String pdfSourcePath = flattenAcroForm(context, pdfFilePath);
-      PdfiumCore pdfiumCore = new PdfiumCore(context);
-      PdfDocument pdfDocument = pdfiumCore.newDocument(
-          ParcelFileDescriptor.open(new File(pdfSourcePath),
-              ParcelFileDescriptor.MODE_READ_WRITE));
+      pdfiumCore = new PdfiumCore(context);
+      pdfiumFd = ParcelFileDescriptor.open(new File(pdfSourcePath),
+              ParcelFileDescriptor.MODE_READ_ONLY);
+      pdfDocument = pdfiumCore.newDocument(pdfiumFd);
       // 页码不能超过总页数
       if (pdfiumCore.getPageCount(pdfDocument) < pageIndex) {
         return null;
       }
       pdfiumCore.openPage(pdfDocument, pageIndex);
-      PdfRenderer pdfRenderer = new PdfRenderer(
-          ParcelFileDescriptor.open(new File(pdfSourcePath),
-              ParcelFileDescriptor.MODE_READ_ONLY));
-      PdfRenderer.Page page = pdfRenderer.openPage(pageIndex);
+      rendererFd = ParcelFileDescriptor.open(new File(pdfSourcePath),
+              ParcelFileDescriptor.MODE_READ_ONLY);
+      pdfRenderer = new PdfRenderer(rendererFd);
+      page = pdfRenderer.openPage(pageIndex);
 
       int pdfPageWidthRaw = page.getWidth();
       int pdfPageHeightRaw = page.getHeight();
@@ -1475,7 +1486,9 @@ public class ImageUtils {
       pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageIndex, 0, 0, renderWidth, renderHeight, true);
 
       page.close();
+      page = null;
       pdfRenderer.close();
+      pdfRenderer = null;
     } catch (OutOfMemoryError e) {
       e.printStackTrace();
       return null;
@@ -1483,6 +1496,17 @@ public class ImageUtils {
       e.printStackTrace();
       return null;
     } finally {
+      if (page != null) page.close();
+      if (pdfRenderer != null) {
+        pdfRenderer.close();
+      } else if (rendererFd != null) {
+        try { rendererFd.close(); } catch (IOException ignored) {}
+      }
+      if (pdfDocument != null) {
+        pdfiumCore.closeDocument(pdfDocument);
+      } else if (pdfiumFd != null) {
+        try { pdfiumFd.close(); } catch (IOException ignored) {}
+      }
       // This runs in finally, after the page has been rendered. It places the page on a canvas of
       // round(scale*583.2498) x round(scale*824.8818). With scale 2 the canvas is 1166x1650, and
       // the 990x1650 page from above is offset (88, 0).
@@ -1519,16 +1543,22 @@ public class ImageUtils {
    */
   public static Bitmap renderPdfPage(Context context, String pdfFilePath, int print_orientation, int pageIndex, float scale) {
 
+    PdfiumCore pdfiumCore = null;
+    PdfDocument pdfDocument = null;
+    ParcelFileDescriptor pdfiumFd = null;
+    ParcelFileDescriptor rendererFd = null;
+    PdfRenderer pdfRenderer = null;
+    PdfRenderer.Page page = null;
     try {
       // Same sizing rules as renderPdfPageForOrientation, with two differences. Any non-zero
       // print_orientation takes the fixed-height path, and nothing is centered on a canvas
       // afterwards.
       String pdfSourcePath = flattenAcroForm(context, pdfFilePath);
       // 使用 PdfiumCore 获取页数
-      PdfiumCore pdfiumCore = new PdfiumCore(context);
-      PdfDocument pdfDocument = pdfiumCore.newDocument(
-          ParcelFileDescriptor.open(new File(pdfSourcePath),
-              ParcelFileDescriptor.MODE_READ_WRITE));
+      pdfiumCore = new PdfiumCore(context);
+      pdfiumFd = ParcelFileDescriptor.open(new File(pdfSourcePath),
+              ParcelFileDescriptor.MODE_READ_WRITE);
+      pdfDocument = pdfiumCore.newDocument(pdfiumFd);
       int totalPages = pdfiumCore.getPageCount(pdfDocument);
       // 页码不能超过总页数
       if (totalPages < pageIndex) {
@@ -1536,10 +1566,10 @@ public class ImageUtils {
       }
       pdfiumCore.openPage(pdfDocument, pageIndex);
       //使用 PdfRenderer 获取更准确的页面尺寸信息
-      PdfRenderer pdfRenderer = new android.graphics.pdf.PdfRenderer(
-          ParcelFileDescriptor.open(new File(pdfSourcePath),
-              ParcelFileDescriptor.MODE_READ_ONLY));
-      PdfRenderer.Page page = pdfRenderer.openPage(pageIndex);
+      rendererFd = ParcelFileDescriptor.open(new File(pdfSourcePath),
+              ParcelFileDescriptor.MODE_READ_ONLY);
+      pdfRenderer = new android.graphics.pdf.PdfRenderer(rendererFd);
+      page = pdfRenderer.openPage(pageIndex);
 
       int pdfPageWidthRaw = page.getWidth();
       int pdfPageHeightRaw = page.getHeight();
@@ -1619,7 +1649,9 @@ public class ImageUtils {
       Bitmap resultBitmap = bitmap.copy(bitmap.getConfig(), true);
 
       page.close();
+      page = null;
       pdfRenderer.close();
+      pdfRenderer = null;
       return resultBitmap;
     } catch (OutOfMemoryError e) {
       e.printStackTrace();
@@ -1627,6 +1659,18 @@ public class ImageUtils {
     } catch (Exception e) {
       e.printStackTrace();
       return null;
+    } finally {
+      if (page != null) page.close();
+      if (pdfRenderer != null) {
+        pdfRenderer.close();
+      } else if (rendererFd != null) {
+        try { rendererFd.close(); } catch (IOException ignored) {}
+      }
+      if (pdfDocument != null) {
+        pdfiumCore.closeDocument(pdfDocument);
+      } else if (pdfiumFd != null) {
+        try { pdfiumFd.close(); } catch (IOException ignored) {}
+      }
     }
   }
 
@@ -1680,6 +1724,7 @@ public class ImageUtils {
 
     Map<String, String> cache = pathCache;
     String cached = cache.get(srcPath);
+    if (cached != null && cache.containsKey(cached)) cached = cache.get(cached);
     if (cached != null && new File(cached).exists()) return cached;
 
     // Repair runs before flattening, so the flattener reads the rebuilt file whenever the page
