@@ -141,6 +141,10 @@ public class TextOrientationCorrectorUtils {
     public static void detectRectInfo(String path,OnCommonListener listener) {
         List<Integer> heights = new ArrayList<>();
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            if (listener != null) listener.onGetStatus(0);
+            return;
+        }
         InputImage image = InputImage.fromBitmap(bitmap, 0);
         RecognizerOptions options = new RecognizerOptions.Builder().build();
         TextRecognizerFactory.getClient(options).process(image).addOnSuccessListener(new OnSuccessListener<RecognizedText>() {
@@ -194,7 +198,7 @@ public class TextOrientationCorrectorUtils {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                listener.onGetStatus(0);
+                if (listener != null) listener.onGetStatus(0);
             }
         });
 
@@ -220,6 +224,10 @@ public class TextOrientationCorrectorUtils {
 
     public void correctFile(String imagePath, CorrectionCallback callback) {
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        if (bitmap == null) {
+            if (callback != null) callback.onError("decode failed: " + imagePath);
+            return;
+        }
         correctBitmap(bitmap, callback);
 
     }
