@@ -48,12 +48,13 @@ public class UpdateNotification {
         notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.O)
     public void showProgressNotification(Context context, String progress) {
         // builder and notificationManager are set here and used by the progress callbacks.
         // startUpdate calls this before starting the download.
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder = new Notification.Builder(context, "TALRALIO_2019");
+        builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, "TALRALIO_2019")
+                : new Notification.Builder(context);
         builder.setSmallIcon(R.mipmap.home_logo).setNumber(3).setContentTitle(progress).setVibrate(new long[]{0}).setProgress(100, 0, false).build();
 
         Notification notification = builder.build();
@@ -71,7 +72,9 @@ public class UpdateNotification {
      * 通过通知显示版本的升级
      */
     public void startUpdate(UpdateBean versionBean) {
-        createNotificationChannel(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel(context);
+        }
         showProgressNotification(context, 0 + "%");
         apkDownloader.downloadApk(context, versionBean, new OnDownloadApkListener() {
             @Override
@@ -79,7 +82,10 @@ public class UpdateNotification {
                 // Progress is out of 100, matching the max set in showProgressNotification.
                 builder.setProgress(100, progress, false);
                 builder.setContentTitle(progress + "%");
-                notificationManager.notify(1, builder.build());
+                Notification notification = builder.build();
+                notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+                notification.flags |= Notification.FLAG_NO_CLEAR;
+                notificationManager.notify(1, notification);
             }
 
             @Override
