@@ -75,6 +75,7 @@ public class Utils {
     private DevInfo mPrePrintEntity;
     private CustomLowValPopup lowValPopup;
     private DevStatusDialog overheatDialog,coverDialog,paperDialog;
+    private CustomA4WifiPrintHeatPopup heatPopup;
 
     /**
      * Lazily created and shared, so every caller sees the same print-tracking state and dialogs.
@@ -124,9 +125,11 @@ public class Utils {
     private void showHeatPopup(MyActivity activity, int statusCode, Object param) {
         // A new popup is built on every call, and neither the back key nor an outside touch closes
         // it.
+        if (heatPopup != null) heatPopup.dismiss();
+        heatPopup = new CustomA4WifiPrintHeatPopup(activity);
         new PopupBuilder.Builder(activity)
                 .dismissOnBackPressed(false).dismissOnTouchOutside(false).autoOpenSoftInput(false)
-                .asCustom(new CustomA4WifiPrintHeatPopup(activity)).show();
+                .asCustom(heatPopup).show();
     }
 
     /**
@@ -471,6 +474,7 @@ public class Utils {
 
     public void dismissOverheatDialog() {
         if (overheatDialog!=null)overheatDialog.dismiss();
+        if (heatPopup!=null)heatPopup.dismiss();
     }
 
     /**
@@ -714,7 +718,10 @@ public class Utils {
 
             // A grant on a parent tree covers the target. For example, "primary:Android/data"
             // covers "primary:Android/data/com.x/files".
-            if (targetExtracted.startsWith(granted)) {
+            if (targetExtracted.startsWith(granted)
+                    && (targetExtracted.length() == granted.length()
+                    || granted.endsWith("/") || granted.endsWith(":")
+                    || targetExtracted.charAt(granted.length()) == '/')) {
                 return true;
             }
         }
