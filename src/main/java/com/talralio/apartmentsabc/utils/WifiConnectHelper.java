@@ -469,7 +469,7 @@ public class WifiConnectHelper {
         List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
         // Saved configurations hold names in quotes, so "Home" is compared as "\"Home\"".
         String targetSsid = "\"" + ssid + "\"";
-        for (WifiConfiguration config : configs) {
+        for (WifiConfiguration config : configs != null ? configs : new ArrayList<WifiConfiguration>()) {
             if (targetSsid.equals(config.SSID)) {
                 // Only the first match is removed. saveConfiguration and reconnect run even when
                 // removeNetwork returns false.
