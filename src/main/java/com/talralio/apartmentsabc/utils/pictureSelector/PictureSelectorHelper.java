@@ -126,7 +126,7 @@ public class PictureSelectorHelper {
         PictureResultParser.fromActivity(activity).open(SchedulerProvider.provide())
                 .setSelectionMode(1)
                 .setScheduler(MainThreadScheduler.create())
-                .setShowCamera(false)//自定义的是是否有拍照
+                .setShowCamera(hasPhoto)//自定义的是是否有拍照
                 .setMaxFileSize(1024 * 1024 * 50L)//大小限制
                 .setSpanCount(1)//同屏显示个数
                 .startForResult(188);
@@ -155,7 +155,7 @@ public class PictureSelectorHelper {
         PictureResultParser.fromFragment(fragment).open(SchedulerProvider.provide())
                 .setSelectionMode(1)
                 .setScheduler(MainThreadScheduler.create())
-                .setShowCamera(false)//自定义的是是否有拍照
+                .setShowCamera(hasPhoto)//自定义的是是否有拍照
                 .setMaxFileSize(1024 * 1024 * 50L)//大小限制
                 .setSpanCount(1)//同屏显示个数
                 .forResult(callback);
