@@ -125,6 +125,10 @@ public final class PermissionConverter {
 
             // 查找对应场景下的描述
             Integer actionDescResId = findActionResId(permission, module, action);
+            if (actionDescResId == null) {
+                // 按权限组名查找
+                actionDescResId = lookupActionResId(permission.getPermissionGroup(context), module, action);
+            }
             // Stays empty when neither the exact action nor ACTION_DEFAULT is registered for this
             // module.
             String actionDesc = "";
