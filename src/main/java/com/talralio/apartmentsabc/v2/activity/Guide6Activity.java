@@ -61,6 +61,9 @@ public class Guide6Activity extends BaseActivity {
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mTvJump == null) {
+                    return;
+                }
                 // Keyed by version name and defaulting to true, so a version with no stored answer
                 // shows the popup.
                 Boolean showService = PreferenceStore.getBoolean(Guide6Activity.this, SPKey.SERVICE_AGREE.getKey(AppHelper.getVersionName(Guide6Activity.this)), true);
