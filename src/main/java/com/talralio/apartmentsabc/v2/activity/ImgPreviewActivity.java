@@ -202,6 +202,9 @@ public class ImgPreviewActivity extends MyActivity implements View.OnClickListen
             return;
         }
         int position=mViewPager.getCurrentItem();
+        if (imgs==null||imgs.size()<=0||position>=imgs.size()){
+            return;
+        }
         // The image is kept in a field so the asynchronous onUserCollect updates this image, not
         // whatever page is showing when the reply arrives.
         collectImg=imgs.get(position);
@@ -230,12 +233,18 @@ public class ImgPreviewActivity extends MyActivity implements View.OnClickListen
             // The local flag changes only after the server reports success, so a failed request
             // leaves the icon unchanged.
             collectImg.setImage_favorite(isCollect?1:0);
-            ivCollect.setImageResource(isCollect ? R.drawable.icon_zf_6 : R.drawable.icon_zf_11);
+            int current = mViewPager.getCurrentItem();
+            if (imgs != null && current < imgs.size() && imgs.get(current) == collectImg) {
+                ivCollect.setImageResource(isCollect ? R.drawable.icon_zf_6 : R.drawable.icon_zf_11);
+            }
         }
     }
 
     private void download(){
         int position = mViewPager.getCurrentItem();
+        if (imgs==null||imgs.size()<=0||position>=imgs.size()){
+            return;
+        }
         CateImgInfo bitmapNetInfo = imgs.get(position);
         if (bitmapNetInfo == null || bitmapNetInfo.getImage_uri() == null) {
             return;
@@ -315,8 +324,13 @@ public class ImgPreviewActivity extends MyActivity implements View.OnClickListen
 
     private void print(){
         int position = mViewPager.getCurrentItem();
+        if (imgs==null||imgs.size()<=0||position>=imgs.size()){
+            disLoading();
+            return;
+        }
         CateImgInfo bitmapNetInfo = imgs.get(position);
         if (bitmapNetInfo == null || bitmapNetInfo.getImage_uri() == null) {
+            disLoading();
             return;
         }
         showLoading(true);
