@@ -325,6 +325,10 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
     @Override
     public void onDestroy() {
         dismissChromaStickerTip();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (PrintManager2.getInstance().isModeSwitchable()) {
             PrintManager2.getInstance().setWorkMode(0);
         }
@@ -723,7 +727,7 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
             } else if ("高".equals(chromaName)) {
                 chroma = 2;
             }
-            type = textMode ? 1 : 2;
+            type = textMode ? 2 : 1;
 
             changeChromaType(chroma, count, textMode);
             // Going down from high chroma may show the sticker tip, which appears at most once a
@@ -1153,9 +1157,13 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
 
     /**
      * The dialog is reused, but its listener is replaced on each call so it prints with the
-     * current chroma, count and type. Requires a non-empty bitmaps list.
+     * current chroma, count and type. An empty bitmaps list shows a toast and opens nothing.
      */
     private synchronized void showA3PrintDialog() {
+        if (bitmaps == null || bitmaps.isEmpty()) {
+            showToast("打印图片为空或已被回收");
+            return;
+        }
         if (a3ProgressDialog == null) {
             a3ProgressDialog = new OfficePrintDialog(LabelPrintActivity.this);
         }
