@@ -147,9 +147,12 @@ public class BaseWebActivity extends MyActivity {
                                         intent.setData(uri);
                                         sendBroadcast(intent);
                                         BaseWebActivity.this.showToast("保存成功");
+                                    } else {
+                                        BaseWebActivity.this.showToast("保存失败");
                                     }
                                 } catch (Exception | OutOfMemoryError e) {
                                     e.printStackTrace();
+                                    BaseWebActivity.this.showToast("保存失败");
                                 }
                             }
 
@@ -415,6 +418,7 @@ public class BaseWebActivity extends MyActivity {
                          */
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
+                        intent.setSelector(null);
 
                         startActivity(intent);
                     } catch (Exception e) {
@@ -926,6 +930,10 @@ public class BaseWebActivity extends MyActivity {
                                             disLoading();
                                             if (success) {
                                                 String url = mWebView.getUrl();
+                                                if (url == null) {
+                                                    showToast("分享失败");
+                                                    return;
+                                                }
                                                 if (url.contains("isAPP=true")) {
                                                     url = url.replace("isAPP=true", "isAPP=false");
                                                 }
