@@ -237,35 +237,35 @@ public class FeedBackActivity extends MyActivity
 
         } else if (viewId == R.id.iv_delete) {
             rvPhoto.setVisibility(View.GONE);
-            if (imgUrl != null) {
+            if (imgUrl.size() > 0) {
                 // Passes the dropped upload's file id to recordResourceView, the same call
                 // onBackClick makes for every upload still held when leaving the page.
                 api.recordResourceView(imgUrl.get(0).getFile_id());
+                imgUrl.remove(0);
             }
             // Removing by index shifts later photos down, so deleting the first of three moves the
             // second and third into slots one and two; refreshImgView redraws every slot from
             // localPath afterwards, and localPath and imgUrl are kept in the same order by
             // removing the same index from both.
             localPath.remove(0);
-            imgUrl.remove(0);
             refreshImgView(true);
 
         } else if (viewId == R.id.iv_delete2) {
             rvPhoto2.setVisibility(View.GONE);
-            if (imgUrl != null) {
+            if (imgUrl.size() > 1) {
                 api.recordResourceView(imgUrl.get(1).getFile_id());
+                imgUrl.remove(1);
             }
             localPath.remove(1);
-            imgUrl.remove(1);
             refreshImgView(true);
 
         } else if (viewId == R.id.iv_delete3) {
             rvPhoto3.setVisibility(View.GONE);
-            if (imgUrl != null) {
+            if (imgUrl.size() > 2) {
                 api.recordResourceView(imgUrl.get(2).getFile_id());
+                imgUrl.remove(2);
             }
             localPath.remove(2);
-            imgUrl.remove(2);
             refreshImgView(true);
         } else if (viewId == R.id.rl_my_feedback || viewId == R.id.lv_see_message) {
             //我的反馈，或者新消息的小红点
@@ -443,6 +443,7 @@ public class FeedBackActivity extends MyActivity
 
             @Override
             public void onError(Throwable e) {
+                dropPendingPhoto();
                 disLoading();
             }
         }).launch();
@@ -460,8 +461,12 @@ public class FeedBackActivity extends MyActivity
                         req.setFile_uri(file_id.getUri());
                         req.setFile_id(file_id.getId());
                         imgUrl.add(req);
+                    } else {
+                        dropPendingPhoto();
                     }
 
+                } else {
+                    dropPendingPhoto();
                 }
                 disLoading();
             }
@@ -473,11 +478,23 @@ public class FeedBackActivity extends MyActivity
         });
     }
 
+    private void dropPendingPhoto() {
+        if (localPath.size() > imgUrl.size()) {
+            localPath.remove(imgUrl.size());
+            refreshImgView(true);
+        }
+        showToast("图片上传失败，请重试");
+    }
+
     @Override
     public void onResult(boolean success) {
-        // The page closes whether or not submission succeeded, and the uploads are not passed to
-        // recordResourceView here as they are in onBackClick.
+        // The page stays open when submission fails; on success it closes, and the uploads are
+        // not passed to recordResourceView here as they are in onBackClick.
         disLoading();
+        if (!success) {
+            showToast("提交失败，请重试");
+            return;
+        }
         finish();//退出
     }
 

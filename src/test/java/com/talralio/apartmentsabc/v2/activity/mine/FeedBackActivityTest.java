@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.v2.activity.mine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 
@@ -42,6 +44,26 @@ public class FeedBackActivityTest {
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void failedSubmitKeepsThePageOpen() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class).putExtra("device_name", "C1");
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/submit_feedback", "{\"status\":0}")
+                    .answer("/public/api/message/reddot", "{\"status\":1,\"data\":{\"answer_feedback\":0}}");
+            FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
+            ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+            ((EditText) activity.findViewById(R.id.et_content)).setText("paper jams every time");
+            activity.findViewById(R.id.tv_commit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(server.await("submit_feedback"));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("提交失败"));
+            assertFalse(activity.isFinishing());
         }
     }
 }
