@@ -204,7 +204,7 @@ public class InstructionsActivity extends MyActivity implements OnGetInstruction
             });
         }
 
-        public static void setSelectedPosition(InstructionAdapter instructionAdapter,int value){
+        public void setSelectedPosition(InstructionAdapter instructionAdapter,int value){
             instructionAdapter.selectedPosition =value;
         }
     }
