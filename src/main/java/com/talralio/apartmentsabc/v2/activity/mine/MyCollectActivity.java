@@ -119,6 +119,8 @@ public class MyCollectActivity extends MyActivity implements OnGetMaterialsListL
         page = 0;
         if (!TextUtils.isEmpty(getUsrId())) {
             api.getRecentMaterials(page, this);
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
