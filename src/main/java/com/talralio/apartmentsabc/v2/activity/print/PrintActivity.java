@@ -204,10 +204,10 @@ public class PrintActivity extends MyActivity implements PrintToolsView.OnPrintC
                 !PrintManager2.getInstance().isA9ProDevice() && editModel == 2) {
             editModel = getDefaultModel();
         }
+        showEraser = intent.getBooleanExtra("SHOW_ERASER", false);
         Logger2.logInfo("printBitmap PrintActivity onLoadBitmap");
         onLoadBitmap(editModel);
 
-        showEraser = intent.getBooleanExtra("SHOW_ERASER", false);
         rvEraser.setVisibility(showEraser ? View.VISIBLE : View.GONE);
     }
 
@@ -564,19 +564,16 @@ public class PrintActivity extends MyActivity implements PrintToolsView.OnPrintC
                 if (a6PrintDialog != null && a6PrintDialog.isShowing()) {
                     a6PrintDialog.setProgressVisible(true);
                 }
-            }
-
-        } else if (entity.getId().equals("ACTION_A4_PHOTO_ERASER")) {
-            onLoadBitmap(editModel);
-        } else if (entity.getId().equals("EVENT_DEV_STATUS")) {
-            // 无纸
-            int status = (int) entity.getData();
-            if (status == 2) {
+            } else if (status == 2) {
+                // 无纸
                 if (printComplete) {
                     Logger2.logInfo("打印完成缺纸");
                     isDelayOutPaper = true;
                 }
             }
+
+        } else if (entity.getId().equals("ACTION_A4_PHOTO_ERASER")) {
+            onLoadBitmap(editModel);
         }
     }
 
