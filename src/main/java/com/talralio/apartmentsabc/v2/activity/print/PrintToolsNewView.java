@@ -303,7 +303,8 @@ public class PrintToolsNewView extends LinearLayout {
     }
 
     /**
-     * Inflates with this view as parent and binds once; onDetachedFromWindow releases the binding.
+     * Inflates with this view as parent and binds; onDetachedFromWindow releases the binding and
+     * onAttachedToWindow restores it.
      */
     public final void initialize(Context context) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.subs_view_print_tools_new, this);
@@ -732,10 +733,9 @@ public class PrintToolsNewView extends LinearLayout {
                 break;
             case R.id.tv_bottom:
                 if (!tvBottom.isSelected()) {
-                    // tvBottom becomes selected only when tvHorizontal isn't. In both cases tvLast
-                    // is cleared and the listener receives true. Tapping an item that is already
-                    // selected does nothing.
-                    tvBottom.setSelected(!tvHorizontal.isSelected());
+                    // tvBottom becomes selected, tvLast is cleared and the listener receives true.
+                    // Tapping an item that is already selected does nothing.
+                    tvBottom.setSelected(true);
                     tvLast.setSelected(false);
                     if (listener != null) {
                         listener.onBottom(true);
@@ -1078,12 +1078,22 @@ public class PrintToolsNewView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // unbind clears the bound view fields. initialize runs only from the constructors, so a
-        // view attached again is not rebound, and methods that touch views must not be called
-        // after detach.
-        unbinder.unbind();
+        // unbind clears the bound view fields. A view attached again is rebound in
+        // onAttachedToWindow, and methods that touch views must not be called while detached.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public void selectQrCode(){
