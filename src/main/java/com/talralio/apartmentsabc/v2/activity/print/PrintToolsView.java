@@ -413,7 +413,7 @@ public class PrintToolsView extends RelativeLayout implements View.OnClickListen
         PreferenceStore.putInt(getContext(), SPKey.TEXTMODE.getKey() + printId, selected ? 0 : 1);
 
         if (printClickListener != null) {
-            printClickListener.onLoadBitmap(1);
+            printClickListener.onLoadBitmap(selected ? 0 : 1);
         }
     }
 
@@ -463,7 +463,7 @@ public class PrintToolsView extends RelativeLayout implements View.OnClickListen
                 }
             }
             if (view.getId() == R.id.iv_print) {
-                if (isPrinting()) {
+                if (isPrinting() && printStatus != 1) {
                     return;
                 }
                 String count = countInput.getText().toString();
