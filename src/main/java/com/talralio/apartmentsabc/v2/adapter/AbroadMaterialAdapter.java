@@ -122,7 +122,7 @@ public class AbroadMaterialAdapter extends RecyclerView.Adapter<AbroadMaterialAd
         notifyDataSetChanged();
     }
 
-    public class ItemHolder extends RecyclerView.ViewHolder {
+    public static class ItemHolder extends RecyclerView.ViewHolder {
 
         private TextView tvTitle;
         private LinearLayout llTitle;
