@@ -95,7 +95,7 @@ public class BillDraftsAdapter extends RecyclerView.Adapter<BillDraftsAdapter.Dr
     }
 
 
-    public class DraftHolder extends RecyclerView.ViewHolder {
+    public static class DraftHolder extends RecyclerView.ViewHolder {
         public ImageView ivPreview;
         public ImageView ivDelete;
         public TextView tvName;
