@@ -4,9 +4,11 @@ import com.talralio.common.listener.OnResultListsner;
 
 public class DeleteResultListener implements OnResultListsner {
     final SureClickListener sureClickListener;
+    private final int position;
 
     public DeleteResultListener(SureClickListener sureClickListener) {
         this.sureClickListener = sureClickListener;
+        this.position = sureClickListener.deleteClickListener.holder.getAdapterPosition();
     }
 
     @Override
@@ -14,9 +16,9 @@ public class DeleteResultListener implements OnResultListsner {
         // The row is removed only on success. A failed delete leaves the list unchanged.
         if (success) {
             try {
-                // Position is read when the result arrives and shifted down by one. An
+                // Position is read when the listener is created and shifted down by one. An
                 // out-of-range index is caught and only logged.
-                sureClickListener.deleteClickListener.adapter.remove(sureClickListener.deleteClickListener.holder.getAdapterPosition() - 1);
+                sureClickListener.deleteClickListener.adapter.remove(position - 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
