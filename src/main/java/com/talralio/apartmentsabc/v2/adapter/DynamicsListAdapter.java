@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.talralio.apartmentsabc.utils.Utils;
 import com.talralio.common.bean.material.MsgDynamics;
 import com.baidu.ocr.ui.R;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -42,10 +43,12 @@ public class DynamicsListAdapter extends BaseQuickAdapter<MsgDynamics, BaseViewH
         //加载缩略图
         if (item.getThumb_uri() != null) {
             // The thumbnail takes priority over the first image. When both are null, no image is
-            // requested.
+            // requested and the view is cleared.
             ImageLoader2.loadThumbnail(context, item.getThumb_uri(), (ImageView) helper.getView(R.id.iv_content_img));
         } else if (item.getFirst_image() != null) {
             ImageLoader2.loadThumbnail(context, item.getFirst_image(), (ImageView) helper.getView(R.id.iv_content_img));
+        } else {
+            Glide.with(context).clear((ImageView) helper.getView(R.id.iv_content_img));
         }
 
         long timestamp = item.getCreate_time();
