@@ -13,6 +13,7 @@ import com.talralio.apartmentsabc.activity.material.MaterialDetailActivity;
 import com.talralio.apartmentsabc.tools.ImageUtil;
 import com.talralio.common.bean.material.MaterialInfoV2;
 import com.talralio.common.bean.user.SourceMaterialListBean;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -80,6 +81,8 @@ public class MaterialStatusAdapter extends BaseQuickAdapter<SourceMaterialListBe
             reason_text.setVisibility(View.GONE);
         }
 
+        num_text.setText("");
+        Glide.with(getContext()).clear(image_img);
         if (chat.getWechat() != null && chat.getWechat().getImages() != null) {
             // The count label is the image count plus a unit suffix. Only the first image's
             // thumbnail is loaded, and only when its URI is non-empty.
