@@ -53,6 +53,8 @@ public class MyFansUserAdapter extends BaseQuickAdapter<FansUser, BaseViewHolder
 
         if (holder.getAdapterPosition() ==0){
             holder.itemView.setPadding(0,15,0,0);
+        } else {
+            holder.itemView.setPadding(0,0,0,0);
         }
 
         holder.getView(2131367635).setOnClickListener(new View.OnClickListener() {
