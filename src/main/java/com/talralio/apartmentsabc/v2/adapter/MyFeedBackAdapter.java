@@ -94,11 +94,17 @@ public class MyFeedBackAdapter extends BaseMultiItemQuickAdapter<MyFeedBackBean,
                {
                    imgZan.setVisibility(View.VISIBLE);
                    ImageUtil.E(getContext(),item.getImg(),imgZan);
+               }else
+               {
+                   imgZan.setVisibility(View.GONE);
                }
                if(!TextUtils.isEmpty(item.getImg1()))
                {
                    card1.setVisibility(View.VISIBLE);
                    ImageUtil.E(getContext(),item.getImg1(),img1);
+               }else
+               {
+                   card1.setVisibility(View.GONE);
                }
 
 
@@ -167,16 +173,25 @@ public class MyFeedBackAdapter extends BaseMultiItemQuickAdapter<MyFeedBackBean,
                     {
                         card1A.setVisibility(View.VISIBLE);
                         ImageUtil.E(getContext(),item.getImg1(),img1A);
+                    }else
+                    {
+                        card1A.setVisibility(View.GONE);
                     }
                     if(!TextUtils.isEmpty(item.getImg2()))
                     {
                         card2A.setVisibility(View.VISIBLE);
                         ImageUtil.E(getContext(),item.getImg2(),img2A);
+                    }else
+                    {
+                        card2A.setVisibility(View.GONE);
                     }
                     if(!TextUtils.isEmpty(item.getImg3()))
                     {
                         card3A.setVisibility(View.VISIBLE);
                         ImageUtil.E(getContext(),item.getImg3(),img3A);
+                    }else
+                    {
+                        card3A.setVisibility(View.GONE);
                     }
                     // The image strip is hidden only when all three URLs are empty.
                     if(TextUtils.isEmpty(item.getImg1())&&TextUtils.isEmpty(item.getImg2())&&TextUtils.isEmpty(item.getImg3()))
