@@ -40,7 +40,7 @@ public class MyFollowUserAdapter extends BaseQuickAdapter<FollowUser, BaseViewHo
         int concerns=item.getUser_fans();
         int favorites=item.getUser_attention();
         int prints=item.getUser_attention();
-        holder.setText(2131366856, String.format("%s粉丝 %s被收藏 %s被打印", favorites,concerns,prints));
+        holder.setText(2131366856, String.format("%s粉丝 %s被收藏 %s被打印", concerns,favorites,prints));
         // Status 1 shows 已关注, and any other value shows 互相关注.
         holder.setText(2131367635, item.getUser_attention_status()==1?"已关注":"互相关注");
 
