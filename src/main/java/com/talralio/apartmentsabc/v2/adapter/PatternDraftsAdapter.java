@@ -61,6 +61,8 @@ public class PatternDraftsAdapter extends RecyclerView.Adapter<PatternDraftsAdap
         // The thumbnail file is found from the draft's time value, so two drafts with the same
         // time share one file.
         final File thumbnailFile = TempFileUtils.createPngFileByLong(draft.getTime());
+        holder.getDeleteButton().removeCallbacks(holder.pendingLoad);
+        holder.pendingLoad = null;
         PatternDraftInfo info = draft.getPatternDraftInfo();
         // A missing info or a non-zero rotate loads the image now, keeps the view invisible, then
         // loads it again after 300 ms and shows it.
@@ -68,13 +70,15 @@ public class PatternDraftsAdapter extends RecyclerView.Adapter<PatternDraftsAdap
             ImageUtil.R(context, thumbnailFile.getPath(), holder.getDeleteButton());
             holder.getDeleteButton().setVisibility(View.INVISIBLE);
 
-            holder.getDeleteButton().postDelayed(new Runnable() {
+            holder.pendingLoad = new Runnable() {
                 @Override
                 public void run() {
+                    holder.pendingLoad = null;
                     ImageUtil.R(context, thumbnailFile.getPath(), holder.getDeleteButton());
                     holder.getDeleteButton().setVisibility(View.VISIBLE);
                 }
-            }, 300);
+            };
+            holder.getDeleteButton().postDelayed(holder.pendingLoad, 300);
         } else {
             holder.getDeleteButton().setVisibility(View.VISIBLE);
             ImageUtil.Q(context, thumbnailFile.getPath(), holder.getDeleteButton());
@@ -120,6 +124,7 @@ public class PatternDraftsAdapter extends RecyclerView.Adapter<PatternDraftsAdap
     public class DraftViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail, deleteButton;
         public TextView title;
+        private Runnable pendingLoad;
 
         public DraftViewHolder(View itemView) {
             super(itemView);
