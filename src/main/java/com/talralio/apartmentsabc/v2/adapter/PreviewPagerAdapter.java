@@ -51,7 +51,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The view is only detached and stays in the list for when the page returns.
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 
     @Override
