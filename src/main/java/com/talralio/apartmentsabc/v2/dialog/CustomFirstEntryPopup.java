@@ -118,7 +118,7 @@ public class CustomFirstEntryPopup extends FullScreenPopupView {
         }, 56, 67, 0);
 
         //设置部分文字背景
-        stringBuilder.setSpan(backColor, 68, 79, 0);
+        stringBuilder.setSpan(new BackgroundColorSpan(Color.parseColor("#FFFFFF")), 68, 79, 0);
         // 68 to 79 covers 《云朵朵用户隐私政策》, both marks included.
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -147,7 +147,7 @@ public class CustomFirstEntryPopup extends FullScreenPopupView {
         }, 68, 79, 0);
 
         //设置部分文字背景
-        stringBuilder.setSpan(backColor, 80, 93, 0);
+        stringBuilder.setSpan(new BackgroundColorSpan(Color.parseColor("#FFFFFF")), 80, 93, 0);
         // 80 to 93 covers 《云朵朵儿童用户隐私政策》 and ends right before 的.
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
