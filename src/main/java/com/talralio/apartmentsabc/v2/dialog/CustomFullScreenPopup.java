@@ -108,7 +108,7 @@ public class CustomFullScreenPopup extends FullScreenPopupView {
         }, 42, 50, 0);
 
         //设置部分文字背景
-        stringBuilder.setSpan(backColor, 51, 59, 0);
+        stringBuilder.setSpan(new BackgroundColorSpan(Color.parseColor("#FFFFFF")), 51, 59, 0);
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -135,7 +135,7 @@ public class CustomFullScreenPopup extends FullScreenPopupView {
         }, 51, 59, 0);
 
         //设置部分文字背景
-        stringBuilder.setSpan(backColor, 60, 70, 0);
+        stringBuilder.setSpan(new BackgroundColorSpan(Color.parseColor("#FFFFFF")), 60, 70, 0);
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
