@@ -95,6 +95,7 @@ public class TimeStickerDialog extends BaseDialog implements View.OnClickListene
         this.day = day;
 
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DATE, 1);
         cal.set(Calendar.YEAR, year); // 年
         cal.set(Calendar.MONTH, month - 1); // 月，因为Calendar里的月是从0开始的，所以要-1
         // The day picker's range follows the chosen month, and a day past the end is clamped.
