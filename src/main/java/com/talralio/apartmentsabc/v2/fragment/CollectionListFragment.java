@@ -215,8 +215,8 @@ public class CollectionListFragment extends LazyLoadFragment implements OnRefres
             if (collects != null && collects.size() > 0) {
                 //刷一页20个素材
                 int lastId = collects.size();
-                // Example: 40 items loaded gives page 2, and 45 items also gives page 2.
-                int page = lastId / 20;
+                // The next page follows the last one requested.
+                int page = this.page + 1;
                 this.page = page;
                 api.getConcernMaterials(targetUserId, page, this);
             }
@@ -228,6 +228,8 @@ public class CollectionListFragment extends LazyLoadFragment implements OnRefres
         page = 0;
         if (!TextUtils.isEmpty(getUsrId())) {
             api.getConcernMaterials(targetUserId, this.page, this);
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
