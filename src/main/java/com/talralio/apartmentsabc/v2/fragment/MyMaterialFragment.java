@@ -131,8 +131,7 @@ public class MyMaterialFragment extends MyFragment implements OnGetMaterialsList
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
             if (isSuccess && materialInfoV2s != null) {
                 if (page == 0) {
-                    // materials drives the next page number. Page 0 clears it before the new items
-                    // are appended below.
+                    // materials is the adapter's list; setList fills it with the new items.
                     materials.clear();
                     mAdapter.setList(materialInfoV2s);
                     if (materialInfoV2s.size() == 0 && getActivity() != null && !getActivity().isDestroyed()) {
@@ -148,9 +147,6 @@ public class MyMaterialFragment extends MyFragment implements OnGetMaterialsList
                 } else {
                     mRefreshLayout.finishLoadMore();
                 }
-
-                // Appended on both refresh and load more, so its size counts every item received.
-                materials.addAll(materialInfoV2s);
 
             } else {
                 // Failure or a null list stops further paging. The refresh spinner and loading
@@ -168,8 +164,8 @@ public class MyMaterialFragment extends MyFragment implements OnGetMaterialsList
         // Nothing is requested without a user id, or before the first page has produced items.
         if (!TextUtils.isEmpty(getUsrId())) {
             if (materials != null && materials.size() > 0) {
-                // Page from the count held: 19 items give page 1, 20 give page 2, 45 give page 3.
-                page = (materials.size() / 20) + 1;
+                // Request the page after the last one requested; refresh resets it to 0.
+                page = page + 1;
                 api.getUserMaterials(getUsrId(), page, MyApplication.getDefaultState(), MyMaterialFragment.this);
             }
         }
@@ -181,6 +177,8 @@ public class MyMaterialFragment extends MyFragment implements OnGetMaterialsList
         page = 0;
         if (!TextUtils.isEmpty(getUsrId())) {
             api.getUserMaterials(getUsrId(), page, MyApplication.getDefaultState(), MyMaterialFragment.this);
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
