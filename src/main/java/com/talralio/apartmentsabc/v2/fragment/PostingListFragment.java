@@ -129,8 +129,8 @@ public class PostingListFragment extends LazyLoadFragment implements OnRefreshLi
 
     @Override
     public void onGetMaterials(List<MaterialInfoV2> materials) {
-        // setList replaces the shown items with this response.
-        mAdapter.setList(materials);
+        // addData appends this response to the shown items; refresh empties them first.
+        mAdapter.addData(materials);
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         // A full page is 20 items. Only a full page advances page for the next load; a shorter one
