@@ -15,7 +15,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
     private static final float MAX_SCALE = 1.0f;
     @Override
     public void transformPage(@NonNull View page, float position) {
-        if (position <= 1){
+        if (position >= -1 && position <= 1){
             // Scale runs from 1.0 at the centre to 0.9 one page away; position 0.5 gives 0.9 + 0.5
             // * 0.1 = 0.95.
             float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
@@ -29,7 +29,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
             }
             page.setScaleY(scaleFactor);
         }else {
-            // Pages more than one page to the right rest at the smallest scale.
+            // Pages more than one page away on either side rest at the smallest scale.
             page.setScaleX(MIN_SCALE);
             page.setScaleY(MIN_SCALE);
         }
