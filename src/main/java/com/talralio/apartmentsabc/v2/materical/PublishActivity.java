@@ -262,7 +262,7 @@ public class PublishActivity extends WhiteActionBarActivity implements PublishIn
             @Override
             public void onCustomItemClick(Boolean isAllGranted) {
                 if (isAllGranted){
-                    PictureSelectorHelper.getInstance().startPickerWithLimit(PublishActivity.this, 16, false, false);
+                    PictureSelectorHelper.getInstance().startPickerWithLimit(PublishActivity.this, 16 - images.size(), false, false);
                 }
             }
         }, PermissionConstants.PICKER_PERMISSIONS);
