@@ -63,9 +63,14 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     public void update(List<CateImgInfo> imgs) {
         this.imgs = imgs;
-        // getItemPosition is not overridden, so pages already built keep their old image until the
-        // pager recreates them.
+        // getItemPosition returns POSITION_NONE, so pages already built are recreated with the new
+        // images.
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     private OnDialogImgClickListener mListener;
