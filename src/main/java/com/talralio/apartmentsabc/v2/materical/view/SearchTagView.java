@@ -123,6 +123,7 @@ public class SearchTagView extends MBaseView implements OnMateSearchClickListene
             historyList.add(search);
             if (historyAdapter == null) {
                 historyAdapter = new SearchHistoryAdapter(getContext(), historyList);
+                historyAdapter.setOnMateSearchClickListener(this);
                 historyRecycler.setAdapter(historyAdapter);
             } else {
                 historyAdapter.update(historyList);
