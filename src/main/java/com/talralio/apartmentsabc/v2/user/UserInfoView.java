@@ -128,8 +128,8 @@ public class UserInfoView extends MBaseView implements View.OnClickListener,
         if (id == R.id.message_view) {
             if (isFriend) {
                 Intent intent = new Intent(getContext(), LetterActivity.class);
-                // The chat title is taken from the status view's text, not from the nickname view.
-                intent.putExtra("activity_title", statusView.getText().toString());
+                // The chat title is taken from the nickname view's text.
+                intent.putExtra("activity_title", nicknameView.getText().toString());
                 intent.putExtra("friend_id", userId);
                 getContext().startActivity(intent);
             } else {
