@@ -48,6 +48,7 @@ public class BottomLineView extends View {
         
         // 指示器颜色
         indicatorColor = typedArray.getColor(1, 0xFFC475FF);
+        typedArray.recycle();
         
         // 初始化背景画笔
         backgroundPaint = new Paint();
