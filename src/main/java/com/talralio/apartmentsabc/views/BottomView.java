@@ -124,7 +124,7 @@ public class BottomView extends LinearLayout {
             currentTop = maxOffset;
             firstLayoutDone = true;
         }
-        contentView.layout(l, currentTop, r, b + currentTop);
+        contentView.layout(0, currentTop, r - l, b - t + currentTop);
     }
 
     @Override
