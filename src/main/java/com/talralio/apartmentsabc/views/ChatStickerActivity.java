@@ -1500,7 +1500,9 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                 mExSticker.setCursorVisible(true);
                 File saveFile = (File) event.getData();
                 if (saveFile.exists()) {
-                    PreferenceStore.commitObject(ChatStickerActivity.this, "SP_STICKER_DRAFTS", drafts);
+                    if (drafts != null) {
+                        PreferenceStore.commitObject(ChatStickerActivity.this, "SP_STICKER_DRAFTS", drafts);
+                    }
                     showPipcTosat(R.drawable.icon_save_gantanhao, "");
                 }
                 break;
@@ -1924,9 +1926,10 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                     // The sticker view's width is read here, when the message runs, not when it
                     // was queued. Any failure opening or decoding the Uri is printed and no
                     // sticker is added.
-                    InputStream inputStream = getContentResolver().openInputStream(imageUri);
-                    Drawable drawable = Drawable.createFromStream(inputStream, null);
-                    mExSticker.addSticker(new DrawableSticker(drawable, mExSticker.getStickerView().getWidth()));
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+                        Drawable drawable = Drawable.createFromStream(inputStream, null);
+                        mExSticker.addSticker(new DrawableSticker(drawable, mExSticker.getStickerView().getWidth()));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
