@@ -88,11 +88,13 @@ public class CustomNestedScrollView extends NestedScrollView {
 
         int[] location = new int[2];
         mViewPager.getLocationOnScreen(location);
+        int[] selfLocation = new int[2];
+        getLocationOnScreen(selfLocation);
         
-        // The scroll offset is compared with the pager's screen y, which includes everything above
-        // this view. For example, a pager top at screen y 600 enables the list from scrollY 600.
+        // The pager's screen y is compared with this view's screen y, so the list is enabled once
+        // the pager's top has scrolled up to this view's top.
         // Both branches also switch nested scrolling on the found RecyclerView.
-        if (scrollY >= location[1]) {
+        if (location[1] <= selfLocation[1]) {
             isRecyclerViewScrollable = true;
             RecyclerView recyclerView = findCurrentRecyclerView();
             if (recyclerView != null) {
