@@ -349,9 +349,8 @@ public class CustomRadarChartView extends View {
                     Rect bounds2 = new Rect();
                     subLabelPaint.getTextBounds(secondaryText, 0, secondaryText.length(), bounds2);
 
-                    // The label is drawn with labelPaint, but the offset is half the width of the
-                    // score text measured with subLabelPaint.
-                    float startX = x - bounds2.width() / 2f;
+                    // The label is drawn with labelPaint, centred on its anchor point.
+                    float startX = x;
 
                     canvas.drawText(item.getLabel(), startX, y, labelPaint);
                 }
@@ -528,7 +527,7 @@ public class CustomRadarChartView extends View {
         if (subLabels != null) {
             try {
                 if (!subLabels.isEmpty()) {
-                    for (int i = 0; i < labels.size(); i++) {
+                    for (int i = 0; i < Math.min(labels.size(), subLabels.size()); i++) {
                         items.add(new DataItem(labels.get(i), subLabels.get(i)));
                     }
                 }
