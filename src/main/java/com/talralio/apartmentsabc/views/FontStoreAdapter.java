@@ -107,9 +107,8 @@ public class FontStoreAdapter extends BaseQuickAdapter<Ttf, BaseViewHolder> {
                                     @Override
                                     public void onDownloadTTfSuccess(File target) {
                                         TtfDbManager instance = TtfDbManager.getInstance();
-                                        // The saved path is the one computed at bind time, not the
-                                        // callback's argument.
-                                        instance.saveTtf(ttf, file.getPath());
+                                        // The saved path is the downloaded file's own path.
+                                        instance.saveTtf(ttf, target.getPath());
                                         // A newly downloaded font also becomes the selected one
                                         // for this screen.
                                         PreferenceStore.putInt(getContext(), SPKey.TYPE_FACE.getKey(name),ttf.getId());

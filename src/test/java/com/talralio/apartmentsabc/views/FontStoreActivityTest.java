@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.common.bean.system.Ttf;
+import com.talralio.common.bean.system.TtfDbEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +69,23 @@ public class FontStoreActivityTest {
         assertEquals(1, grid.getAdapter().getItemCount());
         assertFalse(kai.exists());
         assertNull(TtfDbManager.getInstance().getTtfDbEntity(1));
+    }
+
+    /** Job 44: a font downloaded from the store is recorded at the file the download wrote. */
+    @Test
+    public void aDownloadedFontIsRecordedAtItsFile() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/Robot/ttf", "{\"status\":1,\"data\":[{\"id\":3,\"name\":\"Hei\",\"file_ttf\":\"hei.ttf\"}]}");
+            server.answer("/public/upload/hei.ttf", new byte[]{1, 2, 3});
+            FontStoreActivity activity = Robolectric.buildActivity(FontStoreActivity.class).setup().visible().get();
+            RecyclerView grid = activity.findViewById(com.talralio.apartmentsabc.R.id.recyclerView);
+            waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null, 3000, 150);
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            waitFor(() -> TtfDbManager.getInstance().getTtfDbEntity(3) != null, 5000, 150);
+            TtfDbEntity hei = TtfDbManager.getInstance().getTtfDbEntity(3);
+            hei.delete(); // the recorded fonts outlive the test
+            assertTrue(new File(hei.getLocalFile_ttf()).exists());
+        }
     }
 }
