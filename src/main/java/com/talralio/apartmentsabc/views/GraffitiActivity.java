@@ -283,6 +283,8 @@ public class GraffitiActivity extends BaseActivity {
         // The tag keeps the mipmap id of the chosen color icon. reSetBrushColor and the close
         // handlers restore the icon from it.
         mBtnColor.setTag(tag);
+        if (mBtnColor.getBackground() != null)
+            mBtnColor.setBackgroundColor(dest);
         mDoodleView.setColor(new DoodleColor(dest));
     }
 
@@ -359,7 +361,9 @@ public class GraffitiActivity extends BaseActivity {
         }
         Logger2.d(mImagePath);
         mBitmap = BitmapUtils.decodeBitmap(mImagePath, this);
-        if (mBitmap == null) {
+        if (mBitmap != null) {
+            initDoodleView();
+        } else {
             // Glide is the second way to load the path. The doodle view is built only when the
             // bitmap arrives.
             Glide.with(this)
@@ -823,7 +827,7 @@ public class GraffitiActivity extends BaseActivity {
     @OnClick(R.id.tv_ok)
     public void onDoneClick() {
         // Ignore a fast repeat tap, so save() does not post "ADD_GRAFFITI" or finish twice.
-        if (ClickUtils.isFastClick(R.id.tv_ok))
+        if (mDoodleView == null || ClickUtils.isFastClick(R.id.tv_ok))
             return;
         mDoodleView.save();
     }
@@ -842,7 +846,7 @@ public class GraffitiActivity extends BaseActivity {
     @OnClick(R.id.tv_no)
     public void onCloseClick() {
         // An unmodified drawing closes without a prompt and without a result.
-        if (!mDoodleView.isModified()) {
+        if (mDoodleView == null || !mDoodleView.isModified()) {
             finish();
             return;
         }
