@@ -284,10 +284,10 @@ public class HomeRadarChartView extends View {
                     y += bounds.height();
                 }
 
-                String value = values.get(i);
+                String value = i < values.size() ? values.get(i) : null;
                 // Highlight applies only when the value string is exactly "0" or "1250"; the
                 // comparison is textual, so "0.0" does not match.
-                labelPaint.setColor("0".equals(value) || "1250".equals(value) ? DEFAULT_HIGHLIGHT_TEXT_COLOR : DEFAULT_TEXT_COLOR);
+                labelPaint.setColor("0".equals(value) || "1250".equals(value) ? DEFAULT_HIGHLIGHT_TEXT_COLOR : labelColor);
                 valueLabelPaint.setColor("0".equals(value) || "1250".equals(value) ? DEFAULT_VALUE_HIGHLIGHT_COLOR : DEFAULT_TEXT_COLOR);
                 canvas.drawText(text, x, y, labelPaint);
             }
@@ -448,7 +448,8 @@ public class HomeRadarChartView extends View {
                     }
                 }
             } catch (Exception e) {
-                for (int i = 0; i < labels.size(); i++) {
+                items.clear();
+                for (int i = 0; labels != null && i < labels.size() && i < dataList.size(); i++) {
                     e.printStackTrace();
                     items.add(new HomeRadarChartView.RadarDataItem(labels.get(i), dataList.get(i)));
                     //共同设置values
