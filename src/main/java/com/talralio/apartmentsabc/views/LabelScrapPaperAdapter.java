@@ -122,6 +122,7 @@ public class LabelScrapPaperAdapter extends RecyclerView.Adapter<LabelScrapPaper
                 return views[i];
             }
         }
+        views[0].setVisibility(View.VISIBLE);
         return views[0];
     }
 
