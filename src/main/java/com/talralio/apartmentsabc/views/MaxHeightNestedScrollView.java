@@ -58,6 +58,9 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
         // 2/3 gives 1280 px.
         int maxAllowedHeight = (int) (getResources().getDisplayMetrics().heightPixels * mMaxHeightRatio);
         int finalHeight = Math.min(desiredHeight, maxAllowedHeight);
+        if (heightMode == MeasureSpec.AT_MOST) {
+            finalHeight = Math.min(finalHeight, heightSize);
+        }
 
         // Set the final measured dimensions
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
