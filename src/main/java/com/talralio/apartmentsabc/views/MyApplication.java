@@ -139,9 +139,8 @@ public class MyApplication extends LitePalApplication implements Application.Act
 
     private void handleUncaughtException(Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler, Thread thread, Throwable throwable) {
         saveCrashLog(thread, throwable);
-        // Only crashes on the thread named "main" reach the previous handler. For other threads
-        // the log is written and nothing more is done here.
-        if ("main".equals(thread.getName()) && defaultUncaughtExceptionHandler != null) {
+        // Crashes on every thread reach the previous handler once the log is written.
+        if (defaultUncaughtExceptionHandler != null) {
             defaultUncaughtExceptionHandler.uncaughtException(thread, throwable);
         }
     }
