@@ -105,6 +105,7 @@ public class NotesAdapter extends BaseQuickAdapter<StickerDraft, BaseViewHolder>
         //根据标签中的图片存储路径匹配具体显示的图片
         File projectPictureFile = TempFileUtils.createPngFileByLong(item.getTime());
         if (projectPictureFile != null && projectPictureFile.exists() && !TextUtils.isEmpty(projectPictureFile.getPath())) {
+            ivSticker.setVisibility(View.VISIBLE);
             ImageUtil.loadImage(getContext(), projectPictureFile.getPath(), ivSticker);
         } else {
             ivSticker.setVisibility(View.GONE);
