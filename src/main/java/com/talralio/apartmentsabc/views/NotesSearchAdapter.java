@@ -103,6 +103,7 @@ public class NotesSearchAdapter extends BaseQuickAdapter<StickerDraft, BaseViewH
         File projectPictureFile = TempFileUtils.createPngFileByLong(item.getTime());
         // If the sticker file is missing, the image view is hidden.
         if (projectPictureFile != null && projectPictureFile.exists() && !TextUtils.isEmpty(projectPictureFile.getPath())) {
+            ivSticker.setVisibility(View.VISIBLE);
             ImageUtil.loadImage(getContext(), projectPictureFile.getPath(), ivSticker);
         } else {
             ivSticker.setVisibility(View.GONE);
