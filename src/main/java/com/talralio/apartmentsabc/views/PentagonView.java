@@ -45,6 +45,7 @@ public class PentagonView extends View {
     public float[] values = {0,0,0,0,0,0}; // 各维度分值
     public float[] values2 = {0,0,0,0,0,0}; // 各维度分值
     public float maxValue = 100; // 数据最大值
+    private boolean maxValueSet = false;
 
 
     public int baseRadius = 150; // 基准半径
@@ -178,8 +179,10 @@ public class PentagonView extends View {
 
     public final void drawPolygons(Canvas canvas) {
         // maxValue is recomputed from the data on every draw, 2% above the largest value of either
-        // series, and replaces anything set through setMaxValue.
-        maxValue = getMaxDataValue() * (float) 1.02;
+        // series, unless a value was set through setMaxValue.
+        if (!maxValueSet) {
+            maxValue = getMaxDataValue() * (float) 1.02;
+        }
         float minValue = getMinDataValue();
         Paint paint = new Paint(gridPaint);
         paint.setColor(Color.parseColor("#9C24FF"));
@@ -408,6 +411,7 @@ public class PentagonView extends View {
     // 设置最大值
     public void setMaxValue(Integer value) {
         this.maxValue = value;
+        this.maxValueSet = true;
         invalidate();
     }
 
