@@ -213,7 +213,7 @@ public class PlugToolFragment extends BaseSimpleFragment implements View.OnClick
                                     // A page with fewer than 8 items is taken as the last one, so
                                     // loading more stops. Otherwise the page number moves forward
                                     // for the next call.
-                                    if (vo != null && vo.getData().size() < 8) {
+                                    if (vo == null || vo.getData().size() < 8) {
                                         bubbleAdapter.getLoadMoreModule().loadMoreEnd(true);
                                     } else {
                                         currentBubblePage++;
@@ -226,6 +226,7 @@ public class PlugToolFragment extends BaseSimpleFragment implements View.OnClick
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            bubbleAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
