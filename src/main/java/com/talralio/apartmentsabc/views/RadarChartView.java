@@ -272,6 +272,7 @@ public class RadarChartView extends View {
             peerData.add(new DataPoint(titles.get(4), peerValues.get(2)));
             peerData.add(new DataPoint(titles.get(5), peerValues.get(1)));
         }catch (Exception e){
+            myData.clear();
             for (int i = 0; i < titles.size(); i++) {
                 e.printStackTrace();
                 myData.add(new DataPoint(titles.get(i), myValues.get(i)));
