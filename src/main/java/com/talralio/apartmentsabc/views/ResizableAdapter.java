@@ -27,6 +27,7 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
     private OnItemResizeListener resizeListener;
     private int selectedPosition = RecyclerView.NO_POSITION;
     private float scaleFactor = 1.2f;
+    private float lastTouchX;
 
     public interface OnItemResizeListener {
         void onItemResize(int position, int width, int height);
@@ -85,6 +86,7 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
         }
 
         holder.itemView.setLayoutParams(params);
+        holder.itemView.setSelected(position == selectedPosition);
 
         // The captured position is the one at bind time. The previous selection is refreshed too,
         // so both rows rebind.
@@ -101,9 +103,12 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
         // Returning true consumes every event, including the down event, so later move events keep
         // arriving at the handle. Only moves resize.
         holder.resizeHandle.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                lastTouchX = event.getRawX();
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // 计算新的宽度
-                int dx = (int) event.getX();
+                int dx = (int) (event.getRawX() - lastTouchX);
+                lastTouchX += dx;
                 int newWidth = holder.itemView.getWidth() - dx;
                 int newHeight = item.c();
 
