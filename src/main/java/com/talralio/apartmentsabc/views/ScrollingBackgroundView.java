@@ -82,6 +82,14 @@ public class ScrollingBackgroundView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (background == null) {
+            init();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // 移除滚动动画
