@@ -237,7 +237,7 @@ public class StickerDraftActivity extends BaseActivity implements OnMenuItemClic
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        isFromLetter = getIntent().getBooleanExtra("isFromLetter", false);
+        isFromLetter = intent.getBooleanExtra("isFromLetter", false);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class StickerDraftActivity extends BaseActivity implements OnMenuItemClic
                                     public void run() {
                                         if (success) {
                                             // The list is refreshed only when migration succeeded.
-                                            mRefreshLayout.autoRefresh();
+                                            if (mRefreshLayout != null) mRefreshLayout.autoRefresh();
                                             showToast("数据迁移成功");
                                         } else {
                                             showToast("数据迁移失败，原始数据已备份，可联系客服协助恢复");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.DraftStore;
 
@@ -96,5 +98,17 @@ public class StickerDraftActivityTest {
         RecyclerView list = search.findViewById(R.id.recyclerView);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertEquals("Shopping list", ((StickerDraft) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getName());
+    }
+
+    /** Job 40: the drafts page brought back from a letter opens its new note for the letter. */
+    @Test
+    public void newNoteAfterReopeningFromALetterIsForTheLetter() throws InterruptedException {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        startupBackupDone();
+        ActivityController<StickerDraftActivity> controller = Robolectric.buildActivity(StickerDraftActivity.class).setup();
+        controller.newIntent(new Intent().putExtra("isFromLetter", true));
+        controller.get().findViewById(R.id.imgCreateNewNote).performClick(); // the bound new-note button
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(controller.get()).getNextStartedActivity().getBooleanExtra("isFromLetter", false));
     }
 }
