@@ -263,6 +263,12 @@ public class StickerFilterActivity extends MyActivity
     }
 
     @Override
+    public void onPause() {
+        if(gpuimageview!=null)gpuimageview.onPause();
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if(gpuimageview!=null)gpuimageview.onResume();
