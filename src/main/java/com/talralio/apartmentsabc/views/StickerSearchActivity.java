@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -44,6 +45,8 @@ import unnamed.PermissionRequester;
 public class StickerSearchActivity extends BaseActivity {
 
     private Unbinder unbinder;
+
+    private Disposable mFocusDisposable;
 
     @BindView(2131365639)
     RecyclerView mRecyclerView;
@@ -109,7 +112,10 @@ public class StickerSearchActivity extends BaseActivity {
     private void requestFocus() {
         // Focuses after a 300 ms delay. The result is observed on the main thread because focus
         // and the keyboard are view operations.
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        if (mFocusDisposable != null) {
+            mFocusDisposable.dispose();
+        }
+        mFocusDisposable = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -226,6 +232,9 @@ public class StickerSearchActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mFocusDisposable != null) {
+            mFocusDisposable.dispose();
+        }
         // The unbinder is null if initView never ran.
         if (unbinder != null) {
             unbinder.unbind();
