@@ -113,7 +113,7 @@ public class TypefaceAdapter extends BaseQuickAdapter<Ttf, BaseViewHolder> {
                                         @Override
                                         public void onDownloadTTfSuccess(File file) {
                                             //下載像保存到數據庫
-                                            TtfDbManager.getInstance().saveTtf(item, ttfFile.getPath());
+                                            TtfDbManager.getInstance().saveTtf(item, file.getPath());
                                             // The font is selected only after it has been saved.
                                             // notifyDataSetChanged then moves the highlight to
                                             // this item.
