@@ -15,6 +15,7 @@ import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.cache.CacheDataSource;
 import androidx.media3.datasource.cache.CacheKeyFactory;
 import androidx.media3.datasource.cache.CacheWriter;
+import androidx.media3.datasource.cache.ContentMetadata;
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
 
@@ -129,14 +130,17 @@ public final class VideoCacheHelper {
             return false;
         }
 
-        // 优先判断是否已经预加载过
-        if (PreferenceStore.getBoolean(context, "adv_video_preloaded_" + Md5Utils.md5(url), false)) {
-            return true;
-        }
-
         try {
+            SimpleCache cache = getCache(context);
+            // 优先判断是否已经预加载过，且数据仍完整保留在缓存中
+            if (PreferenceStore.getBoolean(context, "adv_video_preloaded_" + Md5Utils.md5(url), false)) {
+                long length = ContentMetadata.getContentLength(cache.getContentMetadata(url));
+                if (length > 0 && cache.getCachedBytes(url, 0, length) >= length) {
+                    return true;
+                }
+            }
             // 依据 Exo 底层内置 Api 防止半截文件误判，缓存 key 即原始 url
-            return getCache(context).isCached(url, 0, Long.MAX_VALUE);
+            return cache.isCached(url, 0, Long.MAX_VALUE);
         } catch (Exception e) {
             Logger2.log("isFullyCached 校验缓存异常: " + e.getMessage());
             return false;
