@@ -72,14 +72,17 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
 
         //动态计算高
         int height = 0;
-        // One height is added for every item, whatever the span count. Three 100px items in two
-        // spans still total 300px.
+        // One height is added for every row: the tallest item among the row's span count items.
+        int rowHeight = 0;
         for (int i = 0; i < getItemCount(); i++) {
             measureScrapChild(recycler, i,
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     mMeasuredDimension);
-            height += mMeasuredDimension[1];
+            rowHeight = (i % mChildPerLines == 0) ? mMeasuredDimension[1] : Math.max(rowHeight, mMeasuredDimension[1]);
+            if (i % mChildPerLines == mChildPerLines - 1 || i == getItemCount() - 1) {
+                height += rowHeight;
+            }
         }
 
         // widthMode actually holds the mode of heightSpec. Example: items summing to 300px with
