@@ -123,7 +123,7 @@ public class XZModeSelectorView extends FrameLayout {
      * 设置模式列表
      */
     public void setModes(List<String> newModes) {
-        this.modes = newModes;
+        this.modes = newModes != null ? newModes : new ArrayList<>();
         this.selectedIndex = 0; // 重置为第一个
         modeAdapter.notifyDataSetChanged();
 
@@ -162,7 +162,15 @@ public class XZModeSelectorView extends FrameLayout {
     // 计算滚动到中心所需的总偏移量
     public final int getScrollOffsetToCenter(int targetPosition) {
         // 计算起点位置（recyclerView当前左侧位置）
-        int startX = recyclerView.getScrollX();
+        int startX = 0;
+        View firstChild = layoutManager.getChildAt(0);
+        if (firstChild != null) {
+            int firstPosition = layoutManager.getPosition(firstChild);
+            for (int i = 0; i < firstPosition; i++) {
+                startX += measureItemWidth(i);
+            }
+            startX -= firstChild.getLeft();
+        }
 
         // 计算中心位置
         int centerX = recyclerView.getWidth() / 2;
