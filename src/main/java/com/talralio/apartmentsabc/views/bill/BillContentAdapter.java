@@ -105,6 +105,10 @@ public class BillContentAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         DownloadUtils.downloadImageByName(getContext(), bill.getMiddle_img(), new OnDownloadImgListener() {
             @Override
             public void onDownloadImg(File file1) {
+                // The row may have been rebound to another item while downloading.
+                if (!item.equals(lvContent.getTag())) {
+                    return;
+                }
                 if (file1!=null){
                     Bitmap bitmap = ImageUtils.decodeBitmapFromFile(file1);
                     if (null!=bitmap&&!bitmap.isRecycled()) {
@@ -204,7 +208,7 @@ public class BillContentAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                     return;
                 }
                 helper.getView(R.id.lv_content).setBackground(new BitmapDrawable(bitmap));
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvContent.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvContent.getLayoutParams();
                 // The text row is forced to the bitmap's pixel height, and viewHeight records that
                 // height.
                 layoutParams.height = bitmap.getHeight();
@@ -240,6 +244,9 @@ public class BillContentAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         TextView tvContent = helper.getView(R.id.tv_content);
         // Reads middle_img.9.png from the external storage root instead of downloading it.
         Bitmap bitmap = ImageUtils.decodeBitmapFromFile(new File(Environment.getExternalStorageDirectory(), "middle_img.9.png"));
+        if (null == bitmap) {
+            return;
+        }
         Drawable drawable = getNinePatchDrawable(bitmap, getContext());
         if (bitmap.isRecycled()) {
             return;
@@ -248,7 +255,7 @@ public class BillContentAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             return;
         }
         helper.getView(R.id.lv_content).setBackground(drawable);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvContent.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvContent.getLayoutParams();
         float bitmapScale = bitmap.getWidth() * 1.0f / viewWidth;
         layoutParams.setMargins((int) (bill.getText_l_px() / bitmapScale), 0, (int) (bill.getText_r_px() / bitmapScale), 0);
 
@@ -263,7 +270,7 @@ public class BillContentAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                 @Override
                 public void run() {
                     if (tvContent.getLineCount() > 1) {
-                        tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22f);
+                        tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
                     }
                 }
             }, 100);
