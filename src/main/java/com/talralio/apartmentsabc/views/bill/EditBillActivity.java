@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -118,10 +119,35 @@ public class EditBillActivity extends BaseActivity implements View.OnClickListen
 
     /** The rows as they are drawn, down to the last line. */
     private Bitmap composeBill() {
-        View last = rvContent.getChildAt(rvContent.getChildCount() - 1);
-        Bitmap bitmap = Bitmap.createBitmap(rvContent.getWidth(), last.getBottom(), Bitmap.Config.ARGB_8888);
-        rvContent.draw(new Canvas(bitmap));
+        int width = rvContent.getWidth();
+        List<View> rows = new ArrayList<>();
+        int height = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            // A laid-out row is drawn as shown; a row off screen is bound apart for the picture.
+            RecyclerView.ViewHolder shown = rvContent.findViewHolderForAdapterPosition(i);
+            View row = shown != null ? shown.itemView : rowView(adapter, rvContent, i);
+            if (shown == null) {
+                row.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+            }
+            rows.add(row);
+            height += row.getHeight();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View row : rows) {
+            row.draw(canvas);
+            canvas.translate(0, row.getHeight());
+        }
         return bitmap;
+    }
+
+    private static <VH extends RecyclerView.ViewHolder> View rowView(RecyclerView.Adapter<VH> a, RecyclerView parent, int position) {
+        VH holder = a.createViewHolder(parent, a.getItemViewType(position));
+        a.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     private void keepBill() {

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.templates.TemplatesHomeActivity;
@@ -79,5 +80,23 @@ public class BillActivityTest {
         }
         assertTrue(edit.getBooleanExtra("local", false));
         assertFalse(Robolectric.buildActivity(EditBillActivity.class, edit).setup().get().isFinishing()); // it has the bill
+    }
+
+    /** Job 53: a bill with more lines than the screen shows prints down to its last line. */
+    @Test
+    public void longBillPrintsEveryLine() {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        Bill bill = new Gson().fromJson("{\"id\":8,\"middle_img\":\"m8.png\"}", Bill.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditBillActivity.class).putExtra("data", bill);
+        EditBillActivity editor = Robolectric.buildActivity(EditBillActivity.class, intent).setup().visible().get();
+        for (int i = 0; i < 60; i++) {
+            ((EditText) editor.findViewById(R.id.et_content)).setText("Line " + i);
+            editor.findViewById(R.id.tv_add).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.tv_print).performClick();
+        RecyclerView rows = editor.findViewById(R.id.rv_content);
+        int height = PrintBitmapManager.getInstance().getSourceBitmap().getHeight();
+        assertTrue("print height " + height, height >= 60 * rows.getChildAt(0).getHeight());
     }
 }
