@@ -138,13 +138,15 @@ public static void launch(Context context,String infoString) {
                     PrinterHelper.getInstance().checkPrintDeviceNoDefault(this, new OnCustomItemClickListener<Boolean>() {
                         @Override
                         public void onCustomItemClick(boolean using) {
-                            FlutterBoostRouter.openPreviewWithPath(ChineseDetailActivity.this,11,new Gson().toJson(curInfo),"");
+                            if (curInfo != null) {
+                                FlutterBoostRouter.openPreviewWithPath(ChineseDetailActivity.this,11,new Gson().toJson(curInfo),"");
+                            }
                         }
                     }, new OnCustomItemClickListener<Boolean>() {
                         @Override
                         public void onCustomItemClick(boolean using) {
-                            // Only this callback guards against no word being loaded. The other
-                            // one serializes curInfo as it stands.
+                            // Like the other callback, this one does nothing when no word is
+                            // loaded.
                             if (curInfo != null) {
                                 Intent intent = new Intent( ChineseDetailActivity.this, WordPrintActivity.class);
                                 intent.putExtra("word_detail_info", curInfo);
