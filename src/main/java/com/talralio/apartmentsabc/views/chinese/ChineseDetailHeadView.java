@@ -287,7 +287,7 @@ public class ChineseDetailHeadView extends LinearLayout implements View.OnClickL
             @Override
             public void onCleanCache() {
                 // Clears a subset of what onReLogin clears. The stored USER_INFO and token entries
-                // stay, no event is posted, and loading is not hidden.
+                // stay, no event is posted, and loading is hidden.
                 JPushInterface.setBadgeNumber(getContext(), 0);
                 UserManager.getInstance().setIdentity("");
                 PreferenceStore.putLong(getContext(), "KEY_NAME_CHILD_ID_NEW", -1L);
@@ -300,10 +300,12 @@ public class ChineseDetailHeadView extends LinearLayout implements View.OnClickL
                 PreferenceStore.putString(getContext(), "KEY_NAME_C50_DEVICES_LIST", "");
                 PreferenceStore.remove(getContext(), "KEY_NAME_C50_PHONE_INFO");
                 PreferenceStore.putBoolean(getContext(), "KEY_NAME_AUTO_SAVE_CMB", false);
+                dismissTopLoading();
             }
 
             @Override
             public void onIllegalAccount() {
+                dismissTopLoading();
                 CustomIllegalAccountPopup customIllegalAccountPopup = new CustomIllegalAccountPopup(getContext());
                 new PopupBuilder.Builder(getContext()).asCustom(customIllegalAccountPopup).show();
             }
@@ -318,18 +320,30 @@ public class ChineseDetailHeadView extends LinearLayout implements View.OnClickL
                     if (wordHeadListener != null) {
                         wordHeadListener.onWordClick(searchWordEntity);
                     }
+                } else {
+                    dismissTopLoading();
                 }
             }
 
             @Override
             public void onErrorCallBack(int errorCode, String errorMessage) {
-
+                dismissTopLoading();
+                ToastUtils.showMessage(TextUtils.isEmpty(errorMessage) ? "服务器开小差了，请重试~" : errorMessage);
             }
         });
     }
 
     public void setOnWordHeadListener(OnWordHeadListener wordHeadListener) {
         this.wordHeadListener = wordHeadListener;
+    }
+
+    private void dismissTopLoading() {
+        Activity topActivity = ActivityStack.getInstance().getCurrentActivity();
+        if (topActivity instanceof MyActivity) {
+            ((MyActivity) topActivity).disLoading();
+        } else if (topActivity instanceof BaseActivity) {
+            ((BaseActivity) topActivity).disLoading();
+        }
     }
 
     public interface OnWordHeadListener {
