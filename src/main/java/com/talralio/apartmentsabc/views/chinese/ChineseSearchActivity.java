@@ -265,8 +265,8 @@ public class ChineseSearchActivity extends MyActivity implements View.OnClickLis
 
 
         ServerApi serverApi = new ServerApi(this);
-        // Every callback except onSearchWordCallback dismisses loading itself. A non-null result
-        // dismisses it through onHistiryItemClick.
+        // Every callback dismisses loading. In onSearchWordCallback a null result dismisses it
+        // directly; a non-null result dismisses it through onHistiryItemClick.
         serverApi.searchWord(chinese, new OnSearchWordListener() {
             @Override
             public void onIllegalAccount() {
@@ -377,6 +377,8 @@ public class ChineseSearchActivity extends MyActivity implements View.OnClickLis
                         ivDeleteHistoy.setVisibility(View.VISIBLE);
                         llDataView.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    disLoading();
                 }
             }
 
