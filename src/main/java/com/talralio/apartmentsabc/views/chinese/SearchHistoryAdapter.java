@@ -28,9 +28,11 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<SearchWordEntity, Bas
     public void convert(BaseViewHolder helper, final SearchWordEntity item) {
         helper.setText(R.id.tv_english, item.getEnglish());
         helper.setText(R.id.tv_chinese, item.getName());
-        // Only the first reading is shown. With an empty pinyin list, tv_pinyin is left unchanged.
+        // Only the first reading is shown. With an empty pinyin list, tv_pinyin is cleared.
         if(item.getPinyin().size()>0){
             helper.setText(R.id.tv_pinyin, item.getPinyin().get(0).getPinyin());
+        } else {
+            helper.setText(R.id.tv_pinyin, "");
         }
 
         // Passes only the item's name. Clicks made before a listener is set do nothing.
