@@ -141,6 +141,10 @@ public class WordPrintActivity extends MyActivity implements View.OnClickListene
             if(!ivBottom.isSelected()){
                 setType(1);
                 lines=bottomLines;
+                ivAdd.setAlpha(1f);
+                ivAdd.setClickable(true);
+                ivMinus.setAlpha(1f);
+                ivMinus.setClickable(true);
                 tvLines.setText(String.valueOf(lines));
                 setAdapterData();
             }
@@ -149,6 +153,10 @@ public class WordPrintActivity extends MyActivity implements View.OnClickListene
             if(!ivLast.isSelected()){
                 setType(2);
                 lines=lastLines;
+                ivAdd.setAlpha(1f);
+                ivAdd.setClickable(true);
+                ivMinus.setAlpha(1f);
+                ivMinus.setClickable(true);
                 tvLines.setText(String.valueOf(lines));
                 setAdapterData();
             }
@@ -164,6 +172,9 @@ public class WordPrintActivity extends MyActivity implements View.OnClickListene
      * In the other mode with lines=3 it is 8 strokes, then 12 blanks, so 20 cells.
      */
     private void setAdapterData(){
+        if(curInfo==null){
+            return;
+        }
         List<String> data=curInfo.getStroke_order_img();
         // pad the strokes to full grid rows
         if(data.size()%SPANCOUNT!=0){
