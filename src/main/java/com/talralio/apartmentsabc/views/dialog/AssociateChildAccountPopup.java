@@ -245,7 +245,7 @@ public class AssociateChildAccountPopup extends CenterPopupView {
                     }
                     listener.onRefuse(applyEntity.getId(), 2, applyEntity.getChildId());
                 } else {
-                    if (currentEntity == null) {
+                    if (currentEntity == null || applyEntity == null) {
                         ToastUtils.show("数据缺失，请稍后重试");
                         return;
                     }
@@ -260,7 +260,7 @@ public class AssociateChildAccountPopup extends CenterPopupView {
                     }
                     listener.onAgree(applyEntity.getId(), 1, applyEntity.getChildId());
                 } else {
-                    if (currentEntity == null) {
+                    if (currentEntity == null || applyEntity == null) {
                         ToastUtils.show("数据缺失，请稍后重试");
                         return;
                     }
@@ -271,7 +271,9 @@ public class AssociateChildAccountPopup extends CenterPopupView {
             case R.id.tv_later_link:
                 // The key is suffixed with the application id, so each application keeps its own
                 // flag.
-                PreferenceStore.putBoolean(getContext(), "CHILD_APPLY_ASSOCIATE_DIALOG_" + applyEntity.getId(), false);
+                if (applyEntity != null) {
+                    PreferenceStore.putBoolean(getContext(), "CHILD_APPLY_ASSOCIATE_DIALOG_" + applyEntity.getId(), false);
+                }
                 listener.onProcessLater();
                 break;
         }
