@@ -192,14 +192,14 @@ public class AssociateChildPopup extends CenterPopupView {
         // A null entity gives an empty name. The warning still shows, just with a blank where the
         // name goes.
         String selectedName = selectedChild
-                ? (childEntity == null ? "" : childEntity.getUser_name())
-                : (mineEntity == null ? "" : mineEntity.getUser_name());
+                ? (mineEntity == null ? "" : mineEntity.getUser_name())
+                : (childEntity == null ? "" : childEntity.getUser_name());
         String warning = "使用此账号数据，" + selectedName + " 的学习数据将被清除";
         SpannableString spannableString = new SpannableString(warning);
         if (!TextUtils.isEmpty(selectedName)) {
-            // Highlights the first occurrence of the name. The fixed prefix is 8 characters, so a
-            // 3-character name normally spans 8 to 11.
-            int start = warning.indexOf(selectedName);
+            // Highlights the name found after the fixed prefix. The fixed prefix is 8 characters,
+            // so a 3-character name normally spans 8 to 11.
+            int start = warning.indexOf(selectedName, "使用此账号数据，".length());
             if (start >= 0) {
                 spannableString.setSpan(
                         new ForegroundColorSpan(Color.parseColor("#FF9C3AE6")),
