@@ -22,6 +22,7 @@ import unnamed.ToastUtils;
 public abstract class BaseBottomPopupView extends BottomPopupView {
     private LoadingDialog loadDialog;
     private LoadingDialog mFlutterLoadDialog;
+    private Activity mFlutterLoadActivity;
 
     public BaseBottomPopupView(@NonNull Context context) {
         super(context);
@@ -162,8 +163,8 @@ public abstract class BaseBottomPopupView extends BottomPopupView {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Unlike disLoading, this keeps the field, so later shows reuse the same
-                    // dialog instance.
+                    // Unlike disLoading, this keeps the field, so later shows on the same
+                    // activity reuse the same dialog instance.
                     if (mFlutterLoadDialog != null && mFlutterLoadDialog.isShowing()) {
                         mFlutterLoadDialog.dismiss();
                     }
@@ -186,8 +187,9 @@ public abstract class BaseBottomPopupView extends BottomPopupView {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mFlutterLoadDialog == null) {
+                if (mFlutterLoadDialog == null || mFlutterLoadActivity != activity) {
                     mFlutterLoadDialog = new LoadingDialog(activity);
+                    mFlutterLoadActivity = activity;
                 }
                 mFlutterLoadDialog.setCanceledOnTouchOutside(cancel);
                 if (!mFlutterLoadDialog.isShowing()) {
