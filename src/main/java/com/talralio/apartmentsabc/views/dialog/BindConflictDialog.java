@@ -176,8 +176,8 @@ public class BindConflictDialog extends BaseDialog {
                             DevInfo info = PrintManager2.getInstance().getDevInfo();
                             // The cup (type 17) rebinds over BLE with the current device's address
                             // and name, or posts EVENT_REBIND_CUP when no device is known. Every
-                            // other type posts EVENT_REBIND_PC20 and opens the PC20 info screen
-                            // with the current device's serial and address.
+                            // other type posts EVENT_REBIND_PC20 and, when a device is known, opens
+                            // the PC20 info screen with the current device's serial and address.
                             if(machineType==17){
                                 if(info!=null){
                                     BleConnectManager.getInstance().rebindDevice(activity,info.getAddress(),info.getName());
@@ -186,7 +186,9 @@ public class BindConflictDialog extends BaseDialog {
                                 }
                             }else{
                                 IEventBus.post(new EventBusEntity("EVENT_REBIND_PC20",true));
-                                DevPC20InfoActivity.start(getContext(), child_id, info.getSn(), info.getAddress());
+                                if(info!=null){
+                                    DevPC20InfoActivity.start(getContext(), child_id, info.getSn(), info.getAddress());
+                                }
                             }
                         }
                     }
