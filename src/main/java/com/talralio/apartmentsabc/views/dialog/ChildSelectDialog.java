@@ -155,7 +155,7 @@ public class ChildSelectDialog extends BaseDialog2 {
             // With fewer than 3 children an entry with id -1 is appended, so 2 children show 3
             // rows and the -1 id marks the create-new choice. A null list reaches the adapter
             // unchanged.
-            if (null != this.children && this.children.size() < 3) {
+            if (null != this.children && this.children.size() < 3 && !hasPlaceholder()) {
                 DeviceC6ChildrensBean.Children children = new DeviceC6ChildrensBean.Children();
                 children.setScreen_name("创建新的孩子");
                 children.setId(-1L);
@@ -167,6 +167,15 @@ public class ChildSelectDialog extends BaseDialog2 {
             e.printStackTrace();
         }
 
+    }
+
+    private boolean hasPlaceholder() {
+        for (DeviceC6ChildrensBean.Children child : this.children) {
+            if (child != null && Long.valueOf(-1L).equals(child.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
