@@ -30,7 +30,7 @@ public class CleanCacheDialog extends Dialog implements View.OnClickListener {
     }
 
     public CleanCacheDialog(@NonNull Context context, @StyleRes int themeResId) {
-        super(context, R.style.ActionDialog);
+        super(context, themeResId);
         initView();
     }
 
