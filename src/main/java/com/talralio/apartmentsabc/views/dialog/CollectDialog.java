@@ -80,7 +80,7 @@ public class CollectDialog extends CenterPopupView {
         urlV.setText(mWebView.getUrl());
         etName.setText(mWebView.getTitle());
         // Places the cursor after the prefilled title.
-        etName.setSelection(mWebView.getTitle().length());
+        etName.setSelection(etName.getText().length());
         // selectedIndex starts at 0, so the first tag is preselected.
         currentTag = mWebTags.get(selectedIndex).getTag_name();
         spinnerText.setText(currentTag);
