@@ -483,16 +483,17 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
                                                             self.setRole_id(user.getRole_id());
                                                             self.setSelected(false);
                                                             list.add(self);
-                                                            if (list.size() == 1 && firstChild.getPdevice_count() == 0) {
+                                                            if (children.size() == 1 && firstChild.getPdevice_count() == 0) {
                                                                 bindDeviceToChild(devInfo2, firstChild.getId());
                                                             } else {
                                                                 hideLoading();
                                                                 // The child picker is built once and reused.
                                                                 // setChildren replaces its list each time it is
-                                                                // shown, while its listener keeps the devInfo2 from
-                                                                // when it was created.
+                                                                // shown, and its listener is set again with the
+                                                                // current devInfo2.
                                                                 if (childSelectDialog == null) {
                                                                     childSelectDialog = new CupBindDialog(activity);
+                                                                }
                                                                     childSelectDialog.setOnCustomItemClickListener(new OnCustomItemClickListener<DeviceC6ChildrensBean.Children>() {
                                                                         @Override
                                                                         public void onCustomItemClick(DeviceC6ChildrensBean.Children child) {
@@ -525,7 +526,6 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
                                                                             }
                                                                         }
                                                                     });
-                                                                }
                                                                 if (!childSelectDialog.isShowing()) {
                                                                     childSelectDialog.setChildren(list);
                                                                     childSelectDialog.show();
@@ -578,6 +578,7 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
                                                         hideLoading();
                                                         if (childSelectDialog == null) {
                                                             childSelectDialog = new CupBindDialog(activity);
+                                                        }
                                                             childSelectDialog.setOnCustomItemClickListener(new OnCustomItemClickListener<DeviceC6ChildrensBean.Children>() {
                                                                 @Override
                                                                 public void onCustomItemClick(DeviceC6ChildrensBean.Children child) {
@@ -604,7 +605,6 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
                                                                     }
                                                                 }
                                                             });
-                                                        }
                                                         if (!childSelectDialog.isShowing()) {
                                                             childSelectDialog.setChildren(list);
                                                             childSelectDialog.show();
@@ -1046,9 +1046,9 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
         deviceApi = new FamilyApi(getContext());
 
         // 初始化绑定失败弹窗
-        if (null != bindFailedPopup) {
+        if (null == bindFailedPopup) {
             bindFailedPopup = new CustomFingerCupBindFailedPopup(activity, 0);
-            PopupHelper.attach(activity, bindFailedPopup);
+            PopupHelper.buildPopup(activity, bindFailedPopup);
         }
     }
 
@@ -1198,12 +1198,13 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
                 try {
                     Logger2.debug("CupSearchDialog-EVENT_ACTION_BLE_ACTION_RESULT 步骤1: 进入事件处理");
 
-                    // Step 1: 如果当前 Activity 是 DeviceAll6Activity 或 changeIdentityDialog 已显示, 不处理
+                    // Step 1: 如果当前 Activity 是 DeviceAll6Activity 或 changeIdentityDialog 已显示（restoreFactory 除外）, 不处理
                     Activity currentActivity = ActivityStack.getInstance().currentActivity();
-                    // These results are ignored on DeviceAll6Activity, or while the identity
-                    // dialog is showing.
+                    // These results are ignored on DeviceAll6Activity, or, except for
+                    // restoreFactory, while the identity dialog is showing.
                     if (currentActivity instanceof DeviceAll6Activity
-                            || (changeIdentityDialog != null && changeIdentityDialog.isShowing())) {
+                            || (changeIdentityDialog != null && changeIdentityDialog.isShowing()
+                            && !"restoreFactory".equalsIgnoreCase((String) ((Map<?, ?>) event.getData()).get("action")))) {
                         Logger2.debug("CupSearchDialog-步骤1-退出: 当前Activity是DeviceAll6Activity, 忽略");
                         break;
                     }
