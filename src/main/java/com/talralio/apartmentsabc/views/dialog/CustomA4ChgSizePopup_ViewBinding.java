@@ -37,6 +37,8 @@ public class CustomA4ChgSizePopup_ViewBinding implements Unbinder {
 
   private View wrongSizeView;
 
+  private View closeView;
+
   @UiThread
   public CustomA4ChgSizePopup_ViewBinding(CustomA4ChgSizePopup target) {
     // The popup is both the owner of the fields and the root searched for the ids.
@@ -139,6 +141,7 @@ public class CustomA4ChgSizePopup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -195,5 +198,7 @@ public class CustomA4ChgSizePopup_ViewBinding implements Unbinder {
     a4SizeView = null;
     wrongSizeView.setOnClickListener(null);
     wrongSizeView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }
