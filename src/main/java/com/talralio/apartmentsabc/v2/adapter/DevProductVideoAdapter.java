@@ -47,15 +47,10 @@ public class DevProductVideoAdapter extends BaseQuickAdapter<ProductVideoBean, B
         View footerLayout = (View) holder.getView(R.id.title_bg_layout);
 
         // An empty title is hidden, and the whole title bar is hidden when both titles are empty.
-        if (TextUtils.isEmpty(data.getText_one())) {
-            one.setVisibility(View.GONE);
-        }
-        if (TextUtils.isEmpty(data.getText_two())) {
-            two.setVisibility(View.GONE);
-        }
-        if (TextUtils.isEmpty(data.getText_one()) && TextUtils.isEmpty(data.getText_two())) {
-            footerLayout.setVisibility(View.GONE);
-        }
+        one.setVisibility(TextUtils.isEmpty(data.getText_one()) ? View.GONE : View.VISIBLE);
+        two.setVisibility(TextUtils.isEmpty(data.getText_two()) ? View.GONE : View.VISIBLE);
+        footerLayout.setVisibility(TextUtils.isEmpty(data.getText_one()) && TextUtils.isEmpty(data.getText_two())
+                ? View.GONE : View.VISIBLE);
 
         one.setText(data.getText_one());
         two.setText(data.getText_two());
@@ -81,13 +76,13 @@ public class DevProductVideoAdapter extends BaseQuickAdapter<ProductVideoBean, B
             }
         });
 
-        // Computed at bind time and captured by all three listeners. Header rows are subtracted so
+        // Computed at click time by all three listeners. Header rows are subtracted so
         // the value indexes the data list.
-        int position = holder.getAdapterPosition() - getHeaderLayoutCount();
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                if (mListener != null && position >= 0) {
                     mListener.imgClick(position);
                 }
             }
@@ -96,7 +91,8 @@ public class DevProductVideoAdapter extends BaseQuickAdapter<ProductVideoBean, B
         one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                if (mListener != null && position >= 0) {
                     mListener.video1Click(position);
                 }
             }
@@ -105,7 +101,8 @@ public class DevProductVideoAdapter extends BaseQuickAdapter<ProductVideoBean, B
         two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                if (mListener != null && position >= 0) {
                     mListener.video2Click(position);
                 }
             }
