@@ -8,9 +8,11 @@ import com.talralio.common.listener.OnResultListsner;
 public class DeleteResultListener implements OnResultListsner {
 
     final DeleteConfirmListener confirmListener;
+    private final int position;
 
     public DeleteResultListener(DeleteConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
+        this.position = confirmListener.clickListener.holder.getAdapterPosition();
     }
 
     @Override
@@ -18,9 +20,9 @@ public class DeleteResultListener implements OnResultListsner {
         // The row is removed only when the delete succeeded.
         if (b) {
             try {
-                // Adapter position minus one is used as the data index. A stale or out-of-range
-                // index is printed and ignored.
-                confirmListener.clickListener.adapter.remove(confirmListener.clickListener.holder.getAdapterPosition() - 1);
+                // Adapter position at confirm time minus one is used as the data index. An
+                // out-of-range index is printed and ignored.
+                confirmListener.clickListener.adapter.remove(position - 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
