@@ -5,10 +5,12 @@ import com.talralio.common.listener.user.OnDeleteFriendListener;
 public class FriendDeleteResultListener implements OnDeleteFriendListener {
 
     final FriendDeleteDialogListener dialogListener;
+    private final int position;
 
     public FriendDeleteResultListener(FriendDeleteDialogListener dialogListener) {
 
         this.dialogListener = dialogListener;
+        this.position = dialogListener.clickListener.holder.getAdapterPosition();
     }
 
     @Override
@@ -16,9 +18,9 @@ public class FriendDeleteResultListener implements OnDeleteFriendListener {
         // A failed delete leaves the list unchanged.
         if (result) {
             try {
-                // The position is read now, at callback time. An unbound holder gives -1, and the
+                // The position is read at confirm time. An unbound holder gives -1, and the
                 // exception from remove is caught here.
-                dialogListener.clickListener.adapter.remove(dialogListener.clickListener.holder.getAdapterPosition());
+                dialogListener.clickListener.adapter.remove(position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
