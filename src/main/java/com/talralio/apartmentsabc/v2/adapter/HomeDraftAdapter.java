@@ -67,10 +67,10 @@ public class HomeDraftAdapter extends RecyclerView.Adapter<HomeDraftAdapter.Draf
         holder.image.setVisibility(draft.getDraftType() == 2 ? View.GONE : View.VISIBLE);
         holder.labelLayout.setVisibility(draft.getDraftType() == 2 ? View.VISIBLE : View.GONE);
         if (draft.getDraftType() == 2) {
+            // The holder may be recycled, so child image views left from the previously bound
+            // draft are cleared before rebuilding.
+            holder.labelLayout.removeAllViews();
             if (draft.getLabelImg() != null && draft.getLabelImg().size() > 0) {
-                // The holder may be recycled, so child image views left from the previously bound
-                // draft are cleared before rebuilding.
-                holder.labelLayout.removeAllViews();
                 for (String url : draft.getLabelImg()) {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.MATRIX);
