@@ -77,8 +77,6 @@ public class MyARFragment extends MyFragment implements ARMaterialAdapter.OnDele
                                 disLoading();
                                 if (isOk) {
                                     // Removal uses the position captured when the dialog opened.
-                                    // materials is not changed here, so the next page number still
-                                    // counts the removed item.
                                     mAdapter.remove(position);
                                 }
                             }
@@ -157,8 +155,6 @@ public class MyARFragment extends MyFragment implements ARMaterialAdapter.OnDele
             } else {
                 mRefreshLayout.finishLoadMore();
             }
-            // On page 0 materials was cleared above, so this leaves only the fresh results.
-            materials.addAll(list);
         } else {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
@@ -171,9 +167,8 @@ public class MyARFragment extends MyFragment implements ARMaterialAdapter.OnDele
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (!TextUtils.isEmpty(getUsrId())) {
             if (materials != null && materials.size() > 0) {
-                // Assumes 20 items per page, numbered from 1 on load-more. Example: 20 items give
-                // page 2 and 45 give page 3.
-                page = (materials.size() / 20) + 1;
+                // Request the page after the last one requested; refresh resets it to 0.
+                page = page + 1;
                 api.getArMaterials(page, MyApplication.getDefaultState(), this);
             }
         }
@@ -185,6 +180,8 @@ public class MyARFragment extends MyFragment implements ARMaterialAdapter.OnDele
         page = 0;
         if (!TextUtils.isEmpty(getUsrId())) {
             api.getArMaterials(page, MyApplication.getDefaultState(), this);
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
