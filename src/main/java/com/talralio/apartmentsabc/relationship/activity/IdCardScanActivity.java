@@ -207,8 +207,12 @@ public class IdCardScanActivity extends BaseActivity implements ScanListener, IY
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        } catch (ParseException e) {
+                            showToast("无效的二维码");
+                            return;
+                        } catch (ParseException | NumberFormatException e) {
                             e.printStackTrace();
+                            showToast("无效的二维码");
+                            return;
                         }
 
 
@@ -308,8 +312,12 @@ public class IdCardScanActivity extends BaseActivity implements ScanListener, IY
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                            } catch (ParseException e) {
+                                showToast("无效的二维码");
+                                return;
+                            } catch (ParseException | NumberFormatException e) {
                                 e.printStackTrace();
+                                showToast("无效的二维码");
+                                return;
                             }
 
 
