@@ -160,9 +160,9 @@ public class UpdataIdCardActivity extends BaseActivity implements OnGetUserBaseI
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mIdentifyItemAdapter);
 
-        // A click moves the single selection to the tapped row and overwrites mRoleId at once,
-        // before any result comes back. Item type 16 opens the other-info screen; the other types
-        // open the grade screen.
+        // A click moves the single selection to the tapped row at once, before any result comes
+        // back; mRoleId keeps the loaded role. Item type 16 opens the other-info screen; the other
+        // types open the grade screen.
         mIdentifyItemAdapter.setOnCustomItemClickListener(new OnCustomItemClickListener<IdentifyItem>() {
             @Override
             public void onCustomItemClick(int position, IdentifyItem identifyItemBean) {
@@ -171,7 +171,6 @@ public class UpdataIdCardActivity extends BaseActivity implements OnGetUserBaseI
                 }
                 mGradeItemBeans.get(position).setSelected(true);
                 mIdentifyItemAdapter.notifyDataSetChanged();
-                mRoleId = mGradeItemBeans.get(position).getRoleId();
                 if (16 == mGradeItemBeans.get(position).getItemType()) {      //选择其他身份
                     UpdataOtherInfoActivity.newInstance(UpdataIdCardActivity.this, mGradeItemBeans.get(position).getRoleId(), mGradeItemBeans.get(position).getSubtitle(), isDeductPoints, OTHER_REQUEST_CODE);
                 } else {
@@ -266,9 +265,9 @@ public class UpdataIdCardActivity extends BaseActivity implements OnGetUserBaseI
             mIdentifyItemAdapter.notifyItemChanged(2);
         }
 
-        // At this point mRoleId holds the role of the row last clicked, not the role loaded at
-        // start. The button stays dimmed (alpha 0.4, not clickable) only when the role matches and
-        // the new purpose or class name equals mClassName.
+        // mRoleId holds the role loaded at start, not the role of the row last clicked. The button
+        // stays dimmed (alpha 0.4, not clickable) only when the role matches and the new purpose or
+        // class name equals mClassName.
         if (mRoleId != mSelRoleId) {  //更改的不是同一个角色
             tvUpdateIdCard.setAlpha(1.0f);
             tvUpdateIdCard.setClickable(true);

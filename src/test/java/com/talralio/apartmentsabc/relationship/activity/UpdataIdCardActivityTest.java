@@ -78,4 +78,24 @@ public class UpdataIdCardActivityTest {
             assertTrue(activity.isFinishing());
         }
     }
+
+    @Test
+    public void studentTurningParentInTheSameClassCanSubmit() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        try (LocalServer server = new LocalServer()) {
+            Intent intent = new Intent(app, UpdataIdCardActivity.class).putExtra("role", 1).putExtra("grade_name", "三年级")
+                    .putExtra("class_name", "三年级");
+            UpdataIdCardActivity activity = Robolectric.buildActivity(UpdataIdCardActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rootView).performClick(); // 家长
+            SetUserInfoReq picked = new SetUserInfoReq();
+            picked.setRole(2);
+            picked.setGrade_id("2");
+            picked.setClass_id("3");
+            activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("result", picked)); // the same class
+            assertTrue(activity.findViewById(R.id.tvUpdateIdCard).isClickable()); // a new role may be sent
+        }
+    }
 }
