@@ -130,6 +130,9 @@ public class CustomRewardListPopup extends CenterPopupView implements OnC50Commo
 
     @Override
     public void getC50AdditionalTimeRecord(List<C50AdditionalTimeBean> data) {
+        if (tvTitle == null) {
+            return;
+        }
         // A null or empty list hides the list section and shows the "none today" title instead.
         if (data != null && data.size() >  0){
             lvAdditionalTime.setVisibility(View.VISIBLE);
