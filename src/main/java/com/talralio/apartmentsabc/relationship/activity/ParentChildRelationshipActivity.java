@@ -116,6 +116,7 @@ public class ParentChildRelationshipActivity extends BaseActivity implements OnG
                 BarcodeUtils.createQrCode(this, content, width, width, null, new OnItemClickListener<Bitmap>() {
                     @Override
                     public void onItemClick(Bitmap data) {
+                        if (mIvQrcode == null) return;
                         mIvQrcode.setImageBitmap(data);
                     }
                 });
