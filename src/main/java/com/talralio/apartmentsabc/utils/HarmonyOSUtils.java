@@ -366,8 +366,11 @@ public class HarmonyOSUtils {
                 if (downloadUri != null) {
                     FileOutputStream fos = (FileOutputStream) resolver.openOutputStream(downloadUri);
                     if (fos != null) {
-                        fos.write(fileBytes);
-                        fos.close();
+                        try {
+                            fos.write(fileBytes);
+                        } finally {
+                            fos.close();
+                        }
                     } else {
                         postFailure("保存失败: 无法写入下载目录", callback);
                         return;
@@ -395,8 +398,11 @@ public class HarmonyOSUtils {
 
                 // 写入文件
                 FileOutputStream fos = new FileOutputStream(destFile);
-                fos.write(fileBytes);
-                fos.close();
+                try {
+                    fos.write(fileBytes);
+                } finally {
+                    fos.close();
+                }
 
                 Uri.fromFile(destFile);
             }
