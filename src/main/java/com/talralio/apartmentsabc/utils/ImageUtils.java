@@ -1557,7 +1557,7 @@ public class ImageUtils {
       // 使用 PdfiumCore 获取页数
       pdfiumCore = new PdfiumCore(context);
       pdfiumFd = ParcelFileDescriptor.open(new File(pdfSourcePath),
-              ParcelFileDescriptor.MODE_READ_WRITE);
+              ParcelFileDescriptor.MODE_READ_ONLY);
       pdfDocument = pdfiumCore.newDocument(pdfiumFd);
       int totalPages = pdfiumCore.getPageCount(pdfDocument);
       // 页码不能超过总页数
