@@ -681,10 +681,10 @@ public class StoreFragment6 extends LazyLoadFragment {
                                                             title = "高效学习 星禾商城";
                                                         }
                                                     }
-                                                    // Only the literal "appTicket=" is removed. For
-                                                    // example, "index?appTicket=x" becomes "index?x".
+                                                    // The ticket parameter is removed with its value. For
+                                                    // example, "index?appTicket=x&a=1" becomes "index?a=1".
                                                     if (url != null && url.contains("index?")) {
-                                                        url = url.replace("appTicket=", "");
+                                                        url = url.replaceAll("([?&])appTicket=[^&#]*&?", "$1");
                                                     }
                                                     ShareUtil.shareToMall(plateName, url, title, file.getPath(), new PlatformActionListener() {
 
