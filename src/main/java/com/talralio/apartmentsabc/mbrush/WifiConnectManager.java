@@ -392,7 +392,7 @@ public class WifiConnectManager {
         @SuppressLint("MissingPermission") List<WifiConfiguration> wifiList = wifiManager.getConfiguredNetworks();
         // Only the first matching configuration is removed. The change is then saved and the radio
         // asked to reconnect to another saved network. The return value is removeNetwork's result.
-        for (WifiConfiguration config : wifiList) {
+        for (WifiConfiguration config : wifiList != null ? wifiList : new ArrayList<WifiConfiguration>()) {
             if (formatSsid.equals(config.SSID)) {
                 netId = wifiManager.removeNetwork(config.networkId);
                 wifiManager.saveConfiguration();
