@@ -431,48 +431,17 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
 
             }
 
-            // Maps slider progress 0..20 to (p-10)/20*8, which gives -4..4, and then turns
-            // negative values into factors from 0.9 down to 0.0 in 0.4-wide bands. For example,
-            // progress 5 gives exactly -2.0, fails "> -2.0" and lands on 0.4. Progress 0 gives
-            // -4.0 and becomes 0.0. Zero becomes the neutral 1.0. Positive values get 1
-            // added, so progress 15 gives 3.0.
+            // Maps slider progress 0..10 to factors p/10, from 0.0 up to the neutral 1.0, so
+            // progress 9 gives 0.9. Above 10 the value is 1+(p-10)/20*8, so progress 15 gives 3.0.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int value = seekBar.getProgress();
-                // Each step of progress moves this value by 0.4, the same width as a band, so
-                // negative values fall on band edges. Which band they land in then depends on how
-                // the float value compares with the double limits.
-                setContrast(ScanResultActivity.this, (value - 10) / 20.0f * 8.0f);
-                if (getContrast(ScanResultActivity.this) == 0.0f) {
-                    setContrast(ScanResultActivity.this, 1.0f);
-                } else if (getContrast(ScanResultActivity.this) > 0.0f) {
-                    setContrast(ScanResultActivity.this, 1 + getContrast(ScanResultActivity.this));
-                } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -0.4) {
-                    setContrast(ScanResultActivity.this, 0.9f);
-                } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -0.8) {
-                    setContrast(ScanResultActivity.this, 0.8f);
-                } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -1.2) {
-                    setContrast(ScanResultActivity.this, 0.7f);
-                } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -1.6) {
-                    setContrast(ScanResultActivity.this, 0.6f);
-                } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -2.0) {
-                    setContrast(ScanResultActivity.this, 0.5f);
-                } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -2.4) {
-                    setContrast(ScanResultActivity.this, 0.4f);
-                } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -2.8) {
-                    setContrast(ScanResultActivity.this, 0.3f);
-                } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -3.2) {
-                    setContrast(ScanResultActivity.this, 0.2f);
-                } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) > -3.6) {
-                    setContrast(ScanResultActivity.this, 0.1f);
-                } else if (getContrast(ScanResultActivity.this) < 0.0f && getContrast(ScanResultActivity.this) == -4.0) {
-                    setContrast(ScanResultActivity.this, 0.0f);
-                }
+                setContrast(ScanResultActivity.this, value > 10 ? 1 + (value - 10) / 20.0f * 8.0f : value / 10.0f);
                 FilterGroup contrastFilterGroup = new FilterGroup();
                 ContrastFilter contrastFilter = new ContrastFilter(getContrast(ScanResultActivity.this));
                 contrastFilterGroup.addFilter(contrastFilter);
                 if (getCurFilterItem(ScanResultActivity.this) != null) {
-                    setCurFilter(ScanResultActivity.this, FilterFactory.getInstance().createFilterGroup(getCurFilterItem(ScanResultActivity.this).getId(), getContrast(ScanResultActivity.this)));
+                    setCurFilter(ScanResultActivity.this, FilterFactory.getInstance().createFilterGroup(getCurFilterItem(ScanResultActivity.this).getId(), 1f));
                 }
                 if (getCurFilter(ScanResultActivity.this) != null && getCurFilterItem(ScanResultActivity.this) != null && getCurFilterItem(ScanResultActivity.this).getId() != 15 && getCurFilterItem(ScanResultActivity.this).getId() != 16) {
                     List<GPUImageFilter> filterList = getCurFilter(ScanResultActivity.this).getFilters();
@@ -540,7 +509,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                     iv_scan_result_bitmap.setFilter(scanFilter);
                     tv_scan_result_original_image.setSelected(true);
                 }
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     tv_scan_result_original_image.setSelected(false);
                     iv_scan_result_bitmap.getGPUImage().deleteImage();
                     if (getFilterId2(ScanResultActivity.this) == 15 || getFilterId2(ScanResultActivity.this) == 16) {
@@ -951,7 +920,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                                 } else if (getFilterId2(ScanResultActivity.this) == 16) {
                                     bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap);
                                 } else if (getFilterId2(ScanResultActivity.this) != -1) {
-                                    FilterGroup filterGroup = FilterFactory.getInstance().createFilterGroup(getFilterId2(ScanResultActivity.this), getContrast(ScanResultActivity.this));
+                                    FilterGroup filterGroup = FilterFactory.getInstance().createFilterGroup(getFilterId2(ScanResultActivity.this), 1f);
                                     if (filterGroup != null) {
                                         List<GPUImageFilter> filters = filterGroup.getFilters();
                                         for (GPUImageFilter filter : filters) {
@@ -1018,10 +987,14 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                                             public void run() {
                                                 showLoading(false);
                                                 List<Bitmap> bitmapList = new ArrayList<Bitmap>();
-                                                // Sharing uses mBinaryBitmap, not the rendered view.
-                                                // For presets other than 15 and 16 this is still the
-                                                // last bitmap made by OpenCVUtils.
-                                                bitmapList.add(getBinaryBitmap(ScanResultActivity.this));
+                                                // Sharing uses the rendered view, filters included.
+                                                try {
+                                                    bitmapList.add(iv_scan_result_bitmap.capture());
+                                                } catch (InterruptedException e) {
+                                                    e.printStackTrace();
+                                                    disLoading();
+                                                    return;
+                                                }
                                                 File pdfPath = ScanFileHelper.createPdf(bitmapList, ScanFileHelper.pdfDir, System.currentTimeMillis() + ".pdf");
                                                 runOnUiThread(new Runnable() {
                                                     @Override
@@ -1037,7 +1010,12 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                                             }
                                         }).start();
                                     } else {
-                                        Uri uri = ScanFileHelper.saveTempBitmap(getBinaryBitmap(ScanResultActivity.this), "share_temp");
+                                        Uri uri = null;
+                                        try {
+                                            uri = ScanFileHelper.saveTempBitmap(iv_scan_result_bitmap.capture(), "share_temp");
+                                        } catch (InterruptedException e) {
+                                            e.printStackTrace();
+                                        }
 
                                         if (uri != null) {
                                             Intent previewIntent = new Intent(ScanResultActivity.this, ImagePreviewShareActivity.class);
@@ -1213,10 +1191,14 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                         if (getBinaryBitmap(ScanResultActivity.this) != null && !getBinaryBitmap(ScanResultActivity.this).isRecycled()) {
                             iv_scan_result_bitmap.setImage(getBinaryBitmap(ScanResultActivity.this));
                         }
-                        // Only the adapter selection follows the saved filter id here. The view
-                        // keeps the bitmap from the call above until setBitmapEffects runs.
+                        // The adapter selection follows the saved filter id, and any id other than
+                        // 16 is then applied to the view by setBitmapEffects.
                         setFilterId(ScanResultActivity.this, getRecognitionEntity(ScanResultActivity.this) != null ? getRecognitionEntity(ScanResultActivity.this).getFilterId() : 16);
                         getAdapter(ScanResultActivity.this).setPosition(getFilterId2(ScanResultActivity.this));
+                        if (getFilterId2(ScanResultActivity.this) != 16) {
+                            iv_scan_result_bitmap.getGPUImage().deleteImage();
+                            refreshBitmapEffects(ScanResultActivity.this);
+                        }
                         YoYo.with(Techniques.SlideInDown).duration(1000).repeat(0).pivot(Float.MAX_VALUE, Float.MAX_VALUE).playOn(iv_scan_result_bitmap);
                     }
                 }

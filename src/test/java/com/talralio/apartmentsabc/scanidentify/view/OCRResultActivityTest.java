@@ -2,12 +2,16 @@ package com.talralio.apartmentsabc.scanidentify.view;
 
 import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talralio.apartmentsabc.R;
@@ -71,4 +75,21 @@ public class OCRResultActivityTest {
         assertTrue(activity.findViewById(R.id.iv_flash_scan_identify).isSelected());
     }
 
+    @Test
+    public void cancelledPressOnOriginalButtonRestoresTheResult() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        ScanIdentifyDbManager.getInstance().setContext(app);
+        File page = new File(app.getCacheDir(), "page.png");
+        try (InputStream in = getClass().getResourceAsStream("/printed_text.png")) {
+            Files.copy(in, page.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Intent intent = new Intent(app, ScanResultActivity.class).putExtra("image_url", page.getPath());
+        ScanResultActivity activity = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+        View original = activity.findViewById(R.id.tv_scan_result_original_image);
+        long now = SystemClock.uptimeMillis();
+        original.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        original.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertFalse(original.isSelected());
+    }
 }
