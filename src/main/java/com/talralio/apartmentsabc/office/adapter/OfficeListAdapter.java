@@ -73,9 +73,11 @@ public class OfficeListAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder
                 }
             }
         });
-        // -1 leaves the icon view unchanged.
+        // -1 clears the icon view, so a recycled row does not keep the previous item's image.
         if (item.getIconId() != -1) {
             helper.setImageResource(R.id.iv_file_icon, item.getIconId());
+        } else {
+            helper.setImageDrawable(R.id.iv_file_icon, null);
         }
         helper.setText(R.id.tv_file_name, item.getName());
         String date = FileBean.seconds2Date(item.getDateAdded(), "yyyy-MM-dd HH:mm:ss");
