@@ -128,9 +128,11 @@ public class OfficeListQAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     }
                 });
 
-                // An icon id of -1 leaves iv_icon as it is.
+                // An icon id of -1 clears iv_icon, so a recycled row shows no stale image.
                 if (fileBean.getIconId() != -1) {
                     helper.setImageResource(R.id.iv_icon, fileBean.getIconId());
+                } else {
+                    helper.setImageDrawable(R.id.iv_icon, null);
                 }
                 helper.setText(R.id.tv_file_name, fileBean.getName());
                 // dateAdded is in seconds. The result is the date, two tabs, then the size, e.g.
