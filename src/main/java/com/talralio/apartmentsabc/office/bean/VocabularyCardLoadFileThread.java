@@ -74,6 +74,7 @@ public class VocabularyCardLoadFileThread extends Thread {
     @SuppressLint("NewApi")
     @Override
     public void run() {
+        loading=true;
         try {
             list.clear();
             String[] path=null;
