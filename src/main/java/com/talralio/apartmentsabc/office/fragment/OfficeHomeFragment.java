@@ -382,16 +382,15 @@ public class OfficeHomeFragment extends LazyLoadFragment implements OnRefreshLis
                         return;
                     }
                 }
-                // These fields are set before the one-second debounce below. A rapid second tap
-                // therefore still replaces the remembered file even though its click is dropped.
-                mFileBean = item;
-                mCorrentPrintFileName = item.getName();
                 //防抖
                 if (System.currentTimeMillis() - lastClickTime < 1000) {
                     return;
                 } else {
                     lastClickTime = System.currentTimeMillis();
                 }
+                // Set after the debounce, so a dropped tap does not replace the remembered file.
+                mFileBean = item;
+                mCorrentPrintFileName = item.getName();
                 final int machineType = AppHelper.getMachineType(mActivity);
                 if (machineType == 2 || machineType == 8 || machineType == 0 || machineType == 16 || machineType == 15 || machineType == 3
                         || PrinterHelper.getInstance().isOnlinePrintDevice(mActivity)) {
@@ -1132,9 +1131,8 @@ public class OfficeHomeFragment extends LazyLoadFragment implements OnRefreshLis
                 final List<FileBean> tempDeleteFileList = new ArrayList<>();
                 //拿到未删除的
                 List<FileBean> tempNotDeleteFileList = new ArrayList<>();
-                // With a search active, only entries whose names contain the search text are
-                // sorted into either list. Entries outside the search go into neither, so after
-                // the rebuild fileList holds only the unchecked matches until the next refresh.
+                // With a search active, only checked entries whose names contain the search text
+                // are deleted. Entries outside the search are kept.
                 for (int i = 0; i < fileList.size(); i++) {
                     FileBean bean = fileList.get(i);
                     if (!TextUtils.isEmpty(mSearchName)) {
@@ -1145,6 +1143,8 @@ public class OfficeHomeFragment extends LazyLoadFragment implements OnRefreshLis
                             } else {
                                 tempNotDeleteFileList.add(bean);
                             }
+                        } else {
+                            tempNotDeleteFileList.add(bean);
                         }
                     } else {//全选
                         if (bean.isCheck()) {
@@ -1176,7 +1176,7 @@ public class OfficeHomeFragment extends LazyLoadFragment implements OnRefreshLis
                         }
                         // This size check runs on the worker thread after every deletion has
                         // finished. The view changes it triggers are posted back to the UI thread.
-                        if (fileList.size() == 0) {
+                        if (getDataListSize() == 0) {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
