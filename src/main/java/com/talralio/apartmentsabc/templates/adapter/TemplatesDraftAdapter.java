@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.tools.ImageUtil;
 import com.talralio.apartmentsabc.utils.ImageUtils;
@@ -45,8 +46,6 @@ public class TemplatesDraftAdapter extends BaseQuickAdapter<TemplatesDraftBean, 
         if (width <= 0) {
             width = helper.itemView.getContext().getResources().getDisplayMetrics().widthPixels - helper.itemView.getContext().getResources().getDimension(R.dimen._32dp);
         }
-        // Captured when the row is bound, with header rows excluded.
-        final int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         if (isCheck) {
             helper.getView(R.id.check).setVisibility(View.VISIBLE);
             if (item.isCheck()) {
@@ -60,7 +59,10 @@ public class TemplatesDraftAdapter extends BaseQuickAdapter<TemplatesDraftBean, 
                     // The checked state lives on the bean itself, so it survives row recycling.
                     // The row is redrawn and then the listener gets the new state.
                     item.setCheck(!item.isCheck());
-                    notifyItemChanged(position);
+                    int position = helper.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        notifyItemChanged(position);
+                    }
                     if (listener != null) {
                         listener.onCheckChanged(item.isCheck());
                     }
@@ -80,7 +82,7 @@ public class TemplatesDraftAdapter extends BaseQuickAdapter<TemplatesDraftBean, 
         // create_time is treated as seconds. The 1000L makes the multiplication long, so a value
         // such as 1,700,000,000 does not overflow int.
         helper.setText(R.id.time, TimeFormatter.format(item.getCreate_time() * 1000L));
-        // With no thumbnail nothing is fetched and the image view is left as it is.
+        // With no thumbnail nothing is fetched and the image view is cleared.
         helper.getView(R.id.img).setTag(R.id.img, item);
         if (!TextUtils.isEmpty(item.getThumb_uri())) {
             ImageUtil.fetchBitmapWithDiskCache(helper.itemView.getContext(), item.getThumb_uri(), new OnGetBitmapListener() {
@@ -95,6 +97,8 @@ public class TemplatesDraftAdapter extends BaseQuickAdapter<TemplatesDraftBean, 
                     helper.setImageBitmap(R.id.img, newBitmap);
                 }
             });
+        } else {
+            helper.setImageDrawable(R.id.img, null);
         }
     }
 
