@@ -271,9 +271,14 @@ public class AiStartTrialWebActivity extends MyActivity implements OnBindCheckLi
     @JavascriptInterface
     public void navigationBack() {
         // Does nothing when the WebView has no history to go back to.
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWebView != null && mWebView.canGoBack()) {
+                    mWebView.goBack();
+                }
+            }
+        });
     }
 
 
