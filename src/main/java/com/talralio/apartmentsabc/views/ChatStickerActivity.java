@@ -1425,11 +1425,8 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                                 public void onDownloadTTfSuccess(File file) {
                                     try {
                                         TtfDbManager.getInstance().saveTtf(ttf, file.getPath());
-                                        // This loads from ttfFilePath, not from the downloaded
-                                        // file's own path, so it relies on the download landing at
-                                        // FileUtils3.ttfFile for this id.
-                                        Typeface typeFont = Typeface.createFromFile(ttfFilePath);
-                                        textSticker.setTextTypefacePath(ttfFilePath);
+                                        Typeface typeFont = Typeface.createFromFile(file);
+                                        textSticker.setTextTypefacePath(file.getPath());
                                         textSticker.setTextTypefaceUrl(ttf.getFile_ttf());
                                         textSticker.setTextTypefaceId(ttf.getId() + "");
                                         textSticker.setTypeface(typeFont);
@@ -1583,8 +1580,8 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                     e.printStackTrace();
                 }
             } else {
-                // A missing font file is fetched by URL and id and then loaded from the draft's
-                // stored path. This relies on the download writing to that same path.
+                // A missing font file is fetched by URL and id and then loaded from the downloaded
+                // file.
                 showLoading(false);
                 DownloadUtils.downloadTtfFile(this, draft.getTextTypefaceUrl(), draft.getTextTypefaceId(), new OnDownloadTTfListener() {
                     @Override
@@ -1594,8 +1591,8 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onDownloadTTfSuccess(File file) {
                         try {
-                            Typeface typeFont = Typeface.createFromFile(draft.getTextTypefacePath());
-                            mExSticker.setTypefacePath(draft.getTextTypefacePath());
+                            Typeface typeFont = Typeface.createFromFile(file);
+                            mExSticker.setTypefacePath(file.getPath());
                             mExSticker.setTypefaceId(draft.getTextTypefaceId());
                             mExSticker.setTypefaceUrl(draft.getTextTypefaceUrl());
                             mExSticker.setTypeface(typeFont);
