@@ -154,6 +154,10 @@ public class WordDetailView extends RelativeLayout implements AdapterView.OnItem
      */
     public final void playFromUrl(String mp3Url) {
         try {
+            if(mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(mp3Url);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -172,7 +176,7 @@ public class WordDetailView extends RelativeLayout implements AdapterView.OnItem
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
-                    mediaPlayer.start();
+                    player.start();
                 }
             });
         } catch (Exception e) {
@@ -199,8 +203,8 @@ public class WordDetailView extends RelativeLayout implements AdapterView.OnItem
             String stroke_img = wordEntity.getStroke_img();
             String english = wordEntity.getEnglish();
             englishView.setText(english);
-            // The field takes the entity's list even when it is null, but the adapter is updated
-            // only for a non-null list. The old rows then stay visible while taps do nothing.
+            // The field takes the entity's list even when it is null; an existing adapter then
+            // gets an empty list so no old rows stay visible.
             pinyinList = wordEntity.getPinyin();
             if(pinyinList != null) {
                 if(pinyinAdapter == null) {
@@ -211,6 +215,8 @@ public class WordDetailView extends RelativeLayout implements AdapterView.OnItem
                 } else {
                     pinyinAdapter.setPinyinList(pinyinList);
                 }
+            } else if(pinyinAdapter != null) {
+                pinyinAdapter.setPinyinList(new ArrayList<SearchWordEntity.PinyinBean>());
             }
 
             // The loader is chosen by the URL suffix. A null URL throws into the catch after the
