@@ -171,9 +171,9 @@ public class AssociateChildAccountPopup extends CenterPopupView {
         }
         String content = "使用此账号数据，" + mergedName + " 的学习数据将被清除";
         SpannableString spannable = new SpannableString(content);
-        // Only the first match is styled. The name is bolded, and everything from the name to the
-        // end of the text gets the accent color.
-        int start = content.indexOf(mergedName);
+        // The name is looked for after the fixed prefix. It is bolded, and everything from the name
+        // to the end of the text gets the accent color.
+        int start = content.indexOf(mergedName, "使用此账号数据，".length());
         if (start >= 0) {
             spannable.setSpan(new StyleSpan(Typeface.BOLD), start, start + mergedName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9C3AE6")), start, start + mergedName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
