@@ -296,38 +296,9 @@ public class QuestionPiecePresenter extends BasePresenterImpl<QuestionPieceView>
 
         // 计算对比度对应参数值
         int mContrastProgress = imageFilterEntityNew.getContrastProgress();
-        // Contrast maps progress to (p - 10) / 20 * 8, then to a factor. Exactly 0 becomes 1.0.
-        // Negative values fall into 0.4-wide bands that map to 0.9 down to 0.1, and exactly -4.0
-        // becomes 0.0. Positive values get 1 added. Examples: progress 15 gives 3.0,
-        // and progress 0 gives -4.0, which becomes 0.0.
-        float add = (mContrastProgress - 10.0f) / 20 * 8;
-        if (add == 0) {
-            add = 1.0f;
-        } else if (add > 0) {
-            add = 1 + add;
-        } else {
-            if (add < 0 && add > -0.4) {
-                add = 0.9f;
-            } else if (add < 0 && add > -0.8) {
-                add = 0.8f;
-            } else if (add < 0 && add > -1.2) {
-                add = 0.7f;
-            } else if (add < 0 && add > -1.6) {
-                add = 0.6f;
-            } else if (add < 0 && add > -2.0) {
-                add = 0.5f;
-            } else if (add < 0 && add > -2.4) {
-                add = 0.4f;
-            } else if (add < 0 && add > -2.8) {
-                add = 0.3f;
-            } else if (add < 0 && add > -3.2) {
-                add = 0.2f;
-            } else if (add < 0 && add > -3.6) {
-                add = 0.1f;
-            } else if (add < 0 && add == -4.0) {
-                add = 0.0f;
-            }
-        }
+        // Contrast maps progress below 10 to p / 10, so 9 gives 0.9 and 0 gives 0.0; 10 gives
+        // the neutral 1.0, and above 10 it is 1 + (p - 10) / 20 * 8, so 15 gives 3.0.
+        float add = mContrastProgress > 10 ? 1 + (mContrastProgress - 10.0f) / 20 * 8 : mContrastProgress / 10.0f;
         contrastParamValue = add;
         groupV.addFilter(new ContrastFilter(contrastParamValue));
 
