@@ -338,31 +338,13 @@ public class A4P81PaperEditActivity extends MyActivity {
                     contrast = 1.0f;
                 } else if (contrast > 0) {
                     contrast = 1 + contrast;
-                } else if (contrast < 0 && contrast > -0.4) {
-                    contrast = 0.9f;
-                } else if (contrast < 0 && contrast > -0.8) {
-                    contrast = 0.8f;
-                } else if (contrast < 0 && contrast > -1.2) {
-                    contrast = 0.7f;
-                } else if (contrast < 0 && contrast > -1.6) {
-                    contrast = 0.6f;
-                } else if (contrast < 0 && contrast > -2.0) {
-                    contrast = 0.5f;
-                } else if (contrast < 0 && contrast > -2.4) {
-                    contrast = 0.4f;
-                } else if (contrast < 0 && contrast > -2.8) {
-                    contrast = 0.3f;
-                } else if (contrast < 0 && contrast > -3.2) {
-                    contrast = 0.2f;
-                } else if (contrast < 0 && contrast > -3.6) {
-                    contrast = 0.1f;
-                } else if (contrast < 0 && contrast == -4) {
-                    contrast = 0.0f;
+                } else if (contrast < 0) {
+                    contrast = 1 + contrast / 4;
                 }
 
-                // From here the contrast is the filter value: 1.0 for the neutral centre, 0.0..0.9
-                // for the negative half and 1 + the raw value (1.4..5.0) for the positive half. For
-                // example, progress 0 gives -4, which gives 0.0.
+                // From here the contrast is the filter value: 1.0 for the neutral centre, 1 + raw / 4
+                // (progress / 10, 0.0..0.9) for the negative half and 1 + the raw value (1.4..5.0)
+                // for the positive half. For example, progress 9 gives -0.4, which gives 0.9.
                 FilterGroup filterGroup = new FilterGroup();
                 filterGroup.addFilter(new ContrastFilter(contrast));
 
@@ -580,26 +562,8 @@ public class A4P81PaperEditActivity extends MyActivity {
             contrast = 1.0f;
         } else if (contrast > 0 && contrast != 1.0f) {
             contrast = 1 + contrast;
-        } else if (contrast < 0 && contrast > -0.4) {
-            contrast = 0.9f;
-        } else if (contrast < 0 && contrast > -0.8) {
-            contrast = 0.8f;
-        } else if (contrast < 0 && contrast > -1.2) {
-            contrast = 0.7f;
-        } else if (contrast < 0 && contrast > -1.6) {
-            contrast = 0.6f;
-        } else if (contrast < 0 && contrast > -2.0) {
-            contrast = 0.5f;
-        } else if (contrast < 0 && contrast > -2.4) {
-            contrast = 0.4f;
-        } else if (contrast < 0 && contrast > -2.8) {
-            contrast = 0.3f;
-        } else if (contrast < 0 && contrast > -3.2) {
-            contrast = 0.2f;
-        } else if (contrast < 0 && contrast > -3.6) {
-            contrast = 0.1f;
-        } else if (contrast < 0 && contrast == -4) {
-            contrast = 0.0f;
+        } else if (contrast < 0) {
+            contrast = 1 + contrast / 4;
         }
 
         // By this point contrast holds the mapped filter value, the same form the slider handler
