@@ -276,40 +276,10 @@ public class ImageNewA4RomanticPresenter
                         filterGroup.addFilter(new BrightnessFilter(mLight));
                     }
                     //对比度
-                    float mContrastRatio = ((item.getContrastProgress() - 10) / 20f) * 8f;
-
-                    // The raw value moves 0.4 per progress step: 10 gives 0, 5 gives -2.0, 0 gives
-                    // -4.0. Zero becomes 1.0, which is neutral, so no filter is added. Negative
-                    // values are snapped to the table. For example, -2.0 fails "> -2" and becomes
-                    // 0.4, and -4.0 becomes 0. Positive values skip the table and get 1 added,
-                    // so 12 gives 1.8. Whole progress steps land right on the
-                    // band edges, so for edges that float cannot hold exactly, the rounding of the
-                    // product decides which neighbouring band applies.
-                    if (mContrastRatio == 0) {
-                        mContrastRatio = 1.0f;
-                    } else if (mContrastRatio > 0) {
-                        mContrastRatio = 1 + mContrastRatio;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -0.4) {
-                        mContrastRatio = 0.9f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -0.8) {
-                        mContrastRatio = 0.8f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -1.2) {
-                        mContrastRatio = 0.7f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -1.6) {
-                        mContrastRatio = 0.6f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -2) {
-                        mContrastRatio = 0.5f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -2.4) {
-                        mContrastRatio = 0.4f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -2.8) {
-                        mContrastRatio = 0.3f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -3.2) {
-                        mContrastRatio = 0.2f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -3.6) {
-                        mContrastRatio = 0.1f;
-                    } else if (mContrastRatio < 0 && mContrastRatio == -4) {
-                        mContrastRatio = 0f;
-                    }
+                    // Progress below 10 gives p / 10, so 5 gives 0.5 and 0 gives 0. 10 gives the
+                    // neutral 1.0, so no filter is added. Above 10 the factor is 1 + (p - 10) / 20
+                    // * 8, so 12 gives 1.8.
+                    float mContrastRatio = item.getContrastProgress() > 10 ? 1 + ((item.getContrastProgress() - 10) / 20f) * 8f : item.getContrastProgress() / 10f;
 
                     // Filters are added in the order brightness, contrast, then the preset ones. A
                     // contrast of exactly 1.0 adds nothing.
@@ -530,35 +500,9 @@ public class ImageNewA4RomanticPresenter
                         filterGroup.addFilter(new BrightnessFilter(mLight));
                     }
                     //对比度
-                    float mContrastRatio = ((item.getContrastProgress() - 10) / 20f) * 8f;
-
-                    // This uses the same mapping as onDealA4Paper: 10 gives 1.0, 5 gives 0.4, 0
+                    // This uses the same mapping as onDealA4Paper: 10 gives 1.0, 5 gives 0.5, 0
                     // gives 0, and positive values get 1 added.
-                    if (mContrastRatio == 0) {
-                        mContrastRatio = 1.0f;
-                    } else if (mContrastRatio > 0) {
-                        mContrastRatio = 1 + mContrastRatio;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -0.4) {
-                        mContrastRatio = 0.9f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -0.8) {
-                        mContrastRatio = 0.8f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -1.2) {
-                        mContrastRatio = 0.7f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -1.6) {
-                        mContrastRatio = 0.6f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -2) {
-                        mContrastRatio = 0.5f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -2.4) {
-                        mContrastRatio = 0.4f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -2.8) {
-                        mContrastRatio = 0.3f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -3.2) {
-                        mContrastRatio = 0.2f;
-                    } else if (mContrastRatio < 0 && mContrastRatio > -3.6) {
-                        mContrastRatio = 0.1f;
-                    } else if (mContrastRatio < 0 && mContrastRatio == -4) {
-                        mContrastRatio = 0f;
-                    }
+                    float mContrastRatio = item.getContrastProgress() > 10 ? 1 + ((item.getContrastProgress() - 10) / 20f) * 8f : item.getContrastProgress() / 10f;
 
                     if (mContrastRatio != 1f) {
                         if (filterGroup == null) {
@@ -797,33 +741,7 @@ public class ImageNewA4RomanticPresenter
             }
 
             // 计算对比度调整值
-            float mContrastRatio = ((imageModel.getContrastProgress() - 10) / 20f) * 8f;
-
-            if (mContrastRatio == 0) {
-                mContrastRatio = 1.0f;
-            } else if (mContrastRatio > 0) {
-                mContrastRatio = 1 + mContrastRatio;
-            } else if (mContrastRatio < 0 && mContrastRatio > -0.4) {
-                mContrastRatio = 0.9f;
-            } else if (mContrastRatio < 0 && mContrastRatio > -0.8) {
-                mContrastRatio = 0.8f;
-            } else if (mContrastRatio < 0 && mContrastRatio > -1.2) {
-                mContrastRatio = 0.7f;
-            } else if (mContrastRatio < 0 && mContrastRatio > -1.6) {
-                mContrastRatio = 0.6f;
-            } else if (mContrastRatio < 0 && mContrastRatio > -2) {
-                mContrastRatio = 0.5f;
-            } else if (mContrastRatio < 0 && mContrastRatio > -2.4) {
-                mContrastRatio = 0.4f;
-            } else if (mContrastRatio < 0 && mContrastRatio > -2.8) {
-                mContrastRatio = 0.3f;
-            } else if (mContrastRatio < 0 && mContrastRatio > -3.2) {
-                mContrastRatio = 0.2f;
-            } else if (mContrastRatio < 0 && mContrastRatio > -3.6) {
-                mContrastRatio = 0.1f;
-            } else if (mContrastRatio < 0 && mContrastRatio == -4) {
-                mContrastRatio = 0f;
-            }
+            float mContrastRatio = imageModel.getContrastProgress() > 10 ? 1 + ((imageModel.getContrastProgress() - 10) / 20f) * 8f : imageModel.getContrastProgress() / 10f;
 
             if (mContrastRatio != 1f) {
                 filterGroup.addFilter(new ContrastFilter(mContrastRatio));
@@ -1294,33 +1212,7 @@ public class ImageNewA4RomanticPresenter
                                     filterGroup.addFilter(new BrightnessFilter(mLight));
                                 }
                                 //对比度
-                                float mContrastRatio = ((item.getContrastProgress() - 10) / 20f) * 8f;
-
-                                if (mContrastRatio == 0) {
-                                    mContrastRatio = 1.0f;
-                                } else if (mContrastRatio > 0) {
-                                    mContrastRatio = 1 + mContrastRatio;
-                                } else if (mContrastRatio < 0 && mContrastRatio > -0.4) {
-                                    mContrastRatio = 0.9f;
-                                } else if (mContrastRatio < 0 && mContrastRatio > -0.8) {
-                                    mContrastRatio = 0.8f;
-                                } else if (mContrastRatio < 0 && mContrastRatio > -1.2) {
-                                    mContrastRatio = 0.7f;
-                                } else if (mContrastRatio < 0 && mContrastRatio > -1.6) {
-                                    mContrastRatio = 0.6f;
-                                } else if (mContrastRatio < 0 && mContrastRatio > -2) {
-                                    mContrastRatio = 0.5f;
-                                } else if (mContrastRatio < 0 && mContrastRatio > -2.4) {
-                                    mContrastRatio = 0.4f;
-                                } else if (mContrastRatio < 0 && mContrastRatio > -2.8) {
-                                    mContrastRatio = 0.3f;
-                                } else if (mContrastRatio < 0 && mContrastRatio > -3.2) {
-                                    mContrastRatio = 0.2f;
-                                } else if (mContrastRatio < 0 && mContrastRatio > -3.6) {
-                                    mContrastRatio = 0.1f;
-                                } else if (mContrastRatio < 0 && mContrastRatio == -4) {
-                                    mContrastRatio = 0f;
-                                }
+                                float mContrastRatio = item.getContrastProgress() > 10 ? 1 + ((item.getContrastProgress() - 10) / 20f) * 8f : item.getContrastProgress() / 10f;
 
                                 if (mContrastRatio != 1f) {
                                     if (filterGroup == null) {
