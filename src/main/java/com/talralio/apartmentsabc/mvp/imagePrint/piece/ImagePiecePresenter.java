@@ -226,35 +226,9 @@ public class ImagePiecePresenter extends BasePresenterImpl<ImagePieceContract.Vi
         float lightV = (imageModel.getLightProgress() - 10.0f) / 20.0f * 2.0f;
         FilterGroup group = new FilterGroup();
         group.addFilter(new BrightnessFilter(lightV));
-        // Same centring, scaled by 8: 10 gives 0 and 20 gives 4.0. Positive values get 1
-        // added.
-        float contrastV = (imageModel.getContrastProgress() - 10.0f) / 20.0f * 8.0f;
-        // 0换算为1，负值按区间换算为0~0.9
-        if (contrastV == 0) {
-            contrastV = 1;
-        } else if (contrastV > 0) {
-            contrastV = 1 + contrastV;
-        } else if (contrastV < 0 && contrastV > -0.4) {
-            contrastV = 0.9f;
-        } else if (contrastV < 0 && contrastV > -0.8) {
-            contrastV = 0.8f;
-        } else if (contrastV < 0 && contrastV > -1.2) {
-            contrastV = 0.7f;
-        } else if (contrastV < 0 && contrastV > -1.6) {
-            contrastV = 0.6f;
-        } else if (contrastV < 0 && contrastV > -2.0) {
-            contrastV = 0.5f;
-        } else if (contrastV < 0 && contrastV > -2.4) {
-            contrastV = 0.4f;
-        } else if (contrastV < 0 && contrastV > -2.8) {
-            contrastV = 0.3f;
-        } else if (contrastV < 0 && contrastV > -3.2) {
-            contrastV = 0.2f;
-        } else if (contrastV < 0 && contrastV > -3.6) {
-            contrastV = 0.1f;
-        } else if (contrastV < 0 && contrastV == -4.0) {
-            contrastV = 0;
-        }
+        // Same centring: below 10 the factor is p / 10, so 9 gives 0.9 and 0 gives 0; 10 gives
+        // 1, and above 10 it is 1 + (p - 10) / 20 * 8, so 20 gives 5.0.
+        float contrastV = imageModel.getContrastProgress() > 10 ? 1 + (imageModel.getContrastProgress() - 10.0f) / 20.0f * 8.0f : imageModel.getContrastProgress() / 10.0f;
         group.addFilter(new ContrastFilter(contrastV));
 
         // Levels 15 and 16 and the original (-1) skip the GPU path, so the brightness and contrast
