@@ -174,37 +174,10 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     BrightnessFilter brightnessFilter = new BrightnessFilter(light);
                     bigImageGroup.addFilter(brightnessFilter);
                     float contrast = item.getContrastProgress();
-                    // Contrast is first mapped to (progress - 10) / 20 * 8, so progress 10 gives
-                    // exactly 0 and progress 0 gives -4. The chain below then turns zero into 1
-                    // and negative values into steps from 0.9 down to 0. For example, progress 5
-                    // gives -2.0, which fails "> -2.0" and lands on 0.4. Positive values get
-                    // 1 added, so progress 15 gives 3.0.
-                    contrast = (contrast - 10f) / 20 * 8;
-                    if (contrast == 0f) {
-                        contrast = 1f;
-                    } else if (contrast > 0f) {
-                        contrast = 1 + contrast;
-                    } else if (contrast < 0f && contrast > -0.4) {
-                        contrast = 0.9f;
-                    } else if (contrast < 0f && contrast > -0.8) {
-                        contrast = 0.8f;
-                    } else if (contrast < 0f && contrast > -1.2) {
-                        contrast = 0.7f;
-                    } else if (contrast < 0f && contrast > -1.6) {
-                        contrast = 0.6f;
-                    } else if (contrast < 0f && contrast > -2.0) {
-                        contrast = 0.5f;
-                    } else if (contrast < 0f && contrast > -2.4) {
-                        contrast = 0.4f;
-                    } else if (contrast < 0f && contrast > -2.8) {
-                        contrast = 0.3f;
-                    } else if (contrast < 0f && contrast > -3.2) {
-                        contrast = 0.2f;
-                    } else if (contrast < 0f && contrast > -3.6) {
-                        contrast = 0.1f;
-                    } else if (contrast < 0f && contrast == -4.0) {
-                        contrast = 0f;
-                    }
+                    // Contrast below progress 10 becomes progress / 10, so progress 5 gives 0.5,
+                    // 0 gives 0 and 10 gives the neutral 1. Above 10 it is 1 + (progress - 10) /
+                    // 20 * 8, so progress 15 gives 3.0.
+                    contrast = contrast > 10 ? 1 + (contrast - 10f) / 20 * 8 : contrast / 10;
                     ContrastFilter contrastFilter = new ContrastFilter(contrast);
                     bigImageGroup.addFilter(contrastFilter);
                     if (filterItem != null && filterItem.getId() != -1) {
@@ -347,32 +320,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     BrightnessFilter brightnessFilter = new BrightnessFilter(light);
                     bigImageGroup.addFilter(brightnessFilter);
                     float contrast = item.getContrastProgress();
-                    contrast = (contrast - 10f) / 20 * 8;
-                    if (contrast == 0f) {
-                        contrast = 1f;
-                    } else if (contrast > 0f) {
-                        contrast = 1 + contrast;
-                    } else if (contrast < 0f && contrast > -0.4) {
-                        contrast = 0.9f;
-                    } else if (contrast < 0f && contrast > -0.8) {
-                        contrast = 0.8f;
-                    } else if (contrast < 0f && contrast > -1.2) {
-                        contrast = 0.7f;
-                    } else if (contrast < 0f && contrast > -1.6) {
-                        contrast = 0.6f;
-                    } else if (contrast < 0f && contrast > -2.0) {
-                        contrast = 0.5f;
-                    } else if (contrast < 0f && contrast > -2.4) {
-                        contrast = 0.4f;
-                    } else if (contrast < 0f && contrast > -2.8) {
-                        contrast = 0.3f;
-                    } else if (contrast < 0f && contrast > -3.2) {
-                        contrast = 0.2f;
-                    } else if (contrast < 0f && contrast > -3.6) {
-                        contrast = 0.1f;
-                    } else if (contrast < 0f && contrast == -4.0) {
-                        contrast = 0f;
-                    }
+                    contrast = contrast > 10 ? 1 + (contrast - 10f) / 20 * 8 : contrast / 10;
                     ContrastFilter contrastFilter = new ContrastFilter(contrast);
                     bigImageGroup.addFilter(contrastFilter);
                     if (filterItem != null && filterItem.getId() != -1) {
@@ -495,32 +443,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     BrightnessFilter brightnessFilter = new BrightnessFilter(light);
                     bigImageGroup.addFilter(brightnessFilter);
                     float contrast = item.getContrastProgress();
-                    contrast = (contrast - 10f) / 20 * 8;
-                    if (contrast == 0f) {
-                        contrast = 1f;
-                    } else if (contrast > 0f) {
-                        contrast = 1 + contrast;
-                    } else if (contrast < 0f && contrast > -0.4) {
-                        contrast = 0.9f;
-                    } else if (contrast < 0f && contrast > -0.8) {
-                        contrast = 0.8f;
-                    } else if (contrast < 0f && contrast > -1.2) {
-                        contrast = 0.7f;
-                    } else if (contrast < 0f && contrast > -1.6) {
-                        contrast = 0.6f;
-                    } else if (contrast < 0f && contrast > -2.0) {
-                        contrast = 0.5f;
-                    } else if (contrast < 0f && contrast > -2.4) {
-                        contrast = 0.4f;
-                    } else if (contrast < 0f && contrast > -2.8) {
-                        contrast = 0.3f;
-                    } else if (contrast < 0f && contrast > -3.2) {
-                        contrast = 0.2f;
-                    } else if (contrast < 0f && contrast > -3.6) {
-                        contrast = 0.1f;
-                    } else if (contrast < 0f && contrast == -4.0) {
-                        contrast = 0f;
-                    }
+                    contrast = contrast > 10 ? 1 + (contrast - 10f) / 20 * 8 : contrast / 10;
                     ContrastFilter contrastFilter = new ContrastFilter(contrast);
                     bigImageGroup.addFilter(contrastFilter);
                     if (filterItem != null && filterItem.getId() != -1) {
