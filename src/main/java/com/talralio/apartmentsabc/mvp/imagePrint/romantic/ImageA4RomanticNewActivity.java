@@ -2319,38 +2319,11 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                                     filterGroup.addFilter(brightnessFilter);
                                 }
                                 // 对比度调整，10 为默认值
-                                float contrastProgress = (imageModel.getContrastProgress() - 10.0F) / 20.0F;
-                                float contrastShowProgress = contrastProgress * 8.0f;
-                                // A raw value of 0 becomes factor 1.0, which the check below
-                                // treats as no contrast filter. Negative values fold into factors
-                                // from 0.9 down to 0.0 in bands 0.4 wide, and exactly -4.0
-                                // (progress 0) maps to 0.0. Positive values get 1 added,
+                                // Below 10 the factor is progress / 10, so progress 9 gives 0.9 and
+                                // 0 gives 0.0. Progress 10 gives 1.0, which the check below treats
+                                // as no contrast filter. Above 10 the factor is 1 + the raw value,
                                 // so progress 15 gives 1 + (15 − 10) / 20 × 8 = 3.0.
-                                if (contrastShowProgress == 0) {
-                                    contrastShowProgress = 1.0f;
-                                } else if (contrastShowProgress > 0) {
-                                    contrastShowProgress = 1 + contrastShowProgress;
-                                } else if (contrastShowProgress < 0 && contrastShowProgress > -0.4) {
-                                    contrastShowProgress = 0.9f;
-                                } else if (contrastShowProgress < 0 && contrastShowProgress > -0.8) {
-                                    contrastShowProgress = 0.8f;
-                                } else if (contrastShowProgress < 0 && contrastShowProgress > -1.2) {
-                                    contrastShowProgress = 0.7f;
-                                } else if (contrastShowProgress < 0 && contrastShowProgress > -1.6) {
-                                    contrastShowProgress = 0.6f;
-                                } else if (contrastShowProgress < 0 && contrastShowProgress > -2.0) {
-                                    contrastShowProgress = 0.5f;
-                                } else if (contrastShowProgress < 0 && contrastShowProgress > -2.4) {
-                                    contrastShowProgress = 0.4f;
-                                } else if (contrastShowProgress < 0 && contrastShowProgress > -2.8) {
-                                    contrastShowProgress = 0.3f;
-                                } else if (contrastShowProgress < 0 && contrastShowProgress > -3.2) {
-                                    contrastShowProgress = 0.2f;
-                                } else if (contrastShowProgress < 0 && contrastShowProgress > -3.6) {
-                                    contrastShowProgress = 0.1f;
-                                } else if (contrastShowProgress < 0 && contrastShowProgress == -4.0) {
-                                    contrastShowProgress = 0.0f;
-                                }
+                                float contrastShowProgress = imageModel.getContrastProgress() > 10 ? 1 + (imageModel.getContrastProgress() - 10.0F) / 20.0F * 8.0f : imageModel.getContrastProgress() / 10.0F;
 
                                 // Only factor 1.0 counts as neutral, so a ContrastFilter is added
                                 // for every other value, including the 0.0 that progress 0
