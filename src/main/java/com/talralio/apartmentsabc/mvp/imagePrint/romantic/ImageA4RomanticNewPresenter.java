@@ -299,38 +299,10 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                 filterGroup.addFilter(new BrightnessFilter(selectBrightnessProgress));
                             }
                             // 对比度
-                            float selectContrastProgress;
-                            // Contrast progress is centred on 10, at 0.4 per step: progress 10
-                            // gives 0, 15 gives 2.0 and 5 gives -2.0. Zero becomes the neutral
-                            // factor 1.0. Positive values go to the filter plus 1, and negative
-                            // values are folded into factors from 0.9 down to 0.0, one band per
-                            // 0.4.
-                            float contrast = (item.getContrastProgress() - 10) / 20f * 8f;
-                            if (contrast == 0) {
-                                selectContrastProgress = 1.0f;
-                            } else if (contrast < 0 && contrast > -0.4) {
-                                selectContrastProgress = 0.9f;
-                            } else if (contrast < 0 && contrast > -0.8) {
-                                selectContrastProgress = 0.8f;
-                            } else if (contrast < 0 && contrast > -1.2) {
-                                selectContrastProgress = 0.7f;
-                            } else if (contrast < 0 && contrast > -1.6) {
-                                selectContrastProgress = 0.6f;
-                            } else if (contrast < 0 && contrast > -2.0) {
-                                selectContrastProgress = 0.5f;
-                            } else if (contrast < 0 && contrast > -2.4) {
-                                selectContrastProgress = 0.4f;
-                            } else if (contrast < 0 && contrast > -2.8) {
-                                selectContrastProgress = 0.3f;
-                            } else if (contrast < 0 && contrast > -3.2) {
-                                selectContrastProgress = 0.2f;
-                            } else if (contrast < 0 && contrast > -3.6) {
-                                selectContrastProgress = 0.1f;
-                            } else if (contrast < 0 && contrast == -4.0) {
-                                selectContrastProgress = 0.0f;
-                            } else {
-                                selectContrastProgress = 1 + contrast;
-                            }
+                            // Contrast progress is centred on 10: progress 10 gives the neutral
+                            // factor 1.0, 15 gives 1 + 2.0 and 5 gives 5 / 10 = 0.5, so each step
+                            // below 10 is its own factor from 0.9 down to 0.0.
+                            float selectContrastProgress = item.getContrastProgress() > 10 ? 1 + (item.getContrastProgress() - 10) / 20f * 8f : item.getContrastProgress() / 10f;
 
                             // 1.0 leaves contrast unchanged, so no filter is added for it.
                             if (selectContrastProgress != 1.0f) {
@@ -526,36 +498,10 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                 filterGroup.addFilter(new BrightnessFilter(selectBrightnessProgress));
                             }
                             // 对比度
-                            float selectContrastProgress;
                             // The same contrast mapping as in onDealA4Paper: progress 10 gives the
-                            // neutral 1.0, positive values get 1 added, and negative values fold
-                            // into 0.9 down to 0.0.
-                            float contrast = (item.getContrastProgress() - 10) / 20f * 8f;
-                            if (contrast == 0) {
-                                selectContrastProgress = 1.0f;
-                            } else if (contrast < 0 && contrast > -0.4) {
-                                selectContrastProgress = 0.9f;
-                            } else if (contrast < 0 && contrast > -0.8) {
-                                selectContrastProgress = 0.8f;
-                            } else if (contrast < 0 && contrast > -1.2) {
-                                selectContrastProgress = 0.7f;
-                            } else if (contrast < 0 && contrast > -1.6) {
-                                selectContrastProgress = 0.6f;
-                            } else if (contrast < 0 && contrast > -2.0) {
-                                selectContrastProgress = 0.5f;
-                            } else if (contrast < 0 && contrast > -2.4) {
-                                selectContrastProgress = 0.4f;
-                            } else if (contrast < 0 && contrast > -2.8) {
-                                selectContrastProgress = 0.3f;
-                            } else if (contrast < 0 && contrast > -3.2) {
-                                selectContrastProgress = 0.2f;
-                            } else if (contrast < 0 && contrast > -3.6) {
-                                selectContrastProgress = 0.1f;
-                            } else if (contrast < 0 && contrast == -4.0) {
-                                selectContrastProgress = 0.0f;
-                            } else {
-                                selectContrastProgress = 1 + contrast;
-                            }
+                            // neutral 1.0, above 10 gets 1 added to the raw value, and below 10
+                            // gives progress / 10, from 0.9 down to 0.0.
+                            float selectContrastProgress = item.getContrastProgress() > 10 ? 1 + (item.getContrastProgress() - 10) / 20f * 8f : item.getContrastProgress() / 10f;
                             if (selectContrastProgress != 1.0f) {
                                 filterGroup.addFilter(new ContrastFilter(selectContrastProgress));
                             }
@@ -3357,36 +3303,9 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     filterGroup1.addFilter(new BrightnessFilter(bright));
                                 }
                                 progress = model.getContrastProgress();
-                                // Contrast is 0.4 per progress step from 10. For example, 5 gives
-                                // -2.0, 0 gives -4.0 and 20 gives 4.0.
-                                f1 = (progress - 10) / 20f;
-                                float contrast = 8 * f1;
-                                // 将负的对比度值按区间映射为 0.1 ~ 0.9
-                                if (contrast == 0) {
-                                    contrast = 1.0f;
-                                } else if (contrast > 0) {
-                                    contrast = 1 + contrast;
-                                } else if ((contrast < -0 && contrast > -0.4)) {
-                                    contrast = 0.9f;
-                                } else if ((contrast < -0 && contrast > -0.8)) {
-                                    contrast = 0.8f;
-                                } else if ((contrast < -0 && contrast > -1.2)) {
-                                    contrast = 0.7f;
-                                } else if ((contrast < -0 && contrast > -1.6)) {
-                                    contrast = 0.6f;
-                                } else if ((contrast < -0 && contrast > -2)) {
-                                    contrast = 0.5f;
-                                } else if ((contrast < -0 && contrast > -2.4)) {
-                                    contrast = 0.4f;
-                                } else if ((contrast < -0 && contrast > -2.8)) {
-                                    contrast = 0.3f;
-                                } else if ((contrast < -0 && contrast > -3.2)) {
-                                    contrast = 0.2f;
-                                } else if ((contrast < -0 && contrast > -3.6)) {
-                                    contrast = 0.1f;
-                                } else if (contrast < -0 && contrast == -4) {
-                                    contrast = 0.0f;
-                                }
+                                // Contrast is progress / 10 below 10 and 1 + 0.4 per step above it.
+                                // For example, 5 gives 0.5, 0 gives 0.0 and 20 gives 5.0.
+                                float contrast = progress > 10 ? 1 + 8 * ((progress - 10) / 20f) : progress / 10;
                                 // 1.0 leaves contrast unchanged, so no filter is added for it.
                                 if (contrast != 1.0f) {
                                     filterGroup1.addFilter(new ContrastFilter(contrast));
