@@ -247,37 +247,9 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                         filterGroup.addFilter(brightnessFilter);
                     }
                     float contrastProgress = item.getContrastProgress();
-                    // The slider value is mapped as (p - 10) / 20 * 8. Some examples: 10 gives 0,
-                    // 0 gives -4 and 15 gives 2. The chain below replaces 0 with 1 and buckets
-                    // negative results into steps of 0.4, from 0.9 down to 0.0. Positive results
-                    // are shifted up by 1, so 15 gives 3.
-                    contrastProgress = (contrastProgress - 10) / 20 * 8f;
-                    // {1,.9,.8,0.7,0.6,0.5,0.4,0.3,0.2,0.1,0.0};
-                    if (contrastProgress == 0) {
-                        contrastProgress = 1;
-                    } else if (contrastProgress > 0) {
-                        contrastProgress = 1 + contrastProgress;
-                    } else if (contrastProgress < 0 && contrastProgress > -0.4) {
-                        contrastProgress = 0.9f;
-                    } else if (contrastProgress < 0 && contrastProgress > -0.8) {
-                        contrastProgress = 0.8f;
-                    } else if (contrastProgress < 0 && contrastProgress > -1.2) {
-                        contrastProgress = 0.7f;
-                    } else if (contrastProgress < 0 && contrastProgress > -1.6) {
-                        contrastProgress = 0.6f;
-                    } else if (contrastProgress < 0 && contrastProgress > -2) {
-                        contrastProgress = 0.5f;
-                    } else if (contrastProgress < 0 && contrastProgress > -2.4) {
-                        contrastProgress = 0.4f;
-                    } else if (contrastProgress < 0 && contrastProgress > -2.8) {
-                        contrastProgress = 0.3f;
-                    } else if (contrastProgress < 0 && contrastProgress > -3.2) {
-                        contrastProgress = 0.2f;
-                    } else if (contrastProgress < 0 && contrastProgress > -3.6) {
-                        contrastProgress = 0.1f;
-                    } else if (contrastProgress < 0 && contrastProgress == -4) {
-                        contrastProgress = 0.0f;
-                    }
+                    // Below 10 the slider value p maps to p / 10, so 9 gives 0.9 and 0 gives 0.0;
+                    // 10 gives 1. Above 10 it maps to 1 + (p - 10) / 20 * 8, so 15 gives 3.
+                    contrastProgress = contrastProgress > 10 ? 1 + (contrastProgress - 10) / 20 * 8f : contrastProgress / 10;
                     // A value of exactly 1 means no contrast change, so no filter is added.
                     if (contrastProgress != 1.0f) {
                         ContrastFilter contrastFilter = new ContrastFilter(contrastProgress);
@@ -471,33 +443,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                         filterGroup.addFilter(brightnessFilter);
                     }
                     float contrastProgress = item.getContrastProgress();
-                    contrastProgress = (contrastProgress - 10) / 20 * 8f;
-                    // {1,.9,.8,0.7,0.6,0.5,0.4,0.3,0.2,0.1,0.0};
-                    if (contrastProgress == 0) {
-                        contrastProgress = 1;
-                    } else if (contrastProgress > 0) {
-                        contrastProgress = 1 + contrastProgress;
-                    } else if (contrastProgress < 0 && contrastProgress > -0.4) {
-                        contrastProgress = 0.9f;
-                    } else if (contrastProgress < 0 && contrastProgress > -0.8) {
-                        contrastProgress = 0.8f;
-                    } else if (contrastProgress < 0 && contrastProgress > -1.2) {
-                        contrastProgress = 0.7f;
-                    } else if (contrastProgress < 0 && contrastProgress > -1.6) {
-                        contrastProgress = 0.6f;
-                    } else if (contrastProgress < 0 && contrastProgress > -2) {
-                        contrastProgress = 0.5f;
-                    } else if (contrastProgress < 0 && contrastProgress > -2.4) {
-                        contrastProgress = 0.4f;
-                    } else if (contrastProgress < 0 && contrastProgress > -2.8) {
-                        contrastProgress = 0.3f;
-                    } else if (contrastProgress < 0 && contrastProgress > -3.2) {
-                        contrastProgress = 0.2f;
-                    } else if (contrastProgress < 0 && contrastProgress > -3.6) {
-                        contrastProgress = 0.1f;
-                    } else if (contrastProgress < 0 && contrastProgress == -4) {
-                        contrastProgress = 0.0f;
-                    }
+                    contrastProgress = contrastProgress > 10 ? 1 + (contrastProgress - 10) / 20 * 8f : contrastProgress / 10;
                     if (contrastProgress != 1.0f) {
                         ContrastFilter contrastFilter = new ContrastFilter(contrastProgress);
                         filterGroup.addFilter(contrastFilter);
@@ -690,33 +636,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                                     filterGroup.addFilter(brightnessFilter);
                                 }
                                 float contrastProgress = imageModel.getContrastProgress();
-                                contrastProgress = (contrastProgress - 10) / 20 * 8f;
-                                // {1,.9,.8,0.7,0.6,0.5,0.4,0.3,0.2,0.1,0.0};
-                                if (contrastProgress == 0) {
-                                    contrastProgress = 1;
-                                } else if (contrastProgress > 0) {
-                                    contrastProgress = 1 + contrastProgress;
-                                } else if (contrastProgress < 0 && contrastProgress > -0.4) {
-                                    contrastProgress = 0.9f;
-                                } else if (contrastProgress < 0 && contrastProgress > -0.8) {
-                                    contrastProgress = 0.8f;
-                                } else if (contrastProgress < 0 && contrastProgress > -1.2) {
-                                    contrastProgress = 0.7f;
-                                } else if (contrastProgress < 0 && contrastProgress > -1.6) {
-                                    contrastProgress = 0.6f;
-                                } else if (contrastProgress < 0 && contrastProgress > -2) {
-                                    contrastProgress = 0.5f;
-                                } else if (contrastProgress < 0 && contrastProgress > -2.4) {
-                                    contrastProgress = 0.4f;
-                                } else if (contrastProgress < 0 && contrastProgress > -2.8) {
-                                    contrastProgress = 0.3f;
-                                } else if (contrastProgress < 0 && contrastProgress > -3.2) {
-                                    contrastProgress = 0.2f;
-                                } else if (contrastProgress < 0 && contrastProgress > -3.6) {
-                                    contrastProgress = 0.1f;
-                                } else if (contrastProgress < 0 && contrastProgress == -4) {
-                                    contrastProgress = 0.0f;
-                                }
+                                contrastProgress = contrastProgress > 10 ? 1 + (contrastProgress - 10) / 20 * 8f : contrastProgress / 10;
                                 if (contrastProgress != 1.0f) {
                                     ContrastFilter contrastFilter = new ContrastFilter(contrastProgress);
                                     filterGroup.addFilter(contrastFilter);
