@@ -245,39 +245,10 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                                 BrightnessFilter brightnessFilter = new BrightnessFilter(brightness);
                                 filterGroup.addFilter(brightnessFilter);
 
-                                // Contrast progress maps linearly to -4..+4: progress 10 gives 0,
-                                // progress 0 gives -4, progress 20 gives +4. Positive values get
-                                // 1 added, 0 becomes the neutral 1F, and negatives fall
-                                // into 0.4-wide bands mapped to 0.9 down to 0.1. For example,
-                                // progress 5 gives -2.0, which fails "> -2.0" and lands in the 0.4
-                                // band. The chain relies on this order, since each bound is only
-                                // tested after the previous one failed.
-                                float mContrastValue = (mImageModel.getContrastProgress() - 10) / 20F * 8F;
-                                if (mContrastValue == 0) {
-                                    mContrastValue = 1F;
-                                } else if (mContrastValue > 0) {
-                                    mContrastValue = 1 + mContrastValue;
-                                } else if (mContrastValue < 0 && mContrastValue > -0.4) {
-                                    mContrastValue = 0.9F;
-                                } else if (mContrastValue < 0 && mContrastValue > -0.8) {
-                                    mContrastValue = 0.8F;
-                                } else if (mContrastValue < 0 && mContrastValue > -1.2) {
-                                    mContrastValue = 0.7F;
-                                } else if (mContrastValue < 0 && mContrastValue > -1.6) {
-                                    mContrastValue = 0.6F;
-                                } else if (mContrastValue < 0 && mContrastValue > -2.0) {
-                                    mContrastValue = 0.5F;
-                                } else if (mContrastValue < 0 && mContrastValue > -2.4) {
-                                    mContrastValue = 0.4F;
-                                } else if (mContrastValue < 0 && mContrastValue > -2.8) {
-                                    mContrastValue = 0.3F;
-                                } else if (mContrastValue < 0 && mContrastValue > -3.2) {
-                                    mContrastValue = 0.2F;
-                                } else if (mContrastValue < 0 && mContrastValue > -3.6) {
-                                    mContrastValue = 0.1F;
-                                } else if (mContrastValue < 0 && mContrastValue == -4) {
-                                    mContrastValue = 0F;
-                                }
+                                // Contrast progress below 10 gives progress / 10: progress 9 gives
+                                // 0.9, 5 gives 0.5 and 0 gives 0. Progress 10 is the neutral 1F,
+                                // and above it the factor is 1 + (p - 10) / 20 * 8, so 20 gives 5.
+                                float mContrastValue = mImageModel.getContrastProgress() > 10 ? 1 + (mImageModel.getContrastProgress() - 10) / 20F * 8F : mImageModel.getContrastProgress() / 10F;
 
                                 ContrastFilter contrastFilter = new ContrastFilter(mContrastValue);
                                 filterGroup.addFilter(contrastFilter);
