@@ -1472,38 +1472,10 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
                             //对比度
                             float contrast = 1.0f;
                             float contrastProgress = imageModel.getContrastProgress();
-                            // The raw value is (progress - 10) / 20 × 8, so 10 gives 0, 15 gives
-                            // 2.0 and 0 gives -4.0. Positive values get 1 added. Negative
-                            // values are bucketed into steps of 0.1: for example -2.0 becomes 0.4
-                            // and exactly -4.0 becomes 0.0.
-                            contrast = (contrastProgress - 10) / 20.0f * 8.0f;
-                            if (contrast == 0) {
-                                contrast = 1.0f;
-                            } else if (contrast > 0) {
-                                contrast = 1 + contrast;
-                            } else {
-                                if (contrast < 0 && contrast > -0.4) {
-                                    contrast = 0.9f;
-                                } else if (contrast < 0 && contrast > -0.8) {
-                                    contrast = 0.8f;
-                                } else if (contrast < 0 && contrast > -1.2) {
-                                    contrast = 0.7f;
-                                } else if (contrast < 0 && contrast > -1.6) {
-                                    contrast = 0.6f;
-                                } else if (contrast < 0 && contrast > -2.0) {
-                                    contrast = 0.5f;
-                                } else if (contrast < 0 && contrast > -2.4) {
-                                    contrast = 0.4f;
-                                } else if (contrast < 0 && contrast > -2.8) {
-                                    contrast = 0.3f;
-                                } else if (contrast < 0 && contrast > -3.2) {
-                                    contrast = 0.2f;
-                                } else if (contrast < 0 && contrast > -3.6) {
-                                    contrast = 0.1f;
-                                } else if (contrast < 0 && contrast == -4.0) {
-                                    contrast = 0.0f;
-                                }
-                            }
+                            // Below 10 the factor is progress / 10, so 9 gives 0.9 and 0 gives
+                            // 0.0; 10 gives 1.0. Above 10 it is 1 + (progress - 10) / 20 × 8, so
+                            // 15 gives 3.0.
+                            contrast = contrastProgress > 10 ? 1 + (contrastProgress - 10) / 20.0f * 8.0f : contrastProgress / 10;
 
                             // 1.0 means unchanged contrast, so no filter is added for it.
                             if (contrast != 1.0f) {
