@@ -112,35 +112,9 @@ public class ImagePrintUtils {
             filters.addFilter(filter);
         }
 
-        // Progress 10 gives 0, which maps to contrast 1.0. A negative raw value maps to 0.9 down
-        // to 0.1 in steps of 0.4, with exclusive bounds. For example, progress 9 gives -0.4, which
-        // maps to 0.8. A positive raw value is added to 1.0, so progress 15 gives 3.0.
-        float contrastRaw = (mProgressContrast - 10) / 20 * 8;
-        if (contrastRaw == 0) {
-            contrast = 1.0f;
-        } else if (contrastRaw < 0 && contrastRaw > -0.4) {
-            contrast = 0.9f;
-        } else if (contrastRaw < 0 && contrastRaw > -0.8) {
-            contrast = 0.8f;
-        } else if (contrastRaw < 0 && contrastRaw > -1.2) {
-            contrast = 0.7f;
-        } else if (contrastRaw < 0 && contrastRaw > -1.6) {
-            contrast = 0.6f;
-        } else if (contrastRaw < 0 && contrastRaw > -2.0) {
-            contrast = 0.5f;
-        } else if (contrastRaw < 0 && contrastRaw > -2.4) {
-            contrast = 0.4f;
-        } else if (contrastRaw < 0 && contrastRaw > -2.8) {
-            contrast = 0.3f;
-        } else if (contrastRaw < 0 && contrastRaw > -3.2) {
-            contrast = 0.2f;
-        } else if (contrastRaw < 0 && contrastRaw > -3.6) {
-            contrast = 0.1f;
-        } else if (contrastRaw < 0 && contrastRaw == -4) {
-            contrast = 0.0f;
-        } else {
-            contrast = 1.0f + contrastRaw;
-        }
+        // Progress 10 maps to contrast 1.0. Below 10 the contrast is progress / 10, so progress 9
+        // gives 0.9. Above 10 it is 1 + (progress - 10) / 20 * 8, so progress 15 gives 3.0.
+        contrast = mProgressContrast > 10 ? 1.0f + (mProgressContrast - 10) / 20 * 8 : mProgressContrast / 10;
         // Contrast 1.0 leaves the image unchanged, so the filter is skipped.
         if (contrast != 1) {
             ContrastFilter filter = new ContrastFilter(contrast);
