@@ -217,35 +217,17 @@ public class NewScanIdentifyActivity extends FlutterBoostActivity {
     }
 
     /**
-     * Maps negative slider values to a contrast factor in steps of 0.4. For example, -1.0 lies
-     * between -1.2 and -0.8, giving 0.7, and exactly -0.4 gives 0.8. A value of 0 becomes 1
-     * (neutral), exactly -4.0 becomes 0, and positive values get 1 added.
+     * Maps negative slider values (-4..0, 0.4 per progress step) to the contrast factor
+     * 1 + value / 4, which is progress / 10: -0.4 gives 0.9 and -4.0 gives 0. A value of 0
+     * becomes 1 (neutral), and positive values get 1 added.
      */
     public void onContrastTrackingTouch() {
         if (this.contrast == 0.0F) {
             this.contrast = 1.0F;
         } else if (this.contrast > 0.0F) {
             this.contrast = 1 + this.contrast;
-        } else if (this.contrast < 0.0F && this.contrast > -0.4) {
-            this.contrast = 0.9F;
-        } else if (this.contrast < 0.0F && this.contrast > -0.8) {
-            this.contrast = 0.8F;
-        } else if (this.contrast < 0.0F && this.contrast > -1.2) {
-            this.contrast = 0.7F;
-        } else if (this.contrast < 0.0F && this.contrast > -1.6) {
-            this.contrast = 0.6F;
-        } else if (this.contrast < 0.0F && this.contrast > -2.0) {
-            this.contrast = 0.5F;
-        } else if (this.contrast < 0.0F && this.contrast > -2.4) {
-            this.contrast = 0.4F;
-        } else if (this.contrast < 0.0F && this.contrast > -2.8) {
-            this.contrast = 0.3F;
-        } else if (this.contrast < 0.0F && this.contrast > -3.2) {
-            this.contrast = 0.2F;
-        } else if (this.contrast < 0.0F && this.contrast > -3.6) {
-            this.contrast = 0.1F;
-        } else if (this.contrast < 0.0F && this.contrast == -4.0) {
-            this.contrast = 0.0F;
+        } else if (this.contrast < 0.0F) {
+            this.contrast = 1 + this.contrast / 4;
         }
 
         FilterGroup filterGroup = new FilterGroup();
