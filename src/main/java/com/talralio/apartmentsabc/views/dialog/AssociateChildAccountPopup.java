@@ -171,9 +171,9 @@ public class AssociateChildAccountPopup extends CenterPopupView {
         }
         String content = "使用此账号数据，" + mergedName + " 的学习数据将被清除";
         SpannableString spannable = new SpannableString(content);
-        // Only the first match is styled. The name is bolded, and everything from the name to the
-        // end of the text gets the accent color.
-        int start = content.indexOf(mergedName);
+        // The name is looked for after the fixed prefix. It is bolded, and everything from the name
+        // to the end of the text gets the accent color.
+        int start = content.indexOf(mergedName, "使用此账号数据，".length());
         if (start >= 0) {
             spannable.setSpan(new StyleSpan(Typeface.BOLD), start, start + mergedName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9C3AE6")), start, start + mergedName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -245,7 +245,7 @@ public class AssociateChildAccountPopup extends CenterPopupView {
                     }
                     listener.onRefuse(applyEntity.getId(), 2, applyEntity.getChildId());
                 } else {
-                    if (currentEntity == null) {
+                    if (currentEntity == null || applyEntity == null) {
                         ToastUtils.show("数据缺失，请稍后重试");
                         return;
                     }
@@ -260,7 +260,7 @@ public class AssociateChildAccountPopup extends CenterPopupView {
                     }
                     listener.onAgree(applyEntity.getId(), 1, applyEntity.getChildId());
                 } else {
-                    if (currentEntity == null) {
+                    if (currentEntity == null || applyEntity == null) {
                         ToastUtils.show("数据缺失，请稍后重试");
                         return;
                     }
@@ -271,7 +271,9 @@ public class AssociateChildAccountPopup extends CenterPopupView {
             case R.id.tv_later_link:
                 // The key is suffixed with the application id, so each application keeps its own
                 // flag.
-                PreferenceStore.putBoolean(getContext(), "CHILD_APPLY_ASSOCIATE_DIALOG_" + applyEntity.getId(), false);
+                if (applyEntity != null) {
+                    PreferenceStore.putBoolean(getContext(), "CHILD_APPLY_ASSOCIATE_DIALOG_" + applyEntity.getId(), false);
+                }
                 listener.onProcessLater();
                 break;
         }
