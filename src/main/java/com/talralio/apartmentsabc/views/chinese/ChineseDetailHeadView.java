@@ -246,14 +246,7 @@ public class ChineseDetailHeadView extends LinearLayout implements View.OnClickL
                 PreferenceStore.putString(getContext(), "KEY_NAME_PC20_DEVICE_LIST", "");
                 PreferenceStore.putString(getContext(), SPKey.TOKEN.getKey(UserManager.getInstance().getUserId()), "");
                 IEventBus.post(new EventBusEntity("EVENT_GUARDIAN"));
-                Activity topActivity = ActivityStack.getInstance().getCurrentActivity();
-                if (topActivity != null) {
-                    if (topActivity instanceof MyActivity){
-                        ((MyActivity) topActivity).disLoading();
-                    }else if (topActivity instanceof BaseActivity){
-                        ((BaseActivity) topActivity).disLoading();
-                    }
-                }
+                dismissTopLoading();
                 ToastUtils.showMessage("请重新登录");
             }
 
@@ -272,14 +265,7 @@ public class ChineseDetailHeadView extends LinearLayout implements View.OnClickL
                             PreferenceStore.putString(getContext(), "aesDecode", aesDecode);
                         }
                         ToastUtils.showMessage("服务器开小差了，请重试~");
-                        Activity topActivity = ActivityStack.getInstance().getCurrentActivity();
-                        if (topActivity != null) {
-                            if (topActivity instanceof MyActivity) {
-                                ((MyActivity) topActivity).disLoading();
-                            } else if (topActivity instanceof BaseActivity) {
-                                ((BaseActivity) topActivity).disLoading();
-                            }
-                        }
+                        dismissTopLoading();
                     }
                 });
             }
