@@ -12,6 +12,8 @@ import android.util.LruCache;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.views.MyApplication;
 
+import unnamed.IOUtils;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.Buffer;
@@ -273,16 +275,7 @@ public class TxtReaderCore {
             pageOffsets = new long[1];
             pageOffsets[0] = 0;
         } finally {
-            closeQuietly(raf);
-        }
-    }
-
-    private static void closeQuietly(RandomAccessFile raf) {
-        if (raf == null) return;
-        try {
-            raf.close();
-        } catch (Exception e) {
-            // ignore
+            IOUtils.closeQuietly(raf);
         }
     }
 
@@ -336,35 +329,6 @@ public class TxtReaderCore {
                 else len += 1;
             }
             return len;
-        }
-    }
-
-    /**
-     * 推进到指定字节偏移之后的第一个行尾字节位置
-     */
-    public final long advanceToLineEnd(FileChannel fc, long byteOffset) {
-        try {
-            final int SCAN = 1024;
-            long remaining = fileLength - byteOffset;
-            if (remaining <= 0) return byteOffset;
-            int scanLen = (int) Math.min(SCAN, remaining);
-
-            ByteBuffer buf = ByteBuffer.allocate(scanLen);
-            fc.position(byteOffset);
-            int r = fc.read(buf);
-            if (r <= 0) return byteOffset + scanLen;
-            ((Buffer) buf).flip();
-
-            String chunk = Charset.forName(charset).decode(buf).toString();
-            int nl = chunk.indexOf('\n');
-            if (nl >= 0) {
-                return byteOffset + byteLength(chunk.substring(0, nl + 1));
-            }
-            // With no newline in the window, the whole window is skipped.
-            return byteOffset + scanLen;
-        } catch (Exception e) {
-            // Advancing one byte on error keeps the caller's loop moving.
-            return byteOffset + 1;
         }
     }
 
@@ -475,7 +439,7 @@ public class TxtReaderCore {
             canvas.drawText("页面加载失败", viewWidth / 2 - 50, viewHeight / 2, textPaint);
             textPaint.setColor(Color.BLACK);
         } finally {
-            closeQuietly(raf);
+            IOUtils.closeQuietly(raf);
         }
     }
 
