@@ -653,12 +653,8 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
                     // Items that do not match the current search are kept in fileList and are not
                     // removed from storage.
                     boolean isSearch = TextUtils.isEmpty(mSearchName) || fileBean.getName().contains(mSearchName);
-                    if (isSearch) {
-                        if (fileBean.isCheck()) {
-                            deleteFileList.add(fileBean);
-                        } else {
-                            fileBeans.add(fileBean);
-                        }
+                    if (isSearch && fileBean.isCheck()) {
+                        deleteFileList.add(fileBean);
                     } else {
                         fileBeans.add(fileBean);
                     }

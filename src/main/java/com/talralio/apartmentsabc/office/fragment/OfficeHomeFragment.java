@@ -1135,24 +1135,12 @@ public class OfficeHomeFragment extends LazyLoadFragment implements OnRefreshLis
                 // are deleted. Entries outside the search are kept.
                 for (int i = 0; i < fileList.size(); i++) {
                     FileBean bean = fileList.get(i);
-                    if (!TextUtils.isEmpty(mSearchName)) {
-                        if (bean.getName().contains(mSearchName)) {
-                            if (bean.isCheck()) {
-                                //拿到需要删除的
-                                tempDeleteFileList.add(bean);
-                            } else {
-                                tempNotDeleteFileList.add(bean);
-                            }
-                        } else {
-                            tempNotDeleteFileList.add(bean);
-                        }
-                    } else {//全选
-                        if (bean.isCheck()) {
-                            //拿到需要删除的
-                            tempDeleteFileList.add(bean);
-                        } else {
-                            tempNotDeleteFileList.add(bean);
-                        }
+                    boolean inSearch = TextUtils.isEmpty(mSearchName) || bean.getName().contains(mSearchName);
+                    if (inSearch && bean.isCheck()) {
+                        //拿到需要删除的
+                        tempDeleteFileList.add(bean);
+                    } else {
+                        tempNotDeleteFileList.add(bean);
                     }
                 }
                 //重新加载剩下的数据
