@@ -450,7 +450,6 @@ public class TimeTableCardActivity extends MyActivity {
             PreferenceStore.putString2(this,
                     SPKey.CUSTOMIZE_SUBJECT.getKey(),
                     JsonUtils.toJson(mCustomizeList));
-            adapter.setDelete(false);
         }
         delete = false;
         if (position == 0) {
