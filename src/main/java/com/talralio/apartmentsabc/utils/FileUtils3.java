@@ -613,8 +613,6 @@ public class FileUtils3 {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 fileName = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
-                // 关闭 cursor
-                cursor.close();
             }
             } finally {
                 if (cursor != null) {
