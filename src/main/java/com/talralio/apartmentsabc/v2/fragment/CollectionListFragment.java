@@ -213,11 +213,8 @@ public class CollectionListFragment extends LazyLoadFragment implements OnRefres
         // shown.
         if (!TextUtils.isEmpty(getUsrId())) {
             if (collects != null && collects.size() > 0) {
-                //刷一页20个素材
-                int lastId = collects.size();
                 // The next page follows the last one requested.
-                int page = this.page + 1;
-                this.page = page;
+                page = page + 1;
                 api.getConcernMaterials(targetUserId, page, this);
             }
         }
