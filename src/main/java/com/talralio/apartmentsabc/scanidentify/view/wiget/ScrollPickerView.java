@@ -61,8 +61,7 @@ public abstract class ScrollPickerView<T> extends View {
 
     public void setHorizontal(boolean horizontal) {
         mHorizontal = horizontal;
-        mItemWidth = mHorizontal ? getWidth() / VISIBLE_COUNT : getWidth();
-        mItemHeight = mHorizontal ? getHeight() : getHeight() / VISIBLE_COUNT;
+        updateItemSize(getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
@@ -115,6 +114,10 @@ public abstract class ScrollPickerView<T> extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        updateItemSize(w, h);
+    }
+
+    private void updateItemSize(int w, int h) {
         mItemWidth = mHorizontal ? w / VISIBLE_COUNT : w;
         mItemHeight = mHorizontal ? h : h / VISIBLE_COUNT;
     }
