@@ -1496,17 +1496,7 @@ public class ImageUtils {
       e.printStackTrace();
       return null;
     } finally {
-      if (page != null) page.close();
-      if (pdfRenderer != null) {
-        pdfRenderer.close();
-      } else if (rendererFd != null) {
-        try { rendererFd.close(); } catch (IOException ignored) {}
-      }
-      if (pdfDocument != null) {
-        pdfiumCore.closeDocument(pdfDocument);
-      } else if (pdfiumFd != null) {
-        try { pdfiumFd.close(); } catch (IOException ignored) {}
-      }
+      closePdf(page, pdfRenderer, rendererFd, pdfiumCore, pdfDocument, pdfiumFd);
       // This runs in finally, after the page has been rendered. It places the page on a canvas of
       // round(scale*583.2498) x round(scale*824.8818). With scale 2 the canvas is 1166x1650, and
       // the 990x1650 page from above is offset (88, 0).
@@ -1660,17 +1650,23 @@ public class ImageUtils {
       e.printStackTrace();
       return null;
     } finally {
-      if (page != null) page.close();
-      if (pdfRenderer != null) {
-        pdfRenderer.close();
-      } else if (rendererFd != null) {
-        try { rendererFd.close(); } catch (IOException ignored) {}
-      }
-      if (pdfDocument != null) {
-        pdfiumCore.closeDocument(pdfDocument);
-      } else if (pdfiumFd != null) {
-        try { pdfiumFd.close(); } catch (IOException ignored) {}
-      }
+      closePdf(page, pdfRenderer, rendererFd, pdfiumCore, pdfDocument, pdfiumFd);
+    }
+  }
+
+  /** Closes what a render opened: the page, then the renderer (or its descriptor), then the document (or its descriptor). */
+  private static void closePdf(PdfRenderer.Page page, PdfRenderer pdfRenderer, ParcelFileDescriptor rendererFd,
+                               PdfiumCore pdfiumCore, PdfDocument pdfDocument, ParcelFileDescriptor pdfiumFd) {
+    if (page != null) page.close();
+    if (pdfRenderer != null) {
+      pdfRenderer.close();
+    } else {
+      IoUtils.closeQuietly(rendererFd);
+    }
+    if (pdfDocument != null) {
+      pdfiumCore.closeDocument(pdfDocument);
+    } else {
+      IoUtils.closeQuietly(pdfiumFd);
     }
   }
 
