@@ -32,6 +32,7 @@ import com.talralio.apartmentsabc.activity.cut.OcrFilterListAdapter;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.eventbus.MessageEvent;
 import com.talralio.apartmentsabc.mvp.imagePrint.romantic.ImageA4RomanticNewActivity;
+import com.talralio.apartmentsabc.mvp.imagePrint.utils.ImagePrintUtils;
 import com.talralio.apartmentsabc.scanidentify.model.ScanIdentifyBean;
 import com.talralio.apartmentsabc.scanidentify.view.listener.OnLanguageSelectListener;
 import com.talralio.apartmentsabc.scanidentify.view.listener.OnPopupConfirmListener;
@@ -431,12 +432,10 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
 
             }
 
-            // Maps slider progress 0..10 to factors p/10, from 0.0 up to the neutral 1.0, so
-            // progress 9 gives 0.9. Above 10 the value is 1+(p-10)/20*8, so progress 15 gives 3.0.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int value = seekBar.getProgress();
-                setContrast(ScanResultActivity.this, value > 10 ? 1 + (value - 10) / 20.0f * 8.0f : value / 10.0f);
+                setContrast(ScanResultActivity.this, ImagePrintUtils.contrastFactor(value));
                 FilterGroup contrastFilterGroup = new FilterGroup();
                 ContrastFilter contrastFilter = new ContrastFilter(getContrast(ScanResultActivity.this));
                 contrastFilterGroup.addFilter(contrastFilter);

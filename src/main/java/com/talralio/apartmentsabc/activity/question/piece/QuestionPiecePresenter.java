@@ -13,6 +13,7 @@ import com.talralio.apartmentsabc.activity.device.DeviceAll6Activity;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.mvp.base.BasePresenterImpl;
+import com.talralio.apartmentsabc.mvp.imagePrint.utils.ImagePrintUtils;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.FileUtils2;
 import com.talralio.apartmentsabc.utils.ImageUtils;
@@ -296,9 +297,7 @@ public class QuestionPiecePresenter extends BasePresenterImpl<QuestionPieceView>
 
         // 计算对比度对应参数值
         int mContrastProgress = imageFilterEntityNew.getContrastProgress();
-        // Contrast maps progress below 10 to p / 10, so 9 gives 0.9 and 0 gives 0.0; 10 gives
-        // the neutral 1.0, and above 10 it is 1 + (p - 10) / 20 * 8, so 15 gives 3.0.
-        float add = mContrastProgress > 10 ? 1 + (mContrastProgress - 10.0f) / 20 * 8 : mContrastProgress / 10.0f;
+        float add = ImagePrintUtils.contrastFactor(mContrastProgress);
         contrastParamValue = add;
         groupV.addFilter(new ContrastFilter(contrastParamValue));
 

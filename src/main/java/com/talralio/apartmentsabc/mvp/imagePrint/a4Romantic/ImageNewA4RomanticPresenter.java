@@ -276,10 +276,7 @@ public class ImageNewA4RomanticPresenter
                         filterGroup.addFilter(new BrightnessFilter(mLight));
                     }
                     //对比度
-                    // Progress below 10 gives p / 10, so 5 gives 0.5 and 0 gives 0. 10 gives the
-                    // neutral 1.0, so no filter is added. Above 10 the factor is 1 + (p - 10) / 20
-                    // * 8, so 12 gives 1.8.
-                    float mContrastRatio = item.getContrastProgress() > 10 ? 1 + ((item.getContrastProgress() - 10) / 20f) * 8f : item.getContrastProgress() / 10f;
+                    float mContrastRatio = ImagePrintUtils.contrastFactor(item.getContrastProgress());
 
                     // Filters are added in the order brightness, contrast, then the preset ones. A
                     // contrast of exactly 1.0 adds nothing.
@@ -500,9 +497,7 @@ public class ImageNewA4RomanticPresenter
                         filterGroup.addFilter(new BrightnessFilter(mLight));
                     }
                     //对比度
-                    // This uses the same mapping as onDealA4Paper: 10 gives 1.0, 5 gives 0.5, 0
-                    // gives 0, and positive values get 1 added.
-                    float mContrastRatio = item.getContrastProgress() > 10 ? 1 + ((item.getContrastProgress() - 10) / 20f) * 8f : item.getContrastProgress() / 10f;
+                    float mContrastRatio = ImagePrintUtils.contrastFactor(item.getContrastProgress());
 
                     if (mContrastRatio != 1f) {
                         if (filterGroup == null) {
@@ -741,7 +736,7 @@ public class ImageNewA4RomanticPresenter
             }
 
             // 计算对比度调整值
-            float mContrastRatio = imageModel.getContrastProgress() > 10 ? 1 + ((imageModel.getContrastProgress() - 10) / 20f) * 8f : imageModel.getContrastProgress() / 10f;
+            float mContrastRatio = ImagePrintUtils.contrastFactor(imageModel.getContrastProgress());
 
             if (mContrastRatio != 1f) {
                 filterGroup.addFilter(new ContrastFilter(mContrastRatio));
@@ -1212,7 +1207,7 @@ public class ImageNewA4RomanticPresenter
                                     filterGroup.addFilter(new BrightnessFilter(mLight));
                                 }
                                 //对比度
-                                float mContrastRatio = item.getContrastProgress() > 10 ? 1 + ((item.getContrastProgress() - 10) / 20f) * 8f : item.getContrastProgress() / 10f;
+                                float mContrastRatio = ImagePrintUtils.contrastFactor(item.getContrastProgress());
 
                                 if (mContrastRatio != 1f) {
                                     if (filterGroup == null) {

@@ -14,6 +14,7 @@ import com.talralio.apartmentsabc.activity.device.DeviceAll6Activity;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.mvp.base.BasePresenterImpl;
+import com.talralio.apartmentsabc.mvp.imagePrint.utils.ImagePrintUtils;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.FileUtils2;
 import com.talralio.apartmentsabc.utils.ImageUtils;
@@ -226,9 +227,7 @@ public class ImagePiecePresenter extends BasePresenterImpl<ImagePieceContract.Vi
         float lightV = (imageModel.getLightProgress() - 10.0f) / 20.0f * 2.0f;
         FilterGroup group = new FilterGroup();
         group.addFilter(new BrightnessFilter(lightV));
-        // Same centring: below 10 the factor is p / 10, so 9 gives 0.9 and 0 gives 0; 10 gives
-        // 1, and above 10 it is 1 + (p - 10) / 20 * 8, so 20 gives 5.0.
-        float contrastV = imageModel.getContrastProgress() > 10 ? 1 + (imageModel.getContrastProgress() - 10.0f) / 20.0f * 8.0f : imageModel.getContrastProgress() / 10.0f;
+        float contrastV = ImagePrintUtils.contrastFactor(imageModel.getContrastProgress());
         group.addFilter(new ContrastFilter(contrastV));
 
         // Levels 15 and 16 and the original (-1) skip the GPU path, so the brightness and contrast

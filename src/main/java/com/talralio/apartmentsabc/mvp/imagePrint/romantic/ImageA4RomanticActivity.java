@@ -33,6 +33,7 @@ import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.mvp.base.MVPBaseActivity;
+import com.talralio.apartmentsabc.mvp.imagePrint.utils.ImagePrintUtils;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.BitmapCompressHelper;
 import com.talralio.apartmentsabc.utils.ImageUtils;
@@ -1472,10 +1473,7 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
                             //对比度
                             float contrast = 1.0f;
                             float contrastProgress = imageModel.getContrastProgress();
-                            // Below 10 the factor is progress / 10, so 9 gives 0.9 and 0 gives
-                            // 0.0; 10 gives 1.0. Above 10 it is 1 + (progress - 10) / 20 × 8, so
-                            // 15 gives 3.0.
-                            contrast = contrastProgress > 10 ? 1 + (contrastProgress - 10) / 20.0f * 8.0f : contrastProgress / 10;
+                            contrast = ImagePrintUtils.contrastFactor(contrastProgress);
 
                             // 1.0 means unchanged contrast, so no filter is added for it.
                             if (contrast != 1.0f) {

@@ -38,6 +38,7 @@ import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.mvp.base.MVPBaseActivity;
+import com.talralio.apartmentsabc.mvp.imagePrint.utils.ImagePrintUtils;
 import com.talralio.apartmentsabc.pay.YouZanShopActivity;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.BitmapCompressHelper;
@@ -2319,11 +2320,7 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
                                     filterGroup.addFilter(brightnessFilter);
                                 }
                                 // 对比度调整，10 为默认值
-                                // Below 10 the factor is progress / 10, so progress 9 gives 0.9 and
-                                // 0 gives 0.0. Progress 10 gives 1.0, which the check below treats
-                                // as no contrast filter. Above 10 the factor is 1 + the raw value,
-                                // so progress 15 gives 1 + (15 − 10) / 20 × 8 = 3.0.
-                                float contrastShowProgress = imageModel.getContrastProgress() > 10 ? 1 + (imageModel.getContrastProgress() - 10.0F) / 20.0F * 8.0f : imageModel.getContrastProgress() / 10.0F;
+                                float contrastShowProgress = ImagePrintUtils.contrastFactor(imageModel.getContrastProgress());
 
                                 // Only factor 1.0 counts as neutral, so a ContrastFilter is added
                                 // for every other value, including the 0.0 that progress 0

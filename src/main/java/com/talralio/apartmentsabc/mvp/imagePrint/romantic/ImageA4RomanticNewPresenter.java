@@ -8,6 +8,7 @@ import com.talralio.apartmentsabc.activity.device.dialog.CustomA40PaperErrorAgai
 import com.talralio.apartmentsabc.activity.device.dialog.CustomA40PaperErrorTipPopup;
 import com.talralio.apartmentsabc.ai.widget.CustomTipPopup;
 import com.talralio.apartmentsabc.mvp.base.BasePresenterImpl;
+import com.talralio.apartmentsabc.mvp.imagePrint.utils.ImagePrintUtils;
 import com.talralio.apartmentsabc.tools.ImageUtil;
 import com.talralio.apartmentsabc.utils.ImageUtils;
 import com.talralio.apartmentsabc.views.dialog.CustomA4DealDataPopup;
@@ -299,10 +300,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                 filterGroup.addFilter(new BrightnessFilter(selectBrightnessProgress));
                             }
                             // 对比度
-                            // Contrast progress is centred on 10: progress 10 gives the neutral
-                            // factor 1.0, 15 gives 1 + 2.0 and 5 gives 5 / 10 = 0.5, so each step
-                            // below 10 is its own factor from 0.9 down to 0.0.
-                            float selectContrastProgress = item.getContrastProgress() > 10 ? 1 + (item.getContrastProgress() - 10) / 20f * 8f : item.getContrastProgress() / 10f;
+                            float selectContrastProgress = ImagePrintUtils.contrastFactor(item.getContrastProgress());
 
                             // 1.0 leaves contrast unchanged, so no filter is added for it.
                             if (selectContrastProgress != 1.0f) {
@@ -498,10 +496,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                 filterGroup.addFilter(new BrightnessFilter(selectBrightnessProgress));
                             }
                             // 对比度
-                            // The same contrast mapping as in onDealA4Paper: progress 10 gives the
-                            // neutral 1.0, above 10 gets 1 added to the raw value, and below 10
-                            // gives progress / 10, from 0.9 down to 0.0.
-                            float selectContrastProgress = item.getContrastProgress() > 10 ? 1 + (item.getContrastProgress() - 10) / 20f * 8f : item.getContrastProgress() / 10f;
+                            float selectContrastProgress = ImagePrintUtils.contrastFactor(item.getContrastProgress());
                             if (selectContrastProgress != 1.0f) {
                                 filterGroup.addFilter(new ContrastFilter(selectContrastProgress));
                             }
@@ -3303,9 +3298,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     filterGroup1.addFilter(new BrightnessFilter(bright));
                                 }
                                 progress = model.getContrastProgress();
-                                // Contrast is progress / 10 below 10 and 1 + 0.4 per step above it.
-                                // For example, 5 gives 0.5, 0 gives 0.0 and 20 gives 5.0.
-                                float contrast = progress > 10 ? 1 + 8 * ((progress - 10) / 20f) : progress / 10;
+                                float contrast = ImagePrintUtils.contrastFactor(progress);
                                 // 1.0 leaves contrast unchanged, so no filter is added for it.
                                 if (contrast != 1.0f) {
                                     filterGroup1.addFilter(new ContrastFilter(contrast));

@@ -15,6 +15,7 @@ import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.mvp.base.BasePresenterImpl;
 import com.talralio.apartmentsabc.mvp.imagePrint.freePiece.FreePieceImagePrintActivity;
+import com.talralio.apartmentsabc.mvp.imagePrint.utils.ImagePrintUtils;
 import com.talralio.apartmentsabc.tools.ImageUtil;
 import com.talralio.apartmentsabc.utils.BitmapCompressHelper;
 import com.talralio.apartmentsabc.utils.FileUtils2;
@@ -247,9 +248,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                         filterGroup.addFilter(brightnessFilter);
                     }
                     float contrastProgress = item.getContrastProgress();
-                    // Below 10 the slider value p maps to p / 10, so 9 gives 0.9 and 0 gives 0.0;
-                    // 10 gives 1. Above 10 it maps to 1 + (p - 10) / 20 * 8, so 15 gives 3.
-                    contrastProgress = contrastProgress > 10 ? 1 + (contrastProgress - 10) / 20 * 8f : contrastProgress / 10;
+                    contrastProgress = ImagePrintUtils.contrastFactor(contrastProgress);
                     // A value of exactly 1 means no contrast change, so no filter is added.
                     if (contrastProgress != 1.0f) {
                         ContrastFilter contrastFilter = new ContrastFilter(contrastProgress);
@@ -443,7 +442,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                         filterGroup.addFilter(brightnessFilter);
                     }
                     float contrastProgress = item.getContrastProgress();
-                    contrastProgress = contrastProgress > 10 ? 1 + (contrastProgress - 10) / 20 * 8f : contrastProgress / 10;
+                    contrastProgress = ImagePrintUtils.contrastFactor(contrastProgress);
                     if (contrastProgress != 1.0f) {
                         ContrastFilter contrastFilter = new ContrastFilter(contrastProgress);
                         filterGroup.addFilter(contrastFilter);
@@ -636,7 +635,7 @@ public class ImageA4RomanticPresenter extends BasePresenterImpl<ImageA4RomanticC
                                     filterGroup.addFilter(brightnessFilter);
                                 }
                                 float contrastProgress = imageModel.getContrastProgress();
-                                contrastProgress = contrastProgress > 10 ? 1 + (contrastProgress - 10) / 20 * 8f : contrastProgress / 10;
+                                contrastProgress = ImagePrintUtils.contrastFactor(contrastProgress);
                                 if (contrastProgress != 1.0f) {
                                     ContrastFilter contrastFilter = new ContrastFilter(contrastProgress);
                                     filterGroup.addFilter(contrastFilter);

@@ -30,6 +30,7 @@ import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.mvp.base.MVPBaseActivity;
+import com.talralio.apartmentsabc.mvp.imagePrint.utils.ImagePrintUtils;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.BitmapCompressHelper;
 import com.talralio.apartmentsabc.utils.ImageUtils;
@@ -245,10 +246,7 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
                                 BrightnessFilter brightnessFilter = new BrightnessFilter(brightness);
                                 filterGroup.addFilter(brightnessFilter);
 
-                                // Contrast progress below 10 gives progress / 10: progress 9 gives
-                                // 0.9, 5 gives 0.5 and 0 gives 0. Progress 10 is the neutral 1F,
-                                // and above it the factor is 1 + (p - 10) / 20 * 8, so 20 gives 5.
-                                float mContrastValue = mImageModel.getContrastProgress() > 10 ? 1 + (mImageModel.getContrastProgress() - 10) / 20F * 8F : mImageModel.getContrastProgress() / 10F;
+                                float mContrastValue = ImagePrintUtils.contrastFactor(mImageModel.getContrastProgress());
 
                                 ContrastFilter contrastFilter = new ContrastFilter(mContrastValue);
                                 filterGroup.addFilter(contrastFilter);

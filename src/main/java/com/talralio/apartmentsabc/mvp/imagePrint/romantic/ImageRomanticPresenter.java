@@ -16,6 +16,7 @@ import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.mvp.base.BasePresenterImpl;
 import com.talralio.apartmentsabc.mvp.imagePrint.freePiece.FreePieceImagePrintActivity;
+import com.talralio.apartmentsabc.mvp.imagePrint.utils.ImagePrintUtils;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.BitmapCompressHelper;
 import com.talralio.apartmentsabc.utils.FileUtils2;
@@ -174,10 +175,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     BrightnessFilter brightnessFilter = new BrightnessFilter(light);
                     bigImageGroup.addFilter(brightnessFilter);
                     float contrast = item.getContrastProgress();
-                    // Contrast below progress 10 becomes progress / 10, so progress 5 gives 0.5,
-                    // 0 gives 0 and 10 gives the neutral 1. Above 10 it is 1 + (progress - 10) /
-                    // 20 * 8, so progress 15 gives 3.0.
-                    contrast = contrast > 10 ? 1 + (contrast - 10f) / 20 * 8 : contrast / 10;
+                    contrast = ImagePrintUtils.contrastFactor(contrast);
                     ContrastFilter contrastFilter = new ContrastFilter(contrast);
                     bigImageGroup.addFilter(contrastFilter);
                     if (filterItem != null && filterItem.getId() != -1) {
@@ -320,7 +318,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     BrightnessFilter brightnessFilter = new BrightnessFilter(light);
                     bigImageGroup.addFilter(brightnessFilter);
                     float contrast = item.getContrastProgress();
-                    contrast = contrast > 10 ? 1 + (contrast - 10f) / 20 * 8 : contrast / 10;
+                    contrast = ImagePrintUtils.contrastFactor(contrast);
                     ContrastFilter contrastFilter = new ContrastFilter(contrast);
                     bigImageGroup.addFilter(contrastFilter);
                     if (filterItem != null && filterItem.getId() != -1) {
@@ -443,7 +441,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                     BrightnessFilter brightnessFilter = new BrightnessFilter(light);
                     bigImageGroup.addFilter(brightnessFilter);
                     float contrast = item.getContrastProgress();
-                    contrast = contrast > 10 ? 1 + (contrast - 10f) / 20 * 8 : contrast / 10;
+                    contrast = ImagePrintUtils.contrastFactor(contrast);
                     ContrastFilter contrastFilter = new ContrastFilter(contrast);
                     bigImageGroup.addFilter(contrastFilter);
                     if (filterItem != null && filterItem.getId() != -1) {

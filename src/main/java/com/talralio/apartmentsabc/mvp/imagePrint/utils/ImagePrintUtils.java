@@ -112,9 +112,7 @@ public class ImagePrintUtils {
             filters.addFilter(filter);
         }
 
-        // Progress 10 maps to contrast 1.0. Below 10 the contrast is progress / 10, so progress 9
-        // gives 0.9. Above 10 it is 1 + (progress - 10) / 20 * 8, so progress 15 gives 3.0.
-        contrast = mProgressContrast > 10 ? 1.0f + (mProgressContrast - 10) / 20 * 8 : mProgressContrast / 10;
+        contrast = contrastFactor(mProgressContrast);
         // Contrast 1.0 leaves the image unchanged, so the filter is skipped.
         if (contrast != 1) {
             ContrastFilter filter = new ContrastFilter(contrast);
@@ -131,6 +129,14 @@ public class ImagePrintUtils {
         gpuImage.setImage(bitmap);
         gpuImage.setFilter(filters);
         return gpuImage.getBitmapWithFilterApplied();
+    }
+
+    /**
+     * Maps contrast slider progress (0..20) to the contrast factor. Progress 10 gives 1.0; below it
+     * progress / 10, so 9 gives 0.9; above it 1 + (progress - 10) / 20 * 8, so 15 gives 3.0.
+     */
+    public static float contrastFactor(float progress) {
+        return progress > 10 ? 1 + (progress - 10) / 20f * 8f : progress / 10f;
     }
 
     public static Bitmap processImageForHarmony(Bitmap bitmap) {
