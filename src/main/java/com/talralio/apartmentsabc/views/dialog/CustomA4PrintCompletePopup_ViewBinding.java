@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the print-complete popup's views and sends clicks on five views to target.onClick. unbind
+ * Binds the print-complete popup's views and sends clicks on nine views to target.onClick. unbind
  * undoes all of it and may run only once.
  */
 public class CustomA4PrintCompletePopup_ViewBinding implements Unbinder {
@@ -29,6 +29,14 @@ public class CustomA4PrintCompletePopup_ViewBinding implements Unbinder {
   private View thirdActionView;
 
   private View fourthActionView;
+
+  private View ivCancelView;
+
+  private View videoA4View;
+
+  private View tvInputCodeView;
+
+  private View ivPrintCompleteView;
 
   @UiThread
   public CustomA4PrintCompletePopup_ViewBinding(CustomA4PrintCompletePopup target) {
@@ -92,6 +100,7 @@ public class CustomA4PrintCompletePopup_ViewBinding implements Unbinder {
         }
       });
     view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onClick'");
+    ivCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,6 +108,7 @@ public class CustomA4PrintCompletePopup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.video_a4, "method 'onClick'");
+    videoA4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,6 +116,7 @@ public class CustomA4PrintCompletePopup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_input_code, "method 'onClick'");
+    tvInputCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,6 +124,7 @@ public class CustomA4PrintCompletePopup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_print_complete, "method 'onClick'");
+    ivPrintCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,5 +157,13 @@ public class CustomA4PrintCompletePopup_ViewBinding implements Unbinder {
     thirdActionView = null;
     fourthActionView.setOnClickListener(null);
     fourthActionView = null;
+    ivCancelView.setOnClickListener(null);
+    ivCancelView = null;
+    videoA4View.setOnClickListener(null);
+    videoA4View = null;
+    tvInputCodeView.setOnClickListener(null);
+    tvInputCodeView = null;
+    ivPrintCompleteView.setOnClickListener(null);
+    ivPrintCompleteView = null;
   }
 }
