@@ -229,8 +229,8 @@ public class CustomA4PrintPopup extends BottomPopupView {
             this.mCurPage = mCurPage;
             //设置打印页面长度
             int pageTotal = this.total;
-            // This uses the fixed 29.7 cm per page regardless of mPageLength.
-            float pageLength = (float) pageTotal * 29.7f;
+            // This uses mPageLength per page, as set in setPrintData or setErrorPaperTypeHint.
+            float pageLength = mPageLength * (float) pageTotal;
             String format = String.format("共%1$d页，", pageTotal);
             String format2 = String.format("总长%1$.1fcm", pageLength);
             String format3 = String.format("打印" + (isFront ? "正面" : "背面") + "(%s/%s)，", mCurPageIndex, this.total);
@@ -282,7 +282,7 @@ public class CustomA4PrintPopup extends BottomPopupView {
 
             // Any of these types forces the fixed 29.7 cm length. Otherwise the length set in
             // setPrintData stays.
-            if (!isPhysicalLength || paperType == 2 || paperType == 1 || paperType == 4) {
+            if (!isPhysicalLength || paperType == 2 || paperType == 1 || paperType == 3 || paperType == 4) {
                 mPageLength = 29.7F;
             }
 
@@ -357,9 +357,9 @@ public class CustomA4PrintPopup extends BottomPopupView {
                 int showA4MinimoType = PreferenceStore.getInt(getContext(), "KEY_NAME_SHOW_A4_MINIMO_TYPE", 1);
                 if (showA4MinimoType == 2) {
                     int pageTotal = (this.total % 2 == 0) ? this.total / 2 : this.total / 2 + 1;
-                    // The done count drops one page and is clamped to 0..total, so printedPages 4
-                    // gives 3 and printedPages 0 gives 0.
-                    int donePages = Math.min(this.total, Math.max(printedPages - 1, 0));
+                    // The done count drops one page and is clamped to 0..pageTotal, so with
+                    // pageTotal 3, printedPages 4 gives 3 and printedPages 0 gives 0.
+                    int donePages = Math.min(pageTotal, Math.max(printedPages - 1, 0));
                     time = devInfo != null ? String.format("已完成%d/%d", donePages, pageTotal) : String.format("(%d/%d)打印已暂停", donePages, pageTotal);
                 } else if (showA4MinimoType == 4) {
                     int pageTotal = (this.total % 4 == 0) ? this.total / 4 : this.total / 4 + 1;
@@ -569,7 +569,7 @@ public class CustomA4PrintPopup extends BottomPopupView {
                     // max keeps the result at least 1 when type exceeds total.
                     pageTotal = (type == 0 ? 1 : Math.min(sheetTotal, sheetTotal - pageTotal + 1));
                     pageTotal = Math.max(pageTotal, 1);
-                    time = String.format(isA4wifi ? "(%s/"+ this.total + ") 打印中…" : format2, pageTotal);
+                    time = String.format(isA4wifi ? "(%s/"+ sheetTotal + ") 打印中…" : format2, pageTotal);
                 }else if (showA4MinimoType ==4){
                     int sheetTotal = (this.total % 4 == 0) ? this.total / 4 : this.total / 4 + 1;
                     pageTotal = (type % 4 ==0) ? type/4 : type/4 +1 ;
