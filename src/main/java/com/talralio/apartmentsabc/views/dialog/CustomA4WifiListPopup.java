@@ -200,7 +200,8 @@ public class CustomA4WifiListPopup extends BottomPopupView implements OnCustomIt
                 for (int i = 0; i < wifiScanList.size(); i++) {
                     GetWifiScanListEntity ssidWifi = wifiScanList.get(i);
                     // SSIDs carry tokens such as "U005C" that are replaced by the characters set
-                    // here. A null SSID throws, and the catch below leaves the adapter unchanged.
+                    // here. A null SSID throws, and the catch below empties the list and shows the
+                    // empty view.
                     if (ssidWifi.getSsid().contains("U005C")) {
                         // replaceAll treats a backslash in the replacement as an escape, so the
                         // four-backslash literal yields a single backslash.
@@ -251,6 +252,8 @@ public class CustomA4WifiListPopup extends BottomPopupView implements OnCustomIt
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.setList(null);
+            mAdapter.setEmptyView(emptyView);
         }
     }
 
