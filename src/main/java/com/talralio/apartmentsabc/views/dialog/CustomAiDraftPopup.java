@@ -68,6 +68,7 @@ public class CustomAiDraftPopup extends BottomPopupView {
             case R.id.ll_hint:
                 mLlHint.setVisibility(View.GONE);
                 mDrawView.setVisibility(View.VISIBLE);
+                PreferenceStore.putInt(getContext(), "Show_Tip", 1);
                 break;
 
         }
@@ -105,17 +106,14 @@ public class CustomAiDraftPopup extends BottomPopupView {
             mLlHint.setVisibility(View.GONE);
         }
 
-        // After 100 ms the hint is hidden if still shown. If the pad is not yet shown, it is made
-        // visible and the flag is stored as 1, so later openings start without the hint.
+        // After 100 ms, if the hint is already hidden and the pad is not yet shown, the pad is
+        // made visible. The flag is stored as 1 when the hint is dismissed, so later openings
+        // start without the hint.
         mLlHint.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mLlHint.isShown()) {
-                    mLlHint.setVisibility(View.GONE);
-                }
-                if (!mDrawView.isShown()) {
+                if (mLlHint.getVisibility() == View.GONE && !mDrawView.isShown()) {
                     mDrawView.setVisibility(View.VISIBLE);
-                    PreferenceStore.putInt(getContext(), "Show_Tip", 1);
                 }
 
             }
