@@ -136,6 +136,9 @@ public class CustomAiSelectedDatePopup extends PositionPopupView implements View
         if (mCalendar.get(Calendar.YEAR) == mStartYear) {
             count = mCalendar.get(Calendar.MONTH) + 2;
         }
+        if (mStartMonth > count - 1) {
+            mStartMonth = count - 1;
+        }
         for (int i = 1; i < count; i++) {
             mStartMonthsList.add(i);
         }
@@ -199,6 +202,9 @@ public class CustomAiSelectedDatePopup extends PositionPopupView implements View
             count = getMonthLastDay(mStartYear, mStartMonth);
         }
 
+        if (mStartDay > count) {
+            mStartDay = count;
+        }
         for (int i = 1; i < count + 1; i++) {
             mStartDaysList.add(i);
         }
@@ -251,6 +257,9 @@ public class CustomAiSelectedDatePopup extends PositionPopupView implements View
         Calendar mCalendar = Calendar.getInstance();
         if (mCalendar.get(Calendar.YEAR) == mEndYear) {
             count = mCalendar.get(Calendar.MONTH) + 2;
+        }
+        if (mEndMonth > count - 1) {
+            mEndMonth = count - 1;
         }
         for (int i = 1; i < count; i++) {
             mEndMonthsList.add(i);
@@ -307,6 +316,9 @@ public class CustomAiSelectedDatePopup extends PositionPopupView implements View
             count = getMonthLastDay(mEndYear, mEndMonth);
         }
 
+        if (mEndDay > count) {
+            mEndDay = count;
+        }
         for (int i = 1; i < count + 1; i++) {
             mEndDaysList.add(i);
         }
