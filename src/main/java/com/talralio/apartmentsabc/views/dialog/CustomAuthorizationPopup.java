@@ -136,8 +136,12 @@ public class CustomAuthorizationPopup extends CenterPopupView {
                                 return;
                             }
 
-                            // These are the same installed-app checks as the direct path. On
-                            // failure this popup stays open.
+                            // These are the same checks as the direct path. On failure this popup
+                            // stays open.
+                            if (AppHelper.isHarmonyOs(getContext())) {
+                                ToastUtils.showShort(getContext().getString(R.string.unable_call_qq_login));
+                                return;
+                            }
                             if (flag == 0) {
                                 PackageManager pm = getContext().getPackageManager();
                                 Intent intentQQ = pm.getLaunchIntentForPackage("com.tencent.mobileqq");
@@ -216,6 +220,7 @@ public class CustomAuthorizationPopup extends CenterPopupView {
             case R.id.auth_close:
                 // -1 is the cancel code, the same one the back key reports.
                 mListener.onSelect(-1, "取消");
+                if (mCancelListener != null) mCancelListener.onSelectCancel();
                 dismiss();
                 break;
             case R.id.lv_qq:
@@ -359,6 +364,7 @@ public class CustomAuthorizationPopup extends CenterPopupView {
         // something else closes it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             mListener.onSelect(-1, "取消");
+            if (mCancelListener != null) mCancelListener.onSelectCancel();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
