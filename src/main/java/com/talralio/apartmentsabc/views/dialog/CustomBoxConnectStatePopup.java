@@ -65,11 +65,15 @@ public class CustomBoxConnectStatePopup extends CenterPopupView {
         // Skips unbind when onCreate never bound the views.
         if (null != unbinder) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
     @Override
     public void onShow() {
         super.onShow();
+        if (null == unbinder) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 }
