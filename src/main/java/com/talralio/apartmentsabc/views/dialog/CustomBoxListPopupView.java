@@ -72,16 +72,20 @@ public class CustomBoxListPopupView extends CenterPopupView implements BoxDevice
 
     private boolean isDeleteDevice;
 
+    private boolean isPostingSelect;
+
     /**
-     * This event triggers the same refresh path as tapping img_refresh, including its fast-click
-     * check.
+     * This event, unless posted by this popup's own list result, triggers the same refresh path as
+     * tapping img_refresh, including its fast-click check.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity entity) {
         String id = entity.getId();
         switch (id){
             case "EVENT_UPDATE_BOX_DEVICE_INFO":
-                mImgRefresh.performClick();
+                if (!isPostingSelect) {
+                    mImgRefresh.performClick();
+                }
                 break;
         }
     }
@@ -297,20 +301,18 @@ public class CustomBoxListPopupView extends CenterPopupView implements BoxDevice
                     }
                 }
 
-                // Stops at the first online item with is_default 1. Each earlier non-default item
-                // marks the first online device selected on the way. For example, [A, B(default)]
-                // leaves both A and B marked selected.
+                // Stops at the first online item with is_default 1 and marks only that one
+                // selected. Without one, the first online device is marked selected.
                 if (onLineList.size() > 0) {
                     for (GetDeviceListEntity item : onLineList) {
                         if (item.getIs_default() == 1) {
-                            item.setSelect(true);
                             selectEntity = item;
                             break;
                         } else {
                             selectEntity = onLineList.get(0);
-                            selectEntity.setSelect(true);
                         }
                     }
+                    selectEntity.setSelect(true);
 
                 } else {
                     // With none online, the default item (or else the first result) becomes
@@ -329,7 +331,9 @@ public class CustomBoxListPopupView extends CenterPopupView implements BoxDevice
 
                 // The chosen device is broadcast even when nothing is marked selected.
                 EventBusEntity eventBusEntity = new EventBusEntity("EVENT_UPDATE_BOX_DEVICE_INFO",selectEntity);
+                isPostingSelect = true;
                 IEventBus.post(eventBusEntity);
+                isPostingSelect = false;
 
                 // Online devices are listed before offline ones, and each group keeps the order of
                 // the result.
