@@ -41,14 +41,17 @@ public class CustomBoxManageUnbindPopup extends CenterPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Bound here and undone in onDismiss. The null check there covers a dismiss that happens
-        // before onCreate ran.
+        // Bound here (and again in onShow after a dismiss) and undone in onDismiss. The null check
+        // there covers a dismiss that happens before onCreate ran.
         unbinder = ButterKnife.bind(this);
     }
 
     @Override
     public void onShow() {
         super.onShow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
     @Override
@@ -56,6 +59,7 @@ public class CustomBoxManageUnbindPopup extends CenterPopupView {
         super.onDismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
