@@ -148,11 +148,11 @@ public class CustomBoxSharePopup extends BottomPopupView implements PlatformActi
         super.onCreate();
         // Binding must come first, because the view fields are null until it runs.
         unbinder = ButterKnife.bind(this);
-        mTvDeviceName.setText(String.format("设备ID：%s", mDeviceName));
+        mTvDeviceName.setText(String.format("设备ID：%s", mDeviceId));
         // getDimension returns pixels and the cast truncates, so 164.6 becomes 164. The same value
         // is used for width and height, so the code is square.
         int qrSize = (int) getContext().getResources().getDimension(R.dimen._164dp);
-        // The code encodes mDeviceId, while the label above shows mDeviceName.
+        // The code encodes mDeviceId, the same value the label above shows.
         BarcodeUtils.createQrCodeAsync(getContext(), mDeviceId, qrSize, qrSize, null, new OnItemClickListener<Bitmap>() {
             @Override
             public void onItemClick(Bitmap data) {
