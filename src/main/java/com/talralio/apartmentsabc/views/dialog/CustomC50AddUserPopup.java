@@ -200,7 +200,7 @@ public class CustomC50AddUserPopup extends BaseXPopupCenterView {
                                 // and switches to invite mode.
                                 if ("不能邀请自己".equals(msg) || "当前操作过于频繁，请稍后添加".equals(msg)) {
                                     activity.showToast(msg);
-                                } else {
+                                } else if (mTvHint != null && mTvConfirm != null) {
                                     mTvHint.setText("该用户手机号不存在，是否邀请加入云帆");
                                     mTvHint.setTextColor(getResources().getColor(R.color.cancelColor));
                                     mTvConfirm.setText("邀请该手机号");
