@@ -72,6 +72,9 @@ public class CustomC50CheckGuardianPswPopup extends CenterPopupView {
                     userApi.checkPassword("C6", content, true, new OnGuardianListener() {
                         @Override
                         public void onCheckPasswordCallback(String msg, CheckPasswordBean data) {
+                            if (mVcivCode == null || tvPasswordError == null) {
+                                return;
+                            }
                             try {
                                 // Non-null data means the password was accepted: the error is
                                 // hidden, the listener is told, then the popup closes. Null data
