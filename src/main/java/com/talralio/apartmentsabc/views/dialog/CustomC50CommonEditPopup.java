@@ -103,7 +103,7 @@ public class CustomC50CommonEditPopup extends CenterPopupView {
                         ToastUtils.show("请输入正确的家长手机号");
                         return;
                     }
-                } else {
+                } else if (mType != 4) {
                     if (content.length() > 20) {
                         ToastUtils.show("长度不能超过20个字");
                         return;
