@@ -92,6 +92,7 @@ public class CustomC50HomeOpenControlLockPopup extends CenterPopupView {
                     userApi.checkPassword("C6", code, true, new OnGuardianListener() {
                         @Override
                         public void onCheckPasswordCallback(String msg, CheckPasswordBean response) {
+                            if (mTvPasswordError == null || mTvPasswordForget == null || mVcivCode == null) return;
                             try {
                                 // The result depends only on whether response is non-null; msg is
                                 // not looked at.
@@ -113,6 +114,7 @@ public class CustomC50HomeOpenControlLockPopup extends CenterPopupView {
                                     mTvPasswordError.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (mVcivCode == null || mTvPasswordError == null || mTvPasswordForget == null) return;
                                             mVcivCode.setEtBackground(R.drawable.layer_num_bg);
                                             mVcivCode.g();
                                             mTvPasswordError.setVisibility(GONE);
@@ -131,6 +133,7 @@ public class CustomC50HomeOpenControlLockPopup extends CenterPopupView {
                                 mTvPasswordError.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mVcivCode == null || mTvPasswordError == null || mTvPasswordForget == null) return;
                                         mVcivCode.setEtBackground(R.drawable.layer_num_bg);
                                         mVcivCode.g();
                                         mTvPasswordError.setVisibility(GONE);
