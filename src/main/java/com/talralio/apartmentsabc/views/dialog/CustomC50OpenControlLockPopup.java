@@ -146,6 +146,9 @@ public class CustomC50OpenControlLockPopup extends CenterPopupView {
                                     mTvPasswordError.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (mVcivCode == null) {
+                                                return;
+                                            }
                                             mVcivCode.setEtBackground(R.drawable.edittext_eaeaea_5_shape);
                                             mVcivCode.g();
                                             mTvPasswordError.setVisibility(View.GONE);
@@ -159,6 +162,10 @@ public class CustomC50OpenControlLockPopup extends CenterPopupView {
                                 // listener, gets the same wrong-password feedback as a null bean.
                                 e.printStackTrace();
 
+                                if (mVcivCode == null) {
+                                    return;
+                                }
+
                                 //密码错误提示
                                 mVcivCode.setEtBackgroundWithNotify(R.drawable.edittext_ff3131_5_shape);
                                 mTvPasswordError.setVisibility(View.VISIBLE);
@@ -167,6 +174,9 @@ public class CustomC50OpenControlLockPopup extends CenterPopupView {
                                 mTvPasswordError.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mVcivCode == null) {
+                                            return;
+                                        }
                                         mVcivCode.setEtBackground(R.drawable.edittext_eaeaea_5_shape);
                                         mVcivCode.g();
                                         mTvPasswordError.setVisibility(View.GONE);
