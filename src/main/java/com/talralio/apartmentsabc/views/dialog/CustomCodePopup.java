@@ -125,10 +125,10 @@ public class CustomCodePopup extends BottomPopupView implements View.OnClickList
 
             // performClick routes the initial selection through onClick, so the fast-click guard
             // and the isFirst handling also apply to it.
-            if (mViewId == R.id.ll_text) {
+            if (mViewId == R.id.ll_text || mViewId == R.id.ll_text_code) {
                 //初始选中文本文字
                 mTvText.performClick();
-            } else if (mViewId == R.id.ll_url) {
+            } else if (mViewId == R.id.ll_url || mViewId == R.id.ll_url_code) {
                 //初始选中URL地址
                 mTvURL.performClick();
             }
@@ -151,13 +151,13 @@ public class CustomCodePopup extends BottomPopupView implements View.OnClickList
             mTvEAN_8.setOnClickListener(this);
             mTvEAN_13.setOnClickListener(this);
 
-            if (mViewId == R.id.ll_CODE_39) {
+            if (mViewId == R.id.ll_CODE_39 || mViewId == R.id.tv_CODE39) {
                 mTvCODE39.performClick();
-            } else if (mViewId == R.id.ll_CODABAR) {
+            } else if (mViewId == R.id.ll_CODABAR || mViewId == R.id.tv_CODABAR) {
                 mTvCODABAR.performClick();
-            } else if (mViewId == R.id.ll_ITF) {
+            } else if (mViewId == R.id.ll_ITF || mViewId == R.id.tv_ITF) {
                 mTvITF.performClick();
-            } else if (mViewId == R.id.ll_CODE_128) {
+            } else if (mViewId == R.id.ll_CODE_128 || mViewId == R.id.tv_CODE128) {
                 //布局完成后滚动到选中的条码类型
                 mScrollView.post(new Runnable() {
                     @Override
@@ -170,7 +170,7 @@ public class CustomCodePopup extends BottomPopupView implements View.OnClickList
                     }
                 });
                 mTvCODE128.performClick();
-            } else if (mViewId == R.id.ll_UPC_A) {
+            } else if (mViewId == R.id.ll_UPC_A || mViewId == R.id.tv_UPC_A) {
                 //布局完成后滚动到选中的条码类型
                 mScrollView.post(new Runnable() {
                     @Override
@@ -180,7 +180,7 @@ public class CustomCodePopup extends BottomPopupView implements View.OnClickList
                     }
                 });
                 mTvUPC_A.performClick();
-            } else if (mViewId == R.id.ll_EAN_8) {
+            } else if (mViewId == R.id.ll_EAN_8 || mViewId == R.id.tv_EAN_8) {
                 //布局完成后滚动到选中的条码类型
                 mScrollView.post(new Runnable() {
                     @Override
@@ -191,7 +191,7 @@ public class CustomCodePopup extends BottomPopupView implements View.OnClickList
                 });
                 mTvEAN_8.performClick();
 
-            } else if (mViewId == R.id.ll_EAN_13) {
+            } else if (mViewId == R.id.ll_EAN_13 || mViewId == R.id.tv_EAN_13) {
                 //布局完成后滚动到选中的条码类型
                 mScrollView.post(new Runnable() {
                     @Override
@@ -370,13 +370,13 @@ public class CustomCodePopup extends BottomPopupView implements View.OnClickList
                 //自定义地址
                 setCodeView(viewId);
                 break;
-            case R.id.ll_CODE_39:
-            case R.id.ll_CODABAR:
-            case R.id.ll_ITF:
-            case R.id.ll_CODE_128:
-            case R.id.ll_UPC_A:
-            case R.id.ll_EAN_8:
-            case R.id.ll_EAN_13:
+            case R.id.tv_CODE_39:
+            case R.id.tv_CODABAR:
+            case R.id.tv_ITF:
+            case R.id.tv_CODE_128:
+            case R.id.tv_UPC_A:
+            case R.id.tv_EAN_8:
+            case R.id.tv_EAN_13:
                 // isFirst is cleared after the first handled click, so that click keeps any
                 // existing text. Later type switches clear it, because the old text may not fit
                 // the new type's filter.
@@ -445,37 +445,44 @@ public class CustomCodePopup extends BottomPopupView implements View.OnClickList
 
 
     /**
-     * Translates the stored layout id into a type code; the default is 4.
+     * Translates the stored layout or tab id into a type code; the default is 4.
      */
     private int getBarcodeSelectedPosition() {
         int selectedPosition = 4;
 
         switch (mViewId) {
             case R.id.ll_CODE_39:
+            case R.id.tv_CODE_39:
                 //选中的是CODE_39
                 selectedPosition = 2;
                 break;
             case R.id.ll_CODABAR:
+            case R.id.tv_CODABAR:
                 //选中的是CODABAR
                 selectedPosition = 1;
                 break;
             case R.id.ll_ITF:
+            case R.id.tv_ITF:
                 //选中的是ITF
                 selectedPosition = 8;
                 break;
             case R.id.ll_CODE_128:
+            case R.id.tv_CODE_128:
                 //选中的是CODE_128
                 selectedPosition = 4;
                 break;
             case R.id.ll_UPC_A:
+            case R.id.tv_UPC_A:
                 //选中的是UPC_A
                 selectedPosition = 14;
                 break;
             case R.id.ll_EAN_8:
+            case R.id.tv_EAN_8:
                 //选中的是EAN_8
                 selectedPosition = 6;
                 break;
             case R.id.ll_EAN_13:
+            case R.id.tv_EAN_13:
                 //选中的是EAN_13
                 selectedPosition = 7;
                 break;
@@ -763,7 +770,7 @@ public class CustomCodePopup extends BottomPopupView implements View.OnClickList
         editText.setText(inputText);
 
         editText.setInputType(viewId == R.id.tv_text ?
-                InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_TEXT_VARIATION_URI);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         // Called after setInputType so the field stays multi-line for both types.
         editText.setSingleLine(false);
 
