@@ -328,6 +328,7 @@ public class CustomCupBleConnecting4FlutterPopup extends BottomPopupView impleme
             mLottieDiscovery.playAnimation();
             mLottieDiscoverys.playAnimation();
             mLottieDiscovery.setVisibility(View.VISIBLE);
+            mLottieDiscoverys.setVisibility(View.VISIBLE);
 
             long childId = (long) PreferenceStore.getLong(getContext(), "KEY_NAME_CHILD_ID_NEW", -1L);
 
