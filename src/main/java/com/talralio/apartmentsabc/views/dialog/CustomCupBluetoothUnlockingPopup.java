@@ -82,9 +82,9 @@ public class CustomCupBluetoothUnlockingPopup extends BottomPopupView implements
   private final Handler mTimeoutHandler = new Handler(Looper.getMainLooper());
   /**
    * Runs on the main looper, so it may touch views directly. It is armed only after a connect
-   * success. An unlock result, a dismiss or a new connect success cancels it. It leaves the popup
-   * in the same selected "retry" state as a connect failure, so tapping the status row starts a
-   * new search.
+   * success. An unlock result, a disconnect, a dismiss or a new connect success cancels it. It
+   * leaves the popup in the same selected "retry" state as a connect failure, so tapping the
+   * status row starts a new search.
    */
   private final Runnable mTimeoutRunnable = () -> {
     // 解锁超时，提示并切换到重新连接状态
@@ -255,6 +255,7 @@ public class CustomCupBluetoothUnlockingPopup extends BottomPopupView implements
             }
 
           } else if ("disconnect".equalsIgnoreCase(action)) { // 断开连接的回调
+            mTimeoutHandler.removeCallbacks(mTimeoutRunnable);
             mActivity.disLoading();
             String macAddress = map.containsKey("macAddress") ? (String) map.get("macAddress") : "";
             long cId = PreferenceUtil.getLong(mActivity, "KEY_NAME_CHILD_ID_NEW", -1);
