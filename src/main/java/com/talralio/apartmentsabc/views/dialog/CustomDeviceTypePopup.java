@@ -355,16 +355,18 @@ public class CustomDeviceTypePopup extends BottomPopupView implements OnGetMachi
                 mTvPLPPrint.setBackgroundResource(itemType == 1 ? 2131233537
                         : itemType == 2 ? 2131233545
                         : itemType == 3 ? 2131233547
+                        : itemType == 4 || itemType == 5 ? 2131233526
                         : 2131233532);
                 mTvPLPPrint.setTextColor(itemType == 1 ? getResources().getColor(2131099927)
                         : itemType == 2 ? getResources().getColor(2131099847)
                         : itemType == 3 ? getResources().getColor(2131099868)
                         : itemType == 4 ? getResources().getColor(2131099819)
+                        : itemType == 5 ? getResources().getColor(2131099819)
                         : getResources().getColor(2131100427));
                 ViewUtils.setCompoundDrawable(getContext(), 0, itemType == 1 ? 2131692692
                         : itemType == 2 ? 2131690115
                         : itemType == 3 ? 2131689501
-                        : itemType == 4 ? 2131690201
+                        : itemType == 4 || itemType == 5 ? 2131690201
                         : 2131692243, mTvPLPPrint);
                 if (TextUtils.isEmpty(mLabelBimgUri)) {
                     mActivity.showLoading(true);
