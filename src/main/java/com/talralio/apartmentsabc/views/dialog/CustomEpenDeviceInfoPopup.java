@@ -201,6 +201,11 @@ public class CustomEpenDeviceInfoPopup extends CenterPopupView implements
 
     @Override
     public void onReLogin() {
+        try {
+            mActivity.disLoading();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         IEventBus.post(new EventBusEntity("EVENT_GUARDIAN"));
     }
 
@@ -210,6 +215,11 @@ public class CustomEpenDeviceInfoPopup extends CenterPopupView implements
 
     @Override
     public void onErrorCallBack(int type, String msg) {
+        try {
+            mActivity.disLoading();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
     }
 
