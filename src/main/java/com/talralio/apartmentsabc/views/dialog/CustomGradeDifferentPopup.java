@@ -124,9 +124,11 @@ public class CustomGradeDifferentPopup extends CenterPopupView {
                 }
                 // Grade names come from class ids through PrinterHelper, for both the timetable
                 // and the profile.
-                tvGrade1.setText("课程表年级：" + PrinterHelper.getInstance().getGradeName(cphoneClassesBean.getClass_id()));
-                tvGrade2.setText("个人资料年级：" + PrinterHelper.getInstance().getGradeName(mGradeBean.getUser_classes().getClass_id()));
-                tvGrade3.setText(String.format("是否将个人资料年级同步到%s？", PrinterHelper.getInstance().getGradeName(cphoneClassesBean.getClass_id())));
+                if (null != cphoneClassesBean) {
+                    tvGrade1.setText("课程表年级：" + PrinterHelper.getInstance().getGradeName(cphoneClassesBean.getClass_id()));
+                    tvGrade2.setText("个人资料年级：" + PrinterHelper.getInstance().getGradeName(mGradeBean.getUser_classes().getClass_id()));
+                    tvGrade3.setText(String.format("是否将个人资料年级同步到%s？", PrinterHelper.getInstance().getGradeName(cphoneClassesBean.getClass_id())));
+                }
             }
         }
     }
