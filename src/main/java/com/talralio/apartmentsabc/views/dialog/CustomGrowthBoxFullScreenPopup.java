@@ -35,6 +35,8 @@ public class CustomGrowthBoxFullScreenPopup extends FullScreenPopupView {
     private GrowthBox growthBox;
     OnGrowthBoxClickListener onGrowthBoxClickListener;
     private UserApi api;
+    private ObjectAnimator roundAnim;
+    private ObjectAnimator roundAnim2;
     @BindView(R.id.iv_bg)
     ImageView ivBg;
     @BindView(R.id.iv_bg2)
@@ -82,6 +84,12 @@ public class CustomGrowthBoxFullScreenPopup extends FullScreenPopupView {
     public void dismiss() {
         super.dismiss();
         api = null;
+        if (roundAnim != null) {
+            roundAnim.cancel();
+        }
+        if (roundAnim2 != null) {
+            roundAnim2.cancel();
+        }
     }
 
 
@@ -184,15 +192,15 @@ public class CustomGrowthBoxFullScreenPopup extends FullScreenPopupView {
                 ivBg2.setImageResource(resBg);
             }
             // ivBg turns 360→0 and ivBg2 turns 0→360, each taking 5000 ms per turn, so the two
-            // layers counter-rotate forever.
-            ObjectAnimator roundAnim = ObjectAnimator.ofFloat(ivBg, "rotation", 360f, 0f);
+            // layers counter-rotate until dismiss cancels them.
+            roundAnim = ObjectAnimator.ofFloat(ivBg, "rotation", 360f, 0f);
             // 设置旋转的次数，-1表示设置无限循环
             roundAnim.setRepeatCount(-1);
             // 匀速旋转
             roundAnim.setInterpolator(new LinearInterpolator());
             // 持续时长
             roundAnim.setDuration(5 * 1000).start();
-            ObjectAnimator roundAnim2 = ObjectAnimator.ofFloat(ivBg2, "rotation", 0f, 360f);
+            roundAnim2 = ObjectAnimator.ofFloat(ivBg2, "rotation", 0f, 360f);
             // 设置旋转的次数，-1表示设置无限循环
             roundAnim2.setRepeatCount(-1);
             // 匀速旋转
