@@ -121,6 +121,9 @@ public class CustomGuardianInputPswPopup extends CenterPopupView {
                                     if (getContext() instanceof GuardianFirstActivity) {
                                         ((GuardianFirstActivity) getContext()).disLoading();
                                     }
+                                    if (mVcivCode == null) {
+                                        return;
+                                    }
                                     // A non-null response counts as a correct password. A null
                                     // response is shown as a wrong password.
                                     if (response != null) {
@@ -142,6 +145,9 @@ public class CustomGuardianInputPswPopup extends CenterPopupView {
                                         mTvPasswordError.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (mVcivCode == null) {
+                                                    return;
+                                                }
                                                 mVcivCode.setEtBackground(R.drawable.shape_guardian_input_psw_bg);
                                                 mVcivCode.g();
                                                 mTvPasswordError.setVisibility(View.GONE);
@@ -153,12 +159,18 @@ public class CustomGuardianInputPswPopup extends CenterPopupView {
                                     // If handling the reply throws, the same error display as a
                                     // wrong password is shown.
                                     e.printStackTrace();
+                                    if (mVcivCode == null) {
+                                        return;
+                                    }
                                     mVcivCode.setEtBackgroundWithNotify(R.drawable.shape_guardian_input_error_psw_bg);
                                     mTvPasswordError.setVisibility(View.VISIBLE);
                                     mTvPasswordForget.setVisibility(View.GONE);
                                     mTvPasswordError.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (mVcivCode == null) {
+                                                return;
+                                            }
                                             mVcivCode.setEtBackground(R.drawable.shape_guardian_input_psw_bg);
                                             mVcivCode.g();
                                             mTvPasswordError.setVisibility(View.GONE);
