@@ -195,7 +195,9 @@ public class CustomHomePopup extends BottomPopupView implements OnGetPlpTemplate
                     break;
                 }
             }
-            mRefreshLayout.autoRefresh();
+            if (mRefreshLayout != null) {
+                mRefreshLayout.autoRefresh();
+            }
         }
     }
 
@@ -224,6 +226,7 @@ public class CustomHomePopup extends BottomPopupView implements OnGetPlpTemplate
             mPageNum++;
         } catch (Exception e) {
             e.printStackTrace();
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 
