@@ -111,8 +111,12 @@ public class CustomHpGradePopup extends BottomPopupView implements WikiGradeAdap
     @Override
     public void onDismiss() {
         super.onDismiss();
+        if (mLocationUtils != null) {
+            mLocationUtils.stop();
+        }
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
@@ -124,6 +128,10 @@ public class CustomHpGradePopup extends BottomPopupView implements WikiGradeAdap
     public void onShow() {
         super.onShow();
         try {
+            if (unbinder == null) {
+                unbinder = ButterKnife.bind(this);
+                doChickLocaltionService();
+            }
             tvFamilyEducation.setSelected(true);
             tvLivingOffice.setSelected(false);
             lv_grade.setVisibility(VISIBLE);
@@ -196,16 +204,21 @@ public class CustomHpGradePopup extends BottomPopupView implements WikiGradeAdap
     }
 
     /**
-     * Each call replaces mLocationUtils with a fresh helper, so stop() in setLocation targets the
-     * latest request only.
+     * Each call stops the previous helper and replaces mLocationUtils with a fresh one, so only the
+     * latest request keeps reporting.
      */
     private void getAreaLocation() {
         LocationHelper.LocationCallback callback = new LocationHelper.LocationCallback() {
             @Override
             public void onLocation(Location location) {
-                setLocation(location);
+                if (tvLocation != null) {
+                    setLocation(location);
+                }
             }
         };
+        if (mLocationUtils != null) {
+            mLocationUtils.stop();
+        }
         mLocationUtils = new LocationHelper();
         mLocationUtils.requestLocation(getContext(), callback);
     }
