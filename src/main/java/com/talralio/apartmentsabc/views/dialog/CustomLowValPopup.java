@@ -120,7 +120,7 @@ public class CustomLowValPopup extends CenterPopupView {
                 Logger2.debug("扫码设备3 mName:" + mName + ",DevInfo:" + JsonUtils.toJson(devInfo));
                 // Same per-address timestamp as the fallback path.
                 PreferenceStore.putLong(getContext(), SPKey.KEY_NAME_OPEN_LOWVAL_TIME.getKey(devInfo.getAddress()), System.currentTimeMillis());
-                mTvHintDeviceName.setText(String.format("%s %s", (PrintManager2.getInstance().isSupportedDevice(devInfo) ? "A4打印机" : PrintManager2.getInstance().isL1DeviceInfo(devInfo) ? "标签机" : "错题机"), mName));
+                mTvHintDeviceName.setText(String.format("%s %s", (PrintManager2.getInstance().isSupportedDevice(devInfo) ? "A4打印机" : PrintManager2.getInstance().isL1DeviceInfo(devInfo) ? "标签机" : PrintManager2.getInstance().isPc20Info(devInfo) ? "拍印机" : "错题机"), mName));
 
             }
 
