@@ -56,7 +56,7 @@ public class CustomNotSupportingSmallModePopup extends CenterPopupView {
                 if (ClickUtils.isFastClickForId(R.id.tvConfirm)) {
                     return;
                 }
-                if ((PrintManager2.getInstance().isLabelPrinterModel() || PrintManager2.getInstance().isLabelPrinterSeries()) && ActivityStack.getInstance().findActivity(LabelActivity.class) != null) {
+                if ((PrintManager2.getInstance().isLabelPrinterModel() || PrintManager2.getInstance().isLabelPrinterVariant() || PrintManager2.getInstance().isLabelPrinterSeries()) && ActivityStack.getInstance().findActivity(LabelActivity.class) != null) {
                     dismiss();
                 } else {
                     // Outside DeviceAll6Activity, this closes Flutter pages and returns to
