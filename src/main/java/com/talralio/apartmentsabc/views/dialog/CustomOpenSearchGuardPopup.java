@@ -72,6 +72,9 @@ public class CustomOpenSearchGuardPopup extends CenterPopupView {
                     mUserApi.checkPassword("", code, true, new OnGuardianListener() {
                         @Override
                         public void onCheckPasswordCallback(String error, CheckPasswordBean checkPasswordBean) {
+                            if (tvPasswordError == null || mVcivCode == null) {
+                                return;
+                            }
                             try {
                                 // A non-null bean counts as a correct code and the error string is
                                 // not read. The listener runs before dismiss.
