@@ -501,7 +501,7 @@ public class CustomPC20ActivateDevicePopup extends BaseBottomPopupView {
                                                             showToast(msg);
                                                         }
                                                         PreferenceStore.putBoolean(mActivity, "KEY_PC20_IS_NEED_BIND", false);
-                                                        PreferenceStore.remove(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO"+ canManageChildId);
+                                                        PreferenceStore.remove(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO"+ PreferenceStore.getLong(mActivity, "KEY_NAME_CHILD_ID_NEW", -1L));
                                                         PrintManager2.getInstance().disconnectUserInitiated(true);
                                                         //移除当前连接设备，打印列表
                                                         DeviceStore.removeDevice(mActivity, device);
