@@ -218,6 +218,9 @@ public class CustomPC20ConnectingPopup extends BottomPopupView implements OnCust
             tvTitle.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mTvNickName == null) {
+                        return;
+                    }
                     // With no stored child id the key ends in -1, e.g.
                     // "KEY_PC20_CURRENT_DEVICE_INFO-1".
                     long currentChildId = PreferenceStore.getLong(getContext(), "KEY_NAME_CHILD_ID_NEW", -1L);
