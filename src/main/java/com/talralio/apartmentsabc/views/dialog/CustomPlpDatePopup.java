@@ -150,6 +150,11 @@ public class CustomPlpDatePopup extends PositionPopupView implements View.OnClic
             datesList.add(i++);
         }
         mWheelViewDate.setCyclic(false);
+        if (isStart) {
+            mStartDay = Math.min(mStartDay, maxDate);
+        } else {
+            mEndDay = Math.min(mEndDay, maxDate);
+        }
         mWheelViewDate.setCurrentItem((isStart ? mStartDay : mEndDay) - 1);
         mWheelViewDate.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
@@ -184,9 +189,9 @@ public class CustomPlpDatePopup extends PositionPopupView implements View.OnClic
         while (i < maxMonth) {
             monthsList.add(i++);
         }
-        // If the stored month is not in the list, the wheel shows index 0 and the stored month
-        // field stays unchanged.
-        int currentIndex = 0;
+        // If the stored month is not in the list, the wheel shows the last month and the stored
+        // month field is set to it.
+        int currentIndex = monthsList.size() - 1;
         for (int j = 0; j < monthsList.size(); j++) {
             // The Integer is unboxed against an int here, so this compares values. Two Integer
             // operands would compare identity instead.
@@ -194,6 +199,11 @@ public class CustomPlpDatePopup extends PositionPopupView implements View.OnClic
                 currentIndex = j;
                 break;
             }
+        }
+        if (isStart) {
+            mStartMonth = monthsList.get(currentIndex);
+        } else {
+            mEndMonth = monthsList.get(currentIndex);
         }
         mWheelViewMonth.setCyclic(false);
         mWheelViewMonth.setCurrentItem(currentIndex);
@@ -216,8 +226,7 @@ public class CustomPlpDatePopup extends PositionPopupView implements View.OnClic
     }
 
     /**
-     * The range ends at the argument. Callers pass mEndYear, so the newest year offered is the
-     * stored end year, not necessarily the calendar year.
+     * The range ends at the argument, which is the newest year offered.
      */
     private void initYearView(int currentYear) {
         List<Integer> yearsList = new ArrayList<>();
@@ -303,7 +312,7 @@ public class CustomPlpDatePopup extends PositionPopupView implements View.OnClic
                 isStart = false;
                 mLlShowDate.setVisibility(View.GONE);
                 mLlSelectedDate.setVisibility(View.VISIBLE);
-                initYearView(mEndYear);
+                initYearView(Calendar.getInstance().get(Calendar.YEAR));
                 initMonthView();
                 initDateView();
                 break;
