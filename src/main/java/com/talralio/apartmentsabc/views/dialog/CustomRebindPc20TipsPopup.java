@@ -80,12 +80,16 @@ public class CustomRebindPc20TipsPopup extends CenterPopupView {
 
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
     @Override
     public void onShow() {
         super.onShow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
 
         // Any failure while refreshing the texts is logged, and the popup still shows.
         try {
