@@ -142,6 +142,9 @@ public class CustomVocabularyAssoiatedPlanPopup extends CenterPopupView implemen
                     ToastUtils.show("请先勾选同意后，再确认关联操作");
                     return;
                 }
+                if (mPlansBean == null) {
+                    return;
+                }
                 // Loading is shown only when the top activity is a BaseActivity or MyActivity.
                 // onBindDeviceCallback hides it the same way.
                 Activity ac = ActivityStack.getInstance().currentActivity();
