@@ -771,7 +771,6 @@ public class DevStatusDialog extends BaseDialog {
      */
     @Override
     public void show() {
-        super.show();
         try {
             Context context = getContext();
             if (context instanceof Activity) {
@@ -780,6 +779,8 @@ public class DevStatusDialog extends BaseDialog {
                     super.show();
                     requestRedPackage(0);
                 }
+            } else {
+                super.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
