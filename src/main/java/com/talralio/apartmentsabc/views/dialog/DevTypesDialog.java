@@ -70,11 +70,14 @@ public class DevTypesDialog extends BaseDialog implements View.OnClickListener {
                                 machineNoList.add((machineBeanList.get(i).getMachine_no()));
                             }
                             wheelView.setAdapter(new ArrayWheelAdapter(seriesList));
+                            wheelView.setCurrentItem(0);
+                            selectedSeries = seriesList.get(0);
+                            selectedMachineNo = machineNoList.get(0);
                             for (int i = 0; i < machineBeanList.size(); i++) {
                                 MachineBean m = machineBeanList.get(i);
                                 // initialSeries must not be null here. Only the first machine with
-                                // a matching series is preselected. If none match, the selection
-                                // stays null until the user scrolls.
+                                // a matching series is preselected. If none match, the first
+                                // machine stays selected.
                                 if (initialSeries.equals(m.getSeries())) {
                                     wheelView.setCurrentItem(i);
                                     selectedSeries = m.getSeries();
