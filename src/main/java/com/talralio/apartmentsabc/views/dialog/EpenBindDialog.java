@@ -16,6 +16,7 @@ import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.common.bean.c50.DeviceC6ChildrensBean;
 import com.zhy.autolayout.utils.ScreenUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDialog2;
@@ -127,18 +128,20 @@ public class EpenBindDialog extends BaseDialog2 {
         }
         super.show();
         try{
+            List<DeviceC6ChildrensBean.Children> rows = children;
             if(null!=children){
-                // With fewer than 4 children, a placeholder with id -1 is appended to the caller's
-                // own list. For example, 2 children become 3 rows.
+                rows = new ArrayList<>(children);
+                // With fewer than 4 children, a placeholder with id -1 is appended to a copy of
+                // the caller's list. For example, 2 children become 3 rows.
                 if(children.size()<4){
                     DeviceC6ChildrensBean.Children defaultChild = new DeviceC6ChildrensBean.Children();
                     defaultChild.setScreen_name("创建新的孩子");
                     defaultChild.setId(-1L);
                     defaultChild.setSelected(false);
-                    children.add(defaultChild);
+                    rows.add(defaultChild);
                 }
             }
-            adapter.setList(children);
+            adapter.setList(rows);
         }catch (Exception e){
             e.printStackTrace();
         }
