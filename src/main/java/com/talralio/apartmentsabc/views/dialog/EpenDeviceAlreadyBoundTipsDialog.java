@@ -154,6 +154,8 @@ public class EpenDeviceAlreadyBoundTipsDialog extends BaseDialog2 {
             manageInfoMobile = DataUtil.formatPhone(manageInfoMobile);
             if (!TextUtils.isEmpty(manageInfoMobile))
                 manageInfoMobile = String.format("(%s)", manageInfoMobile);
+            if (TextUtils.isEmpty(manageInfoName))
+                manageInfoName = "家长";
             // Wrapped in parentheses only when the formatted phone is non-empty, so an empty phone
             // adds no "()".
             String apply = String.format("由 %s%s 创建", manageInfoName, manageInfoMobile);
@@ -192,6 +194,8 @@ public class EpenDeviceAlreadyBoundTipsDialog extends BaseDialog2 {
             manageInfoMobile = DataUtil.formatPhone(manageInfoMobile);
             if (!TextUtils.isEmpty(manageInfoMobile))
                 manageInfoMobile = String.format("(%s)", manageInfoMobile);
+            if (TextUtils.isEmpty(manageInfoName))
+                manageInfoName = "家长";
             String apply = String.format("由 %s%s 创建，关联成功后，学习数据仅可保留 1 份，由管理员家长选择", manageInfoName, manageInfoMobile);
             SpannableString spannableString = new SpannableString(apply);
             spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_use_rule)), 2, 2 + manageInfoName.length() + manageInfoMobile.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
