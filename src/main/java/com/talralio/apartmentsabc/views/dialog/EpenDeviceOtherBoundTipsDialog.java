@@ -156,6 +156,7 @@ public class EpenDeviceOtherBoundTipsDialog extends BaseDialog2 {
             if (manageInfo != null) {
                 mTvTips.setText(mode == 3 ? "该全科辅导笔已绑定其他孩子，\n请先解除绑定再重新绑定" : "此设备已被其他账号绑定，\n请更换设备使用或联系客服处理。");
                 mTvApplyAdd.setText(mode == 3 ? "申请加入" : "知道了");
+                mTvApplyAdd.setAlpha(1f);
                 mImgClose.setVisibility(mode == 3 ? View.VISIBLE : View.GONE);
                 mTvContactCustomerService.setVisibility(mode == 3 ? View.GONE : View.VISIBLE);
                 ImageLoadUtil.loadImage(getContext(), manageInfo.getUser_avatar(), mImgHeadPortrait, R.mipmap.icon_boy3x);
