@@ -40,7 +40,7 @@ public class ImageToastDialog extends Dialog {
     }
 
     public ImageToastDialog(@NonNull Context context, @StyleRes int themeResId) {
-        super(context, R.style.base_dialog);
+        super(context, themeResId);
         initViews();
     }
 
@@ -67,6 +67,7 @@ public class ImageToastDialog extends Dialog {
     public void show() {
         // If super.show() throws, no automatic dismiss is scheduled.
         try {
+            dismissHandler.removeMessages(1);
             super.show();
             dismissHandler.sendEmptyMessageDelayed(1, 2000);
         } catch (Exception e) {
