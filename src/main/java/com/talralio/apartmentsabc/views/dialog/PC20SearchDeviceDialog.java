@@ -384,8 +384,8 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                             deviceApi.reportDeviceEvent(devInfo.getSn(), type, status == 1 ? "鉴权成功" : "鉴权失败",
                                     "设备首次搜索");
                             // Status 1 is success. PC20 devices go on to the group check. For
-                            // other devices, the first adapter row with the same address gets the
-                            // message text and only that row is redrawn.
+                            // other devices, the first adapter row with the same address is offered
+                            // for reconnection, and only that row is redrawn.
                             if (status == 1) {
                                 if (PrintManager2.getInstance().isPc20Device(devInfo)) {
                                     bindPc20Series(devInfo);
@@ -686,10 +686,6 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                                                         boolean hasCommonUser = list.size() == 1 ? !user.getNote_num().equals(list.get(0).getNote_num()) : true;
                                                         // 有其它用户，选择儿童后绑定
                                                         if (hasCommonUser && !list.isEmpty()) {
-                                                            // item is the first entry of the full list, not of
-                                                            // the role-1 list. Its device count decides the
-                                                            // direct bind below.
-                                                            DeviceC6ChildrensBean.Children item = list.get(0);
                                                             List<DeviceC6ChildrensBean.Children> tempList = new ArrayList<>();
                                                             for (DeviceC6ChildrensBean.Children bean : list) {
                                                                 if (bean.getRole_id() == 1) {
@@ -697,15 +693,15 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                                                                 }
                                                             }
                                                             // 只有一个儿童并且未绑定其它设备，则直接绑定
-                                                            if (tempList.size() == 1 && item.getPdevice_count() == 0) {
-                                                                bindDeviceToChild(devInfo, data, item.getId());
+                                                            if (tempList.size() == 1 && tempList.get(0).getPdevice_count() == 0) {
+                                                                bindDeviceToChild(devInfo, data, tempList.get(0).getId());
                                                             } else {
                                                                 hideLoading();
-                                                                if (childSelectDialog == null) {
+                                                                if (childSelectDialog == null || !childSelectDialog.isShowing()) {
                                                                     childSelectDialog = new Pc20BindDialog(activity);
-                                                                    // Built once with the dialog, so this listener keeps
+                                                                    // Built with the dialog, so this listener keeps
                                                                     // the devInfo and data of the call that created it.
-                                                                    // Later calls only swap in a new child list.
+                                                                    // While it shows, later calls do not replace it.
                                                                     childSelectDialog.setOnCustomItemClickListener(new OnCustomItemClickListener<DeviceC6ChildrensBean.Children>() {
                                                                         @Override
                                                                         public void onCustomItemClick(DeviceC6ChildrensBean.Children item) {
@@ -824,10 +820,9 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                             hideLoading();
 
                             showToast(msg);
-                            // This local shadows the childId argument. The cache key uses the
-                            // stored child id, or -1 when none is stored, not the id sent to the
-                            // server.
-                            long childId = PreferenceStore.getLong(getContext(), "KEY_NAME_CHILD_ID_NEW", -1);
+                            // The cache key uses the id sent to the server. The failure cleanup
+                            // uses the stored child id, or -1 when none is stored.
+                            long storedChildId = PreferenceStore.getLong(getContext(), "KEY_NAME_CHILD_ID_NEW", -1);
                             if (statusCode == 1) {
                                 // bindSucceeded is set only on this route. Once set, later
                                 // group-check callbacks are ignored until show() resets it.
@@ -845,7 +840,7 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                                 IEventBus.post(new EventBusEntity("EVENT_ACTION_CHG_DEVICE_MODEL"));
                             } else if (statusCode == 41000 || statusCode == 41001) {
                                 PreferenceStore.putBoolean(getContext(), "KEY_PC20_IS_NEED_BIND", false);
-                                PreferenceStore.remove(getContext(), "KEY_PC20_CURRENT_DEVICE_INFO" + childId);
+                                PreferenceStore.remove(getContext(), "KEY_PC20_CURRENT_DEVICE_INFO" + storedChildId);
                                 com.talralio.apartmentsabc.views.print.PrintManager2.getInstance().setNeedRebind(true);
                                 DeviceStore.removeDevice(getContext(), devInfo);
                                 ActivityStack.getInstance().backTo(Main6Activity.class);
@@ -870,9 +865,9 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
 
                         showToast(msg);
 
-                        // As above, the cache key uses the stored child id, not the childId
-                        // argument sent to the server.
-                        long childId = PreferenceStore.getLong(getContext(), "KEY_NAME_CHILD_ID_NEW", -1);
+                        // As above, the cache key uses the id sent to the server, and the
+                        // failure cleanup uses the stored child id.
+                        long storedChildId = PreferenceStore.getLong(getContext(), "KEY_NAME_CHILD_ID_NEW", -1);
                         if (statusCode == 1) {
                             PreferenceStore.putObject(getContext(), "KEY_PC20_CURRENT_DEVICE_INFO" + childId, devInfo);
                             Logger2.debug("ToolsPC20Fragment-isPermanentMember3" + isPermanentMember);
@@ -887,7 +882,7 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                             IEventBus.post(new EventBusEntity("EVENT_ACTION_CHG_DEVICE_MODEL"));
                         } else if (statusCode == 41000 || statusCode == 41001) {
                             PreferenceStore.putBoolean(getContext(), "KEY_PC20_IS_NEED_BIND", false);
-                            PreferenceStore.remove(getContext(), "KEY_PC20_CURRENT_DEVICE_INFO" + childId);
+                            PreferenceStore.remove(getContext(), "KEY_PC20_CURRENT_DEVICE_INFO" + storedChildId);
                             com.talralio.apartmentsabc.views.print.PrintManager2.getInstance().setNeedRebind(true);
                             DeviceStore.removeDevice(getContext(), devInfo);
                             ActivityStack.getInstance().backTo(Main6Activity.class);
@@ -1160,11 +1155,12 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                                         refreshSearchUi();
                                     }
                                 }
-                                // The flag is cleared at the end of the try, inside the lock, so
-                                // the next device found is accepted.
+                                // The flag is cleared at the end of the try, or in the catch,
+                                // inside the lock, so the next device found is accepted.
                                 updating = false;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                updating = false;
                             }
                         }
                     }
