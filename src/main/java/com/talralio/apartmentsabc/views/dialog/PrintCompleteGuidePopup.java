@@ -95,6 +95,9 @@ public class PrintCompleteGuidePopup extends CenterPopupView {
 	@Override
 	public void onShow() {
 		super.onShow();
+		if (null == unbinder) {
+			unbinder = ButterKnife.bind(this);
+		}
 		// The image is picked on every show, so a device change between shows gets the matching
 		// image.
 		ivBg.setImageResource(PrintManager2.getInstance().isCurrentDeviceSecondary() ?
@@ -109,6 +112,7 @@ public class PrintCompleteGuidePopup extends CenterPopupView {
 			// An Unbinder can be released only once; a second unbind() throws
 			// IllegalStateException.
 			unbinder.unbind();
+			unbinder = null;
 		}
 	}
 }
