@@ -128,6 +128,8 @@ public class ActionSheetDialog {
             line1.performClick();
         } else if (selectedLine == 2) {
             line2.performClick();
+        } else if (selectedLine == 4) {
+            line4.performClick();
         } else {
             line3.performClick();
         }
@@ -153,6 +155,8 @@ public class ActionSheetDialog {
             line1.performClick();
         } else if (selectedLine == 2) {
             line2.performClick();
+        } else if (selectedLine == 4) {
+            line4.performClick();
         } else {
             line3.performClick();
         }
