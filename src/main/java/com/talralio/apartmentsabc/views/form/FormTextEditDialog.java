@@ -106,10 +106,11 @@ public class FormTextEditDialog extends BottomPopupView implements View.OnClickL
             // instead.
             if (TextUtils.isEmpty(text) || text.contains("\n")) {
                 text = "";
+            } else {
+                // The text watcher is already attached, so this setText goes through onTextChanged
+                // and writes the shown text back into the cell and to the listener.
+                et_form_text_input.setText(text);
             }
-            // The text watcher is already attached, so this setText goes through onTextChanged and
-            // writes the shown text back into the cell and to the listener.
-            et_form_text_input.setText(text);
             et_form_text_input.setSelection(text.length());
         }
         if (mContext != null) {
@@ -142,14 +143,14 @@ public class FormTextEditDialog extends BottomPopupView implements View.OnClickL
         switch (v.getId()) {
             case R.id.iv_form_text_font_increase: {
                 // Stops at 50, the size at full slider progress (40 + 10).
-                if (mTextSize < 50) {
+                if (mProgress < 40) {
                     mProgress++;
                     mSbFont.setProgress(mProgress);
                 }
                 break;
             }
             case R.id.iv_form_text_font_reduction:
-                if (mTextSize > 1) {
+                if (mProgress > 0) {
                     mProgress--;
                     mSbFont.setProgress(mProgress);
                 }
