@@ -88,6 +88,7 @@ public class FormTextFontButton extends RelativeLayout {
             @Override
             public void onDownloadTTfSuccess(File file) {
                 downloading = false;
+                setProgress(100);
                 if (clickListener != null) {
                     // A finished download is applied as though the font had been tapped.
                     clickListener.onTextTTFClick(ttf);
