@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import butterknife.R;
+import com.talralio.apartmentsabc.R;
 
 import com.talralio.apartmentsabc.model.ReplyWhisperBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
