@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -77,7 +78,8 @@ public class ImageGridActivity extends AppCompatActivity {
                 item.name = c.getString(1);
                 mImages.add(item);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
