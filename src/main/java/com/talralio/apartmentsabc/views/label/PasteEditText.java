@@ -131,7 +131,7 @@ public class PasteEditText extends AppCompatEditText implements MenuItem.OnMenuI
                             for (int j = 0; j < itemCount; j++) {
                                 ClipData.Item item = clipData.getItemAt(j);
                                 CharSequence charSequence1 = item.getText();
-                                if (charSequence1.equals(charSequence)) {
+                                if (TextUtils.equals(charSequence1, charSequence)) {
                                     Logger2.log("粘贴结果：" + charSequence);
                                     EventBus.getDefault().post(new EventBusEntity<>("LABEL_CLIP_TEXT", charSequence));
                                 }
