@@ -33,7 +33,7 @@ public class MineIntegralTaskAdapter extends BaseQuickAdapter<UserInfoBean.UserJ
         if (getItemPosition(coinGainBean) == (getData().size() - 1)) {
             topSp.setVisibility(View.GONE);
         } else {
-            topSp.setVisibility(View.GONE);
+            topSp.setVisibility(View.VISIBLE);
         }
         //图标
         ImageView imgIcon = holder.getView(R.id.iv_icon);
