@@ -419,8 +419,9 @@ public class C1HomeFragment extends LazyLoadFragment
                 if (!TextUtils.isEmpty(getUsrId())) {
                     FlutterBoostRouter.openSmartVolumeAuto(getContext());
 
-                    // Only the view is hidden here. No preference is written, so the
-                    // chickNewVisibilit call after the switch sets it again from NEW_VOLUME.
+                    // NEW_VOLUME is cleared, so the chickNewVisibilit call after the switch
+                    // keeps the badge hidden.
+                    PreferenceStore.putBoolean(getContext(), SPKey.NEW_VOLUME.getKey(), false);
                     mIvVolume.setVisibility(View.INVISIBLE);
                     AnalyticsTracker.getInstance().trackEvent(mActivity, "c1_xx_zujuan", "C1_学习_智能组卷");
                 } else {
@@ -509,9 +510,9 @@ public class C1HomeFragment extends LazyLoadFragment
 
     @Override
     public void onIsNewUser(IsNewUserBean isNewUserBean) {
-        // The response can arrive after the host activity has started to close. In that case no
-        // activity is started.
-        if (getActivity().isFinishing() || getActivity().isDestroyed()) {
+        // The response can arrive after the fragment has detached or the host activity has
+        // started to close. In that case no activity is started.
+        if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
             return;
         }
         if (isNewUserBean != null) {
@@ -579,6 +580,12 @@ public class C1HomeFragment extends LazyLoadFragment
             disLoading();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        IEventBus.unRegister(this);
+        super.onDestroy();
     }
 
 
