@@ -862,6 +862,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
                     if (isBinded) {
                         showBindSuccessDialog(isAccount);
                     } else {
+                        loginClick = false;
                         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
                         wechat.setPlatformActionListener(MineWrongMechineFragment.this);
                         wechat.authorize();
@@ -959,7 +960,12 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
                         loginType = "6";
                         // Build.getSerial exists from API 26 and needs the phone-state permission.
                         // With an empty serial, nothing is sent.
-                        String serial = Build.getSerial();
+                        String serial = "";
+                        try {
+                            serial = Build.getSerial();
+                        } catch (SecurityException e) {
+                            e.printStackTrace();
+                        }
                         if (!TextUtils.isEmpty(serial)) {
                             userApi.loginByUnionId(serial, MineWrongMechineFragment.this);
                         }
@@ -970,10 +976,10 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
                         userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc help) {
-                                // Loading is dismissed, and the page opened, only when the reply
-                                // has content.
+                                // Loading is always dismissed. The page is opened only when the
+                                // reply has content.
+                                disLoading();
                                 if (help != null && help.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(mActivity, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "乐印用户隐私政策");
                                     // The privacy page opens a fixed web URL. The two agreement
@@ -991,8 +997,8 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
                         userApi.getChildrenAgreement(new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc help) {
+                                disLoading();
                                 if (help != null && help.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(mActivity, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "乐印儿童用户服务协议");
                                     intent.putExtra("web_content", help.getContent());
@@ -1008,8 +1014,8 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
                         userApi.getRegularHelpDoc(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc help) {
+                                disLoading();
                                 if (help != null && help.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(mActivity, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "乐印用户服务协议");
                                     intent.putExtra("web_content", help.getContent());
@@ -1379,8 +1385,8 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         if (mActivity == null || mActivity.isDestroyed()) return;
-        // loginClick is set to true by loginPopup. Until then, a completed authorization is
-        // treated as a WeChat bind, not a login.
+        // loginClick is set to true by loginPopup and cleared when a WeChat bind starts. While it
+        // is false, a completed authorization is treated as a WeChat bind, not a login.
         if (loginClick) {
             if (platform != null && platform.getDb() != null) {
                 // WeChat can complete with no user map. In that case the profile is requested with
@@ -1583,6 +1589,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
                 isBinded = UserManager.getInstance().isWechatBinded();
                 isAccount = UserManager.getInstance().isFollowedAccount();
                 if (!isBinded) {
+                    loginClick = false;
                     Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
                     wechat.setPlatformActionListener(MineWrongMechineFragment.this);
                     wechat.authorize();
@@ -1704,9 +1711,9 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
     public void onGetUserBaseInfoResult(UserInfoBean userInfoBean) {
         if (userInfoBean != null) {
             // One try covers the whole refresh. If any step throws, for example on a missing
-            // user_info or user_extend, the rest of the views keep their previous values.
+            // user_info, the rest of the views keep their previous values.
             try {
-                int userClass = userInfoBean.getUser_info().getUser_extend().getClass_id();
+                int userClass = userInfoBean.getUser_info().getUser_extend() != null ? userInfoBean.getUser_info().getUser_extend().getClass_id() : 0;
                 // Role 1 shows "学生", role 2 shows "家长", and any other role shows "个人".
                 String str = userInfoBean.getUser_info().getRole_id() == 1 ? "学生" : userInfoBean.getUser_info().getRole_id() == 2 ? "家长" : "个人";
                 if (UserManager.getInstance().getUserInfo() != null) {
