@@ -198,7 +198,7 @@ public class BoxHomeFragment  extends LazyLoadFragment implements ViewPager.OnPa
     @Override
     public void oOnGetBanners(List<BannerInfo> bannersEntities) {
         // A null or empty reply leaves the current banner images in place.
-        if (bannersEntities != null && bannersEntities.size() > 0) {
+        if (mBanner != null && bannersEntities != null && bannersEntities.size() > 0) {
             mBanner.setBannerImages(bannersEntities);
         }
     }
