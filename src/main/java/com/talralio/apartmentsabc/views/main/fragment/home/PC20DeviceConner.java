@@ -70,6 +70,7 @@ public class PC20DeviceConner extends Banner {
             // Index 0 of CustomBanner sets the banner type. When absent, the field's current value
             // (0 unless set) stays.
             bannerType = array.getInteger(0, bannerType);
+            array.recycle();
         }
         loader = new BannerLoader();
         List imageUris = new ArrayList<String>();
