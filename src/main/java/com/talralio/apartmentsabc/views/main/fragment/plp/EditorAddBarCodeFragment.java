@@ -297,6 +297,7 @@ public class EditorAddBarCodeFragment extends MyFragment {
             mBarcodeFormat = BarcodeFormat.CODABAR;
             mBarcodeFormats = BarcodeFormats.CODABAR;
             mEtInput.setHint(R.string.add_bar_code_codabar);
+            mEtInput.setFilters(new InputFilter[0]);
         } else if (tag == 4) {
             mTvBarCodeUpcA.setSelected(true);
             mBarcodeFormat = BarcodeFormat.UPC_A;
