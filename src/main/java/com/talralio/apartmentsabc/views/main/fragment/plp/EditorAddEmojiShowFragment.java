@@ -87,7 +87,9 @@ public class EditorAddEmojiShowFragment extends MyFragment implements OnGetPlpLa
             // unchecked above.
             if (mRightPosition != -1) {
                 if (mRightPosition != mContentBean.getEmojiID()) {
-                    mList.get(mLeftPosition).getItems().get(mRightPosition).setCheck(false);
+                    if (mRightPosition < mList.get(mLeftPosition).getItems().size()) {
+                        mList.get(mLeftPosition).getItems().get(mRightPosition).setCheck(false);
+                    }
                     if (mContentBean.getEmojiID() != -1) {
                         mList.get(mLeftPosition).getItems().get(mContentBean.getEmojiID()).setCheck(true);
                     }
@@ -142,7 +144,9 @@ public class EditorAddEmojiShowFragment extends MyFragment implements OnGetPlpLa
                 recentUse.setIcon_uri("-1");
                 // list and mList are the same object, so the insertion is visible through mList.
                 list.add(0, recentUse);
-                mList.get(mLeftPosition).setType(true);
+                if (mList.size() > mLeftPosition) {
+                    mList.get(mLeftPosition).setType(true);
+                }
             }
             mLeftAdapter.setList(mList);
 
