@@ -59,6 +59,9 @@ public class EditorAddEmojiZoomFragment extends MyFragment {
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (mContentBean == null) {
+                    return;
+                }
                 if (progress <= 25) {
                     mContentBean.setEmojiSize(25);
                 } else {
