@@ -147,7 +147,11 @@ public class EditorAddTextFontFragment extends MyFragment implements OnGetPlpLab
         }
         PreferenceStore.putInt(getContext(), SPKey.TYPE_FACE.getKey(PlpEditorActivity.class.getSimpleName()), textFontID);
         mRecAdapter.notifyDataSetChanged();
-        synTextFont();
+        if ("EDITOR_ADD_TEXT_FONT_DEFAULT".equals(mContentBean.getTextFontURL())) {
+            IEventBus.post("action_set_text_content", mContentBean);//默认字体
+        } else {
+            synTextFont();
+        }
     }
 
     private void synTextFont() {
