@@ -188,6 +188,7 @@ public class EditorAddTimeFragment extends MyFragment {
                 mMinute = DateUtils.getMinute();
                 mYMDNumberPickerY.setValue(mYear);
                 mYMDNumberPickerM.setValue(mMonth);
+                mYMDNumberPickerD.setMaxValue(DateUtils.getDaysInMonth(mYear, mMonth));
                 mYMDNumberPickerD.setValue(mDay);
                 mYMDNumberPickerH.setValue(mHour);
                 mYMDNumberPickerMin.setValue(mMinute);
@@ -238,14 +239,26 @@ public class EditorAddTimeFragment extends MyFragment {
     private void updateGetTextWithTag(EditorContentBean contentBean) {
         mContentBean = contentBean;
         // An empty time string means the bean has no stored time. In that case every picker is set
-        // up again with its range, the current time and its listeners.
+        // up again with its range, the current time and its listeners, and the fields take the
+        // current time too.
         if (!TextUtils.isEmpty(mContentBean.getTime())) {
+            mYear = mContentBean.getTimeYear();
+            mMonth = mContentBean.getTimeMonth();
+            mDay = mContentBean.getTimeDay();
+            mHour = mContentBean.getTimeHour();
+            mMinute = mContentBean.getTimeMinute();
             mYMDNumberPickerY.setValue(mContentBean.getTimeYear());
             mYMDNumberPickerM.setValue(mContentBean.getTimeMonth());
+            mYMDNumberPickerD.setMaxValue(DateUtils.getDaysInMonth(mYear, mMonth));
             mYMDNumberPickerD.setValue(mContentBean.getTimeDay());
             mYMDNumberPickerH.setValue(mContentBean.getTimeHour());
             mYMDNumberPickerMin.setValue(mContentBean.getTimeMinute());
         } else {
+            mYear = DateUtils.getYear();
+            mMonth = DateUtils.getMonth() + 1;
+            mDay = DateUtils.getDay();
+            mHour = DateUtils.getHour();
+            mMinute = DateUtils.getMinute();
             yMDNumberPickerY();
             yMDNumberPickerM();
             yMDNumberPickerD();
@@ -258,12 +271,15 @@ public class EditorAddTimeFragment extends MyFragment {
         if ("EDITOR_ADD_TIME_DATE_YMD".equals(contentBean.getTimeDateType())) {
             setDateSelect(0);
             setSelectViewBG(0);
+            mTimeDateType = "EDITOR_ADD_TIME_DATE_YMD";
         } else if ("EDITOR_ADD_TIME_DATE_YMDHM".equals(contentBean.getTimeDateType())) {
             setDateSelect(1);
             setSelectViewBG(1);
+            mTimeDateType = "EDITOR_ADD_TIME_DATE_YMDHM";
         } else if ("EDITOR_ADD_TIME_DATE_HM".equals(contentBean.getTimeDateType())) {
             setDateSelect(2);
             setSelectViewBG(2);
+            mTimeDateType = "EDITOR_ADD_TIME_DATE_HM";
         }
     }
 
@@ -342,8 +358,8 @@ public class EditorAddTimeFragment extends MyFragment {
     }
 
     private void yMDNumberPickerH() {
-        mYMDNumberPickerH.setMaxValue(24);
-        mYMDNumberPickerH.setMinValue(1);
+        mYMDNumberPickerH.setMaxValue(23);
+        mYMDNumberPickerH.setMinValue(0);
         mYMDNumberPickerH.setValue(DateUtils.getHour());
         mYMDNumberPickerH.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -363,8 +379,8 @@ public class EditorAddTimeFragment extends MyFragment {
     }
 
     private void yMDNumberPickerMin() {
-        mYMDNumberPickerMin.setMaxValue(60);
-        mYMDNumberPickerMin.setMinValue(1);
+        mYMDNumberPickerMin.setMaxValue(59);
+        mYMDNumberPickerMin.setMinValue(0);
         mYMDNumberPickerMin.setValue(DateUtils.getMinute());
         mYMDNumberPickerMin.setOnClickListener(new View.OnClickListener() {
             @Override
