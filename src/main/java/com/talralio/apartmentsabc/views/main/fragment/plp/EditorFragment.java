@@ -96,10 +96,11 @@ public class EditorFragment extends MyFragment implements OnGetPlpLabelRimListen
                 // Acts only when the current selected id was found and the tapped position differs
                 // from mPosition, so tapping the current position does nothing.
                 if (mSelectedBean != null && mPosition != newPosition) {
+                    final int oldPosition = mPosition;
                     mPosition = newPosition;
                     final EditorFrameBean tmpBean = mList.get(position);
                     if (mSelectedId != tmpBean.getId()) {
-                        mList.get(mPosition).setSelect(false);
+                        mList.get(oldPosition).setSelect(false);
                         mList.get(position).setSelect(true);
                         mRecAdapter.notifyDataSetChanged();
                         // The three images are requested one after another, each from inside the
@@ -165,7 +166,7 @@ public class EditorFragment extends MyFragment implements OnGetPlpLabelRimListen
 
     /**
      * Marks the frame with the matching id as selected and clears all others. Id 0 selects index 0
-     * and leaves mPosition unchanged. If the list has not arrived yet, only mFrameBean is stored.
+     * and resets mPosition to 0. If the list has not arrived yet, only mFrameBean is stored.
      */
     private void updateGetTextWithTag(EditorFrameBean EditorFrameBean) {
         mFrameBean = EditorFrameBean;
@@ -176,6 +177,7 @@ public class EditorFragment extends MyFragment implements OnGetPlpLabelRimListen
                 for (int index = 0; index < mList.size(); index++) {
                     mSelectedBean = mList.get(index);
                     if (index == 0) {
+                        mPosition = 0;
                         mSelectedId = id;
                         mSelectedBean.setSelect(true);
                     } else {
@@ -261,5 +263,8 @@ public class EditorFragment extends MyFragment implements OnGetPlpLabelRimListen
         list.get(mPosition).setSelect(true);
         mList = list;
         mRecAdapter.addData(list);
+        if (mFrameBean != null) {
+            updateGetTextWithTag(mFrameBean);
+        }
     }
 }
