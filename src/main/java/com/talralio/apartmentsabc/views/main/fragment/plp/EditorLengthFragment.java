@@ -152,11 +152,16 @@ public class EditorLengthFragment extends MyFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String mValue = mTvLength.getText().toString();
                 if (!TextUtils.isEmpty(mValue)) {
-                    int sValue = Integer.valueOf(mValue);
+                    int sValue;
+                    try {
+                        sValue = Integer.valueOf(mValue);
+                    } catch (NumberFormatException e) {
+                        sValue = Integer.MAX_VALUE;
+                    }
                     // Values above 3000 are cut back. setText runs this watcher again, so mSize
                     // ends at 3000 rather than the typed value.
                     if (sValue > 3000) {
-                        setSize(Integer.valueOf(mValue));
+                        setSize(sValue);
                         mTvLength.setText("3000");
                         // Moves the cursor to the end so typing continues after the digits.
                         mTvLength.setSelection(mTvLength.getText().length());
