@@ -214,23 +214,23 @@ public class PlpHomeFragment extends MyFragment implements ViewPager.OnPageChang
                 break;
             case R.id.rl_category_hand_account:// 手账
                 AnalyticsTracker.getInstance().onEvent(mActivity, "ttj_click_hand-account", "首页-手账");
-                showPopup(mCategoryList.get(1).getId());
+                if (mCategoryList.size() > 1) showPopup(mCategoryList.get(1).getId());
                 break;
             case R.id.rl_category_work:// 办公
                 AnalyticsTracker.getInstance().onEvent(mActivity, "ttj_click_work", "首页-办公");
-                showPopup(mCategoryList.get(2).getId());
+                if (mCategoryList.size() > 2) showPopup(mCategoryList.get(2).getId());
                 break;
             case R.id.rl_category_fashion:  //时尚美妆
                 AnalyticsTracker.getInstance().onEvent(mActivity, "ttj_click_fashionable", "首页-时尚美妆");
-                showPopup(mCategoryList.get(3).getId());
+                if (mCategoryList.size() > 3) showPopup(mCategoryList.get(3).getId());
                 break;
             case R.id.rl_category_holiday://节日-礼品包装
                 AnalyticsTracker.getInstance().onEvent(mActivity, "ttj_click_gift-wrapping", "首页-节日-礼品包装");
-                showPopup(mCategoryList.get(4).getId());
+                if (mCategoryList.size() > 4) showPopup(mCategoryList.get(4).getId());
                 break;
             case R.id.rl_category_fun://趣味-DIY
                 AnalyticsTracker.getInstance().onEvent(mActivity, "ttj_click_diy", "首页-趣味DIY");
-                showPopup(mCategoryList.get(5).getId());
+                if (mCategoryList.size() > 5) showPopup(mCategoryList.get(5).getId());
                 break;
 
         }
