@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.main.fragment.plp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -121,7 +122,11 @@ public class PlpToolsFragment extends MyFragment implements OnGetPlpBannersListe
                         // The URL goes to whatever installed app handles ACTION_VIEW for it.
                         Uri uri = Uri.parse(web_url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Logger2.d("no activity for banner uri: " + e.getMessage());
+                        }
                     } else if (action_type == 3) {
                         // The first installed package wins. Its specific URI is used, or the
                         // second package's URI if only that one is present. An empty or missing
