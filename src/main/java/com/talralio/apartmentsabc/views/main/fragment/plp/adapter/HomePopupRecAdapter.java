@@ -120,10 +120,15 @@ public class HomePopupRecAdapter extends BaseQuickAdapter<TemplateListBean, Base
         // The bitmap is fetched once to learn its aspect ratio. It is then loaded at height imgH
         // with a width that keeps that ratio. For example, imgH 108 px and a 400x200 bitmap give
         // (108*400)/200 = 216.
+        imgType.setTag(2131363195, url);
         if (!TextUtils.isEmpty(url)) {
             ImageUtil.fetchRoundedBitmap(getContext(), url, (int) radius, new OnGetBitmapListener() {
                 @Override
                 public void onGetBitmap(Bitmap bitmap) {
+                    // The row may have been bound to another template since the fetch started.
+                    if (!url.equals(imgType.getTag(2131363195))) {
+                        return;
+                    }
                     // The size check keeps the width calculation from dividing by zero.
                     if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                         int w = (int) imgH * bitmap.getWidth() / bitmap.getHeight();
