@@ -107,11 +107,15 @@ public class PlpHistoryAdapter extends BaseQuickAdapter<PlpPrintCommonEntity, Ba
             });
 
             String thumb_uri = item.getThumb_uri();
+            imageThumb.setTag(2131363195, thumb_uri);
 
             if (!TextUtils.isEmpty(thumb_uri)) {
                 ImageUtil.fetchRoundedBitmap(getContext(), thumb_uri, (int) radius, new OnGetBitmapListener() {
                     @Override
                     public void onGetBitmap(Bitmap bitmap) {
+                        if (!thumb_uri.equals(imageThumb.getTag(2131363195))) {
+                            return;
+                        }
                         if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                             // Width keeps the thumbnail ratio at height imgH. For example, imgH
                             // 108 px and a 300x100 bitmap give 324. The check above prevents
@@ -164,10 +168,14 @@ public class PlpHistoryAdapter extends BaseQuickAdapter<PlpPrintCommonEntity, Ba
             });
 
             String thumb_uri = imgsList.get(1);
+            imageThumb.setTag(2131363195, thumb_uri);
             if (!TextUtils.isEmpty(thumb_uri)) {
                 ImageUtil.fetchRoundedBitmap(getContext(), thumb_uri, (int) radius, new OnGetBitmapListener() {
                     @Override
                     public void onGetBitmap(Bitmap bitmap) {
+                        if (!thumb_uri.equals(imageThumb.getTag(2131363195))) {
+                            return;
+                        }
                         if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                             int w = (int) imgH * bitmap.getWidth() / bitmap.getHeight();
                             ImageUtil.loadRoundedImageSized(getContext(), thumb_uri, imageThumb, w,
