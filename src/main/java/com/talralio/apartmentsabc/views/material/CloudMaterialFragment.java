@@ -152,6 +152,8 @@ public class CloudMaterialFragment extends MyFragment implements TagListAdapter.
             // Cleared before the request because onMaterialDatas appends; the list on screen
             // updates only when the response arrives.
             materials.clear();
+            currentPage = 0;
+            mRefreshLayout.setEnableLoadmore(true);
             api.getMaterialInfos(0, curMaterialTag.getId(), MyApplication.getDefaultState(), this);
         }
     }
@@ -166,8 +168,8 @@ public class CloudMaterialFragment extends MyFragment implements TagListAdapter.
                 materials.addAll(list);
                 setMaterialAdapter();
                 mRefreshLayout.finishLoad();
-                // Fewer than 10 items is taken as the last page and turns load-more off; nothing
-                // in this class turns it back on.
+                // Fewer than 10 items is taken as the last page and turns load-more off; a refresh
+                // or a tag switch turns it back on.
                 if (list.size() < 10) {
                     mRefreshLayout.setEnableLoadmore(false);
                 }
@@ -198,6 +200,8 @@ public class CloudMaterialFragment extends MyFragment implements TagListAdapter.
     public void onTagItemClick(MaterialTag tags) {
         curMaterialTag = tags;
         materials.clear();
+        currentPage = 0;
+        mRefreshLayout.setEnableLoadmore(true);
         // The adapter is refreshed with the cleared list, so the previous tag's items disappear
         // before the new page arrives.
         setMaterialAdapter();
