@@ -291,7 +291,8 @@ public class MaterialDetailActivity extends MyActivity implements View.OnClickLi
                     PostRequest<String> postRequest = OkGo.<String>post(ApiUrls.materialTagDeCollect)
                             .tag(this)
                             .headers("platform", "android")
-                            .headers("version", "7.1.6");
+                            .headers("version", "7.1.6")
+                            .headers("Authorization", UserManager.getInstance().getToken());
                     postRequest.params("tag_id", getIntent().getIntExtra("id", 0));
                     postRequest.execute(new StringCallback() {
                         @Override
