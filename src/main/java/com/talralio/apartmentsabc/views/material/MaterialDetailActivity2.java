@@ -524,7 +524,7 @@ public class MaterialDetailActivity2 extends MyActivity implements OnGetMaterial
                                 commentAdapter.remove(position);
                             }
                             //更新素材数据
-                            if (material.getComment() > 1) {
+                            if (material.getComment() > 0) {
                                 material.setComment(material.getComment() - 1);
                                 //评论数
                                 TextView tvCommentNum = findViewById(R.id.tv_comment_num);
