@@ -83,5 +83,6 @@ public class MyMaterialActivity extends MyActivity implements OnGetMaterialColle
         } else {
             mAdapter.update(list);
         }
+        mRefreshLayout.finishLoad();
     }
 }
