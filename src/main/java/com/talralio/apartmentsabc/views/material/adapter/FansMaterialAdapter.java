@@ -26,6 +26,8 @@ public class FansMaterialAdapter extends BaseQuickAdapter<MaterialInfoV2, BaseVi
         // from the top.
         if (holder.getAdapterPosition() == 0) {
             materialItemView.setPadding(0, 15, 0, 0);
+        } else {
+            materialItemView.setPadding(0, 0, 0, 0);
         }
     }
 }
