@@ -31,6 +31,8 @@ public class FollowMaterialAdapter extends BaseQuickAdapter<MaterialInfoV2, Base
         // not dp.
         if (holder.getAdapterPosition() == 0) {
             materialItemView.setPadding(0, 15, 0, 0);
+        } else {
+            materialItemView.setPadding(0, 0, 0, 0);
         }
     }
 }
