@@ -79,11 +79,12 @@ public class MaterialImaGridAdapter extends RecyclerView.Adapter<MaterialImaGrid
                 if (mListener != null) {
                     // The listener is told first and is expected to take the item out of the
                     // shared list. The size check below then sees the reduced count.
+                    int currentPosition = holder.getAdapterPosition();
                     mListener.onImgDelete(imageItem);
                     // The removal is announced only while fewer than 16 items remain. Position is
-                    // the one captured when this row was bound.
-                    if (imgs.size() < 16) {
-                        notifyItemRemoved(position);
+                    // the row's current adapter position, read before the listener runs.
+                    if (imgs.size() < 16 && currentPosition != RecyclerView.NO_POSITION) {
+                        notifyItemRemoved(currentPosition);
                     }
 
                 }
