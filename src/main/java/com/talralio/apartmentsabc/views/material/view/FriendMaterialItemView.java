@@ -125,7 +125,7 @@ public class FriendMaterialItemView extends MBaseView implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        // Requires a signed-in user. The collect toggle is sent only when that user's id equals
+        // Requires a signed-in user. The collect toggle is sent only when that user's id differs from
         // the material's user_id, compared as strings. The request asks for the opposite of the
         // current collected flag.
         if (i == R.id.ll_user) {// 点击收藏按钮
@@ -133,7 +133,7 @@ public class FriendMaterialItemView extends MBaseView implements View.OnClickLis
                 Utils.getInstance().showLoginTip(getContext());
                 return;
             }
-            if (materialInfo != null && UserManager.getInstance().getUserId().equals(materialInfo.getUser_id() + "")) {
+            if (materialInfo != null && !UserManager.getInstance().getUserId().equals(materialInfo.getUser_id() + "")) {
                 materialApi.setUserCollectWithCallback(materialInfo.getId(), materialInfo.getUser_id(), !collected, this);
             }
         } else if (i == R.id.ll_like) { // 点击赞赏按钮
@@ -242,6 +242,7 @@ public class FriendMaterialItemView extends MBaseView implements View.OnClickLis
 
     public void setData(MaterialInfoV2 materialInfo) {
         this.materialInfo = materialInfo;
+        imgInfos = new ArrayList<>();
         if (materialInfo != null) {
             String cate_name = materialInfo.getCate_name();
             // Indent for the first line of content, leaving room for the category label. It is 48
@@ -263,6 +264,8 @@ public class FriendMaterialItemView extends MBaseView implements View.OnClickLis
                 // When the viewer owns the material, userRow stops taking clicks.
                 if (UserManager.getInstance().getUserId().equals(String.valueOf(materialInfo.getUser_id()))) {
                     userRow.setClickable(false);
+                } else {
+                    userRow.setClickable(true);
                 }
 
                 timeText.setText(TimeFormatter.formatTime(materialInfo.getCreate_time()));
@@ -291,6 +294,9 @@ public class FriendMaterialItemView extends MBaseView implements View.OnClickLis
                     imgAdapter = new MaterialImgAdapter(getContext(), images);
                     imgAdapter.setOnMaterialImgClickListener(this);
                     imageList.setAdapter(imgAdapter);
+                } else {
+                    imgAdapter = null;
+                    imageList.setAdapter(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
