@@ -45,8 +45,8 @@ public class MateCollectTabView extends LinearLayout implements View.OnClickList
         tabSecond = root.findViewById(R.id.r_right);
         firstLabel = root.findViewById(R.id.tv_left_data);
         secondLabel = root.findViewById(R.id.tv_right_data);
-        secondIndicator = root.findViewById(R.id.tv_line_left);
-        firstIndicator = root.findViewById(R.id.tv_line_right);
+        firstIndicator = root.findViewById(R.id.tv_line_left);
+        secondIndicator = root.findViewById(R.id.tv_line_right);
 
         tabFirst.setOnClickListener(this);
         tabSecond.setOnClickListener(this);
@@ -69,8 +69,8 @@ public class MateCollectTabView extends LinearLayout implements View.OnClickList
         Typeface bold = Typeface.defaultFromStyle(Typeface.BOLD);
         Typeface normal = Typeface.defaultFromStyle(Typeface.NORMAL);
 
-        firstLabel.setTypeface(pos == 0 ? normal : bold);
-        secondLabel.setTypeface(pos != 0 ? normal : bold);
+        firstLabel.setTypeface(pos == 0 ? bold : normal);
+        secondLabel.setTypeface(pos != 0 ? bold : normal);
 
         firstIndicator.setVisibility(pos == 0 ? VISIBLE : INVISIBLE);
         secondIndicator.setVisibility(pos == 0 ? INVISIBLE : VISIBLE);
