@@ -151,6 +151,9 @@ public class MaterialARItemView extends MBaseView implements View.OnClickListene
                 if (UserManager.getInstance().getUserId().equals(String.valueOf(material.getUser_id()))) {
                     collectLayout.setClickable(false);
                     followButton.setVisibility(View.GONE);
+                } else {
+                    collectLayout.setClickable(true);
+                    followButton.setVisibility(View.VISIBLE);
                 }
                 String name = material.getUser_name();
                 userNameText.setText(name);
@@ -272,7 +275,7 @@ public class MaterialARItemView extends MBaseView implements View.OnClickListene
                 }
                 break;
             case R.id.cover_iv:
-                if (materialInfo.getImages() != null && materialInfo.getImages().size() > 0) {
+                if (materialInfo != null && materialInfo.getImages() != null && materialInfo.getImages().size() > 0) {
                     MaterialImage image = materialInfo.getImages().get(0);
                     apiClient.getCateImages(image.getWc_id(), new OnGetCateImageListener() {
                         @Override
