@@ -82,6 +82,8 @@ public class MaterialCommentItemView extends RelativeLayout implements View.OnCl
         if (!TextUtils.isEmpty(avatar)) {
             ImageUtil.loadImage(getContext(), avatar, avatarImage);
             ImageLoader2.loadImage(getContext(), avatar, avatarImage, R.drawable.default_portait, R.drawable.default_portait);
+        } else {
+            avatarImage.setImageResource(R.drawable.default_portait);
         }
         // 评论内容
         String content = commentInfo.getNote();
