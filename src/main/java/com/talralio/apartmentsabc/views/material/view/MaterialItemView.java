@@ -160,6 +160,9 @@ public class MaterialItemView extends MBaseView implements View.OnClickListener,
                 if (UserManager.getInstance().getUserId().equals(String.valueOf(materialInfo.getUser_id()))) {
                     collectLayout.setClickable(false);
                     followBtn.setVisibility(GONE);
+                } else {
+                    collectLayout.setClickable(true);
+                    followBtn.setVisibility(VISIBLE);
                 }
 
                 String nick_name = materialInfo.getUser_name();
@@ -209,6 +212,9 @@ public class MaterialItemView extends MBaseView implements View.OnClickListener,
                     imgAdapter = new MaterialImgAdapter(getContext(), materialImgList);
                     imgAdapter.setOnMaterialImgClickListener(this);
                     imgRecyclerView.setAdapter(imgAdapter);
+                } else {
+                    imgAdapter = null;
+                    imgRecyclerView.setAdapter(null);
                 }
 
             } catch (Exception e) {
@@ -354,7 +360,7 @@ public class MaterialItemView extends MBaseView implements View.OnClickListener,
                     } else {
                         intent.setClass(getContext(), MaterialGalleryActivity.class);
                     }
-                    intent.putExtra("wc_id", materialInfo.getId());
+                    intent.putExtra("wc_id", materialImage.getWc_id());
                     intent.putExtra("target_user_id", materialInfo.getUser_id());
                     getContext().startActivity(intent);
                 }
