@@ -181,7 +181,7 @@ public class EditEquipmentActivity extends MyActivity implements View.OnClickLis
     @Override
     public void onModifyDeviceCallback(int i, String s) {
         try {
-            showToast(TextUtils.isEmpty(s) ? i == 1 ? "修改成功" : "修改失败" : s);
+            showToast(TextUtils.isEmpty(s) ? i == 200 ? "修改成功" : "修改失败" : s);
             // Only 200 saves. The new name goes both to the stored Wi-Fi device and to the list
             // entry, then the list is notified.
             if (i == 200) {
