@@ -389,7 +389,7 @@ public class PersonalWrongMechineActivity extends MyActivity implements View.OnC
     }
 
     private void compress(String filesPath) {
-        // The picked image is compressed before upload. On a compression error nothing happens,
+        // The picked image is compressed before upload. On a compression error a toast is shown,
         // and no loading has been shown yet.
         ImageCompressor.with(this).load(new File(filesPath)).setCompressListener(new OnCompressListener() {
             @Override
@@ -404,6 +404,8 @@ public class PersonalWrongMechineActivity extends MyActivity implements View.OnC
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                ToastUtils.show("图片压缩失败");
             }
         }).launch();
     }
