@@ -191,6 +191,19 @@ public class PersonalInfoActivity extends MyActivity implements OnGetUserInfoLis
         // Load-more is switched off for the whole layout.
         mRefreshLayout.setEnableLoadMore(false);
 
+        // Keeps the tab styling and selected flags in step with the page, including after a swipe.
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                initTabView();
+                FrameLayout fl = position == 0 ? mFlPublish : position == 1 ? mFlCollect : mFlAttention;
+                TextView tv = position == 0 ? mTvPublish : position == 1 ? mTvCollect : mTvAttention;
+                fl.setSelected(true);
+                tv.setTypeface(Typeface.DEFAULT_BOLD);
+                tv.setTextColor(getResources().getColor(R.color.color206EF5));
+            }
+        });
+
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
