@@ -578,20 +578,20 @@ public class LetterActivity extends MyActivity implements LetterListAdapter.OnLe
             boolean flag = false;
             // Walks from the last index down to 0. The reference time is "now" until the first
             // header in any load, then the last header's time. The neighbour check against i - 1
-            // runs only for i > 1.
+            // runs only for i > 0.
             for (int i = data.size() - 1; i >= 0; i--) {
                 ChatRecordData item = data.get(i);
                 boolean showTime = false;
                 if (time == 0) {
                     long longTime = System.currentTimeMillis() / 1000;
                     showTime = Math.abs(longTime - item.getCreate_time()) > 3600;
-                    if (i > 1) {
+                    if (i > 0) {
                         boolean showTime2 = Math.abs(item.getCreate_time() - data.get(i - 1).getCreate_time()) > 3600;
                         showTime = showTime || showTime2;
                     }
                 } else {
                     showTime = Math.abs(time - item.getCreate_time()) > 3600;
-                    if (i > 1) {
+                    if (i > 0) {
                         boolean showTime2 = Math.abs(item.getCreate_time() - data.get(i - 1).getCreate_time()) > 3600;
                         showTime = showTime || showTime2;
                     }
