@@ -24,6 +24,8 @@ public class ToggleView extends BaseView {
      * Starts open until setOpen or a tap changes it.
      */
     public boolean isOpen = true;
+    private boolean acceptedOpen;
+    private int pending;
 
     public ImageView openIcon;
     public ImageView closedIcon;
@@ -60,17 +62,22 @@ public class ToggleView extends BaseView {
         findViewById(R.id.toggle_layout).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The UI flips before the request, and it is rolled back if the server rejects the
-                // change.
+                // The UI flips before the request. When the last pending request is rejected, the
+                // UI goes back to the last state the server accepted.
+                if (pending++ == 0) {
+                    acceptedOpen = isOpen;
+                }
                 isOpen = !isOpen;
                 setOpen(isOpen);
+                final boolean requestedOpen = isOpen;
                 api.updatePrintStatus(isOpen, new OnResultListsner() {
                     @Override
                     public void onResult(boolean isSuccess) {
-                        if (!isSuccess) {
-                            // isOpen is read when the reply arrives, so a second tap before then
-                            // changes which state is restored.
-                            setOpen(!isOpen);
+                        pending--;
+                        if (isSuccess) {
+                            acceptedOpen = requestedOpen;
+                        } else if (pending == 0) {
+                            setOpen(acceptedOpen);
                         }
                     }
                 });
