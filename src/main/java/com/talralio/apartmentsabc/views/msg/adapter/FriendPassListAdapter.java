@@ -70,9 +70,9 @@ public class FriendPassListAdapter extends BaseQuickAdapter<FriendInfo, BaseView
                                 EventBus.getDefault().post(new EventBusEntity("EVENT_REFRESH_FRIENDS"));
                                 Message message = handler.obtainMessage();
                                 message.what = 1;
-                                message.arg1 = holder.getAdapterPosition();
-                                // The index is taken now, when the accept succeeds, not when the
-                                // message runs. The 1000 ms delay keeps the passed icon visible
+                                message.obj = friendInfo;
+                                // The index is looked up when the message runs, not when the
+                                // accept succeeds. The 1000 ms delay keeps the passed icon visible
                                 // before the row goes.
                                 handler.sendMessageDelayed(message, 1000);
                             } else {
@@ -137,10 +137,10 @@ public class FriendPassListAdapter extends BaseQuickAdapter<FriendInfo, BaseView
             FriendPassListAdapter adapter = adapterRef.get();
             if (adapter != null) {
                 if (msg.what == 1) {
-                    // A stale index, such as -1 or one past the end, throws here. It is caught so
+                    // A row already gone gives index -1, which throws here. It is caught so
                     // canPassClick is still restored.
                     try {
-                        adapter.remove(msg.arg1);
+                        adapter.remove(adapter.getData().indexOf(msg.obj));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
