@@ -80,11 +80,16 @@ public class LetterListAdapter extends BaseMultiItemQuickAdapter<ChatRecordData,
                 // width. E.g. contentSize 660 px, width 1200, height 1600 gives 880 px.
                 contentLayoutParams.height = (int) ((contentSize * height) / width);
                 ivLeftContent.setLayoutParams(contentLayoutParams);
+                final String leftUrl = ApiUrls.getUploadUrl(chat.getContent());
+                ivLeftContent.setTag(R.id.iv_left_content, leftUrl);
+                ivLeftContent.setImageResource(R.mipmap.icon_loading_mail);
                 // 加载图片
-                ImageUtil.fetchBitmapWithDiskCache(context, ApiUrls.getUploadUrl(chat.getContent()), new OnGetBitmapListener() {
+                ImageUtil.fetchBitmapWithDiskCache(context, leftUrl, new OnGetBitmapListener() {
                     @Override
                     public void onGetBitmap(Bitmap bitmap) {
-                        ivLeftContent.setImageBitmap(bitmap);
+                        if (leftUrl.equals(ivLeftContent.getTag(R.id.iv_left_content))) {
+                            ivLeftContent.setImageBitmap(bitmap);
+                        }
                     }
                 });
             } else {
@@ -181,7 +186,7 @@ public class LetterListAdapter extends BaseMultiItemQuickAdapter<ChatRecordData,
             if (chat.getId().equals("-100")) {
                 // 发送失败的信件
                 Bitmap bitmap = ImageUtils.decodeBitmapFromPath(chat.getContent());
-                // If the file cannot be decoded, the layout and image are left as they were.
+                // If the file cannot be decoded, the image is cleared and the height wraps it.
                 if (bitmap != null) {
                     LinearLayout.LayoutParams contentLayoutParams = (LinearLayout.LayoutParams) ivRightContent.getLayoutParams();
                     int bitWidth = bitmap.getWidth();
@@ -190,6 +195,11 @@ public class LetterListAdapter extends BaseMultiItemQuickAdapter<ChatRecordData,
                     contentLayoutParams.height = (int) ((contentSize * bitHeight) / bitWidth);
                     ivRightContent.setLayoutParams(contentLayoutParams);
                     ivRightContent.setImageBitmap(bitmap);
+                } else {
+                    LinearLayout.LayoutParams contentLayoutParams = (LinearLayout.LayoutParams) ivRightContent.getLayoutParams();
+                    contentLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                    ivRightContent.setLayoutParams(contentLayoutParams);
+                    ivRightContent.setImageDrawable(null);
                 }
             } else {
                 // 正常发送的信件
