@@ -77,9 +77,13 @@ public class OfficalMsgListAdapter extends BaseQuickAdapter<ActivityInfo, BaseVi
                 // shop, 4 runs the WeChat follow flow, 6 opens a Flutter page, 12 opens the YouZan
                 // shop. Any other type opens the uri in BaseWebActivity.
                 if (item.getType() == 2) {
-                    Uri uri = Uri.parse(item.getUri());
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    context.startActivity(intent);
+                    try {
+                        Uri uri = Uri.parse(item.getUri());
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        context.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else if (item.getType() == 3) {
                     gotoShop(context, item);
                 } else if (item.getType() == 4) {
