@@ -70,11 +70,11 @@ public abstract class PrinterBase {
         public void handleMessage(Message message) {
             PrinterBase printer = owner.get();
             // message 1: the thickness request got no answer, report failure once
-            if (printer != null && message.what == 1 && PrinterBase.getOnSetThicknessListener(printer) != null) {
-                PrinterBase.getOnSetThicknessListener(printer).onSetThickness(false, -1);
+            if (printer != null && message.what == 1 && PrinterBase.getThicknessListener(printer) != null) {
+                PrinterBase.getThicknessListener(printer).onSetThickness(false, -1);
                 // Clearing the listener makes any further message 1 a no-op until a new listener
                 // is set.
-                PrinterBase.setOnSetThicknessListener(printer, null);
+                PrinterBase.setThicknessListener(printer, null);
             }
         }
     }
@@ -182,7 +182,7 @@ public abstract class PrinterBase {
     }
 
     public static boolean isReady(PrinterBase printer) {
-        return printer.readyFlag;
+        return printer.ready;
     }
 
     /** setPrinting(boolean) keeps the printing state in busy. */
@@ -1133,14 +1133,9 @@ public abstract class PrinterBase {
 
             @Override
             public void ondisConnected() {
-                // The connected flag picks the outcome. If it is false, full disconnect handling
-                // runs. If it is true, a no-tip connect-failed event is posted instead. Either way
-                // the flag, the printer status and printing end false.
-                if (!connected) {
-                    onPrinterDisconnected();
-                } else {
-                    EventBus.getDefault().post(new EventBusEntity("EVENT_CONNECT_FAILED_NOT_TIP"));
-                }
+                // Full disconnect handling runs, and it reads the connected flag to pick the event.
+                // Then the flag, the printer status and printing end false.
+                onPrinterDisconnected();
                 connected = false;
                 PreferenceStore.putBoolean(context, "PrinterStatus", false);
                 setPrinting(false);
@@ -2797,7 +2792,7 @@ public abstract class PrinterBase {
     }
 
     public void setReadyFlag(boolean value) {
-        this.readyFlag = value;
+        this.ready = value;
     }
 
     // Splits the low 32 bits into four bytes, big-endian.
@@ -2927,6 +2922,7 @@ public abstract class PrinterBase {
                     && !name.startsWith("PPG_P21_HD") && !name.startsWith("PPG_P22+_") && !name.startsWith("PPG_P90_UHD")
                     && !name.startsWith("PPG_P90_UD") && !name.startsWith("PPG_P90_HD") && !name.startsWith("PPG_P91s+")
                     && !name.startsWith("PPG_A9sMax_UHD") && !name.startsWith("PPG_A9sMax_UD")
+                    && !name.startsWith("PPG_A9sMAX_UHD") && !name.startsWith("PPG_A9sMAX_UD") && !name.startsWith("PPG_A9sMAX_HD")
                     && !name.startsWith("PPG_A9sMax_HD") && !name.startsWith("PPG_A9s_UHD") && !name.startsWith("PPG_A9s_UD")
                     && !name.startsWith("PPG_A9s_HD") && !name.startsWith("PPG_A6_UHD") && !name.startsWith("PPG_A6_UD")
                     && !name.startsWith("PPG_A6_HD") && !name.startsWith("PPG_P21+_") && !name.startsWith("PPG_A4O_HD")
@@ -3676,7 +3672,7 @@ public abstract class PrinterBase {
     }
 
     public void setOnOpenCoverListener(OnOpenCoverListener listener) {
-        coverListener = listener;
+        onOpenCoverListener = listener;
     }
 
     public boolean isSqaiG40Name(String name) {
@@ -3953,7 +3949,7 @@ public abstract class PrinterBase {
         if (deviceType == 3) {
             boolean isWrongMachineHint = PreferenceStore.getBoolean(context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
             if (isWrongMachineHint) {
-                if (printWidth == 1646 || printWidth == 1664 || printWidth == 2442.6 || printWidth == 2454.4f) {
+                if (printWidth == 1646 || printWidth == 1664 || printWidth == 2442.6F || printWidth == 2454.4f) {
                     width = 384;
                 } else {
                     width = printWidth;
@@ -3962,13 +3958,13 @@ public abstract class PrinterBase {
                 width = 384;
             }
         } else if (isCurrentModelSupported()) {
-            if (printWidth == 1646 || printWidth == 1664 || printWidth == 2442.6 || printWidth == 2454.4F) {
+            if (printWidth == 1646 || printWidth == 1664 || printWidth == 2442.6F || printWidth == 2454.4F) {
                 width = 384;
             } else {
                 width = printWidth;
             }
         } else {
-            if (printWidth == 1646 || printWidth == 1664 || printWidth == 2442.6 || printWidth == 2454.4f) {
+            if (printWidth == 1646 || printWidth == 1664 || printWidth == 2442.6F || printWidth == 2454.4f) {
                 width = 384;
             } else {
                 width = printWidth;
@@ -5175,7 +5171,7 @@ public abstract class PrinterBase {
     }
 
     public boolean isPrinterBusy() {
-        return printing;
+        return busy;
     }
 
     public void release() {
