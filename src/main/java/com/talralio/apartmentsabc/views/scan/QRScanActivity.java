@@ -144,6 +144,7 @@ public class QRScanActivity extends BaseActivity {
                     // Saved before chgDevice runs, so the stored device is in place before the
                     // delayed connect starts.
                     DeviceStore.saveDevInfo(MyApplication.getAppInstance(), devInfo);
+                    mDevInfo = devInfo;
 
                     chgDevice(type);
                 } else {
@@ -177,8 +178,8 @@ public class QRScanActivity extends BaseActivity {
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Connects with this activity's mDevInfo, not the devInfo passed to
-                // onConfirmChange.
+                // Connects with this activity's mDevInfo, which onConfirmChange sets from the
+                // devInfo it was given.
                 PrintManager2.getInstance().connect(getDevInfo(QRScanActivity.this));
             }
         }, 500);
