@@ -104,7 +104,7 @@ public class PicHandleItemView extends LinearLayout implements View.OnClickListe
      * 长按线程最近一次记录的时间
      */
     public long lastTime;
-    public boolean repeating;
+    public volatile boolean repeating;
 
     /**
      * 处理用户连续长按加号、减号按钮的事件
