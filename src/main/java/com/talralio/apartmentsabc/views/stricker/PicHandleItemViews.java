@@ -83,7 +83,7 @@ public class PicHandleItemViews extends LinearLayout {
 
     public void setAdjustValue(int adjustValue) {
         if (adjustValue == -1) {
-            seekBar.setProgress(50);
+            seekBar.setProgress(10);
             seekBar.setValue(String.valueOf(0));
         } else {
             seekBar.setProgress(adjustValue - 77);
