@@ -246,8 +246,9 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
             rightTextView.setTextColor(rightTextColor);
             rightTextView.setVisibility(isRight ? VISIBLE : GONE);
         }
-        // The fallback of 12 is in pixels, not sp, because it goes through COMPLEX_UNIT_PX.
-        float rightTextSize = typedArray.getDimension(12, 12f);
+        // The fallback is the layout's current size in pixels, because it goes through
+        // COMPLEX_UNIT_PX.
+        float rightTextSize = typedArray.getDimension(12, rightTextView.getTextSize());
         rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         boolean isBold = typedArray.getBoolean(10, false);
         if (isBold) {
