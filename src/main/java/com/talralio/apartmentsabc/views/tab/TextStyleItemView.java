@@ -110,7 +110,7 @@ public class TextStyleItemView extends LinearLayout implements View.OnClickListe
 
     public void refreshSelection(String activityName) {
         int ttf_id = PreferenceStore.getInt(getContext(), SPKey.TYPE_FACE.getKey(activityName), -1);
-        for (int i = 0; i < ttfs.size(); i++) {
+        for (int i = 0; ttfs != null && i < ttfs.size(); i++) {
             try {
                 if (ttfs.get(i).getId() == ttf_id) {
                     fontButtons[i].setSelect(true);
