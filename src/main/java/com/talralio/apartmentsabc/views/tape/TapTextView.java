@@ -42,8 +42,8 @@ public class TapTextView extends AppCompatTextView {
      * 获取待打印文件
      */
     public File getPrintFile() {
-        // Always the same "shooting" file in defaultDir, overwritten on each call. The path is
-        // returned even if capture or save fails, so the file may be stale or missing.
+        // Always the same "shooting" file in defaultDir, overwritten on each call. Returns null
+        // if capture yields no bitmap or capture or save throws.
         File file = new File(AppStoragePaths.defaultDir, "shooting");
         try {
             Bitmap bitmap = ImageUtils.captureView(this);
@@ -60,9 +60,12 @@ public class TapTextView extends AppCompatTextView {
                 // the saved PNG.
                 bitmap = ImageUtils.rotateBitmap(bitmap, 90, false);
                 ImageUtils.saveBitmapToFile(bitmap, file, Bitmap.CompressFormat.PNG, true);
+            } else {
+                return null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
