@@ -140,6 +140,8 @@ public class WebQRScanActivity extends MyActivity implements View.OnClickListene
         } else {
             // results of length 16 or starting with "0" are ignored
             if ((result.length() == 16 )|| result.startsWith("0")) {
+                mQRCodeView.t();
+                mQRCodeView.y();
             } else {
                 // An accepted code is posted as event_web_qrcode_result and the activity then
                 // finishes.
