@@ -101,7 +101,8 @@ public class CateShotingActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onPictureTaken(final Bitmap bitmap) {
             // The handler was created with the activity, so saving and navigating run on the main
-            // thread. If anything throws, only the stack trace is printed and no screen is opened.
+            // thread. If anything throws, the stack trace is printed, the loading is dismissed and
+            // no screen is opened.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -111,11 +112,12 @@ public class CateShotingActivity extends BaseActivity implements View.OnClickLis
                         // The next screen gets the saved file's path under the key "wrong_topic".
                         intent.putExtra("wrong_topic",outputFile.getPath());
                         startActivity(intent);
-                        // The loading shown before the capture is dismissed only on this
-                        // successful path.
+                        // The loading shown before the capture is dismissed on this
+                        // successful path and on failure.
                         disLoading();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        disLoading();
                     }
 
                 }
