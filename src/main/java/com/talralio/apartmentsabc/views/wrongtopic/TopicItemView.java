@@ -83,7 +83,10 @@ public class TopicItemView extends LinearLayout {
             // The title must be read before setContent, because buildHtml takes the current title
             // field when it builds the page.
             title = typedArray.getString(1);
-            setContent(typedArray.getString(2));
+            String content = typedArray.getString(2);
+            if (content != null) {
+                setContent(content);
+            }
             typedArray.recycle();
         }
         // A stored zoom preference wins. Without one, the print quality level is used, so the 120
