@@ -25,6 +25,7 @@ public class AnswerHeadView extends LinearLayout implements View.OnClickListener
 	public QurstionHeadListAdapter adapter;
 	public OnQuestionItemClickListener itemClickListener;
 	public OnPrintClickListener printListener;
+	private List<TopicData> questionList;
 
 	public AnswerHeadView(Context context) {
 		super(context);
@@ -88,7 +89,8 @@ public class AnswerHeadView extends LinearLayout implements View.OnClickListener
 	}
 
 	public void setQuestionList(List<TopicData> list) {
-		if (adapter == null) {
+		if (adapter == null || list != questionList) {
+			questionList = list;
 			/*
 			 * 设置适配器 */
 			adapter = new QurstionHeadListAdapter(getContext(), list);
