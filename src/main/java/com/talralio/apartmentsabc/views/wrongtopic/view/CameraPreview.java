@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.views.wrongtopic.view;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -36,7 +37,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			camera.setPreviewDisplay(this.holder);
 			camera.startPreview();
 		} catch (Exception e) {
-
+			Log.e("CameraPreview", "Error restarting camera preview", e);
 		}
 	}
 
@@ -46,7 +47,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			camera.setPreviewDisplay(holder);
 			camera.startPreview();
 		} catch (IOException e) {
-
+			Log.e("CameraPreview", "Error setting camera preview display", e);
 		}
 	}
 
