@@ -135,6 +135,7 @@ public class CateSaveSelectItemView extends BaseView
             autoLoad = ta.getBoolean(1, true);
             boolean edit = ta.getBoolean(0, true);
             editIcon.setVisibility(edit ? VISIBLE : GONE);
+            ta.recycle();
         }
         // Only a level-1 field with autoLoad false fetches top-level categories itself. Without
         // attrs autoLoad stays false, so a view built in code always fetches.
