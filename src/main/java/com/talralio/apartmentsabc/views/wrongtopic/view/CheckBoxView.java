@@ -72,6 +72,7 @@ public class CheckBoxView extends LinearLayout {
                 setItemName(name);
             }
             checked = ta.getBoolean(0, false);
+            ta.recycle();
         }
         // setSelect runs after the attributes are read, so the icon matches the starting state
         // even when there are no attrs.
