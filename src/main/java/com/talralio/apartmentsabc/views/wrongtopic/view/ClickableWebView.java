@@ -50,8 +50,8 @@ public class ClickableWebView extends WebView {
             default:
                 break;
         }
-        // Every event is consumed here and the WebView's own touch handling is never called.
-        return true;
+        // Every event is passed on to the WebView's own touch handling.
+        return super.onTouchEvent(event);
     }
 
     public void setOnWebClickListener(OnWebClickListener listener) {
