@@ -67,6 +67,7 @@ public class TopicTitleItemView extends LinearLayout {
             // headerText comes from styleable index 1 and stays null when the view is built
             // without attrs.
             headerText = a.getString(1);
+            a.recycle();
         }
         // This must come before the setSetting calls, which apply textZoom. The initial 120 is
         // always overwritten here; the print quality level is only the fallback when no preference
