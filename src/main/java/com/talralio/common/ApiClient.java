@@ -215,7 +215,7 @@ public class ApiClient {
     }
 
     public String getExceptionMessage(Response<String> response) {
-        if (response.isSuccessful()) {
+        if (!response.isSuccessful()) {
             try {
                 String body = response.body();
                 if (!TextUtils.isEmpty(body)) {
