@@ -148,7 +148,7 @@ public class PhoneApi extends ApiClient {
                     }
                 } else {
                     // When data is empty or the status is not 1, the lock value reported is "0".
-                    listener.onGetC50C50DeviceLockSync(true, "0", TextUtils.isEmpty(msg) ? "" : msg);
+                    listener.onGetC50C50DeviceLockSync(false, "0", TextUtils.isEmpty(msg) ? "" : msg);
                 }
             }
         });
