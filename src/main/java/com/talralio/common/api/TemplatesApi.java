@@ -19,6 +19,7 @@ import com.lzy.okgo.request.PostRequest;
 import java.io.File;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,7 +43,7 @@ public class TemplatesApi extends ApiClient {
     public void deleteTemplatesDrafts(List<Integer> deleteIds,@NonNull OnSaveTemplatesDraftListener listener) {
         JSONObject object = new JSONObject();
         try {
-            object.put("template_ids",deleteIds);
+            object.put("template_ids",new JSONArray(deleteIds));
         } catch (JSONException e) {
             e.printStackTrace();
         }
