@@ -757,7 +757,7 @@ public class UserApi extends ApiClient {
         String[] chatIds = {chatId};
         String chat_ids = JsonUtils.toJson(chatIds);
         PostRequest postRequest = postTaggedRequest(ApiUrls.friendDeleteChat)
-                .params(" fid", fid)
+                .params("fid", fid)
                 .params("chat_ids", chat_ids);
         postRequest.execute(new BoolResultCallback() {
             @Override
@@ -1143,7 +1143,7 @@ public class UserApi extends ApiClient {
 
                     LockStatusBean bean = JsonUtils.fromJson(dataInfo, LockStatusBean.class);
                     if (bean != null) {
-                        PreferenceStore.putString2(context, "KEY_NAME_GUARDIAN", dataInfo);
+                        PreferenceStore.putString2(context, "KEY_NAME_GUARDIAN", Base64Util2.encode(dataInfo));
                         int showAnswerStatus = bean.getKnowledge_analysis();
                         PreferenceStore.putInt(getContext(), "showAnswerStatus", showAnswerStatus);
                     }
