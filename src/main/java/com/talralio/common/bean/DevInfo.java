@@ -303,7 +303,12 @@ public class DevInfo implements Serializable {
     }
 
     DevInfo devInfo = (DevInfo) obj;
-    return this.name.equals(devInfo.name);
+    return TextUtils.equals(this.name, devInfo.name);
+  }
+
+  @Override
+  public int hashCode() {
+    return name == null ? 0 : name.hashCode();
   }
 
   public String getAddress() {
@@ -874,7 +879,7 @@ public class DevInfo implements Serializable {
       offBack = 8 * (9 - paperOffBackMM);
     }
     //PC20+
-    else if (!TextUtils.isEmpty(name) && (name.equalsIgnoreCase("PPG_PC20+")
+    else if (!TextUtils.isEmpty(name) && (name.startsWith("PPG_PC20+")
         || name.equalsIgnoreCase("PPG_PC20Pro+")
         || name.startsWith("PPG_PC21+")
         || name.startsWith("PPG_PC21Pro+")
@@ -885,7 +890,7 @@ public class DevInfo implements Serializable {
     }
 
     //PC20
-    else if (!TextUtils.isEmpty(name) && (name.equalsIgnoreCase("PPG_PC20_")
+    else if (!TextUtils.isEmpty(name) && (name.startsWith("PPG_PC20_")
         || name.startsWith("PPG_PC21_")
         || name.startsWith("PPG_PC20Ultra_")
         || name.startsWith("PPG_PC20Pro_")
