@@ -49,7 +49,7 @@ public class ScheduleMessageNewBean implements Serializable {
      * The four nested classes each hold only msg_award, yet they are distinct types. A value of
      * one cannot be assigned to a field of another.
      */
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
 
         private int msg_award;
 
@@ -62,7 +62,7 @@ public class ScheduleMessageNewBean implements Serializable {
         }
     }
 
-    public static class ChildrenInfoBean {
+    public static class ChildrenInfoBean implements Serializable {
 
         private int msg_award;
 
@@ -75,7 +75,7 @@ public class ScheduleMessageNewBean implements Serializable {
         }
     }
 
-    public static class ParentInfoBean {
+    public static class ParentInfoBean implements Serializable {
 
         private int msg_award;
 
@@ -88,7 +88,7 @@ public class ScheduleMessageNewBean implements Serializable {
         }
     }
 
-    public static class CphonesBean {
+    public static class CphonesBean implements Serializable {
 
         private int msg_award;
 
