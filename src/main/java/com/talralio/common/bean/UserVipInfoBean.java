@@ -67,7 +67,7 @@ public class UserVipInfoBean implements Serializable {
         this.user_info = user_info;
     }
 
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
         /**
          * child_id is an int here but a long in ToolsHomeCardEntity, so values above
          * Integer.MAX_VALUE do not fit this field.
@@ -126,7 +126,7 @@ public class UserVipInfoBean implements Serializable {
      * The counts are stored independently, and nothing keeps remain_times equal to total_times
      * minus used_times. can_use is its own flag, so read each value directly.
      */
-    public static class AbilitiesBean {
+    public static class AbilitiesBean implements Serializable {
         private String ability_type;
         private boolean can_use;
         private int remain_times;
