@@ -85,6 +85,14 @@ public class CacheRecordBean implements Serializable {
         // Any other object, null included, falls back to identity and is therefore unequal.
         return super.equals(obj);
     }
+
+    /**
+     * 与 equals 保持一致, 仅依据 id.
+     */
+    @Override
+    public int hashCode() {
+        return getId();
+    }
     public String getCreateBusinessNum() {
         // TextUtils.isEmpty treats null and "" alike, so these string getters never return null.
         return TextUtils.isEmpty(createBusinessNum)? "" : createBusinessNum;
