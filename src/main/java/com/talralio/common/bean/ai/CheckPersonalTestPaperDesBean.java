@@ -548,7 +548,7 @@ public class CheckPersonalTestPaperDesBean {
 
         @Override
         public boolean equals(Object obj) {
-            if (obj == null)
+            if (!(obj instanceof QuesBean))
                 return false;
             if (this == obj)
                 return true;
@@ -556,6 +556,11 @@ public class CheckPersonalTestPaperDesBean {
             //比较    只跟重点类型的属性（id）有关
             QuesBean st = (QuesBean) obj;
             return (this.getId() == st.getId());
+        }
+
+        @Override
+        public int hashCode() {
+            return getId();
         }
 
         public int getId() {
