@@ -2,6 +2,9 @@ package com.talralio.common.bean.ai;
 
 import android.graphics.Point;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class MyPoint extends Point implements Serializable {
@@ -14,5 +17,17 @@ public class MyPoint extends Point implements Serializable {
      */
     public MyPoint() {
 
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(x);
+        out.writeInt(y);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        x = in.readInt();
+        y = in.readInt();
     }
 }
