@@ -365,7 +365,7 @@ public class PaperQuestionBean implements Serializable {
         }
     }
 
-    public static class StudentAnswerBean {
+    public static class StudentAnswerBean implements Serializable {
         /**
          * id : 4
          * paper_id : 16
@@ -814,7 +814,7 @@ public class PaperQuestionBean implements Serializable {
             return null;
         }
 
-        public static class CorrectBean {
+        public static class CorrectBean implements Serializable {
             /**
              * content : {"answer":"","img_uri":[]}
              * score : 0
@@ -844,7 +844,7 @@ public class PaperQuestionBean implements Serializable {
                 this.score = score;
             }
 
-            public static class ContentBean {
+            public static class ContentBean implements Serializable {
                 /**
                  * answer :
                  * img_uri : []
