@@ -92,6 +92,11 @@ public class QuestionBean implements Serializable {
         QuestionBean bean = (QuestionBean) obj;
         return TextUtils.equals(this.getQuesId(), bean.getQuesId());
     }
+
+    @Override
+    public int hashCode() {
+        return quesId == null ? 0 : quesId.hashCode();
+    }
     public String getAnalysis() {
         return analysis;
     }
