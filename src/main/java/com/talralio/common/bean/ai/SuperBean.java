@@ -603,7 +603,7 @@ public class SuperBean implements Serializable{
             if(TextUtils.isEmpty(typeName)&&!TextUtils.isEmpty(quesTypeName)){
                 return quesTypeName;
             }
-            return "";
+            return TextUtils.isEmpty(typeName)?"":typeName;
         }
 
         public void setTypeName(String typeName) {
