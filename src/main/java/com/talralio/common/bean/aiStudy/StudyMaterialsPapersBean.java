@@ -47,6 +47,7 @@ public class StudyMaterialsPapersBean implements Parcelable {
         xue_qi = in.readInt();
         tag = in.readString();
         file_name = in.readString();
+        file_uri = in.readString();
         file_pdf_uri = in.readString();
         file_pdf_page = in.readInt();
         // record_date, printe_num and printe_vnum are longs on both sides; the ints around them
@@ -269,6 +270,7 @@ public class StudyMaterialsPapersBean implements Parcelable {
         dest.writeInt(xue_qi);
         dest.writeString(tag);
         dest.writeString(file_name);
+        dest.writeString(file_uri);
         dest.writeString(file_pdf_uri);
         dest.writeInt(file_pdf_page);
         dest.writeLong(record_date);
