@@ -125,7 +125,7 @@ public class C1ModelBean implements Serializable{
      * Its offsetX, offsetY and board size are separate from the like-named fields on each ListBean
      * entry. Changing one never changes the other.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         /**
          * Long rather than Integer, so values above 2147483647 fit.
@@ -146,7 +146,7 @@ public class C1ModelBean implements Serializable{
          * No setter checks its value, so null, negative or out-of-range rotate, alpha, zIndex or
          * scale values are stored exactly as given.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private Integer rotate;
             private Integer type;
@@ -315,7 +315,7 @@ public class C1ModelBean implements Serializable{
                 this.lastMoveY = lastMoveY;
             }
 
-            public static class TextStyleBean {
+            public static class TextStyleBean implements Serializable {
 
                 /**
                  * Long rather than Integer, so color values above 2147483647 fit.
