@@ -40,7 +40,7 @@ public class C50AppUseRecordsBean implements Serializable {
      * Every String getter here maps null and "" to "", including record_date and package_name. The
      * int and long fields read 0 when unset.
      */
-    public static class Record{
+    public static class Record implements Serializable {
         private String app_name;
         private long create_time;
         private int category;
