@@ -55,7 +55,7 @@ public class C50DevicesDetailsBean implements Serializable {
      * Device record. Every string getter turns null and "" into "", so callers see an empty value
      * and a missing one the same way.
      */
-    public static class DevicesInfoDTO {
+    public static class DevicesInfoDTO implements Serializable {
         private int id;
         private String clientid;
         private String imei;
@@ -125,7 +125,7 @@ public class C50DevicesDetailsBean implements Serializable {
      * User record bound to the device. String getters return "" for null or empty. Int fields read
      * 0 when never set, except sex, grade_id and class_id, which start at the values below.
      */
-    public static class UserInfoDTO {
+    public static class UserInfoDTO implements Serializable {
         private int id;
         private String head_image_uri;
         private String phone;
