@@ -135,7 +135,7 @@ public class EpenDetailsBean implements Serializable {
     /**
      * 功能描述：开通功能数量资源
      */
-    public static class ResBean {
+    public static class ResBean implements Serializable {
         /*
         incutio 总次数
          */
@@ -203,7 +203,7 @@ public class EpenDetailsBean implements Serializable {
     /**
      * 功能描述：开通功能已经使用数量
      */
-    public static class UseBean {
+    public static class UseBean implements Serializable {
         /*
         scane_translate 扫描翻译
          */
@@ -322,7 +322,7 @@ public class EpenDetailsBean implements Serializable {
     /**
      * 功能描述：设备信息
      */
-    public static class DeviceInfoBean {
+    public static class DeviceInfoBean implements Serializable {
         /*
         category	设备分类
          */
