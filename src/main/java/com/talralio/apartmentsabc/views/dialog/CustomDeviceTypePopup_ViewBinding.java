@@ -123,7 +123,7 @@ public class CustomDeviceTypePopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // tv_switch_device has a listener but no field. view8 is the only reference kept to it, for
+    // tv_close has a listener but no field. view8 is the only reference kept to it, for
     // unbind.
     view = Utils.findRequiredView(source, R.id.tv_close, "method 'onClick'");
     view8 = view;
