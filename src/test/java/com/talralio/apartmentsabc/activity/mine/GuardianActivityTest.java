@@ -3,6 +3,7 @@ package com.talralio.apartmentsabc.activity.mine;
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,31 @@ public class GuardianActivityTest {
             settle(500);
             assertEquals(View.VISIBLE, activity.getWindow().getDecorView().findViewById(R.id.tvPasswordError).getVisibility());
             assertEquals(false, passed[0]);
+        }
+    }
+
+    /** Job 17: closing the password popup within the second after a wrong password leaves the page running. */
+    @Test
+    public void closeRightAfterWrongPasswordDoesNotCrash() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/lock2/base", "{\"status\":1,\"data\":{\"status\":3}}");
+            server.answer("/public/api/lock2/checkPassword", "{\"status\":0,\"msg\":\"wrong password\"}");
+            GuardianActivity activity = Robolectric.buildActivity(GuardianActivity.class).setup().get();
+            GuardianLockVerifier.getInstance().verifyGuardian(activity, new OnCustomItemClickListener<Boolean>() {
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(server.await("lock2/base"));
+            settle(500);
+            VerificationCodeInputView code = activity.getWindow().getDecorView().findViewById(R.id.vcivCode);
+            code.getEditText().setText("9999");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(server.await("lock2/checkPassword"));
+            settle(300);
+            assertEquals(View.VISIBLE, activity.getWindow().getDecorView().findViewById(R.id.tvPasswordError).getVisibility());
+            activity.getWindow().getDecorView().findViewById(R.id.popImageClose).performClick();
+            settle(1500); // the error look's 1000 ms reset runs after the close
+            assertNull(activity.getWindow().getDecorView().findViewById(R.id.vcivCode));
         }
     }
 
