@@ -9,7 +9,9 @@ import android.util.Base64;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.common.bean.relationship.UserInfoBean;
+import com.talralio.common.bean.user.guarding.LockStatusBean;
 import com.talralio.common.listener.relationship.OnGetUserBaseInfoListener;
+import com.talralio.common.listener.user.OnGuardianListener;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,6 +28,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import unnamed.Base64Util2;
+import unnamed.JsonUtils;
 import unnamed.PreferenceStore;
 
 /** A request's way through OkGo to the listener: answer parsed, server code passed on, connection refused. */
@@ -60,6 +64,34 @@ public class UserApiTest {
             awaitResult();
         }
         assertEquals(List.of("3 blocked null"), results);
+    }
+
+    /** Deleting a letter sends the friend's id as fid beside the chat's id. */
+    @Test
+    public void deletedLetterSendsTheFriendsId() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/friend/delete_chat", "{\"status\":1}");
+            api.deleteChatMessages("12", "88", ok -> results.add("" + ok));
+            awaitResult();
+            String body = server.await("/friend/delete_chat").body;
+            assertTrue(body, body.matches("(.*&)?fid=12(&.*)?"));
+        }
+        assertEquals(List.of("true"), results);
+    }
+
+    /** Closing the guardian lock stores the new lock state Base64-encoded, as the screens that read it decode it. */
+    @Test
+    public void closedLockIsStoredEncoded() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/lock2/lockReset", "{\"status\":1,\"data\":{\"lock_exit\":0,\"web_print_status\":1}}");
+            api.doCloseLock(new OnGuardianListener() {
+                @Override public void OnCloseResetListener(int status) { results.add("" + status); }
+            });
+            awaitResult();
+        }
+        String stored = PreferenceStore.getStringWithDefault(RuntimeEnvironment.getApplication(), "KEY_NAME_GUARDIAN", "");
+        LockStatusBean bean = JsonUtils.fromJson(Base64Util2.decode(stored), LockStatusBean.class);
+        assertEquals(1, bean.getWeb_print_status());
     }
 
     /** An encrypted request body is AES under the key and IV the server handed out, inside {"data": ...}. */
