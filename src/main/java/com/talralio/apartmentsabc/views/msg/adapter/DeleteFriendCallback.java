@@ -8,18 +8,16 @@ import org.greenrobot.eventbus.EventBus;
 public class DeleteFriendCallback implements OnDeleteFriendListener {
 
     final SureClickListener sureListener;
-    private final int position;
     public DeleteFriendCallback(SureClickListener sureListener) {
         this.sureListener = sureListener;
-        this.position = sureListener.clickListener.holder.getAdapterPosition();
     }
 
     @Override
     public void onDeleteFriend(boolean isSuccess) {
         if (isSuccess) {
-            // The position is read when delete is confirmed, not when the reply arrives. A failed
-            // delete changes nothing.
-            sureListener.clickListener.adapter.remove(position);
+            // The confirmed friend is removed wherever its row is now, and nothing if it is gone. A
+            // failed delete changes nothing.
+            sureListener.clickListener.adapter.remove(sureListener.clickListener.friendInfo);
             EventBus.getDefault().post(new EventBusEntity("EVENT_REFRESH_FRIENDS"));
         }
     }
