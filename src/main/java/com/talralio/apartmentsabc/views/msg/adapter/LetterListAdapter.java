@@ -186,6 +186,7 @@ public class LetterListAdapter extends BaseMultiItemQuickAdapter<ChatRecordData,
             if (chat.getId().equals("-100")) {
                 // 发送失败的信件
                 Bitmap bitmap = ImageUtils.decodeBitmapFromPath(chat.getContent());
+                ivRightContent.setTag(R.id.iv_right_content, null);
                 // If the file cannot be decoded, the image is cleared and the height wraps it.
                 if (bitmap != null) {
                     LinearLayout.LayoutParams contentLayoutParams = (LinearLayout.LayoutParams) ivRightContent.getLayoutParams();
@@ -210,11 +211,15 @@ public class LetterListAdapter extends BaseMultiItemQuickAdapter<ChatRecordData,
                 // A placeholder is set first, so a recycled view does not show the previous letter
                 // while loading.
                 ivRightContent.setImageResource(R.mipmap.icon_loading_mail);
+                final String rightUrl = ApiUrls.getUploadUrl(chat.getContent());
+                ivRightContent.setTag(R.id.iv_right_content, rightUrl);
                 // 加载图片
-                ImageUtil.fetchBitmapWithDiskCache(context, ApiUrls.getUploadUrl(chat.getContent()), new OnGetBitmapListener() {
+                ImageUtil.fetchBitmapWithDiskCache(context, rightUrl, new OnGetBitmapListener() {
                     @Override
                     public void onGetBitmap(Bitmap bitmap) {
-                        ivRightContent.setImageBitmap(bitmap);
+                        if (rightUrl.equals(ivRightContent.getTag(R.id.iv_right_content))) {
+                            ivRightContent.setImageBitmap(bitmap);
+                        }
                     }
                 });
             }
