@@ -6,8 +6,7 @@ import com.talralio.apartmentsabc.views.dialog.CleanCacheDialog;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * Confirm-and-delete for one row. The id and holder travel down the chain to
- * FriendDeleteResultListener.
+ * Confirm-and-delete for one row. The id travels down the chain to FriendDeleteResultListener.
  */
 public class FriendDeleteClickListener implements View.OnClickListener {
     final FriendListAdapter adapter;

@@ -105,8 +105,7 @@ public class FriendListAdapter extends BaseQuickAdapter<FriendInfo, BaseViewHold
         });
 
         View delV = holder.getView(R.id.item_friend_delete);
-        // The holder is passed so the row position is read when the delete is confirmed, not when
-        // the row was bound.
+        // The friend id is passed so the row is looked up when the delete's reply arrives.
         delV.setOnClickListener(new FriendDeleteClickListener(this, friendInfoId, holder));
 
         View contentV = holder.getView(R.id.item_friend_content);
