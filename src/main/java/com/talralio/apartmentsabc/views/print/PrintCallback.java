@@ -240,6 +240,8 @@ public class PrintCallback extends BluetoothPrinter {
                     // After OK, status polling starts in 5 s on AI printers and 0.5 s otherwise.
                     // An overall 160-second limit (message 4) ends polling if the network never
                     // comes up.
+                    wifiConfigHandler.removeMessages(3);
+                    wifiConfigHandler.removeMessages(4);
                     wifiConfigHandler.sendEmptyMessageDelayed(3, PrintManager2.getInstance().isAiPrinter() ? 5000 : 500);
                     wifiConfigHandler.sendEmptyMessageDelayed(4, 160000);
                 } else {
@@ -253,6 +255,8 @@ public class PrintCallback extends BluetoothPrinter {
                         IEventBus.post(new EventBusEntity(
                                 PrintManager2.getInstance().isPc20Printer() ? "EVENT_PC20_WIFI_CONFIG" : PrintManager2.getInstance().isAiPrinter() ? "EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS" : "EVENT_A4_WIFI_CONFIG", "当前WiFi环境连接超时，请稍后！", false));
                     } else {
+                        wifiConfigHandler.removeMessages(3);
+                        wifiConfigHandler.removeMessages(4);
                         wifiConfigHandler.sendEmptyMessageDelayed(3, PrintManager2.getInstance().isAiPrinter() ? 5000 : 500);
                         wifiConfigHandler.sendEmptyMessageDelayed(4, 160000);
                     }
@@ -585,9 +589,11 @@ public class PrintCallback extends BluetoothPrinter {
                         }
                     }
                 }
-                // The listener is cleared after every OPETATE_GET_LABEL_HEIGHT reply, including
-                // the one that only triggers the retry.
-                heightListener = null;
+                // The listener is cleared after a failed or final OPETATE_GET_LABEL_HEIGHT reply,
+                // but kept after the one that only triggers the retry.
+                if (mByte.length != 2 || labelHeightRetryCount >= 2) {
+                    heightListener = null;
+                }
                 break;
             case OPETATE_GET_LABEL_HEIGHT_4_POSITION://获取标签纸高度---定位走一张----再获取
                 // Replies other than OK are ignored while positioning. The first OK repeats
@@ -1106,7 +1112,7 @@ public class PrintCallback extends BluetoothPrinter {
                 // 判断ADC是否在正常范围内
                 if (adcValue > PrintManager2.getInstance().getAdcMax()) {
                     // 比最大还大，减小光强并重发
-                    double newLight = PrintManager2.getInstance().getLightIntensity() - (adcValue < PrintManager2.getInstance().getAdcMin() - 50 ?
+                    double newLight = PrintManager2.getInstance().getLightIntensity() - (adcValue > PrintManager2.getInstance().getAdcMax() + 50 ?
                             PrintManager2.getInstance().getLightStep() * 4 : PrintManager2.getInstance().getLightStep());
                     // 光强值超出范围，校准失败
                     if (newLight > PrintManager2.getInstance().getLightMax() || newLight < PrintManager2.getInstance().getLightMin()) {
@@ -1293,6 +1299,7 @@ public class PrintCallback extends BluetoothPrinter {
      * if no status byte arrives.
      */
     public void getPrinterStatus(OnPrintStatusListener p) {//获取打印机状态
+        timeoutHandler.removeMessages(5);
         if (PrintManager2.getInstance().isP10Printer()) {
             Logger2.d("查询打印机状态");
             printStatusListener = p;
@@ -1548,6 +1555,7 @@ public class PrintCallback extends BluetoothPrinter {
         // to the new listener.
         timeoutHandler.removeMessages(3);
         timeoutHandler.removeMessages(4);
+        timeoutHandler.removeMessages(6);
         operateType = OperteType.OPETATE_TINCKNESS;
         this.thicknessListener = thicknessListener;
         wakeUpPrinter();
