@@ -1129,7 +1129,7 @@ public class PrintCallback extends BluetoothPrinter {
                     }
                 } else if (adcValue < PrintManager2.getInstance().getAdcMin()) {
                     // 比最小还小，增加光强并重发
-                    double newLight = PrintManager2.getInstance().getLightIntensity() + (adcValue > PrintManager2.getInstance().getAdcMax() + 50 ?
+                    double newLight = PrintManager2.getInstance().getLightIntensity() + (adcValue < PrintManager2.getInstance().getAdcMin() - 50 ?
                             PrintManager2.getInstance().getLightStep() * 4 : PrintManager2.getInstance().getLightStep());
                     // 光强值超出范围，校准失败
                     if (newLight > PrintManager2.getInstance().getLightMax() || newLight < PrintManager2.getInstance().getLightMin()) {
