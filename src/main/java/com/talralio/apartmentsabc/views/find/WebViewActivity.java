@@ -100,7 +100,7 @@ public class WebViewActivity extends BaseActivity implements HomeHeaderView.OnHo
 
     /**
      * Fetches the link set for the current language, and find picks which link is loaded. The
-     * loading indicator is shown before the request and hidden only in onSuccess.
+     * loading indicator is shown before the request and hidden in onSuccess or onError.
      */
     private void post() {
         showLoading(false);
@@ -134,6 +134,15 @@ public class WebViewActivity extends BaseActivity implements HomeHeaderView.OnHo
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (isFinishing()) {
+                            return;
+                        }
+                        disLoading();
                     }
 
                 });
@@ -226,7 +235,10 @@ public class WebViewActivity extends BaseActivity implements HomeHeaderView.OnHo
                 if (TextUtils.isEmpty(url)) {
                     url = "";
                 }
-                if (url.startsWith("tmast://appdetails?pname=com.talralio.apartmentsabc")) {
+                if (url.startsWith("sinaweibo")) {
+                    openSendWeibo(WebViewActivity.this, url);
+                    return true;
+                } else if (url.startsWith("tmast://appdetails?pname=com.talralio.apartmentsabc")) {
                     //进入应用宝
                     openAppTreasure();
                     return true;
