@@ -3,11 +3,14 @@ package com.talralio.apartmentsabc.views.print;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
+import com.talralio.apartmentsabc.views.print.listener.OnPrintStatusListener;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.sp.SPKey;
 
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +106,13 @@ public class PrinterBaseTest {
             printer.callback = old;
         }
         assertEquals(List.of(3, 0), sent);
+    }
+
+    /** An A9s Max named with the upper-case MAX has the same 12-dot head as the Max names. */
+    @Test
+    public void a9sMaxUpperCaseNameHasTheHdHead() {
+        connect("PPG_A9sMAX_UHD_7", "");
+        assertEquals(12, printer.getDotsPerMm());
     }
 
     /** The A4 model list: some names must match whole, others by prefix. */
@@ -211,5 +222,32 @@ public class PrinterBaseTest {
             printer.callback = old;
             ActivityStack.getInstance().remove(screen);
         }
+    }
+
+    /** A status query asked four seconds after an answered one gets the printer's answer, not the first query's timeout. */
+    @Test
+    public void secondStatusQueryGetsThePrintersAnswer() {
+        connect("WelveVio_Q9s", "");
+        PrintCallback old = printer.callback;
+        printer.initSdk();
+        PrintCallback job = printer.callback;
+        List<Boolean> printing = new ArrayList<>();
+        try {
+            job.getPrinterStatus(new OnPrintStatusListener() {
+            });
+            job.onReceive(new byte[]{0}); // idle
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            job.getPrinterStatus(new OnPrintStatusListener() {
+                @Override
+                public void onPrintStatus(boolean isPrinting) {
+                    printing.add(isPrinting);
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            job.onReceive(new byte[]{1}); // printing
+        } finally {
+            printer.callback = old;
+        }
+        assertEquals(List.of(true), printing);
     }
 }
