@@ -32,8 +32,8 @@ public class MaterialDetailPicAdapter extends BaseQuickAdapter<Material, BaseVie
 
     @Override
     public void convert(BaseViewHolder helper, Material item) {
-        // A row with no image URL skips loading and has its dotted background cleared, so a
-        // recycled row does not keep the previous style.
+        // A row with no image URL skips loading and has its picture and dotted background cleared,
+        // so a recycled row does not keep the previous ones.
         String imgUrl=item.getImage_url();
         helper.getView(R.id.iv_pic).setTag(R.id.iv_pic, item);
         if (!TextUtils.isEmpty(imgUrl)) {
@@ -60,6 +60,7 @@ public class MaterialDetailPicAdapter extends BaseQuickAdapter<Material, BaseVie
             View ll1 = helper.getView(R.id.fl_container);
             ll1.setBackground(getContext().getResources().getDrawable(R.drawable.shape_bg_dotted_line_normal_tcp));
         } else {
+            helper.setImageDrawable(R.id.iv_pic, null);
             View ll1 = helper.getView(R.id.fl_container);
             ll1.setBackground(null);
         }
