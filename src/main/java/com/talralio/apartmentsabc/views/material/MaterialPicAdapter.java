@@ -82,6 +82,7 @@ public class MaterialPicAdapter extends BaseQuickAdapter<Material, BaseViewHolde
             });
             holder.getView(R.id.content).setBackground(getContext().getResources().getDrawable(R.drawable.bg_border));
         }else {
+            ivPic.setImageDrawable(null);
             holder.getView(R.id.content).setBackground(null);
         }
         // The text label appears only on the fourth cell (zero-based position 3), and only if that
