@@ -109,7 +109,7 @@ public class PersonalActivity extends MyActivity implements View.OnClickListener
 
 
         // Upload starts only after compression succeeds. A compression error leaves the portrait
-        // unchanged with no message.
+        // unchanged and shows a toast.
         ImageCompressor.with(this).ignoreBy(4096).load(new File(portraitPath)).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
@@ -125,7 +125,7 @@ public class PersonalActivity extends MyActivity implements View.OnClickListener
 
             @Override
             public void onError(Throwable e) {
-
+                showToast("图片压缩失败");
             }
         }).launch();
     }
