@@ -80,6 +80,7 @@ public class TextFontButton extends RelativeLayout {
                 // The font is stored before the listener runs, so the listener can find it saved.
                 TtfDbManager.getInstance().saveTtf(ttf, file.getPath());
                 downloading = false;
+                setProgress(100);
                 if (mListener != null)
                     mListener.onTextTTFClick(ttf);
             }
