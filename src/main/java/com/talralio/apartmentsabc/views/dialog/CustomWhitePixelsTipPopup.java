@@ -254,6 +254,7 @@ public class CustomWhitePixelsTipPopup extends CenterPopupView {
             // 合并所有非空轮廓的外接矩形
             for (MatOfPoint c : contours) {
                 org.opencv.core.Rect contourRect = Imgproc.boundingRect(c);
+                c.release();
                 if (contourRect.width > 0 && contourRect.height > 0) {
                     // A rectangle with zero width and height counts as not yet set, so the first
                     // contour replaces it instead of being unioned with it.
