@@ -633,7 +633,7 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                                                                             // or failed.
                                                                             PreferenceStore.putBoolean(activity  , "KEY_PC20_IS_NEED_BIND",
                                                                                     false);
-                                                                            PreferenceStore.remove(activity  , "KEY_PC20_CURRENT_DEVICE_INFO" + childId);
+                                                                            PreferenceStore.remove(activity  , "KEY_PC20_CURRENT_DEVICE_INFO" + PreferenceStore.getLong(activity  , "KEY_NAME_CHILD_ID_NEW", -1));
                                                                             com.talralio.apartmentsabc.views.print.PrintManager2.getInstance().setNeedRebind(true);
                                                                             DeviceStore.removeDevice(activity  , devInfo);
                                                                         }catch (Exception e){
