@@ -46,4 +46,18 @@ public class CustomPC20ConnectingPopupTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)); // the success toast, then the sheet closes
         assertFalse(popup.isShow());
     }
+
+    @Test
+    public void closingTheSheetBeforeItsConnectStartsDoesNotCrash() {
+        DevInfo pc20 = new DevInfo();
+        pc20.setName("PPG_PC20_0001");
+        pc20.setAddress("AA:20");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CustomPC20ConnectingPopup popup = new CustomPC20ConnectingPopup(host, pc20);
+        PopupHelper.showPopup(host, popup);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        popup.findViewById(R.id.ppg_iv_close).performClick(); // the user closes it before its connect starts at 300 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(popup.isShow());
+    }
 }
