@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.v2.activity.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -64,6 +67,25 @@ public class FeedBackActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("提交失败"));
             assertFalse(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void confirmingTheModelWheelUntouchedTakesTheModelItShows() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class).putExtra("device_name", "C1");
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/basic/machine", "{\"status\":1,\"data\":[{\"series\":\"A1\",\"machine_no\":\"11\"},"
+                    + "{\"series\":\"P2\",\"machine_no\":\"22\"}]}") // no C1 among them
+                    .answer("/public/api/message/reddot", "{\"status\":1,\"data\":{\"answer_feedback\":0}}");
+            FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
+            activity.findViewById(R.id.rl_select_device).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(server.await("basic/machine"));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(2131368454).performClick(); // confirm, the wheel on its first model
+            assertEquals("A1", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
         }
     }
 }
