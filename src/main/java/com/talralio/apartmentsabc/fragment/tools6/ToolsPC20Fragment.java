@@ -1083,11 +1083,11 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                             showToast(errorMsg);
                                                         }
                                                         // This clears the need-bind flag and the saved
-                                                        // device for this child, disconnects, and removes
+                                                        // device for the selected child, disconnects, and removes
                                                         // the stored device. onBindPC20DeviceFailed runs the
                                                         // same steps.
                                                         PreferenceStore.putBoolean(mActivity, "KEY_PC20_IS_NEED_BIND", false);
-                                                        PreferenceStore.remove(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + childId);
+                                                        PreferenceStore.remove(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + PreferenceStore.getLong(mActivity, "KEY_NAME_CHILD_ID_NEW", -1L));
                                                         PrintManager2.getInstance().disconnectUserInitiated(true);
                                                         DeviceStore.removeDevice(mActivity, info1);
                                                     } catch (Exception e) {
@@ -1647,10 +1647,10 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                             // or not the request succeeded. Only the button
                                                                             // state and the toast depend on isSuccess.
                                                                             PreferenceStore.putBoolean(mActivity, "KEY_PC20_IS_NEED_BIND", false);
-                                                                            PreferenceStore.remove(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO"+childId);
+                                                                            PreferenceStore.remove(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO"+PreferenceStore.getLong(mActivity, "KEY_NAME_CHILD_ID_NEW", -1L));
                                                                             // This passes true after an invite and false after a
-                                                                            // decline. Apart from that flag and the child id
-                                                                            // source, both branches run the same cleanup.
+                                                                            // decline. Apart from that flag, both branches run the
+                                                                            // same cleanup.
                                                                             PrintManager2.getInstance().disconnectUserInitiated(true);
                                                                             DeviceStore.removeDevice(mActivity, devInfo);
                                                                         }
@@ -1664,9 +1664,8 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                                 PreferenceStore.putBoolean(mActivity, "KEY_PC20_IS_NEED_BIND", false);
                                                                 // On decline, the child id comes from storage with a
                                                                 // default of -1, so without a stored id the key
-                                                                // removed is "KEY_PC20_CURRENT_DEVICE_INFO-1". On
-                                                                // invite, it comes from the bound user's info
-                                                                // instead.
+                                                                // removed is "KEY_PC20_CURRENT_DEVICE_INFO-1". Invite
+                                                                // clears the same key.
                                                                 long childId = PreferenceStore.getLong(mActivity, "KEY_NAME_CHILD_ID_NEW", -1L);
                                                                 PreferenceStore.remove(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO"+childId);
                                                                 PrintManager2.getInstance().disconnectUserInitiated(false);
