@@ -364,7 +364,7 @@ public class CustomA4PrintPopup extends BottomPopupView {
                 } else if (showA4MinimoType == 4) {
                     int pageTotal = (this.total % 4 == 0) ? this.total / 4 : this.total / 4 + 1;
                     // This drops three pages instead, so printedPages 5 gives 2.
-                    int donePages = Math.min(this.total, Math.max(printedPages - 3, 0));
+                    int donePages = Math.min(pageTotal, Math.max(printedPages - 3, 0));
                     time = devInfo != null ? String.format("已完成%d/%d", donePages, pageTotal) : String.format("(%d/%d)打印已暂停", donePages, pageTotal);
                 } else {
                     int donePages = printedPages < 0 ? 0 : printedPages;
@@ -578,7 +578,7 @@ public class CustomA4PrintPopup extends BottomPopupView {
                     // keeps the result within sheetTotal, so no min is taken.
                     pageTotal = (type == 0 ? 1 : sheetTotal - pageTotal + 1);
                     pageTotal = Math.max(pageTotal, 1);
-                    time = String.format(isA4wifi ? "(%s/"+ this.total + ") 打印中…" : format2, pageTotal);
+                    time = String.format(isA4wifi ? "(%s/"+ sheetTotal + ") 打印中…" : format2, pageTotal);
                 }else {
 
                     // pageTotal still equals type here, so total 5 with type 2 shows page 4, and
