@@ -598,7 +598,7 @@ public class CustomAllInOneConnectPopup extends BaseBottomPopupView {
                                                 PreferenceStore.putObject(getContext(), "KEY_A4_WIFI_DEVICE_INFO", bkDevInfo); // 缓存
                                                 DeviceStore.saveDevice(getContext(), bkDevInfo); // 缓存
                                                 if (!isOnline && !PrintManager2.getInstance().isDeviceConnected(devInfo) ||
-                                                        lastConnectedDeviceInfo != 300) {
+                                                        lastConnectedDeviceInfo != 3) {
                                                     mTvA4DeviceSelected.setVisibility(View.GONE);
                                                     mImgA4DeviceSelected.setVisibility(View.GONE);
                                                 } else {
@@ -927,6 +927,7 @@ public class CustomAllInOneConnectPopup extends BaseBottomPopupView {
                             // until it meets one.
                             for (GetDeviceListEntity clickedBean : onlineBeanList) {
                                 if (clickedBean.getIs_default() == 1) {
+                                    onlineBeanList.get(0).setSelect(false);
                                     bkClickedBean = clickedBean;
                                     bkClickedBean.setSelect(true);
                                     break;
@@ -1621,6 +1622,12 @@ public class CustomAllInOneConnectPopup extends BaseBottomPopupView {
                     // port 0.
                     ServiceInfo serviceInfo = ServiceInfo.create(mType, "HP", 0, "");
                     mJmdns.registerService(serviceInfo);
+                    // The popup may have been dismissed while discovery was starting.
+                    if (!isShow()) {
+                        mJmdns.unregisterAllServices();
+                        mJmdns.close();
+                        lock.release();
+                    }
                 } catch (UnknownHostException e1) {
                     e1.printStackTrace();
                 } catch (Exception e) {
