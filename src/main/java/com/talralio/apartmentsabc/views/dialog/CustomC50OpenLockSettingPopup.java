@@ -95,10 +95,15 @@ public class CustomC50OpenLockSettingPopup extends CenterPopupView implements
                     @Override
                     public void onGetC50C50DeviceLockSync(boolean isCommunication, String data, String errorTip) {
                         try {
+                            if (!isCommunication) {
+                                if (!TextUtils.isEmpty(errorTip)) {
+                                    ((BaseActivity) getContext()).showToast(errorTip);
+                                }
+                                return;
+                            }
                             // If data is null or not a number, parseInt throws before the
                             // assignment. The field keeps its previous value, the exception is
-                            // only logged, and no flow starts. isCommunication is not checked
-                            // here.
+                            // only logged, and no flow starts.
                             mPhoneFaceLockStatus = Integer.parseInt(data);
                             if (mPhoneFaceLockStatus == 3) {
                                 onUsingPswLock();
@@ -390,13 +395,14 @@ public class CustomC50OpenLockSettingPopup extends CenterPopupView implements
                                     CustomC50BiometricErrorPopup errorPopup = new CustomC50BiometricErrorPopup(getContext(), "BIMETRIC_INVALID");
                                     // Dismissing the invalid-biometric notice sends
                                     // setDeviceLock(0). Its reply also arrives in
-                                    // onSetC50C50DeviceLock, which handles every successful reply
-                                    // the same way, whatever value was sent.
+                                    // onSetC50C50DeviceLock, which does not record a reset as an
+                                    // opened lock.
                                     PopupBuilder popupBuilder = new PopupBuilder(getContext()).dismissOnTouchOutside(false).dismissOnBackPressed(false).setPopupCallback(new PopupDismissListener() {
                                         @Override
                                         public void onDismiss(BasePopupView popupView) {
                                             super.onDismiss(popupView);
                                             activity.showLoading(false);
+                                            mPhoneFaceLockStatus = 0;
                                             mC50Api.setDeviceLock(0, CustomC50OpenLockSettingPopup.this);
                                         }
                                     });
@@ -529,6 +535,10 @@ public class CustomC50OpenLockSettingPopup extends CenterPopupView implements
         BaseActivity activity = (Main6Activity) ActivityStack.getInstance().currentActivity();
         try {
             if (isCommunication) {
+                if (mPhoneFaceLockStatus == 0) {
+                    activity.disLoading();
+                    return;
+                }
                 // This stores the type last requested: the type read from the device at click
                 // time, or 3 once the user falls back to the guardian password.
                 PreferenceStore.putInt(activity, "KEY_NAME_C50_CONTROL_LOCK_TYPE" + activity.getUsrId(), mPhoneFaceLockStatus);
