@@ -14,7 +14,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.v2.activity.print.PrintActivity;
@@ -100,5 +102,27 @@ public class StickerActivityTest {
         assertEquals(384, job.getWidth()); // at the head's width
         int dark = ink(job);
         assertTrue("photo and text printed: " + dark, dark > 300);
+    }
+
+    /** Job 45: in the plug-ins' bar-code popup, the panel's pick starts selected, and tapping a code type selects it and gives the field that type's hint. */
+    @Test
+    public void barCodePopupTakesTheTappedType() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        StickerActivity activity = Robolectric.buildActivity(StickerActivity.class, new Intent(app, StickerActivity.class))
+                .setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_qr_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_bar_code).performClick();
+        activity.findViewById(R.id.tv_CODE128).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText field = activity.getWindow().getDecorView().findViewById(R.id.et_input_code); // the popup's
+        TextView ean13 = ((View) field.getParent()).findViewById(R.id.tv_EAN_13);
+        assertTrue(((View) field.getParent()).findViewById(R.id.tv_CODE_128).isSelected()); // the panel's pick
+        ean13.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ean13.isSelected());
+        assertEquals(app.getString(R.string.hint_codes_six), field.getHint().toString());
     }
 }
