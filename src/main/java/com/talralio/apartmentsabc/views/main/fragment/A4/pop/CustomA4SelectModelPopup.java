@@ -104,7 +104,7 @@ public class CustomA4SelectModelPopup extends BottomPopupView {
             mTvBusinessModel.setSelected(true);
             mTvCommonModel.setSelected(false);
             mIvBusinessModel.setImageResource(2131692986);
-            mIvCommonModel.setImageResource(2131692985);
+            mIvCommonModel.setImageResource(2131692988);
             mCvCommonModel.setCardElevation(0);
             mlvCommonModel.setBackgroundResource(0);
             mCvBusinessModel.setCardElevation(getContext().getResources().getDimension(R.dimen._8dp));
