@@ -443,8 +443,10 @@ public class C1ToolsFragment extends MyFragment implements View.OnClickListener,
             viewPager.setCurrentItem(num);
         }
 
-        // Runs whether or not the fragment is added.
-        refreshView(true);
+        // Runs whether or not the fragment is added, as long as the views are still bound.
+        if (mAppBarLayout != null) {
+            refreshView(true);
+        }
     }
 
 
@@ -455,6 +457,9 @@ public class C1ToolsFragment extends MyFragment implements View.OnClickListener,
         api.getBannersByMachine(2, new OnGetBannnersListener() {
             @Override
             public void oOnGetBanners(List<BannerInfo> banners) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 if (banners != null && banners.size() > 0) {
                     banner.setBannerImages(banners);
                 }
