@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.views.main.fragment.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -233,7 +234,11 @@ public class HomeConner extends Banner {
                         // Hands the decoded uri to whichever app handles ACTION_VIEW.
                         Uri uri = Uri.parse(urlLast);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else if (actionType == 3) {
                         String itemId = "";
                         boolean isInstalledTB2 = AppHelper.isPackageInstalled(context, "com.tmall.wireless");
