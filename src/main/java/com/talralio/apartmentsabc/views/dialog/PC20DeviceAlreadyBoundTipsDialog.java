@@ -138,6 +138,8 @@ public class PC20DeviceAlreadyBoundTipsDialog extends BaseDialog2 {
 
             // Without manageInfo the name falls back to "家长" and the phone to empty.
             String parentName = manageInfo != null ? manageInfo.getUser_name() : "家长";
+            if (TextUtils.isEmpty(parentName))
+                parentName = "家长";
             String manageUserPhone = manageInfo != null ? manageInfo.getUser_phone() : "";
             manageUserPhone = DataUtil.formatPhone(manageUserPhone);
             // Brackets wrap only a non-empty formatted phone, so an empty number adds no "()".
@@ -176,6 +178,8 @@ public class PC20DeviceAlreadyBoundTipsDialog extends BaseDialog2 {
             mTvUserName.setText(!TextUtils.isEmpty(userName) ? userName : "孩子");
 
             String parentName = manageInfo != null ? manageInfo.getUser_name() : "家长";
+            if (TextUtils.isEmpty(parentName))
+                parentName = "家长";
             String manageUserPhone = manageInfo != null ? manageInfo.getUser_phone() : "";
             manageUserPhone = DataUtil.formatPhone(manageUserPhone);
             if (!TextUtils.isEmpty(manageUserPhone)) {
