@@ -429,6 +429,12 @@ public class EpenApi extends ApiClient {
                     listener.onGetEpenDevicesResult(null);
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                listener.onGetEpenDevicesResult(null);
+            }
         });
     }
 
