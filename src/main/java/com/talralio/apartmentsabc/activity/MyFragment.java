@@ -186,8 +186,8 @@ public abstract class MyFragment extends BaseFragment implements IListener, Plat
                         userApi.getRegularHelpDoc(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
+                                disLoading();
                                 if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(mActivity, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "星禾用户服务协议");
                                     intent.putExtra("web_content", officeHelpDoc.getContent());
@@ -201,8 +201,8 @@ public abstract class MyFragment extends BaseFragment implements IListener, Plat
                         userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
+                                disLoading();
                                 if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(mActivity, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "星禾用户隐私政策");
                                     intent.putExtra("web_url", "https://www.sample-company.example/cn/agree.html");
@@ -216,8 +216,8 @@ public abstract class MyFragment extends BaseFragment implements IListener, Plat
                         userApi.getChildrenAgreement(new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
+                                disLoading();
                                 if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(mActivity, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "星禾儿童用户服务协议");
                                     intent.putExtra("web_content", officeHelpDoc.getContent());
