@@ -89,7 +89,6 @@ public abstract class PrinterBase {
     public BluetoothAdapter bluetoothAdapter;
     public Context context;
     public OnGetHeightListener onGetHeightListener;
-    public OnSetThicknessListener onSetThicknessListener;
     public OnOpenCoverListener onOpenCoverListener;
     public int currentIndex;
     public boolean printing;
@@ -119,10 +118,6 @@ public abstract class PrinterBase {
 
     public static void setOperateType(PrinterBase printer, OperteType type) {
         printer.operateType = type;
-    }
-
-    public static void setOnSetThicknessListener(PrinterBase printer, OnSetThicknessListener listener) {
-        printer.onSetThicknessListener = listener;
     }
 
     public static void applyDeviceConfig(PrinterBase printer, DevInfo info) {
@@ -220,10 +215,6 @@ public abstract class PrinterBase {
 
     public static LabelPrinter getLabelPrinter(PrinterBase printer) {
         return printer.labelPrinter;
-    }
-
-    public static OnSetThicknessListener getOnSetThicknessListener(PrinterBase printer) {
-        return printer.onSetThicknessListener;
     }
 
     public static void setBitmap(PrinterBase printer, Bitmap bitmap) {
@@ -781,7 +772,6 @@ public abstract class PrinterBase {
     public StringBuilder logBuilder;
     public PrintCallback callback;
     public boolean connected2 = false;
-    public OnOpenCoverListener coverListener;
     public double speed = 60.0;
     public long maxLength = 1080L;
     public long maxCopies = 99L;
@@ -2407,7 +2397,6 @@ public abstract class PrinterBase {
         System.arraycopy(bytes, 0, res, 3, bytes.length);
         return res;
     }
-    public boolean readyFlag;
     public boolean busy3;
     public OnGetHeightListener listener2;
     public boolean optionBool3;

@@ -4,16 +4,13 @@ import android.view.View;
 
 import com.talralio.apartmentsabc.views.dialog.CleanCacheDialog;
 import com.talralio.common.bean.user.FriendInfo;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class DeleteClickListener implements View.OnClickListener {
     final FriendPassListAdapter adapter;
     final FriendInfo friendInfo;
-    final BaseViewHolder holder;
-    public DeleteClickListener(FriendPassListAdapter adapter, FriendInfo friendInfo, BaseViewHolder holder) {
+    public DeleteClickListener(FriendPassListAdapter adapter, FriendInfo friendInfo) {
         this.adapter = adapter;
         this.friendInfo = friendInfo;
-        this.holder = holder;
     }
     @Override
     public void onClick(View v) {

@@ -3,7 +3,6 @@ package com.talralio.apartmentsabc.views.msg.adapter;
 import android.view.View;
 
 import com.talralio.apartmentsabc.views.dialog.CleanCacheDialog;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Confirm-and-delete for one row. The id travels down the chain to FriendDeleteResultListener.
@@ -11,12 +10,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class FriendDeleteClickListener implements View.OnClickListener {
     final FriendListAdapter adapter;
     final String friendInfoId;
-    final BaseViewHolder holder;
 
-    public FriendDeleteClickListener(FriendListAdapter adapter, String friendInfoId, BaseViewHolder holder) {
+    public FriendDeleteClickListener(FriendListAdapter adapter, String friendInfoId) {
         this.adapter = adapter;
         this.friendInfoId = friendInfoId;
-        this.holder = holder;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class FriendListAdapter extends BaseQuickAdapter<FriendInfo, BaseViewHold
 
         View delV = holder.getView(R.id.item_friend_delete);
         // The friend id is passed so the row is looked up when the delete's reply arrives.
-        delV.setOnClickListener(new FriendDeleteClickListener(this, friendInfoId, holder));
+        delV.setOnClickListener(new FriendDeleteClickListener(this, friendInfoId));
 
         View contentV = holder.getView(R.id.item_friend_content);
         contentV.setOnClickListener(new View.OnClickListener() {

@@ -100,7 +100,7 @@ public class FriendPassListAdapter extends BaseQuickAdapter<FriendInfo, BaseView
             }
         });
         // 6、操作（删除）
-        holder.getView(R.id.iv_del).setOnClickListener(new DeleteClickListener(FriendPassListAdapter.this, friendInfo, holder));
+        holder.getView(R.id.iv_del).setOnClickListener(new DeleteClickListener(FriendPassListAdapter.this, friendInfo));
     }
 
     /**
