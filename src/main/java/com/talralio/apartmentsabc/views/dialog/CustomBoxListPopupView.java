@@ -304,12 +304,11 @@ public class CustomBoxListPopupView extends CenterPopupView implements BoxDevice
                 // Stops at the first online item with is_default 1 and marks only that one
                 // selected. Without one, the first online device is marked selected.
                 if (onLineList.size() > 0) {
+                    selectEntity = onLineList.get(0);
                     for (GetDeviceListEntity item : onLineList) {
                         if (item.getIs_default() == 1) {
                             selectEntity = item;
                             break;
-                        } else {
-                            selectEntity = onLineList.get(0);
                         }
                     }
                     selectEntity.setSelect(true);

@@ -240,10 +240,7 @@ public class PrintCallback extends BluetoothPrinter {
                     // After OK, status polling starts in 5 s on AI printers and 0.5 s otherwise.
                     // An overall 160-second limit (message 4) ends polling if the network never
                     // comes up.
-                    wifiConfigHandler.removeMessages(3);
-                    wifiConfigHandler.removeMessages(4);
-                    wifiConfigHandler.sendEmptyMessageDelayed(3, PrintManager2.getInstance().isAiPrinter() ? 5000 : 500);
-                    wifiConfigHandler.sendEmptyMessageDelayed(4, 160000);
+                    restartWifiStatusPolling();
                 } else {
                     Logger2.d("wiif配置： bytes" + Arrays.toString(mByte));
                     // wifiConfigCount rises once per configWifi call. On the 4th consecutive
@@ -255,10 +252,7 @@ public class PrintCallback extends BluetoothPrinter {
                         IEventBus.post(new EventBusEntity(
                                 PrintManager2.getInstance().isPc20Printer() ? "EVENT_PC20_WIFI_CONFIG" : PrintManager2.getInstance().isAiPrinter() ? "EVENT_GET_AI_MACHINE_WIFI_STATUS_SUCCESS" : "EVENT_A4_WIFI_CONFIG", "当前WiFi环境连接超时，请稍后！", false));
                     } else {
-                        wifiConfigHandler.removeMessages(3);
-                        wifiConfigHandler.removeMessages(4);
-                        wifiConfigHandler.sendEmptyMessageDelayed(3, PrintManager2.getInstance().isAiPrinter() ? 5000 : 500);
-                        wifiConfigHandler.sendEmptyMessageDelayed(4, 160000);
+                        restartWifiStatusPolling();
                     }
                 }
                 break;
@@ -1292,6 +1286,14 @@ public class PrintCallback extends BluetoothPrinter {
 
     public void setOperateType(OperteType type) {
         operateType = type;
+    }
+
+    /** Re-arms Wi-Fi status polling (message 3) and its overall 160-second limit (message 4). */
+    private void restartWifiStatusPolling() {
+        wifiConfigHandler.removeMessages(3);
+        wifiConfigHandler.removeMessages(4);
+        wifiConfigHandler.sendEmptyMessageDelayed(3, PrintManager2.getInstance().isAiPrinter() ? 5000 : 500);
+        wifiConfigHandler.sendEmptyMessageDelayed(4, 160000);
     }
 
     /**

@@ -112,13 +112,11 @@ public class CateShotingActivity extends BaseActivity implements View.OnClickLis
                         // The next screen gets the saved file's path under the key "wrong_topic".
                         intent.putExtra("wrong_topic",outputFile.getPath());
                         startActivity(intent);
-                        // The loading shown before the capture is dismissed on this
-                        // successful path and on failure.
-                        disLoading();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        disLoading();
                     }
+                    // The loading shown before the capture is dismissed on success and on failure.
+                    disLoading();
 
                 }
             });

@@ -28,14 +28,10 @@ public class MineItemAdapter extends BaseQuickAdapter<MineItemBean, BaseViewHold
         TextView tv_more_msg = helper.getView(R.id.tv_more_msg);
         // Only the "消息" and "意见反馈" rows can show the count badge. When isShowMessage is false, it
         // is hidden.
-        if ("消息".equals(item.getTitle()) || "意见反馈".equals(item.getTitle())
-        ) {
-            if (item.isShowMessage()) {
-                tv_more_msg.setText(item.getMessageNum() + "");
-                tv_more_msg.setVisibility(View.VISIBLE);
-            } else {
-                tv_more_msg.setVisibility(View.GONE);
-            }
+        if (("消息".equals(item.getTitle()) || "意见反馈".equals(item.getTitle()))
+                && item.isShowMessage()) {
+            tv_more_msg.setText(item.getMessageNum() + "");
+            tv_more_msg.setVisibility(View.VISIBLE);
         } else {
             tv_more_msg.setVisibility(View.GONE);
         }
