@@ -96,7 +96,7 @@ public class RecommendUser implements Serializable {
      * Static nested holder for one image's full and thumbnail URIs. It needs no enclosing
      * RecommendUser instance.
      */
-    public static class ImageInfo {
+    public static class ImageInfo implements Serializable {
         private String image_uri;
         private String thumb_uri;
 
