@@ -176,7 +176,7 @@ public class DeviceChildInfoBean implements Serializable {
      * Device details nested under device_info. String getters return "" for null or empty, and
      * getName_two falls back to getDevice_name.
      */
-    public static class DeviceInfo {
+    public static class DeviceInfo implements Serializable {
 
         private String device_sn;
         private String device_name;
