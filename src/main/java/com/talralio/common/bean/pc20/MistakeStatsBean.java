@@ -29,15 +29,15 @@ public class MistakeStatsBean {
     }
 
     public int getRevise_one_count() {
-        return medium_count;
+        return revise_one_count;
     }
 
     public int getRevise_three_count() {
-        return hard_count;
+        return revise_three_count;
     }
 
     public int getCompleted_count() {
-        return easy_count;
+        return completed_count;
     }
 
     public int getTotal_score() {
