@@ -97,7 +97,7 @@ public class PC20BookVersionBean implements Serializable, IPickerViewData {
      * A book entry that the picker lists under its version. Its ids repeat those of the parent
      * version and are not checked against them.
      */
-    public static class BookBean implements IPickerViewData {
+    public static class BookBean implements Serializable, IPickerViewData {
         private int textbook_id;
         private int mo_ren;
         private int grade_id;
