@@ -186,7 +186,7 @@ public class PC20ChildInfoBean implements Serializable {
      * Uses the same rule as the outer class: String getters give "" for null or empty, and int ids
      * read 0 until set.
      */
-    public static class BooksBean {
+    public static class BooksBean implements Serializable {
         private int textbook_id;
         private String course_name;
         private int mo_ren;
@@ -256,7 +256,7 @@ public class PC20ChildInfoBean implements Serializable {
      * String getters give "" for null or empty. The only exception is getName_two, which falls
      * back to the device name.
      */
-    public static class DeviceInfo {
+    public static class DeviceInfo implements Serializable {
         private String wifi_name;
         private int wifi_status;
         private int grade_id;
