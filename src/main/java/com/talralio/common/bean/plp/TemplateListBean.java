@@ -179,7 +179,7 @@ public class TemplateListBean extends PlpPrintCommonEntity {
         return "TemplateListBean{" +
                 "id=" + id +
                 ", id=" + _id +
-                "', title='" + title + '\'' +
+                ", title='" + title + '\'' +
                 ", user_id='" + user_id + '\'' +
                 ", user_sign=" + user_sign +
                 ", label_id=" + label_id +
