@@ -115,8 +115,14 @@ public class QuestionLabel implements Serializable {
         public boolean equals(Object obj) {
             if (obj == null) return false;
             if (this == obj) return true;
+            if (!(obj instanceof LabelChild)) return false;
             LabelChild t = (LabelChild)obj;
             return getId() == t.getId();
+        }
+
+        @Override
+        public int hashCode() {
+            return getId();
         }
 
         public List<?> getChildren() {
