@@ -139,7 +139,7 @@ public class UserDetailInfo implements Serializable {
      * Static nested, so it can be built without a UserDetailInfo instance. create_time and
      * update_time are Strings here, not numbers.
      */
-    public static class LevelBean {
+    public static class LevelBean implements Serializable {
 
         /**
          * Both correct counters are plain ints with no range check.
@@ -268,7 +268,7 @@ public class UserDetailInfo implements Serializable {
      * and must be created as outer.new UserData(). Code with no outer instance cannot construct
      * one.
      */
-    public class UserData {
+    public class UserData implements Serializable {
 
         public String address;
         public int class_id;
@@ -375,7 +375,7 @@ public class UserDetailInfo implements Serializable {
      * This is the type of user_extend. It uses sex where UserData uses gender, and stores age as a
      * String.
      */
-    public static class UserExtendBean {
+    public static class UserExtendBean implements Serializable {
 
         private String age;
         private int class_id;
