@@ -32,7 +32,7 @@ public class GoogleTranslateData implements Serializable{
      * Each entry pairs an orig string with its trans string. A full translation is the trans
      * values joined in list order.
      */
-    public static class SentencesBean {
+    public static class SentencesBean implements Serializable {
 
         private String trans;
         private int backend;
