@@ -32,7 +32,7 @@ public class GushiListData implements Serializable {
      * One filter group. list holds its selectable labels, and each label has a label_uri beside
      * its display text.
      */
-    public static class CategoryBean {
+    public static class CategoryBean implements Serializable {
         private String cate_name;
         private List<ListBeanX> list;
 
@@ -56,7 +56,7 @@ public class GushiListData implements Serializable {
          * Label entry, with label as the display text and label_uri as its link string. Neither is
          * checked for null.
          */
-        public static class ListBeanX {
+        public static class ListBeanX implements Serializable {
             private String label;
             private String label_uri;
 
@@ -81,7 +81,7 @@ public class GushiListData implements Serializable {
     /**
      * One group of poem entries under a cate_name. list may be null when the group has none.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
         private String cate_name;
         private List<GushiInfo> list;
 
@@ -105,7 +105,7 @@ public class GushiListData implements Serializable {
          * Poem entry holding title, author, cate_name and title_uri. Getters return null for
          * fields that are missing.
          */
-        public static class GushiInfo {
+        public static class GushiInfo implements Serializable {
             private String title;
             private String author;
             private String cate_name;
