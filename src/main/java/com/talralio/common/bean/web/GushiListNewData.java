@@ -51,7 +51,7 @@ public class GushiListNewData implements Serializable {
      * objectId is a string identifier, and its getter returns "" rather than null. fanyi defaults
      * to 0 when absent.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String title;
         private String author;
