@@ -31,7 +31,7 @@ public class CollectType implements Serializable {
 	 * A static nested class, so entries can be created without an outer CollectType. The int
 	 * fields grade and id default to 0 when unset.
 	 */
-	public static class CollectTypeChildren {
+	public static class CollectTypeChildren implements Serializable {
 		private int grade;
 		private String icon;
 		private int id;
