@@ -133,11 +133,10 @@ public class WikiQues implements Serializable {
         if (paperCount < 1000) {
             return String.valueOf(paperCount);
         } else {
-            // The division is done in float, which is widened to double before rounding, so float
-            // error can decide the half-up case. 1050 gives "1.0k", not "1.1k", because 1.05f is
-            // slightly below 1.05. The %s format uses the float's own text form, so whole values
-            // keep the ".0": 2000 gives "2.0k".
-            float value = new BigDecimal(paperCount / 1000f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            // The thousands value is built exactly as a decimal before rounding, so the half-up
+            // case is decided exactly: 1050 gives "1.1k". The %s format uses the float's own text
+            // form, so whole values keep the ".0": 2000 gives "2.0k".
+            float value = BigDecimal.valueOf(paperCount, 3).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             return String.format("%sk", value);
         }
     }
@@ -178,8 +177,8 @@ public class WikiQues implements Serializable {
         if (realCount < 1000) {
             return String.valueOf(realCount);
         } else {
-            // As in getPaperStr, the rounding works on a float value, so 1150 gives "1.1k".
-            float value = new BigDecimal(realCount / 1000f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            // As in getPaperStr, the rounding works on an exact decimal value, so 1150 gives "1.2k".
+            float value = BigDecimal.valueOf(realCount, 3).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             return String.format("%sk", value);
         }
     }
