@@ -13,7 +13,7 @@ public class TextBooksCategoryBean implements Serializable {
     private String grade_name;
     private int id;
 
-    public static class ChildrenBean {
+    public static class ChildrenBean implements Serializable {
         private String grade_name;
         private int id;
 
