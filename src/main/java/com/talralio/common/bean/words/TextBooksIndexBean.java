@@ -15,7 +15,7 @@ public class TextBooksIndexBean implements Serializable {
      * tag and tag_name are stored separately; nothing here keeps the number and the text
      * consistent with each other.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String book_name;
         private String grade_name;
         private String book_image;
