@@ -14,8 +14,8 @@ public class OnGetQuestionListEntity {
 
     /**
      * Static, so one value is shared by every instance and every DataBean in the process. The last
-     * setApi_version call on any list response decides which fields all DataBean getters read,
-     * including items parsed earlier. Java serialization skips static fields, so a deserialized
+     * setApi_version call on any list response decides which fields are read by DataBean items
+     * that carry no version of their own. Java serialization skips static fields, so a deserialized
      * DataBean follows whatever the current value is.
      */
     private static int api_version;
@@ -39,8 +39,8 @@ public class OnGetQuestionListEntity {
     }
 
     /**
-     * Only 2 counts as the new API. DataBean's isNewApi calls resolve to this method, not to the
-     * item's api_versions field.
+     * Only 2 counts as the new API. DataBean getters fall back to this only while the item
+     * carries no version of its own.
      */
     public static boolean isNewApi() {
         return getApi_version() == 2;
@@ -67,11 +67,16 @@ public class OnGetQuestionListEntity {
     }
 
     /**
-     * Instance method that writes the static field, so calling it on one response switches the
-     * mode for all of them.
+     * Instance method that writes the static field and stamps this response's items with the
+     * same version, so items already loaded keep their own mode.
      */
     public void setApi_version(int api_version) {
         OnGetQuestionListEntity.api_version = api_version;
+        if (data != null) {
+            for (DataBean item : data) {
+                item.setApi_version(api_version);
+            }
+        }
     }
 
     public void setCode(int code) {
@@ -92,14 +97,17 @@ public class OnGetQuestionListEntity {
 
     /**
      * One question item in either the legacy shape (ques*, diff) or the new shape (stem, answer,
-     * explanation, type). Getters choose the field set through the outer static flag.
+     * explanation, type). Getters choose the field set through the item's own version once set,
+     * otherwise through the outer static flag.
      */
     public static class DataBean implements Serializable {
         /**
-         * Only getApi_versions reads this. The field-choosing getters ignore it, so it records a
-         * mode without steering one.
+         * The item's own version. The field-choosing getters follow it once a setApi_version call
+         * has stored it.
          */
         private int api_versions;
+
+        private transient boolean api_versions_set;
 
         private int diff;
         private String diffName;
@@ -164,10 +172,15 @@ public class OnGetQuestionListEntity {
         private List<CatalogsBean> catalogs;
 
         /**
-         * Stores into this item only; it does not change which fields the getters read.
+         * Stores into this item only; the getters of this item then read fields by this version.
          */
         public void setApi_version(int api_versions) {
             this.api_versions = api_versions;
+            this.api_versions_set = true;
+        }
+
+        private boolean useNewApi() {
+            return api_versions_set ? api_versions == 2 : isNewApi();
         }
 
         /**
@@ -176,6 +189,7 @@ public class OnGetQuestionListEntity {
          */
         public void setApi_version() {
             this.api_versions = getApi_version();
+            this.api_versions_set = true;
         }
 
         public String getAnswer() {
@@ -223,7 +237,7 @@ public class OnGetQuestionListEntity {
          * diff. Legacy mode returns the stored diff.
          */
         public int getDiff() {
-            return isNewApi() ? getDifficulty_level() - 16 : diff;
+            return useNewApi() ? getDifficulty_level() - 16 : diff;
         }
 
         public String getDiffName() {
@@ -305,7 +319,7 @@ public class OnGetQuestionListEntity {
          * Neither branch returns null.
          */
         public String getQuesBody() {
-            return isNewApi() ? getStem() : TextUtils.isEmpty(quesBody) ? "" : quesBody;
+            return useNewApi() ? getStem() : TextUtils.isEmpty(quesBody) ? "" : quesBody;
         }
 
         /**
@@ -314,7 +328,7 @@ public class OnGetQuestionListEntity {
          * mode returns the stored quesId.
          */
         public long getQuesId() {
-            return isNewApi() ? Long.parseLong(getId()) : quesId;
+            return useNewApi() ? Long.parseLong(getId()) : quesId;
         }
 
         public int getQuesNumber() {
@@ -336,7 +350,7 @@ public class OnGetQuestionListEntity {
          * @return 题型名称：新接口取type中的name，老接口用quesTypeName
          */
         public String getQuesTypeName() {
-            return isNewApi() ? (getType() == null ? "" : getType().getName()) : TextUtils.isEmpty(quesTypeName) ? "" : quesTypeName;
+            return useNewApi() ? (getType() == null ? "" : getType().getName()) : TextUtils.isEmpty(quesTypeName) ? "" : quesTypeName;
         }
 
         public int getSubjectId() {
