@@ -146,10 +146,10 @@ public class PrivacyComplianceInterceptor implements Interceptor {
     public long lastAndroidIdReadTime = 0L;
 
     // 获取系统设备 Android_id，5 分钟内只读取一次
-    public final String getPhoneDevId(Context mContext) {
+    public final synchronized String getPhoneDevId(Context mContext) {
         Logger2.log("getPhoneDevId: 尝试从系统读取");
         // Stays "Android" unless a read happens in this call. Within 5 minutes of the last read,
-        // this returns "Android" and not the earlier ID.
+        // this returns the ID stored in UserManager when there is one.
         String devId = "Android";
         if (mContext != null) {
             try {
@@ -172,6 +172,8 @@ public class PrivacyComplianceInterceptor implements Interceptor {
                         // Later intercept calls take the ID from UserManager and skip this method.
                         UserManager.getInstance().setClientId(devId);
                         Logger2.log("getPhoneDevId: 已设置到Config: " + devId);
+                    } else if (!TextUtils.isEmpty(UserManager.getInstance().getClientId())) {
+                        devId = UserManager.getInstance().getClientId();
                     }
                 }
             } catch (Exception e) {
@@ -187,7 +189,7 @@ public class PrivacyComplianceInterceptor implements Interceptor {
 
     /**
      * Build.DEVICE is read only when deviceCode is empty. When deviceCode is already set, it is
-     * replaced with "unKnow".
+     * returned as is.
      */
     public final String getDeviceCode() {
         try {
@@ -204,7 +206,6 @@ public class PrivacyComplianceInterceptor implements Interceptor {
                 UserManager.getInstance().setDeviceCode(deviceCode);
             } else {
                 Logger2.log("getDeviceCode: 从本地读取");
-                deviceCode = "unKnow";
             }
         } catch (Exception e) {
             Logger2.log("getDeviceCode 异常: " + e.getMessage());
@@ -292,11 +293,11 @@ public class PrivacyComplianceInterceptor implements Interceptor {
                     // Runs only when the stored flag is true (it defaults to false). Otherwise the
                     // headers are left as sent. UserManager values win when they are non-empty.
                     if (isRemoveClientIdAndDevicecode) {
-                        clientId = UserManager.getInstance().getClientId();
+                        String clientId = UserManager.getInstance().getClientId();
                         if (TextUtils.isEmpty(clientId)) {
                             clientId = getPhoneDevId(context);
                         }
-                        deviceCode = UserManager.getInstance().getDeviceCode();
+                        String deviceCode = UserManager.getInstance().getDeviceCode();
                         if (TextUtils.isEmpty(deviceCode)) {
                             deviceCode = getDeviceCode();
                         }
