@@ -141,7 +141,7 @@ public class DownloadUtils {
         }
 
         String url = ApiUrls.getUploadUrl(path);
-        String destFileDir = output.getPath();
+        String destFileDir = output.getParent();
         GetRequest<File> request = OkGo.get(url);
         request.tag(context)//context 为当前界面的 Activity或者fragment的引用
                 .headers("Accept-Encoding", "identity")
@@ -471,10 +471,10 @@ public class DownloadUtils {
     public static File firmwareFile(Context context) {
         String path;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            path = context.getFilesDir().getAbsolutePath() + "talralio/firmware/";
+            path = context.getFilesDir().getAbsolutePath() + "/talralio/firmware/";
         } else {
             path = Environment.getExternalStorageDirectory().getAbsolutePath() +
-                    "talralio/firmware/";
+                    "/talralio/firmware/";
         }
         return new File(path, "firmware.PRTU");
     }
