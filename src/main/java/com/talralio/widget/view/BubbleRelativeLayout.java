@@ -21,19 +21,19 @@ import com.talralio.widget.R;
  * 气泡布局
  */
 public class BubbleRelativeLayout extends RelativeLayout {
-    public static int bubblePadding = 30;
-    public static int halfBaseOfLeg = 30;
+    public int bubblePadding = 30;
+    public int halfBaseOfLeg = 30;
     /**
      * Sum of padding and half leg base, 30 + 30 = 60 by default. It is the closest the leg may sit
      * to either end of an edge.
      */
-    public static float legInset = bubblePadding + halfBaseOfLeg;
-    public static int shadowColor = Color.argb(100, 0, 0, 0);
-    public static float strokeWidth = 2.0f;
+    public float legInset = bubblePadding + halfBaseOfLeg;
+    public int shadowColor = Color.argb(100, 0, 0, 0);
+    public float strokeWidth = 2.0f;
     public Paint strokePaint = null;
     public float legPosition = 3f / 4f;
     public BubbleLegOrientation legOrientation = BubbleLegOrientation.LEFT;
-    public static float cornerRadius = 0.0f;
+    public float cornerRadius = 16.0f;
     public final Path bubblePath = new Path();
     public final Path legPath = new Path();
     public final Paint fillPaint = new Paint(Paint.DITHER_FLAG);
@@ -85,7 +85,6 @@ public class BubbleRelativeLayout extends RelativeLayout {
         strokePaint.setColor(Color.BLACK);
         strokePaint.setShader(null);
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, strokePaint);
-        cornerRadius = 16;
         fillPaint.setPathEffect(new CornerPathEffect(cornerRadius));
         buildLegPath();
         // Children are inset by the same amount as the drawn body, so they stay inside the rounded
