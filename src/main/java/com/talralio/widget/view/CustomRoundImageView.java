@@ -92,10 +92,10 @@ public class CustomRoundImageView extends ImageView {
             // The drawable's own bitmap is used directly, so no new bitmap is allocated here.
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        // The drawable must report a positive intrinsic size, because Bitmap.createBitmap rejects
-        // zero or negative sizes. A ColorDrawable, for example, reports -1.
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        // Bitmap.createBitmap rejects zero or negative sizes, so a drawable without an intrinsic
+        // size (a ColorDrawable, for example, reports -1) is drawn at the view's size instead.
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, getWidth());
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, getHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
@@ -221,11 +221,9 @@ public class CustomRoundImageView extends ImageView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (shapeType == 1) {
-            // onDraw's rounded path reads bounds, which is set only here and only when shapeType
-            // is 1.
-            bounds = new RectF(0, 0, w, h);
-        }
+        // onDraw's rounded path reads bounds, so it is set for every type; setType(1) only
+        // invalidates.
+        bounds = new RectF(0, 0, w, h);
     }
 
     /**
