@@ -12,6 +12,8 @@ import android.view.View;
 import com.talralio.widget.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Plays a Movie that loops on uptime. It is shrunk to fit the measure spec and centred in the
@@ -43,12 +45,25 @@ public class GifMovieView extends View {
 
     public void setMovieResource(int movieResId) {
         this.movieResId = movieResId;
-        movie = Movie.decodeStream(getResources().openRawResource(this.movieResId));
+        movie = decodeRawMovie(this.movieResId);
         requestLayout();
     }
 
+    private Movie decodeRawMovie(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public GifMovieView(Context context, AttributeSet attrs) {
-        this(context, attrs, R.styleable.CustomTheme_gifMoviewViewStyle);
+        this(context, attrs, R.attr.gifMoviewViewStyle);
     }
 
     public GifMovieView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -102,7 +117,7 @@ public class GifMovieView extends View {
 
         // -1 means no gif attribute was given.
         if (movieResId != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(movieResId));
+            movie = decodeRawMovie(movieResId);
         }
     }
 
