@@ -44,7 +44,7 @@ public class JustifyTextView extends AppCompatTextView {
             canvas.drawText(blanks, x, mLineY, getPaint());
             x += Layout.getDesiredWidth(blanks, getPaint());
 
-            text = text.substring(3);
+            text = text.substring(blanks.length());
         }
         // 每行多余的空间
         float d = mViewWidth - textLen;
