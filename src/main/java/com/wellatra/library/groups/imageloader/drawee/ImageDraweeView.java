@@ -45,7 +45,9 @@ public class ImageDraweeView extends SimpleDraweeView {
     // Any GenericDraweeHierarchy attribute set in layout XML makes construction throw, so
     // hierarchy settings have to come from DisplayImageOptions.
     final TypedArray gdh = context.obtainStyledAttributes(attrs,R.styleable.GenericDraweeHierarchy);
-    if (gdh.getIndexCount() > 0) {
+    final int indexCount = gdh.getIndexCount();
+    gdh.recycle();
+    if (indexCount > 0) {
       throw new IllegalStateException("禁止在xml中配置属性，请使用 DisplayImageOptions");
     }
   }
