@@ -478,10 +478,10 @@ public class OrientationTextView extends AppCompatTextView {
             int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
             int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-            // With EXACTLY or AT_MOST the height never exceeds the spec size. With UNSPECIFIED the
-            // computed height is kept.
+            // With EXACTLY the spec size is used. With AT_MOST the height never exceeds the spec
+            // size. With UNSPECIFIED the computed height is kept.
             if (modeHeight == MeasureSpec.EXACTLY) {
-                height = Math.min(height, sizeHeight);
+                height = sizeHeight;
             } else if (modeHeight == MeasureSpec.AT_MOST) {
                 height = Math.min(height, sizeHeight);
             }
