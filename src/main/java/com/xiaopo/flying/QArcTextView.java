@@ -226,9 +226,7 @@ public class QArcTextView extends View {
             // An empty mText draws in the hint colour.
             mArcTextPaint.setColor(getHintTextColor());
         } else {
-            mArcTextPaint.setColor(
-                getResources()
-                    .getColor(2131099763));
+            mArcTextPaint.setColor(getTextColor());
         }
 
         drawArcText(canvas);
