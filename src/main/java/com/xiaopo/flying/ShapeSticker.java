@@ -32,13 +32,14 @@ public class ShapeSticker extends Sticker {
      */
     @Override
     public void draw(@NonNull Canvas canvas) {
+        int saveCount = canvas.save();
         try {
-            canvas.save();
             canvas.concat(getMatrix());
             shapeStickerView.draw(canvas);
-            canvas.restore();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            canvas.restoreToCount(saveCount);
         }
     }
 
