@@ -30,6 +30,7 @@ public class StickerUtils {
             fos.flush();
         } catch (IOException e) {
             Log.e(TAG, "saveImageToGallery: ", e);
+            throw new RuntimeException("could not save image to " + file, e);
         }
     }
 }
