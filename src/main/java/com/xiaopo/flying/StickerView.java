@@ -941,6 +941,11 @@ public class StickerView extends FrameLayout {
           // calculateMidPoint(event) returns the shared midPoint instance, so this assignment
           // keeps the same object and only its values change.
           midPoint = calculateMidPoint(event);
+          if (handlingSticker != null) {
+            downMatrix.set(handlingSticker.getMatrix());
+            downX = event.getX();
+            downY = event.getY();
+          }
           break;
         case MotionEvent.ACTION_MOVE:
           if (getContext() instanceof FreePieceImagePrintActivity) {
@@ -1455,10 +1460,10 @@ public interface OnStickerOperationListener {
         sticker.setFlippedVertically(handlingSticker.isFlippedVertically());
         sticker.setFlippedHorizontally(handlingSticker.isFlippedHorizontally());
       } else {
-        handlingSticker.getMatrix().reset();
+        sticker.getMatrix().reset();
         // reset scale, angle, and put it in center
-        float offsetX = (width - handlingSticker.getWidth()) / 2f;
-        float offsetY = (height - handlingSticker.getHeight()) / 2f;
+        float offsetX = (width - sticker.getWidth()) / 2f;
+        float offsetY = (height - sticker.getHeight()) / 2f;
         sticker.getMatrix().postTranslate(offsetX, offsetY);
 
         float scale;
@@ -1722,6 +1727,7 @@ public interface OnStickerOperationListener {
 
     // 是否绘制功能图片
     if (locked) {
+      icons = new ArrayList<>();
       return;
     }
 
