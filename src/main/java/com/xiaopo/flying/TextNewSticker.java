@@ -68,9 +68,10 @@ public class TextNewSticker extends Sticker {
             canvas.save();
             canvas.concat(getMatrix());
             mTextStickerView.draw(canvas);
-            canvas.restore();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            canvas.restore();
         }
     }
 
