@@ -122,8 +122,8 @@ public class NewTimeStickerView extends LinearLayout {
         // Calendar.MONTH is zero-based; adding 1 gives 1–12.
         month = calendar.get(Calendar.MONTH) + 1;
         year = calendar.get(Calendar.YEAR);
-        // Calendar.HOUR is the 12-hour field, 0–11.
-        hour = calendar.get(Calendar.HOUR);
+        // Calendar.HOUR_OF_DAY is the 24-hour field, 0–23.
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
         min = calendar.get(Calendar.MINUTE);
 
         weeks = getContext().getResources().getStringArray(R.array.weeks);
@@ -150,7 +150,7 @@ public class NewTimeStickerView extends LinearLayout {
             tvWeekCN.setText(String.valueOf(getWeekCN(week)));
         }
         if (tvTime != null) {
-            if (timeStyleType == 3) {
+            if (timeStyleType == 3 && hour > 12) {
                 hour -= 12;
             }
             // Pads both parts, so hour 9 and minute 5 show as "09:05".
@@ -170,7 +170,7 @@ public class NewTimeStickerView extends LinearLayout {
             }
         }
         if (tvPeriod != null) {
-            tvPeriod.setText(hour >= 12 ? "PM" : "AM");
+            tvPeriod.setText(calendar.get(Calendar.HOUR_OF_DAY) >= 12 ? "PM" : "AM");
         }
 
     }
@@ -204,8 +204,11 @@ public class NewTimeStickerView extends LinearLayout {
         Logger2.log(String.format("year = %d, month = %d, day = %d, weekday = %d, hour = %d, min = %d",
                 year, month - 1, day, week,hour,min));
 
-        // Only the English weekday is refreshed here; tvWeekCN keeps its value from construction.
+        // Both the English and the Chinese weekday are refreshed here.
         tvWeek.setText(String.valueOf(getWeek(week)));
+        if (tvWeekCN != null) {
+            tvWeekCN.setText(String.valueOf(getWeekCN(week)));
+        }
         if (tvTime != null) {
             // No padding here: hour 9 and minute 5 show as "9:5".
             tvTime.setText(String.format("%s:%s", hour, min));
