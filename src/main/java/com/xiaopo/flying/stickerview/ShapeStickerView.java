@@ -66,6 +66,9 @@ public class ShapeStickerView extends LinearLayout {
         LayoutInflater.from(context).inflate(layout, this);
         fillCardView = findViewById(R.id.card_fill);
         rootView = findViewById(R.id.rootView);
+        if (info == null) {
+            return;
+        }
 
         String strokeColor = info.getBorderColor();
         int lineWidth = info.getLineWidth();
@@ -186,12 +189,14 @@ public class ShapeStickerView extends LinearLayout {
      */
     public void changeShape(ShapeStickerInfoEntity entity) {
         try {
-            this.info = entity;
             int type = entity.getType();
 
             String strokeColor = entity.getBorderColor();
             int lineWidth = entity.getLineWidth();
             String fillColor = entity.getFillColor();
+            Color.parseColor(strokeColor);
+            Color.parseColor(fillColor);
+            this.info = entity;
 
             int width = AppHelper.pxToDpInt(getContext(), lineWidth);
             Logger2.log("lineWidth = " + lineWidth + "，width = " + width);
@@ -261,10 +266,9 @@ public class ShapeStickerView extends LinearLayout {
     }
 
     /**
-     * Stores the entity, then redraws the shape from it.
+     * Stores the entity and redraws the shape from it, unless a colour is missing or malformed.
      */
     public void setInfo(ShapeStickerInfoEntity info) {
-        this.info = info;
         changeShape(info);
     }
 }
