@@ -125,7 +125,7 @@ public class TimeNewStickerView extends LinearLayout {
         if (getTimeType() == 1000 || getTimeType() == 1001 || getTimeType() == 1002) {
             String dateDesc = setDayContent(year, month, day, hour, min, second);
             tvDay.setText(dateDesc);
-            if (!(ActivityStack.getInstance().currentActivity() instanceof LabelActivity) || !(ActivityStack.getInstance().currentActivity() instanceof StickerActivity)) {
+            if (!(ActivityStack.getInstance().currentActivity() instanceof LabelActivity) && !(ActivityStack.getInstance().currentActivity() instanceof StickerActivity)) {
                 leftSpace.setVisibility(View.GONE);
                 rightSpace.setVisibility(View.GONE);
                 rootView.setBackground(null);
@@ -168,7 +168,7 @@ public class TimeNewStickerView extends LinearLayout {
                 tvWeekCN.setText(String.valueOf(getWeekCN(week)));
             }
             if (tvTime != null) {
-                tvTime.setText(String.format("%s:%s", hour, min));
+                tvTime.setText(String.format("%02d:%02d", hour, min));
             }
             if (tvPeriod != null) {
                 tvPeriod.setText(hour >= 12 ? "PM" : "AM");
@@ -290,7 +290,7 @@ public class TimeNewStickerView extends LinearLayout {
         //年
         year = calendar.get(Calendar.YEAR);
         //时
-        hour = calendar.get(Calendar.HOUR);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
         //分
         min = calendar.get(Calendar.MINUTE);
         //秒
@@ -309,10 +309,9 @@ public class TimeNewStickerView extends LinearLayout {
             String monthStr = month < 10 ? String.format("0%s", month) : String.valueOf(month);
             String dayStr = day < 10 ? String.format("0%s", day) : String.valueOf(day);
 
-            if (getTimeType() == 1002) {
+            if (timeType == 1002) {
                 // A 12-hour format folds hours above 12, so 15 becomes 3 and 12 stays 12. This
-                // writes back to the hour field, so tvPeriod and getHour later see the folded
-                // value.
+                // writes back to the hour field, so getHour later sees the folded value.
                 if ("hh:mm:ss".equals(getTimeFormat()) || "hh:mm".equals(getTimeFormat())) {
                     if (hour > 12) {
                         hour = hour - 12;
@@ -338,7 +337,7 @@ public class TimeNewStickerView extends LinearLayout {
                     dayTime = String.format("%s:%s", hourStr, minStr);
                 }
                 tvDay.setText(dayTime);
-            } else if (getTimeType() == 1001) {
+            } else if (timeType == 1001) {
                 //日期时间
                 if ("yyyy/MM/dd".equals(getDateFormat())) {
                     dayTime = String.format("%s/%s/%s", year, monthStr, dayStr);
@@ -359,12 +358,12 @@ public class TimeNewStickerView extends LinearLayout {
                 }
                 tvDay.setText(dayTime);
 
-                String hourStr = hour < 10 ? String.format("0%s", hour) : String.valueOf(hour);
                 if ("hh:mm:ss".equals(getTimeFormat()) || "hh:mm".equals(getTimeFormat())) {
                     if (hour > 12) {
                         hour = hour - 12;
                     }
                 }
+                String hourStr = hour < 10 ? String.format("0%s", hour) : String.valueOf(hour);
 
                 String minStr = min < 10 ? String.format("0%s", min) : String.valueOf(min);
                 String secondStr = second < 10 ? String.format("0%s", second) : String.valueOf(second);
@@ -431,7 +430,7 @@ public class TimeNewStickerView extends LinearLayout {
 
         if (tvTime != null) {
             //小时
-            if (timeType == 3) {
+            if (timeType == 3 && hour > 12) {
                 hour = hour - 12;
             }
             // Hours and minutes are padded separately, so 9:5 shows "09:05" and 14:30 shows
@@ -454,7 +453,7 @@ public class TimeNewStickerView extends LinearLayout {
         }
         if (tvPeriod != null) {
             // Hour 12 and above reads PM.
-            tvPeriod.setText(hour >= 12 ? "PM" : "AM");
+            tvPeriod.setText(calendar.get(Calendar.HOUR_OF_DAY) >= 12 ? "PM" : "AM");
         }
     }
 
