@@ -578,8 +578,6 @@ public class OpenCVUtils {
             }
             if (needBrightAndContrast) {
                 brightenedMat = processedMat.clone();
-                // 立即释放调整大小后的Mat
-                releaseMat(processedMat);
                 Bitmap tmpBitmap = Bitmap.createBitmap(brightenedMat.cols(), brightenedMat.rows(), Bitmap.Config.ARGB_8888);
                 Bitmap srcBmp = matToBitmapSafe(brightenedMat);
                 // srcBmp is built from brightenedMat, so both bitmaps share its size.
@@ -623,6 +621,7 @@ public class OpenCVUtils {
         } finally {
             // 释放复制出的Mat
             releaseMat(brightenedMat);
+            releaseMat(processedMat);
         }
         // Scaling back happens after the try, so the returned Bitmap matches curWidth and
         // curHeight on every path that reaches this point.
@@ -702,9 +701,8 @@ public class OpenCVUtils {
 
             if (needBrightAndContrast) {
                 contrastEnhanced = resizedMat.clone();
-                // resizedMat is released right after cloning; on this path only the clone is used
-                // from here on.
-                releaseMat(resizedMat);
+                // resizedMat is kept for the fallback in catch and released in finally; on this
+                // path only the clone is processed from here on.
 
                 // With a null context the RenderScript step is skipped, and Brightness and
                 // contrast have no effect.
@@ -878,6 +876,7 @@ public class OpenCVUtils {
             }
         } finally {
             // 确保所有资源释放，即使发生异常
+            releaseMat(resizedMat);
             releaseMat(contrastEnhanced);
             releaseMat(colorInvertRemove);
             releaseMat(combinedNoShadow);
@@ -2374,9 +2373,10 @@ public class OpenCVUtils {
                 return src;
             }
 
-            // img_h is the index of the last non-white row, used here as a height. With content
-            // ending at row 499 and rectMargin 20, the crop keeps rows 0..518, which is 519 rows.
-            img_h += rectMargin;
+            // img_h is the index of the last non-white row; one is added to turn it into a height.
+            // With content ending at row 499 and rectMargin 20, the crop keeps rows 0..519, which
+            // is 520 rows.
+            img_h += rectMargin + 1;
 
             // 确保裁剪的高度不超过原始图像的高度
             if (height > img_h)
@@ -2528,14 +2528,13 @@ public class OpenCVUtils {
         try {
             Mat resizeMat = resizeToWidth(srcBitmap, width);
             Bitmap retBmp = matToBitmapSafe(resizeMat);
+            // srcBitmap is recycled only after retBmp has been built, so the copy from srcBitmap
+            // is complete before the source is recycled.
+            srcBitmap.recycle();
             return retBmp;
         } catch (Exception e) {
             e.printStackTrace();
             return srcBitmap;
-        } finally {
-            // finally runs after retBmp has been built, so the copy from srcBitmap is complete
-            // before the source is recycled.
-            srcBitmap.recycle();
         }
     }
     /**
@@ -2560,12 +2559,11 @@ public class OpenCVUtils {
         try {
             Mat resizeMat = resizeToSize(srcBitmap, width, height);
             Bitmap retBmp = matToBitmapSafe(resizeMat);
+            srcBitmap.recycle();
             return retBmp;
         } catch (Exception e) {
             e.printStackTrace();
             return srcBitmap;
-        } finally {
-            srcBitmap.recycle();
         }
     }
 
