@@ -908,7 +908,7 @@ public class ApiUrls {
     public static String messageRedDot = getApiUrl("message/reddot"); //主页红点
     public static String messageRead = getApiUrl("message/read"); //已读
 
-    public static String triggerModulesUrl = local("https://testadmin2.backend.example/public/api/trigger/modues");
+    public static String triggerModulesUrl = getApiUrl("trigger/modues");
 
 
     /**
