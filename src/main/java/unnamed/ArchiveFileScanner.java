@@ -148,7 +148,7 @@ public class ArchiveFileScanner {
                     if (path != null && new File(path).canRead()) return path;
                 }
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (nameIndex >= 0 && cursor.getString(nameIndex) != null) name = cursor.getString(nameIndex);
+                if (nameIndex >= 0 && cursor.getString(nameIndex) != null) name = new File(cursor.getString(nameIndex)).getName();
             }
             File out = new File(context.getCacheDir(), name);
             try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
