@@ -120,12 +120,14 @@ public class BleConnectManager {
             @Override
             public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 byte[] v = c.getValue();
-                if (SERIAL.equals(c.getUuid())) {
-                    result.put("deviceSn", new String(v, StandardCharsets.UTF_8));
-                } else if (FIRMWARE.equals(c.getUuid())) {
-                    result.put("version", new String(v, StandardCharsets.UTF_8));
-                } else if (BATTERY_LEVEL.equals(c.getUuid()) && v != null && v.length > 0) {
-                    result.put("batteryLevel", v[0] & 0xff);
+                synchronized (done) {
+                    if (SERIAL.equals(c.getUuid()) && v != null) {
+                        result.put("deviceSn", new String(v, StandardCharsets.UTF_8));
+                    } else if (FIRMWARE.equals(c.getUuid()) && v != null) {
+                        result.put("version", new String(v, StandardCharsets.UTF_8));
+                    } else if (BATTERY_LEVEL.equals(c.getUuid()) && v != null && v.length > 0) {
+                        result.put("batteryLevel", v[0] & 0xff);
+                    }
                 }
                 next(g);
             }
@@ -140,10 +142,12 @@ public class BleConnectManager {
                         return;
                     }
                 }
-                if (!done[0]) {
-                    done[0] = true;
-                    result.put("isConnected", true);
-                    post(result);
+                synchronized (done) {
+                    if (!done[0]) {
+                        done[0] = true;
+                        result.put("isConnected", true);
+                        post(new HashMap<>(result));
+                    }
                 }
             }
         };
@@ -151,13 +155,15 @@ public class BleConnectManager {
         BluetoothGatt mine = device.connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE);
         gatt = mine;
         main.postDelayed(() -> {
-            if (!done[0]) {
-                done[0] = true;
-                if (gatt == mine) {
-                    disconnect(context);
+            synchronized (done) {
+                if (!done[0]) {
+                    done[0] = true;
+                    if (gatt == mine) {
+                        disconnect(context);
+                    }
+                    result.put("msg", "未搜索到指纹杯，请触碰指纹识别区并靠近手机");
+                    post(new HashMap<>(result));
                 }
-                result.put("msg", "未搜索到指纹杯，请触碰指纹识别区并靠近手机");
-                post(result);
             }
         }, 10000);
     }
