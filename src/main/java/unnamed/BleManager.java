@@ -74,9 +74,9 @@ public class BleManager {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 boolean wasConnected = connected;
                 connected = false;
-                connections.remove(device.getMac());
                 g.close();
                 main.post(() -> {
+                    if (connections.get(device.getMac()) == this) connections.remove(device.getMac());
                     if (gattCallback == null) return;
                     if (wasConnected) gattCallback.onDisConnected(activeDisconnect, device, g, status);
                     else gattCallback.onConnectFail(device, new GattException(status));
@@ -114,21 +114,23 @@ public class BleManager {
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             final BleWriteCallback cb = pendingWrite;
-            if (cb == null || pendingChunks == null) return;
+            if (pendingChunks == null) return;
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 pendingWrite = null;
-                main.post(() -> cb.onWriteFailure(new GattException(status)));
+                pendingChunks = null;
+                if (cb != null) main.post(() -> cb.onWriteFailure(new GattException(status)));
                 return;
             }
             final int current = ++writtenChunks;
             final int total = pendingChunks.size();
             final byte[] just = pendingChunks.get(current - 1);
-            main.post(() -> cb.onWriteSuccess(current, total, just));
+            if (cb != null) main.post(() -> cb.onWriteSuccess(current, total, just));
             if (current < total) {
                 c.setValue(pendingChunks.get(current));
                 g.writeCharacteristic(c);
             } else {
                 pendingWrite = null;
+                pendingChunks = null;
             }
         }
 
@@ -218,8 +220,9 @@ public class BleManager {
         scanState = BleScanState.STATE_SCANNING;
         scanner.startScan(systemScanCallback);
         if (callback != null) callback.onScanStarted(true);
+        final ScanCallback thisScan = systemScanCallback;
         main.postDelayed(() -> {
-            if (scanState != BleScanState.STATE_SCANNING) return;
+            if (scanState != BleScanState.STATE_SCANNING || systemScanCallback != thisScan) return;
             cancelScan();
             if (callback != null) callback.onScanFinished(new ArrayList<>(found));
         }, scanRule.getScanTimeOut());
@@ -249,7 +252,8 @@ public class BleManager {
         }
         final BleDevice device = new BleDevice(a.getRemoteDevice(mac));
         final Connection connection = new Connection(device, callback);
-        connections.put(mac, connection);
+        Connection previous = connections.put(mac, connection);
+        if (previous != null && previous.gatt != null) previous.gatt.close();
         connection.gatt = device.getDevice().connectGatt(context, false, connection, BluetoothDevice.TRANSPORT_LE);
         main.postDelayed(() -> {
             if (connections.get(mac) == connection && !connection.connected) {
@@ -319,7 +323,7 @@ public class BleManager {
     public void writeData(BleDevice device, String service, String characteristic, byte[] data, boolean split, BleWriteCallback callback) {
         Connection c = connectionOf(device);
         BluetoothGattCharacteristic ch = characteristic(c, service, characteristic);
-        if (ch == null && c != null && c.gatt != null) ch = firstWritable(c.gatt);
+        if (ch == null && (service == null || service.isEmpty()) && c != null && c.gatt != null) ch = firstWritable(c.gatt);
         if (ch == null || data == null) {
             if (callback != null) callback.onWriteFailure(new OtherException("characteristic not found"));
             return;
