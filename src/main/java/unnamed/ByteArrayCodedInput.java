@@ -9,11 +9,11 @@ public final class ByteArrayCodedInput extends CodedInputBase {
   public int bufferSizeAfterLimit = 0;
 
   /**
-   * Clears the current limit and returns the previous one.
+   * Restores the given limit and returns the previous one.
    */
   public final int popLimit(int oldLimit) throws zbuq {
     int previousLimit = this.currentLimit;
-    this.currentLimit = 0;
+    this.currentLimit = oldLimit;
     // Folds the position into bufferSizeAfterLimit. For example, position 5 plus 3 gives 8, which
     // becomes the new position, and the field resets to 0.
     bufferSizeAfterLimit += bufferPos;
