@@ -145,7 +145,7 @@ public class CertificateIdSelector implements Selector {
                         }
 
                         outputStream.close();
-                        Arrays.areEqual(calculator.getDigest(), this.getIssuerKeyHash());
+                        return Arrays.areEqual(calculator.getDigest(), this.getIssuerKeyHash());
                     } catch (Exception e) {
                     }
                 }
