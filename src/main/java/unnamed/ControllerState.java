@@ -51,4 +51,14 @@ public abstract class ControllerState {
     public boolean equals(ControllerState other) {
         return other != null && other.state == state;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ControllerState && equals((ControllerState) other);
+    }
+
+    @Override
+    public int hashCode() {
+        return state;
+    }
 }
