@@ -422,6 +422,7 @@ public class DateUtil2 {
             backDate = formatter.parse(timeInfo); //毫秒
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         //将date转换为自定义显示格式
         SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy/MM/dd");
@@ -739,6 +740,9 @@ public class DateUtil2 {
 
     /** 1 -> 一, 12 -> 十二 (section numbers). */
     public static String formatSectionNumber(String number) {
+        if (number.length() == 2 && number.charAt(0) == '1' && number.charAt(1) != '0') {
+            return "十" + toChineseNumber(number.substring(1));
+        }
         return toChineseNumber(number);
     }
 
