@@ -265,8 +265,8 @@ public class DraftStore {
     }
 
     /**
-     * Never returns null. Empty, unparseable or legacy data gives an empty list; legacy data is
-     * backed up and left for migrateLegacyDrafts. Untagged JSON is fixed and rewritten with tags,
+     * Never returns null. Empty, unparseable or legacy data gives an empty list; unparseable and
+     * legacy data are backed up, legacy data is left for migrateLegacyDrafts. Untagged JSON is fixed and rewritten with tags,
      * so a load can write preferences.
      */
     public static List<StickerDraft> loadDrafts() {
@@ -285,9 +285,10 @@ public class DraftStore {
                 }
                 return result == null ? new ArrayList<>() : result;
             } catch (Exception e) {
-                // Non-legacy JSON that fails to parse falls through to an empty list without a
-                // backup.
+                // Non-legacy JSON that fails to parse is backed up and falls through to an empty
+                // list.
                 Logger2.error("getDrafts: JSON parse failed", e);
+                backupRawDrafts(json);
             }
         }
         if (isLegacyHexData(json)) {
