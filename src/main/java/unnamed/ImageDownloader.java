@@ -68,8 +68,7 @@ public class ImageDownloader {
                 } else {
                     File pictureDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     File imageFile = new File(pictureDir, fileName);
-                    try {
-                        FileOutputStream fos = new FileOutputStream(imageFile);
+                    try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                         // The bitmap is always re-encoded as JPEG at quality 100, whatever the
                         // source format or the extension in fileName.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
