@@ -111,9 +111,12 @@ public class LogManager {
                 String log = DateUtil2.format("yyyy-MM-dd HH:mm:ss.SSS", currentTime) + " " + pri + " " + tag + " :" + msg + "\n";
                 // Append mode keeps earlier entries of the day.
                 OutputStream stream = new FileOutputStream(todayFile, true);
-                stream.write(log.getBytes());
-                stream.flush();
-                stream.close();
+                try {
+                    stream.write(log.getBytes());
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
             }
 
             //新建当天文件时删除过期日志
