@@ -33,7 +33,9 @@ public class Logger2 {
             sb.append(Log.getStackTraceString((Throwable) message));
         } else if (message instanceof String && args != null && args.length > 0 && ((String) message).contains("%")) {
             try {
-                return String.format((String) message, args);
+                String s = String.format((String) message, args);
+                Object last = args[args.length - 1];
+                return last instanceof Throwable ? s + '\n' + Log.getStackTraceString((Throwable) last) : s;
             } catch (Exception ignored) {
                 sb.append(message);
             }
