@@ -245,7 +245,7 @@ public class MapUtil {
 
         String res = null;
         if (bytes != null && bytes.length != 0)
-            res = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);       //base64编码
+            res = android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);       //base64编码
 
         // A 20-byte HMAC-SHA1 digest gives 28 Base64 characters ending in one "=", which becomes
         // %3D.
