@@ -36,12 +36,13 @@ public class PdfImageConverter {
      */
     public boolean isA4Page(String filePath, int index) {
         boolean isA4Page = false;
-        try {
-            //从文件中打开PdfRenderer
-            PdfRenderer mPdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY));
-            //创建Page对象，代表了Pdf中的一页
-            //使用index打开正确的页码
-            PdfRenderer.Page cpage = mPdfRenderer.openPage(index);
+        try (
+                //从文件中打开PdfRenderer
+                ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
+                PdfRenderer mPdfRenderer = new PdfRenderer(fd);
+                //创建Page对象，代表了Pdf中的一页
+                //使用index打开正确的页码
+                PdfRenderer.Page cpage = mPdfRenderer.openPage(index)) {
             int pageWidth = cpage.getWidth();
             int pageHeight = cpage.getHeight();
             float pdfRatio;
