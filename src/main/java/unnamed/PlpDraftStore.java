@@ -83,11 +83,12 @@ public class PlpDraftStore {
                 long printTime = getUserPlpLabelBean.getPrintTime();
                 List<PlpContentBean> dataList = findContentsByPrintTime(printTime);
                 if (dataList != null && dataList.size() > 0) {
-                    // Only styles whose text matches the first content row are deleted here.
+                    // Styles whose text matches each content row are deleted here.
                     // Styles are removed before contents because the text key is read from a
                     // content row.
-                    PlpContentBean plpContentBean = dataList.get(0);
-                    deleteStyleByPrintTimeAndText(printTime, plpContentBean.getText());
+                    for (PlpContentBean plpContentBean : dataList) {
+                        deleteStyleByPrintTimeAndText(printTime, plpContentBean.getText());
+                    }
                     deleteContentByPrintTime(printTime);
                 }
             }
@@ -537,6 +538,7 @@ public class PlpDraftStore {
                          */
                         PlpStyleBean styleBean = plpContentBean.getStyle();
                         styleBean.setPrintTime(currentTime);
+                        plpContentBean.setPrintTime(currentTime);
                         styleBean.update(styleBean.getId());
                         plpContentBean.setStyle(styleBean);
                         plpContentBean.update(plpContentBean.getId());
@@ -581,6 +583,7 @@ public class PlpDraftStore {
                         styleBean.setPrintTime(currentTime);
                         styleBean.update(styleBean.getId());
                         plpContentBean.setStyle(styleBean);
+                        plpContentBean.setPrintTime(currentTime);
                         plpContentBean.update(plpContentBean.getId());
                     }
                     dataBean.setContent(newDataBeanList);
