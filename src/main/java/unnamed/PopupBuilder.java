@@ -421,17 +421,17 @@ public class PopupBuilder<B extends PopupBuilder<B>> extends XPopup.Builder {
     }
 
     public B hasStatusBarShadow(Boolean value) {
-        super.hasStatusBar(value != null && value);
+        super.hasStatusBarShadow(value != null && value);
         return (B) this;
     }
 
     public B statusBarShadow(Boolean value) {
-        super.hasStatusBar(value != null && value);
+        super.hasStatusBarShadow(value != null && value);
         return (B) this;
     }
 
     public B setHasNavigationBar(Boolean value) {
-        super.hasStatusBar(value != null && value);
+        super.hasNavigationBar(value != null && value);
         return (B) this;
     }
 

@@ -56,6 +56,16 @@ public class XPopup {
             return this;
         }
 
+        public Builder hasStatusBarShadow(boolean hasStatusBarShadow) {
+            popupInfo.hasStatusBarShadow = hasStatusBarShadow;
+            return this;
+        }
+
+        public Builder hasNavigationBar(boolean hasNavigationBar) {
+            popupInfo.hasNavigationBar = hasNavigationBar;
+            return this;
+        }
+
         public Builder atView(View atView) {
             popupInfo.atView = atView;
             return this;

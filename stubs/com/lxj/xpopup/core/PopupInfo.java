@@ -15,6 +15,8 @@ public class PopupInfo {
     public Boolean hasShadowBg = true;
     public Boolean hasBlurBg = false;
     public Boolean hasStatusBar = true;
+    public Boolean hasStatusBarShadow = false;
+    public Boolean hasNavigationBar = true;
     public Boolean autoOpenSoftInput = false;
     public Boolean autoFocusEditText = true;
     public Boolean isMoveUpToKeyboard = true;
