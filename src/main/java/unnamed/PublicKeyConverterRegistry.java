@@ -114,13 +114,13 @@ public class PublicKeyConverterRegistry {
         public AsymmetricKeyParameter convert(SubjectPublicKeyInfo publicKeyInfo, Object extraParams) throws IOException {
             // The key is an octet string whose first 4 bytes are read as a big-endian int.
             byte[] keyBytes = ASN1OctetString.getInstance(publicKeyInfo.parsePublicKey()).getOctets();
-            // When that leading int is 1, the 4 bytes are dropped and the rest is read as HSS.
+            // When that leading int is 1, the 4 bytes are dropped and the rest is read as LMS.
             if (Pack.bigEndianToInt(keyBytes, 0) == 1) {
-                return HSSPublicKeyParameters.getInstance(ArrayUtils.copyOfRange(keyBytes, 4, keyBytes.length));
+                return LMSPublicKeyParameters.getInstance(ArrayUtils.copyOfRange(keyBytes, 4, keyBytes.length));
             }
-            // Otherwise it is LMS. A 64-byte value also loses its first 4 bytes (64 in, 60 passed
+            // Otherwise it is HSS. A 64-byte value also loses its first 4 bytes (64 in, 60 passed
             // on); any other length is passed whole.
-            return LMSPublicKeyParameters.getInstance(keyBytes.length == 64 ? ArrayUtils.copyOfRange(keyBytes, 4, keyBytes.length) : keyBytes);
+            return HSSPublicKeyParameters.getInstance(keyBytes.length == 64 ? ArrayUtils.copyOfRange(keyBytes, 4, keyBytes.length) : keyBytes);
         }
     }
 
