@@ -257,9 +257,9 @@ public class PuzzleArea implements Area {
     public void scale(float scaleX, float scaleY, PointF anchor) {
         Logger2.log("scaleX = " + scaleX + "，scaleY = " + scaleY + "，centerPoint = " + JsonUtils.toJson(anchor));
 
-        // Scales the padded bottom but writes the raw line y. Line y 500, paddingBottom 10 and
-        // scaleY 2 give line y 980 and bottom() 970.
-        float bottomTemp = bottom() * scaleY;
+        // Scales the padded bottom and writes the line y with the padding added back. Line y 500,
+        // paddingBottom 10 and scaleY 2 give line y 990 and bottom() 980.
+        float bottomTemp = bottom() * scaleY + paddingBottom;
 
         bottomLine.startPoint().y = bottomTemp;
         bottomLine.endPoint().y = bottomTemp;
@@ -273,9 +273,9 @@ public class PuzzleArea implements Area {
         float bottom = bottom();
         float top = top();
 
-        // With top() 10, height 100 and paddingBottom 5, the lines move to y 105 and bottom()
-        // becomes 100.
-        float bottomTemp = top + height - paddingBottom;
+        // With top() 10, height 100 and paddingBottom 5, the lines move to y 115 and bottom()
+        // becomes 110.
+        float bottomTemp = top + height + paddingBottom;
 
         bottomLine.startPoint().y = bottomTemp;
         bottomLine.endPoint().y = bottomTemp;
