@@ -1001,7 +1001,7 @@ public class QuestionHtml {
             name = String.format("<span style=" + '"' + "color:#FF6D00;font-size:12px;" + '"' + ">（%s）</span>", name);
         }
         String typeString = String.format("<span style=" + '"' + "color:#333333;font-size:16px;" + '"' + ">%s</span>", str);
-        builder.append(tempNum).append(typeString);
+        builder.append(tempNum).append(TextUtils.isEmpty(name) ? "" : name).append(typeString);
         String itemString = builder.toString();
         return getPageHead() + itemString
                 + "</div></body><script type=\"text/javascript\" src=\"http://api.xkw.com/mathjax/MathJax.js?config=TeX-MML-AM_CHTML\"></script>\n<script type=\"text/x-mathjax-config\">\n      MathJax.Hub.Config({\n          messageStyle: 'none',\n          jax: [\"input/MathML\",\"output/SVG\"],\n          extensions: [\"mml2jax.js\",\"MathEvents.js\"]\n      })\n</script> <style type=\"text/css\">\n*{max-width:100% !important; word-wrap: break-all; word-break: break-all;} .mjx-chtml{white-space: normal!important;}table{width:100% !important;}body{margin:0}span p:first-child{display:inline;}        </style></html>";
@@ -1846,7 +1846,7 @@ public class QuestionHtml {
         return ret;
     }
     /**
-     * One block per option, labelled A to D for positions 0 to 3; any other position returns null.
+     * One block per option, labelled A, B, C and on by position.
      * Only A is preceded by a line break, and the option text is used unchanged.
      */
     public static String buildOptionDiv(int posi, String option) {
@@ -1863,6 +1863,9 @@ public class QuestionHtml {
                 break;
             case 3:
                 ret = "<div class=\"icontent\"><span>" + "D、" + option + "</span></div>" ;
+                break;
+            default:
+                ret = "<div class=\"icontent\"><span>" + (char) ('A' + posi) + "、" + option + "</span></div>" ;
                 break;
         }
         return ret;
@@ -2173,7 +2176,7 @@ public class QuestionHtml {
 
         if (!isReviewMode) {
             List<String> imgList = data.getStroke_order_img();
-            int dataSize = TIANZIGE_GRID_SIZE;
+            int dataSize = 0;
             if (imgList != null && imgList.size() > 0) {
                 imgList.removeIf(TextUtils::isEmpty);
                 imgList.removeIf(QuestionHtml::isSkippedStrokeImage);
@@ -4423,7 +4426,7 @@ public class QuestionHtml {
     public static String buildQuestionBody(SearchQuestionsBean.DataBean subQuestionData) {
         String subQuestionTitle = subQuestionData.getContent();
         String imageName = "";
-        subQuestionTitle.replace("class=\"MathJye\" mathtag=\"math\"", "");
+        subQuestionTitle = subQuestionTitle.replace("class=\"MathJye\" mathtag=\"math\"", "");
 
 
         int diff = parseDifficulty(subQuestionData.getDiffName());
@@ -4441,7 +4444,7 @@ public class QuestionHtml {
             imageName = "<img alt=\"\" src=\"http://cdn.questionapp.example/resource/web/xue_star5.png\" style=\"width: 95px;height: 16px; \" /></br>";
         }
 
-        StringBuilder questionValue = new StringBuilder(subQuestionData.getContent());
+        StringBuilder questionValue = new StringBuilder(subQuestionTitle);
         List<StructuredQuestionsBean.DataBean.SubQuestionsBean> subQuestionsList = subQuestionData.getSubQuestions();
         if (subQuestionsList.size() == 0) {
             List<StructuredQuestionsBean.DataBean.OptionBean> optionList = subQuestionData.getOption();
@@ -4843,7 +4846,7 @@ public class QuestionHtml {
 
         StringBuilder titleBuilder = new StringBuilder();
         titleBuilder.append("<div  style=\"line-height:200%;\"> ");
-        titleBuilder.append(QuestionHtml.removeFontSize(questionBean.getContent())); //题干;
+        titleBuilder.append(QuestionHtml.removeFontSize(questionStr)); //题干;
 
         //构建选项
         List<StructuredQuestionsBean.DataBean.SubQuestionsBean> subQuestionsList = questionBean.getSubQuestions();
@@ -4898,8 +4901,8 @@ public class QuestionHtml {
                 subbuilder.append("</br>");//添加小题之间的分割</br>
             }
             titleBuilder.append(subbuilder.toString());
-            titleBuilder.append("</div>");
         }
+        titleBuilder.append("</div>");
 
         String finalValueStr = "<span style=\"color:#9C3AE6;\">▎</span><font style=\"color:#000000;\"> <strong>题目</strong> </font>" + imageStr + titleBuilder.toString();
         return getPageHead() + finalValueStr + getAndroidFooter();
@@ -4987,7 +4990,7 @@ public class QuestionHtml {
 
 
         int startPos = temp.lastIndexOf("\" >");
-        if (startPos + 2 > 0) {
+        if (startPos >= 0) {
             temp = temp.substring(startPos + 2);
         }
 
@@ -5033,6 +5036,7 @@ public class QuestionHtml {
                                 String value = jsobject0.getString(key);
                                 bean.setKey(value);
                                 list.add(bean);
+                                i++;
                             } else {
                                 i++;
                             }
@@ -5123,7 +5127,7 @@ public class QuestionHtml {
     }
 
     public static String formatQuesBody(String body) {
-        return wrapQuestionBody(body);
+        return getPageHead() + body + getAndroidFooter();
     }
 
     public static String fontScaleScript(int percent) {
