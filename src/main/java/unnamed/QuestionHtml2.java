@@ -234,9 +234,9 @@ public class QuestionHtml2 {
     public static String optionCell(int i, boolean z, String str) {
         switch (i) {
             case 0:
-                return "</br><table width=\"100%\" cellspacing=\"2\"><tr><td width=\"50%\" valign=top>A、" + str + "</td>";
+                return "</br><table width=\"100%\" cellspacing=\"2\"><tr><td width=\"50%\" valign=top>A、" + str + "</td>" + (z ? "</tr></table>" : "");
             case 1:
-                return "<td width=\"50%\" valign=top>B、" + str + "</td> </tr>";
+                return "<td width=\"50%\" valign=top>B、" + str + "</td> </tr>" + (z ? "</table>" : "");
             case 2:
                 return "<tr><td width=\"50%\" valign=top>C、" + str + "</td>" + (z ? "</tr></table>" : "");
             case 3:
