@@ -126,6 +126,7 @@ public class ScanFileHelper {
             document.writeTo(fos);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             // Closed in finally so the document's resources are released even when writing fails.
             document.close();
@@ -170,10 +171,13 @@ public class ScanFileHelper {
         boolean state;
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // Quality 100 keeps the stored scan at the highest JPEG quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // Quality 100 keeps the stored scan at the highest JPEG quality.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             scanIdentifyBean.setImgUrl(file.getPath());
             scanIdentifyBean.setFileName(fileName);
             scanIdentifyBean.setType(scanCategory);
@@ -222,8 +226,11 @@ public class ScanFileHelper {
             // truncates it. getBytes uses the platform default charset.
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(textContent.getBytes());
-            fos.close();
+            try {
+                fos.write(textContent.getBytes());
+            } finally {
+                fos.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

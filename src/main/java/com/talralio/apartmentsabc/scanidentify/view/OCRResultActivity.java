@@ -542,6 +542,11 @@ implements HomeHeaderView.OnHomeHeadLeftClickListener, OnGeLanguageListener {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (file == null) { // the PDF could not be written
+                                            disLoading();
+                                            showToast("保存失败");
+                                            return;
+                                        }
                                         Uri imageUri = FileProvider.getUriForFile(OCRResultActivity.this, MyApplication.getAppInstance().getPackageName() + ".fileprovider", file);
                                         Intent i = new Intent(Intent.ACTION_SEND);
                                         i.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -998,6 +998,11 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        if (pdfPath == null) { // the PDF could not be written
+                                                            disLoading();
+                                                            showToast("保存失败");
+                                                            return;
+                                                        }
                                                         Uri imgUri = FileProvider.getUriForFile(ScanResultActivity.this, MyApplication.getInstance().getPackageName() + ".fileprovider", pdfPath);
                                                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                                         shareIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
