@@ -33,7 +33,7 @@ public class ScrollDistanceCalculator {
             View childAt2 = listView.getChildAt(listView.getChildCount() - 1);
             // Unseen rows after the last visible one, times its height, plus its overhang.
             return (listView.getAdapter().getCount() - listView.getLastVisiblePosition() - 1) * childAt2.getHeight()
-                    + childAt2.getBottom() - listView.getBottom();
+                    + childAt2.getBottom() - listView.getHeight();
         } else if ((view instanceof RecyclerView) && ((RecyclerView) view).getChildCount() > 0) {
             RecyclerView recyclerView = (RecyclerView) view;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -48,7 +48,7 @@ public class ScrollDistanceCalculator {
             View childAt2 = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
             return (recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(childAt2) - 1)
                     * layoutManager.getDecoratedMeasuredHeight(childAt2)
-                    + layoutManager.getDecoratedBottom(childAt2) - recyclerView.getBottom();
+                    + layoutManager.getDecoratedBottom(childAt2) - recyclerView.getHeight();
         } else {
             // Other view types, and lists with no laid-out children, report 0.
             return 0;
