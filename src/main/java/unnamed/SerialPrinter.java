@@ -62,7 +62,13 @@ public abstract class SerialPrinter {
             try {
                 s = device.createRfcommSocketToServiceRecord(SPP_UUID);
                 s.connect();
-                result[0] = s;
+                synchronized (result) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        closeQuietly(s);
+                    } else {
+                        result[0] = s;
+                    }
+                }
             } catch (IOException | SecurityException e) {
                 e.printStackTrace();
                 closeQuietly(s);
@@ -75,13 +81,16 @@ public abstract class SerialPrinter {
             e.printStackTrace();
         }
         synchronized (this) {
-            if (result[0] == null) {
-                if (opener.isAlive()) {
-                    opener.interrupt();
+            synchronized (result) {
+                if (result[0] == null) {
+                    if (opener.isAlive()) {
+                        opener.interrupt();
+                    }
+                    return false;
                 }
-                return false;
             }
             try {
+                closeQuietly(socket);
                 socket = result[0];
                 input = socket.getInputStream();
                 output = socket.getOutputStream();
