@@ -359,9 +359,8 @@ public class TempFileUtils {
         // FileOutputStream truncates an existing file. result is set before force, so a failure in
         // force or close still ends as false through the catch. Any exception, including null
         // content, returns false.
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filename);
-            FileChannel fc = fileOutputStream.getChannel();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(filename);
+             FileChannel fc = fileOutputStream.getChannel()) {
             ByteBuffer buffer = ByteBuffer.wrap(content);
             fc.write(buffer);
             result = true;
