@@ -31,6 +31,8 @@ public class TypedPermission<T> {
 
     @Override
     public boolean equals(Object object) {
+        if (!(object instanceof TypedPermission))
+            return false;
         TypedPermission thatTypedPermission = (TypedPermission) object;
         return type.equals(thatTypedPermission.type)
                 && permission.equals(thatTypedPermission.permission);
