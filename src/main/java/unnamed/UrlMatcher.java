@@ -11,6 +11,6 @@ public class UrlMatcher {
         if (a.getHost() == null || !a.getHost().equalsIgnoreCase(b.getHost())) return false;
         String pa = a.getPath() == null ? "" : a.getPath();
         String pb = b.getPath() == null ? "" : b.getPath();
-        return pa.startsWith(pb);
+        return pa.equals(pb) || pa.startsWith(pb.endsWith("/") ? pb : pb + "/");
     }
 }
