@@ -18,7 +18,9 @@ public class VoicePlayerHelper {
             mp.setOnPreparedListener(MediaPlayer::start);
             mp.setOnCompletionListener(p -> {
                 if (listener != null) listener.onCompletion(p);
-                stopPlay();
+                synchronized (VoicePlayerHelper.class) {
+                    if (player == p) stopPlay();
+                }
             });
             mp.prepareAsync();
             player = mp;
