@@ -116,10 +116,9 @@ public class QuesInfo implements Serializable {
 		if (count < 1000) {
 			return String.valueOf(count);
 		} else {
-			// The float quotient goes into BigDecimal at its exact binary value before rounding to
-			// one decimal. 1250 gives 1.25, which rounds to "1.3k". 1050 gives 1.0499999..., which
-			// rounds to "1.0k", not "1.1k".
-			final float value = new BigDecimal(count / 1000.00f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+			// The thousands value is built exactly as a decimal before rounding to one decimal.
+			// 1250 gives 1.25, which rounds to "1.3k", and 1050 gives "1.1k".
+			final float value = BigDecimal.valueOf(count, 3).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 			// %s on a float keeps the trailing ".0", so 2000 gives "2.0k" and 1000000 gives
 			// "1000.0k".
 			return String.format("%sk", value);
@@ -151,7 +150,7 @@ public class QuesInfo implements Serializable {
 		if (count < 1000) {
 			return String.valueOf(count);
 		} else {
-			final float value = new BigDecimal(count / 1000.00f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+			final float value = BigDecimal.valueOf(count, 3).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 			return String.format("%sk", value);
 		}
 	}
