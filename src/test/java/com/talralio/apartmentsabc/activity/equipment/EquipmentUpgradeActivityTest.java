@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.activity.equipment;
 
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +15,17 @@ import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.bean.system.FirmwareData;
+import com.talralio.common.listener.system.OnDownloadFirmwareListener;
+import com.talralio.common.util.DownloadUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentUpgradeActivityTest {
@@ -40,6 +46,35 @@ public class EquipmentUpgradeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             WebView page = activity.findViewById(R.id.webView);
             assertEquals("<p>Faster printing</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        }
+    }
+
+    /** Job 23: the upgrade package is saved as the firmware file itself, not in a folder of that name. */
+    @Test
+    public void firmwareDownloadIsSavedAtTheFirmwareFile() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/upload/firmware/p90.PRTU", new byte[]{1, 2, 3});
+            AtomicReference<File> got = new AtomicReference<>();
+            DownloadUtils.downloadFirmware(app, "firmware/p90.PRTU", new OnDownloadFirmwareListener() {
+                @Override
+                public void onDownloadFirmwareFailed() {
+                }
+
+                @Override
+                public void onDownloadFirmwareProgress(long total, float progress) {
+                }
+
+                @Override
+                public void onDownloadFirmwareSuccess(File firmwareFile) {
+                    got.set(firmwareFile);
+                }
+            });
+            waitFor(() -> got.get() != null);
+            assertEquals(DownloadUtils.firmwareFile(app), got.get());
+            assertTrue(got.get().getPath().contains("/files/talralio/firmware/"));
+            assertEquals(3, got.get().length());
         }
     }
 }
