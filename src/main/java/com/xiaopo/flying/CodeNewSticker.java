@@ -74,9 +74,10 @@ public class CodeNewSticker extends Sticker {
             canvas.save();
             canvas.concat(getMatrix());
             mCodeStickerView.draw(canvas);
-            canvas.restore();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            canvas.restore();
         }
     }
 
