@@ -35,11 +35,12 @@ public class TimeNewSticker extends Sticker {
             canvas.save();
             canvas.concat(getMatrix());
             timeStickerView.draw(canvas);
-            canvas.restore();
         }catch (Exception e){
             // A drawing failure is printed rather than thrown, so one bad sticker does not abort
             // drawing the rest.
             e.printStackTrace();
+        }finally{
+            canvas.restore();
         }
 
     }
