@@ -45,9 +45,10 @@ public class TimeSticker extends Sticker {
             // The view is drawn in sticker space because the sticker's matrix was concatenated
             // first.
             timeStickerView.draw(canvas);
-            canvas.restore();
         }catch (Exception e){
             e.printStackTrace();
+        }finally{
+            canvas.restore();
         }
 
     }
