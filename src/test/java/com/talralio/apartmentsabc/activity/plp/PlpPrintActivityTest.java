@@ -12,8 +12,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.main.fragment.plp.bean.EditorBean;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
+import com.talralio.common.bean.plp.GetUserPlpLabelBean;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -27,7 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
 
+import unnamed.PlpDraftStore;
 import unnamed.TempFileUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,25 @@ public class PlpPrintActivityTest {
 
         assertEquals("10000mm", PrintManager2.getInstance().getPaperRemaining());
         assertEquals(1, out.getRoot().listFiles().length);
+    }
+
+    /** Issue 76: printing a label from the history saves its draft again; the draft keeps its text. */
+    @Test
+    public void reprintedDraftKeepsItsText() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        EditorBean.ContentBean line = new EditorBean.ContentBean();
+        line.setText("Spices");
+        EditorBean label = new EditorBean();
+        label.setImgsList(Arrays.asList("image.png", "thumb.png"));
+        label.setContent(Collections.singletonList(line));
+        PlpDraftStore store = PlpDraftStore.getInstance();
+        store.saveDraft(app, label);
+        GetUserPlpLabelBean draft = store.findDraftsWithThumb(0, "desc").get(0);
+        Thread.sleep(5); // the save stamps a new printTime
+        store.saveDraft(app, draft);
+
+        GetUserPlpLabelBean reloaded = store.findDraftById(draft.getId());
+        assertEquals(1, reloaded.getContent().size());
+        assertEquals("Spices", reloaded.getContent().get(0).getText());
     }
 }
