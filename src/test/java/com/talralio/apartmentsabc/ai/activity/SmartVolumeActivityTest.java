@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.ai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.ai.utils.PaperUtils;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.ai.QuestionBean;
 import com.talralio.common.bean.ai.SelectBookInfoCacheBean;
 
 import org.junit.Test;
@@ -18,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /** Job 81: smart paper generation — the textbook picked in the chooser is shown as the paper's grade/subject/volume. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +43,17 @@ public class SmartVolumeActivityTest {
                 SelectBookInfoCacheBean.class);
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("select_book_info", book));
         assertEquals("初中，数学，七年级上册", ((TextView) activity.findViewById(R.id.tv_selcect_subject)).getText().toString());
+    }
+
+    /** Issue 76: the twelfth question group of a paper is headed 十二, not 十. */
+    @Test
+    public void twelfthGroupIsNumberedTwelve() {
+        Map<String, List<QuestionBean>> groups = new LinkedHashMap<>();
+        for (int i = 1; i <= 12; i++) {
+            groups.put("type" + i, new ArrayList<>());
+        }
+        String html = PaperUtils.buildGroupedQuestionsHtml(groups, "Paper", false, "");
+        assertTrue(html.contains("十二、&nbsp;type12"));
+        assertTrue(html.contains("十、&nbsp;type10"));
     }
 }
