@@ -1247,7 +1247,7 @@ public class QuestionHtml {
 
 
     /**
-     * Only indices 0 to 3 give labels A to D; any other index returns null. Unlike
+     * One block per option, labelled A, B, C and on by index. Unlike
      * buildOptionTitle, the text is used as passed.
      */
     public static String buildLabeledDiv(int currentIndex, String a) {
@@ -1269,7 +1269,7 @@ public class QuestionHtml {
             case 7:
                 break;
         }
-        return null;
+        return "<div class=\"icontent\"><span style=\"font-size:20px;\">" + (char) ('A' + currentIndex) + "、" + a + "</span></div>";
     }
 
     /**
