@@ -1015,6 +1015,7 @@ public class QuestionHtml {
         }
         String typeString = String.format("<span style=" + '"' + "color:#262626;font-size:14px;" + '"' + ">%s</span>", str);
         builder.append(tempNum);
+        builder.append(TextUtils.isEmpty(name) ? "" : name);
         builder.append(typeString);
         if (!TextUtils.isEmpty(items) && !items.equals("[]")) {
             List<String> temp = parseSimpleKeyValues(items);
