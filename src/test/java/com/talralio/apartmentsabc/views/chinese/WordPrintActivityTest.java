@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.QuestionHtml;
+
 /** Job 52: character practice sheet — the sheet for a looked-up character adds practice lines one tap at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class WordPrintActivityTest {
@@ -44,5 +46,11 @@ public class WordPrintActivityTest {
         }
         activity.findViewById(R.id.llLast).performClick(); // the other mode starts over at 3 lines
         assertTrue(add.isClickable());
+    }
+
+    @Test
+    public void sheetForACharacterWithoutStrokePicturesIsBuilt() {
+        String html = QuestionHtml.buildCharacterPage(new SearchWordEntity(), 1, false); // no stroke pictures
+        assertTrue(html.contains("tianzige_blank.png"));
     }
 }
