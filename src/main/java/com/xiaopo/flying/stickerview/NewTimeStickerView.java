@@ -210,8 +210,7 @@ public class NewTimeStickerView extends LinearLayout {
             tvWeekCN.setText(String.valueOf(getWeekCN(week)));
         }
         if (tvTime != null) {
-            // No padding here: hour 9 and minute 5 show as "9:5".
-            tvTime.setText(String.format("%s:%s", hour, min));
+            tvTime.setText(String.format("%02d:%02d", hour, min));
         }
         if (tvPeriod != null) {
             tvPeriod.setText(hour >= 12 ? "PM" : "AM");
