@@ -224,7 +224,7 @@ public class DrawableSticker extends Sticker {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-
+        int saveCount = canvas.getSaveCount();
         try {
             // A recycled bitmap is skipped instead of drawn. The drawable is cast to
             // BitmapDrawable; any exception here or while drawing is printed and swallowed.
@@ -235,9 +235,10 @@ public class DrawableSticker extends Sticker {
             canvas.concat(getMatrix());
             drawable.setBounds(realBounds);
             drawable.draw(canvas);
-            canvas.restore();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            canvas.restoreToCount(saveCount);
         }
     }
 
