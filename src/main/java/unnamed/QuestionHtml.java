@@ -2188,14 +2188,10 @@ public class QuestionHtml {
                 sb.append("<div class=\"tianzige-row\">");
                 for (int j = 0; j < TIANZIGE_GRID_SIZE; j++) {
                     if (i * TIANZIGE_GRID_SIZE + j < dataSize) {
-                        if (imgList.size() > 0 && data.getStroke_order_img() != null && data.getStroke_order_img().size() > 0) {
-                            if (!TextUtils.isEmpty(imgList.get(i * TIANZIGE_GRID_SIZE + j)) && imgList.get(i * TIANZIGE_GRID_SIZE + j).contains("http")) {
-                                sb.append(String.format("<img class=\"tianzige-svg\" src=\"%s\" alt=\"笔画\">", imgList.get(i * TIANZIGE_GRID_SIZE + j)));
-                            } else {
-                                sb.append(String.format("<img class=\"tianzige-svg\" src=\"https://cdn.app.example/image/tianzige_blank.png\" alt=\"空白田字格\">"));
-                            }
+                        if (!TextUtils.isEmpty(imgList.get(i * TIANZIGE_GRID_SIZE + j)) && imgList.get(i * TIANZIGE_GRID_SIZE + j).contains("http")) {
+                            sb.append(String.format("<img class=\"tianzige-svg\" src=\"%s\" alt=\"笔画\">", imgList.get(i * TIANZIGE_GRID_SIZE + j)));
                         } else {
-                            sb.append(String.format("<img class=\"tianzige-svg\" src=\"%s\" alt=\"笔画\">", data.getStroke_order_img().get(i * TIANZIGE_GRID_SIZE + j)));
+                            sb.append(String.format("<img class=\"tianzige-svg\" src=\"https://cdn.app.example/image/tianzige_blank.png\" alt=\"空白田字格\">"));
                         }
                     } else {
                         sb.append("<img class=\"tianzige-svg\" src=\"https://cdn.app.example/image/tianzige_blank.png\" alt=\"空白田字格\">");
@@ -5037,10 +5033,8 @@ public class QuestionHtml {
                                 String value = jsobject0.getString(key);
                                 bean.setKey(value);
                                 list.add(bean);
-                                i++;
-                            } else {
-                                i++;
                             }
+                            i++;
 
 
                         }

@@ -366,7 +366,6 @@ public class TempFileUtils {
             result = true;
             // Forces data and metadata to the device before the channel closes.
             fc.force(true);
-            fc.close();
         } catch (Exception e) {
             e.printStackTrace();
             result = false;

@@ -400,8 +400,7 @@ public class QuestionExSticker extends FrameLayout {
     public void setSeekBarScroll(float progress) {
         // Example: MAXH 0 and getLastLocationY(0) 1450 give mP 1500. With scroll view height 500,
         // progress 50 scrolls to 500.
-        float mP = MAXH > 0 ? MAXH : (int) mStickerView.getLastLocationY(0);
-        if (MAXH <= 0) mP = mP + 50;
+        float mP = MAXH > 0 ? MAXH : (int) mStickerView.getLastLocationY(0) + 50;
         int scrollY = (int) (progress / 100 * (mP - mScrollView.getHeight()));
         mScrollView.scrollTo(0, scrollY);
     }

@@ -139,7 +139,6 @@ public class PrivacyComplianceInterceptor implements Interceptor {
         return "";
     }
 
-    public String clientId;
     /**
      * Starts at 0, so the first call always falls outside the 5-minute window.
      */

@@ -12,8 +12,9 @@ import android.view.View;
 import com.talralio.widget.R;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
+
+import unnamed.IOUtils;
 
 /**
  * Plays a Movie that loops on uptime. It is shrunk to fit the measure spec and centred in the
@@ -54,11 +55,7 @@ public class GifMovieView extends View {
         try {
             return Movie.decodeStream(is);
         } finally {
-            try {
-                is.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            IOUtils.closeQuietly(is);
         }
     }
 

@@ -46,7 +46,6 @@ import unnamed.ToastUtils;
 public class CustomBoxSharePopup extends BottomPopupView implements PlatformActionListener {
 
     private Unbinder unbinder;
-    private String mDeviceName;
     private String mDeviceId;
 
     @BindView(R.id.img_hint)
@@ -56,7 +55,6 @@ public class CustomBoxSharePopup extends BottomPopupView implements PlatformActi
 
     public CustomBoxSharePopup(@NonNull Context context, String deviceName, String deviceId) {
         super(context);
-        mDeviceName = deviceName;
         mDeviceId = deviceId;
     }
 

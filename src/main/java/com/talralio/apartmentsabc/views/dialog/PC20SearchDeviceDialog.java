@@ -731,8 +731,6 @@ public class PC20SearchDeviceDialog extends BaseDialog2 implements OnCustomItemC
                                                                             }
                                                                         }
                                                                     });
-                                                                }
-                                                                if (!childSelectDialog.isShowing()) {
                                                                     childSelectDialog.setChildren(tempList);
                                                                     childSelectDialog.show();
                                                                 }

@@ -235,10 +235,7 @@ public class WebViewActivity extends BaseActivity implements HomeHeaderView.OnHo
                 if (TextUtils.isEmpty(url)) {
                     url = "";
                 }
-                if (url.startsWith("sinaweibo")) {
-                    openSendWeibo(WebViewActivity.this, url);
-                    return true;
-                } else if (url.startsWith("tmast://appdetails?pname=com.talralio.apartmentsabc")) {
+                if (url.startsWith("tmast://appdetails?pname=com.talralio.apartmentsabc")) {
                     //进入应用宝
                     openAppTreasure();
                     return true;

@@ -122,17 +122,7 @@ public class ActionSheetDialog {
         });
         // Listeners are attached first, so performClick applies the highlight through the same
         // handlers a tap would use.
-        if (selectedLine == 0) {
-            firstLineText.performClick();
-        } else if (selectedLine == 1) {
-            line1.performClick();
-        } else if (selectedLine == 2) {
-            line2.performClick();
-        } else if (selectedLine == 4) {
-            line4.performClick();
-        } else {
-            line3.performClick();
-        }
+        selectLine(selectedLine);
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         Window mWindow = dialog.getWindow();

@@ -133,25 +133,20 @@ public class WebQRScanActivity extends MyActivity implements View.OnClickListene
     @Override
     public void onScanQRCodeSuccess(String result) {
         mQRCodeView.B();
-        // An empty result starts scanning again instead of closing the screen.
-        if (TextUtils.isEmpty(result)) {
+        // An empty result, or one of length 16 or starting with "0", is ignored: scanning starts
+        // again instead of closing the screen.
+        if (TextUtils.isEmpty(result) || (result.length() == 16 )|| result.startsWith("0")) {
             mQRCodeView.t();
             mQRCodeView.y();
         } else {
-            // results of length 16 or starting with "0" are ignored
-            if ((result.length() == 16 )|| result.startsWith("0")) {
-                mQRCodeView.t();
-                mQRCodeView.y();
-            } else {
-                // An accepted code is posted as event_web_qrcode_result and the activity then
-                // finishes.
-                vibrate();
-                Logger2.d(result);
-                mQRCodeView.A();
-                EventBus.getDefault().post(new EventBusEntity("event_web_qrcode_result",result));
-                finish();
+            // An accepted code is posted as event_web_qrcode_result and the activity then
+            // finishes.
+            vibrate();
+            Logger2.d(result);
+            mQRCodeView.A();
+            EventBus.getDefault().post(new EventBusEntity("event_web_qrcode_result",result));
+            finish();
 
-            }
         }
     }
 

@@ -113,7 +113,6 @@ public class QuestionLabel implements Serializable {
 
         @Override
         public boolean equals(Object obj) {
-            if (obj == null) return false;
             if (this == obj) return true;
             if (!(obj instanceof LabelChild)) return false;
             LabelChild t = (LabelChild)obj;

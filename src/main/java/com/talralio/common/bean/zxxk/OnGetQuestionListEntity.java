@@ -188,8 +188,7 @@ public class OnGetQuestionListEntity {
          * in api_versions.
          */
         public void setApi_version() {
-            this.api_versions = getApi_version();
-            this.api_versions_set = true;
+            setApi_version(getApi_version());
         }
 
         public String getAnswer() {

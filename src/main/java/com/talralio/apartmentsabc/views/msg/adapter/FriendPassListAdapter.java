@@ -137,10 +137,10 @@ public class FriendPassListAdapter extends BaseQuickAdapter<FriendInfo, BaseView
             FriendPassListAdapter adapter = adapterRef.get();
             if (adapter != null) {
                 if (msg.what == 1) {
-                    // A row already gone gives index -1, which throws here. It is caught so
-                    // canPassClick is still restored.
+                    // A row already gone is skipped. An error is caught so canPassClick is still
+                    // restored.
                     try {
-                        adapter.remove(adapter.getData().indexOf(msg.obj));
+                        adapter.remove((FriendInfo) msg.obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
