@@ -9,9 +9,9 @@ public class DoodleTouchDetector extends TouchGestureDetector implements IDoodle
     public DoodleTouchDetector(Context context, IOnTouchGestureListener listener) {
         super(context, listener);
         // These four calls adjust the inherited detector once, before any touch arrives.
-        this.e(1);
-        this.d(1);
-        this.b(false);
-        this.c(false);
+        this.setScaleSpanSlop(1);
+        this.setScaleMinSpan(1);
+        this.setIsLongpressEnabled(false);
+        this.setIsScrollAfterScaled(false);
     }
 }
