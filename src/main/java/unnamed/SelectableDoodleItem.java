@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 
 import cn.hzw.doodle.core.IDoodle;
-import cn.hzw.doodle.util.a;
+import cn.hzw.doodle.util.DrawUtil;
 
 /**
  * Base for items that draw a selection frame with a handle on its right side, and that report
@@ -46,7 +46,7 @@ public abstract class SelectableDoodleItem extends DoodleItem {
                     getPivotX() - getLocation().x, getPivotY() - getLocation().y);
 
             boundsRect.set(getBounds());
-            a.g(boundsRect, getDoodle().getDoodleScale(),
+            DrawUtil.scaleRect(boundsRect, getDoodle().getDoodleScale(),
                     getPivotX() - getLocation().x, getPivotY() - getLocation().y);
             float unitSize = getDoodle().getUnitSize();
             // Pads the frame by 3 units on every side. With unit size 2, each edge moves out 6 px.
@@ -127,7 +127,7 @@ public abstract class SelectableDoodleItem extends DoodleItem {
         float py = y - loc.y;
         // The touch is made relative to the location and passed with the negated rotation,
         // truncated to whole degrees by the int cast.
-        PointF point = a.e(touchPoint, (int) -getItemRotate(), px, py, getPivotX() - getLocation().x, getPivotY() - getLocation().y);
+        PointF point = DrawUtil.rotatePoint(touchPoint, (int) -getItemRotate(), px, py, getPivotX() - getLocation().x, getPivotY() - getLocation().y);
         boundsRect.set(getBounds());
         // 13 units divided by doodle scale, so the padding matches the frame that is drawn at
         // screen size.

@@ -1,11 +1,11 @@
-// Stand-in for Doodle's minified DrawUtil "a" (cn.hzw.doodle.util, 1993hzw/Doodle): geometry helpers.
-// g = scaleRect (scales a rect about a pivot), e = rotatePoint (rotates a point about a pivot into coords).
+// Stand-in for Doodle's DrawUtil (cn.hzw.doodle.util, 1993hzw/Doodle): geometry helpers.
+// scaleRect scales a rect about a pivot, rotatePoint rotates a point about a pivot into coords.
 package cn.hzw.doodle.util;
 
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-public class a {
+public class DrawUtil {
 
     public static void scaleRect(Rect rect, float scale, float px, float py) {
         rect.left = (int) (px - scale * (px - rect.left) + 0.5f);
@@ -24,13 +24,5 @@ public class a {
         coords.x = (float) ((x - px) * Math.cos(r) - (y - py) * Math.sin(r) + px);
         coords.y = (float) ((x - px) * Math.sin(r) + (y - py) * Math.cos(r) + py);
         return coords;
-    }
-
-    public static void g(Rect rect, float scale, float px, float py) {
-        scaleRect(rect, scale, px, py);
-    }
-
-    public static PointF e(PointF coords, int degree, float x, float y, float px, float py) {
-        return rotatePoint(coords, degree, x, y, px, py);
     }
 }
