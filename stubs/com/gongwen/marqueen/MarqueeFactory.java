@@ -1,5 +1,4 @@
 // Stand-in for MarqueeView's MarqueeFactory (com.gongwen:marqueelibrary): makes one item view per data item.
-// "g" is the minified name the app calls: setData.
 package com.gongwen.marqueen;
 
 import android.content.Context;
@@ -25,10 +24,6 @@ public abstract class MarqueeFactory<T extends View, E> {
         mViews.clear();
         for (E data : this.datas) mViews.add(generateMarqueeItemView(data));
         if (mMarqueeView != null) mMarqueeView.refresh();
-    }
-
-    public void g(List<E> datas) {
-        setData(datas);
     }
 
     public List<T> getMarqueeViews() {

@@ -1,5 +1,5 @@
 // Stand-in for MarqueeView (com.gongwen:marqueelibrary): a ViewFlipper that flips through the item views of its
-// MarqueeFactory and reports taps on them. "d" is the minified name the app calls: setAnimation(in, out).
+// MarqueeFactory and reports taps on them.
 package com.gongwen.marqueen;
 
 import android.content.Context;
@@ -34,10 +34,6 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
     public void setAnimation(int inAnimResId, int outAnimResId) {
         setInAnimation(AnimationUtils.loadAnimation(getContext(), inAnimResId));
         setOutAnimation(AnimationUtils.loadAnimation(getContext(), outAnimResId));
-    }
-
-    public void d(int inAnimResId, int outAnimResId) {
-        setAnimation(inAnimResId, outAnimResId);
     }
 
     public void setOnItemClickListener(OnItemClickListener<T, E> listener) {

@@ -551,8 +551,8 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
      */
     private void initMarqueeView() {
         xnj<RelativeLayout, ComplexItemEntity> marqueeFactory = new ComplexMarqueeFactory(this);
-        marqueeFactory.g(complexDatas);
-        mMarqueeView.d(R.anim.in_top, R.anim.out_bottom);
+        marqueeFactory.setData(complexDatas);
+        mMarqueeView.setAnimation(R.anim.in_top, R.anim.out_bottom);
         mMarqueeView.setMarqueeFactory(marqueeFactory);
     }
 
@@ -954,7 +954,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
             }
 
             xnj<RelativeLayout, ComplexItemEntity> marqueeFactory = new ComplexMarqueeFactory(this);
-            marqueeFactory.g(complexDatas);
+            marqueeFactory.setData(complexDatas);
 
             mMarqueeView.setOnItemClickListener(new com.gongwen.marqueen.util.OnItemClickListener<RelativeLayout, ComplexItemEntity>() {
                 @Override
@@ -970,7 +970,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                 }
             });
 
-            mMarqueeView.d(R.anim.in_top, R.anim.out_bottom);
+            mMarqueeView.setAnimation(R.anim.in_top, R.anim.out_bottom);
             mMarqueeView.setMarqueeFactory(marqueeFactory);
             mMarqueeView.startFlipping();
             mMarqueeView.setVisibility(View.VISIBLE);
