@@ -1,5 +1,4 @@
 // Stand-in for MultiType-FilePicker's NormalFile (com.vincent.filepicker.filter.entity): a picked file (parcelable).
-// Minified names the app calls: m = getName, n = getPath, o = getSize, p = isSelected, w = setSelected.
 package com.vincent.filepicker.filter.entity;
 
 import android.os.Parcel;
@@ -79,10 +78,4 @@ public class NormalFile implements Parcelable {
     public void setMimeType(String mimeType) { this.mimeType = mimeType; }
     public boolean isSelected() { return isSelected; }
     public void setSelected(boolean selected) { isSelected = selected; }
-
-    public String m() { return getName(); }
-    public String n() { return getPath(); }
-    public long o() { return getSize(); }
-    public boolean p() { return isSelected(); }
-    public void w(boolean selected) { setSelected(selected); }
 }

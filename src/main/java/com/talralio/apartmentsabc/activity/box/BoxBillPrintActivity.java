@@ -205,7 +205,7 @@ public class BoxBillPrintActivity extends MyActivity implements HomeHeaderView.O
             if (null != list && list.size() > 0) {
                 // Only the first picked file is used; any others are dropped.
                 NormalFile file = list.get(0);
-                String path = file.n();
+                String path = file.getPath();
                 // File(String) throws on null, so a missing path is turned into an empty string
                 // first.
                 mCurrentFile = new File(TextUtils.isEmpty(path)?"":path);

@@ -311,12 +311,12 @@ public class BoxFilePickActivity extends BaseActivity implements OnRefreshListen
                     for (int i = 0; i < mFlieList.size(); i++) {
                         NormalFile normalFile = mFlieList.get(i);
                         // Matching uses String.contains, so it is case-sensitive.
-                        if (normalFile.m() != null && normalFile.m().contains(input)) {
+                        if (normalFile.getName() != null && normalFile.getName().contains(input)) {
                             fileList.add(normalFile);
                         }
                         //文件后缀判断
                         else {
-                            File file = new File(normalFile.n());
+                            File file = new File(normalFile.getPath());
                             // Only the text after the last "." is matched, e.g. "/sdcard/a.pdf"
                             // gives "pdf". With no "." the index is -1, so substring(0) keeps the
                             // whole path.
@@ -384,7 +384,7 @@ public class BoxFilePickActivity extends BaseActivity implements OnRefreshListen
                         for (NormalFile normalFile : normalFileFileGroup.getFiles()) {
                             // Keeps entries whose value is nonzero and below 5 * 1024 * 1024 =
                             // 5,242,880; a value of exactly 5,242,880 is excluded.
-                            if (normalFile.o() != 0 && normalFile.o() < 5 * 1024 * 1024) {
+                            if (normalFile.getSize() != 0 && normalFile.getSize() < 5 * 1024 * 1024) {
                                 mFlieList.add(normalFile);
                             }
                         }
@@ -397,7 +397,7 @@ public class BoxFilePickActivity extends BaseActivity implements OnRefreshListen
                         int index = mFlieList.indexOf(normalFile);
                         if (index != -1) {
                             NormalFile file = mFlieList.get(index);
-                            file.w(true);
+                            file.setSelected(true);
                         }
                     }
                     mAdapter.setList(mFlieList);

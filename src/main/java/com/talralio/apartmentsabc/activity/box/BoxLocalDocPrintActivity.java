@@ -193,7 +193,7 @@ public class BoxLocalDocPrintActivity extends MyActivity implements HomeHeaderVi
                     ArrayList<NormalFile> fileList = data.getParcelableArrayListExtra("ResultPickFILE");
                     // Only the first picked file is used.
                     if (fileList != null && fileList.size() > 0) {
-                        String filePath = fileList.get(0).n();
+                        String filePath = fileList.get(0).getPath();
                         // A missing path gives a File that does not exist, so the else branch
                         // below resets the view to its empty state.
                         File pickedFile = new File(TextUtils.isEmpty(filePath) ? "" : filePath);

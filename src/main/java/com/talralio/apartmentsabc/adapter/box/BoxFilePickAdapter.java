@@ -34,7 +34,7 @@ public class BoxFilePickAdapter extends BaseQuickAdapter<NormalFile, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, final NormalFile item) {
-        String fileName = item.n();
+        String fileName = item.getPath();
         // A null name becomes empty so the suffix checks below cannot throw.
         if (TextUtils.isEmpty(fileName)) fileName = "";
         // Captured at bind time. Clicks use it until the row is bound again, which
@@ -42,9 +42,9 @@ public class BoxFilePickAdapter extends BaseQuickAdapter<NormalFile, BaseViewHol
         final int position = helper.getAdapterPosition();
         if (mType == 0) {
             helper.setText(2131368113, FileNameUtils.format(fileName));
-            helper.setText(2131368112, CacheUtils.format(item.o()));
+            helper.setText(2131368112, CacheUtils.format(item.getSize()));
             ImageView imageView = helper.getView(2131362127);
-            imageView.setSelected(item.p());
+            imageView.setSelected(item.isSelected());
             // Suffix checks here ignore case. Names that match none share the same icon as
             // doc/docx.
             if (fileName.toUpperCase().endsWith("xls".toUpperCase()) || fileName.toUpperCase().endsWith("xlsx".toUpperCase())) {
@@ -62,11 +62,11 @@ public class BoxFilePickAdapter extends BaseQuickAdapter<NormalFile, BaseViewHol
             }
         } else {
             ImageView imageView = helper.getView(2131362127);
-            imageView.setSelected(item.p());
+            imageView.setSelected(item.isSelected());
             // Suffix checks here ignore case, so png, jpg and jpeg get a thumbnail,
-            // loaded from item.n().
+            // loaded from item.getPath().
             if (fileName.toUpperCase().endsWith("png".toUpperCase()) || fileName.toUpperCase().endsWith("jpg".toUpperCase()) || fileName.toUpperCase().endsWith("jpeg".toUpperCase())) {
-                ImageUtil.loadUrlImage(getContext(), item.n(), (ImageView) helper.getView(2131362846));
+                ImageUtil.loadUrlImage(getContext(), item.getPath(), (ImageView) helper.getView(2131362846));
             }
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -77,9 +77,9 @@ public class BoxFilePickAdapter extends BaseQuickAdapter<NormalFile, BaseViewHol
                 if (mCurrentPosition != position) {
                     if (mCurrentPosition != -1) {
                         // Unmark the previous file first, so at most one file stays flagged.
-                        getData().get(mCurrentPosition).w(false);
+                        getData().get(mCurrentPosition).setSelected(false);
                     }
-                    getData().get(position).w(true);
+                    getData().get(position).setSelected(true);
                     mCurrentPosition = position;
                     notifyDataSetChanged();
                     if (mListener != null) mListener.onSelectStateChanged(true, item);
