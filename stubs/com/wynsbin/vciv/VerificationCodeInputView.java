@@ -1,6 +1,6 @@
 // Stand-in for VerificationCodeInputView (com.wynsbin:VerificationCodeInputView): a row of code boxes (four, or the
 // layout's vciv_et_number) fed by one transparent EditText laid over them. Each change calls OnInputListener.onInput(); a full code calls onComplete.
-// Minified names the app calls: g = clearCode, w = clear focus (stop input).
+// Minified name the app calls: w = clear focus (stop input); the published API has no method to name it by.
 package com.wynsbin.vciv;
 
 import android.content.Context;
@@ -112,10 +112,6 @@ public class VerificationCodeInputView extends FrameLayout {
 
     public void clearCode() {
         editText.setText("");
-    }
-
-    public void g() {
-        clearCode();
     }
 
     public void w() {

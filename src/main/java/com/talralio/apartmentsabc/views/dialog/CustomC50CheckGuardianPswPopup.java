@@ -86,12 +86,12 @@ public class CustomC50CheckGuardianPswPopup extends CenterPopupView {
                                     }
                                     dismiss();
                                 } else {
-                                    mVcivCode.g();
+                                    mVcivCode.clearCode();
                                     tvPasswordError.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                mVcivCode.g();
+                                mVcivCode.clearCode();
                                 tvPasswordError.setVisibility(View.VISIBLE);
                             }
                         }

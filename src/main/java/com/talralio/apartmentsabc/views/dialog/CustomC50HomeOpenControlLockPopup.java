@@ -116,7 +116,7 @@ public class CustomC50HomeOpenControlLockPopup extends CenterPopupView {
                                         public void run() {
                                             if (mVcivCode == null || mTvPasswordError == null || mTvPasswordForget == null) return;
                                             mVcivCode.setEtBackground(R.drawable.layer_num_bg);
-                                            mVcivCode.g();
+                                            mVcivCode.clearCode();
                                             mTvPasswordError.setVisibility(GONE);
                                             mTvPasswordForget.setVisibility(VISIBLE);
                                         }
@@ -135,7 +135,7 @@ public class CustomC50HomeOpenControlLockPopup extends CenterPopupView {
                                     public void run() {
                                         if (mVcivCode == null || mTvPasswordError == null || mTvPasswordForget == null) return;
                                         mVcivCode.setEtBackground(R.drawable.layer_num_bg);
-                                        mVcivCode.g();
+                                        mVcivCode.clearCode();
                                         mTvPasswordError.setVisibility(GONE);
                                         mTvPasswordForget.setVisibility(VISIBLE);
                                     }

@@ -150,7 +150,7 @@ public class CustomC50OpenControlLockPopup extends CenterPopupView {
                                                 return;
                                             }
                                             mVcivCode.setEtBackground(R.drawable.edittext_eaeaea_5_shape);
-                                            mVcivCode.g();
+                                            mVcivCode.clearCode();
                                             mTvPasswordError.setVisibility(View.GONE);
                                             mTvPasswordForget.setVisibility(View.VISIBLE);
                                         }
@@ -178,7 +178,7 @@ public class CustomC50OpenControlLockPopup extends CenterPopupView {
                                             return;
                                         }
                                         mVcivCode.setEtBackground(R.drawable.edittext_eaeaea_5_shape);
-                                        mVcivCode.g();
+                                        mVcivCode.clearCode();
                                         mTvPasswordError.setVisibility(View.GONE);
                                         mTvPasswordForget.setVisibility(View.VISIBLE);
                                     }

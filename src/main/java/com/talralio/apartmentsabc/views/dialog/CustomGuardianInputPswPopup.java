@@ -149,7 +149,7 @@ public class CustomGuardianInputPswPopup extends CenterPopupView {
                                                     return;
                                                 }
                                                 mVcivCode.setEtBackground(R.drawable.shape_guardian_input_psw_bg);
-                                                mVcivCode.g();
+                                                mVcivCode.clearCode();
                                                 mTvPasswordError.setVisibility(View.GONE);
                                                 mTvPasswordForget.setVisibility(View.VISIBLE);
                                             }
@@ -172,7 +172,7 @@ public class CustomGuardianInputPswPopup extends CenterPopupView {
                                                 return;
                                             }
                                             mVcivCode.setEtBackground(R.drawable.shape_guardian_input_psw_bg);
-                                            mVcivCode.g();
+                                            mVcivCode.clearCode();
                                             mTvPasswordError.setVisibility(View.GONE);
                                             mTvPasswordForget.setVisibility(View.VISIBLE);
                                         }

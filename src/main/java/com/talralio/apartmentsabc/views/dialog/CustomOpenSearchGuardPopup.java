@@ -85,12 +85,12 @@ public class CustomOpenSearchGuardPopup extends CenterPopupView {
                                     }
                                     dismiss();
                                 } else {
-                                    mVcivCode.g();
+                                    mVcivCode.clearCode();
                                     tvPasswordError.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                mVcivCode.g();
+                                mVcivCode.clearCode();
                                 tvPasswordError.setVisibility(View.VISIBLE);
                             }
                         }

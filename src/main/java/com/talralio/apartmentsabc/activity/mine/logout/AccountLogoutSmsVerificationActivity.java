@@ -104,7 +104,7 @@ public class AccountLogoutSmsVerificationActivity extends BaseActivity implement
         mVcivCode.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                mVcivCode.g();
+                mVcivCode.clearCode();
                 return false; //return false点击长按，都会显示菜单, 如果为true,不显示菜单，cut,copy,paste等菜单
             }
         });
