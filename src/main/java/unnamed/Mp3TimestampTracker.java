@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.audio.MpegAudioUtil;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
-import com.google.android.exoplayer2.g;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Log;
 
@@ -22,8 +22,8 @@ public final class Mp3TimestampTracker {
                 Math.max(0, ((sampleCount - 529) * 1_000_000) / sampleRate);
     }
 
-    public long getSampleTimeUs(g format) {
-        return computeTimeUs(format.J);
+    public long getSampleTimeUs(Format format) {
+        return computeTimeUs(format.sampleRate);
     }
 
     public void reset() {
@@ -32,7 +32,7 @@ public final class Mp3TimestampTracker {
         headerInvalid = false;
     }
 
-    public long adjustTimestamp(g format, DecoderInputBuffer in) {
+    public long adjustTimestamp(Format format, DecoderInputBuffer in) {
         // The first buffer after reset fixes the base time.
         if (sampleCount == 0) {
             baseTimeUs = in.timeUs;
@@ -58,7 +58,7 @@ public final class Mp3TimestampTracker {
             }
             // Time is taken before this buffer's samples are added, so each buffer gets its start
             // time.
-            long time = computeTimeUs(format.J);
+            long time = computeTimeUs(format.sampleRate);
             sampleCount += frameCount;
             return time;
         }

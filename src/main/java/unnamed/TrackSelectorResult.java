@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.RendererConfiguration;
-import com.google.android.exoplayer2.r;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.util.Util;
 
@@ -18,9 +18,9 @@ public final class TrackSelectorResult {
    */
   public final RendererConfiguration[] renderers;
   /**
-   * The {@link r} given together with the {@link #renderers} and {@link #trackSelections}.
+   * The {@link Tracks} given together with the {@link #renderers} and {@link #trackSelections}.
    */
-  public final r options;
+  public final Tracks options;
   /**
    * The renderer track selections.
    */
@@ -40,26 +40,26 @@ public final class TrackSelectorResult {
    * @param renderers       The {@link RendererConfiguration}s.
    * @param trackSelections A {@link ExoTrackSelection} for each renderer.
    * @param info            An opaque object attached to these selections.
-   * @deprecated Use {@link #TrackSelectorResult(RendererConfiguration[], ExoTrackSelection[], r, Object)} instead.
+   * @deprecated Use {@link #TrackSelectorResult(RendererConfiguration[], ExoTrackSelection[], Tracks, Object)} instead.
    */
   @Deprecated
   public TrackSelectorResult(
     RendererConfiguration[] renderers, ExoTrackSelection[] trackSelections, @Nullable Object info) {
-    // Delegates with r.c as the options value.
-    this(renderers, trackSelections, r.c, info);
+    // Delegates with Tracks.EMPTY as the options value.
+    this(renderers, trackSelections, Tracks.EMPTY, info);
   }
 
   /**
    * @param renderers       The {@link RendererConfiguration}s.
    * @param trackSelections A {@link ExoTrackSelection} for each renderer.
-   * @param options         The {@link r} given together with {@code renderers} and
+   * @param options         The {@link Tracks} given together with {@code renderers} and
    *                        {@code trackSelections}.
    * @param info            An opaque object attached to these selections.
    */
   public TrackSelectorResult(
     RendererConfiguration[] renderers,
     ExoTrackSelection[] trackSelections,
-    r options,
+    Tracks options,
     @Nullable Object info) {
     // The renderers array is kept as given, while trackSelections is cloned, so later writes to
     // the caller's selection array do not show here. The clone is shallow, so the selection
