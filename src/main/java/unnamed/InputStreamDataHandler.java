@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import me.panpf.sketch.util.b;
+import me.panpf.sketch.util.SketchUtils;
 
 public abstract class InputStreamDataHandler extends StreamLoaderBase<InputStream> {
 
     @Override
     public final void closeData(@NonNull InputStream inputStream, @NonNull Context userContext) {
-        b.i(inputStream);
+        SketchUtils.close(inputStream);
     }
 
     @Override

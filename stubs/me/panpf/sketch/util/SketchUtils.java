@@ -1,10 +1,10 @@
-// Stand-in for Sketch's minified SketchUtils "b" (me.panpf:sketch): "i" closes a stream, ignoring errors.
+// Stand-in for Sketch's SketchUtils (me.panpf:sketch): close closes a stream, ignoring errors.
 package me.panpf.sketch.util;
 
 import java.io.Closeable;
 
-public class b {
-    public static void i(Closeable closeable) {
+public class SketchUtils {
+    public static void close(Closeable closeable) {
         if (closeable == null) return;
         try {
             closeable.close();

@@ -1,10 +1,10 @@
-// Stand-in for Sketch's minified display request "d" (me.panpf:sketch): keeps what the request factory gives it
+// Stand-in for Sketch's FreeRideDisplayRequest (me.panpf:sketch): keeps what the request factory gives it
 // (data source factory, options, extras and listeners are held as given; no loading engine runs here).
 package me.panpf.sketch.request;
 
 import me.panpf.sketch.Sketch;
 
-public class d extends b {
+public class FreeRideDisplayRequest extends DisplayRequest {
     protected final Object dataSourceFactory;
     protected final Object loadOptions;
     protected final Object displayOptions;
@@ -12,7 +12,7 @@ public class d extends b {
     protected final DisplayListener displayListener;
     protected final DownloadProgressListener downloadProgressListener;
 
-    public d(Sketch sketch, String uri, Object dataSourceFactory, String key, Object loadOptions, Object displayOptions,
+    public FreeRideDisplayRequest(Sketch sketch, String uri, Object dataSourceFactory, String key, Object loadOptions, Object displayOptions,
              Object requestExtras, DisplayListener displayListener, DownloadProgressListener downloadProgressListener) {
         super(sketch, uri, key);
         this.dataSourceFactory = dataSourceFactory;
