@@ -520,7 +520,7 @@ public class Utils {
         YouZanLogin.init(context,
                 YouZanInitConfig.builder().clientId("YOUR_YOUZAN_CLIENT_ID")
                         .appkey("YOUR_YOUZAN_APP_KEY")
-                        .adapter(new com.youzan.androidsdkx5.a())
+                        .adapter(new com.youzan.androidsdkx5.YouZanSDKX5Adapter())
                         .initCallBack(new InitCallBack() {
                             @Override
                             public void readyCallBack(boolean b, String s) {
