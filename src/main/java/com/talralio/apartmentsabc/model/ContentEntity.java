@@ -10,8 +10,8 @@ public class ContentEntity extends BaseNode implements Serializable {
 
     private String content;
 
-    public void setContent(String p0) {
-        this.content = p0;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getContent() {

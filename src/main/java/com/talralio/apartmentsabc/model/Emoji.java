@@ -6,14 +6,14 @@ public class Emoji implements Serializable {
 
     private boolean select;
 
-    public void setSelect(boolean p0) {
-        this.select = p0;
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     private long create_time;
 
-    public void setCreate_time(long p0) {
-        this.create_time = p0;
+    public void setCreate_time(long create_time) {
+        this.create_time = create_time;
     }
 
     private String image;
@@ -22,13 +22,13 @@ public class Emoji implements Serializable {
         return image;
     }
 
-    public void setImage(String p0) {
-        this.image = p0;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     private Object name;
 
-    public void setName(Object p0) {
-        this.name = p0;
+    public void setName(Object name) {
+        this.name = name;
     }
 }

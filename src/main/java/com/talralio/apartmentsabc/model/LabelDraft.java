@@ -10,7 +10,7 @@ public class LabelDraft implements Serializable {
         return size;
     }
 
-    public void setSize(int p0) {
-        this.size = p0;
+    public void setSize(int size) {
+        this.size = size;
     }
 }

@@ -7,8 +7,8 @@ public class LabelSize implements Serializable {
 
     private int size;
 
-    public void setSize(int p0) {
-        this.size = p0;
+    public void setSize(int size) {
+        this.size = size;
     }
 
     private String name;
@@ -17,9 +17,9 @@ public class LabelSize implements Serializable {
         return name;
     }
 
-    public LabelSize(int p0, String p1) {
-        this.size = p0;
-        this.name = p1;
+    public LabelSize(int size, String name) {
+        this.size = size;
+        this.name = name;
     }
 
     public int getSize() {

@@ -17,6 +17,6 @@ public class PoiOverlay implements Serializable {
     public void zoomToSpan() {
     }
 
-    public PoiOverlay(AMap p0, List<PoiItem> p1) {
+    public PoiOverlay(AMap aMap, List<PoiItem> pois) {
     }
 }

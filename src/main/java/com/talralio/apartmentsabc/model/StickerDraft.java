@@ -39,26 +39,26 @@ public class StickerDraft implements Serializable {
         return name;
     }
 
-    public void setDraftType(int p0) {
-        this.draftType = p0;
+    public void setDraftType(int draftType) {
+        this.draftType = draftType;
     }
 
     private String uuid;
 
-    public void setUuid(String p0) {
-        this.uuid = p0;
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 
-    public void setName(String p0) {
-        this.name = p0;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setLengthDraftInfo(TextFixedLengthDraftInfo p0) {
-        this.lengthDraftInfo = p0;
+    public void setLengthDraftInfo(TextFixedLengthDraftInfo lengthDraftInfo) {
+        this.lengthDraftInfo = lengthDraftInfo;
     }
 
-    public void setTime(long p0) {
-        this.time = p0;
+    public void setTime(long time) {
+        this.time = time;
     }
 
     private PatternDraftInfo patternDraftInfo;
@@ -67,14 +67,14 @@ public class StickerDraft implements Serializable {
         return patternDraftInfo;
     }
 
-    public void setPatternDraftInfo(PatternDraftInfo p0) {
-        this.patternDraftInfo = p0;
+    public void setPatternDraftInfo(PatternDraftInfo patternDraftInfo) {
+        this.patternDraftInfo = patternDraftInfo;
     }
 
     private boolean select;
 
-    public void setSelect(boolean p0) {
-        this.select = p0;
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     public boolean isSelect() {
@@ -131,28 +131,28 @@ public class StickerDraft implements Serializable {
 
     private TimeStickerInfo timeStickerInfo;
 
-    public void setTimeStickerInfo(TimeStickerInfo p0) {
-        this.timeStickerInfo = p0;
+    public void setTimeStickerInfo(TimeStickerInfo timeStickerInfo) {
+        this.timeStickerInfo = timeStickerInfo;
     }
 
-    public void setTimeStickerInfoList(List<TimeStickerInfo> p0) {
-        this.timeStickerInfoList = p0;
+    public void setTimeStickerInfoList(List<TimeStickerInfo> timeStickerInfoList) {
+        this.timeStickerInfoList = timeStickerInfoList;
     }
 
-    public void setNewTimeStickerInfoList(List<NewTimeStickerInfo> p0) {
-        this.newTimeStickerInfoList = p0;
+    public void setNewTimeStickerInfoList(List<NewTimeStickerInfo> newTimeStickerInfoList) {
+        this.newTimeStickerInfoList = newTimeStickerInfoList;
     }
 
     private int textSize;
 
-    public void setTextSize(int p0) {
-        this.textSize = p0;
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
     }
 
     private Theme theme;
 
-    public void setTheme(Theme p0) {
-        this.theme = p0;
+    public void setTheme(Theme theme) {
+        this.theme = theme;
     }
 
     public String getUuid() {
@@ -225,48 +225,48 @@ public class StickerDraft implements Serializable {
         return formStickerInfoList;
     }
 
-    public void setLabelImg(List<String> p0) {
-        this.labelImg = p0;
+    public void setLabelImg(List<String> labelImg) {
+        this.labelImg = labelImg;
     }
 
-    public void setLabelDrafts(List<LabelDraft> p0) {
-        this.labelDrafts = p0;
+    public void setLabelDrafts(List<LabelDraft> labelDrafts) {
+        this.labelDrafts = labelDrafts;
     }
 
-    public void setDraftStickers(List<DraftSticker> p0) {
-        this.draftStickers = p0;
+    public void setDraftStickers(List<DraftSticker> draftStickers) {
+        this.draftStickers = draftStickers;
     }
 
-    public void setTextBold(boolean p0) {
-        this.textBold = p0;
+    public void setTextBold(boolean textBold) {
+        this.textBold = textBold;
     }
 
-    public void setTextItalic(float p0) {
-        this.textItalic = p0;
+    public void setTextItalic(float textItalic) {
+        this.textItalic = textItalic;
     }
 
-    public void setTextUnderline(boolean p0) {
-        this.textUnderline = p0;
+    public void setTextUnderline(boolean textUnderline) {
+        this.textUnderline = textUnderline;
     }
 
-    public void setTextGravity(int p0) {
-        this.textGravity = p0;
+    public void setTextGravity(int textGravity) {
+        this.textGravity = textGravity;
     }
 
-    public void setTextTypefacePath(String p0) {
-        this.textTypefacePath = p0;
+    public void setTextTypefacePath(String textTypefacePath) {
+        this.textTypefacePath = textTypefacePath;
     }
 
-    public void setTextTypefaceId(String p0) {
-        this.textTypefaceId = p0;
+    public void setTextTypefaceId(String textTypefaceId) {
+        this.textTypefaceId = textTypefaceId;
     }
 
-    public void setTextTypefaceUrl(String p0) {
-        this.textTypefaceUrl = p0;
+    public void setTextTypefaceUrl(String textTypefaceUrl) {
+        this.textTypefaceUrl = textTypefaceUrl;
     }
 
-    public void setEditContent(String p0) {
-        this.editContent = p0;
+    public void setEditContent(String editContent) {
+        this.editContent = editContent;
     }
 
     /** The bill and its lines of a bill draft (type 3). */
@@ -276,7 +276,7 @@ public class StickerDraft implements Serializable {
         return billDraftInfo;
     }
 
-    public void setBillDraftInfo(BillDraftInfo p0) {
-        this.billDraftInfo = p0;
+    public void setBillDraftInfo(BillDraftInfo billDraftInfo) {
+        this.billDraftInfo = billDraftInfo;
     }
 }

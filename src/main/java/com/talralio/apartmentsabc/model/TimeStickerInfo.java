@@ -22,9 +22,9 @@ public class TimeStickerInfo implements Serializable {
         return day;
     }
 
-    public TimeStickerInfo(int p0, int p1, int p2) {
-        this.year = p0;
-        this.month = p1;
-        this.day = p2;
+    public TimeStickerInfo(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 }

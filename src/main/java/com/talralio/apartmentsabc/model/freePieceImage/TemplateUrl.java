@@ -1059,64 +1059,64 @@ public class TemplateUrl implements Serializable {
 
     private String version;
 
-    public void setVersion(String p0) {
-        this.version = p0;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
     private boolean newVersion;
 
-    public void setNewVersion(boolean p0) {
-        this.newVersion = p0;
+    public void setNewVersion(boolean newVersion) {
+        this.newVersion = newVersion;
     }
 
-    public void setLabelName(String p0) {
-        this.labelName = p0;
+    public void setLabelName(String labelName) {
+        this.labelName = labelName;
     }
 
-    public void setPaperType(int p0) {
-        this.paperType = p0;
+    public void setPaperType(int paperType) {
+        this.paperType = paperType;
     }
 
     private int dpi;
 
-    public void setDpi(int p0) {
-        this.dpi = p0;
+    public void setDpi(int dpi) {
+        this.dpi = dpi;
     }
 
-    public void setLabelWidth(int p0) {
-        this.labelWidth = p0;
+    public void setLabelWidth(int labelWidth) {
+        this.labelWidth = labelWidth;
     }
 
-    public void setLabelHeight(int p0) {
-        this.labelHeight = p0;
+    public void setLabelHeight(int labelHeight) {
+        this.labelHeight = labelHeight;
     }
 
     private int printDirection;
 
-    public void setPrintDirection(int p0) {
-        this.printDirection = p0;
+    public void setPrintDirection(int printDirection) {
+        this.printDirection = printDirection;
     }
 
-    public void setBackgroundImageUrl(String p0) {
-        this.backgroundImageUrl = p0;
+    public void setBackgroundImageUrl(String backgroundImageUrl) {
+        this.backgroundImageUrl = backgroundImageUrl;
     }
 
     private String backgroundImageId;
 
-    public void setBackgroundImageId(String p0) {
-        this.backgroundImageId = p0;
+    public void setBackgroundImageId(String backgroundImageId) {
+        this.backgroundImageId = backgroundImageId;
     }
 
     private String previewImageUrl;
 
-    public void setPreviewImageUrl(String p0) {
-        this.previewImageUrl = p0;
+    public void setPreviewImageUrl(String previewImageUrl) {
+        this.previewImageUrl = previewImageUrl;
     }
 
     private String previewImageId;
 
-    public void setPreviewImageId(String p0) {
-        this.previewImageId = p0;
+    public void setPreviewImageId(String previewImageId) {
+        this.previewImageId = previewImageId;
     }
 
     private List<String> adaptDevices = new ArrayList<>();
@@ -1125,26 +1125,26 @@ public class TemplateUrl implements Serializable {
         return adaptDevices;
     }
 
-    public void setAdaptDevices(List<String> p0) {
-        this.adaptDevices = p0;
+    public void setAdaptDevices(List<String> adaptDevices) {
+        this.adaptDevices = adaptDevices;
     }
 
     private long saveTimestamp;
 
-    public void setSaveTimestamp(long p0) {
-        this.saveTimestamp = p0;
+    public void setSaveTimestamp(long saveTimestamp) {
+        this.saveTimestamp = saveTimestamp;
     }
 
     private boolean thermalPrinter;
 
-    public void setThermalPrinter(boolean p0) {
-        this.thermalPrinter = p0;
+    public void setThermalPrinter(boolean thermalPrinter) {
+        this.thermalPrinter = thermalPrinter;
     }
 
     private boolean labelDirection;
 
-    public void setLabelDirection(boolean p0) {
-        this.labelDirection = p0;
+    public void setLabelDirection(boolean labelDirection) {
+        this.labelDirection = labelDirection;
     }
 
     private List<Integer> pageMargins = new ArrayList<>();
@@ -1153,20 +1153,20 @@ public class TemplateUrl implements Serializable {
         return pageMargins;
     }
 
-    public void setPageMargins(List<Integer> p0) {
-        this.pageMargins = p0;
+    public void setPageMargins(List<Integer> pageMargins) {
+        this.pageMargins = pageMargins;
     }
 
     private DataDTO data;
 
-    public void setData(DataDTO p0) {
-        this.data = p0;
+    public void setData(DataDTO data) {
+        this.data = data;
     }
 
     private List<ControlInfosDTO> controlInfos;
 
-    public void setControlInfos(List<ControlInfosDTO> p0) {
-        this.controlInfos = p0;
+    public void setControlInfos(List<ControlInfosDTO> controlInfos) {
+        this.controlInfos = controlInfos;
     }
 
     public List<ControlInfosDTO> getControlInfos() {
