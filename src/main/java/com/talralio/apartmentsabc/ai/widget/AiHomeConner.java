@@ -18,7 +18,7 @@ public class AiHomeConner extends View {
 
     private List<BannerBean> bannerImages;
 
-    public void setBannerImages(List<BannerBean> p0) {
-        this.bannerImages = p0;
+    public void setBannerImages(List<BannerBean> bannerImages) {
+        this.bannerImages = bannerImages;
     }
 }

@@ -19,7 +19,7 @@ public class ClearEditText extends AppCompatEditText {
 
     private OnCleanClickListener onCleanClickListener;
 
-    public void setOnCleanClickListener(OnCleanClickListener p0) {
-        this.onCleanClickListener = p0;
+    public void setOnCleanClickListener(OnCleanClickListener onCleanClickListener) {
+        this.onCleanClickListener = onCleanClickListener;
     }
 }

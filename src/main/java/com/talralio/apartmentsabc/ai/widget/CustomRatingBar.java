@@ -27,8 +27,8 @@ public class CustomRatingBar extends LinearLayout {
 
     private OnStarChangeListener onStarChangeListener;
 
-    public void setOnStarChangeListener(OnStarChangeListener p0) {
-        this.onStarChangeListener = p0;
+    public void setOnStarChangeListener(OnStarChangeListener onStarChangeListener) {
+        this.onStarChangeListener = onStarChangeListener;
     }
 
     private int startTotalNumber = 5;
@@ -47,8 +47,8 @@ public class CustomRatingBar extends LinearLayout {
 
     private boolean editAble;
 
-    public void setEditAble(boolean p0) {
-        this.editAble = p0;
+    public void setEditAble(boolean editAble) {
+        this.editAble = editAble;
     }
 
     private void showStars() {

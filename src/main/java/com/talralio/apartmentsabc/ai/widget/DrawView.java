@@ -71,8 +71,8 @@ public class DrawView extends View {
 
     private OnDrawViewtListener onDrawViewtListener;
 
-    public void setOnDrawViewtListener(OnDrawViewtListener p0) {
-        this.onDrawViewtListener = p0;
+    public void setOnDrawViewtListener(OnDrawViewtListener onDrawViewtListener) {
+        this.onDrawViewtListener = onDrawViewtListener;
     }
 
     @Override

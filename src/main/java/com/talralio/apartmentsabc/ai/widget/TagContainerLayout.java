@@ -45,8 +45,8 @@ public class TagContainerLayout extends ViewGroup {
         rebuild();
     }
 
-    public void setClickAble(boolean p0) {
-        this.clickAble = p0;
+    public void setClickAble(boolean clickAble) {
+        this.clickAble = clickAble;
     }
 
     public boolean isSelect(int position) {
@@ -81,8 +81,8 @@ public class TagContainerLayout extends ViewGroup {
         rebuild();
     }
 
-    public void setOnTagListener(TagListener p0) {
-        this.onTagListener = p0;
+    public void setOnTagListener(TagListener onTagListener) {
+        this.onTagListener = onTagListener;
     }
 
     public void setTags(List<String> p0) {

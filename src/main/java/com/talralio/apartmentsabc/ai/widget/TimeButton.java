@@ -30,8 +30,8 @@ public class TimeButton extends AppCompatTextView {
 
     private String endTextAfter;
 
-    public void setmEndTextAfter(String p0) {
-        this.endTextAfter = p0;
+    public void setmEndTextAfter(String endTextAfter) {
+        this.endTextAfter = endTextAfter;
     }
 
     public void cancelTimer() {
@@ -44,32 +44,32 @@ public class TimeButton extends AppCompatTextView {
 
     private String startText;
 
-    public void setStartText(String p0) {
-        this.startText = p0;
+    public void setStartText(String startText) {
+        this.startText = startText;
     }
 
     private String endText;
 
-    public void setEndText(String p0) {
-        this.endText = p0;
+    public void setEndText(String endText) {
+        this.endText = endText;
     }
 
     private long duration;
 
-    public void setDuration(long p0) {
-        this.duration = p0;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
     private int startTextColor;
 
-    public void setmStartTextColor(int p0) {
-        this.startTextColor = p0;
+    public void setmStartTextColor(int startTextColor) {
+        this.startTextColor = startTextColor;
     }
 
     private int endTextColor;
 
-    public void setmEndTextColor(int p0) {
-        this.endTextColor = p0;
+    public void setmEndTextColor(int endTextColor) {
+        this.endTextColor = endTextColor;
     }
 
     /** Counts down duration (60 s when none is set) in seconds. */

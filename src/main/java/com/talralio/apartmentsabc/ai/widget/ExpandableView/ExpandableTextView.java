@@ -18,31 +18,31 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private boolean hasAnimation;
 
-    public void setHasAnimation(boolean p0) {
-        this.hasAnimation = p0;
+    public void setHasAnimation(boolean hasAnimation) {
+        this.hasAnimation = hasAnimation;
     }
 
     private boolean closeInNewLine;
 
-    public void setCloseInNewLine(boolean p0) {
-        this.closeInNewLine = p0;
+    public void setCloseInNewLine(boolean closeInNewLine) {
+        this.closeInNewLine = closeInNewLine;
     }
 
     private int openSuffixColor;
 
-    public void setOpenSuffixColor(int p0) {
-        this.openSuffixColor = p0;
+    public void setOpenSuffixColor(int openSuffixColor) {
+        this.openSuffixColor = openSuffixColor;
     }
 
     private int closeSuffixColor;
 
-    public void setCloseSuffixColor(int p0) {
-        this.closeSuffixColor = p0;
+    public void setCloseSuffixColor(int closeSuffixColor) {
+        this.closeSuffixColor = closeSuffixColor;
     }
 
     private String originalText;
 
-    public void setOriginalText(String p0) {
-        this.originalText = p0;
+    public void setOriginalText(String originalText) {
+        this.originalText = originalText;
     }
 }

@@ -33,8 +33,8 @@ public class CalendarManager {
         this.selectedDay = clamp(selected != null ? selected : today);
     }
 
-    public void setMonthChangeListener(OnMonthChangeListener p0) {
-        this.monthChangeListener = p0;
+    public void setMonthChangeListener(OnMonthChangeListener monthChangeListener) {
+        this.monthChangeListener = monthChangeListener;
     }
 
     private LocalDate clamp(LocalDate date) {
