@@ -16,7 +16,7 @@ public class AiAccountManager {
         return instance;
     }
 
-    public Object getUserInfo(Context p0) {
+    public Object getUserInfo(Context context) {
         return unnamed.UserManager.getInstance().getUserInfo();
     }
 }

@@ -22,24 +22,24 @@ public class AiDeviceHelper {
     }
 
     /** Whether the A4 printer is ready; if not, the connect prompt shows. */
-    public boolean checkConnect(Context p0) {
-        return p0 instanceof Activity && PrintManager2.getInstance().checkPrintReadyForA4((Activity) p0, true);
+    public boolean checkConnect(Context context) {
+        return context instanceof Activity && PrintManager2.getInstance().checkPrintReadyForA4((Activity) context, true);
     }
 
-    public void checkBeforePrint(Context p0, Object p1, OnCustomItemClickListener<Boolean> p2) {
-        PrinterHelper.getInstance().checkBeforePrint(p0, null, p2);
+    public void checkBeforePrint(Context context, Object onCancel, OnCustomItemClickListener<Boolean> onResult) {
+        PrinterHelper.getInstance().checkBeforePrint(context, null, onResult);
     }
 
-    public boolean isUnsupportedMachine(Context p0) {
+    public boolean isUnsupportedMachine(Context context) {
         return com.talralio.apartmentsabc.views.print.PrintManager2.getInstance().isUnsupportedMachine();
     }
 
-    public int getDeviceType(Context p0) {
-        return AppHelper.getMachineType(p0);
+    public int getDeviceType(Context context) {
+        return AppHelper.getMachineType(context);
     }
 
     // The chat message's print (ChatLongClickHandler): the same check as any other print.
-    public void checkBeforePrint(Context p0, Object p1, PrintChatClickListener p2) {
-        checkBeforePrint(p0, p1, (OnCustomItemClickListener<Boolean>) p2);
+    public void checkBeforePrint(Context context, Object onCancel, PrintChatClickListener onResult) {
+        checkBeforePrint(context, onCancel, (OnCustomItemClickListener<Boolean>) onResult);
     }
 }

@@ -20,7 +20,7 @@ public class AiHelper {
     }
 
     /** True when the printer is ready for a print (the same check as the print button's). */
-    public boolean isAvailable(Context p0) {
-        return p0 instanceof Activity && PrintManager2.getInstance().checkPrintReady((Activity) p0);
+    public boolean isAvailable(Context context) {
+        return context instanceof Activity && PrintManager2.getInstance().checkPrintReady((Activity) context);
     }
 }

@@ -16,15 +16,15 @@ public class AiUtils {
         return instance;
     }
 
-    public String getGradeName(int p0) {
+    public String getGradeName(int classId) {
         return "";
     }
 
-    public Object shouldSwitchMachine(Context p0) {
+    public Object shouldSwitchMachine(Context context) {
         return null;
     }
 
-    public int getMachineType(Context p0) {
+    public int getMachineType(Context context) {
         return 0;
     }
 }

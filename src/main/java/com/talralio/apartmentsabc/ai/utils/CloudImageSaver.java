@@ -20,7 +20,7 @@ public class CloudImageSaver {
         return instance;
     }
 
-    public void saveBitmap(Context p0, HpApi p1, String p2, Bitmap p3, OnCustomItemClickListener<Boolean> p4) {
-        CmbImageSaver.getInstance().saveBitmap(p0, p1, p2, p3, p4);
+    public void saveBitmap(Context context, HpApi hpApi, String startName, Bitmap bitmap, OnCustomItemClickListener<Boolean> customItemClickListener) {
+        CmbImageSaver.getInstance().saveBitmap(context, hpApi, startName, bitmap, customItemClickListener);
     }
 }

@@ -16,8 +16,8 @@ public class CustomerServiceHelper {
         return instance;
     }
 
-    public Object showCustomerService(Context p0) {
-        PrinterHelper.getInstance().showCustomerService(p0);
+    public Object showCustomerService(Context context) {
+        PrinterHelper.getInstance().showCustomerService(context);
         return null;
     }
 }

@@ -17,11 +17,11 @@ public class MachineHelper {
         return instance;
     }
 
-    public boolean isMachineReady(Context p0) {
-        return PrinterHelper.getInstance().isMachineReady(p0);
+    public boolean isMachineReady(Context context) {
+        return PrinterHelper.getInstance().isMachineReady(context);
     }
 
-    public boolean checkDeviceAvailable(Context p0) {
-        return PrinterHelper.getInstance().checkDeviceAvailable(p0);
+    public boolean checkDeviceAvailable(Context context) {
+        return PrinterHelper.getInstance().checkDeviceAvailable(context);
     }
 }

@@ -17,11 +17,11 @@ public class MachineUtils {
     }
 
     /** Whether the user must switch to another machine first; no machine rule is known, so never. */
-    public boolean shouldSwitchMachine(Context p0) {
+    public boolean shouldSwitchMachine(Context context) {
         return false;
     }
 
-    public boolean shouldSwitchMachineForPrint(Context p0) {
-        return shouldSwitchMachine(p0);
+    public boolean shouldSwitchMachineForPrint(Context context) {
+        return shouldSwitchMachine(context);
     }
 }
