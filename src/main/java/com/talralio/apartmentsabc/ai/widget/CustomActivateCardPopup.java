@@ -10,10 +10,10 @@ public class CustomActivateCardPopup extends CenterPopupView {
         super(context);
     }
 
-    public void refreshView(int p0, String p1) {
+    public void refreshView(int code, String activeCode) {
     }
 
-    public CustomActivateCardPopup(Context p0, OnSelectListener p1) {
-        super(p0);
+    public CustomActivateCardPopup(Context context, OnSelectListener listener) {
+        super(context);
     }
 }

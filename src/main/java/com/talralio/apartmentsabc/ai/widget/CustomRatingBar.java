@@ -21,7 +21,7 @@ public class CustomRatingBar extends LinearLayout {
     }
 
     public interface OnStarChangeListener {
-        void OnStarChanged(float p0, int p1);
+        void OnStarChanged(float number, int whichStar);
         void OnStarChangedAfter();
     }
 
@@ -33,15 +33,15 @@ public class CustomRatingBar extends LinearLayout {
 
     private int startTotalNumber = 5;
 
-    public void setStartTotalNumber(int p0) {
-        this.startTotalNumber = p0;
+    public void setStartTotalNumber(int startTotalNumber) {
+        this.startTotalNumber = startTotalNumber;
         showStars();
     }
 
     private int selectedNumber;
 
-    public void setSelectedNumber(int p0) {
-        this.selectedNumber = p0;
+    public void setSelectedNumber(int selectedNumber) {
+        this.selectedNumber = selectedNumber;
         showStars();
     }
 

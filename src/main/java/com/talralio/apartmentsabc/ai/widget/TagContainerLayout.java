@@ -20,8 +20,8 @@ import android.widget.TextView;
 public class TagContainerLayout extends ViewGroup {
 
     public interface TagListener {
-        void onTagClick(int p0);
-        void removeTag(int p0);
+        void onTagClick(int position);
+        void removeTag(int position);
     }
 
     private final List<String> tags = new ArrayList<>();
@@ -40,8 +40,8 @@ public class TagContainerLayout extends ViewGroup {
         gap = (int) (8 * getResources().getDisplayMetrics().density);
     }
 
-    public void setEnableCross(boolean p0) {
-        this.enableCross = p0;
+    public void setEnableCross(boolean enableCross) {
+        this.enableCross = enableCross;
         rebuild();
     }
 
@@ -85,10 +85,10 @@ public class TagContainerLayout extends ViewGroup {
         this.onTagListener = onTagListener;
     }
 
-    public void setTags(List<String> p0) {
+    public void setTags(List<String> newTags) {
         tags.clear();
-        if (p0 != null) {
-            tags.addAll(p0);
+        if (newTags != null) {
+            tags.addAll(newTags);
         }
         selected.clear();
         rebuild();

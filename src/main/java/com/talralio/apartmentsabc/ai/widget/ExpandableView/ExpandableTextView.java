@@ -13,7 +13,7 @@ public class ExpandableTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public void initWidth(int p0) {
+    public void initWidth(int width) {
     }
 
     private boolean hasAnimation;

@@ -12,7 +12,7 @@ import unnamed.WeekData;
  */
 public class CalendarManager {
     public interface OnMonthChangeListener {
-        void monthChange(int p0, int p1, LocalDate p2);
+        void monthChange(int year, int month, LocalDate date);
     }
 
     public enum State {
