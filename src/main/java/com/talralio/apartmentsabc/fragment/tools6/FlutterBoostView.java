@@ -4,7 +4,7 @@ public class FlutterBoostView {
     public interface Callback {
         void onFlutterUiDisplayed();
         void onFlutterUiNoLongerDisplayed();
-        void finishContainer(Object p0);
+        void finishContainer(Object result);
     }
 
 }

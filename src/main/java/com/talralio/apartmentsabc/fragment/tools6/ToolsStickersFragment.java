@@ -51,10 +51,10 @@ public class ToolsStickersFragment extends LazyLoadFragment {
     private Unbinder mUnbinder;
     private ServerApi mApi;
 
-    public static ToolsStickersFragment newInstance(int p0) {
+    public static ToolsStickersFragment newInstance(int machineType) {
         ToolsStickersFragment fragment = new ToolsStickersFragment();
         Bundle args = new Bundle();
-        args.putInt("arg0", p0);
+        args.putInt("arg0", machineType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -236,13 +236,13 @@ public class ToolsStickersFragment extends LazyLoadFragment {
 
     public LinearLayout mLlBanner;
 
-    public void onItemViewClicked(View p0) {
-        if (ClickUtils.isFastClick(p0)) {
+    public void onItemViewClicked(View view) {
+        if (ClickUtils.isFastClick(view)) {
             return;
         }
         int[] items = {R.id.ll_item1, R.id.ll_item2, R.id.ll_item3, R.id.ll_item4, R.id.ll_item5, R.id.ll_item6};
         for (int i = 0; i < items.length; i++) {
-            if (items[i] == p0.getId()) {
+            if (items[i] == view.getId()) {
                 openItem(i);
             }
         }

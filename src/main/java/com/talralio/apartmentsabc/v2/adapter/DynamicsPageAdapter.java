@@ -27,9 +27,9 @@ public class DynamicsPageAdapter extends FragmentPagerAdapter {
 
     private String[] mTitles;
 
-    public DynamicsPageAdapter(FragmentManager p0, List<MyFragment> p1, String[] p2) {
-        this(p0, p1);
-        this.mTitles = p2;
+    public DynamicsPageAdapter(FragmentManager fm, List<MyFragment> fragments, String[] titles) {
+        this(fm, fragments);
+        this.mTitles = titles;
     }
 
     @Override
