@@ -482,10 +482,10 @@ public class WrongCropImageView extends View {
      * crops only areas marked changed, attaches each bitmap to its bean and returns those beans
      * through onCropPaperWrong. Either callback receives null when there is nothing to return.
      */
-    public void cropWrongImages(WrongCropListener listener1) {
+    public void cropWrongImages(WrongCropListener cropListener) {
         if (cropMode == 3) {
             if (pointBeans == null || pointBeans.size() == 0) {
-                listener1.onCropWrongPic(null);
+                cropListener.onCropWrongPic(null);
                 return;
             }
             List<Bitmap> pics = new ArrayList<>();
@@ -538,18 +538,18 @@ public class WrongCropImageView extends View {
                 } else {
                     // A zero-width or zero-height area is reported through onCropWrong and left
                     // out of the list.
-                    listener1.onCropWrong(null, (MyPoint) topLeft, null, null, null);
+                    cropListener.onCropWrong(null, (MyPoint) topLeft, null, null, null);
                 }
             }
-            if (pics.size() > 0 && listener1 != null) {
-                listener1.onCropWrongPic(pics);
+            if (pics.size() > 0 && cropListener != null) {
+                cropListener.onCropWrongPic(pics);
             } else {
-                listener1.onCropWrongPic(null);
+                cropListener.onCropWrongPic(null);
             }
         }
         if (cropMode == 2) {
             if ((paperBeans == null || paperBeans.size() == 0)) {
-                listener1.onCropPaperWrong(null);
+                cropListener.onCropPaperWrong(null);
                 return;
             }
             List<CropPointBean> pics = new ArrayList<>();
@@ -562,10 +562,10 @@ public class WrongCropImageView extends View {
                     }
                 }
             }
-            if (pics.size() > 0 && listener1 != null) {
-                listener1.onCropPaperWrong(pics);
+            if (pics.size() > 0 && cropListener != null) {
+                cropListener.onCropPaperWrong(pics);
             } else {
-                listener1.onCropPaperWrong(null);
+                cropListener.onCropPaperWrong(null);
             }
         }
     }
@@ -767,12 +767,12 @@ public class WrongCropImageView extends View {
                 bgPaint.setColor(lineColor);
                 bgPaint.setAntiAlias(true);
                 bgPaint.setStyle(Paint.Style.FILL);
-                int size2 = (int) getResources().getDimension(R.dimen._16dp);
+                int crossBoxSize = (int) getResources().getDimension(R.dimen._16dp);
                 RectF rect = new RectF(
-                        centerX - size2 / 2,
-                        centerY - size2 / 2,
-                        centerX + size2 / 2,
-                        centerY + size2 / 2
+                        centerX - crossBoxSize / 2,
+                        centerY - crossBoxSize / 2,
+                        centerX + crossBoxSize / 2,
+                        centerY + crossBoxSize / 2
                 );
                 canvas.drawRect(rect, bgPaint);
 
@@ -781,7 +781,7 @@ public class WrongCropImageView extends View {
                 crossPaint.setColor(Color.WHITE);
                 crossPaint.setStrokeWidth(5);
                 crossPaint.setAntiAlias(true);
-                float offset = size2 * 0.25f;
+                float offset = crossBoxSize * 0.25f;
                 canvas.drawLine(centerX - offset, centerY - offset, centerX + offset, centerY + offset, crossPaint);
                 canvas.drawLine(centerX + offset, centerY - offset, centerX - offset, centerY + offset, crossPaint);
             }
@@ -1364,9 +1364,9 @@ public class WrongCropImageView extends View {
      * Keeps the given list itself, not a copy, so edits here show up in the caller's list. Does
      * not change cropMode.
      */
-    public void setPointBeanData(Bitmap bitmap1, List<CropPointBean> data, int lineColor,
+    public void setPointBeanData(Bitmap bitmap, List<CropPointBean> data, int lineColor,
                                  int cornerColor) {
-        bitmap = bitmap1;
+        this.bitmap = bitmap;
         pointBeans = data;
         this.lineColor = lineColor;
         this.cornerColor = cornerColor;
@@ -1376,10 +1376,10 @@ public class WrongCropImageView extends View {
     /**
      * Switches to mode 2 and keeps the given list itself, not a copy.
      */
-    public void setPaperData(Bitmap bitmap1, List<CropPointBean> data, int lineColor,
+    public void setPaperData(Bitmap bitmap, List<CropPointBean> data, int lineColor,
                              int cornerColor) {
         cropMode = 2;
-        bitmap = bitmap1;
+        this.bitmap = bitmap;
         paperBeans = data;
         this.lineColor = lineColor;
         this.cornerColor = cornerColor;
