@@ -752,10 +752,10 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
         fragment.openFlutterPage(page, value);
     }
 
-    public static void callPc20UserModify(ToolsPC20Fragment fragment, DevInfo info, PC20GroupHasEntity entity, long l1, String s1,
-            String s2, int i1, String s3, int i2, int i3, String s4) {
+    public static void callPc20UserModify(ToolsPC20Fragment fragment, DevInfo info, PC20GroupHasEntity entity, long selectChildId, String deviceIcon,
+            String nickName, int sex, String birthday, int gradeId, int classId, String school) {
         // Arguments are forwarded unchanged and in the same order.
-        fragment.pc20UserModify(info, entity, l1, s1, s2, i1, s3, i2, i3, s4);
+        fragment.pc20UserModify(info, entity, selectChildId, deviceIcon, nickName, sex, birthday, gradeId, classId, school);
     }
 
     public static void callShowChildAssociatePopup(ToolsPC20Fragment fragment, PC20GroupHasEntity entity) {
@@ -2687,10 +2687,10 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 10101 is handled; anything else is ignored.
         if (requestCode == 10101 && resultCode == Activity.RESULT_OK) {
-            Object obj = mLlWifiStatus.getTag();
+            Object tag = mLlWifiStatus.getTag();
             // The tag must be an Integer when set, or this cast throws. Tag 1 means go straight to
             // network setup.
-            if (Objects.nonNull(obj) && (int) obj == 1) {
+            if (Objects.nonNull(tag) && (int) tag == 1) {
                 // The tag is reset first so the shortcut runs once per request.
                 mLlWifiStatus.setTag(0);
                 // The stored device is keyed by the child id, or by -1 when no child id is saved.
