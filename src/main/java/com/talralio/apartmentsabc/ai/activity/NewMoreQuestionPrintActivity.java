@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -101,8 +102,8 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
      * Static bridge so QuestionBitmapCallback can reach the private scaling logic from outside the
      * activity.
      */
-    public static Bitmap printBitmapOf(NewMoreQuestionPrintActivity newMoreQuestionPrintActivity, Bitmap bitmap, int i) {
-        return newMoreQuestionPrintActivity.getPrintBitmap(bitmap, i);
+    public static Bitmap printBitmapOf(NewMoreQuestionPrintActivity newMoreQuestionPrintActivity, Bitmap bitmap, int showWidth) {
+        return newMoreQuestionPrintActivity.getPrintBitmap(bitmap, showWidth);
     }
 
     public static int showWidthOf(NewMoreQuestionPrintActivity newMoreQuestionPrintActivity) {
@@ -121,7 +122,7 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
             // At most six pieces may be combined. Below that, returning RESULT_OK hands control
             // back to the caller so another question can be added.
             if (beanList == null || beanList.size() < 6) {
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
             } else {
                 ToastUtils.show("最多可同时打印6道题");
@@ -134,8 +135,7 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
         // showWidth is the on-screen content width. For example, a 1080 px screen at 3x density
         // loses 96 px (32 dp), so showWidth is 984.
         int[] screenSize = ScreenUtils.getScreenSize(this, true);
-        int dpToPx = DisplayUtils.dpToPx(this, 32.0f);
-        this.showWidth = screenSize[0] - dpToPx;
+        this.showWidth = screenSize[0] - DisplayUtils.dpToPx(this, 32.0f);
         ArrayList<SuperBean.ListBean> beanList = PieceManager.getInstance().getBeanList();
         this.mSuperBeans = beanList;
         // With no pieces, no loading indicator is shown and no image work starts.
@@ -153,11 +153,11 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
             // order.
             observables[i] = Observable.create(emitter -> dealImage(emitter, index));
         }
-        this.mDisposable = Observable.concatArray(observables).subscribeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
-            Logger2.log("uploadIcon---index----" + obj);
+        this.mDisposable = Observable.concatArray(observables).subscribeOn(AndroidSchedulers.mainThread()).subscribe(doneCount -> {
+            Logger2.log("uploadIcon---index----" + doneCount);
             // Only the last item emits a value equal to the array length. With three items the
             // values are 1, 2 and 3, and only 3 triggers the single refresh.
-            if (observables.length == ((Integer) obj).intValue()) {
+            if (observables.length == ((Integer) doneCount).intValue()) {
                 this.lvPrintContent.post(new Runnable() {
                     @Override
                     public void run() {
@@ -176,8 +176,7 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
         this.mHeadview.setOnHomeHeadLeftClickListener(new HomeHeaderView.OnHomeHeadLeftClickListener() {
             @Override
             public void onLeftClick() {
-                Intent intent = new Intent();
-                NewMoreQuestionPrintActivity.this.setResult(-1, intent);
+                NewMoreQuestionPrintActivity.this.setResult(RESULT_OK, new Intent());
                 NewMoreQuestionPrintActivity.this.finish();
             }
         });
@@ -212,8 +211,8 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
             public void onEdit(final int position, final SuperBean.ListBean listBean) {
                 PermissionRequester.getInstance().request(NewMoreQuestionPrintActivity.this, 1, new OnCustomItemClickListener<Boolean>() {
                     @Override
-                    public void onCustomItemClick(boolean z) {
-                        if (z) {
+                    public void onCustomItemClick(boolean granted) {
+                        if (granted) {
                             NewMoreQuestionPrintActivity.this.onEdit(position, listBean);
                         }
                     }
@@ -229,10 +228,10 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only a RESULT_OK return for request 10001 continues into the print flow.
-        if (i == 10001 && i2 == -1) {
+        if (requestCode == 10001 && resultCode == RESULT_OK) {
             if (PrinterHelper.getInstance().isPrintAllowed(this)) {
                 int machineType = PrinterHelper.getInstance().getMachineType(this);
                 CustomSwitchMachinePopup customSwitchMachinePopup = new CustomSwitchMachinePopup(this, machineType == 3 ? 100 : 102);
@@ -246,12 +245,12 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is the back key. It returns RESULT_OK just like the header's left button.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key returns RESULT_OK just like the header's left button.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
         return true;
     }
@@ -320,12 +319,12 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
     }
 
     /**
-     * Rebuilds the print layout from PieceManager's current list; z controls whether this call
-     * shows and hides the loading indicator.
+     * Rebuilds the print layout from PieceManager's current list; showLoadingIndicator says whether
+     * this call shows and hides the loading indicator.
      */
-    public void refreshView(final boolean z) {
+    public void refreshView(final boolean showLoadingIndicator) {
         try {
-            if (z) {
+            if (showLoadingIndicator) {
                 showLoading(true);
             }
             ArrayList<SuperBean.ListBean> beanList = PieceManager.getInstance().getBeanList();
@@ -339,15 +338,15 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
                     ItemMoreQuestionPrintView itemMoreQuestionPrintView = new ItemMoreQuestionPrintView(this);
                     itemMoreQuestionPrintView.setPrint(true);
                     itemMoreQuestionPrintView.setId(View.generateViewId());
-                    itemMoreQuestionPrintView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                    itemMoreQuestionPrintView.setVisibility(0);
+                    itemMoreQuestionPrintView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    itemMoreQuestionPrintView.setVisibility(View.VISIBLE);
                     itemMoreQuestionPrintView.setPosition(i);
                     itemMoreQuestionPrintView.setQuestionContent(listBean);
                     this.lvPrintContent.addView(itemMoreQuestionPrintView);
                     // Measured with an exact width (the container's current width) and an
                     // unspecified height, then laid out at once. This gives each piece its real
                     // size before the next layout pass, so a capture can include it.
-                    itemMoreQuestionPrintView.measure(View.MeasureSpec.makeMeasureSpec(this.lvPrintContent.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    itemMoreQuestionPrintView.measure(View.MeasureSpec.makeMeasureSpec(this.lvPrintContent.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     itemMoreQuestionPrintView.layout(0, 0, itemMoreQuestionPrintView.getMeasuredWidth(), itemMoreQuestionPrintView.getMeasuredHeight());
                     this.itemQuestions.add(itemMoreQuestionPrintView);
                 }
@@ -359,12 +358,12 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
             // The loading indicator is hidden after a fixed 600 ms, even when the list is empty.
             // On an exception it is hidden immediately.
             this.lvPrintContent.postDelayed(() -> {
-                if (z) {
+                if (showLoadingIndicator) {
                     disLoading();
                 }
             }, 600L);
         } catch (Exception e) {
-            if (z) {
+            if (showLoadingIndicator) {
                 disLoading();
             }
             e.printStackTrace();
@@ -393,16 +392,16 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
             @Override
             public void run() {
                 if (AppHelper.getMachineType(NewMoreQuestionPrintActivity.this) == 4) {
-                    Bitmap quesBitmapOf = NewMoreQuestionPrintActivity.quesBitmapOf(NewMoreQuestionPrintActivity.this);
-                    if (quesBitmapOf != null && !quesBitmapOf.isRecycled()) {
-                        FlutterBoostRouter.saveAndPreviewBitmap(quesBitmapOf);
+                    Bitmap quesBitmap = NewMoreQuestionPrintActivity.quesBitmapOf(NewMoreQuestionPrintActivity.this);
+                    if (quesBitmap != null && !quesBitmap.isRecycled()) {
+                        FlutterBoostRouter.saveAndPreviewBitmap(quesBitmap);
                         return;
                     }
                     return;
                 }
                 PrinterHelper.getInstance().checkPrintDeviceWithFlag(NewMoreQuestionPrintActivity.this, null, new OnCustomItemClickListener<Boolean>() {
                     @Override
-                    public void onCustomItemClick(boolean z) {
+                    public void onCustomItemClick(boolean ready) {
                         if (PrintManager2.getInstance().checkPrintReady(NewMoreQuestionPrintActivity.this)) {
                             NewMoreQuestionPrintActivity.triggerPrint(NewMoreQuestionPrintActivity.this);
                         }
@@ -417,10 +416,10 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
      * supported model without the flag: show switch popup 102. Anything else: print directly.
      */
     private void onPrintClick() {
-        boolean booleanValue = PreferenceStore.getBoolean(this, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
-        if (PrintManager2.getInstance().isCurrentModelSupported() && booleanValue) {
+        boolean wrongMachineHint = PreferenceStore.getBoolean(this, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
+        if (PrintManager2.getInstance().isCurrentModelSupported() && wrongMachineHint) {
             printBitmap();
-        } else if (PrintManager2.getInstance().isL1Device() || (PrintManager2.getInstance().isCurrentModelSupported() && !booleanValue)) {
+        } else if (PrintManager2.getInstance().isL1Device() || (PrintManager2.getInstance().isCurrentModelSupported() && !wrongMachineHint)) {
             CustomSwitchMachinePopup customSwitchMachinePopup = new CustomSwitchMachinePopup(this, 102);
             new PopupBuilder.Builder(this).setCancelable(Boolean.FALSE).setContentPopup(customSwitchMachinePopup).show();
         } else {
@@ -445,12 +444,12 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
         int densityLevel = 160 * PrintManager2.getInstance().getDensityLevel();
         if (((int) (height * (pageWidth / width))) > densityLevel) {
             float min = Math.min(pageWidth / width, densityLevel / (float) height);
-            int i = (int) (width * min);
-            int i2 = (int) (height * min);
-            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(qBitmap, i, i2, true);
-            Bitmap createBitmap = Bitmap.createBitmap((int) pageWidth, densityLevel, Bitmap.Config.ARGB_8888);
-            new Canvas(createBitmap).drawBitmap(createScaledBitmap, (pageWidth - i) / 2.0f, (densityLevel - i2) / 2.0f, new Paint());
-            return createBitmap;
+            int scaledWidth = (int) (width * min);
+            int scaledHeight = (int) (height * min);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(qBitmap, scaledWidth, scaledHeight, true);
+            Bitmap pageBitmap = Bitmap.createBitmap((int) pageWidth, densityLevel, Bitmap.Config.ARGB_8888);
+            new Canvas(pageBitmap).drawBitmap(scaledBitmap, (pageWidth - scaledWidth) / 2.0f, (densityLevel - scaledHeight) / 2.0f, new Paint());
+            return pageBitmap;
         }
         return qBitmap;
     }
@@ -476,9 +475,9 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
      */
     private Bitmap getQuesBitmap() {
         if (PieceManager.getInstance().getBeanList() != null && PieceManager.getInstance().getBeanList().size() != 0) {
-            Bitmap captureView = ImageUtils.captureView(this.lvPrintContent);
-            if (captureView != null && !captureView.isRecycled()) {
-                return captureView;
+            Bitmap captured = ImageUtils.captureView(this.lvPrintContent);
+            if (captured != null && !captured.isRecycled()) {
+                return captured;
             }
         }
         return null;
@@ -499,10 +498,10 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
      */
     public static float reversePrintHeight(float limitH) {
         float pageWidth = (PrintManager2.getInstance().getPageWidth() * limitH) / (PrintManager2.getInstance().getDensityFactor() * 1.0f);
-        float f = pageWidth - 100.0f;
-        float scaleLength = DeviceStore.scaleLength(f, 1);
-        System.out.println("验证: printH=" + f + " -> length=" + scaleLength);
-        return f;
+        float printH = pageWidth - 100.0f;
+        float scaleLength = DeviceStore.scaleLength(printH, 1);
+        System.out.println("验证: printH=" + printH + " -> length=" + scaleLength);
+        return printH;
     }
 
     /**
@@ -517,19 +516,19 @@ public class NewMoreQuestionPrintActivity extends MyActivity implements MoreQues
         int width = qBitmap.getWidth();
         int height = qBitmap.getHeight();
         if (setPrintData(width, height) > 16.0f) {
-            int i = (int) reversePrintHeight(16.0f);
-            int i2 = (i * width) / height;
-            qBitmap = Bitmap.createScaledBitmap(qBitmap, i2, i, true);
+            int targetHeight = (int) reversePrintHeight(16.0f);
+            int targetWidth = (targetHeight * width) / height;
+            qBitmap = Bitmap.createScaledBitmap(qBitmap, targetWidth, targetHeight, true);
             if (qBitmap.getWidth() < PrintManager2.getInstance().getPageWidth()) {
-                Bitmap createBitmap = Bitmap.createBitmap(pageWidth, i, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(createBitmap);
-                canvas.drawColor(-1);
-                canvas.drawBitmap(qBitmap, (pageWidth - qBitmap.getWidth()) / 2, (i - qBitmap.getHeight()) / 2, null);
-                qBitmap = createBitmap;
+                Bitmap pageBitmap = Bitmap.createBitmap(pageWidth, targetHeight, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(pageBitmap);
+                canvas.drawColor(Color.WHITE);
+                canvas.drawBitmap(qBitmap, (pageWidth - qBitmap.getWidth()) / 2, (targetHeight - qBitmap.getHeight()) / 2, null);
+                qBitmap = pageBitmap;
             }
             if (qBitmap.getWidth() < showWidth) {
-                float width2 = (float) showWidth / qBitmap.getWidth();
-                qBitmap = Bitmap.createScaledBitmap(qBitmap, showWidth, (int) (qBitmap.getHeight() * width2), true);
+                float scale = (float) showWidth / qBitmap.getWidth();
+                qBitmap = Bitmap.createScaledBitmap(qBitmap, showWidth, (int) (qBitmap.getHeight() * scale), true);
             }
         }
         return qBitmap;
