@@ -52,23 +52,23 @@ class BitmapLoadTask implements Runnable {
                 if (path.isEmpty()) {
                     path = materialListModel.getLocal_path();
                 }
-                Bitmap bitmap1 = ImageUtils.decodeBitmapFromPath(path);
+                Bitmap sourceBitmap = ImageUtils.decodeBitmapFromPath(path);
                 // An image that fails to decode is skipped. No preview is added for it and the
                 // loop does not wait.
-                if (bitmap1 != null && !bitmap1.isRecycled()) {
+                if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                     Bitmap bitmap;
                     // Ids 15 and 16 are handled by OpenCVUtils directly and skip the text-mode
                     // step below.
                     if (item != null && item.getId() == 15) {
-                        bitmap = OpenCVUtils.thresholdBitmap(bitmap1);
+                        bitmap = OpenCVUtils.thresholdBitmap(sourceBitmap);
                     } else if (item != null && item.getId() == 16) {
-                        bitmap = OpenCVUtils.adaptiveBinarizeDefault(bitmap1);
+                        bitmap = OpenCVUtils.adaptiveBinarizeDefault(sourceBitmap);
                     } else if (item != null && (item.getId() != 17 && item.getId() != -1)) {
                         int id = item.getId();
                         FilterGroup filterGroup = new FilterGroup();
-                        FilterGroup filterGroup2 = FilterFactory.getInstance().createFilterGroup(id, 1f);
-                        if (filterGroup2 != null) {
-                            for (GPUImageFilter filter : filterGroup2.getFilters()) {
+                        FilterGroup factoryGroup = FilterFactory.getInstance().createFilterGroup(id, 1f);
+                        if (factoryGroup != null) {
+                            for (GPUImageFilter filter : factoryGroup.getFilters()) {
                                 filterGroup.addFilter(filter);
                             }
                         }
@@ -78,19 +78,19 @@ class BitmapLoadTask implements Runnable {
                             filterGroup.addFilter(new GPUImageFilter());
                         }
                         GPUImage gpuImage = new GPUImage(previewListener.context);
-                        gpuImage.setImage(bitmap1);
+                        gpuImage.setImage(sourceBitmap);
                         gpuImage.setFilter(filterGroup);
-                        Bitmap bitmap2 = gpuImage.getBitmapWithFilterApplied();
+                        Bitmap filteredBitmap = gpuImage.getBitmapWithFilterApplied();
                         if (previewListener.isTextMode) {
-                            bitmap = OpenCVUtils.thresholdBitmap(bitmap2);
+                            bitmap = OpenCVUtils.thresholdBitmap(filteredBitmap);
                         } else {
-                            bitmap = PrintBitmapConverter.getInstance().convert(bitmap2, PrintManager2.getInstance().getPrintWidth());
+                            bitmap = PrintBitmapConverter.getInstance().convert(filteredBitmap, PrintManager2.getInstance().getPrintWidth());
                         }
                     } else {
                         if (previewListener.isTextMode) {
-                            bitmap = OpenCVUtils.thresholdBitmap(bitmap1);
+                            bitmap = OpenCVUtils.thresholdBitmap(sourceBitmap);
                         } else {
-                            bitmap = PrintBitmapConverter.getInstance().convert(bitmap1, PrintManager2.getInstance().getPrintWidth());
+                            bitmap = PrintBitmapConverter.getInstance().convert(sourceBitmap, PrintManager2.getInstance().getPrintWidth());
                         }
                     }
 

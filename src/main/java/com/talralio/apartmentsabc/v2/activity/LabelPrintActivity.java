@@ -685,9 +685,9 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
      * h / paperPixelWidth: 384 with paper width 576 and height 1000 gives about 666.7.
      */
     private float getBitmapPrintH(int index, float printWidth) {
-        Bitmap bitmap1 = bitmaps.get(index);
-        float bitmapWidth = bitmap1.getWidth();
-        float bitmapHeight = bitmap1.getHeight();
+        Bitmap bitmap = bitmaps.get(index);
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
         if (PrintManager2.getInstance().isScaleToPaperWidth()) {
             bitmapWidth = BitmapProcessor.getPaperPixelWidth() / bitmapHeight;
         } else {
@@ -761,15 +761,15 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
                 int width = (int) LabelPrintActivity.this.getResources().getDimension(R.dimen._335dp);
                 int margin = (int) LabelPrintActivity.this.getResources().getDimension(R.dimen._16dp);
                 for (int i = 0; i < bitmaps.size(); i++) {
-                    Bitmap bitmap1 = bitmaps.get(i);
+                    Bitmap printBitmap = bitmaps.get(i);
                     // Each preview is a copy, so the ImageViews do not hold the bitmaps kept for
                     // printing.
-                    Bitmap bitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
+                    Bitmap bitmap = printBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     if (PrintManager2.getInstance().isScaleToPaperWidth()) {
                         float paperPixelWidth = PrintManager2.getInstance().getPrintWidth();
                         // Resized to printWidth × (printWidth × h / paperPixelWidth), the same
                         // scaling used in getBitmapPrintH.
-                        bitmap = OpenCVUtils.resizeToFixedSize(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
+                        bitmap = OpenCVUtils.resizeToFixedSize(printBitmap, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
                     }
                     aspect_ratio = bitmap.getWidth() * 1.0f / bitmap.getHeight();
 
@@ -815,11 +815,11 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
             // preview. The estimate is multiplied by 6 or 10 to give milliseconds. Example: an
             // estimate of 500 gives 3000 or 5000 ms. Image mode and disconnected printers get no
             // countdown.
-            Bitmap bitmap1 = bitmaps.get(0);
-            Bitmap bitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap printBitmap = bitmaps.get(0);
+            Bitmap bitmap = printBitmap.copy(Bitmap.Config.ARGB_8888, true);
             if (PrintManager2.getInstance().isScaleToPaperWidth()) {
                 float paperPixelWidth = PrintManager2.getInstance().getPrintWidth();
-                bitmap = OpenCVUtils.resizeToFixedSize(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
+                bitmap = OpenCVUtils.resizeToFixedSize(printBitmap, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
             }
             int printCopy = PrintManager2.getInstance().estimatePrintTime(bitmap.getWidth(), bitmap.getHeight(), false);
             Logger2.debug("预估时间：" + printCopy);
@@ -838,11 +838,11 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
             // While a page is below 1 progress, the countdown is restarted, unless the device
             // disables it or is in A3 mode.
             if (progress < 1 && !PrintManager2.getInstance().isProgressCountdownDisabled() && !PrintManager2.getInstance().isA3Mode()) {
-                Bitmap bitmap1 = bitmaps.get(0);
-                Bitmap bitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap printBitmap = bitmaps.get(0);
+                Bitmap bitmap = printBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 if (PrintManager2.getInstance().isScaleToPaperWidth()) {
                     float paperPixelWidth = PrintManager2.getInstance().getPrintWidth();
-                    bitmap = OpenCVUtils.resizeToFixedSize(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
+                    bitmap = OpenCVUtils.resizeToFixedSize(printBitmap, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
                 }
                 int printCopy = PrintManager2.getInstance().estimatePrintTime(bitmap.getWidth(), bitmap.getHeight(), false);
                 Logger2.debug("预估时间：" + printCopy);
@@ -1237,11 +1237,11 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
                 if (a6PrintDialog == null) {
                     a6PrintDialog = new OfficePrintA6Dialog(LabelPrintActivity.this);
                 }
-                Bitmap bitmap1 = bitmaps.get(0);
-                Bitmap bitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap printBitmap = bitmaps.get(0);
+                Bitmap bitmap = printBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 if (PrintManager2.getInstance().isScaleToPaperWidth()) {
                     float paperPixelWidth = PrintManager2.getInstance().getPrintWidth();
-                    bitmap = OpenCVUtils.resizeToFixedSize(bitmap1, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
+                    bitmap = OpenCVUtils.resizeToFixedSize(printBitmap, (int) paperPixelWidth, (int) (paperPixelWidth / (BitmapProcessor.getPaperPixelWidth() / bitmap.getHeight())));
                 }
                 a6PrintDialog.setPageLengthSilently(bitmaps.size() * count, bitmap.getWidth(), bitmap.getHeight());
                 a6PrintDialog.setOnDocPrintDialogListener(new OfficePrintA6Dialog.OnDocPrintDialogListener() {
@@ -1368,8 +1368,8 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
                 isAutoFinishTimer = true;
                 timer = new CountDownTimer(time, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        Logger2.info("LabelPrintActivity countDown onTick：l = " + l);
+                    public void onTick(long millisUntilFinished) {
+                        Logger2.info("LabelPrintActivity countDown onTick：millisUntilFinished = " + millisUntilFinished);
                     }
 
                     @Override
