@@ -59,10 +59,10 @@ public class AgreementDialog extends BaseDialog2 {
                     @Override
                     public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
                         if (null != doc && null != doc.getContent()) {
-                            Intent intent2 = new Intent(getContext(), BaseWebActivity.class);
-                            intent2.putExtra("activity_title", "示例应用用户服务协议");
-                            intent2.putExtra("web_content", doc.getContent());
-                            getContext().startActivity(intent2);
+                            Intent intent = new Intent(getContext(), BaseWebActivity.class);
+                            intent.putExtra("activity_title", "示例应用用户服务协议");
+                            intent.putExtra("web_content", doc.getContent());
+                            getContext().startActivity(intent);
                         }
                     }
                 });
@@ -80,10 +80,10 @@ public class AgreementDialog extends BaseDialog2 {
                     @Override
                     public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
                         if (null != doc && null != doc.getContent()) {
-                            Intent intent2 = new Intent(getContext(), BaseWebActivity.class);
-                            intent2.putExtra("activity_title", "示例应用儿童用户服务协议");
-                            intent2.putExtra("web_content", doc.getContent());
-                            getContext().startActivity(intent2);
+                            Intent intent = new Intent(getContext(), BaseWebActivity.class);
+                            intent.putExtra("activity_title", "示例应用儿童用户服务协议");
+                            intent.putExtra("web_content", doc.getContent());
+                            getContext().startActivity(intent);
                         }
                     }
                 });
@@ -142,10 +142,10 @@ public class AgreementDialog extends BaseDialog2 {
         @Override
         public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
             if (null != doc && null != doc.getContent()) {
-                Intent intent2 = new Intent(getContext(), BaseWebActivity.class);
-                intent2.putExtra("activity_title", "示例应用用户隐私政策");
-                intent2.putExtra("web_url", "https://www.company.example/cn/agree.html");
-                getContext().startActivity(intent2);
+                Intent intent = new Intent(getContext(), BaseWebActivity.class);
+                intent.putExtra("activity_title", "示例应用用户隐私政策");
+                intent.putExtra("web_url", "https://www.company.example/cn/agree.html");
+                getContext().startActivity(intent);
             }
         }
     }
