@@ -263,9 +263,9 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
      */
     private void onUnitPaperFilter() {
         // Counts questions as received, across all sub-papers, before duplicate removal.
-        int i1 = 0; //题的总数
+        int questionCount = 0; //题的总数
         for (int i = 0; i < mPaperBean.getPapers().size(); i++) {
-            for (int j = 0; j < mPaperBean.getPapers().get(i).size(); j++) i1++;
+            for (int j = 0; j < mPaperBean.getPapers().get(i).size(); j++) questionCount++;
         }
 
         if (volumeLoadingDialog.isShowing()) {
@@ -274,9 +274,9 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
         // Exactly 20 or more questions open the preview directly. Fewer ask for confirmation
         // first, and the preview opens only if the right-hand button is chosen. The loading dialog
         // is closed before either path.
-        if (i1 == Integer.valueOf("20"))
+        if (questionCount == Integer.valueOf("20"))
             doIntentPaperPreviewActivity();
-        else if (i1 < Integer.valueOf("20")) {
+        else if (questionCount < Integer.valueOf("20")) {
             DoubleButtonDialog dialog = new DoubleButtonDialog(OtherVolumeActivity.this);
             dialog.setTitle("筛选的题目不足" + "20" + "题，是否继续？");
             dialog.setOnConfirmListener(new OnConfirmListener() {
@@ -290,7 +290,7 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
             });
             if (!dialog.isShowing())
                 dialog.show();
-        } else if (i1 > Integer.valueOf("20")) {
+        } else if (questionCount > Integer.valueOf("20")) {
             doIntentPaperPreviewActivity();
 
         }
@@ -371,10 +371,10 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
         switch (view.getId()) {
             case R.id.tv_selcect_subject:
                 //选择年级科目
-                Intent intent1 = new Intent(OtherVolumeActivity.this, SelectTextBookActivity.class);
-                intent1.putExtra("title", "选择年级科目");
-                intent1.putExtra("select_book_info", mSelectBookInfoCacheBean);// 传入当前选择的课本信息
-                startActivityForResult(intent1, 0);
+                Intent selectBookIntent = new Intent(OtherVolumeActivity.this, SelectTextBookActivity.class);
+                selectBookIntent.putExtra("title", "选择年级科目");
+                selectBookIntent.putExtra("select_book_info", mSelectBookInfoCacheBean);// 传入当前选择的课本信息
+                startActivityForResult(selectBookIntent, 0);
                 break;
             case R.id.tv_knowledge_point:
                 //选择知识点
