@@ -242,27 +242,27 @@ public class SelectKnowledgePointsActivity extends BaseActivity
         // is selected.
         mListFirst.clear();
         for (int i = 0; i < list.size(); i++) {
-            List<BaseNode> list1 = new ArrayList<>();
+            List<BaseNode> childNodes = new ArrayList<>();
             boolean selected = false;
             for (int j = 0; j < list.get(i).getSubNodes().size(); j++) {
-                List<BaseNode> list12 = new ArrayList<>();
+                List<BaseNode> grandchildNodes = new ArrayList<>();
                 if (list.get(i).getSubNodes().get(j).getSubNodes() != null) {
                     for (int k = 0; k < list.get(i).getSubNodes().get(j).getSubNodes().size(); k++)
-                        list12.add((BaseNode) list.get(i).getSubNodes().get(j).getSubNodes().get(k));
-                    list.get(i).getSubNodes().get(j).setChildNode(list12);
+                        grandchildNodes.add(list.get(i).getSubNodes().get(j).getSubNodes().get(k));
+                    list.get(i).getSubNodes().get(j).setChildNode(grandchildNodes);
                 }
-                if (((KnowledgePointChildrenBean) list.get(i).getSubNodes().get(j)).isSelect()) {
-                    ((KnowledgePointChildrenBean) list.get(i).getSubNodes().get(j)).setExpanded(true);
+                if (list.get(i).getSubNodes().get(j).isSelect()) {
+                    list.get(i).getSubNodes().get(j).setExpanded(true);
                     selected = true;
                 }
-                list1.add((BaseNode) list.get(i).getSubNodes().get(j));
+                childNodes.add(list.get(i).getSubNodes().get(j));
             }
-            ((KnowledgePointBean) list.get(i)).setChildNode(list1);
+            list.get(i).setChildNode(childNodes);
 
-            if (((KnowledgePointBean) list.get(i)).isSelect() || selected) {
-                ((KnowledgePointBean) list.get(i)).setExpanded(true);
+            if (list.get(i).isSelect() || selected) {
+                list.get(i).setExpanded(true);
             }
-            mListFirst.add((BaseNode) list.get(i));
+            mListFirst.add(list.get(i));
 
         }
 
