@@ -207,12 +207,12 @@ public class ScanSubmittedAuthActivity extends BaseActivity implements HomeHeade
         // name and the identity are both non-empty.
         mTvApplyAuth.setBackgroundResource(2131233289);
         mTvApplyAuth.setClickable(false);
-        String str1 = mEtParentsName.getText().toString().trim();
-        if (str1.isEmpty()) {
+        String parentName = mEtParentsName.getText().toString().trim();
+        if (parentName.isEmpty()) {
             return;
         }
-        String str2 = mTvRelativesIdentity.getText().toString();
-        if (str2.isEmpty()) {
+        String identity = mTvRelativesIdentity.getText().toString();
+        if (identity.isEmpty()) {
             return;
         }
         mTvApplyAuth.setBackgroundResource(2131232893);

@@ -160,18 +160,18 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         if (targetW > 0) {
-                            Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, targetW, targetH, false);
-                            Bitmap bitmap2 = compressQuestionImage(bitmap1);
-                            if (bitmap2 != null && !bitmap2.isRecycled()) {
+                            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, targetW, targetH, false);
+                            Bitmap compressedBitmap = compressQuestionImage(scaledBitmap);
+                            if (compressedBitmap != null && !compressedBitmap.isRecycled()) {
                                 // Overwrites the original file, so the later search uploads this
                                 // smaller version.
-                                ImageUtils.saveBitmapToFile(bitmap2, originalFile,
+                                ImageUtils.saveBitmapToFile(compressedBitmap, originalFile,
                                         Bitmap.CompressFormat.JPEG, true
                                 );
                                 LogHelper.logDebug("压缩原图大小：" + originalFile.length());
 
-                                if (!bitmap1.isRecycled()) {
-                                    bitmap1.recycle();
+                                if (!scaledBitmap.isRecycled()) {
+                                    scaledBitmap.recycle();
                                 }
                             }
                         }
