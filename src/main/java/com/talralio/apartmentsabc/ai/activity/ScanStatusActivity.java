@@ -145,7 +145,7 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
     public void onStop() {
         super.onStop();
         if (mZXingView != null) {
-            mZXingView.A();
+            mZXingView.stopCamera();
         }
     }
 
@@ -159,7 +159,7 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
                 case GALLERY_REQUEST_CODE:
                     if (data == null) break;
                     if (mZXingView != null) {
-                        mZXingView.z();
+                        mZXingView.startSpotAndShowRect();
                     }
                     // The path is resolved on the main thread before the task starts, so the
                     // background step gets only a plain path.
@@ -238,21 +238,21 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
         // Vibrates for 200 ms on every callback, valid or not.
         vibrate();
         if (TextUtils.isEmpty(result)) {
-            mZXingView.y();
+            mZXingView.startSpot();
             showToast("未发现二维码");
         } else {
             String str = Base64Util2.decode(result);
             if (TextUtils.isEmpty(str) || !str.contains("studentId")) {
-                mZXingView.y();
+                mZXingView.startSpot();
                 showToast("无效的二维码");
             } else {
                 String studentId = "";
                 try {
-                    mZXingView.B();
+                    mZXingView.stopSpot();
                     studentId = (new JSONObject(str)).getString("studentId");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mZXingView.y();
+                    mZXingView.startSpot();
                     showToast("无效的二维码");
                     return;
                 }
@@ -291,7 +291,7 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
     public void onDestroy() {
         super.onDestroy();
         if (mZXingView != null) {
-            mZXingView.k();
+            mZXingView.onDestroy();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -308,8 +308,8 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
             public void onCustomItemClick(Boolean result) {
                 if (result) {
                     if (mZXingView != null) {
-                        mZXingView.v();
-                        mZXingView.z();
+                        mZXingView.startCamera();
+                        mZXingView.startSpotAndShowRect();
                     }
                 }
             }
@@ -320,9 +320,9 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
         // One tap goes to TORCH and the next back to OFF. AUTO is never set here.
         if (mFlashType == FlashType.AUTO || mFlashType == FlashType.OFF) {
             mFlashType = FlashType.TORCH;
-            mZXingView.o();
+            mZXingView.openFlashlight();
         } else {
-            mZXingView.c();
+            mZXingView.closeFlashlight();
             mFlashType = FlashType.OFF;
         }
         // The icon always follows mFlashType, so it must be set after the flag changes.
