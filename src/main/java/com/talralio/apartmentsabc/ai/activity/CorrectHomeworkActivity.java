@@ -1319,12 +1319,12 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                     mRvErrorCause.setVisibility(View.GONE);
                 }
                 mCurrentPointBean.clear();
-                ArrayList<KnowledgePointBean> list2 = new ArrayList<>();
-                ArrayList<KnowledgePointBean> listClone3 = bundle.getParcelableArrayList("knowledge_option_list");
-                if (listClone3 != null) {
-                    if (listClone3.size() > 0) {
-                        list2.addAll(listClone3);
-                        mCurrentPointBean.addAll(listClone3);
+                ArrayList<KnowledgePointBean> pagePoints = new ArrayList<>();
+                ArrayList<KnowledgePointBean> optionList = bundle.getParcelableArrayList("knowledge_option_list");
+                if (optionList != null) {
+                    if (optionList.size() > 0) {
+                        pagePoints.addAll(optionList);
+                        mCurrentPointBean.addAll(optionList);
                     }
                 }
                 // Here the field is written keyed by page position. CROPVIEW_CLICK reassigns the
@@ -1332,9 +1332,9 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
                 // write lands in whichever map was assigned last.
                 if (mListKnowledgePointBean.containsKey(mPaperPosition)) {//已存在则替换
                     mListKnowledgePointBean.get(mPaperPosition).clear();
-                    mListKnowledgePointBean.get(mPaperPosition).addAll(list2);
+                    mListKnowledgePointBean.get(mPaperPosition).addAll(pagePoints);
                 } else {
-                    mListKnowledgePointBean.put(mPaperPosition, list2);
+                    mListKnowledgePointBean.put(mPaperPosition, pagePoints);
                 }
 
                 if (mRecordType == 3) {

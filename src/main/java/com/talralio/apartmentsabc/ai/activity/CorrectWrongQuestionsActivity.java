@@ -1004,12 +1004,12 @@ public class CorrectWrongQuestionsActivity extends BaseActivity implements
             boolean isCustomExpansion = false;
             // A top-level point without sub nodes gets an empty child list.
             for (int j = 0; knowledgePointBeanList.get(i).getSubNodes() != null && j < knowledgePointBeanList.get(i).getSubNodes().size(); j++) {
-                List<BaseNode> list2 = new ArrayList<>();
+                List<BaseNode> childNodes = new ArrayList<>();
                 if (knowledgePointBeanList.get(i).getSubNodes().get(j).getSubNodes() != null) {
                     for (int k = 0; k < knowledgePointBeanList.get(i).getSubNodes().get(j).getSubNodes().size(); k++) {
-                        list2.add(knowledgePointBeanList.get(i).getSubNodes().get(j).getSubNodes().get(k));
+                        childNodes.add(knowledgePointBeanList.get(i).getSubNodes().get(j).getSubNodes().get(k));
                     }
-                    knowledgePointBeanList.get(i).getSubNodes().get(j).setChildNode(list2);
+                    knowledgePointBeanList.get(i).getSubNodes().get(j).setChildNode(childNodes);
                 }
 
                 if (knowledgePointBeanList.get(i).getSubNodes().get(j).isSelect()) {

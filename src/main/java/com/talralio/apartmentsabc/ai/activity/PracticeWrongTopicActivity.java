@@ -254,11 +254,11 @@ public class PracticeWrongTopicActivity extends BaseActivity implements HomeHead
             int pageSize = 0;
             for (int i = 0; i < data.size(); i++) {
                 WrongInitEntity wrongInitEntity = data.get(i);
-                int i1 = wrongInitEntity.getId();
-                if (i1 == mRangesPosition) {
+                int entryId = wrongInitEntity.getId();
+                if (entryId == mRangesPosition) {
                     // This is the entry id, e.g. 4 for 高中, not the stage id taken from
                     // CollectIdStore in the popup.
-                    mGradeId = i1;
+                    mGradeId = entryId;
                     mTvChgRanges.setText(wrongInitEntity.getTitle());
                     List<WrongInitEntity.SubjectsBean> subjects = wrongInitEntity.getSubjects();
                     // Subjects must not be null here.

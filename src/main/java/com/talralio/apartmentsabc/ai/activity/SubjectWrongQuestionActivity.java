@@ -1044,16 +1044,16 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
                     mDateBeans = datas;
                     // Months and days below 10 get a leading zero in the request string. So month
                     // 3, day 7 becomes "03-07" there, while the short label reads "3.7".
-                    String t1 = String.format("%s.%s", datas.get(0).getMonth(), datas.get(0).getDay());
-                    String t2 = String.format("%s.%s", datas.get(1).getMonth(), datas.get(1).getDay());
-                    mTimeName = String.format("%s—%s", t1, t2);
-                    String d1 = String.format("%s-%s-%s", datas.get(0).getYear(),
+                    String startLabel = String.format("%s.%s", datas.get(0).getMonth(), datas.get(0).getDay());
+                    String endLabel = String.format("%s.%s", datas.get(1).getMonth(), datas.get(1).getDay());
+                    mTimeName = String.format("%s—%s", startLabel, endLabel);
+                    String startDate = String.format("%s-%s-%s", datas.get(0).getYear(),
                             datas.get(0).getMonth() < 10 ? ("0" + datas.get(0).getMonth()) : datas.get(0).getMonth(),
                             datas.get(0).getDay() < 10 ? ("0" + datas.get(0).getDay()) : datas.get(0).getDay());
-                    String d2 = String.format("%s-%s-%s", datas.get(1).getYear(),
+                    String endDate = String.format("%s-%s-%s", datas.get(1).getYear(),
                             datas.get(1).getMonth() < 10 ? ("0" + datas.get(1).getMonth()) : datas.get(1).getMonth(),
                             datas.get(1).getDay() < 10 ? ("0" + datas.get(1).getDay()) : datas.get(1).getDay());
-                    mErrorTime = String.format("%s - %s", d1, d2);
+                    mErrorTime = String.format("%s - %s", startDate, endDate);
                     // The custom entry's title becomes the chosen range, so later opens of the
                     // time popup show it.
                     mWrongTime.get(4).setTitle(mErrorTime);
@@ -1121,8 +1121,8 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAysn(EventAyncObject obj) {
-        String ac = obj.what;
+    public void onEventAysn(EventAyncObject event) {
+        String ac = event.what;
         switch (ac) {
             // The event name is matched exactly, including its spelling, so senders must post this
             // string.
@@ -1133,14 +1133,14 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAysn(EventBusEntity obj) {
-        String ac = obj.getId();
+    public void onEventAysn(EventBusEntity event) {
+        String ac = event.getId();
         switch (ac) {
             case "EVENT_REFERSH_MORE_QUES_PRINT_SEL":
                 // The event data is cast to int as a question id. If no loaded item has that id,
                 // position stays 0 and the first row is redrawn. isSelAll then recounts from the
                 // bean flags, so the sender must already have changed the flag.
-                int id = (int) obj.getData();
+                int id = (int) event.getData();
                 int position = 0;
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     int itemId = mAdapter.getData().get(i).getId();

@@ -172,8 +172,8 @@ public class SuperWrongBookActivity extends BaseActivity implements OnSuperSubje
      * triggers a reload; any other value is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAysn(EventAyncObject obj) {
-        switch (obj.what) {
+    public void onEventAysn(EventAyncObject event) {
+        switch (event.what) {
             case "SUPER_WORNG_REFRESH_DATA":
                 mAiApi.getSuperSubject(this);
                 break;

@@ -210,7 +210,7 @@ public class WrongPracticeDetailsActivity extends BaseActivity implements View.O
         //监听Viewpager滑动
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
