@@ -79,13 +79,13 @@ public class PracticeDetailsFragment extends LazyLoadFragment {
         mRecyclerView.setLayoutManager(manager);
         mAdapter = new PracticeDetailsAdapter(null);
 
-        View view1 = LayoutInflater.from(mActivity).inflate(R.layout.layout_web_view, null);
-        mTopicWebView = view1.findViewById(R.id.topicWebView);
-        mAdapter.setHeaderView(view1);
+        View headerView = LayoutInflater.from(mActivity).inflate(R.layout.layout_web_view, null);
+        mTopicWebView = headerView.findViewById(R.id.topicWebView);
+        mAdapter.setHeaderView(headerView);
 
-        View view2 = LayoutInflater.from(mActivity).inflate(R.layout.layout_web_view_analysis, null);
-        mAnalysisWebView = view2.findViewById(R.id.mAnalysisWebView);
-        mAdapter.setFooterView(view2);
+        View footerView = LayoutInflater.from(mActivity).inflate(R.layout.layout_web_view_analysis, null);
+        mAnalysisWebView = footerView.findViewById(R.id.mAnalysisWebView);
+        mAdapter.setFooterView(footerView);
 
         mRecyclerView.setAdapter(mAdapter);
     }
@@ -174,9 +174,9 @@ public class PracticeDetailsFragment extends LazyLoadFragment {
                         if (chosen) {
                             //注意这里要考虑多选问题
                             String[] strings = quesAnswer.split(",");
-                            for (String string1 : strings) {
-                                int index1 = OptionLetters.letterToIndex(string1);
-                                if (i == index1) {
+                            for (String letter : strings) {
+                                int answerIndex = OptionLetters.letterToIndex(letter);
+                                if (i == answerIndex) {
                                     answerOptionsModel.setCorrect(true);
                                     break;
                                 }
@@ -186,10 +186,10 @@ public class PracticeDetailsFragment extends LazyLoadFragment {
                             answerOptionsModel.setSelected(false);
                             //注意这里要考虑多选问题
                             String[] strings = quesAnswer.split(",");
-                            for (String string1 : strings) {
-                                int index1 = OptionLetters.letterToIndex(string1);
+                            for (String letter : strings) {
+                                int answerIndex = OptionLetters.letterToIndex(letter);
                                 //标记正确答案
-                                if (i == index1) {
+                                if (i == answerIndex) {
                                     answerOptionsModel.setCorrect(true);
                                     answerOptionsModel.setSelected(true);
                                     break;
@@ -200,11 +200,11 @@ public class PracticeDetailsFragment extends LazyLoadFragment {
                         answerOptionsModel.setSelected(false);
 
                         String[] strings = quesAnswer.split(",");
-                        for (String string1 : strings) {
+                        for (String letter : strings) {
                             //传入的答案为字母，需要转换成数字
-                            int index1 = OptionLetters.letterToIndex(string1);
+                            int answerIndex = OptionLetters.letterToIndex(letter);
                             //标记正确答案
-                            if (i == index1) {
+                            if (i == answerIndex) {
                                 answerOptionsModel.setCorrect(true);
                                 answerOptionsModel.setSelected(true);
                                 break;

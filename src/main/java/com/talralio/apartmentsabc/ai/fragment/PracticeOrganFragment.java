@@ -113,10 +113,10 @@ public class PracticeOrganFragment extends LazyLoadFragment implements OnCustomI
         mRecyclerView.setLayoutManager(manager);
         mAdapter = new PracticeAdapter(null);
 
-        View view1 = LayoutInflater.from(mActivity).inflate(R.layout.layout_web_view_one, null);
-        mTopicWebView = view1.findViewById(R.id.topicWebView);
-        mTvMultiple = view1.findViewById(R.id.tvMultiple);
-        mAdapter.setHeaderView(view1);
+        View headerView = LayoutInflater.from(mActivity).inflate(R.layout.layout_web_view_one, null);
+        mTopicWebView = headerView.findViewById(R.id.topicWebView);
+        mTvMultiple = headerView.findViewById(R.id.tvMultiple);
+        mAdapter.setHeaderView(headerView);
 
         mRecyclerView.setAdapter(mAdapter);
     }

@@ -112,11 +112,11 @@ public class SuperWrongBookKnowledgeDesFragment extends LazyLoadFragment impleme
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mKnowledgePointNodeTreeAdapter = new SuperWrongBookKnowledgeAdapter(false);
         // This view is shown by the adapter when the tree has no first-level nodes.
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.no_data_layout, null);
-        TextView tvEmpty = view1.findViewById(R.id.empty_tv);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.no_data_layout, null);
+        TextView tvEmpty = emptyView.findViewById(R.id.empty_tv);
         tvEmpty.setText("还没有录入错题或者试卷\n点击按钮体验极速录入错题吧");
         tvEmpty.setTextColor(getResources().getColor(R.color.color_888888));
-        mKnowledgePointNodeTreeAdapter.setEmptyView(view1);
+        mKnowledgePointNodeTreeAdapter.setEmptyView(emptyView);
         // Second- and first-level items both open the wrong-question screen for this course with
         // the node's name and id.
         mKnowledgePointNodeTreeAdapter.secondNodeProvider.setOnItemRecordSelectedListener(new SuperWrongBookKnowledgeSecondProvider.OnItemSecondRecordSelectedListener() {
@@ -199,11 +199,11 @@ public class SuperWrongBookKnowledgeDesFragment extends LazyLoadFragment impleme
     }
 
     @OnClick({R.id.mllCurrentBook})
-    public void onClick(View view2) {
-        if (ClickUtils.isFastClick(view2)){
+    public void onClick(View view) {
+        if (ClickUtils.isFastClick(view)){
             return;
         }
-        if (view2.getId()==R.id.mllCurrentBook){
+        if (view.getId()==R.id.mllCurrentBook){
             // The area stays unclickable for 1.5 s so the dialog cannot be opened twice. The null
             // check covers views already unbound when the delay ends.
             mllCurrentBook.setClickable(false);

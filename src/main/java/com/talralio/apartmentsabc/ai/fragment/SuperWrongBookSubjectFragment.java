@@ -96,12 +96,12 @@ public class SuperWrongBookSubjectFragment extends LazyLoadFragment {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
         mRecyclerView.setAdapter(mSubjectAdapter);
 
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_view, null);
-        TextView tvEmpty = view1.findViewById(R.id.tv_empty_text);
-        LinearLayout llEmpty = view1.findViewById(R.id.ll_empty);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_view, null);
+        TextView tvEmpty = emptyView.findViewById(R.id.tv_empty_text);
+        LinearLayout llEmpty = emptyView.findViewById(R.id.ll_empty);
         llEmpty.setBackgroundColor(getResources().getColor(R.color.colorFFF7F7F7));
         tvEmpty.setText("暂无科目");
-        mSubjectAdapter.setEmptyView(view1);
+        mSubjectAdapter.setEmptyView(emptyView);
 
         mSubjectAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
