@@ -246,11 +246,11 @@ public class ToolsEpenD3Fragment extends LazyLoadFragment implements OnGetEpenDe
     }
 
     @Override
-    public void onGetEpenDetailsResult(EpenDetailsBean obj) {
+    public void onGetEpenDetailsResult(EpenDetailsBean result) {
         try {
-            if(obj != null){
-                obj.getRes();
-                mDeviceInfo = obj.getDevice_info();
+            if(result != null){
+                result.getRes();
+                mDeviceInfo = result.getDevice_info();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -87,7 +87,7 @@ public class ToolsExploreFragment extends LazyLoadFragment implements OnGetMater
     public void initListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

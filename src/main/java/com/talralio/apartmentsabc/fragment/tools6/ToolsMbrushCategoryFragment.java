@@ -181,9 +181,9 @@ public class ToolsMbrushCategoryFragment extends LazyLoadFragment implements OnG
 
         // Inflated without a parent, so the root's layout_ attributes are not applied. mTvTip
         // lives inside this empty view, which the adapter shows only while its list is empty.
-        View view1 = LayoutInflater.from(getContext()).inflate(2131559271, null);
-        mTvTip = view1.findViewById(2131367722);
-        mC1ModelItemAdapter.setEmptyView(view1);
+        View emptyView = LayoutInflater.from(getContext()).inflate(2131559271, null);
+        mTvTip = emptyView.findViewById(2131367722);
+        mC1ModelItemAdapter.setEmptyView(emptyView);
     }
 
     @Override

@@ -652,9 +652,9 @@ public class ToolsWrongFragment extends LazyLoadFragment implements OnCustomItem
                 break;
             case 9:
                 UserManager.getInstance().logEvent("ctj_dayin", "草稿");
-                Intent intent2 = new Intent(mActivity, HomeDraftActivity.class);
-                intent2.putExtra("isShowReplaceDialog", false);
-                startActivity(intent2);
+                Intent draftIntent = new Intent(mActivity, HomeDraftActivity.class);
+                draftIntent.putExtra("isShowReplaceDialog", false);
+                startActivity(draftIntent);
                 AnalyticsTracker.getInstance().trackEvent(mActivity, "caogaoxiang", "工具-草稿箱" + UserManager.getInstance().getEventSuffix());
                 break;
             case 10:

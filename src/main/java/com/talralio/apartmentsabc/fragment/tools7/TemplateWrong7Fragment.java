@@ -335,8 +335,8 @@ public class TemplateWrong7Fragment extends LazyLoadFragment implements OnCustom
                                     Bitmap bitmap = ImageUtil.decodeBitmap(file.getPath());
                                     if (bitmap != null && !bitmap.isRecycled()) {
                                         // 存储到Bitmap管理器中
-                                        Bitmap bitmap2 = bitmap.copy(bitmap.getConfig(), true);
-                                        PrintBitmapManager.getInstance().saveBackupBitmap(bitmap2, false);
+                                        Bitmap backupBitmap = bitmap.copy(bitmap.getConfig(), true);
+                                        PrintBitmapManager.getInstance().saveBackupBitmap(backupBitmap, false);
                                         PrintBitmapManager.getInstance().saveBitmap(bitmap, true);
 
                                         // 进入到编辑页面

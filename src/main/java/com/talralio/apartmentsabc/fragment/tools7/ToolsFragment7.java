@@ -569,7 +569,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
         } else {
             view = LayoutInflater.from(mActivity).inflate(2131559464, null);
         }
-        view.findViewById(2131367032).setOnClickListener(view3 -> onGuideItemClick(target, view3));
+        view.findViewById(2131367032).setOnClickListener(clickedView -> onGuideItemClick(target, clickedView));
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         int offset = 0;
