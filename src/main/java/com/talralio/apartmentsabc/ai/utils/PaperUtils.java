@@ -450,10 +450,10 @@ public class PaperUtils {
                 stringBuilderChild.append(questionChildBody);
                 String span3 = "</span>";
                 stringBuilderChild.append(span3);
-                Object obj = questionChild.getOption();
-                if (obj != null) {
+                Object option = questionChild.getOption();
+                if (option != null) {
                     try {
-                        String optionStr = toJsonString(obj);
+                        String optionStr = toJsonString(option);
                         if (!TextUtils.isEmpty(optionStr)) {
                             String htmlValue = buildKeyValueHtmlFromJson(optionStr);
                             stringBuilderChild.append(htmlValue);
@@ -607,10 +607,10 @@ public class PaperUtils {
                 stringBuilder.append(questionChildBody);
                 String span3 = "</span>";
                 stringBuilder.append(span3);
-                Object obj = questionChild.getOption();
-                if (obj != null) {
+                Object option = questionChild.getOption();
+                if (option != null) {
                     try {
-                        String optionStr = toJsonString(obj);
+                        String optionStr = toJsonString(option);
                         if (!TextUtils.isEmpty(optionStr)) {
                             String htmlValue = buildKeyValueHtmlFromJson(optionStr);
                             stringBuilder.append(htmlValue);
@@ -928,10 +928,10 @@ public class PaperUtils {
                         stringBuilderChild.append(questionChildBody);
                         String span21 = "</span>";
                         stringBuilderChild.append(span21);
-                        Object obj = questionChild.getOption();
-                        if (obj != null) {
+                        Object option = questionChild.getOption();
+                        if (option != null) {
                             try {
-                                String s = toJsonString(obj);
+                                String s = toJsonString(option);
 
                                 if (!TextUtils.isEmpty(s)) {
                                     String htmlValue = buildKeyValueHtmlFromJson(s);
