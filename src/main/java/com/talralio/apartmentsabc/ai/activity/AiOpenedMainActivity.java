@@ -1819,7 +1819,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                                 @Override
                                 public void onGlobalLayout() {
-                                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(-1, -2);
+                                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
 
                                     // 刷新高度

@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.ai.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -172,7 +173,7 @@ public class GoSchoolEvaluationFragment extends LazyLoadFragment  implements OnC
             // files bundled in assets.
             mTopicWebView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", null);
             // A transparent background lets the header show the layout's own background.
-            mTopicWebView.setBackgroundColor(0);
+            mTopicWebView.setBackgroundColor(Color.TRANSPARENT);
             mTopicWebView.setWebViewClient(new WebViewClient(){
                 @Override
                 public void onPageFinished(WebView view, String url) {

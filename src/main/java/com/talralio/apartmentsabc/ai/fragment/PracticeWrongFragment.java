@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.ai.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -172,7 +173,7 @@ public class PracticeWrongFragment extends LazyLoadFragment
                     html, "text/html", "utf-8", null);
 
             //设置透明色
-            mTopicWebView.setBackgroundColor(0);
+            mTopicWebView.setBackgroundColor(Color.TRANSPARENT);
 
             String quesTypeName = mCreatedCallbackBean.getQuesTypeName();
             // An empty quesTypeName falls back to getTypeName.

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -509,7 +510,7 @@ public class StoreFragment6 extends LazyLoadFragment {
                 mWebView.getSettings().setDatabaseEnabled(true);
             }
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            mWebView.setBackgroundColor(0);
+            mWebView.setBackgroundColor(Color.TRANSPARENT);
             // The extension is null when the X5 core is not in use. The video and render bundles
             // are sent only to X5.
             if (mWebView.getX5WebViewExtension() != null) {

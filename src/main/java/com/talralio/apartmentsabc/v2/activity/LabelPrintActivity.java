@@ -441,7 +441,7 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. This path reuses the chroma, count and type fields from the
         // last onPrintClick rather than taking new values.
-        if (requestCode == 10001 && resultCode == -1) {
+        if (requestCode == 10001 && resultCode == RESULT_OK) {
             if (PrinterHelper.getInstance().needsSwitchMachine(this)) {
                 int switchId = AppHelper.getMachineType(this) == 3 ? 100 : 103;
                 CustomSwitchMachinePopup switchMachineDialog = new CustomSwitchMachinePopup(this, switchId);
