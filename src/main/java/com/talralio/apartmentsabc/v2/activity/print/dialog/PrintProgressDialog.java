@@ -190,10 +190,10 @@ public class PrintProgressDialog extends BaseDialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 122 is handled the same as back and home.
+        // The move-home key is handled the same as back and home.
         boolean isKeyback = (keyCode == KeyEvent.KEYCODE_BACK
                 || keyCode == KeyEvent.KEYCODE_HOME
-                || keyCode == 122); //打印中不准back,Home
+                || keyCode == KeyEvent.KEYCODE_MOVE_HOME); //打印中不准back,Home
         boolean isDf1 = PrintManager2.getInstance().isPrinterReady();
 
         // Keys are swallowed only when they are one of these three and the printer reports ready.
