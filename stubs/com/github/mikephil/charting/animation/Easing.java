@@ -1,5 +1,4 @@
 // Stand-in for MPAndroidChart's Easing (com.github.PhilJay:MPAndroidChart 3.x): easing functions for chart animations.
-// "d" is the minified name the app uses; it is EaseInOutQuad.
 package com.github.mikephil.charting.animation;
 
 public class Easing {
@@ -22,6 +21,4 @@ public class Easing {
             return -0.5f * ((--input) * (input - 2f) - 1f);
         }
     };
-
-    public static final EasingFunction d = EaseInOutQuad;
 }

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's Chart base class (com.github.PhilJay:MPAndroidChart 3.x): a View that holds ChartData, a Description and a
 // Legend, draws the "no data" text when empty, animates in along Y and reports taps on values. Subclasses draw the
-// data. Minified names the app calls: a = animateY, j = highlightValues, q = setExtraOffsets.
+// data.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -90,10 +90,6 @@ public abstract class Chart extends View {
         mExtraBottom = bottom * mDensity;
     }
 
-    public void q(float left, float top, float right, float bottom) {
-        setExtraOffsets(left, top, right, bottom);
-    }
-
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
     }
@@ -115,10 +111,6 @@ public abstract class Chart extends View {
         invalidate();
     }
 
-    public void j(Highlight[] highs) {
-        highlightValues(highs);
-    }
-
     public void animateY(int durationMillis, final Easing.EasingFunction easing) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
@@ -131,10 +123,6 @@ public abstract class Chart extends View {
             }
         });
         animator.start();
-    }
-
-    public void a(int durationMillis, Easing.EasingFunction easing) {
-        animateY(durationMillis, easing);
     }
 
     /** The area left for the data after padding, extra offsets and the legend. */

@@ -1,6 +1,5 @@
 // Stand-in for MPAndroidChart's AxisBase (com.github.PhilJay:MPAndroidChart 3.x): grid/axis-line/label switches, limit lines and a fixed
-// minimum. Minified names the app calls: F = setAxisMinimum, G = setDrawGridLines, H = setDrawAxisLine,
-// I = setDrawLimitLinesBehindData, j = addLimitLine.
+// minimum.
 package com.github.mikephil.charting.components;
 
 import java.util.ArrayList;
@@ -67,25 +66,5 @@ public abstract class AxisBase extends ComponentBase {
 
     public List<LimitLine> getLimitLines() {
         return mLimitLines;
-    }
-
-    public void F(float min) {
-        setAxisMinimum(min);
-    }
-
-    public void G(boolean enabled) {
-        setDrawGridLines(enabled);
-    }
-
-    public void H(boolean enabled) {
-        setDrawAxisLine(enabled);
-    }
-
-    public void I(boolean enabled) {
-        setDrawLimitLinesBehindData(enabled);
-    }
-
-    public void j(LimitLine l) {
-        addLimitLine(l);
     }
 }

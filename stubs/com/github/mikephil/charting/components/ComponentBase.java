@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's ComponentBase (com.github.PhilJay:MPAndroidChart 3.x): enabled flag, offsets, text size and colour of a chart
-// part. Minified names the app calls: g = setEnabled, h = setTextSize, i = setYOffset.
+// part.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -55,17 +55,5 @@ public abstract class ComponentBase {
 
     public void setTypeface(Typeface tf) {
         mTypeface = tf;
-    }
-
-    public void g(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    public void h(float size) {
-        setTextSize(size);
-    }
-
-    public void i(float yOffset) {
-        setYOffset(yOffset);
     }
 }

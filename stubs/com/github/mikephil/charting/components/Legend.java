@@ -1,6 +1,4 @@
-// Stand-in for MPAndroidChart's Legend (com.github.PhilJay:MPAndroidChart 3.x): placement and form of the legend. Minified names the app
-// calls: G = setDrawInside, I = setForm, J = setFormLineWidth, K = setFormSize, L = setHorizontalAlignment,
-// O = setXEntrySpace, P = setYEntrySpace (g, h, i come from ComponentBase).
+// Stand-in for MPAndroidChart's Legend (com.github.PhilJay:MPAndroidChart 3.x): placement and form of the legend.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -100,33 +98,5 @@ public class Legend extends ComponentBase {
 
     public float getYEntrySpace() {
         return mYEntrySpace;
-    }
-
-    public void G(boolean value) {
-        setDrawInside(value);
-    }
-
-    public void I(LegendForm form) {
-        setForm(form);
-    }
-
-    public void J(float size) {
-        setFormLineWidth(size);
-    }
-
-    public void K(float size) {
-        setFormSize(size);
-    }
-
-    public void L(LegendHorizontalAlignment value) {
-        setHorizontalAlignment(value);
-    }
-
-    public void O(float space) {
-        setXEntrySpace(space);
-    }
-
-    public void P(float space) {
-        setYEntrySpace(space);
     }
 }

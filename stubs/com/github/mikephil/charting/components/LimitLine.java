@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's LimitLine (com.github.PhilJay:MPAndroidChart 3.x): a labelled reference line on an axis. Minified names the
-// app calls: q = setLabelPosition, r = setLineColor, s = setLineWidth (h = setTextSize from ComponentBase).
+// Stand-in for MPAndroidChart's LimitLine (com.github.PhilJay:MPAndroidChart 3.x): a labelled reference line on an axis.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -54,17 +53,5 @@ public class LimitLine extends ComponentBase {
 
     public LimitLabelPosition getLabelPosition() {
         return mLabelPosition;
-    }
-
-    public void q(LimitLabelPosition pos) {
-        setLabelPosition(pos);
-    }
-
-    public void r(int color) {
-        setLineColor(color);
-    }
-
-    public void s(float width) {
-        setLineWidth(width);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's XAxis (com.github.PhilJay:MPAndroidChart 3.x). Minified names the app calls: O = setAvoidFirstLastClipping,
-// P = setPosition.
+// Stand-in for MPAndroidChart's XAxis (com.github.PhilJay:MPAndroidChart 3.x).
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -24,13 +23,5 @@ public class XAxis extends AxisBase {
 
     public boolean isAvoidFirstLastClippingEnabled() {
         return mAvoidFirstLastClipping;
-    }
-
-    public void O(boolean enabled) {
-        setAvoidFirstLastClipping(enabled);
-    }
-
-    public void P(XAxisPosition pos) {
-        setPosition(pos);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's YAxis (com.github.PhilJay:MPAndroidChart 3.x). Minified name the app calls: b0 = setDrawZeroLine.
+// Stand-in for MPAndroidChart's YAxis (com.github.PhilJay:MPAndroidChart 3.x).
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
@@ -27,9 +27,5 @@ public class YAxis extends AxisBase {
 
     public boolean isDrawZeroLineEnabled() {
         return mDrawZeroLine;
-    }
-
-    public void b0(boolean enabled) {
-        setDrawZeroLine(enabled);
     }
 }

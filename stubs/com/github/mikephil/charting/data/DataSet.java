@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's DataSet/BaseDataSet (com.github.PhilJay:MPAndroidChart 3.x): a labelled list of entries with colours and value
-// text settings. Minified names the app calls: b = setColors(List), c = setColor.
+// text settings.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -54,14 +54,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public void setColor(int color) {
         mColors.clear();
         mColors.add(color);
-    }
-
-    public void b(List<Integer> colors) {
-        setColors(colors);
-    }
-
-    public void c(int color) {
-        setColor(color);
     }
 
     @Override

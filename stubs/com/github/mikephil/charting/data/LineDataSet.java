@@ -1,6 +1,4 @@
-// Stand-in for MPAndroidChart's LineDataSet (com.github.PhilJay:MPAndroidChart 3.x): a line series. Minified names the app calls:
-// i = setLineWidth, m = setCircleRadius, l = setCircleHoleRadius, k = setCircleColor, j = setFillColor,
-// n = setDrawCircleHole (c = setColor comes from DataSet).
+// Stand-in for MPAndroidChart's LineDataSet (com.github.PhilJay:MPAndroidChart 3.x): a line series.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -91,29 +89,5 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public boolean isDrawCircleHoleEnabled() {
         return mDrawCircleHole;
-    }
-
-    public void i(float width) {
-        setLineWidth(width);
-    }
-
-    public void m(float radius) {
-        setCircleRadius(radius);
-    }
-
-    public void l(float holeRadius) {
-        setCircleHoleRadius(holeRadius);
-    }
-
-    public void k(int color) {
-        setCircleColor(color);
-    }
-
-    public void j(int color) {
-        setFillColor(color);
-    }
-
-    public void n(boolean enabled) {
-        setDrawCircleHole(enabled);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's PieDataSet (com.github.PhilJay:MPAndroidChart 3.x): the slices of a pie chart. Minified names the app calls:
-// j = setSelectionShift, k = setSliceSpace, l = setYValuePosition.
+// Stand-in for MPAndroidChart's PieDataSet (com.github.PhilJay:MPAndroidChart 3.x): the slices of a pie chart.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
@@ -58,17 +57,5 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 
     public MPPointF getIconsOffset() {
         return mIconsOffset;
-    }
-
-    public void j(float shift) {
-        setSelectionShift(shift);
-    }
-
-    public void k(float spaceDp) {
-        setSliceSpace(spaceDp);
-    }
-
-    public void l(ValuePosition position) {
-        setYValuePosition(position);
     }
 }

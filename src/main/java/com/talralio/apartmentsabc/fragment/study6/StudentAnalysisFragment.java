@@ -78,10 +78,10 @@ public class StudentAnalysisFragment extends LazyLoadFragment {
         mPieChart.setUsePercentValues(true);
 
         // 不显示描述
-        mPieChart.getDescription().g(false);
+        mPieChart.getDescription().setEnabled(false);
 
         // 饼图四周的留白
-        mPieChart.q(5, 10, 5, 5);
+        mPieChart.setExtraOffsets(5, 10, 5, 5);
 
         // 是否显示中间的空心圆
         mPieChart.setDrawHoleEnabled(true);
@@ -110,18 +110,18 @@ public class StudentAnalysisFragment extends LazyLoadFragment {
         mPieChart.setHighlightPerTapEnabled(true);
 
         // 动画
-        mPieChart.a(1400, Easing.d);
+        mPieChart.animateY(1400, Easing.EaseInOutQuad);
 
         Legend legend = mPieChart.getLegend();
         // 设置legend标注的位置
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.G(false);
+        legend.setDrawInside(false);
 
-        legend.O(7);
-        legend.P(0f);
-        legend.i(0f);
+        legend.setXEntrySpace(7);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
 
         // 饼图上面文字的颜色
         mPieChart.setEntryLabelColor(Color.WHITE);
@@ -158,10 +158,10 @@ public class StudentAnalysisFragment extends LazyLoadFragment {
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setDrawIcons(false);
         // 扇形之间的间隙
-        dataSet.k(3f);
+        dataSet.setSliceSpace(3f);
         dataSet.setIconsOffset(new ChartPoint(0, 40));
         // 选中时扇形突出的长度
-        dataSet.j(5f);
+        dataSet.setSelectionShift(5f);
         ArrayList<Integer> colorList = new ArrayList<>();
         for (int i : ColorPalette.PRIMARY_COLORS)
             colorList.add(i);
@@ -174,7 +174,7 @@ public class StudentAnalysisFragment extends LazyLoadFragment {
         for (int i : ColorPalette.QUINARY_COLORS)
             colorList.add(i);
         colorList.add(ColorPalette.accentColor());
-        dataSet.b(colorList);
+        dataSet.setColors(colorList);
 
         BaseChartData<IPieDataSet> pieData = new PieChartData(dataSet);
         // 设置数值的格式
@@ -184,7 +184,7 @@ public class StudentAnalysisFragment extends LazyLoadFragment {
         mPieChart.setData(pieData);
 
         // 清除高亮
-        mPieChart.j(null);
+        mPieChart.highlightValues(null);
 
         // Requests a redraw so the new data appears without waiting for another layout pass.
         mPieChart.invalidate();

@@ -121,7 +121,7 @@ public class ToolsDataFragment extends LazyLoadFragment {
         mLineChart7Times.setScaleEnabled(false);
 
         mLineChart7Times.setPinchZoom(false);
-        mLineChart7Times.getDescription().g(false);
+        mLineChart7Times.getDescription().setEnabled(false);
         mLineChart7Times.setPadding(0, 0,0,0);
         mLineChart7Times.setPaddingRelative(0, 0,0,0);
         // The text reads "no data" and is shown while the chart has no data set.
@@ -130,20 +130,20 @@ public class ToolsDataFragment extends LazyLoadFragment {
 
         // 1.X轴
         XAxis xAxis = mLineChart7Times.getXAxis();
-        xAxis.O(true);
-        xAxis.P(XAxis.XAxisPosition.BOTTOM);
-        xAxis.G(false);
-        xAxis.F(1.0f);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisMinimum(1.0f);
 
         // 2.Y轴
         YAxis leftAxis = mLineChart7Times.getAxisLeft();
-        leftAxis.b0(false);
-        leftAxis.G(true);
-        leftAxis.H(false);
-        leftAxis.F(0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinimum(0f);
 
         YAxis rightAxis = mLineChart7Times.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
     }
 
     private void initLineChartTime() {
@@ -153,7 +153,7 @@ public class ToolsDataFragment extends LazyLoadFragment {
         mLineChartTime.setScaleEnabled(false);
 
         mLineChartTime.setPinchZoom(false);
-        mLineChartTime.getDescription().g(false);
+        mLineChartTime.getDescription().setEnabled(false);
         mLineChartTime.setPadding(0, 0,0,0);
         mLineChartTime.setPaddingRelative(0, 0,0,0);
         mLineChartTime.setNoDataText("暂无数据");
@@ -161,38 +161,38 @@ public class ToolsDataFragment extends LazyLoadFragment {
 
         // 1.X轴
         XAxis xAxis = mLineChartTime.getXAxis();
-        xAxis.O(true);
-        xAxis.G(false);
-        xAxis.P(XAxis.XAxisPosition.BOTTOM);
-        xAxis.F(1.0f);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisMinimum(1.0f);
 
         // 2.Y轴
         YAxis leftAxis = mLineChartTime.getAxisLeft();
-        leftAxis.b0(false);
-        leftAxis.G(true);
-        leftAxis.H(false);
-        leftAxis.F(0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinimum(0f);
 
         YAxis rightAxis = mLineChartTime.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         // Reference lines at 60 and 30 minutes. setTimeData draws values from [0, 60), so every
         // point stays below the upper line.
         LimitLine ll1 = new LimitLine(60f, "60分钟");
-        ll1.s(1.0f);
-        ll1.q(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll1.r(getResources().getColor(R.color.color_black));
-        ll1.h(10f);
+        ll1.setLineWidth(1.0f);
+        ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        ll1.setLineColor(getResources().getColor(R.color.color_black));
+        ll1.setTextSize(10f);
 
         LimitLine ll2 = new LimitLine(30f, "30分钟");
-        ll2.s(1.0f);
-        ll2.q(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll2.r(getResources().getColor(R.color.color_black));
-        ll2.h(10f);
+        ll2.setLineWidth(1.0f);
+        ll2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        ll2.setLineColor(getResources().getColor(R.color.color_black));
+        ll2.setTextSize(10f);
 
-        leftAxis.I(true);
-        leftAxis.j(ll1);
-        leftAxis.j(ll2);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.addLimitLine(ll1);
+        leftAxis.addLimitLine(ll2);
     }
 
     /**
@@ -211,23 +211,23 @@ public class ToolsDataFragment extends LazyLoadFragment {
         Collections.sort(values1, new EntryXComparator());
 
         LineDataSet set1 = new LineDataSet(values1, "");
-        set1.i(1f);
-        set1.m(2f);
-        set1.l(2f);
-        set1.k(getResources().getColor(R.color.color_56d0e3));
-        set1.c(getResources().getColor(R.color.color_56d0e3));
-        set1.j(getResources().getColor(R.color.color_56d0e3));
+        set1.setLineWidth(1f);
+        set1.setCircleRadius(2f);
+        set1.setCircleHoleRadius(2f);
+        set1.setCircleColor(getResources().getColor(R.color.color_56d0e3));
+        set1.setColor(getResources().getColor(R.color.color_56d0e3));
+        set1.setFillColor(getResources().getColor(R.color.color_56d0e3));
         set1.setDrawValues(false);
         set1.setDrawFilled(true);
-        set1.n(true);
+        set1.setDrawCircleHole(true);
 
         LineData data = new LineData(set1);
 
         mLineChart7Times.setData(data);
 
         Legend legend = mLineChart7Times.getLegend();
-        legend.I(Legend.LegendForm.LINE);
-        legend.g(false);
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setEnabled(false);
     }
 
     /**
@@ -253,30 +253,30 @@ public class ToolsDataFragment extends LazyLoadFragment {
         Collections.sort(values1, new EntryXComparator());
 
         LineDataSet set1 = new LineDataSet(values1, "今日");
-        set1.i(1f);
-        set1.m(2f);
-        set1.l(2f);
-        set1.k(getResources().getColor(R.color.color_56d0e3));
-        set1.c(getResources().getColor(R.color.color_56d0e3));
-        set1.j(getResources().getColor(R.color.color_56d0e3));
+        set1.setLineWidth(1f);
+        set1.setCircleRadius(2f);
+        set1.setCircleHoleRadius(2f);
+        set1.setCircleColor(getResources().getColor(R.color.color_56d0e3));
+        set1.setColor(getResources().getColor(R.color.color_56d0e3));
+        set1.setFillColor(getResources().getColor(R.color.color_56d0e3));
         set1.setDrawValues(false);
         set1.setDrawFilled(true);
-        set1.n(true);
+        set1.setDrawCircleHole(true);
 
         dataSets.add(set1);
 
         Collections.sort(values2, new EntryXComparator());
 
         LineDataSet set2 = new LineDataSet(values2, "昨日");
-        set2.i(1f);
-        set2.m(2f);
-        set2.l(2f);
-        set2.k(getResources().getColor(R.color.color_56d0e3));
-        set2.c(getResources().getColor(R.color.liuliang_right_title));
-        set2.j(getResources().getColor(R.color.color_56d0e3));
+        set2.setLineWidth(1f);
+        set2.setCircleRadius(2f);
+        set2.setCircleHoleRadius(2f);
+        set2.setCircleColor(getResources().getColor(R.color.color_56d0e3));
+        set2.setColor(getResources().getColor(R.color.liuliang_right_title));
+        set2.setFillColor(getResources().getColor(R.color.color_56d0e3));
         set2.setDrawValues(false);
         set2.setDrawFilled(false);
-        set2.n(true);
+        set2.setDrawCircleHole(true);
         dataSets.add(set2);
 
         LineData data = new LineData(dataSets);
@@ -284,10 +284,10 @@ public class ToolsDataFragment extends LazyLoadFragment {
         mLineChartTime.setData(data);
 
         Legend legend = mLineChartTime.getLegend();
-        legend.I(Legend.LegendForm.LINE);
-        legend.K(12f);
-        legend.J(1.0f);
-        legend.L(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setFormSize(12f);
+        legend.setFormLineWidth(1.0f);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
     }
 
     /**

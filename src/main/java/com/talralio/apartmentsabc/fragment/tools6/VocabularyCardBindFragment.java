@@ -151,11 +151,11 @@ public class VocabularyCardBindFragment extends LazyLoadFragment implements OnCh
         // than 12 degrees.
         mPieChart.setMinAngleForSlices(12);
         mPieChart.setUsePercentValues(true);
-        mPieChart.getDescription().g(false);
-        mPieChart.q(5, 10, 5, 5);
+        mPieChart.getDescription().setEnabled(false);
+        mPieChart.setExtraOffsets(5, 10, 5, 5);
         mPieChart.setDragDecelerationFrictionCoef(0.95f);
         mPieChart.setCenterText(generateCenterSpannableText());
-        mPieChart.q(20, 0, 20, 0);
+        mPieChart.setExtraOffsets(20, 0, 20, 0);
         mPieChart.setDrawHoleEnabled(true);
         mPieChart.setHoleColor(Color.WHITE);
         mPieChart.setTransparentCircleColor(Color.WHITE);
@@ -170,7 +170,7 @@ public class VocabularyCardBindFragment extends LazyLoadFragment implements OnCh
         mPieChart.setRotationEnabled(true);
         mPieChart.setHighlightPerTapEnabled(true);
         mPieChart.setOnChartValueSelectedListener(this);
-        mPieChart.a(1400, Easing.d);
+        mPieChart.animateY(1400, Easing.EaseInOutQuad);
         mPieChart.setDrawEntryLabels(false);
         // This text is shown until setData supplies entries.
         mPieChart.setNoDataText("未同步，同步后获得数据");
@@ -182,10 +182,10 @@ public class VocabularyCardBindFragment extends LazyLoadFragment implements OnCh
         // The class name travels in the arguments Bundle rather than a field, so it is still there
         // when the system recreates the fragment; initView reads it back under the same
         // "class_name" key.
-        l.G(false);
-        l.P(0f);
-        l.i(0);
-        l.g(false);
+        l.setDrawInside(false);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0);
+        l.setEnabled(false);
     }
 
     public static VocabularyCardBindFragment newInstance(String className) {
@@ -651,11 +651,11 @@ public class VocabularyCardBindFragment extends LazyLoadFragment implements OnCh
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.k(0.1f);
+        dataSet.setSliceSpace(0.1f);
         dataSet.setHighlightEnabled(true);
-        dataSet.j(5f);
-        dataSet.b(colors);
-        dataSet.l(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colors);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieChartData data = new PieChartData(dataSet);
         data.setValueFormatter(new PercentValueFormatter(mPieChart));
         data.setValueTextSize(10f);
@@ -663,7 +663,7 @@ public class VocabularyCardBindFragment extends LazyLoadFragment implements OnCh
         mPieChart.setData(data);
 
         // undo all highlights
-        mPieChart.j(null);
+        mPieChart.highlightValues(null);
         // Set again after setData, matching the value used in initPieChart.
         mPieChart.setMinAngleForSlices(12);
         mPieChart.invalidate();

@@ -190,7 +190,7 @@ public class VocabularyCardDefaultFragment extends LazyLoadFragment implements I
         mPieChart.setRotationEnabled(true);
         mPieChart.setHighlightPerTapEnabled(true);
 
-        mPieChart.a(1400, Easing.d);
+        mPieChart.animateY(1400, Easing.EaseInOutQuad);
 
         mPieChart.setDrawEntryLabels(false);
 
@@ -203,9 +203,9 @@ public class VocabularyCardDefaultFragment extends LazyLoadFragment implements I
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.G(false);
-        l.P(0f);
-        l.i(0f);
+        l.setDrawInside(false);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
         l.setEnabled(false);
     }
 
@@ -273,15 +273,15 @@ public class VocabularyCardDefaultFragment extends LazyLoadFragment implements I
 
         PieDataSet dataSet = new PieDataSet(entries, "");
 
-        dataSet.k(0.1f);
+        dataSet.setSliceSpace(0.1f);
 
         dataSet.setHighlightEnabled(true);
-        dataSet.j(5f);
+        dataSet.setSelectionShift(5f);
 
-        dataSet.b(colors);
+        dataSet.setColors(colors);
 
 
-        dataSet.l(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
 
         PieData data2 = new PieData(dataSet);
@@ -292,7 +292,7 @@ public class VocabularyCardDefaultFragment extends LazyLoadFragment implements I
 
         // undo all highlights
 
-        mPieChart.j(null);
+        mPieChart.highlightValues(null);
 
         mPieChart.setMinAngleForSlices(12f);
 

@@ -158,7 +158,7 @@ public class VocabularyCardUnbindFragment extends LazyLoadFragment {
 
         mPieChart.setRotationEnabled(true);
         mPieChart.setHighlightPerTapEnabled(true);
-        mPieChart.a(1400, Easing.d);
+        mPieChart.animateY(1400, Easing.EaseInOutQuad);
         mPieChart.setDrawEntryLabels(false);
         mPieChart.setNoDataText("未同步，同步后获得数据");
         mPieChart.setNoDataTextColor(getResources().getColor(R.color.color_BCC2C9));
@@ -166,9 +166,9 @@ public class VocabularyCardUnbindFragment extends LazyLoadFragment {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.G(false);
-        l.P(0);
-        l.i(0f);
+        l.setDrawInside(false);
+        l.setYEntrySpace(0);
+        l.setYOffset(0f);
         l.setEnabled(false);
 
     }
@@ -465,12 +465,12 @@ public class VocabularyCardUnbindFragment extends LazyLoadFragment {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.k(0.1f);
+        dataSet.setSliceSpace(0.1f);
         dataSet.setHighlightEnabled(true);
-        dataSet.j(5f);
+        dataSet.setSelectionShift(5f);
         // 设置数据颜色
-        dataSet.b(mIntegers);
-        dataSet.l(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(mIntegers);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieChartData data = new PieChartData(dataSet);
         data.setValueFormatter(new PercentValueFormatter(mPieChart));
@@ -478,7 +478,7 @@ public class VocabularyCardUnbindFragment extends LazyLoadFragment {
         data.setValueTextColor(getResources().getColor(R.color.colorPrimaryDark));
         mPieChart.setData(data);
 
-        mPieChart.j(null);
+        mPieChart.highlightValues(null);
 
         mPieChart.setMinAngleForSlices(12f);
 
