@@ -1,8 +1,5 @@
 // Stand-in for ImmersionBar 2.x (com.gyf.barlibrary:barlibrary): styles an activity's status bar through its Window
 // (colour, dark/light icons, drawing under the bar) and pads title views by the status bar height.
-// Minified names the app calls: h0 = with(Activity), i0 = with(Fragment), S = setTitleBar, F = init,
-// X = statusBarDarkFont, Y = statusBarDarkFont(dark, alpha), V = statusBarColor(res), b0 = titleBar(View),
-// Z = titleBar(view id), d0 = titleBarMarginTop(view id), r = fitsSystemWindows, J = keyboardEnable, n = destroy.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -42,14 +39,6 @@ public class ImmersionBar {
         return new ImmersionBar(fragment.getActivity());
     }
 
-    public static ImmersionBar h0(Activity activity) {
-        return with(activity);
-    }
-
-    public static ImmersionBar i0(androidx.fragment.app.Fragment fragment) {
-        return with(fragment);
-    }
-
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
@@ -71,10 +60,6 @@ public class ImmersionBar {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + h, view.getPaddingRight(),
                     view.getPaddingBottom());
         }
-    }
-
-    public static void S(Activity activity, View... views) {
-        setTitleBar(activity, views);
     }
 
     public ImmersionBar statusBarColor(int colorRes) {
@@ -168,45 +153,5 @@ public class ImmersionBar {
         mTitleBar = null;
         mTitleBarMarginTop = null;
         mStatusBarView = null;
-    }
-
-    public ImmersionBar V(int colorRes) {
-        return statusBarColor(colorRes);
-    }
-
-    public ImmersionBar X(boolean darkFont) {
-        return statusBarDarkFont(darkFont);
-    }
-
-    public ImmersionBar Y(boolean darkFont, float alpha) {
-        return statusBarDarkFont(darkFont, alpha);
-    }
-
-    public ImmersionBar b0(View view) {
-        return titleBar(view);
-    }
-
-    public ImmersionBar Z(int viewId) {
-        return titleBar(viewId);
-    }
-
-    public ImmersionBar d0(int viewId) {
-        return titleBarMarginTop(viewId);
-    }
-
-    public ImmersionBar r(boolean fits) {
-        return fitsSystemWindows(fits);
-    }
-
-    public ImmersionBar J(boolean enable) {
-        return keyboardEnable(enable);
-    }
-
-    public void F() {
-        init();
-    }
-
-    public void n() {
-        destroy();
     }
 }

@@ -190,7 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingD
         // leaves the content view to the subclass.
         if (0 != setLayoutId())
             setContentView(setLayoutId());
-        ImmersionBar.h0(this).V(R.color.white).X(true).r(true).F();
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
         // One toast view per activity, inflated once and shared by every showPipcTosat overload.
         // Each call overwrites the icon and text of the same views.
         toastView = LayoutInflater.from(this).inflate(R.layout.layout_toast_one_icon, null);
@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingD
         TalkingDataSDK.onPageEnd(this, getClass().getSimpleName());
         disLoading();
         if (isImmersionBarEnabled())
-            ImmersionBar.h0(this).n();
+            ImmersionBar.with(this).destroy();
         ActivityStack.getInstance().remove(this);
         // These popups are dismissed and cleared so they do not outlive the activity.
         if (mBleConnectHintPopup != null) {

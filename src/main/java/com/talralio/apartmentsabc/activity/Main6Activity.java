@@ -3592,8 +3592,8 @@ public class Main6Activity extends MyActivity implements
     @Override
     public void initView() {
         AppInitializer.initialize(this);
-        ImmersionBar.with(this).J(false)
-                .X(true).F();
+        ImmersionBar.with(this).keyboardEnable(false)
+                .statusBarDarkFont(true).init();
         // The bound views are null until this call, so listeners that touch them must run after
         // it.
         mUnbinder = ButterKnife.bind(this);
@@ -5515,7 +5515,7 @@ public class Main6Activity extends MyActivity implements
 
             case "EVENT_ACTION_REFRESH_ACTION_COLOR":
                 try {
-                    ImmersionBar.with(this).J(false).X(true);
+                    ImmersionBar.with(this).keyboardEnable(false).statusBarDarkFont(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -7710,10 +7710,10 @@ public class Main6Activity extends MyActivity implements
 
             Logger2.log("Main6Activity  onResume()");
 
-            ImmersionBar.h0(this)
-                    .J(false)
-                    .X(true)
-                    .F();
+            ImmersionBar.with(this)
+                    .keyboardEnable(false)
+                    .statusBarDarkFont(true)
+                    .init();
             PreferenceStore.putBoolean(this, "printe_original", false);
             OpenCVUtils.initOpenCV(this);
 

@@ -93,7 +93,7 @@ public class ARGalleryActivity extends MyActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).V(R.color.color_333439).X(false).r(false).F();
+        ImmersionBar.with(this).statusBarColor(R.color.color_333439).statusBarDarkFont(false).fitsSystemWindows(false).init();
         mViewPager = findViewById(R.id.vp_gallery);
         tvNumber = findViewById(R.id.tv_number);
         llInsertSticker = findViewById(R.id.ll_insert_sticker);

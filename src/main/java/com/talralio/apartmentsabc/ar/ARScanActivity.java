@@ -103,7 +103,7 @@ public class ARScanActivity extends MyActivity implements View.OnClickListener, 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         View setting_head = findViewById(R.id.setting_head);
-        ImmersionBar.with(this).b0(setting_head).V(android.R.color.transparent).X(false).r(false).F();
+        ImmersionBar.with(this).titleBar(setting_head).statusBarColor(android.R.color.transparent).statusBarDarkFont(false).fitsSystemWindows(false).init();
         llScanView = findViewById(R.id.llScanView);
 
         arConfig = UserManager.getInstance().getARConfig();

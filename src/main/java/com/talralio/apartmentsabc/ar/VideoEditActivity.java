@@ -133,8 +133,8 @@ public class VideoEditActivity extends MyActivity
     public void initView() {
         cropCreator = AliyunCropCreator.createCropInstance(this);
         View viewById = findViewById(R.id.title_bar);
-        ImmersionBar.with(this).b0(viewById).V(R.color.black).X(false)
-                .r(true).F();
+        ImmersionBar.with(this).titleBar(viewById).statusBarColor(R.color.black).statusBarDarkFont(false)
+                .fitsSystemWindows(true).init();
         api = new ARApi(this);
 
         ivPreview = findViewById(R.id.iv_preview);

@@ -137,11 +137,11 @@ public class VideoRecordActivity extends MyActivity implements ScaleGestureDetec
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this)
-                .V(R.color.black)
-                .X(false)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.black)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .init();
         countDownView = findViewById(R.id.countdown_view);
         recordView = findViewById(R.id.rv_main_handle);
         headView = findViewById(R.id.rhv_main_title);

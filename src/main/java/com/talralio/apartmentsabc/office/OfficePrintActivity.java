@@ -99,7 +99,7 @@ public class OfficePrintActivity extends MyActivity implements HomeHeaderView.On
     @Override
     public void initView() {
         View v = findViewById(R.id.id_ll_head);
-        ImmersionBar.with(this).b0(v).X(true).r(false).F();
+        ImmersionBar.with(this).titleBar(v).statusBarDarkFont(true).fitsSystemWindows(false).init();
         mHeaderView = findViewById(R.id.header_view);
         tvLength = findViewById(R.id.tv_length);
         iv_preview = findViewById(R.id.iv_preview);

@@ -123,10 +123,10 @@ public class ShopWebViewActivity extends BaseActivity implements OnBackStatusLis
             unbinder = ButterKnife.bind(this);
         }
         ImmersionBar.with(this)
-                .b0(mRlToolBar)
-                .X(true)
-                .r(true)
-                .F();
+                .titleBar(mRlToolBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
 
         mTitle = getIntent().getStringExtra("title");

@@ -267,10 +267,10 @@ public class YouZanShopActivity extends MyActivity implements YouZanShopFragment
             unbinder = ButterKnife.bind(this);
         }
         ImmersionBar.with(this)
-                .b0(mRlToolBar)
-                .X(true)
-                .r(true)
-                .F();
+                .titleBar(mRlToolBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Pushed here and removed in onDestroy; event bus registration is paired the same way.
         ActivityStack.getInstance().push(this);
         IEventBus.register(this);

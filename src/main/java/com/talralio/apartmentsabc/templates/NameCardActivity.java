@@ -307,11 +307,11 @@ public class NameCardActivity extends MyActivity {
   @Override
   public void initView() {
     View viewStatusBar = findViewById(R.id.viewStatusBar);
-    ImmersionBar.h0(this)
-        .b0(viewStatusBar)
-        .X(true)
-        .r(false)
-        .F();
+    ImmersionBar.with(this)
+        .titleBar(viewStatusBar)
+        .statusBarDarkFont(true)
+        .fitsSystemWindows(false)
+        .init();
     etName = findViewById(R.id.etName);
     etNameUS = findViewById(R.id.etNameUS);
     etTel = findViewById(R.id.etTel);

@@ -231,10 +231,10 @@ public class ReturnOrExchangCardActivity extends MyActivity {
         //顶部status bar占位
         View statusBar = findViewById(R.id.view_toolbar);
         ImmersionBar.with(this)
-                .b0(statusBar)
-                .X(true)
-                .r(false)
-                .F();
+                .titleBar(statusBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
 
         etId = findViewById(R.id.et_card_f0e);
         etName = findViewById(R.id.et_card_f1e);

@@ -165,7 +165,7 @@ public class GraffitiActivity extends BaseActivity {
     public void initView() {
         unbinder = ButterKnife.bind(this);
         IEventBus.register(this);
-        ImmersionBar.with(this).X(true).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -3361,7 +3361,7 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         IEventBus.register(this);
         // Two-sided printing is reset each time this screen is set up.
         PreferenceStore.putBoolean(this, "is_twosided_print", false);

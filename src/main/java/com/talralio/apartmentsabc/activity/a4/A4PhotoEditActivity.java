@@ -415,12 +415,12 @@ public class A4PhotoEditActivity extends BaseActivity implements A4FilterListAda
 
         IEventBus.register(this);
 
-        ImmersionBar.h0(this)
-                .V(R.color.gray_f2)
-                .X(false)
-                .b0(llContainer)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.gray_f2)
+                .statusBarDarkFont(false)
+                .titleBar(llContainer)
+                .fitsSystemWindows(false)
+                .init();
 
         mImagePrintFrom = getIntent().getIntExtra("type", 0);
 

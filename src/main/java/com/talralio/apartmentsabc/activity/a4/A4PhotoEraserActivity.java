@@ -111,11 +111,11 @@ public class A4PhotoEraserActivity extends BaseActivity implements ImageDrawView
     public void initView() {
         mUnbinder = ButterKnife.bind( this );
         ImmersionBar.with( this )
-                .V( R.color.mainBlueColor )
-                .X( false )
-                .b0( llContainer )
-                .r( false )
-                .F();
+                .statusBarColor( R.color.mainBlueColor )
+                .statusBarDarkFont( false )
+                .titleBar( llContainer )
+                .fitsSystemWindows( false )
+                .init();
         ivEraserSizes = new ImageView[]{
                 findViewById( R.id.img_erase_1 ),
                 findViewById( R.id.img_erase_3 ),

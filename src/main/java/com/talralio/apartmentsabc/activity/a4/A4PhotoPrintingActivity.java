@@ -125,11 +125,11 @@ public class A4PhotoPrintingActivity extends MyActivity implements HomeHeaderVie
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

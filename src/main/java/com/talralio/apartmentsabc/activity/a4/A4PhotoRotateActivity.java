@@ -171,12 +171,12 @@ public class A4PhotoRotateActivity extends BaseActivity implements CropImageView
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .V(R.color.theme_color)
-                .X(false)
-                .b0(llContainer)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.theme_color)
+                .statusBarDarkFont(false)
+                .titleBar(llContainer)
+                .fitsSystemWindows(false)
+                .init();
 
         // Complete stays disabled until a rotate, flip or crop changes something.
         onCompleteStatusChange(false);

@@ -3411,7 +3411,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
     public void initView()
     {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         IEventBus.register(this);
 
         //打印的时候不锁屏

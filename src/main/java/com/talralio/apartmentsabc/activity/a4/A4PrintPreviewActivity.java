@@ -4583,7 +4583,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
     public void initView() {
         // The @BindView fields are null until this binding runs.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         IEventBus.register(this);
         // Clears the two-sided flag every time this screen is set up.
         PreferenceStore.putBoolean(this, "is_twosided_print", false);

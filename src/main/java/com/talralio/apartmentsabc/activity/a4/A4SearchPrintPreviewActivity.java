@@ -2928,10 +2928,10 @@ public class A4SearchPrintPreviewActivity extends MyActivity implements HomeHead
         // Views must be bound before the title bar and visibility calls below use them.
         mUnbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .b0(mTitleView)
-                .X(true)
-                .r(true)
-                .F();
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Keeps the screen on while the preview and printing run.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

@@ -137,11 +137,11 @@ public class A4WifiConfigActivity extends MyActivity implements IA4WifiApi {
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
 
-        ImmersionBar.h0(this)
-                .b0(mHomeHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHomeHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         mWifiHandler = new WifiHandler(this);
     }

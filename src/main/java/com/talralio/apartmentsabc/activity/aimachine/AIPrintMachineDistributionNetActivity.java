@@ -259,11 +259,11 @@ public class AIPrintMachineDistributionNetActivity extends MyActivity implements
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
         ImmersionBar
-                .h0(this)
-                .Z(R.id.view_top_bg)
-                .X(true)
-                .r(true)
-                .F();
+                .with(this)
+                .titleBar(R.id.view_top_bg)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // Created before any timeout message can be posted from the connect button.
         mWifiHandler = new WifiHandler(this);

@@ -141,12 +141,12 @@ public class A4CameraActivity extends MyActivity implements ScaleGestureDetector
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(A4CameraActivity.this)
-                .b0(mLlTool)
-                .X(true)
-                .V(R.color.black)
-                .r(false)
-                .F();
+        ImmersionBar.with(A4CameraActivity.this)
+                .titleBar(mLlTool)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.black)
+                .fitsSystemWindows(false)
+                .init();
 
 
 

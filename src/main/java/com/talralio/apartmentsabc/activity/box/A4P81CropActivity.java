@@ -151,12 +151,12 @@ public class A4P81CropActivity extends MyActivity implements CropImageView.OnCro
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         //设置title和背景
-        ImmersionBar.h0(this)
-                .b0(rootView)
-                .X(true)
-                .V(R.color.common_white)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(rootView)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.common_white)
+                .fitsSystemWindows(false)
+                .init();
         mApi = new ServerApi(this);
         // Must stay paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);

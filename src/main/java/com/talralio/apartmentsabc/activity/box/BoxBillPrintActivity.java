@@ -84,7 +84,7 @@ public class BoxBillPrintActivity extends MyActivity implements HomeHeaderView.O
     @Override public void initView() {
         // The @BindView fields stay null until this runs.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override public void onDestroy() {

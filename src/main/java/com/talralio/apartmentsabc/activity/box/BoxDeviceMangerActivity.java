@@ -275,11 +275,11 @@ public class BoxDeviceMangerActivity extends MyActivity implements HomeHeaderVie
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
-        ImmersionBar.h0(this)
-                .X(true)
-                .b0(mTitleView)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(mTitleView)
+                .fitsSystemWindows(true)
+                .init();
         mTcpClient = TCPCommunicator.getInstance();
         mTcpClient.setListener(this);
     }

@@ -114,12 +114,12 @@ public class BoxFilePickActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mFlTitleView)
-                .V(R.color.common_titlebar_half_transparent_bg_color)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mFlTitleView)
+                .statusBarColor(R.color.common_titlebar_half_transparent_bg_color)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // launch() only supplies SUFFIX; TITLE and TYPE come from other callers, so without them
         // the title is null and mType falls back to 0, which hides the subtitle tabs.

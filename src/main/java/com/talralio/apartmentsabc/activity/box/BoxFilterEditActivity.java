@@ -41,12 +41,12 @@ public class BoxFilterEditActivity extends MyActivity implements View.OnClickLis
         cropImageView = findViewById(R.id.crop_image_view);
         ll_return = findViewById(R.id.ll_return);
 
-        ImmersionBar.h0(this)
-                .V(R.color.white)
-                .X(false)
-                .b0(llContainer)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(false)
+                .titleBar(llContainer)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     @Override

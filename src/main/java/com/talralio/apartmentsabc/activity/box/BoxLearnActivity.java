@@ -109,11 +109,11 @@ public class BoxLearnActivity extends MyActivity
 
         mUnbinder = ButterKnife.bind(BoxLearnActivity.this);
 
-        ImmersionBar.h0(this)
-                .b0(mTitleView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         mTitleView.setTitle(getIntent().getStringExtra("box_doc_group_title"));
 

@@ -58,7 +58,7 @@ public class BoxPicturePrintActivity extends MyActivity implements HomeHeaderVie
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

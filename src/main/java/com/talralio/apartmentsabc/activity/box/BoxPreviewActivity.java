@@ -106,7 +106,7 @@ public class BoxPreviewActivity extends MyActivity implements HomeHeaderView.OnH
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class BoxPrintListActivity extends MyActivity implements HomeHeaderView.O
         // Every bound view field is null until this call, so it has to come before any use of
         // mTitleView or mWebView.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         WebSettingsHelper instance = WebSettingsHelper.getInstance();
         WebSettings settings = instance.initWebSettings(this, mWebView);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

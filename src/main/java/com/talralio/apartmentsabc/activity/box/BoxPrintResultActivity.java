@@ -101,7 +101,7 @@ public class BoxPrintResultActivity extends MyActivity implements HomeHeaderView
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class BoxScanActivity
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).V(R.color.transparent).X(false).r(false).F();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).statusBarDarkFont(false).fitsSystemWindows(false).init();
 
         //获取状态栏高度
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);

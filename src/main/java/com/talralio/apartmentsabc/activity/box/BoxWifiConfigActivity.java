@@ -174,10 +174,10 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .b0(mTitleView)
-                .X(true)
-                .r(false)
-                .F();
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class DistributionActivity extends MyActivity implements HomeHeaderView.O
     public void initView() {
         // Bind first, because every later line in this method uses a bound field.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         mDeviceName = getIntent().getStringExtra("boxDeviceWifiName");
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -153,7 +153,7 @@ public class LearningActivity extends MyActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleView).X(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -307,11 +307,11 @@ public class AMapLocationActivity extends MyActivity implements GeocodeSearch.On
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .b0(mRootView)
-                .V(2131099764)
-                .X(true)
-                .r(false)
-                .F();
+                .titleBar(mRootView)
+                .statusBarColor(2131099764)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
         IEventBus.register(this);
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         int margin = (int) getResources().getDimension(R.dimen._16dp);

@@ -135,10 +135,10 @@ public class ActionTrajectoryActivity extends MyActivity implements OnCustomItem
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         if (aMap == null) {
             aMap = mMapView.getMap();

@@ -90,10 +90,10 @@ public class BiometricActivity extends MyActivity implements OnC50CommonListener
     public void initView() {
         // Views must be bound before mRootView is passed to ImmersionBar in the next statement.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         // This is paired with unRegister in onDestroy; without it onEvent receives nothing.
         IEventBus.register(this);

@@ -89,7 +89,7 @@ public class C50AgreementStatusActivity extends MyActivity implements OnC50Commo
         // Binding must happen before any bound view is touched.
         mUnbinder = ButterKnife.bind(this);
         // 状态栏字体颜色处理
-        ImmersionBar.with(this).b0(mRootView).X(true).V(R.color.common_app_colorAccent).r(false).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarDarkFont(true).statusBarColor(R.color.common_app_colorAccent).fitsSystemWindows(false).init();
 
         mTvHint.setText(Html.fromHtml("<font color=\"#B2000000\";size:10px;>全程</font><font color=\"#3FAC33\";size:10px;>1对1</font><font color=\"#B2000000\";size:10px;>服务，为您解决使用问题</font>"));
     }

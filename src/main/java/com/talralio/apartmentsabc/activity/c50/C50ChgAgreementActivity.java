@@ -84,7 +84,7 @@ public class C50ChgAgreementActivity extends MyActivity implements HomeHeaderVie
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         // 状态栏字体颜色处理
-        ImmersionBar.with(this).b0(mRootView).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class C50ControlInterestsActivity extends BaseActivity {
         // views.
         mUnbinder = ButterKnife.bind(this);
         // 状态栏字体颜色处理
-        ImmersionBar.with(this).b0(mRootView).V(R.color.common_app_colorAccent).X(false).r(false).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarColor(R.color.common_app_colorAccent).statusBarDarkFont(false).fitsSystemWindows(false).init();
 
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
 

@@ -165,12 +165,12 @@ public class C50ConventionActivity extends MyActivity implements OnC50CommonList
     public void initView() {
         // Binding must come first, since everything below reads bound views.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .V(R.color.translucent)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.translucent)
+                .fitsSystemWindows(false)
+                .init();
         //订阅事件
         IEventBus.register(this);
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);

@@ -178,10 +178,10 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         IEventBus.register(this);
 

@@ -79,10 +79,10 @@ public class ControlLockActivity extends MyActivity implements OnC50CommonListen
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         mLottie.setAnimation("lottie/control_lock_7.json");
         mLottie.playAnimation();

@@ -76,12 +76,12 @@ public class GuardianAreaActivity extends MyActivity implements OnC50CommonListe
         // Binding must come first, because every step below uses the @BindView fields.
         mUnbinder = ButterKnife.bind(this);
         // 沉浸式状态栏
-        ImmersionBar.h0(this)
-                .b0(mLlTitle)
-                .X(true)
-                .V(R.color.white)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mLlTitle)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(false)
+                .init();
         // A missing extra gives 0, which shows the safe-area screen.
         mSetGuardianAreaType = getIntent().getIntExtra("type", 0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

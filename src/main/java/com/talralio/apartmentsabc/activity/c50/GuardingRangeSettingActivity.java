@@ -409,7 +409,7 @@ public class GuardingRangeSettingActivity extends MyActivity implements PoiSearc
         mUnbinder = ButterKnife.bind(this);
 
         //顶部状态栏颜色处理
-        ImmersionBar.with(this).b0(mRootView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarDarkFont(true).fitsSystemWindows(true).init();
 
         mSetGuardianAreaType = getIntent().getIntExtra("type", 0);
         Serializable serializableBean = getIntent().getSerializableExtra("serializableBean");

@@ -111,9 +111,9 @@ public class MemberSettingsActivity extends MyActivity implements OnC50CommonLis
         mUnbinder = ButterKnife.bind(this);
         //状态栏设置
         ImmersionBar.with(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         //初始化上传图片
         initImagePicker();

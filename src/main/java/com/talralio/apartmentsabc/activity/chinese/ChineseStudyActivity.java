@@ -57,12 +57,12 @@ public class ChineseStudyActivity extends MyActivity implements View.OnClickList
     @Override
     public void initView() {
         View viewById = findViewById(R.id.v_top_bar);
-        ImmersionBar.h0(this)
-                .b0(viewById)
-                .V(R.color.color_ffffff)
-                .X(false)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(viewById)
+                .statusBarColor(R.color.color_ffffff)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .init();
         // Moves the content below the status bar by its height. The cast to
         // FrameLayout.LayoutParams requires this view's parent to be a FrameLayout.
         FrameLayout layout = (FrameLayout) findViewById(com.google.android.material.R.id.layout);

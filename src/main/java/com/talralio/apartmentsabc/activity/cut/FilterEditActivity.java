@@ -144,7 +144,7 @@ public class FilterEditActivity extends MyActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).V(R.color.ervyBlack).X(false).F();
+        ImmersionBar.with(this).statusBarColor(R.color.ervyBlack).statusBarDarkFont(false).init();
         ocr = new OCRUtils();
         ocr.initAccessToken(this);
         api = new ServerApi(this);

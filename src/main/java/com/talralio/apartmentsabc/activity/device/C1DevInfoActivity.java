@@ -168,11 +168,11 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(headerView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(headerView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mApi = new C1Api(this);
         // The intent must carry "dev_info" (see start); devInfo is dereferenced right below.
         devInfo = (C1DevInfo) getIntent().getSerializableExtra("dev_info");

@@ -265,11 +265,11 @@ public class Device6Activity extends MyActivity implements HomeHeaderView.OnHome
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         mIsGoingType = getIntent().getBooleanExtra("go_to_type", false);
         showIsalertPop = getIntent().getBooleanExtra("show_isalert_pop", false);

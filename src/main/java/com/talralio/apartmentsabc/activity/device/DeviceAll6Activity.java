@@ -8230,7 +8230,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
         // Binding must come first; every @BindView field, including mTitleView used on the next
         // line, is null until then.
         ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         IEventBus.register(this);
         //初始化蓝牙配置
         uz.m().u(getApplication());

@@ -58,9 +58,9 @@ public class DeviceManageActivity extends BaseActivity implements  View.OnClickL
     public void initView() {
         IEventBus.register(this);
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleBar)
-                .X(true)
-                .r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
         // List order is display order, and each entry's mDevType equals its index, 0 to 5. The
         // item click listener indexes this list by adapter position, so the two must stay in the
         // same order.

@@ -510,8 +510,8 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
 
-        ImmersionBar.with(this).b0(mRootView)
-                .X(true).F();
+        ImmersionBar.with(this).titleBar(mRootView)
+                .statusBarDarkFont(true).init();
         /**是否显示HarmonyOS模块*/
         mLlHarmonyOSView.setVisibility(AppHelper.isHarmonyOs(this) ? View.VISIBLE : View.GONE);
         SpannableString msp = new SpannableString("找不到文件？鸿蒙系统文档导入贴士");

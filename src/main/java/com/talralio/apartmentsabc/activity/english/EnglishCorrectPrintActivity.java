@@ -156,7 +156,7 @@ public class EnglishCorrectPrintActivity extends MyActivity implements PrintTool
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).b0(findViewById(R.id.toolbar)).X(true).r(false).F();
+        ImmersionBar.with(this).titleBar(findViewById(R.id.toolbar)).statusBarDarkFont(true).fitsSystemWindows(false).init();
         tvLength = findViewById(R.id.tv_length);
         mHeaderView = findViewById(R.id.head_view);
         llPreview = (LinearLayout) findViewById(R.id.ll_preview);

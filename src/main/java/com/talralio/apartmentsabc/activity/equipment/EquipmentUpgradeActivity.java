@@ -87,10 +87,10 @@ public class EquipmentUpgradeActivity extends BaseActivity {
         // The @BindView fields stay null until this call. onDestroy releases them through
         // mUnbinder.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleView)
-                .X(true).r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true).fitsSystemWindows(true)
+                .init();
     }
 
     @Override

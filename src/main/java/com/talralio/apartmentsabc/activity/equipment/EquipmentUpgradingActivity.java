@@ -133,11 +133,11 @@ public class EquipmentUpgradingActivity extends BaseActivity {
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // 设置屏幕常亮，防止息屏
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -33,10 +33,10 @@ public class CommonFormulaActivity extends MyActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this)
-                .Z(2131363198)
-                .V(R.color.white)
-                .X(true).r(false).F();
+        ImmersionBar.with(this)
+                .titleBar(2131363198)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true).fitsSystemWindows(false).init();
 
         FrameLayout layout = findViewById(com.google.android.material.R.id.layout);
         // The top margin equals the status bar height so the content sits below the status bar.

@@ -143,7 +143,7 @@ public class BaiDuFilesActivity extends MyActivity implements OnHpCommonListener
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mRootView).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarDarkFont(true).init();
         // This class implements only OnLoadMoreListener, so pull-to-refresh is turned off and
         // paging moves forward only.
         mRefreshLayout.setEnableRefresh(false);

@@ -247,7 +247,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
     @Override
     public void initView() {
         this.mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(this.mRootView).X(true).F();
+        ImmersionBar.with(this).titleBar(this.mRootView).statusBarDarkFont(true).init();
         // Pull-to-refresh is off, and results only grow through load-more.
         this.mRefreshLayout.setEnableRefresh(false);
         this.mRefreshLayout.setEnableLoadMore(true);

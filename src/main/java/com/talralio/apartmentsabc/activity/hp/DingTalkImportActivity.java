@@ -110,10 +110,10 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         isDocument = getIntent().getBooleanExtra("type", false);
 

@@ -54,10 +54,10 @@ public class DocumentImportActivity extends BaseActivity {
     public void initView() {
         // Binding must come before the status bar call, which uses mRootView.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

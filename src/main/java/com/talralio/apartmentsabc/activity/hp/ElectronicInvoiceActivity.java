@@ -72,10 +72,10 @@ public class ElectronicInvoiceActivity extends MyActivity {
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

@@ -288,10 +288,10 @@ public class HpAuthWebActivity extends BaseActivity implements OnHpCommonListene
         mUnbinder = ButterKnife.bind(this);
         ImmersionBar
                 .with(this)
-                .b0(mRootView)
-                .X(true)
-                .r(false)
-                .F();
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     @OnClick({R.id.imgBack, R.id.tvAuthSuccess})

@@ -83,7 +83,7 @@ public class HpConfigActivity extends BaseActivity {
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mRootView).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarDarkFont(true).init();
 
         // Step 1 is tracked on open. Step 2 is tracked when the UI switches.
         EventTracker.getInstance().trackEvent("惠普_配网_步骤1");

@@ -45,7 +45,7 @@ public class HpConfigFaqActivity extends BaseActivity {
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mRootView).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -324,9 +324,9 @@ public class HpDocumentHomeActivity extends MyActivity implements OnCustomItemCl
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
         // Both grids use four columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         mRvDevicesType.setLayoutManager(gridLayoutManager);

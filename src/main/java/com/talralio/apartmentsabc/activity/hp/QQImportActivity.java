@@ -536,10 +536,10 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
         // A missing "type" extra means false, so the screen imports archives rather than
         // documents.
         isDocument = getIntent().getBooleanExtra("type", false);

@@ -97,10 +97,10 @@ public class ScanningCopyingActivity extends MyActivity implements OnCustomItemC
         // bind() fills it.
         mUnbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         // Registered here and unregistered in onDestroy. Without the pair, the destroyed activity
         // would keep getting events.

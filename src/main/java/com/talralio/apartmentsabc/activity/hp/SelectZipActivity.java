@@ -105,9 +105,9 @@ public class SelectZipActivity extends MyActivity {
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this).titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         int machineType = AppHelper.getMachineType(this);
         if (machineType != 3 && machineType != 8 && machineType != 2 && machineType != 15 && machineType != 16 && machineType != 0) {

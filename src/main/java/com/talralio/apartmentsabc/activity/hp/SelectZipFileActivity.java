@@ -178,7 +178,7 @@ public class SelectZipFileActivity extends BaseActivity implements IYinJiYunApi 
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mRootView).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarDarkFont(true).init();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 

@@ -144,10 +144,10 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         // Pull-to-refresh is disabled. Paging happens only through load-more and mPageNum.
         mRefreshLayout.setEnableRefresh(false);

@@ -16,7 +16,7 @@ import com.talralio.apartmentsabc.ai.adapter.ViewPagerAdapter;
 import com.talralio.apartmentsabc.ai.fragment.LazyLoadFragment;
 import com.talralio.apartmentsabc.fragment.hp.ZipGuideFragment;
 import com.talralio.apartmentsabc.views.SlidingTabLayout;
-import com.gyf.barlibrary.a;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ZipGuideActivity extends BaseActivity {
     public void initView() {
         // Binding must come before the title bar setup below, which reads mRootView.
         mUnbinder = ButterKnife.bind(this);
-        a.h0(this).b0(mRootView).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarDarkFont(true).init();
     }
 
     @Override

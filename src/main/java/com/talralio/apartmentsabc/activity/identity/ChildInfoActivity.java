@@ -173,7 +173,7 @@ public class ChildInfoActivity extends MyActivity implements OnCommonListener, O
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this).Z(R.id.tb_view).X(true).F();
+        ImmersionBar.with(this).titleBar(R.id.tb_view).statusBarDarkFont(true).init();
         IEventBus.register(this);
 
         // Vertical scrolling is turned off on both lists, so they don't take scroll gestures

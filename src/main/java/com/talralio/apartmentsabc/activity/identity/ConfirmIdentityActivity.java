@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.MyActivity;
 import com.talralio.apartmentsabc.R;
-import com.gyf.barlibrary.a;
+import com.gyf.barlibrary.ImmersionBar;
 
 import unnamed.ClickUtils;
 
@@ -47,7 +47,7 @@ public class ConfirmIdentityActivity extends MyActivity {
         if (mUnbinder == null) {
             mUnbinder = ButterKnife.bind(this);
         }
-        a.h0(this).Z(R.id.view_title_bar).X(true).F();
+        ImmersionBar.with(this).titleBar(R.id.view_title_bar).statusBarDarkFont(true).init();
     }
 
     @Override

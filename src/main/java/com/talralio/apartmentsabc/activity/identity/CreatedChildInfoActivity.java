@@ -184,7 +184,7 @@ public class CreatedChildInfoActivity extends MyActivity {
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this).Z(R.id.home_header_view).X(true).F();
+        ImmersionBar.with(this).titleBar(R.id.home_header_view).statusBarDarkFont(true).init();
         IEventBus.register(this);
         Intent intent = getIntent();
         if (intent != null) {

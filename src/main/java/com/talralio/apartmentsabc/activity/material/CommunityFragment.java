@@ -202,7 +202,7 @@ public class CommunityFragment extends LazyLoadFragment implements OnGetMaterica
 
     @Override
     public void initView(View view) {
-        ImmersionBar.S(getActivity(),view.findViewById(R.id.rl_top));
+        ImmersionBar.setTitleBar(getActivity(),view.findViewById(R.id.rl_top));
         // Paired with unRegister in onDestroy, so events are received for the whole fragment
         // lifetime, even while hidden.
         IEventBus.register(this);

@@ -95,10 +95,10 @@ public class FindFragment extends LazyLoadFragment implements View.OnClickListen
     @Override
     public void initView(View view) {
         FrameLayout frameLayout = view.findViewById(R.id.fl_top);
-        ImmersionBar.i0(this)
-                .b0(frameLayout)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(frameLayout)
+                .statusBarDarkFont(true)
+                .init();
         viewPager = view.findViewById(R.id.viewPager);
         ivSearch = view.findViewById(R.id.iv_search);
         ivAdd = view.findViewById(R.id.iv_add);

@@ -99,7 +99,7 @@ public class MaterialGalleryActivity extends MyActivity implements OnGetMaterial
 
     @Override
     public int setLayoutId() {
-        ImmersionBar.h0(this).Y(false, 1.0f).F();
+        ImmersionBar.with(this).statusBarDarkFont(false, 1.0f).init();
         return 2131558684;
     }
 
@@ -110,8 +110,8 @@ public class MaterialGalleryActivity extends MyActivity implements OnGetMaterial
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).Z(R.id.toolbar).V(2131099763).X(
-                false).r(true).F();
+        ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarColor(2131099763).statusBarDarkFont(
+                false).fitsSystemWindows(true).init();
         mBoxApi = new YinJiYunApiClient(this);
         api = new MaterialApi(this);
         tvIndex = this.findViewById(R.id.tv_index);

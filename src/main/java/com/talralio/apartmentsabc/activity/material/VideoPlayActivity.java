@@ -149,12 +149,12 @@ public class VideoPlayActivity extends MyActivity implements OnGetMaterialImageL
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this)
-                .Z(R.id.toolbar)
-                .V(R.color.black)
-                .X(false)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
+                .statusBarColor(R.color.black)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .init();
         api = new MaterialApi(this);
         ivCollect = findViewById(R.id.iv_img_collect);
         ll_bottom = findViewById(R.id.ll_bottom);

@@ -74,10 +74,10 @@ public class ChgA4BusinessModelActivity extends MyActivity {
     public void initView() {
         ButterKnife.bind(this);
 
-        ImmersionBar.h0(this).b0(mHomeHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this).titleBar(mHomeHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         mCurrentModel = PreferenceStore.getInt(this, "a4_model", 0);
 

@@ -89,10 +89,10 @@ public class DeviceExplainActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHomeHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this).titleBar(mHomeHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         Spanned spanned_title = Html.fromHtml("A4纸宽&小纸宽的区别");
         mHomeHeaderView.setTitle(spanned_title);
         WebSettings webSettings = WebSettingsHelper.getInstance().init(this, mWebView);

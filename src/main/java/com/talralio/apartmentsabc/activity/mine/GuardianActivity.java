@@ -91,10 +91,10 @@ public class GuardianActivity extends MyActivity {
 
         ImmersionBar
                 .with(this)
-                .b0(mHomeHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+                .titleBar(mHomeHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
 
         // The flag defaults to false, so the rows stay hidden until it has been stored as true.

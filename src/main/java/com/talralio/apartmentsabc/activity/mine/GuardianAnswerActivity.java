@@ -129,11 +129,11 @@ public class GuardianAnswerActivity extends MyActivity {
         IEventBus.register(this);
         isC50LockPsw = getIntent().getBooleanExtra("isC50LockPsw", false);
         ImmersionBar.with(this)
-                .b0(isC50LockPsw ? mHeaderView : imgToolbar)
-                .V(isC50LockPsw ? R.color.black : R.color.white)
-                .X(isC50LockPsw ? false : true)
-                .r(isC50LockPsw)
-                .F();
+                .titleBar(isC50LockPsw ? mHeaderView : imgToolbar)
+                .statusBarColor(isC50LockPsw ? R.color.black : R.color.white)
+                .statusBarDarkFont(isC50LockPsw ? false : true)
+                .fitsSystemWindows(isC50LockPsw)
+                .init();
 
         // C50 mode shows the header view and mTvComplete. Otherwise it shows the custom toolbar
         // and mTvSetPassword. Both buttons reach the same handler.

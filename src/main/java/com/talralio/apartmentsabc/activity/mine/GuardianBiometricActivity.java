@@ -87,7 +87,7 @@ public class GuardianBiometricActivity extends MyActivity implements OnC50Common
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mRootView).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarDarkFont(true).init();
         // Registered here and unregistered in onDestroy. The two calls must stay paired or the bus
         // keeps a reference to a destroyed activity.
         IEventBus.register(this);

@@ -247,11 +247,11 @@ public class GuardianFirst4C6Activity extends MyActivity {
         isC50LockPsw = getIntent().getBooleanExtra("isC50LockPsw", false);
 
         ImmersionBar.with(this)
-                .b0(isC50LockPsw ? mHeaderView : imgToolbar)
-                .V(isC50LockPsw ? R.color.common_bg_00C9BE : R.color.white)
-                .X(!isC50LockPsw)
-                .r(isC50LockPsw)
-                .F();
+                .titleBar(isC50LockPsw ? mHeaderView : imgToolbar)
+                .statusBarColor(isC50LockPsw ? R.color.common_bg_00C9BE : R.color.white)
+                .statusBarDarkFont(!isC50LockPsw)
+                .fitsSystemWindows(isC50LockPsw)
+                .init();
 
         //为顶部工具栏设置状态栏高度的外边距
         int statusHeight = ScreenUtils.getStatusBarHeight(this);

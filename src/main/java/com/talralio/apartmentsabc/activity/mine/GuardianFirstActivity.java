@@ -96,11 +96,11 @@ public class GuardianFirstActivity extends MyActivity {
         ButterKnife.bind(this);
 
         ImmersionBar
-                .h0(this)
-                .b0(mHeaderView)
-                .V(2131100229)
-                .X(true)
-                .F();
+                .with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(2131100229)
+                .statusBarDarkFont(true)
+                .init();
 
         // 注册EventBus
         IEventBus.register(this);

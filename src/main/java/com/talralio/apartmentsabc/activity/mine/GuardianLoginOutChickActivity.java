@@ -74,12 +74,12 @@ public class GuardianLoginOutChickActivity extends MyActivity {
         IEventBus.register(this);
 
         ImmersionBar
-                .h0(this)
-                .b0(mToolbar)
-                .V(2131099764)
-                .X(false)
-                .r(false)
-                .F();
+                .with(this)
+                .titleBar(mToolbar)
+                .statusBarColor(2131099764)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .init();
 
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         // Pushes toolbar content below the status bar; a 72 px status bar gives 72 px top padding.

@@ -107,7 +107,7 @@ public class GuardianPswActivity extends MyActivity {
     public void initView() {
         ButterKnife.bind(this);
         IEventBus.register(this);
-        ImmersionBar.h0(this).b0(imgToolbar).V(R.color.c36499AFF).X(false).r(false).F();
+        ImmersionBar.with(this).titleBar(imgToolbar).statusBarColor(R.color.c36499AFF).statusBarDarkFont(false).fitsSystemWindows(false).init();
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mToolbar.getLayoutParams();
         layoutParams.setMargins(0, statusBarHeight, 0, 0);

@@ -129,7 +129,7 @@ public class CheckWifiTypeActivity extends MyActivity implements OnCustomItemCli
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(CheckWifiTypeActivity.this);
-        ImmersionBar.with(this).Z(R.id.ll).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(R.id.ll).statusBarDarkFont(true).fitsSystemWindows(true).init();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -96,11 +96,11 @@ public class PC20AddPictureAnswerActivity extends MyActivity implements View.OnC
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this)
-                .V(R.color.black)
-                .X(false)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.black)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .init();
         mSurfaceView = findViewById(R.id.fullScreenView);
         flPieceModel = findViewById(R.id.fl_piece_model);
         ivLight = findViewById(R.id.iv_light);
@@ -117,7 +117,7 @@ public class PC20AddPictureAnswerActivity extends MyActivity implements View.OnC
         imgOk = findViewById(R.id.img_ok);
         // This registration is matched by unRegister in onDestroy.
         IEventBus.register(this);
-        ImmersionBar.S(this, findViewById(R.id.viewTopEX));
+        ImmersionBar.setTitleBar(this, findViewById(R.id.viewTopEX));
 
     }
 

@@ -1189,12 +1189,12 @@ public class PC20NewWifiConfigActivity extends MyActivity implements OnRefreshLi
 
         IEventBus.register(this);
 
-        ImmersionBar.h0(this)
-                .Z(R.id.tv_toolbar_title)
-                .X(true)
-                .V(R.color.colorScreenManager)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(R.id.tv_toolbar_title)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.colorScreenManager)
+                .fitsSystemWindows(true)
+                .init();
 
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableRefresh(true);

@@ -302,12 +302,12 @@ public class PC20SubjectCameraActivity extends BaseActivity implements ScaleGest
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mLlTool)
-                .X(true)
-                .V(R.color.color_282828)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mLlTool)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_282828)
+                .fitsSystemWindows(false)
+                .init();
 
         _14sp = 14;
         _16sp = 16;

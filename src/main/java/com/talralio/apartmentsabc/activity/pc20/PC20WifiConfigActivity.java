@@ -512,10 +512,10 @@ public class PC20WifiConfigActivity extends MyActivity implements View.OnClickLi
         mUnbinder = ButterKnife.bind(PC20WifiConfigActivity.this);
         IEventBus.register(PC20WifiConfigActivity.this);
         ImmersionBar.with(this)
-                .Z(R.id.status_bar_view)
-                .X(true)
-                .r(true)
-                .F();
+                .titleBar(R.id.status_bar_view)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mWifiHandler = new WifiHandler(PC20WifiConfigActivity.this);
         mTvOnlyBle.setText(Html.fromHtml("<u><font color=\"#66000000\";size:12px;>" + "跳过，仅蓝牙使用" + "</font></u>"));
         AppHelper.setHighlightText(mTvConfigWifiTips, "2.4GHz", getResources().getColor(R.color.theme_color_orange_light_accent_yellow));

@@ -430,7 +430,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this).b0(mHomeHeaderView).X(true).V(R.color.white).r(false).F();
+        ImmersionBar.with(this).titleBar(mHomeHeaderView).statusBarDarkFont(true).statusBarColor(R.color.white).fitsSystemWindows(false).init();
         // Paired with unRegister in onDestroy; the school result arrives through this
         // registration.
         IEventBus.register(this);

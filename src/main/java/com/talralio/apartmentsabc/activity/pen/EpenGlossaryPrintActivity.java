@@ -127,7 +127,7 @@ public class EpenGlossaryPrintActivity extends MyActivity {
     public void initView() {
         IEventBus.register(this);
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mRootActionbar).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootActionbar).statusBarDarkFont(true).init();
         mode = getIntent().getStringExtra("mode");
 
         // Parameters start at one copy. The settings popup edits this object and hands back the

@@ -135,10 +135,10 @@ public class EpenPhotoTranslationPrintActivity extends MyActivity {
     public void initView() {
         unbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .b0(mRootActionbar)
-                .X(true)
-                .r(true)
-                .F();
+                .titleBar(mRootActionbar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         IEventBus.register(this);
         mParameters = new EpenPrintParameters();
         mParameters.setCount(mCopiesNum);

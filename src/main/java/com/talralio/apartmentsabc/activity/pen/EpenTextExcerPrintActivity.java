@@ -257,9 +257,9 @@ public class EpenTextExcerPrintActivity extends MyActivity {
         IEventBus.register(this);
         unbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .b0(mRootActionbar)
-                .X(true)
-                .F();
+                .titleBar(mRootActionbar)
+                .statusBarDarkFont(true)
+                .init();
 
         mParameters = new EpenPrintParameters();
         mParameters.setCount(mCopiesNum);

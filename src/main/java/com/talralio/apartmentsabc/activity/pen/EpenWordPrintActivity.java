@@ -136,7 +136,7 @@ public class EpenWordPrintActivity extends MyActivity {
     public void initView() {
         IEventBus.register(this);
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mRootActionbar).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootActionbar).statusBarDarkFont(true).init();
         Intent intent = getIntent();
         mode = intent.getStringExtra("mode");
 

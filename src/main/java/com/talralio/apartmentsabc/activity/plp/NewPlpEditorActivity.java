@@ -289,7 +289,7 @@ public class NewPlpEditorActivity extends MyActivity implements OnPlpPublishLabe
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mToolbar).X(true).J(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mToolbar).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init();
 
         // launch always sets the paper type, so the default 1 applies only when the activity is
         // started by another intent.

@@ -165,7 +165,7 @@ public class PlpDraftActivity extends MyActivity implements OnGetUserPlpLabelLis
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).X(true).b0(mLlTitle).r(true).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(mLlTitle).fitsSystemWindows(true).init();
         IEventBus.register(this);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);

@@ -385,10 +385,10 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .b0(mToolbar)
-                .X(true)
-                .J(true)
-                .r(true).F();
+                .titleBar(mToolbar)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true).init();
         // All nine fragments go into one container in a single transaction. changeFragment then
         // only hides and shows them, so each one keeps its state.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -131,12 +131,12 @@ public class PlpTemplateDetailsActivity extends BaseActivity implements OnGetPlp
         // Fields must be bound before anything below touches them.
         unbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .V(R.color.color_main_theme)
-                .X(false)
-                .b0(mRootActionbar)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_main_theme)
+                .statusBarDarkFont(false)
+                .titleBar(mRootActionbar)
+                .fitsSystemWindows(false)
+                .init();
 
         // The close and share buttons get a top margin equal to the status bar height, and their
         // other margins are set to 0.

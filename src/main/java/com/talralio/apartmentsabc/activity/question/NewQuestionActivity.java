@@ -90,10 +90,10 @@ public class NewQuestionActivity extends BaseActivity implements OnGetQuestionSo
         // Styles the bar around mHeaderView. Runs before the request below, so the header is laid
         // out before any page exists.
         ImmersionBar.with(this)
-                .b0(mHeaderView)
-                .X(true)
-                                .r(true)
-                .F();
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                                .fitsSystemWindows(true)
+                .init();
         EventBus.getDefault().register(this);
 
         // The pager and mFragmentList are built only in onGetQuestionSort. Until it returns,

@@ -501,7 +501,7 @@ public class NewQuestionLabelActivity extends MyActivity implements IEditText.On
     @Override
     public void initView() {
         headerView = findViewById(R.id.toolbar);
-        ImmersionBar.h0(this).b0(headerView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(headerView).statusBarDarkFont(true).fitsSystemWindows(true).init();
 
         api = new QuestionApi(this);
         mWikiApi = new WikiApi(this);

@@ -1331,11 +1331,11 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this)//
-                .V(R.color.transparent)//
-                .X(false)//
-                .r(false)//
-                .F();
+        ImmersionBar.with(this)//
+                .statusBarColor(R.color.transparent)//
+                .statusBarDarkFont(false)//
+                .fitsSystemWindows(false)//
+                .init();
 
         cameraFlashManager = new CameraFlashManager(this);
         // The stored QUESTION_CAMERA_TYPE flag chooses between the recorder on the SurfaceView and
@@ -1393,7 +1393,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
         ivWordMin = (ImageView) findViewById(R.id.iv_word_min);
         ivWordDirection = (ImageView) findViewById(R.id.iv_word_direction);
         IEventBus.register(this);
-        ImmersionBar.S(this, findViewById(R.id.rl_top));
+        ImmersionBar.setTitleBar(this, findViewById(R.id.rl_top));
         showLandscapeLoading(true);
         api.questionBasic(new OnGetQuestionBasicListener() {
             @Override

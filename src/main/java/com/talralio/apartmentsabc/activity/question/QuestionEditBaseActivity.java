@@ -628,9 +628,9 @@ public abstract class QuestionEditBaseActivity extends MyActivity implements Vie
 
     @Override
     public void initView() {
-        com.gyf.barlibrary.a.h0(this).V(R.color.white).X(false).r(false).F();
+        com.gyf.barlibrary.ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(false).fitsSystemWindows(false).init();
         LinearLayout ll_status = findViewById(R.id.ll_status);
-        com.gyf.barlibrary.a.h0(this).b0(ll_status).X(false).F();
+        com.gyf.barlibrary.ImmersionBar.with(this).titleBar(ll_status).statusBarDarkFont(false).init();
 
         IEventBus.register(this);
         mTvRemoveHandwriting = findViewById(R.id.tv_remove_handwriting);

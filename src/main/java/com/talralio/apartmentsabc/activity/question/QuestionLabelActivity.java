@@ -89,11 +89,11 @@ public class QuestionLabelActivity extends MyActivity implements IEditText.OnTex
     @Override
     public void initView() {
         headerView = findViewById(R.id.headerView);
-        ImmersionBar.h0(this)
-                .b0(headerView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(headerView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         api = new QuestionApi(this);
         etNote = findViewById(R.id.etNote);
         tvNoteTextLength = findViewById(R.id.tv_note_text_length);

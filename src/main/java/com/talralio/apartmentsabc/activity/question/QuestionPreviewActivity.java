@@ -48,11 +48,11 @@ public class QuestionPreviewActivity extends MyActivity implements View.OnClickL
     public void initView() {
         iv_src = findViewById(R.id.iv_src);
         frame = findViewById(R.id.frame);
-        ImmersionBar.h0(this)
-                .X(false)
-                .b0(frame)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .titleBar(frame)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     @Override

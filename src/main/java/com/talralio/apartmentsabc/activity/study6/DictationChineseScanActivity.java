@@ -60,12 +60,12 @@ public class DictationChineseScanActivity extends MyActivity implements ScanList
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleView)
-                .X(false)
-                .r(false)
-                .V(R.color.colorBackground)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleView)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.colorBackground)
+                .init();
         // Moves the title bar down by the status bar height. The cast requires the title bar's
         // parent to be a RelativeLayout; any other parent throws ClassCastException.
         int statusBarHeight1 = ScreenUtils.getStatusBarHeight(DictationChineseScanActivity.this);

@@ -320,9 +320,9 @@ public class LoadingActivity extends AppCompatActivity {
                 }
             }
         }
-        ImmersionBar.with(this).b0(findViewById(R.id.common_title_parent))
-                .X(true)
-                .V(R.color.black).r(false).F();
+        ImmersionBar.with(this).titleBar(findViewById(R.id.common_title_parent))
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.black).fitsSystemWindows(false).init();
         String versionName = AppHelper.getVersionName(this);
         // The key includes the version name, so the first-entry dialog appears again after each
         // version change. A missing value counts as a first entry.

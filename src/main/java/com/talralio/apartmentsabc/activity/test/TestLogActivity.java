@@ -58,7 +58,7 @@ public class TestLogActivity extends MyActivity {
         // mTitleView and mTvLog stay null until this bind runs, so the bar setup below must come
         // after it.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

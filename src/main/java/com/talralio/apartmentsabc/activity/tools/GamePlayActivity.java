@@ -86,11 +86,11 @@ public class GamePlayActivity extends MyActivity {
         mUnbinder = ButterKnife.bind(this);
         // Keeps the status-bar setup and the tool bar margin below together; both depend on
         // ll_tool_bar.
-        ImmersionBar.h0(this)
-                .Z(R.id.ll_tool_bar)
-                .X(false)
-                .V(R.color.white)
-                .r(false).F();
+        ImmersionBar.with(this)
+                .titleBar(R.id.ll_tool_bar)
+                .statusBarDarkFont(false)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(false).init();
         int statusHeight = ScreenUtils.getStatusBarHeight(this);
         FrameLayout.LayoutParams toolBarParams = (FrameLayout.LayoutParams) mLlToolBar.getLayoutParams();
         // Pushes the tool bar down by the status bar height so it sits below the bar.

@@ -105,7 +105,7 @@ public class Help7Activity extends MyActivity implements OnCustomItemClickListen
     @Override
     public void initView() {
         ImmersionBar.with(this)
-                .Z(R.id.ll_title).X(true).F();
+                .titleBar(R.id.ll_title).statusBarDarkFont(true).init();
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
         // Starts with no data; initData fills the list through setList.

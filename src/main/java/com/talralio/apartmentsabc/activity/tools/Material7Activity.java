@@ -155,9 +155,9 @@ public class Material7Activity extends MyActivity implements OnGetMatericalTagsL
         IEventBus.register(this);
 
         ImmersionBar.with(this)
-                .Z(R.id.mTitleView)
-                .X(true)
-                .F();
+                .titleBar(R.id.mTitleView)
+                .statusBarDarkFont(true)
+                .init();
 
         // Tab titles come from the pager adapter, which is only set once the tags arrive.
         tabLayout.setupWithViewPager(mViewPager);//给Tabs设置ViewPager

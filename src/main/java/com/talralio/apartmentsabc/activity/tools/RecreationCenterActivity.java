@@ -95,9 +95,9 @@ public class RecreationCenterActivity extends MyActivity implements OnRefreshLis
     mUnbinder = ButterKnife.bind(this);
 
     ImmersionBar.with(this)
-            .Z(R.id.l_title_bar)
-            .X(true)
-            .F();
+            .titleBar(R.id.l_title_bar)
+            .statusBarDarkFont(true)
+            .init();
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     mRecyclerView.setLayoutManager(layoutManager);

@@ -93,7 +93,7 @@ public class RecreationCenterDetailsActivity extends MyActivity {
         // Binding must run before any @BindView field below is used. The Unbinder is kept so
         // onDestroy can release it.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).Z(R.id.header_view).X(true).F();
+        ImmersionBar.with(this).titleBar(R.id.header_view).statusBarDarkFont(true).init();
         Intent intent = getIntent();
         if (intent != null) {
             // mTitle stays null when the extra is missing, which lets onReceivedTitle supply the

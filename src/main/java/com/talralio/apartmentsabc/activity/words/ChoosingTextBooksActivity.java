@@ -64,7 +64,7 @@ public class ChoosingTextBooksActivity extends MyActivity implements View.OnClic
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).V(R.color.wallet_white).b0(findViewById(R.id.v_status_bg)).X(true).F();
+        ImmersionBar.with(this).statusBarColor(R.color.wallet_white).titleBar(findViewById(R.id.v_status_bg)).statusBarDarkFont(true).init();
         findViewById(R.id.iv_back).setOnClickListener(this);
         mTabLayout = findViewById(R.id.t_tablayout);
         mViewPager = findViewById(R.id.vp_view);

@@ -132,7 +132,7 @@ public class GlossaryActivity extends MyActivity implements View.OnClickListener
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).V(R.color.wallet_white).b0(findViewById(R.id.v_status_bg)).X(true).F();
+        ImmersionBar.with(this).statusBarColor(R.color.wallet_white).titleBar(findViewById(R.id.v_status_bg)).statusBarDarkFont(true).init();
         findViewById(R.id.iv_back).setOnClickListener(this);
 
         mTvFinish = findViewById(R.id.tv_glossary_finish);

@@ -126,8 +126,8 @@ public class GlossaryPreviewActivity extends MyActivity implements View.OnClickL
   @Override
   public void initView() {
     View statusBar = findViewById(R.id.statusBarView);
-    ImmersionBar.h0(this).V(R.color.color_F5F6F8).b0(statusBar).X(true).r(true)
-          .F();
+    ImmersionBar.with(this).statusBarColor(R.color.color_F5F6F8).titleBar(statusBar).statusBarDarkFont(true).fitsSystemWindows(true)
+          .init();
     mRcyData = findViewById(R.id.rcy_data);
     mTvPaperLength = findViewById(R.id.tv_paper_length);
     mTvWords = findViewById(R.id.tv_words);

@@ -91,9 +91,9 @@ public class ReciteWordsActivity extends MyActivity implements View.OnClickListe
     @Override
     public void initView() {
         View statusBarView = findViewById(R.id.statusBarView);
-        ImmersionBar.h0(this)
-                .V(R.color.transparent).b0(statusBarView)
-                .X(true).F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent).titleBar(statusBarView)
+                .statusBarDarkFont(true).init();
 
         // 1 marks a new user. Any other value, including a missing extra, is treated as returning.
         mIsNewUser = getIntent().getIntExtra("is_new_user", 0);

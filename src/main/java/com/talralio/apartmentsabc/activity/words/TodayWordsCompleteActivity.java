@@ -70,10 +70,10 @@ public class TodayWordsCompleteActivity extends BaseActivity implements HomeHead
     public void initView() {
         // Binding must come first, because the ImmersionBar chain uses the bound mHeaderView.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mHeaderView)
-                .V(R.color.color_FF8930)
-                .X(true)
-                .r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView)
+                .statusBarColor(R.color.color_FF8930)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
     }
 
     @Override

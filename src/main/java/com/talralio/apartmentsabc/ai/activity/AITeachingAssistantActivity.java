@@ -90,12 +90,12 @@ public class AITeachingAssistantActivity extends BaseActivity implements HomeHea
     public void initView() {
         unbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mToolbar)
-                .V(R.color.transparent)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mToolbar)
+                .statusBarColor(R.color.transparent)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

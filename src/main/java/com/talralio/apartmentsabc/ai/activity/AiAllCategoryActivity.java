@@ -83,7 +83,7 @@ public class AiAllCategoryActivity extends BaseActivity implements
     public void initView() {
         // Must run before the visibility switch below, which dereferences the bound TextViews.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.color_255_255_255).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarColor(R.color.color_255_255_255).statusBarDarkFont(true).fitsSystemWindows(true).init();
         mType = getIntent().getIntExtra("type", 0);
         // Each branch shows exactly one view of each pair. Type 0 shows tv_record_paper_2 and
         // tv_point; any other value shows tv_record_paper and tv_today_work_status.

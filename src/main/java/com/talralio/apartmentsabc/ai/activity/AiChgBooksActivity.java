@@ -88,7 +88,7 @@ public class AiChgBooksActivity extends BaseActivity implements HomeHeaderView.O
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.color_255_255_255).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarColor(R.color.color_255_255_255).statusBarDarkFont(true).fitsSystemWindows(true).init();
         // Optional preselected textbook; null without a "course" extra. When null, the stored
         // subject detail or the first version decides what is loaded.
         mOnGetTextBookEntity = (OnGetTextBookEntity) getIntent().getSerializableExtra("course");

@@ -99,7 +99,7 @@ public class AiPaperCorrectActivity extends BaseActivity implements HomeHeaderVi
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mHeaderView).V(R.color.global_color).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarColor(R.color.global_color).statusBarDarkFont(true).fitsSystemWindows(true).init();
         mAiApi = new AiApi(this);
         mApi = new ServerApi(this);
         // Student id comes from preferences, with "0" when none is stored. It is sent with both

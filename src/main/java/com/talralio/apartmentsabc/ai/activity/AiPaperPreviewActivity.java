@@ -126,7 +126,7 @@ public class AiPaperPreviewActivity extends BaseActivity implements HomeHeaderVi
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mHeaderView).V(R.color.colorPrimary).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarColor(R.color.colorPrimary).statusBarDarkFont(true).fitsSystemWindows(true).init();
         // Falls back to "0" when no student id has been stored.
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");
         mApi = new ServerApi(this);

@@ -377,10 +377,10 @@ public class AiPaperPrintActivity extends BaseActivity implements HomeHeaderView
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
         ImmersionBar.with(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

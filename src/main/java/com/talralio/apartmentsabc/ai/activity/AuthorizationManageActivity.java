@@ -63,8 +63,8 @@ public class AuthorizationManageActivity extends BaseActivity
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mHeaderView).V(R.color.white).X(true)
-                .r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarColor(R.color.white).statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
         // The adapter starts with no data and is filled by onAccessManageCallback. initListener

@@ -192,11 +192,11 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
     public void initView() {
         unbinder = ButterKnife.bind(this);
         // 状态栏处理
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.color_bg_while)
-                .X(true).r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.color_bg_while)
+                .statusBarDarkFont(true).fitsSystemWindows(true)
+                .init();
 
         // Registration is paired with unregister in onDestroy. EventBus throws when the same
         // subscriber registers twice, so this may run only once per instance.

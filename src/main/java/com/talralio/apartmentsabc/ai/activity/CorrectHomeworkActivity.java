@@ -661,7 +661,7 @@ public class CorrectHomeworkActivity extends BaseActivity implements HomeHeaderV
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mLlHead).V(2131100229).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mLlHead).statusBarColor(2131100229).statusBarDarkFont(true).fitsSystemWindows(true).init();
         mAiApi = new AiApi(this);
         // Registered here and unregistered in onDestroy.
         IEventBus.register(this);

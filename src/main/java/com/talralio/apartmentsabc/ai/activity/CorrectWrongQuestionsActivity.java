@@ -197,11 +197,11 @@ public class CorrectWrongQuestionsActivity extends BaseActivity implements
     public void initView() {
         // Binding must happen before any bound view is used below.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleBar)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mApi = new ServerApi(this);
         mAiApi = new AiApi(this);
         mTvHeadTitle.setText("修改错题");

@@ -105,7 +105,7 @@ public class CorrectionsPracticeActivity extends BaseActivity
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mToolbar).V(R.color.base_color_2_app).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mToolbar).statusBarColor(R.color.base_color_2_app).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

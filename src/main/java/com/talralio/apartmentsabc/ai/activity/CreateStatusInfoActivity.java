@@ -323,12 +323,12 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
     public void initView() {
         // Binding must come before the calls below, which use bound fields.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.color_white)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.color_white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Registered here and unregistered in onDestroy; onEvenCallback receives the school
         // result.
         EventBus.getDefault().register(this);

@@ -122,7 +122,7 @@ public class ExportAndPreviewActivity extends BaseActivity implements OnGetPaper
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.title_color_blue).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarColor(R.color.title_color_blue).statusBarDarkFont(true).fitsSystemWindows(true).init();
         // If no student is stored, the string "0" is sent as the student id.
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");
 

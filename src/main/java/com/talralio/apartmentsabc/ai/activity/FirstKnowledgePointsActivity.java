@@ -70,7 +70,7 @@ public class FirstKnowledgePointsActivity extends BaseActivity implements HomeHe
         // Binding must come before the bound views are used below, or mRecyclerView and
         // mTvKnowledgePointSize would still be null.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView).V(2131100229).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarColor(2131100229).statusBarDarkFont(true).fitsSystemWindows(true).init();
         mKnowledgePointBeans = new ArrayList<>();
         mRequestKnowledgeBeans = new ArrayList<>();
         mListFirst = new ArrayList<>();

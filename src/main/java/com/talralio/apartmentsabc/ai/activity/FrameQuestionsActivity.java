@@ -210,7 +210,7 @@ public class FrameQuestionsActivity extends BaseActivity
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(headView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(headView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         mApi = new ServerApi(this);
         mAiApi = new AiApi(this);
         mWikiApi = new WikiApi(this);

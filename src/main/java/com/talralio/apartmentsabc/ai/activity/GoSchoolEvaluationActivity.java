@@ -150,7 +150,7 @@ public class GoSchoolEvaluationActivity extends BaseActivity implements HomeHead
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mToolbar).V(R.color.text_FFFFFF).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mToolbar).statusBarColor(R.color.text_FFFFFF).statusBarDarkFont(true).fitsSystemWindows(true).init();
         mQuestionBeans = new LinkedList<>();
         fragmentsList = new ArrayList<>();
         IEventBus.register(this);

@@ -107,12 +107,12 @@ public class KnowledgeBreakActivity extends BaseActivity
     @Override public void initView() {
         // Kept so onDestroy can release the bindings.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mToolbar)
-                .V(R.color.color_f8f8f8)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mToolbar)
+                .statusBarColor(R.color.color_f8f8f8)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @OnClick({ R.id.tv_chg_ranges })

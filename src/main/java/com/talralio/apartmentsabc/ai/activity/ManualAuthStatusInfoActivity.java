@@ -61,12 +61,12 @@ public class ManualAuthStatusInfoActivity extends BaseActivity
 
     @Override public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.color_f8f8f8)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.color_f8f8f8)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // Colors the substring "去创建" in the status text.
         AppHelper.highlightMatch(mTvCreatedStatus, "去创建", getResources().getColor(R.color.color_3085f5));

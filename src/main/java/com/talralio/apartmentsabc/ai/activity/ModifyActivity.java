@@ -58,12 +58,12 @@ public class ModifyActivity extends BaseActivity implements HomeHeaderView.OnHom
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.color_F8F8F8)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.color_F8F8F8)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mAiApi = new AiApi(this);
     }
 

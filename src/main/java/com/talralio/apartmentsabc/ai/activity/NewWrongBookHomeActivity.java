@@ -392,7 +392,7 @@ public class NewWrongBookHomeActivity extends MyActivity implements OnCommonList
 
         Logger2.info(String.format("initView 输入参数: childId=%d, gradeId=%d, classId=%d, classVersion=%d, semester=%d, headImg=%s",
                 childId, childGradeId, childClassId, childClassVersion, childSemester, childHeadImg));
-        ImmersionBar.with(this).b0(mRootView).V(R.color.Transparent).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarColor(R.color.Transparent).statusBarDarkFont(true).fitsSystemWindows(true).init();
 
         mApi = new ServerApi(this);
         mSwipeRefreshLayout.setOnRefreshListener(this);

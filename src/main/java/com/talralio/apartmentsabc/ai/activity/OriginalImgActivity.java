@@ -65,7 +65,7 @@ public class OriginalImgActivity extends BaseActivity {
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mRootView).V(2131100229).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarColor(2131100229).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -100,12 +100,12 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.bg_f9)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.bg_f9)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mQuestionBeans = new ArrayList<>();
         mQuestionBeanMap = new LinkedHashMap<>();
         mAiApi = new AiApi(this);

@@ -188,12 +188,12 @@ public class PracticeDetailsActivity extends BaseActivity implements View.OnClic
     public void initView() {
         // Binding must happen before ImmersionBar reads mToolbar.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mToolbar)
-                .V(R.color.font_color_000000)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mToolbar)
+                .statusBarColor(R.color.font_color_000000)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Runs after binding so the tab arrays exist before the listeners are attached.
         initViewPager();
     }

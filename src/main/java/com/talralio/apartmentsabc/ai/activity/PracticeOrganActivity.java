@@ -311,7 +311,7 @@ public class PracticeOrganActivity extends BaseActivity implements OnGetPaperDet
     public void initView() {
         unbinder = ButterKnife.bind(this);
         //沉浸式状态栏
-        ImmersionBar.h0(this).b0(mToolbar).V(R.color.white).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mToolbar).statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -99,12 +99,12 @@ public class PracticeOrganReportActivity extends BaseActivity implements HomeHea
     public void initView() {
         unbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.white)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

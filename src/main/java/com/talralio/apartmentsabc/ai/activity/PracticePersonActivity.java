@@ -121,12 +121,12 @@ public class PracticePersonActivity extends BaseActivity implements HomeHeaderVi
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mToolbar)
-                .V(R.color.white)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mToolbar)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         IEventBus.register(this);
 

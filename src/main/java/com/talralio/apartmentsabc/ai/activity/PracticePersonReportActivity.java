@@ -115,12 +115,12 @@ public class PracticePersonReportActivity extends BaseActivity implements HomeHe
         // use them.
         unbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(2131100229)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(2131100229)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // Defaults to 0 when the extra is missing, so neither branch of the footer's volume check
         // matches.

@@ -101,12 +101,12 @@ public class PracticeRecordsActivity extends BaseActivity implements HomeHeaderV
         // initData uses the bound ViewPager and tab layout, so binding here must happen before it.
         unbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(2131100229)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(2131100229)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

@@ -119,8 +119,8 @@ public class PracticeWrongTopicActivity extends BaseActivity implements HomeHead
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mToolbar).V(R.color.colorTransparent).X(true)
-                .r(true).F();
+        ImmersionBar.with(this).titleBar(mToolbar).statusBarColor(R.color.colorTransparent).statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
     }
 
     /**

@@ -38,8 +38,8 @@ public class RecordWorkStatusActivity extends BaseActivity implements HomeHeader
     public void initView() {
         // The bindings returned here are not released in this class.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.colorTransparent).X(true)
-                .r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarColor(R.color.colorTransparent).statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
     }
 
     @Override

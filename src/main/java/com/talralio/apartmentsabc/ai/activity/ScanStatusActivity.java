@@ -130,9 +130,9 @@ public class ScanStatusActivity extends BaseActivity implements QRCodeView.Deleg
 
     @Override
     public int setLayoutId() {
-        ImmersionBar.h0(this)
-                .Y(false, 1.0f)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false, 1.0f)
+                .init();
         return 2131558793;
     }
 

@@ -96,12 +96,12 @@ public class ScanSubmittedAuthActivity extends BaseActivity implements HomeHeade
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(2131100229)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(2131100229)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

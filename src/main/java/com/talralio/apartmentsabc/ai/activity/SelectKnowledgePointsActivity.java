@@ -105,12 +105,12 @@ public class SelectKnowledgePointsActivity extends BaseActivity
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.colorWhite)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.colorWhite)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         IEventBus.register(this);
 
         mRequestKnowledgeBeans = new ArrayList<>();

@@ -114,12 +114,12 @@ public class SelectTextBookActivity extends BaseActivity implements HomeHeaderVi
         // "subjectData" over it when a jump_type extra is present.
         mMethodChannel = new MethodChannel(MyApplication.getFlutterEngine().getDartExecutor(), "knowledgeRefresh");
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.color_f9f9f9)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.color_f9f9f9)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mJumpType = getIntent().getStringExtra("jump_type");
         mWikiApi = new WikiApi(this);
         // With no cached selection passed in, an empty bean is used, so the click handlers can

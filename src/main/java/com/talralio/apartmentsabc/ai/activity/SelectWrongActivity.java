@@ -73,10 +73,10 @@ public class SelectWrongActivity extends BaseActivity
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.ffffff)
-                .X(true).r(true).F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.ffffff)
+                .statusBarDarkFont(true).fitsSystemWindows(true).init();
         // A missing extra reads as 0, which gives the "错题重练" layout.
         mWrongType = getIntent().getIntExtra("labelIndex", 0);
         mTitle.setText(mWrongType == 0 ? "错题重练" : "举一反三");

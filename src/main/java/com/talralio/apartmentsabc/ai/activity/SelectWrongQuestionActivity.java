@@ -114,9 +114,9 @@ public class SelectWrongQuestionActivity extends BaseActivity
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleBar)
-                .X(true).r(true).F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleBar)
+                .statusBarDarkFont(true).fitsSystemWindows(true).init();
         mAiApi = new AiApi(this);
         mSuperEntity = (SuperEntity) getIntent().getSerializableExtra(INTENT_ENTITY_CODE);
         mPenQuesReq = (PenQuesReq) getIntent().getSerializableExtra(INTENT_ENTITY_PEN);

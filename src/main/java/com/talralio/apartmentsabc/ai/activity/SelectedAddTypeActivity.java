@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.BaseActivity;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.tab.HomeHeaderView;
-import com.gyf.barlibrary.a;
+import com.gyf.barlibrary.ImmersionBar;
 
 import unnamed.ClickUtils;
 
@@ -53,8 +53,8 @@ public class SelectedAddTypeActivity extends BaseActivity implements HomeHeaderV
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        a.h0(this).b0(mHeaderView).V(R.color.white_color).X(true)
-                .r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarColor(R.color.white_color).statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
     }
 
     @Override

@@ -173,12 +173,12 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.common_white)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.common_white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
 
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");

@@ -177,12 +177,12 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
     public void initView() {
 
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.color_13B1FD)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.color_13B1FD)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
 
         EventBus.getDefault().register(this);

@@ -329,12 +329,12 @@ public class SubjectCameraActivity extends BaseActivity implements
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mLlTool)
-                .X(true)
-                .V(2131099764)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mLlTool)
+                .statusBarDarkFont(true)
+                .statusBarColor(2131099764)
+                .fitsSystemWindows(false)
+                .init();
 
 
         _16sp = 16;

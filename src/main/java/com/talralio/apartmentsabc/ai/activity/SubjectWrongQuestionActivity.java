@@ -372,11 +372,11 @@ public class SubjectWrongQuestionActivity extends BaseActivity implements OnRefr
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleBar)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Registered here and unregistered in onDestroy; the two must stay paired.
         EventBus.getDefault().register(this);
         mAiApi = new AiApi(this);

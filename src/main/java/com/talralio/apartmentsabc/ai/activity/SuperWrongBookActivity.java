@@ -73,9 +73,9 @@ public class SuperWrongBookActivity extends BaseActivity implements OnSuperSubje
     public void initView() {
 
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView)
-                .X(true)
-                .r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
 
 
         // Paired with unregister in onDestroy. EventBus requires at least one @Subscribe method

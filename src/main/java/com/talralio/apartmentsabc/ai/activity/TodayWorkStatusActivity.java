@@ -77,10 +77,10 @@ public class TodayWorkStatusActivity extends BaseActivity implements
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView)
-                .V(R.color.color_ffffff)
-                .X(true)
-                .r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView)
+                .statusBarColor(R.color.color_ffffff)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
 
 
         // Falls back to "0" when no student id has been stored.

@@ -118,11 +118,11 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mToolbar)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mToolbar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mQuestionApi = new QuestionApi(this);
         mAiApi = new AiApi(this);
         mOriginalPath = getIntent().getStringExtra("img_path");

@@ -115,12 +115,12 @@ public class VerifyPhoneActivity extends BaseActivity implements HomeHeaderView.
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(2131100229)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(2131100229)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Next stays disabled and dimmed until both fields meet the length rule in the watchers.
         mTvNext.setClickable(false);
         mTvNext.setAlpha(0.4f);

@@ -80,12 +80,12 @@ public class VolumeRecordActivity extends BaseActivity
     public void initView() {
         IEventBus.register(this);
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(2131100229)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(2131100229)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mHeaderView.setRightText("年级科目");
         mHeaderView.setRightVisibility(View.VISIBLE);
         mHeaderView.setRightTextSize(12);

@@ -89,12 +89,12 @@ public class WorkRecordPaperActivity extends BaseActivity implements HomeHeaderV
         // BindView fields are assigned only by this call, so view access below has to come after
         // it.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.green)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.green)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         aiApi = new AiApi(this);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);

@@ -278,11 +278,11 @@ public class WorkRecordsActivity extends BaseActivity implements OnRefreshListen
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Missing extras fall back to grade 2, class 1 and type 1. The two-argument newInstance
         // sets no grade_name, so the header text below becomes "null".
         mGradeId = getIntent().getIntExtra("gradeId", 2);

@@ -87,12 +87,12 @@ public class WorkStatusRecordActivity extends BaseActivity implements HomeHeader
     public void initView() {
         // BindView fields are null until this call, and view access below relies on it.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.green)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.green)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Falls back to "0" when no id is stored, so requests always carry a value.
         mStudentId = PreferenceStore.getStringWithDefault(this, "aiStudentId", "0");
         aiApi = new AiApi(this);

@@ -77,12 +77,12 @@ public class WrongDetailsActivity extends BaseActivity implements
         unbinder = ButterKnife.bind(this);
 
         ImmersionBar
-                .h0(this)
-                .b0(mToolbar)
-                .V(2131100229)
-                .X(true)
-                .r(true)
-                .F();
+                .with(this)
+                .titleBar(mToolbar)
+                .statusBarColor(2131100229)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

@@ -169,12 +169,12 @@ public class WrongPracticeDetailsActivity extends BaseActivity implements View.O
         unbinder = ButterKnife.bind(this);
 
         ImmersionBar
-                .h0(this)
-                .b0(mToolbar)
-                .V(2131100229)
-                .X(true)
-                .r(true)
-                .F();
+                .with(this)
+                .titleBar(mToolbar)
+                .statusBarColor(2131100229)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // Fills the tab arrays that initListener and initViewContent index into.
         initViewPager();

@@ -99,12 +99,12 @@ public class WrongPracticeRecordActivity extends BaseActivity implements HomeHea
         unbinder = ButterKnife.bind(this);
 
         // Reads mToolbar, so this has to follow the bind call.
-        ImmersionBar.h0(this)
-                .b0(mToolbar)
-                .V(R.color.home_bg_color)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mToolbar)
+                .statusBarColor(R.color.home_bg_color)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);

@@ -1468,11 +1468,11 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleBar)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mAiApi = new AiApi(this);
         mTvHeadTitle.setText("错题详情");
         mAiListBean =  (SuperBean.ListBean)getIntent().getSerializableExtra("bean");

@@ -598,10 +598,10 @@ public class AiStudyFragment extends LazyLoadFragment implements
     @Override
     public void initView(View view) {
         ImmersionBar.with(this)
-                .Z(R.id.ll_tool_bar)
-                .X(true)
-                .r(false)
-                .F();
+                .titleBar(R.id.ll_tool_bar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
         // Binding must come before any bound field is read below.
         ButterKnife.bind(this, view);
         IEventBus.register(this);

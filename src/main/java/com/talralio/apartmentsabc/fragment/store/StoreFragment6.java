@@ -474,11 +474,11 @@ public class StoreFragment6 extends LazyLoadFragment {
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this, view);
         }
-        ImmersionBar.i0(this)
-                .b0(mRlToolBar)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRlToolBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         IEventBus.register(this);
         // Offsets the content by the status bar height. If the bar is 72 px tall, the content
         // starts 72 px down.

@@ -298,10 +298,10 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
 
         //沉浸式状态栏
         ImmersionBar.with(this)
-                .b0(mLlToolBar)
-                .X(true)
-                .r(true)
-                .F();
+                .titleBar(mLlToolBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         //注册eventbus接收信息
         IEventBus.register(this);
@@ -535,10 +535,10 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
         super.onFragmentVisibleChange(isVisible);
         if (isVisible) {
             ImmersionBar.with(this)
-                    .b0(mLlToolBar)
-                    .X(true)
-                    .r(true)
-                    .F();
+                    .titleBar(mLlToolBar)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .init();
             try {
                 UserApi userApi = new UserApi(mActivity);
                 userApi.getReleaseSourceInfo(new OnGuardianListener() {
@@ -1093,10 +1093,10 @@ public class ToolsFragment6 extends LazyLoadFragment implements OnGetAdvertiseIn
         // resume continues.
         try {
             ImmersionBar.with(this)
-                    .b0(mLlToolBar)
-                    .X(true)
-                    .r(true)
-                    .F();
+                    .titleBar(mLlToolBar)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .init();
         } catch (Exception e) {
             e.printStackTrace();
         }

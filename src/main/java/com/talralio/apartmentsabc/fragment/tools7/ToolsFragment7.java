@@ -4738,7 +4738,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
 
     @Override
     public void initView(View view) {
-        ImmersionBar.i0(this).Z(R.id.refresh_layout).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(R.id.refresh_layout).statusBarDarkFont(true).fitsSystemWindows(true).init();
         // Binding must come before any @BindView field is used below. ImmersionBar above refers to
         // the view only by id.
         ButterKnife.bind(this, view);

@@ -95,11 +95,11 @@ public class BuyRecordActivity extends BaseActivity implements OnRefreshListener
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // A missing extra reads as 0, which gets the member-purchase title.
         mBuyType = getIntent().getIntExtra("buy_type", 0);
         mHeaderView.setTitle(mBuyType == 2 ? "充值记录" : "会员购买记录");

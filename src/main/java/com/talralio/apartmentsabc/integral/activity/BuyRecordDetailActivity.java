@@ -133,11 +133,11 @@ public class BuyRecordDetailActivity extends BaseActivity {
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
 
         mBuyType = getIntent().getIntExtra("buy_type",0);

@@ -514,11 +514,11 @@ public class IntegralCenterActivity extends BaseActivity implements OnGetUserBas
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         //初始化签到
         mTvSigns = new ArrayList<>();

@@ -78,7 +78,7 @@ public class IntegralRankingActivity extends BaseActivity {
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarDarkFont(true).fitsSystemWindows(true).init();
 
         // Registered here and unregistered in onDestroy. Events must be delivered on the main
         // thread, as declared below, because the handler updates a view.

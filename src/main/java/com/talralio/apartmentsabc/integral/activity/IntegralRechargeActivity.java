@@ -105,11 +105,11 @@ public class IntegralRechargeActivity extends BaseActivity implements OnRefreshL
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Needed for the payment result events in onEventAysn. onDestroy unregisters, so each
         // register must stay paired with that call.
         EventBus.getDefault().register(this);

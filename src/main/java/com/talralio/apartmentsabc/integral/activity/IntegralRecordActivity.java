@@ -67,11 +67,11 @@ public class IntegralRecordActivity extends BaseActivity implements OnRefreshLis
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mIntegralRecordBeans = new ArrayList<>();
         mIntegralRecordAdapter = new IntegralRecordAdapter(mIntegralRecordBeans);
         mRecyclerView.setAdapter(mIntegralRecordAdapter);

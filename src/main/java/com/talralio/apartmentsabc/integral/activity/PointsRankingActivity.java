@@ -105,11 +105,11 @@ public class PointsRankingActivity extends BaseActivity implements OnRefreshList
             unbinder = ButterKnife.bind(this);
         }
 
-        ImmersionBar.h0(this)
-                .b0(mTitleBar)
-                .X(true)
-                .V(R.color.blue_179ef5)
-                .r(false).F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleBar)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.blue_179ef5)
+                .fitsSystemWindows(false).init();
         mApi = new UserApi(this);
 
         int statusBarHeight1 = ScreenUtils.getStatusBarHeight(this);

@@ -169,9 +169,9 @@ public class SelectIdentityActivity extends BaseActivity implements OnGetIntegra
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true).r(true).F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true).fitsSystemWindows(true).init();
 
         mSetUserInfoReq = new SetUserInfoReq();
 

@@ -84,12 +84,12 @@ public class SelectIdentityCompleteActivity extends BaseActivity implements OnSe
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .V(R.color.clear)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.clear)
+                .fitsSystemWindows(true)
+                .init();
         setUserInfoReq = (SetUserInfoReq) getIntent().getSerializableExtra("bean");
         // A missing "coin" reads as 0. For example, coin 20 shows 获得了20竹子.
         mCoin = getIntent().getIntExtra("coin", 0);

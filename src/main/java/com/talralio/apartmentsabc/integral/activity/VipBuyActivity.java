@@ -198,12 +198,12 @@ public class VipBuyActivity extends BaseActivity implements  OnGetUserBaseInfoLi
     /*初始化界面*/
     @Override
     public void initView() {
-        ImmersionBar.h0(this)
-                .b0(mTitleBar)
-                .X(true)
-                .V(R.color.colorWhite)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleBar)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.colorWhite)
+                .fitsSystemWindows(false)
+                .init();
         // Binding happens at most once, even if initView runs again.
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);

@@ -247,7 +247,7 @@ public class BindPhoneActivity extends BaseActivity implements HomeHeaderView.On
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView).V(R.color.first_header_color).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarColor(R.color.first_header_color).statusBarDarkFont(true).fitsSystemWindows(true).init();
         IEventBus.register(this);
 
         isHarmony = getIntent().getBooleanExtra("ISHARMONY", false);

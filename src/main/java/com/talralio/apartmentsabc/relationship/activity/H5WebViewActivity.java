@@ -212,7 +212,7 @@ public class H5WebViewActivity extends BaseActivity implements HomeHeaderView.On
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         serverUrl = getIntent().getStringExtra("webview_url");
         mToken = getIntent().getStringExtra("token");
         if (!TextUtils.isEmpty(mToken)){

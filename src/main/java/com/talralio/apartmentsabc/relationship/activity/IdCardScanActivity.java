@@ -122,7 +122,7 @@ public class IdCardScanActivity extends BaseActivity implements ScanListener, IY
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).V(R.color.white).X(false).r(false).F();
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(false).fitsSystemWindows(false).init();
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTitleView.getLayoutParams();
         params.setMargins(0, statusBarHeight, 0, 0);

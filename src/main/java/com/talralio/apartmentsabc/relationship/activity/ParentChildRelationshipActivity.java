@@ -78,11 +78,11 @@ public class ParentChildRelationshipActivity extends BaseActivity implements OnG
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
 
         mApi = new ServerApi(this);

@@ -371,11 +371,11 @@ public class UpdataGradeActivity extends BaseActivity implements OnSetGradeListe
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
 
         mHeaderView.setIvRightVisibility(View.GONE);

@@ -107,11 +107,11 @@ public class UpdataIdCardActivity extends BaseActivity implements OnGetUserBaseI
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // These keys must match the ones written in newInstance. A missing "role" gives -1, which
         // is treated like role 0 ("其他").
         isDeductPoints = getIntent().getBooleanExtra("type", false);

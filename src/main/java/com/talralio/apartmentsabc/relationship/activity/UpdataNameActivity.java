@@ -87,7 +87,7 @@ public class UpdataNameActivity extends BaseActivity implements OnBackStatusList
         // binding.
         if (unbinder == null)
             unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarDarkFont(true).fitsSystemWindows(true).init();
 
         mApi = new ServerApi(this);
 

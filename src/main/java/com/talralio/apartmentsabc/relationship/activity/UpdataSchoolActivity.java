@@ -120,7 +120,7 @@ public class UpdataSchoolActivity extends BaseActivity implements OnGetSchoolSea
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this).b0(mHeaderView).X(true).V(R.color.white).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarDarkFont(true).statusBarColor(R.color.white).fitsSystemWindows(true).init();
         mHeaderView.setIvRightVisibility(View.GONE);
         mApi = new ServerApi(this);
         // Falls back to -1 when the extra is missing.

@@ -140,7 +140,7 @@ public class ScanIdentifyCamActivity extends MyActivity implements View.OnClickL
         // this screen exists.
         IEventBus.register(this);
         ButterKnife.bind(this);
-        ImmersionBar.with(this).X(false).F();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         int type = AppHelper.getMachineType(this);
         boolean isWrongMachineHint = PreferenceStore.getBoolean(this,
                 SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
@@ -172,11 +172,11 @@ public class ScanIdentifyCamActivity extends MyActivity implements View.OnClickL
         //没有html标签的数据源
         ss_picker_scan_identify.setData(mOptionsStrList);
         ImmersionBar.with(this)
-                .d0(R.id.iv_close)
-                .V(R.color.white)
-                .X(false)
-                .r(false)
-                .F();
+                .titleBarMarginTop(R.id.iv_close)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .init();
         ss_picker_scan_identify.setColors(Color.WHITE, ContextCompat.getColor(this, R.color.font_statistical_chart_text));
         ss_picker_scan_identify.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
             @Override

@@ -88,7 +88,7 @@ public class ScanResultEraseActivity extends MyActivity implements ImageDrawView
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mRootView).V(R.color.color_323F4B).X(false).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarColor(R.color.color_323F4B).statusBarDarkFont(false).init();
         // Undo and redo start dimmed because the history is empty; updateUndoStatus takes over
         // after the first stroke.
         mImgBtnUndo.setAlpha(0.3f);

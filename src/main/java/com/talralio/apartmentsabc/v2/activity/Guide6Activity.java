@@ -86,12 +86,12 @@ public class Guide6Activity extends BaseActivity {
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(Guide6Activity.this).
-                b0(mLlFinalView)
-                .X(false).
-                V(R.color.qmui_config_color_transparent).
-                r(false)
-                .F();
+        ImmersionBar.with(Guide6Activity.this).
+                titleBar(mLlFinalView)
+                .statusBarDarkFont(false).
+                statusBarColor(R.color.qmui_config_color_transparent).
+                fitsSystemWindows(false)
+                .init();
         int top = ScreenUtils.getStatusBarHeight(this);
         mLlFinalView.setPadding(0, top, 0, 0);
 

@@ -106,11 +106,11 @@ public class GuideActivity extends BaseActivity {
     @Override
     public void initView() {
         View topView = findViewById(R.id.ll_top);
-        ImmersionBar.h0(this).b0(topView)
-                .X(true)
-                .V(R.color.qmui_config_color_transparent)
-                .r(false)
-                .F();
+        ImmersionBar.with(this).titleBar(topView)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.qmui_config_color_transparent)
+                .fitsSystemWindows(false)
+                .init();
 
         view_pager = (ViewPager) findViewById(R.id.view_pager);
         indicator = (PreviewIndicator) findViewById(R.id.indicator);

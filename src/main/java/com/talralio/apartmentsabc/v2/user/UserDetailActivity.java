@@ -230,14 +230,14 @@ public class UserDetailActivity extends MyActivity implements View.OnClickListen
                 // 0, an offset of 0 also counts as collapsed.
                 if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
                     // 折叠状态
-                    ImmersionBar.h0(UserDetailActivity.this).X(false).V(2131100229).F();
+                    ImmersionBar.with(UserDetailActivity.this).statusBarDarkFont(false).statusBarColor(2131100229).init();
                     vSpline.setVisibility(View.GONE);
                     ivTwoLeft.setVisibility(View.VISIBLE);
                     toolbar.setBackgroundColor(getResources().getColor(2131100229));
                     rvTab.setBackgroundColor(getResources().getColor(2131100229));
                 } else {
                     // 展开状态
-                    ImmersionBar.h0(UserDetailActivity.this).X(false).V(2131099764).F();
+                    ImmersionBar.with(UserDetailActivity.this).statusBarDarkFont(false).statusBarColor(2131099764).init();
                     vSpline.setVisibility(View.VISIBLE);
                     ivTwoLeft.setVisibility(View.GONE);
                     rvTab.setBackgroundColor(getResources().getColor(2131100092));
@@ -256,7 +256,7 @@ public class UserDetailActivity extends MyActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this).Z(R.id.view_Mine).V(2131099764).X(true).r(false).F();
+        ImmersionBar.with(this).titleBar(R.id.view_Mine).statusBarColor(2131099764).statusBarDarkFont(true).fitsSystemWindows(false).init();
         mHeaderView = (HomeHeaderView) findViewById(R.id.view_Mine);
         userApi = new ServerApi(this);
         api = new MaterialApi(this);

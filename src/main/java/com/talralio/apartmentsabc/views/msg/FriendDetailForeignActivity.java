@@ -27,7 +27,7 @@ public class FriendDetailForeignActivity extends MyActivity implements OnFindFri
 
     @Override
     public int setLayoutId() {
-        ImmersionBar.h0(this).X(false).F();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
 
         return R.layout.activity_friend_detail;
     }
@@ -36,7 +36,7 @@ public class FriendDetailForeignActivity extends MyActivity implements OnFindFri
     public void initView() {
         api = new UserApi(this);
 
-        ImmersionBar.S(this, (LinearLayout) findViewById(R.id.base_linear));
+        ImmersionBar.setTitleBar(this, (LinearLayout) findViewById(R.id.base_linear));
     }
 
     @Override

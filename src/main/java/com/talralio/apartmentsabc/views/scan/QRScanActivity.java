@@ -109,11 +109,11 @@ public class QRScanActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this)
-                .V(R.color.common_white)
-                .X(false)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.common_white)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .init();
         // Paired with the unregister in onDestroy; connection results reach onEvent only between
         // these two calls.
         IEventBus.register(this);

@@ -50,7 +50,7 @@ public class WebQRScanActivity extends MyActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).X(false).r(false).F();
+        ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).init();
         RelativeLayout qr_top = findViewById(R.id.qr_top);
         // Moves qr_top down by the status bar height so the header is not drawn under the status
         // bar.

@@ -4016,12 +4016,12 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
         // state.
         isA4Size = printToolsNewView.isA4Paper();
         if (editModel == 1001){
-            ImmersionBar.h0(this)
-                    .b0(mImgBg)
-                    .V(R.color.color_A4535F)
-                    .X(false)
-                    .r(false)
-                    .F();
+            ImmersionBar.with(this)
+                    .titleBar(mImgBg)
+                    .statusBarColor(R.color.color_A4535F)
+                    .statusBarDarkFont(false)
+                    .fitsSystemWindows(false)
+                    .init();
             int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
             // The cast requires mImgClose to sit in a LinearLayout. Any other parent throws
             // ClassCastException.
@@ -4030,11 +4030,11 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
             lParams.setMargins(0, statusBarHeight, 0, 0);
             mImgClose.setLayoutParams(lParams);
         }else {
-            ImmersionBar.h0(this)
-                    .b0(mHeaderView)
-                    .X(true)
-                    .r(true)
-                    .F();
+            ImmersionBar.with(this)
+                    .titleBar(mHeaderView)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .init();
             // Words are shown four per row. The adapter starts with null data until items are
             // supplied.
             GridLayoutManager mLayoutManger = new GridLayoutManager(this,4);

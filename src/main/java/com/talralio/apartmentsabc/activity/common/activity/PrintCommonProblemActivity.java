@@ -206,11 +206,11 @@ public class PrintCommonProblemActivity extends MyActivity {
         // Views must be bound before any field below is touched. The returned Unbinder is released
         // in onDestroy.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Balanced by unRegister in onDestroy. Registration is needed for onEvent to receive
         // calibration completion.
         IEventBus.register(this);

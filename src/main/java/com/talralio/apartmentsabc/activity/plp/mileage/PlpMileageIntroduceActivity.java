@@ -100,7 +100,7 @@ public class PlpMileageIntroduceActivity extends MyActivity implements HomeHeade
         // Registered here and unregistered in onDestroy; keep the two paired.
         IEventBus.register(this);
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         mApi = new ServerApi(this);
     }
 

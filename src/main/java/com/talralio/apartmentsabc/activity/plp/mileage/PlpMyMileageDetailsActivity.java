@@ -109,7 +109,7 @@ public class PlpMyMileageDetailsActivity extends MyActivity {
     public void initView() {
         IEventBus.register(this);
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mToolbar).X(true).J(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mToolbar).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init();
         mApi = new ServerApi(this);
 
         // Records the printer state: "P10" for a ready P10 or P11 device, "L1" for any other ready

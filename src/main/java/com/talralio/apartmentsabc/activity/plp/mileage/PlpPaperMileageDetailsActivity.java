@@ -174,11 +174,11 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
         IEventBus.register(this);
         // Views are bound here, so no bound view may be touched before this line.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         Intent intent = getIntent();
         // The key must match the one written by newInstance.
         mQrcode = intent.getStringExtra("share_code");

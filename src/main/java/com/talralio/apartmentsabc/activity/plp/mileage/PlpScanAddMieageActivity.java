@@ -129,7 +129,7 @@ public class PlpScanAddMieageActivity extends MyActivity implements ScanListener
     public void initView() {
         // Views must be bound before initScanView, which reads mTitleView and mScanView.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mTitleView).X(true).J(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init();
         //获取到状态栏高度
         ScreenUtils.getStatusBarHeight(this);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTitleView.getLayoutParams();

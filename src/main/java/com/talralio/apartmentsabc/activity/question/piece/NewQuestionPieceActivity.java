@@ -187,7 +187,7 @@ public class NewQuestionPieceActivity extends MVPBaseActivity<QuestionPieceView,
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
 
-        ImmersionBar.h0(this).b0(mRootActionbar).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootActionbar).statusBarDarkFont(true).init();
 
         // -1 means no rank was passed in. The rank then falls back to the last one the user
         // picked, or 2 if none was ever saved.

@@ -180,11 +180,11 @@ public class Daily6Activity extends MVPBaseActivity<Daily6Contract.View, Daily6P
 		// must already have run by then. The unbinder is released in onDestroy.
 		mUnbinder = ButterKnife.bind(this);
 		ImmersionBar.with(this)
-				.b0(mImgBg)
-				.V(R.color.white)
-				.X(false)
-				.r(false)
-				.F();
+				.titleBar(mImgBg)
+				.statusBarColor(R.color.white)
+				.statusBarDarkFont(false)
+				.fitsSystemWindows(false)
+				.init();
 		mWebApi = new WebApi(this);
 		// The close button's top margin equals the status bar height; for example, 72 px moves it
 		// 72 px down. The cast requires its parent to be a LinearLayout.

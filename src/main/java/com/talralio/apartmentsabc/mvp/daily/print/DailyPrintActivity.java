@@ -121,11 +121,11 @@ public class DailyPrintActivity extends MVPBaseActivity<DailyPrintContract.View,
         // Views are bound before registering, because events touch the bound views.
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
-        ImmersionBar.h0(this)
-                .b0(mHomeHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHomeHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

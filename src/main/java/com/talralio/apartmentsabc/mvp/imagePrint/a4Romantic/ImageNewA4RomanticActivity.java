@@ -204,9 +204,9 @@ public class ImageNewA4RomanticActivity extends MVPBaseActivity<ImageNewA4Romant
         IEventBus.register(this);
 
         ImmersionBar.with(this)
-                .b0(mRootActionbar)
-                .X(true)
-                .F();
+                .titleBar(mRootActionbar)
+                .statusBarDarkFont(true)
+                .init();
 
         // Fair semaphore with zero permits. Every acquire blocks until a release, and waiting
         // threads are served in arrival order.

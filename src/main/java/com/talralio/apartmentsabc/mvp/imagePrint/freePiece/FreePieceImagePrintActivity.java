@@ -220,7 +220,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         IEventBus.register(this);
         // Views must be bound before ImmersionBar, which is handed mRootActionbar.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mRootActionbar).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootActionbar).statusBarDarkFont(true).init();
 
         // Draft name; when empty, the first save goes through the name popup.
         mFreePieceName = getIntent().getStringExtra("LABELNAME");

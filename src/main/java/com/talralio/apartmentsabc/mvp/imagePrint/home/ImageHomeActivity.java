@@ -58,10 +58,10 @@ public class ImageHomeActivity extends MVPBaseActivity<ImageHomeContract.View, I
         // is released in onDestroy.
         mUnbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mRootActionbar)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootActionbar)
+                .statusBarDarkFont(true)
+                .init();
         // 拼图打印屏蔽
         mLlPieceImagePrint.setVisibility(View.GONE);
     }

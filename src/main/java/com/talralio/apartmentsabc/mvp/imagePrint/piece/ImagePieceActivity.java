@@ -132,10 +132,10 @@ public class ImagePieceActivity extends MVPBaseActivity<ImagePieceContract.View,
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
-        ImmersionBar.h0(this)
-                .b0(mRootActionbar)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootActionbar)
+                .statusBarDarkFont(true)
+                .init();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mPuzzleRecyclerView.setLayoutManager(linearLayoutManager);

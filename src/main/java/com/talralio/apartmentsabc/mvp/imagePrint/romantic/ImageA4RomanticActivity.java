@@ -440,9 +440,9 @@ public class ImageA4RomanticActivity extends MVPBaseActivity<ImageA4RomanticCont
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
         ImmersionBar.with(this)
-                .b0(mRootActionbar)
-                .X(true)
-                .F();
+                .titleBar(mRootActionbar)
+                .statusBarDarkFont(true)
+                .init();
 
         semaphore = new Semaphore(0, true);
 

@@ -345,7 +345,7 @@ public class ImageA4RomanticNewActivity extends MVPBaseActivity<ImageA4RomanticN
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
-        ImmersionBar.h0(this).b0(mRootActionbar).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootActionbar).statusBarDarkFont(true).init();
 
         // Zero permits with fair ordering: every acquire() in the processing loops waits for a
         // matching release, and waiters are served in arrival order.

@@ -490,7 +490,7 @@ public class ImageRomanticActivity extends MVPBaseActivity<ImageRomanticContract
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         IEventBus.register(this);
-        ImmersionBar.with(this).b0(mRootActionbar).X(true).init();
+        ImmersionBar.with(this).titleBar(mRootActionbar).statusBarDarkFont(true).init();
         //逐张处理图片时，等待上一张处理完成
         semaphore = new Semaphore(0, true);
         try {

@@ -100,12 +100,12 @@ public class MyFeedbackImgPreviewActivity extends MyActivity {
 
         mUnbinder = ButterKnife.bind(this);
         ImmersionBar
-                .h0(this)
-                .Z(R.id.iv_title_icon)
-                .V(R.color.transparent)
-                .X(false)
-                .r(true)
-                .F();
+                .with(this)
+                .titleBar(R.id.iv_title_icon)
+                .statusBarColor(R.color.transparent)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     /**

@@ -117,11 +117,11 @@ public class ProductVideoActivity extends MyActivity implements OnGetProductVide
         mUnbinder = ButterKnife.bind(this);
 
         ImmersionBar
-                .h0(this)
-                .b0(mTitleView)
-                .X(true)
-                .r(true)
-                .F();
+                .with(this)
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // The adapter gets this same list, so the result handler's clear and addAll change the
         // data the adapter shows.

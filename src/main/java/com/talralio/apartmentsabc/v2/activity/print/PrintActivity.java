@@ -219,10 +219,10 @@ public class PrintActivity extends MyActivity implements PrintToolsView.OnPrintC
 
         // 初始化沉浸式状态栏
         ImmersionBar.with(this)
-                .b0(statusView)
-                .X(true)
-                .r(false)
-                .F();
+                .titleBar(statusView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
 
         lvSearchTime=findViewById(R.id.lvSearchTime);
 

@@ -163,7 +163,7 @@ class MineFragment extends MyFragment implements View.OnClickListener, OnBindWec
     public void initView(View mRootView) {
         this.mRootView = mRootView;
         LinearLayout mTopLayout = mRootView.findViewById(R.id.m_top_layout);
-        ImmersionBar.with(this).X(true).r(false).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).init();
 
         api = new ServerApi(getContext());
         tv_qq = mRootView.findViewById(R.id.tv_qq);

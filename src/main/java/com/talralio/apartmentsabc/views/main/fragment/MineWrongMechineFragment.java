@@ -258,7 +258,7 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
     @Override
     public void initView(View mView) {
         mRootView = mView;
-        ImmersionBar.with(this).X(true).r(false).F();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).init();
         api = new ServerApi(getContext());
         mTaskAdapter = new MineIntegralTaskAdapter(null);
         mTvNoteNum = mView.findViewById(R.id.tv_note_num);

@@ -146,11 +146,11 @@ public class PersonalInfoActivity extends MyActivity implements OnGetUserInfoLis
         // Must run first, because every later step uses the bound view fields.
         mUnbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .b0(mFlToolbar)
-                .V(R.color.colorHomeMain)
-                .X(true)
-                .r(false)
-                .F();
+                .titleBar(mFlToolbar)
+                .statusBarColor(R.color.colorHomeMain)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
 
         initTabView();
         // Publish starts selected to match the ViewPager's initial page 0.

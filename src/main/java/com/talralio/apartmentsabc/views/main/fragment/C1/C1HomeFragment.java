@@ -224,7 +224,7 @@ public class C1HomeFragment extends LazyLoadFragment
         // Kept for initListener, which looks up the tile views from this root.
         mRootView = rootView;
         LCardView view = rootView.findViewById(R.id.background);
-        ImmersionBar.i0(this).b0(view).X(true).r(false).F();
+        ImmersionBar.with(this).titleBar(view).statusBarDarkFont(true).fitsSystemWindows(false).init();
 
         // Needed for onEvent to receive EventBus posts.
         IEventBus.register(this);

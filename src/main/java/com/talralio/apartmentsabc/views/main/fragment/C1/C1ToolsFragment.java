@@ -171,10 +171,10 @@ public class C1ToolsFragment extends MyFragment implements View.OnClickListener,
     public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
         ImmersionBar.with(this)
-                .b0(mRootView)
-                .X(true)
-                .r(false)
-                .F();
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
         userApi = new UserApi(getContext());
         mC1Api = new C1Api(getContext());
         api = new ServerApi(getContext());

@@ -153,7 +153,7 @@ public class BoxHomeFragment  extends LazyLoadFragment implements ViewPager.OnPa
     public void initView(View rootView) {
         unbinder = ButterKnife.bind(this, rootView);
         //沉浸式状态栏，以顶部栏为标题栏
-        ImmersionBar.with(this).X(false).b0(mRootActionbar).r(false).F();
+        ImmersionBar.with(this).statusBarDarkFont(false).titleBar(mRootActionbar).fitsSystemWindows(false).init();
     }
 
     @Override

@@ -183,10 +183,10 @@ public class BoxLearnFragment extends LazyLoadFragment implements OnGetBannnersL
                 Logger2.log("getTotalScrollRange" + appBarLayout.getTotalScrollRange());
                 // Fully collapsed gives a white toolbar. Any other offset gives a transparent one.
                 if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
-                    ImmersionBar.h0(mActivity).X(false).F();
+                    ImmersionBar.with(mActivity).statusBarDarkFont(false).init();
                     toolbar.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
-                    ImmersionBar.h0(mActivity).X(false).F();
+                    ImmersionBar.with(mActivity).statusBarDarkFont(false).init();
                     toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
                 Logger2.log("State" + verticalOffset);
@@ -199,7 +199,7 @@ public class BoxLearnFragment extends LazyLoadFragment implements OnGetBannnersL
     public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
 
-        ImmersionBar.i0(this).X(false).b0(mRootActionbar).F();
+        ImmersionBar.with(this).statusBarDarkFont(false).titleBar(mRootActionbar).init();
 
         int[] screenSize = ScreenUtils.getScreenSize(mActivity, true);
         // Scales a 750-wide design height of 372 to the screen width. For example, 1080 px gives

@@ -128,7 +128,7 @@ public class ToolsFragment extends MyFragment implements View.OnClickListener, O
         // Kept for the findViewById calls in initListener.
         this.mRootView = rootView;
 
-        ImmersionBar.i0(this).b0(toolbar).X(true).r(false).F();
+        ImmersionBar.with(this).titleBar(toolbar).statusBarDarkFont(true).fitsSystemWindows(false).init();
 
         //根据屏幕宽度按 750:372 计算高度
         int height = (int) (ScreenUtils.getScreenSize(mActivity,true)[0] / 750f * 372f);

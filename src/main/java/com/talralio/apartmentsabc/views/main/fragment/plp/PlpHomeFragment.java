@@ -95,7 +95,7 @@ public class PlpHomeFragment extends MyFragment implements ViewPager.OnPageChang
     @Override
     public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        ImmersionBar.with(this).X(false).b0(mRootActionbar).r(false).F();
+        ImmersionBar.with(this).statusBarDarkFont(false).titleBar(mRootActionbar).fitsSystemWindows(false).init();
         // The header height is the first value from getScreenSize scaled by 372/750, e.g. 1080
         // gives 1080 / 750 * 372 = 535.68, stored as 535.
         float height = ScreenUtils.getScreenSize(mActivity, true)[0];

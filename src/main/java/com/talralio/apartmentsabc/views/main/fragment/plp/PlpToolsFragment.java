@@ -76,7 +76,7 @@ public class PlpToolsFragment extends MyFragment implements OnGetPlpBannersListe
     @Override
     public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        ImmersionBar.i0(this).X(false).b0(mRootActionbar).r(false).F();
+        ImmersionBar.with(this).statusBarDarkFont(false).titleBar(mRootActionbar).fitsSystemWindows(false).init();
         // The action bar keeps a 750:372 aspect ratio against the screen width. For example, a
         // width of 1080 gives 1080 / 750 * 372 = 535.68, cast down to 535.
         int[] size = ScreenUtils.getScreenSize(mActivity, true);
