@@ -1,5 +1,4 @@
 // Stand-in for XPopup's KeyboardUtils (com.lxj:xpopup): shows/hides the soft keyboard for a view.
-// Minified names the app calls: g = showSoftInput, c = hideSoftInput.
 package com.lxj.xpopup.util;
 
 import android.content.Context;
@@ -23,13 +22,5 @@ public final class KeyboardUtils {
         if (view == null) return;
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
-    public static void g(View view) {
-        showSoftInput(view);
-    }
-
-    public static void c(View view) {
-        hideSoftInput(view);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for XPopup's XPopupUtils (com.lxj:xpopup): window/screen sizes and dp conversion. The short names
-// (x, v, o, m) are the minified names the app calls: x = app width, v = screen height, o = app height, m = dp2px.
+// Stand-in for XPopup's XPopupUtils (com.lxj:xpopup): window/screen sizes and dp conversion.
 package com.lxj.xpopup.util;
 
 import android.content.Context;
@@ -26,21 +25,5 @@ public class XPopupUtils {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int x(Context context) {
-        return getAppWidth(context);
-    }
-
-    public static int v(Context context) {
-        return getScreenHeight(context);
-    }
-
-    public static int o(Context context) {
-        return getAppHeight(context);
-    }
-
-    public static int m(Context context, float dp) {
-        return dp2px(context, dp);
     }
 }

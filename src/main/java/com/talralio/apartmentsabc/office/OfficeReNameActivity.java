@@ -260,9 +260,9 @@ public class OfficeReNameActivity extends BaseActivity implements OnCustomItemCl
 
     @Override
     public void onCustomItemClick(ReNameBean bean) {
-        // Hides the keyboard only through KeyboardUtils.c; the id is then taken from the tapped
+        // Hides the keyboard only through KeyboardUtils.hideSoftInput; the id is then taken from the tapped
         // bean.
-        KeyboardUtils.c(mEtFileName);
+        KeyboardUtils.hideSoftInput(mEtFileName);
         mCurrentId = bean.getId();
     }
 

@@ -754,7 +754,7 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void beforeDismiss(BasePopupView popupView) {
                         super.beforeDismiss(popupView);
-                        KeyboardUtils.c(mLlText);
+                        KeyboardUtils.hideSoftInput(mLlText);
                     }
                 })
                 .hasShadowBg(false)

@@ -25,7 +25,7 @@ public class CustomBleConnectHintPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth(){
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -411,7 +411,7 @@ public class AIPrintMachineDistributionNetActivity extends MyActivity implements
         if (ClickUtils.isFastClick(view))
             return;
 
-        KeyboardUtils.c(mEtWifiSSid);
+        KeyboardUtils.hideSoftInput(mEtWifiSSid);
         switch (view.getId()) {
             case R.id.view_back:
                 // While the progress view is visible, back asks for confirmation. Confirming stops

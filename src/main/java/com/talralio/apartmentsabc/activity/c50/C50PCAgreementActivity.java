@@ -375,7 +375,7 @@ public class C50PCAgreementActivity extends MyActivity implements OnC50CommonLis
      */
     private void onImgResourcesClick() {
         PopupHelper.PopupBuilder pop = new PopupHelper.PopupBuilder(this);
-        com.lxj.xpopup.util.a loader = new com.lxj.xpopup.util.a();
+        com.lxj.xpopup.util.SmartGlideImageLoader loader = new com.lxj.xpopup.util.SmartGlideImageLoader();
         ImageViewerPopupView view = new CustomC50BigImagePopup(this);
         view.setSingleSrcView(mImgCommitment, mAgreementPath);
         view.setXPopupImageLoader(loader);

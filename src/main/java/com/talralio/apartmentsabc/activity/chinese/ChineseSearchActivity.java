@@ -106,7 +106,7 @@ public class ChineseSearchActivity extends MyActivity {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 //输入法中的搜索键
                 if(i== EditorInfo.IME_ACTION_SEARCH){
-                    KeyboardUtils.c(etSearch);
+                    KeyboardUtils.hideSoftInput(etSearch);
                     String word = etSearch.getText().toString().trim();
                     // A blank or all-space query clears the list instead of sending an empty
                     // search.
@@ -135,7 +135,7 @@ public class ChineseSearchActivity extends MyActivity {
             public void afterTextChanged(Editable s) {
                 String word = etSearch.getText().toString().trim();
                 if(!word.isEmpty()){
-                    KeyboardUtils.c(etSearch);
+                    KeyboardUtils.hideSoftInput(etSearch);
                     if(!word.isEmpty()){
                         doSearch(word);
                     }

@@ -17,7 +17,7 @@ import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.words.PrintSettingBean;
 import com.talralio.common.sp.SPKey;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.PreferenceStore;
 
@@ -52,12 +52,12 @@ public class PrintImageCutSetDialog extends BottomPopupView implements View.OnCl
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
-        return (int) (b.v(getContext()) * 0.85);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
         this.mBoxApi = new YinJiYunApiClient(this);
         // Folder to search within. launch(Context) passes "/".
         this.mSearchPath = getIntent().getStringExtra("filePath");
-        KeyboardUtils.g(this.mEtSearch);
+        KeyboardUtils.showSoftInput(this.mEtSearch);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                 BaiDuSearchFilesActivity.this.showToast("请输入要搜索的关键字");
             } else {
                 try {
-                    KeyboardUtils.c(BaiDuSearchFilesActivity.this.mEtSearch);
+                    KeyboardUtils.hideSoftInput(BaiDuSearchFilesActivity.this.mEtSearch);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -285,7 +285,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                         return;
                     }
                     try {
-                        KeyboardUtils.c(this.mEtSearch);
+                        KeyboardUtils.hideSoftInput(this.mEtSearch);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -299,7 +299,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                 }
             } else {
                 try {
-                    KeyboardUtils.c(this.mEtSearch);
+                    KeyboardUtils.hideSoftInput(this.mEtSearch);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -701,7 +701,7 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
     @Override
     public void onDestroy() {
         try {
-            KeyboardUtils.c(this.mEtSearch);
+            KeyboardUtils.hideSoftInput(this.mEtSearch);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -93,7 +93,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
      */
     @Override
     public void onCustomItemClick(int type, FileBean fileBean) {
-        KeyboardUtils.c(mEtSearch);
+        KeyboardUtils.hideSoftInput(mEtSearch);
         mFileBean = fileBean;
         // The selected path is persisted under KEY_NAME_DOCUMENT_PATH before any print step.
         PreferenceStore.putString2(this, "KEY_NAME_DOCUMENT_PATH", fileBean.getData());
@@ -129,7 +129,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
         // filtering cannot be submitted afterwards. An empty keyword leaves the list as it is.
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.c(mEtSearch);
+                KeyboardUtils.hideSoftInput(mEtSearch);
                 String keyWord = mEtSearch.getText().toString().trim();
                 for (FileBean fileBean : mList) {
                     if (fileBean.isCheck()) fileBean.setCheck(false);
@@ -163,7 +163,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
                 // keyword does not filter until search is triggered.
                 String keyWord = mEtSearch.getText().toString().trim();
                 if (keyWord.isEmpty()) {
-                    KeyboardUtils.c(mEtSearch);
+                    KeyboardUtils.hideSoftInput(mEtSearch);
                     for (FileBean fileBean : mList) {
                         if (fileBean.isCheck()) fileBean.setCheck(false);
                     }
@@ -270,7 +270,7 @@ public class DingTalkImportActivity extends MyActivity implements OnCustomItemCl
     public void onViewClick(View v) {
         // Repeated taps within the debounce window are ignored.
         if (ClickUtils.isFastClick(v)) return;
-        KeyboardUtils.c(mEtSearch);
+        KeyboardUtils.hideSoftInput(mEtSearch);
         switch (v.getId()) {
             case R.id.tv_search:
                 // 点击搜索

@@ -559,7 +559,7 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 判断actionId为搜索动作
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.c(mEtSearch);
+                    KeyboardUtils.hideSoftInput(mEtSearch);
                     //获取用户输入的内容
                     String keyword = mEtSearch.getText().toString().trim();
 
@@ -600,7 +600,7 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
             public void afterTextChanged(Editable editable) {
                 //如果文本为空则显示所有的文件
                 if (mEtSearch.getText().toString().trim().isEmpty()) {
-                    KeyboardUtils.c(mEtSearch);
+                    KeyboardUtils.hideSoftInput(mEtSearch);
                     for (FileBean fileBean : mList) {
                         if (fileBean.isCheck()) {
                             fileBean.setCheck(false);
@@ -631,7 +631,7 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
         // The position refers to the adapter's current data, which after a search is the filtered
         // list rather than mList.
         this.mSelectedFileIndex = position;
-        KeyboardUtils.c(mEtSearch);
+        KeyboardUtils.hideSoftInput(mEtSearch);
         this.mFileBean = data;
         // The path is persisted under KEY_NAME_DOCUMENT_PATH on every click. It is an empty string
         // until the file has been copied locally.
@@ -758,7 +758,7 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
         if (ClickUtils.isFastClick(view)) {
             return;
         }
-        KeyboardUtils.c(mEtSearch);
+        KeyboardUtils.hideSoftInput(mEtSearch);
         switch (view.getId()) {
             case R.id.btn_search:
                 //获取用户输入的内容

@@ -171,7 +171,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
     public void initData() {
         mHpApi = new HpApi(this);
         mBoxApi = new YinJiYunApiClient(this);
-        KeyboardUtils.g(mEtSearch);
+        KeyboardUtils.showSoftInput(mEtSearch);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                 } else {
                     try {
                         //隐藏键盘
-                        KeyboardUtils.c(mEtSearch);
+                        KeyboardUtils.hideSoftInput(mEtSearch);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -255,7 +255,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                 } else {
                     try {
                         //隐藏键盘
-                        KeyboardUtils.c(mEtSearch);
+                        KeyboardUtils.hideSoftInput(mEtSearch);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -271,7 +271,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                 //打印
                 try {
                     //隐藏键盘
-                    KeyboardUtils.c(mEtSearch);
+                    KeyboardUtils.hideSoftInput(mEtSearch);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

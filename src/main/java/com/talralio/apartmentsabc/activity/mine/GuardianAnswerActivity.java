@@ -115,7 +115,7 @@ public class GuardianAnswerActivity extends MyActivity {
         mEtAnswer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.g(mEtAnswer);
+                KeyboardUtils.showSoftInput(mEtAnswer);
             }
         }, 500);
         mEtAnswer.setSelected(true);
@@ -183,7 +183,7 @@ public class GuardianAnswerActivity extends MyActivity {
         switch (view.getId()) {
             case R.id.mIvBack:
 
-                KeyboardUtils.c(mEtAnswer);
+                KeyboardUtils.hideSoftInput(mEtAnswer);
                 finish();
                 break;
             case R.id.mTvComplete:  //c50  确认答案
@@ -204,7 +204,7 @@ public class GuardianAnswerActivity extends MyActivity {
                     mEtAnswer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.g(mEtAnswer);
+                            KeyboardUtils.showSoftInput(mEtAnswer);
                         }
                     }, 800);
                     return;
@@ -276,7 +276,7 @@ public class GuardianAnswerActivity extends MyActivity {
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy and still uses mEtAnswer.
-        KeyboardUtils.c(mEtAnswer);
+        KeyboardUtils.hideSoftInput(mEtAnswer);
         IEventBus.unRegister(this);
     }
 }

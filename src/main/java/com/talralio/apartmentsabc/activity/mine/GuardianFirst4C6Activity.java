@@ -211,7 +211,7 @@ public class GuardianFirst4C6Activity extends MyActivity {
         mEtFirstPsw.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.g(mEtFirstPsw);
+                KeyboardUtils.showSoftInput(mEtFirstPsw);
             }
         }, 500);
 
@@ -340,9 +340,9 @@ public class GuardianFirst4C6Activity extends MyActivity {
         // Hiding the keyboard can throw while the views are being torn down. It is guarded so
         // super.onDestroy() below still runs.
         try {
-            KeyboardUtils.c(mEtFirstPsw);
-            KeyboardUtils.c(mEtSecondPsw);
-            KeyboardUtils.c(mEtQuestionAnswer);
+            KeyboardUtils.hideSoftInput(mEtFirstPsw);
+            KeyboardUtils.hideSoftInput(mEtSecondPsw);
+            KeyboardUtils.hideSoftInput(mEtQuestionAnswer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -563,7 +563,7 @@ public class GuardianFirst4C6Activity extends MyActivity {
                             mEtFirstPsw.setFocusableInTouchMode(true);
                             mEtFirstPsw.requestFocus();
                             mEtFirstPsw.setCursorVisible(true);
-                            KeyboardUtils.g(mEtFirstPsw);
+                            KeyboardUtils.showSoftInput(mEtFirstPsw);
                         }
                     }, 1000);
                     return;
@@ -579,7 +579,7 @@ public class GuardianFirst4C6Activity extends MyActivity {
                                 mEtSecondPsw.setFocusableInTouchMode(true);
                                 mEtSecondPsw.requestFocus();
                                 mEtSecondPsw.setCursorVisible(true);
-                                KeyboardUtils.g(mEtSecondPsw);
+                                KeyboardUtils.showSoftInput(mEtSecondPsw);
                             }
                         }, 1000);
                         return;
@@ -599,7 +599,7 @@ public class GuardianFirst4C6Activity extends MyActivity {
                                 mEtFirstPsw.setFocusableInTouchMode(true);
                                 mEtFirstPsw.requestFocus();
                                 mEtFirstPsw.setCursorVisible(true);
-                                KeyboardUtils.g(mEtFirstPsw);
+                                KeyboardUtils.showSoftInput(mEtFirstPsw);
                             }
                         }, 1000);
                         return;
@@ -622,7 +622,7 @@ public class GuardianFirst4C6Activity extends MyActivity {
                                 mEtQuestionAnswer.setFocusableInTouchMode(true);
                                 mEtQuestionAnswer.requestFocus();
                                 mEtQuestionAnswer.setCursorVisible(true);
-                                KeyboardUtils.g(mEtQuestionAnswer);
+                                KeyboardUtils.showSoftInput(mEtQuestionAnswer);
                             }
                         }, 1000);
                         return;

@@ -106,7 +106,7 @@ public class GuardianLoginOutChickActivity extends MyActivity {
         mEtPsw.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.g(mEtPsw);
+                KeyboardUtils.showSoftInput(mEtPsw);
             }
         }, 500);
 
@@ -156,7 +156,7 @@ public class GuardianLoginOutChickActivity extends MyActivity {
         switch (view.getId()) {
             case R.id.btn_cancelButton:
                 // Hides the keyboard before finishing.
-                KeyboardUtils.c(mEtPsw);
+                KeyboardUtils.hideSoftInput(mEtPsw);
                 finish();
                 break;
             case R.id.tv_qusetion:
@@ -195,7 +195,7 @@ public class GuardianLoginOutChickActivity extends MyActivity {
                     mEtPsw.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.g(mEtPsw);
+                            KeyboardUtils.showSoftInput(mEtPsw);
                         }
                     }, 800);
                 }
@@ -215,7 +215,7 @@ public class GuardianLoginOutChickActivity extends MyActivity {
     public void onDestroy() {
         super.onDestroy();
         // Hides the keyboard that mEtPsw may have opened.
-        KeyboardUtils.c(mEtPsw);
+        KeyboardUtils.hideSoftInput(mEtPsw);
         // 反注册EventBus
         IEventBus.unRegister(this);
     }

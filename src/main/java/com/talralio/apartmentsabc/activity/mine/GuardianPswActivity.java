@@ -76,7 +76,7 @@ public class GuardianPswActivity extends MyActivity {
         mEtPsw.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.g(mEtPsw);
+                KeyboardUtils.showSoftInput(mEtPsw);
             }
         }, 500);
 
@@ -133,7 +133,7 @@ public class GuardianPswActivity extends MyActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_cancelButton:
-                KeyboardUtils.c(mEtPsw);
+                KeyboardUtils.hideSoftInput(mEtPsw);
                 finish();
                 break;
             case R.id.tv_qusetion:
@@ -145,7 +145,7 @@ public class GuardianPswActivity extends MyActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.c(mEtPsw);
+        KeyboardUtils.hideSoftInput(mEtPsw);
         IEventBus.unRegister(this);
     }
 
@@ -177,7 +177,7 @@ public class GuardianPswActivity extends MyActivity {
                     mEtPsw.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.g(mEtPsw);
+                            KeyboardUtils.showSoftInput(mEtPsw);
                         }
                     }, 800);
                 }

@@ -587,7 +587,7 @@ public class PC20WifiConfigActivity extends MyActivity implements View.OnClickLi
         if (ClickUtils.isFastClick(view)) {
             return;
         }
-        KeyboardUtils.c(mEtWifiSSid);
+        KeyboardUtils.hideSoftInput(mEtWifiSSid);
         switch (view.getId()) {
             case R.id.img_config_wifi_back: {
                 // While config is running, leaving needs confirmation. Confirming stops config,

@@ -470,7 +470,7 @@ public class QuestionDetailActivity extends MyActivity implements View.OnClickLi
 
     private void onImgResourcesClick(ImageView view, QuestionImage data) {
         Popups.PopupBuilder builder = new Popups.PopupBuilder(this);
-        com.lxj.xpopup.util.a mImageLoader = new com.lxj.xpopup.util.a();
+        com.lxj.xpopup.util.SmartGlideImageLoader mImageLoader = new com.lxj.xpopup.util.SmartGlideImageLoader();
         mPath = ApiUrls.getUploadUrl(data.getImg_url());
         // Taken from the clicked item and shadows the field; it names the saved file.
         int question_id = data.getQuestion_id();

@@ -796,7 +796,7 @@ public class HorizontalFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void beforeDismiss(BasePopupView popupView) {
                         super.beforeDismiss(popupView);
-                        KeyboardUtils.c(iv_font_add);
+                        KeyboardUtils.hideSoftInput(iv_font_add);
                     }
                 })
                 .dismissOnBackPressed(false)

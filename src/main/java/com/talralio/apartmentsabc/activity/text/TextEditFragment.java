@@ -1221,7 +1221,7 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
                     @Override
                     public void beforeDismiss(BasePopupView popupView) {
                         super.beforeDismiss(popupView);
-                        KeyboardUtils.c(ll_font_text);
+                        KeyboardUtils.hideSoftInput(ll_font_text);
                     }
                 })
                 .asCustom(savePopup)

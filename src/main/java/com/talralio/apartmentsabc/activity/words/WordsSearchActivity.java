@@ -122,7 +122,7 @@ public class WordsSearchActivity extends MyActivity implements View.OnClickListe
         mEtInput.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.g(mEtInput);
+                KeyboardUtils.showSoftInput(mEtInput);
             }
         }, 300);
 

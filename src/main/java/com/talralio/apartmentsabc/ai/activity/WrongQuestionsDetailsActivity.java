@@ -660,7 +660,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
             new PopupBuilder.Builder(WrongQuestionsDetailsActivity.this)
                     .isDestroyOnDismiss(true)
                     .asImageViewer(mIvAnswerPicture, adjunctImageUri, false, Color.parseColor("#f1f1f1"), -1, 0,
-                            false, Color.BLACK, new com.lxj.xpopup.util.a(2131691012),
+                            false, Color.BLACK, new com.lxj.xpopup.util.SmartGlideImageLoader(2131691012),
                             new OnImageViewerLongPressListener() {
                                 @Override
                                 public void onLongPressed(BasePopupView pv, int position) {
@@ -1451,7 +1451,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
         new PopupBuilder.Builder(WrongQuestionsDetailsActivity.this)
                 .isDestroyOnDismiss(true)
                 .asImageViewer(mIvPictures, mPath, false, Color.parseColor("#f1f1f1"), -1, 0,
-                        false, Color.BLACK, new com.lxj.xpopup.util.a(2131691012),
+                        false, Color.BLACK, new com.lxj.xpopup.util.SmartGlideImageLoader(2131691012),
                         new OnImageViewerLongPressListener() {
                             @Override
                             public void onLongPressed(BasePopupView pv, int position) {

@@ -14,7 +14,7 @@ import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.ai.adapter.ClassFilterAdapter;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.lxj.xpopup.impl.PartShadowPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class CustomClassFilterPopupView extends PartShadowPopupView implements O
      */
     @Override
     public int getMaxHeight() {
-        // Height is capped at half of b.v, truncated toward zero. For example, 1600 gives 800.
-        return (int) (b.v(getContext()) * .5f);
+        // Height is capped at half of XPopupUtils.getScreenHeight, truncated toward zero. For example, 1600 gives 800.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .5f);
     }
 
     @Override

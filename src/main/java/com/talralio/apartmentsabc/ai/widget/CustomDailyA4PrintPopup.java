@@ -64,8 +64,8 @@ public class CustomDailyA4PrintPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        // Width is capped at the value returned by com.lxj.xpopup.util.b.x.
-        return com.lxj.xpopup.util.b.x(getContext());
+        // Width is capped at the value returned by XPopupUtils.getAppWidth.
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

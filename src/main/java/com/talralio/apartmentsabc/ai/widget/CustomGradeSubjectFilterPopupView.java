@@ -92,12 +92,12 @@ public class CustomGradeSubjectFilterPopupView extends PartShadowPopupView imple
     }
 
     /**
-     * Caps the popup height at 60% of XPopupUtils.v for this context. For example, 2000 gives
+     * Caps the popup height at 60% of XPopupUtils.getScreenHeight for this context. For example, 2000 gives
      * 1200; the int cast drops any fraction.
      */
     @Override
     public int getMaxHeight() {
-        return (int) (XPopupUtils.v(getContext()) * 0.6f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.6f);
     }
 
     @Override

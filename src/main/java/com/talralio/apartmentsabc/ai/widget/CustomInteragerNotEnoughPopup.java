@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.utils.OnItemClickListener;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered popup offering cancel or recharge; the listener receives false for cancel and true for
@@ -42,7 +42,7 @@ public class CustomInteragerNotEnoughPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext()) ;
+        return XPopupUtils.getAppWidth(getContext()) ;
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_recharge})

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * 题目解析弹窗
@@ -40,8 +40,8 @@ public class CustomTopicAnalysisPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 0.85 times b.v(getContext()), and the int cast truncates it.
-        return (int) (b.v(getContext()) * .85f);
+        // Height is capped at 0.85 times XPopupUtils.getScreenHeight(getContext()), and the int cast truncates it.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     public CustomTopicAnalysisPopup(@NonNull Context context) {

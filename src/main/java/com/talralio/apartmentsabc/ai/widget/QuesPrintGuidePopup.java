@@ -58,7 +58,7 @@ public class QuesPrintGuidePopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     private Unbinder unbinder;

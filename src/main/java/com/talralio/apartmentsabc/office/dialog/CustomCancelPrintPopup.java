@@ -30,7 +30,7 @@ public class CustomCancelPrintPopup extends CenterPopupView {
 
 	@Override
 	public int getMaxWidth(){
-		return XPopupUtils.x(getContext());
+		return XPopupUtils.getAppWidth(getContext());
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class OfficePrintA6LandscapeDialog extends CenterPopupView implements Vie
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered dialog with two modes. Type 0 means not enough coins and offers a recharge. Any other
@@ -51,7 +51,7 @@ public class ConfirmUpdateIdentifyNewPopup extends CenterPopupView {
      */
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

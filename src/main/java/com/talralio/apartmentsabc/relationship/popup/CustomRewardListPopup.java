@@ -21,7 +21,7 @@ import com.talralio.common.api.PhoneApi;
 import com.talralio.common.bean.c50.C50AdditionalTimeBean;
 import com.talralio.common.listener.OnC50CommonListener;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class CustomRewardListPopup extends CenterPopupView implements OnC50Commo
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -871,7 +871,7 @@ implements HomeHeaderView.OnHomeHeadLeftClickListener, OnGeLanguageListener {
             @Override
             public void beforeDismiss(BasePopupView popupView) {
                 super.beforeDismiss(popupView);
-                KeyboardUtils.c(mLlBitMap);
+                KeyboardUtils.hideSoftInput(mLlBitMap);
             }
         })
         .dismissOnTouchOutside(Boolean.FALSE)

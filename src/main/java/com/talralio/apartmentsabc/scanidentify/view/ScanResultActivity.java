@@ -745,7 +745,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
             @Override
             public void beforeDismiss(BasePopupView popupView) {
                 super.beforeDismiss(popupView);
-                KeyboardUtils.c(iv_scan_result_bitmap);
+                KeyboardUtils.hideSoftInput(iv_scan_result_bitmap);
             }
         }).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(popup).show();
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.AppInitializer;
 
@@ -37,8 +37,8 @@ public class CustomGradeChangePop extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        // The width cap comes from b.x for this context instead of the CenterPopupView default.
-        return b.x(getContext());
+        // The width cap comes from XPopupUtils.getAppWidth for this context instead of the CenterPopupView default.
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

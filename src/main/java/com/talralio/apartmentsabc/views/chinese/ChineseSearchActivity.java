@@ -123,7 +123,7 @@ public class ChineseSearchActivity extends MyActivity implements View.OnClickLis
         etWord.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.g(etWord);
+                KeyboardUtils.showSoftInput(etWord);
             }
         }, 300);
 

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.scanidentify.util.GlideImageLoader;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.DataUtil;
 import unnamed.PreferenceStore;
@@ -116,11 +116,11 @@ public class AssociateForbidPopup extends CenterPopupView {
     }
 
     /**
-     * Replaces the center popup's default maximum width with the value from b.x.
+     * Replaces the center popup's default maximum width with the value from XPopupUtils.getAppWidth.
      */
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     private void bindData() {

@@ -37,7 +37,7 @@ public class BluetoothConnectionCheckBoxDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     public boolean isChecked() {

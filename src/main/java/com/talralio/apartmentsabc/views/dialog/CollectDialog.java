@@ -52,12 +52,12 @@ public class CollectDialog extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.85);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CustomA3MinimoHintPopup extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // The width comes from the xpopup helper and caps how wide this centre popup can grow.
-        return com.lxj.xpopup.util.b.x(getContext()); //最大宽
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()); //最大宽
     }
 
 

@@ -39,7 +39,7 @@ public class CustomA4BigImageHintBottomPopup extends PartShadowPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class CustomA4ClearMarkHintPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.ClickUtils;
 
@@ -71,13 +71,13 @@ public class CustomA4ExcelMontagePopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 85% of b.v. For example, 2000 gives 1700.
-        return (int) (b.v(getContext())*0.85f);
+        // Height is capped at 85% of XPopupUtils.getScreenHeight. For example, 2000 gives 1700.
+        return (int) (XPopupUtils.getScreenHeight(getContext())*0.85f);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class CustomA4PrintRangePopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the height at 85% of the value b.o gives for this context, for example 2000 becomes
+        // Caps the height at 85% of the value XPopupUtils.getAppHeight gives for this context, for example 2000 becomes
         // 1700.
-        return (int) (com.lxj.xpopup.util.b.o(getContext()) * .85f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) * .85f);
     }
 
     @OnClick({2131366531, 2131366630})

@@ -47,7 +47,7 @@ public class CustomA4PrintReverseSidePopup extends CenterPopupView {
 
   @Override
   public int getMaxWidth() {
-    return com.lxj.xpopup.util.b.x(getContext());
+    return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
   }
 
   @OnClick({R.id.tv_close, R.id.tv_finish})

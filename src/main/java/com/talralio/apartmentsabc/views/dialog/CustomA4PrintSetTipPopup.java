@@ -29,7 +29,7 @@ public class CustomA4PrintSetTipPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -145,8 +145,8 @@ public class CustomA4PrintSettingPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 85% of the value from XPopupUtils.o.
-        return (int) (XPopupUtils.o(getContext()) * 0.85f);
+        // Height is capped at 85% of the value from XPopupUtils.getAppHeight.
+        return (int) (XPopupUtils.getAppHeight(getContext()) * 0.85f);
     }
 
     @OnClick({R2.id.tv_close,

@@ -54,12 +54,12 @@ public class CustomA4WIfFAQSPopup extends CenterPopupView {
     @Override
     public int getMaxHeight() {
         //最大为屏幕高度的85%
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.85);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
 

@@ -29,7 +29,7 @@ import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.a4.GetWifiScanListEntity;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,13 +82,13 @@ public class CustomA4WifiListPopup extends BottomPopupView implements OnCustomIt
 
     @Override
     public int getMaxHeight() {
-        // The height is capped at 85 percent of b.v(getContext()); a value of 2000 gives 1700.
-        return (int) (b.v(getContext()) * .85f);
+        // The height is capped at 85 percent of XPopupUtils.getScreenHeight(getContext()); a value of 2000 gives 1700.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.iv_refresh_animation, R.id.rl_close})

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * A centred popup whose only button closes it; nothing is passed back to the caller.
@@ -32,7 +32,7 @@ public class CustomA4WifiPrintHeatPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tv_sure})

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * A two-button popup: only confirm notifies the listener, while cancel just closes.
@@ -37,7 +37,7 @@ public class CustomA4WifiReConfigPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})

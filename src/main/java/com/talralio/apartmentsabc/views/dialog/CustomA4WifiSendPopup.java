@@ -26,7 +26,7 @@ import com.talralio.common.bean.system.UploadFileInfo;
 import com.talralio.common.listener.IA4WifiApi;
 import com.talralio.common.listener.system.OnUploadFileListener;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class CustomA4WifiSendPopup extends CenterPopupView implements IA4WifiApi
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.img_close})

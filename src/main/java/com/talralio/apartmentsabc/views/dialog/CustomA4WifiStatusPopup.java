@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Description：自定义 a4wifi 更改打印状态 分投异常和卡纸状态
@@ -31,14 +31,14 @@ public class CustomA4WifiStatusPopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 85% of b.v, truncated, so 2000 gives 1700.
-        int height = (int) (b.v(getContext()) * 0.85f);
+        // Height is capped at 85% of XPopupUtils.getScreenHeight, truncated, so 2000 gives 1700.
+        int height = (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85f);
         return height;
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

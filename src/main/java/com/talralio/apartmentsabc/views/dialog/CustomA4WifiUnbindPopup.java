@@ -18,7 +18,7 @@ import com.talralio.common.bean.DevInfo;
 import com.talralio.common.listener.IA4WifiApi;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.ToastUtils;
 import unnamed.PreferenceStore;
@@ -58,7 +58,7 @@ public class CustomA4WifiUnbindPopup extends CenterPopupView {
 
   @Override
   public int getMaxWidth() {
-    return b.x(getContext());
+    return XPopupUtils.getAppWidth(getContext());
   }
 
   @Override

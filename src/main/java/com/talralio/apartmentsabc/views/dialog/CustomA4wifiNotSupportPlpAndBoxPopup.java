@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Notice popup with one confirm button that only closes it.
@@ -37,7 +37,7 @@ public class CustomA4wifiNotSupportPlpAndBoxPopup extends CenterPopupView {
 
   @Override
   public int getMaxWidth() {
-    return b.x(getContext());
+    return XPopupUtils.getAppWidth(getContext());
   }
 
   @Override

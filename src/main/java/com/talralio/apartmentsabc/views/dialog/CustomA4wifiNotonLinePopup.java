@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * 未在线弹窗
@@ -31,7 +31,7 @@ public class CustomA4wifiNotonLinePopup extends CenterPopupView {
 
   @Override
   public int getMaxWidth() {
-    return b.x(getContext());
+    return XPopupUtils.getAppWidth(getContext());
   }
 
   @Override

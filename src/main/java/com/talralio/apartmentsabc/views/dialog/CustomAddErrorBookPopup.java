@@ -76,7 +76,7 @@ public class CustomAddErrorBookPopup extends BottomPopupView {
     public int getMaxHeight() {
         // Caps the sheet at 85% of the helper's value, truncated toward zero; for 2000 that gives
         // 1700.
-        return (int) (com.lxj.xpopup.util.b.o(getContext()) * 0.85f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) * 0.85f);
     }
 
     @OnClick({R.id.rel_backView, R.id.tv_confirm, R.id.lv_class_subject})

@@ -264,14 +264,14 @@ public class CustomAllInOneConnectPopup extends BaseBottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
         // The height is 90 % of the helper's value, truncated by the cast. For example, 1999 gives
         // 1799.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .9);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .9);
     }
 
     @Override

@@ -42,13 +42,13 @@ public class CustomAppAuth2FileManagePopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height cap is 85% of XPopupUtils.v, truncated: 2000 gives 1700.
-        return (int) (XPopupUtils.v(getContext()) * 0.85);
+        // Height cap is 85% of XPopupUtils.getScreenHeight, truncated: 2000 gives 1700.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

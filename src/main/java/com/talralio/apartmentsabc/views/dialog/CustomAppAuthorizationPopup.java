@@ -47,12 +47,12 @@ public class CustomAppAuthorizationPopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) (XPopupUtils.v(getContext()) * 0.85);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CustomArHintPopup extends CenterPopupView {
      */
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

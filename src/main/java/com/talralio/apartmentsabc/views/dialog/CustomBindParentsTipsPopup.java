@@ -34,7 +34,7 @@ public class CustomBindParentsTipsPopup extends CenterPopupView {
     }
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     /**

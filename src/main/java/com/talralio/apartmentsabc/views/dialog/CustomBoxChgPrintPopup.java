@@ -35,12 +35,12 @@ public class CustomBoxChgPrintPopup extends CenterPopupView implements BoxChange
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(this.getContext());
+        return XPopupUtils.getAppWidth(this.getContext());
     }
 
     @Override
     public int getMaxHeight() {
-        return (int) (XPopupUtils.v(this.getContext()) * 0.45f);
+        return (int) (XPopupUtils.getScreenHeight(this.getContext()) * 0.45f);
     }
 
     @Override

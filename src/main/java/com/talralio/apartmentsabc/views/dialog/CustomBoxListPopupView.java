@@ -125,19 +125,19 @@ public class CustomBoxListPopupView extends CenterPopupView implements BoxDevice
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 45% of XPopupUtils.v and floored at 30%. For example, 2000 gives a
+        // Height is capped at 45% of XPopupUtils.getScreenHeight and floored at 30%. For example, 2000 gives a
         // max of 900 and a min of 600.
-        return (int) (XPopupUtils.v(this.getContext()) * 0.45f);
+        return (int) (XPopupUtils.getScreenHeight(this.getContext()) * 0.45f);
     }
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(this.getContext());
+        return XPopupUtils.getAppWidth(this.getContext());
     }
 
     @Override
     public int getMinimumHeight() {
-        return (int) (XPopupUtils.v(this.getContext()) * 0.3f);
+        return (int) (XPopupUtils.getScreenHeight(this.getContext()) * 0.3f);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CustomBoxModifyPermissionPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height is limited to 85% of the value b.o gives for this context.
-        return (int) (com.lxj.xpopup.util.b.o(getContext()) * .85f);
+        // Height is limited to 85% of the value XPopupUtils.getAppHeight gives for this context.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) * .85f);
     }
 }

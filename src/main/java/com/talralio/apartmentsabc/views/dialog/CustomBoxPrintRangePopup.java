@@ -285,7 +285,7 @@ public class CustomBoxPrintRangePopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) (com.lxj.xpopup.util.b.o(getContext()) * .85f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) * .85f);
     }
 
     /**

@@ -52,15 +52,15 @@ public class CustomBoxWifiListPopup extends PartShadowPopupView {
 
     @Override
     public int getMaxHeight() {
-        // The height is capped at 0.35 of the value from b.v, truncated. For example, 2000 gives
+        // The height is capped at 0.35 of the value from XPopupUtils.getScreenHeight, truncated. For example, 2000 gives
         // 700.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .35f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .35f);
     }
 
     @Override
     public int getMaxWidth() {
-        // The width limit is the value from b.x, used unchanged.
-        return com.lxj.xpopup.util.b.x(getContext());
+        // The width limit is the value from XPopupUtils.getAppWidth, used unchanged.
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

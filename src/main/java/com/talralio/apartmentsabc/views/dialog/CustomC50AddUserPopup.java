@@ -27,7 +27,7 @@ import com.talralio.common.bean.user.UserInfo;
 import com.talralio.common.listener.OnC50CommonListener;
 import com.talralio.widget.dialog.BaseXPopupCenterView;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.PopupDismissListener;
 import unnamed.PopupFactory;
@@ -66,13 +66,13 @@ public class CustomC50AddUserPopup extends BaseXPopupCenterView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
-        // The cast truncates the 85% cap, so a b.v value of 2001 gives 1700.
-        return (int) ((b.v(getContext()) * 0.85));
+        // The cast truncates the 85% cap, so an XPopupUtils.getScreenHeight value of 2001 gives 1700.
+        return (int) ((XPopupUtils.getScreenHeight(getContext()) * 0.85));
     }
 
     @Override

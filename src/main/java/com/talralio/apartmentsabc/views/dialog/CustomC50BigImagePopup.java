@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.ImageViewerPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
- * Image viewer with its own layout. Its bounds come straight from b.x and b.v, without the
+ * Image viewer with its own layout. Its bounds come straight from XPopupUtils.getAppWidth and XPopupUtils.getScreenHeight, without the
  * add-user popup's 85% height cap.
  */
 public class CustomC50BigImagePopup extends ImageViewerPopupView {
@@ -20,12 +20,12 @@ public class CustomC50BigImagePopup extends ImageViewerPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
-        return b.v(getContext());
+        return XPopupUtils.getScreenHeight(getContext());
     }
 
     @Override

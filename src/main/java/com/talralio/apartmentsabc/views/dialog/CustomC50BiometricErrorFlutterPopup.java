@@ -47,7 +47,7 @@ public class CustomC50BiometricErrorFlutterPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.iv_close,})

@@ -34,7 +34,7 @@ public class CustomC50ChgAgreementPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CustomC50ChgHeadPortraitPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

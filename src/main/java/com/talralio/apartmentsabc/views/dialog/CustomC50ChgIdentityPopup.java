@@ -53,13 +53,13 @@ public class CustomC50ChgIdentityPopup extends BottomPopupView implements OnCust
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 85% of XPopupUtils.v(getContext()). For example, 2000 gives 1700.
-        return (int) (XPopupUtils.v(getContext()) * 0.85f);
+        // Height is capped at 85% of XPopupUtils.getScreenHeight(getContext()). For example, 2000 gives 1700.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
     @Override

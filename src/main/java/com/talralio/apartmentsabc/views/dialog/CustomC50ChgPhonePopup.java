@@ -116,18 +116,18 @@ public class CustomC50ChgPhonePopup extends CenterPopupView
 
     @Override
     public int getMaxHeight() {
-        // Height is held between 55% and 75% of the value returned by b.v.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .75f);
+        // Height is held between 55% and 75% of the value returned by XPopupUtils.getScreenHeight.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .75f);
     }
 
     @Override
     public int getMinimumHeight() {
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .55f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .55f);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tv_binding_new_devices})

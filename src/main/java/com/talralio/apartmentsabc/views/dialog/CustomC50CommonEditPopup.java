@@ -58,7 +58,7 @@ public class CustomC50CommonEditPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.img_clear, R.id.tv_cancel, R.id.tv_confirm})

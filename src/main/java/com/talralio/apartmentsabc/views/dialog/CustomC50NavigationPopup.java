@@ -50,7 +50,7 @@ public class CustomC50NavigationPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.id_btn_route_navigation,R.id.id_btn_navigation,R.id.id_btn_close})

@@ -33,7 +33,7 @@ public class CustomC50NotBindPhonePopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.id_btn_close,R.id.id_btn_go_bind})

@@ -65,7 +65,7 @@ public class CustomC50OpenControlLockPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.iv_close, R.id.tv_password_forget})

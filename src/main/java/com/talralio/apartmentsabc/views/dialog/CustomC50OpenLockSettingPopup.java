@@ -29,7 +29,7 @@ import com.talralio.common.listener.user.OnGuardianListener;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -578,7 +578,7 @@ public class CustomC50OpenLockSettingPopup extends CenterPopupView implements
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

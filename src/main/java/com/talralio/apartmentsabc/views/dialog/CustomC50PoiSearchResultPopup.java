@@ -54,13 +54,13 @@ public class CustomC50PoiSearchResultPopup extends PartShadowPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 0.7 of the value from b.v, truncated by the cast: 1999 gives 1399.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.7);
+        // Height is capped at 0.7 of the value from XPopupUtils.getScreenHeight, truncated by the cast: 1999 gives 1399.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.7);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.cl_close})

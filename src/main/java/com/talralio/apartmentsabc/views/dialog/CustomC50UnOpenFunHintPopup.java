@@ -20,7 +20,7 @@ import com.talralio.common.api.UserApi;
 import com.talralio.common.bean.user.guarding.LockStatusBean;
 import com.talralio.common.listener.user.OnGuardianListener;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * 未开启生物识别功能提示
@@ -135,7 +135,7 @@ public class CustomC50UnOpenFunHintPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
 

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.Logger2;
 
@@ -78,7 +78,7 @@ public class CustomC50UnbindManagePopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
 

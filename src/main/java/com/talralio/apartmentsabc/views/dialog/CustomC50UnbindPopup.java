@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.Logger2;
 
@@ -72,7 +72,7 @@ public class CustomC50UnbindPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
 

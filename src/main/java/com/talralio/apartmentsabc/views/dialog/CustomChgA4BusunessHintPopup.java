@@ -43,7 +43,7 @@ public class CustomChgA4BusunessHintPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (com.lxj.xpopup.util.b.x(getContext()));
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()));
     }
 
     @Override

@@ -61,8 +61,8 @@ public class CustomChgBookVersionPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the height at 85% of b.v, truncated to int: 2000 gives 1700.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.85);
+        // Caps the height at 85% of XPopupUtils.getScreenHeight, truncated to int: 2000 gives 1700.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @OnClick({R.id.iv_close, R.id.tv_hint_confirm})

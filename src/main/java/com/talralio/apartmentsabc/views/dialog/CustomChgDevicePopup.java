@@ -71,8 +71,8 @@ public class CustomChgDevicePopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        // The width cap is the value of b.x, truncated to int.
-        return (int) (com.lxj.xpopup.util.b.x(getContext()));
+        // The width cap is the value of XPopupUtils.getAppWidth, truncated to int.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()));
     }
 
     @OnClick({R.id.tv_hint_cancel, R.id.tv_hint_confirm})

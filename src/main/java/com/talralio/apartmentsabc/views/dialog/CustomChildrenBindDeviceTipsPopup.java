@@ -64,7 +64,7 @@ public class CustomChildrenBindDeviceTipsPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (com.lxj.xpopup.util.b.x(getContext()));
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()));
     }
 
     @OnClick({R.id.tv_negative_btn, R.id.tv_positive_btn})

@@ -47,12 +47,12 @@ public class CustomCmbSaveHintPopup extends CenterPopupView {
     @Override
     public int getMaxHeight() {
         // This is 85% of the returned value, truncated to an int. For example, 2000 gives 1700.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .85f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -90,7 +90,7 @@ public class CustomCodePopup extends BottomPopupView implements View.OnClickList
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -58,13 +58,13 @@ public class CustomCollectGroupPopup extends PartShadowPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
         // The cast truncates: 2000 * 0.35f gives 700, and 2001 gives 700 as well.
-        return (int) (XPopupUtils.v(getContext()) * 0.35f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.35f);
     }
 
 

@@ -70,7 +70,7 @@ public class CustomCreatedGradePopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(this.getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(this.getContext());
     }
 
     /**

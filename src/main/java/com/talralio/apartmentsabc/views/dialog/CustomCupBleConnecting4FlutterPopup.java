@@ -96,9 +96,9 @@ public class CustomCupBleConnecting4FlutterPopup extends BottomPopupView impleme
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 85% of b.v for this context, truncated to int; for example, 2000
+        // Height is capped at 85% of XPopupUtils.getScreenHeight for this context, truncated to int; for example, 2000
         // gives 1700.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .85f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
 
@@ -117,7 +117,7 @@ public class CustomCupBleConnecting4FlutterPopup extends BottomPopupView impleme
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -85,14 +85,14 @@ public class CustomCupBleConnectingBindPopup extends BottomPopupView implements 
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 85% of the value from b.v, truncated toward zero. For example, 2000
+        // Height is capped at 85% of the value from XPopupUtils.getScreenHeight, truncated toward zero. For example, 2000
         // gives 1700.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .85f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

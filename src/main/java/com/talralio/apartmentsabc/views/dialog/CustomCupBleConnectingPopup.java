@@ -115,13 +115,13 @@ public class CustomCupBleConnectingPopup extends BottomPopupView implements OnCu
 
     @Override
     public int getMaxHeight() {
-        // Caps the height at 85% of the value from b.v; for 2000 that gives 1700.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .85f);
+        // Caps the height at 85% of the value from XPopupUtils.getScreenHeight; for 2000 that gives 1700.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -117,12 +117,12 @@ public class CustomCupBluetoothUnlockingPopup extends BottomPopupView implements
 
   @Override
   public int getMaxHeight() {
-    return (int) (com.lxj.xpopup.util.b.v(getContext()) * .85f);
+    return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .85f);
   }
 
   @Override
   public int getMaxWidth() {
-    return com.lxj.xpopup.util.b.x(getContext());
+    return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
   }
 
   @Override

@@ -189,12 +189,12 @@ public class CustomDeviceInfoPopup extends CenterPopupView  implements IA4WifiAp
 
     @Override
     public int getMaxHeight() {
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.85f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     /**

@@ -107,9 +107,9 @@ public class CustomDeviceTypePopup extends BottomPopupView implements OnGetMachi
 
     @Override
     public int getMaxHeight() {
-        // Caps the height at 90% of the value from b.o, truncated to int. For example, 2000 gives
+        // Caps the height at 90% of the value from XPopupUtils.getAppHeight, truncated to int. For example, 2000 gives
         // 1800.
-        return (int) (com.lxj.xpopup.util.b.o(getContext()) * .9f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) * .9f);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CustomDocumentHelpPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth(){
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick(R.id.tv_i_know)

@@ -63,7 +63,7 @@ public class CustomDocumentPswPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth(){
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.img_show_psw, R.id.tv_cancel, R.id.tv_confirm})

@@ -39,13 +39,13 @@ public class CustomDownLoadPopup extends BottomPopupView{
 
     @Override
     public int getMaxWidth(){
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight(){
-        // The height is capped at 85% of the value from b.v, e.g. 2000 gives 1700.
-        return (int)(com.lxj.xpopup.util.b.v(getContext()) * 0.85f);
+        // The height is capped at 85% of the value from XPopupUtils.getScreenHeight, e.g. 2000 gives 1700.
+        return (int)(com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class CustomDraftNamePopup extends CenterPopupView{
 
     @Override
     public int getMaxWidth(){
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class CustomDraftNamePopup extends CenterPopupView{
     @Override
     public void onDismiss(){
         super.onDismiss();
-        KeyboardUtils.c(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override

@@ -76,19 +76,19 @@ public class CustomEpenDeviceInfoPopup extends CenterPopupView implements
 
     @Override
     public int getMaxHeight() {
-        // Max height is 0.75 of b.v for this context, and the minimum below uses 0.55 of the same
-        // value. If b.v returns 2000, the height lies between 1100 and 1500.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.75f);
+        // Max height is 0.75 of XPopupUtils.getScreenHeight for this context, and the minimum below uses 0.55 of the same
+        // value. If XPopupUtils.getScreenHeight returns 2000, the height lies between 1100 and 1500.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.75f);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMinimumHeight() {
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.55f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.55f);
     }
 
     @Override

@@ -57,13 +57,13 @@ public class CustomEpenDeviceNamePopup extends CenterPopupView implements OnModi
 
     @Override
     public int getMaxHeight() {
-        // At most 0.85 of b.v for this context; with b.v at 2000 that is 1700.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.85f);
+        // At most 0.85 of XPopupUtils.getScreenHeight for this context; with XPopupUtils.getScreenHeight at 2000 that is 1700.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

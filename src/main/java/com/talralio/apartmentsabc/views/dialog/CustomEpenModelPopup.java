@@ -41,13 +41,13 @@ public class CustomEpenModelPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // At most 0.85 of b.v for this context.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.85);
+        // At most 0.85 of XPopupUtils.getScreenHeight for this context.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

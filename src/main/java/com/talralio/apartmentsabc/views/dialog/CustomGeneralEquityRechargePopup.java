@@ -64,7 +64,7 @@ public class CustomGeneralEquityRechargePopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

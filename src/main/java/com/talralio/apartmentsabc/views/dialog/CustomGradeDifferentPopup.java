@@ -63,7 +63,7 @@ public class CustomGradeDifferentPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     /**

@@ -68,7 +68,7 @@ public class CustomGuardianInputPswPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     /**
@@ -196,7 +196,7 @@ public class CustomGuardianInputPswPopup extends CenterPopupView {
         // mVcivCode to null.
         mVcivCode.w();
         mVcivCode.setOnInputListener(null);
-        KeyboardUtils.c(mVcivCode);
+        KeyboardUtils.hideSoftInput(mVcivCode);
         // unbind throws on a second call, so this relies on onDismiss running only once per bind.
         if (unbinder != null) {
             unbinder.unbind();

@@ -84,7 +84,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
                 dismiss();
                 break;
             case R.id.tv_question:
-                KeyboardUtils.c(mEtFirstPsw);
+                KeyboardUtils.hideSoftInput(mEtFirstPsw);
                 if (getContext() instanceof GuardianFirstActivity)
                     ((GuardianFirstActivity) getContext()).showLoading(false);
                 else if (getContext() instanceof GuardianBiometricActivity)
@@ -272,7 +272,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
                             mEtFirstPsw.setFocusableInTouchMode(true);
                             mEtFirstPsw.requestFocus();
                             mEtFirstPsw.setCursorVisible(true);
-                            KeyboardUtils.g(mEtFirstPsw);
+                            KeyboardUtils.showSoftInput(mEtFirstPsw);
                         }
                     }, 1000);
                     return;
@@ -293,7 +293,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
                             mEtSecondPsw.setFocusableInTouchMode(true);
                             mEtSecondPsw.requestFocus();
                             mEtSecondPsw.setCursorVisible(true);
-                            KeyboardUtils.g(mEtSecondPsw);
+                            KeyboardUtils.showSoftInput(mEtSecondPsw);
                         }
                     }, 1000);
                     return;
@@ -319,7 +319,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
                             mEtFirstPsw.setFocusableInTouchMode(true);
                             mEtFirstPsw.requestFocus();
                             mEtFirstPsw.setCursorVisible(true);
-                            KeyboardUtils.g(mEtFirstPsw);
+                            KeyboardUtils.showSoftInput(mEtFirstPsw);
                         }
                     }, 1000);
                     return;
@@ -352,7 +352,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
                             mEtQuestionAnswer.setFocusableInTouchMode(true);
                             mEtQuestionAnswer.requestFocus();
                             mEtQuestionAnswer.setCursorVisible(true);
-                            KeyboardUtils.g(mEtQuestionAnswer);
+                            KeyboardUtils.showSoftInput(mEtQuestionAnswer);
                         }
                     }, 1000);
                     return;

@@ -42,7 +42,7 @@ public class CustomGuide7Popup extends FullScreenPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tvNext, R.id.tvCustomerService})

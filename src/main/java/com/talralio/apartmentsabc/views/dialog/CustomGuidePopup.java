@@ -74,7 +74,7 @@ public class CustomGuidePopup extends FullScreenPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tvKnow, R.id.tvGoConnect, R.id.popImageClose})

@@ -48,14 +48,14 @@ public class CustomHPDeviceInfoPopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 85% of the value b.v returns, cast toward zero. For example, 2000
+        // Height is capped at 85% of the value XPopupUtils.getScreenHeight returns, cast toward zero. For example, 2000
         // gives 1700.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.85f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Informational bottom sheet. Both of its controls just close it.
@@ -30,16 +30,16 @@ public class CustomHpConfigHintPopup extends BottomPopupView {
     }
 
     /**
-     * Height is capped at 0.85 of b.v(getContext()), truncated to int.
+     * Height is capped at 0.85 of XPopupUtils.getScreenHeight(getContext()), truncated to int.
      */
     @Override
     public int getMaxHeight() {
-        return (int) (b.v(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     /**

@@ -26,7 +26,7 @@ import com.talralio.common.api.WikiApi;
 import com.talralio.common.bean.wiki.WikiGrade;
 import com.talralio.common.listener.wiki.OnGetWikiGradeListener;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -74,21 +74,21 @@ public class CustomHpGradePopup extends BottomPopupView implements WikiGradeAdap
     }
 
     /**
-     * Height stays between 0.65 and 0.85 of b.v(getContext()), each truncated to int.
+     * Height stays between 0.65 and 0.85 of XPopupUtils.getScreenHeight(getContext()), each truncated to int.
      */
     @Override
     public int getMaxHeight() {
-        return (int) (b.v(getContext()) * 0.85);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @Override
     public int getMinimumHeight() {
-        return (int) (b.v(getContext()) * 0.65);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.65);
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     /**

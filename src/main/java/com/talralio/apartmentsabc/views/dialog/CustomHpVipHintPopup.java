@@ -17,7 +17,7 @@ import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.HashMap;
 
@@ -44,12 +44,12 @@ public class CustomHpVipHintPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) (b.v(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     /**

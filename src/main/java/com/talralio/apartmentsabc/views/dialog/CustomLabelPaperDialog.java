@@ -95,12 +95,12 @@ public class CustomLabelPaperDialog extends BottomPopupView implements View.OnCl
     @Override
     public int getMaxHeight() {
         // The product is truncated to int; e.g. a value of 2000 gives a cap of 1700.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .85);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .85);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -62,19 +62,19 @@ public class CustomMbrushListPopupView extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
         // Height is capped at 45% of the helper's value, with a 30% minimum below; for 2000 this
         // gives 900 max and 600 min.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .45f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .45f);
     }
 
     @Override
     public int getMinimumHeight() {
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .3f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .3f);
     }
 
 

@@ -35,12 +35,12 @@ public class CustomNotInstalledPopup extends CenterPopupView {
     public int getMaxHeight() {
 
         // Height cap is 85% of the helper's value, for example 1700 for 2000.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .85);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .85);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

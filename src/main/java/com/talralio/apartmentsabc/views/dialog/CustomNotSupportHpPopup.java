@@ -33,7 +33,7 @@ public class CustomNotSupportHpPopup extends CenterPopupView {
 
  @Override
  public int getMaxWidth() {
-  return com.lxj.xpopup.util.b.x(getContext());
+  return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
  }
 
  @Override

@@ -43,7 +43,7 @@ public class CustomOpenSearchGuardPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.iv_close})

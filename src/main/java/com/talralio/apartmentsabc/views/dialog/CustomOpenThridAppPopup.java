@@ -38,13 +38,13 @@ public class CustomOpenThridAppPopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 0.85 times the value b.v gives for this context.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.85);
+        // Height is capped at 0.85 times the value XPopupUtils.getScreenHeight gives for this context.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     private Unbinder unbinder;

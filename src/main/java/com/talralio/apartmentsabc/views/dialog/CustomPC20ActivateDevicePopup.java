@@ -108,7 +108,7 @@ public class CustomPC20ActivateDevicePopup extends BaseBottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R2.id.img_close, R2.id.ll_activate_status})

@@ -41,7 +41,7 @@ public class CustomPC20ActivateSuccessPopup extends BaseBottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tv_config_wifi, R.id.tv_setting})

@@ -48,7 +48,7 @@ public class CustomPC20AddGroupBottomPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.img_close, R.id.tv_apply_add})

@@ -32,14 +32,14 @@ public class CustomPC20BleTipsPopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the height at three quarters of XPopupUtils.v. For example, 2000 gives 1500; the
+        // Caps the height at three quarters of XPopupUtils.getScreenHeight. For example, 2000 gives 1500; the
         // int cast truncates toward zero.
-        return (int) (XPopupUtils.v(getContext()) * 0.75f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.75f);
     }
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

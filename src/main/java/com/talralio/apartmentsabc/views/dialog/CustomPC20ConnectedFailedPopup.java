@@ -25,13 +25,13 @@ public class CustomPC20ConnectedFailedPopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Same cap as the tips popup: three quarters of XPopupUtils.v, truncated to int.
-        return (int) (XPopupUtils.v(getContext()) * 0.75f);
+        // Same cap as the tips popup: three quarters of XPopupUtils.getScreenHeight, truncated to int.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.75f);
     }
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -82,12 +82,12 @@ public class CustomPC20ConnectingPopup extends BottomPopupView implements OnCust
 
     @Override
     public int getMaxHeight() {
-        return (int) (XPopupUtils.v(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
 
     }
 

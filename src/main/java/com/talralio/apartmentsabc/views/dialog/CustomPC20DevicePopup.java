@@ -69,7 +69,7 @@ public class CustomPC20DevicePopup extends CenterPopupView implements OnCustomIt
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     /**

@@ -123,12 +123,12 @@ public class CustomPC20HeadPortraitPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * 0.9f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.9f);
     }
 
     @Override

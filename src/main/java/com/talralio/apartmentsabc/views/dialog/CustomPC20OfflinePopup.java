@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 public class CustomPC20OfflinePopup extends CenterPopupView {
     private OnCustomItemClickListener<Boolean> mListener;
@@ -37,13 +37,13 @@ public class CustomPC20OfflinePopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Capped at three quarters of b.v, truncated by the cast; for example, 1999 gives 1499.
-        return (int) (b.v(getContext()) * 0.75f);
+        // Capped at three quarters of XPopupUtils.getScreenHeight, truncated by the cast; for example, 1999 gives 1499.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.75f);
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
     @Override
     public void onShow() {

@@ -19,7 +19,7 @@ import com.talralio.common.bean.DevInfo;
 import com.talralio.common.listener.OnPc20CommonListener;
 import com.talralio.common.sp.SPKey;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,12 +67,12 @@ public class CustomPC20PrintSettingPopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) (b.v(getContext()) * 0.75f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.75f);
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.close, R.id.tv_graphic_text_mode, R.id.tv_text_mode, R.id.tv_density_low, R.id.tv_normal, R.id.tv_high, R.id.tv_save})

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * PC20解绑管理员确认弹窗: confirm, cancel and close each close the popup.
@@ -36,7 +36,7 @@ public class CustomPC20UnbindManagePopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -46,13 +46,13 @@ public class CustomPC20UnbindPopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the height at three quarters of the value b.v returns, e.g. 2000 gives 1500.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .75f);
+        // Caps the height at three quarters of the value XPopupUtils.getScreenHeight returns, e.g. 2000 gives 1500.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .75f);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -72,12 +72,12 @@ public class CustomPC20WifiPrintSettingPopup extends CenterPopupView {
 
   @Override
   public int getMaxHeight() {
-    return (int) (com.lxj.xpopup.util.b.v(getContext()) * .75f);
+    return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .75f);
   }
 
   @Override
   public int getMaxWidth() {
-    return com.lxj.xpopup.util.b.x(getContext());
+    return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
   }
 
 

@@ -24,16 +24,16 @@ public class CustomPC20WifiTipsPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     /**
-     * The height limit is 0.75 times the result of com.lxj.xpopup.util.b.v, truncated to int. For
+     * The height limit is 0.75 times the result of XPopupUtils.getScreenHeight, truncated to int. For
      * example, 2001 gives 1500.
      */
     @Override
     public int getMaxHeight() {
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .75f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .75f);
     }
 
     @Override

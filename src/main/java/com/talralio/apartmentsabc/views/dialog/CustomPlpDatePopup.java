@@ -79,7 +79,7 @@ public class CustomPlpDatePopup extends PositionPopupView implements View.OnClic
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

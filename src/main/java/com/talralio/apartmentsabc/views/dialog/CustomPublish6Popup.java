@@ -37,7 +37,7 @@ public class CustomPublish6Popup extends BottomPopupView implements View.OnClick
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

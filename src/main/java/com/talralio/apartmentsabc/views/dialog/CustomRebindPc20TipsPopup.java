@@ -45,7 +45,7 @@ public class CustomRebindPc20TipsPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tv_unbind, R.id.tv_know})

@@ -38,7 +38,7 @@ public class CustomRecoveryTipPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tv_confirm, R.id.tv_not_tip})

@@ -191,7 +191,7 @@ public class CustomSelectModelPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     /**

@@ -184,13 +184,13 @@ public class CustomSharePrintContentPopup extends BaseBottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // The height cap is 0.9 times the value of b.v, truncated to an int.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .9f);
+        // The height cap is 0.9 times the value of XPopupUtils.getScreenHeight, truncated to an int.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .9f);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

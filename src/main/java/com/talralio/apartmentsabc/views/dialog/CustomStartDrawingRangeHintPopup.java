@@ -42,7 +42,7 @@ public class CustomStartDrawingRangeHintPopup extends BaseXPopupCenterView imple
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     /**

@@ -39,7 +39,7 @@ public class CustomStickerBubblePopup extends BottomPopupView implements View.On
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CustomStickerBubblePopup extends BottomPopupView implements View.On
             }
             dismiss();
         } else if (id == R.id.outside) {
-            KeyboardUtils.c(mEtInputCode);
+            KeyboardUtils.hideSoftInput(mEtInputCode);
         }
     }
 

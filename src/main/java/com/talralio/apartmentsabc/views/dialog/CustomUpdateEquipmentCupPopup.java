@@ -93,13 +93,13 @@ public class CustomUpdateEquipmentCupPopup extends BaseXPopupCenterView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
         // Height is capped at 65% of the util value, truncated to int.
-        return (int) (com.lxj.xpopup.util.b.v(getContext())*0.65);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext())*0.65);
     }
 
     @Override

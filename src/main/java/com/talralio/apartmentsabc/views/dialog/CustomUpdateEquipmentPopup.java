@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.talralio.apartmentsabc.activity.equipment.EquipmentUpgradeActivity;
 import com.talralio.common.bean.system.FirmwareData;
 import com.talralio.widget.dialog.BaseXPopupCenterView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.ClickUtils;
 
@@ -35,14 +35,14 @@ public class CustomUpdateEquipmentPopup extends BaseXPopupCenterView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the height at 65% of b.v for this context, truncated to int. For example, 2000
+        // Caps the height at 65% of XPopupUtils.getScreenHeight for this context, truncated to int. For example, 2000
         // gives 1300.
-        return (int) (b.v(getContext()) * 0.65);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.65);
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
 

@@ -26,7 +26,7 @@ import com.talralio.common.bean.vocabularyCard.GetPlansEntity;
 import com.talralio.common.listener.IVocabularyCardApi;
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.ActivityStack;
 import unnamed.AnalyticsTracker;
@@ -74,12 +74,12 @@ public class CustomVocabularyAssoiatedPlanPopup extends CenterPopupView implemen
 
     @Override
     public int getMaxHeight() {
-        return (int) (b.v(getContext()) * 0.85);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
 

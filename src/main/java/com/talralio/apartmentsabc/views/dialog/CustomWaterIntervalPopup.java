@@ -49,7 +49,7 @@ public class CustomWaterIntervalPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})

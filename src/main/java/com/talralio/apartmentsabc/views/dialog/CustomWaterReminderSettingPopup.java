@@ -91,7 +91,7 @@ public class CustomWaterReminderSettingPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.ll_time_period, R.id.ll_interval, R.id.tv_cancel})

@@ -74,7 +74,7 @@ public class CustomWhitePixelsTipPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -47,13 +47,13 @@ public class CustomZhuoyiAppstoreTipsPopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        // 85% of the value from XPopupUtils.v, truncated by the cast: 1999 gives 1699.
-        return (int) (XPopupUtils.v(getContext()) * 0.85);
+        // 85% of the value from XPopupUtils.getScreenHeight, truncated by the cast: 1999 gives 1699.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85);
     }
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

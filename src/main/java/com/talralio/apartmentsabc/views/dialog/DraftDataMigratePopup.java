@@ -55,7 +55,7 @@ public class DraftDataMigratePopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_migrate})

@@ -44,7 +44,7 @@ public class EpenUnbindConfirmPopup extends CenterPopupView {
 
 	@Override
 	public int getMaxWidth() {
-		return com.lxj.xpopup.util.b.x(getContext());
+		return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
 	}
 
 

@@ -42,7 +42,7 @@ public class PrintCompleteGuidePopup extends CenterPopupView {
 
 	@Override
 	public int getMaxWidth() {
-		return com.lxj.xpopup.util.b.x(getContext()) - com.lxj.xpopup.util.b.m(getContext(), 32.0F);
+		return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) - com.lxj.xpopup.util.XPopupUtils.dp2px(getContext(), 32.0F);
 	}
 
 	public PrintCompleteGuidePopup(@NonNull Context context, OnCustomItemClickListener<Integer> listener) {

@@ -61,7 +61,7 @@ public class PrintCouponPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext()) - XPopupUtils.m(getContext(), 32);
+        return XPopupUtils.getAppWidth(getContext()) - XPopupUtils.dp2px(getContext(), 32);
     }
 
     @OnClick({R.id.ivClose, R.id.tvClaim, R.id.tvNoNeed})

@@ -37,8 +37,8 @@ public class ShutTimeDialog extends BottomPopupView  implements View.OnClickList
     }
     @Override
     public int getMaxHeight() {
-        // Limits the sheet height to 85% of the value from XPopupUtils.v.
-        return (int) (XPopupUtils.v(getContext()) * .85f);
+        // Limits the sheet height to 85% of the value from XPopupUtils.getScreenHeight.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
     @Override
     public void onCreate() {

@@ -40,7 +40,7 @@ public class StudentLogoutForbidPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext()) - XPopupUtils.m(getContext(), 32);
+        return XPopupUtils.getAppWidth(getContext()) - XPopupUtils.dp2px(getContext(), 32);
     }
 
     /**

@@ -239,7 +239,7 @@ public class FormTextEditDialog extends BottomPopupView implements View.OnClickL
                 et_form_text_input.requestFocus();
                 et_form_text_input.setFocusableInTouchMode(true);
                 ll_form_text_controller.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_transparent_33));
-                KeyboardUtils.g(et_form_text_input);
+                KeyboardUtils.showSoftInput(et_form_text_input);
             }
         });
         // Tapping the dimmed controller area closes the input row and restores the bottom
@@ -250,7 +250,7 @@ public class FormTextEditDialog extends BottomPopupView implements View.OnClickL
                 ll_form_text_input.setVisibility(GONE);
                 ll_bottom_controller.setVisibility(View.VISIBLE);
                 ll_form_text_controller.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
-                KeyboardUtils.c(et_form_text_input);
+                KeyboardUtils.hideSoftInput(et_form_text_input);
             }
         });
         et_form_text_input.addTextChangedListener(new TextWatcher() {

@@ -53,7 +53,7 @@ public class A3LandscapePrintDialog extends CenterPopupView implements View.OnCl
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     /**

@@ -16,7 +16,7 @@ import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.authentication.IdentityVerificationActivity;
 import com.talralio.apartmentsabc.activity.mine.GuardianFirstActivity;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered popup that sends the user either to identity verification (type 0) or to guardian setup
@@ -60,7 +60,7 @@ public class VerifyOrSettingPopup extends CenterPopupView {
     }
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

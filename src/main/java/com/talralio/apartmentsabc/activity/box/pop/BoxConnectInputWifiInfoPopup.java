@@ -124,7 +124,7 @@ public class BoxConnectInputWifiInfoPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.iv_close, R.id.tv_true, R.id.iv_check_pwd, R.id.iv_sel_wifi})

@@ -52,8 +52,8 @@ public class BoxConnectNetworkException extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        int x = XPopupUtils.x(getContext());
-        // Max width is XPopupUtils.x less 64 dp. At density 3, 1080 px gives 1080 − 192 = 888 px.
+        int x = XPopupUtils.getAppWidth(getContext());
+        // Max width is XPopupUtils.getAppWidth less 64 dp. At density 3, 1080 px gives 1080 − 192 = 888 px.
         return x - DensityUtils2.dp2px(64.0f);
     }
 

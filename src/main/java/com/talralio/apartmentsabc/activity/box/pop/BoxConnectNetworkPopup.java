@@ -30,7 +30,7 @@ import com.talralio.common.listener.c1.OnConnectStatusListener;
 import com.talralio.common.listener.c1.OnDisconnectStatusListener;
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -99,7 +99,7 @@ public class BoxConnectNetworkPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
 
     }
 

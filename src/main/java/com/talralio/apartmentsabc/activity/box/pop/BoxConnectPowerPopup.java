@@ -88,13 +88,13 @@ public class BoxConnectPowerPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the height at 85% of XPopupUtils.v. For example, 2000 gives 1700.
-        return (int) (XPopupUtils.v(getContext()) * .85);
+        // Caps the height at 85% of XPopupUtils.getScreenHeight. For example, 2000 gives 1700.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85);
     }
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -52,7 +52,7 @@ public class CleanMarkUseUpPop extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
 

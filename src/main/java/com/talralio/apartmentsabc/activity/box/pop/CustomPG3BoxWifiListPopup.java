@@ -17,7 +17,7 @@ import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.impl.PartShadowPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.List;
 
@@ -53,13 +53,13 @@ public class CustomPG3BoxWifiListPopup extends PartShadowPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 35 percent of b.v; for example, 2000 gives 700.
-        return (int) (b.v(getContext()) * .35f);
+        // Height is capped at 35 percent of XPopupUtils.getScreenHeight; for example, 2000 gives 700.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .35f);
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.wynsbin.vciv.VerificationCodeInputView;
 
 /**
@@ -32,7 +32,7 @@ public class C1InputDeviceNumberDialog extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

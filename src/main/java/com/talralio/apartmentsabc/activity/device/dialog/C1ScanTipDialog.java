@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Informational bottom sheet. Its only action is the close icon, which dismisses it without
@@ -27,7 +27,7 @@ public class C1ScanTipDialog extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

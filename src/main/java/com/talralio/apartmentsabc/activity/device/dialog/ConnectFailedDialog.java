@@ -12,7 +12,7 @@ import com.talralio.apartmentsabc.activity.device.DevPC20InfoActivity;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.ActivityStack;
 import unnamed.ClickUtils;
@@ -33,7 +33,7 @@ public class ConnectFailedDialog extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

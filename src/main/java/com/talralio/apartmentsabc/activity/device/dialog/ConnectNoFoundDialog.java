@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.ClickUtils;
 
@@ -37,7 +37,7 @@ public class ConnectNoFoundDialog extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.utils.OnItemClickListener;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.ClickUtils;
 
@@ -38,7 +38,7 @@ public class CustomA4ChgPaperTypePopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

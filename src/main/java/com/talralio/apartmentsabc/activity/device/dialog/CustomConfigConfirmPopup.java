@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /***
  * @Description 弹窗
@@ -35,7 +35,7 @@ public class CustomConfigConfirmPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /***
  * @Description PC20登录确认弹窗
@@ -41,12 +41,12 @@ public class CustomPC20LoginConfirmPopup extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        return b.v(getContext());
+        return XPopupUtils.getScreenHeight(getContext());
     }
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Bottom popup for the device search list. Its only behaviour is closing when ivClose is tapped.
@@ -25,7 +25,7 @@ public class FindDeviceListDialog extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

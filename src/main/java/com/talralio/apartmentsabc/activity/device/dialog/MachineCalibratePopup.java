@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered calibration popup. The caller sets the busy state through setCalibrating after
@@ -41,7 +41,7 @@ public class MachineCalibratePopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * A bottom sheet whose only action, cl_know, closes it. It saves nothing and notifies nobody.
@@ -24,11 +24,11 @@ public class ScanConnectFailedDialog extends BottomPopupView {
     }
 
     /**
-     * The width is capped at whatever b.x returns for this context.
+     * The width is capped at whatever XPopupUtils.getAppWidth returns for this context.
      */
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Shows how to print device info for scanning. The background, image and accent colour all depend
@@ -32,7 +32,7 @@ public class ScanTipDialog extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.baidu.ocr.ui.R;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.DensityUtils2;
 
@@ -43,8 +43,8 @@ public class MaterialDeletePopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        // The maximum width is b.x of the context minus 64dp.
-        return b.x(getContext()) - DensityUtils2.dp2px(64.0F);
+        // The maximum width is XPopupUtils.getAppWidth of the context minus 64dp.
+        return XPopupUtils.getAppWidth(getContext()) - DensityUtils2.dp2px(64.0F);
     }
 
     @OnClick({R.id.tv_delete,R.id.tv_cancel})

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.DensityUtils;
 
@@ -60,8 +60,8 @@ public class CustomMieageNotEnoughPopup extends CenterPopupView{
 
     @Override
     public int getMaxWidth() {
-        // The width cap is b.x minus 64dp converted to pixels.
-        return b.x(getContext()) - DensityUtils.toPx(64.0F);
+        // The width cap is XPopupUtils.getAppWidth minus 64dp converted to pixels.
+        return XPopupUtils.getAppWidth(getContext()) - DensityUtils.toPx(64.0F);
     }
 
     /**

@@ -24,7 +24,7 @@ import com.baidu.ocr.ui.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.core.ImageViewerPopupView;
-import com.lxj.xpopup.util.a;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 
 import java.io.File;
 import java.util.List;
@@ -324,7 +324,7 @@ public class QuestionPieceA4Adapter extends BaseQuickAdapter<PieceModel, BaseVie
 
         PopupBuilder builder = new PopupBuilder(getContext());
 
-        a imageLoader = new a();
+        SmartGlideImageLoader imageLoader = new SmartGlideImageLoader();
 
         String ss = model.getSticker_path();
         ImageViewerPopupView mPopup = new CustomQuestionPiecePopup(getContext());

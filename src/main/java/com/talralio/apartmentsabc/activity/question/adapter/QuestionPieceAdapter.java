@@ -184,7 +184,7 @@ public class QuestionPieceAdapter extends BaseQuickAdapter<PieceModel, BaseViewH
         final PopupBuilder.Builder builder = new PopupBuilder.Builder(getContext());
 
         //加载图片
-        final com.lxj.xpopup.util.a imageLoader = new com.lxj.xpopup.util.a();
+        final com.lxj.xpopup.util.SmartGlideImageLoader imageLoader = new com.lxj.xpopup.util.SmartGlideImageLoader();
         String img = pieceModel.getSticker_path();
         ImageViewerPopupView iv = new CustomQuestionPiecePopup(getContext());
         iv.setSingleSrcView(view, img);

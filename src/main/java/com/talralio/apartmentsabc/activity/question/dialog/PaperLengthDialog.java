@@ -117,7 +117,7 @@ public class PaperLengthDialog extends BaseDialog {
         // lengthEdit is assigned only in initView, so it is checked before use.
         Logger2.d("etLength " + (lengthEdit == null ? "is null" : "not null"));
         if (lengthEdit != null) {
-            KeyboardUtils.g(lengthEdit);
+            KeyboardUtils.showSoftInput(lengthEdit);
         }
 
         // confirmButton is used without a check, so this relies on initView having already run.

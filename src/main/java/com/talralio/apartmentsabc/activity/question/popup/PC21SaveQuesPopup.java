@@ -45,7 +45,7 @@ public class PC21SaveQuesPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     /**

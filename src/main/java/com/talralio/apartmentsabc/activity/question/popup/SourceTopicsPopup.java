@@ -60,7 +60,7 @@ public class SourceTopicsPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @OnClick({R.id.tvClose, R.id.tvSelWrongBook, R.id.tvSelTakePhoto})

@@ -89,9 +89,9 @@ public class CustomWikiChgBookPopupView extends PartShadowPopupView implements O
 
     @Override
     public int getMaxHeight() {
-        // 70% of the value from b.o for this context. onGlobalLayout also uses this as the height
+        // 70% of the value from XPopupUtils.getAppHeight for this context. onGlobalLayout also uses this as the height
         // cap.
-        return (int) (com.lxj.xpopup.util.b.o(getContext()) * .7f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) * .7f);
     }
 
     @Override

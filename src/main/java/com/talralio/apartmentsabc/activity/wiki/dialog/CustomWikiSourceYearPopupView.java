@@ -72,7 +72,7 @@ public class CustomWikiSourceYearPopupView extends PartShadowPopupView {
     public int getMaxHeight() {
         // The height cap is 0.7 of the helper's result, truncated to int; for example, 1920 gives
         // 1344.
-        return (int) (com.lxj.xpopup.util.b.o(getContext()) * .7f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) * .7f);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class CustomWikiTopicTypePopupView<T> extends PartShadowPopupView {
     @Override
     public int getMaxHeight() {
         // This uses the same height cap as the source and year popup: 0.7 of the helper's result.
-        return (int) (com.lxj.xpopup.util.b.o(getContext()) * .7f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) * .7f);
     }
 
     @Override

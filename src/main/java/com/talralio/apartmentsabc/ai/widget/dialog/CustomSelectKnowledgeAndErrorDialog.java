@@ -21,7 +21,7 @@ import com.talralio.common.bean.ai.RequestKnowledgeBean;
 import com.talralio.common.bean.ai.SubjectOutlineBean;
 import com.talralio.common.bean.question.QuestionLabel;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,8 +93,8 @@ public class CustomSelectKnowledgeAndErrorDialog extends BaseDialogFragment impl
 
     @Override
     public int getLayoutHeight() {
-        // 85% of b.v(getContext()), truncated to an int: 2000 gives 1700.
-        return (int) (b.v(getContext()) * .85f);
+        // 85% of XPopupUtils.getScreenHeight(getContext()), truncated to an int: 2000 gives 1700.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override

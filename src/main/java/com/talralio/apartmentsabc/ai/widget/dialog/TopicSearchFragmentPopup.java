@@ -37,7 +37,7 @@ import com.talralio.common.listener.question.OnSearchQuestionListener;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.yc.video.R;
 
 import java.io.ByteArrayInputStream;
@@ -396,7 +396,7 @@ public class TopicSearchFragmentPopup extends BaseDialogFragment implements View
 
     @Override
     public int getLayoutHeight() {
-        return b.v(getContext());
+        return XPopupUtils.getScreenHeight(getContext());
     }
 
     /**

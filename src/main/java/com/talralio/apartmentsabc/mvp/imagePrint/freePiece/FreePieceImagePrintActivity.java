@@ -568,7 +568,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             case R.id.tv_third:
             case R.id.tv_fourth:
                 // These three views only close the keyboard.
-                KeyboardUtils.c(mEtInputContent);
+                KeyboardUtils.hideSoftInput(mEtInputContent);
                 break;
             default:
                 break;
@@ -755,7 +755,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
     public void onStickerDelete(NewLabelStrickerView lastView, Sticker sticker) {
         Logger2.d("================ onStickerDelete");
         try {
-            KeyboardUtils.c(mEtInputContent);
+            KeyboardUtils.hideSoftInput(mEtInputContent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1254,7 +1254,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         } else if ("EVENT_FREE_PIECE_PRINT".equals(eventCodeStr)) {
             try {
                 // The keyboard is closed before anything is rendered.
-                KeyboardUtils.c(mEtInputContent);
+                KeyboardUtils.hideSoftInput(mEtInputContent);
 
                 if (mExSticker.getStickers().size() > 0) {
                     // Menu operation -1 runs the brief lock-and-unlock pass over every label view.
@@ -2183,7 +2183,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
      * reports true.
      */
     private void onCloseClick() {
-        KeyboardUtils.c(mEtInputContent);
+        KeyboardUtils.hideSoftInput(mEtInputContent);
         FreePieceMenuHomeFragment fragment = (FreePieceMenuHomeFragment) mFragments.get(0);
         if (fragment.getEditContainer().isShown()) {
             if (mLlInputView.isShown()) {

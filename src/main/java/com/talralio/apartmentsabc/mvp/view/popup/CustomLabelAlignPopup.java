@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.eventbus.MessageEvent;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +42,7 @@ public class CustomLabelAlignPopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(this.getContext());
+        return XPopupUtils.getAppWidth(this.getContext());
     }
 
     @Override

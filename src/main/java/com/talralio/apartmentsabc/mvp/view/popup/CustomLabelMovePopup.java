@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.eventbus.MessageEvent;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +38,7 @@ public class CustomLabelMovePopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(this.getContext());
+        return XPopupUtils.getAppWidth(this.getContext());
     }
 
     @Override

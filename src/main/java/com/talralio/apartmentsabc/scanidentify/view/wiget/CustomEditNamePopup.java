@@ -12,7 +12,7 @@ import com.talralio.apartmentsabc.scanidentify.R;
 import com.talralio.apartmentsabc.scanidentify.view.listener.OnDialogEditListener;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.util.KeyboardUtils;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 public class CustomEditNamePopup extends CenterPopupView {
 
@@ -33,7 +33,7 @@ public class CustomEditNamePopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return (int) (b.x(getContext()));
+        return (int) (XPopupUtils.getAppWidth(getContext()));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CustomEditNamePopup extends CenterPopupView {
         // The keyboard is hidden after super.dismiss(), and any exception is caught so it does not
         // propagate out of dismiss.
         try {
-            KeyboardUtils.c(et_content);
+            KeyboardUtils.hideSoftInput(et_content);
 
         }catch (Exception e)
         {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.talralio.apartmentsabc.scanidentify.R;
 import com.talralio.apartmentsabc.scanidentify.view.listener.OnPopupConfirmListener;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Bottom sheet with two mutually exclusive options. selectId holds the choice and is reported to
@@ -43,13 +43,13 @@ public class InsertEditorPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // 85% of b.v, truncated toward zero; for example, 2000 gives 1700.
-        return (int) (b.v(getContext()) * 0.85F);
+        // 85% of XPopupUtils.getScreenHeight, truncated toward zero; for example, 2000 gives 1700.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85F);
     }
 
     @Override
     public int getMaxWidth() {
-        return (int) (b.x(getContext()));
+        return (int) (XPopupUtils.getAppWidth(getContext()));
     }
 
     @Override

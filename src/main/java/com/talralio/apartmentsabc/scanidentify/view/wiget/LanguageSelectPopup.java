@@ -17,7 +17,7 @@ import com.talralio.common.sp.SPKey;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +79,13 @@ public class LanguageSelectPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // 85% of b.v, truncated toward zero; for example, 2000 gives 1700.
-        return (int) (b.v(getContext()) * 0.85F);
+        // 85% of XPopupUtils.getScreenHeight, truncated toward zero; for example, 2000 gives 1700.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85F);
     }
 
     @Override
     public int getMaxWidth() {
-        return (int) (b.x(getContext()));
+        return (int) (XPopupUtils.getAppWidth(getContext()));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.scanidentify.view.listener.OnPopupConfirmListener;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * description ：分享弹框
@@ -43,13 +43,13 @@ public class SharePopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
     public int getMaxHeight() {
-        // 85% of b.v's value, truncated toward zero, e.g. 1920 gives 1632.
-        return (int) (b.v(getContext()) * .85f);
+        // 85% of XPopupUtils.getScreenHeight's value, truncated toward zero, e.g. 1920 gives 1632.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered confirm popup for account logout. The setters below use views that are only looked up
@@ -106,7 +106,7 @@ public class CustomAccountLogoutPop extends CenterPopupView implements View.OnCl
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for XPopup's minified image loader "a" (com.lxj:xpopup, the Glide-based XPopupImageLoader): loads the
+// Stand-in for XPopup's SmartGlideImageLoader (com.lxj:xpopup, the Glide-based XPopupImageLoader): loads the
 // image into the ImageView with Glide, showing the optional error image when loading fails.
 package com.lxj.xpopup.util;
 
@@ -11,14 +11,14 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import java.io.File;
 
-public class a implements XPopupImageLoader {
+public class SmartGlideImageLoader implements XPopupImageLoader {
     private final int errorImageRes;
 
-    public a() {
+    public SmartGlideImageLoader() {
         this(0);
     }
 
-    public a(int errorImageRes) {
+    public SmartGlideImageLoader(int errorImageRes) {
         this.errorImageRes = errorImageRes;
     }
 
