@@ -14,7 +14,7 @@ public final class LoopViewFlingListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
-        this.loopView.g(velocityY);
+        this.loopView.scrollBy(velocityY);
         return true;
     }
 }

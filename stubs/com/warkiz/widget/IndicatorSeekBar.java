@@ -1,6 +1,6 @@
 // Stand-in for IndicatorSeekBar's IndicatorSeekBar (com.warkiz.widget): a horizontal seek bar between min and max with optional ticks and
 // tick texts; dragging moves the progress (snapped to ticks when there are any) and reports it to the
-// OnSeekChangeListener. "r" is the minified name the app calls: customTickTexts.
+// OnSeekChangeListener.
 package com.warkiz.widget;
 
 import android.content.Context;
@@ -83,9 +83,6 @@ public class IndicatorSeekBar extends View {
         invalidate();
     }
 
-    public void r(String[] tickTexts) {
-        customTickTexts(tickTexts);
-    }
     private void setProgressInternal(float value, boolean fromUser) {
         value = Math.max(min, Math.min(max, value));
         if (tickCount > 1 && max > min) {
@@ -104,8 +101,6 @@ public class IndicatorSeekBar extends View {
                 p.thumbPosition = Math.round((progress - min) / ((max - min) / (tickCount - 1)));
                 if (tickTexts != null && p.thumbPosition < tickTexts.length) p.tickText = tickTexts[p.thumbPosition];
             }
-            p.b = p.progress;
-            p.d = p.fromUser;
             listener.onSeeking(p);
         }
     }

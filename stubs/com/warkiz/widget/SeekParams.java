@@ -1,5 +1,4 @@
 // Stand-in for IndicatorSeekBar's SeekParams (com.warkiz.widget): the state reported while the seek bar moves.
-// b and d are the minified field names the app reads: b = progress, d = fromUser (kept equal to those fields).
 package com.warkiz.widget;
 
 public class SeekParams {
@@ -9,8 +8,6 @@ public class SeekParams {
     public boolean fromUser;
     public int thumbPosition;
     public String tickText;
-    public int b;
-    public boolean d;
 
     public SeekParams(IndicatorSeekBar seekBar) {
         this.seekBar = seekBar;

@@ -1,5 +1,5 @@
 // Stand-in for LoopView (com.weigan:loopview): a wheel of strings (drawn by the WheelView stand-in) that reports
-// the settled item. "h" is the minified name the app calls: setNotLoop; "g" is its fling.
+// the settled item.
 package com.weigan.loopview;
 
 import android.content.Context;
@@ -49,12 +49,8 @@ public class LoopView extends WheelView {
         setCyclic(false);
     }
 
-    public void h() {
-        setNotLoop();
-    }
-
-    /** Fling ("g" is the minified name the app calls): moves the wheel one row per 1000 px/s of speed. */
-    public void g(float velocityY) {
+    /** Fling: moves the wheel one row per 1000 px/s of speed. */
+    public void scrollBy(float velocityY) {
         if (getItemsCount() == 0) return;
         setCurrentItem(getCurrentItem() - Math.round(velocityY / 1000f));
         invalidate();

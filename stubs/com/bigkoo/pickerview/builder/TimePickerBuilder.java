@@ -1,7 +1,5 @@
 // Stand-in for Android-PickerView's TimePickerBuilder (com.contrarywind:Android-PickerView): collects PickerOptions
-// and builds a TimePickerView. Besides the real names it has the minified ones the app calls:
-// a = build, c = isDialog, e = setDate, f = setDividerColor, g = setItemVisibleCount, i = setLayoutRes,
-// j = setLineSpacingMultiplier, k = setRangDate, l = setType.
+// and builds a TimePickerView.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -140,41 +138,5 @@ public class TimePickerBuilder {
 
     public TimePickerView build() {
         return new TimePickerView(mPickerOptions);
-    }
-
-    public TimePickerView a() {
-        return build();
-    }
-
-    public TimePickerBuilder c(boolean isDialog) {
-        return isDialog(isDialog);
-    }
-
-    public TimePickerBuilder e(Calendar date) {
-        return setDate(date);
-    }
-
-    public TimePickerBuilder f(int dividerColor) {
-        return setDividerColor(dividerColor);
-    }
-
-    public TimePickerBuilder g(int count) {
-        return setItemVisibleCount(count);
-    }
-
-    public TimePickerBuilder i(int res, CustomListener customListener) {
-        return setLayoutRes(res, customListener);
-    }
-
-    public TimePickerBuilder j(float lineSpacingMultiplier) {
-        return setLineSpacingMultiplier(lineSpacingMultiplier);
-    }
-
-    public TimePickerBuilder k(Calendar startDate, Calendar endDate) {
-        return setRangDate(startDate, endDate);
-    }
-
-    public TimePickerBuilder l(boolean[] type) {
-        return setType(type);
     }
 }

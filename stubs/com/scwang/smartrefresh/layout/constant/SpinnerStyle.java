@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout v1's SpinnerStyle (com.scwang.smartrefresh:SmartRefreshLayout): how a header or
-// footer moves with the content. "b" is the minified name the app uses; it is the translating style.
+// footer moves with the content.
 package com.scwang.smartrefresh.layout.constant;
 
 public class SpinnerStyle {
@@ -8,7 +8,6 @@ public class SpinnerStyle {
     public static final SpinnerStyle Scale = new SpinnerStyle(2);
     public static final SpinnerStyle FixedFront = new SpinnerStyle(3);
     public static final SpinnerStyle MatchLayout = new SpinnerStyle(4);
-    public static final SpinnerStyle b = Translate;
 
     public final int ordinal;
 

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout v1's ClassicsFooter (com.scwang.smartrefresh:SmartRefreshLayout): the default
-// load-more footer, a line of state text. "c" is the minified name the app calls: the title text size in sp.
+// load-more footer, a line of state text.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -25,10 +25,6 @@ public class ClassicsFooter extends InternalClassics<ClassicsFooter> implements 
     public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTitleText.setText(REFRESH_FOOTER_PULLING);
-    }
-
-    public ClassicsFooter c(float size) {
-        return setTextSizeTitle(size);
     }
 
     @Override

@@ -1041,7 +1041,7 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
             // A new picker is built on every tap, and it is seeded with the current time, not the
             // sticker's time.
             TimePickerView timePickerView = getTimePickerView(newTimeSticker.getTimeType(), sticker, mExSticker);
-            timePickerView.w();
+            timePickerView.show();
         }
 
         hideVpTool();
@@ -1847,14 +1847,14 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                 v.findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mTimePicker.D();
-                        mTimePicker.f();
+                        mTimePicker.returnData();
+                        mTimePicker.dismiss();
                     }
                 });
                 v.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mTimePicker.f();
+                        mTimePicker.dismiss();
                     }
                 });
             }
@@ -1864,14 +1864,14 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                 .setLabel(getResources().getString(R.string.year), getResources().getString(R.string.month), getResources().getString(R.string.day), getResources().getString(R.string.hour2), getResources().getString(R.string.min), getResources().getString(R.string.second))
                 .setLineSpacing(2.0f)
                 .isCenterLabel(true).setDividerColor(getResources().getColor(R.color.colorAccent)).build();
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.Animation_Bottom_Rising);

@@ -126,7 +126,7 @@ public class MyApplication extends LitePalApplication implements Application.Act
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((content, layout) -> {
             //指定为经典Footer
-            return new ClassicsFooter(content).c(20);
+            return new ClassicsFooter(content).setTextSizeTitle(20);
         });
     }
 

@@ -46,7 +46,7 @@ public class StickerActivity extends ChatStickerActivity {
     public void onEvent(EventBusEntity event) {
         // A time plug-in posts its index, which is the time sticker's style; the picker adds it.
         if ("ADD_TIME_PLUG".equals(event.getId())) {
-            getTimePickerView((int) event.getData(), null, mExSticker).w();
+            getTimePickerView((int) event.getData(), null, mExSticker).show();
             hideVpTool();
             return;
         }

@@ -181,8 +181,8 @@ public class ActionTrajectoryActivity extends MyActivity implements OnCustomItem
         mTimeSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
-                boolean fromUser = seekParams.d;
-                int minutes = seekParams.b;
+                boolean fromUser = seekParams.fromUser;
+                int minutes = seekParams.progress;
 
                 int hour = minutes / 60;
                 int minute = minutes % 60;
@@ -857,7 +857,7 @@ public class ActionTrajectoryActivity extends MyActivity implements OnCustomItem
                 mTimeSeekBar.setMax(endTime * 60);
                 mTimeSeekBar.setMin(startTime * 60);
                 mTimeSeekBar.setTickCount(count2);
-                mTimeSeekBar.r(arr);
+                mTimeSeekBar.customTickTexts(arr);
 
                 drawPath();
             } else {

@@ -337,16 +337,16 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
                             @Override
                             public void onClick(View view) {
                                 //将选定的时间通过接口传到外层
-                                mTimePicker.D();
+                                mTimePicker.returnData();
 
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
 
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
@@ -358,7 +358,7 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
                 .f(getResources().getColor(R.color.divider))
                 .a();
 
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
 
             // Back press and an outside touch do not close the dialog.
@@ -371,7 +371,7 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             // The window can be null before the dialog is attached, hence the check.
             Window dialogWindow = mDialog.getWindow();
@@ -553,7 +553,7 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
                 break;
             case R.id.tv_child_grade:
 

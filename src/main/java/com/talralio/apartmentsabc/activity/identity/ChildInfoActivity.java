@@ -336,7 +336,7 @@ public class ChildInfoActivity extends MyActivity implements OnCommonListener, O
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
                 break;
             case R.id.tv_grade:
                 showLoading(false);
@@ -413,14 +413,14 @@ public class ChildInfoActivity extends MyActivity implements OnCommonListener, O
                         title.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.D();
-                                mTimePicker.f();
+                                mTimePicker.returnData();
+                                mTimePicker.dismiss();
                             }
                         });
                         negativeBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
@@ -428,7 +428,7 @@ public class ChildInfoActivity extends MyActivity implements OnCommonListener, O
                 .isDialog(true)
                 .setDividerColor(getResources().getColor(R.color.color_80)).build();
 
-        if ((mPickerDialog = mTimePicker.j()) != null) {
+        if ((mPickerDialog = mTimePicker.getDialog()) != null) {
             // The dialog can't be closed by a back press or an outside touch. It is laid out full
             // width at the bottom of the screen.
             mPickerDialog.setCancelable(false);
@@ -440,7 +440,7 @@ public class ChildInfoActivity extends MyActivity implements OnCommonListener, O
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mPickerDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);

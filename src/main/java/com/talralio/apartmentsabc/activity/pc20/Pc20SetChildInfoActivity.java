@@ -365,7 +365,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
                 break;
             case R.id.tv_child_school:// 选择学校
                 // The school is picked on a Flutter page; the result comes back through onEvent as
@@ -662,14 +662,14 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                         tvSure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mTimePicker.D();
-                                mTimePicker.f();
+                                mTimePicker.returnData();
+                                mTimePicker.dismiss();
                             }
                         });
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
@@ -679,7 +679,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                 .setType(new boolean[]{true, true, true, false, false, false})// 设置显示的item单位
                 .isDialog(true)
                 .setTextColor(getResources().getColor(R.color.common_txt_body))
-                .build()).j();
+                .build()).getDialog();
         if (mDialog != null) {
             // The dialog closes only through its own confirm and cancel buttons. It sits at the
             // bottom, full width, with a 0.3 dim behind it.
@@ -692,7 +692,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 window.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示

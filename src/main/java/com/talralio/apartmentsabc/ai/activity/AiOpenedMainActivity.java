@@ -71,7 +71,7 @@ import com.talralio.common.listener.ai.OnGetClassListListener;
 import com.talralio.common.listener.ai.OnGetNoticeListListener;
 import com.baidu.ocr.ui.R;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gongwen.marqueen.MarqueeView;
@@ -191,7 +191,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
     private SearchNoticeBean searchNoticeBean;
     private AiApi mAiApi;
 
-    private b mTimePicker;
+    private BasePickerView mTimePicker;
 
     /**
      * mPage is the next notice page to ask for. It is reset to 0 in onRefresh and raised only when
@@ -228,7 +228,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
      * Lets the picker listener classes in this package reach the picker. It returns null until
      * initTimePicker has run once, and always returns the most recently built picker.
      */
-    public static b getTimePicker(AiOpenedMainActivity activity) {
+    public static BasePickerView getTimePicker(AiOpenedMainActivity activity) {
         return activity.mTimePicker;
     }
 
@@ -1296,7 +1296,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                 .f(getResources().getColor(R.color.green_20))
                 .a();
 
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         // Full-width layout at the bottom, with the dialog window dimmed to 0.3.
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -1306,7 +1306,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -1605,12 +1605,12 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
 
                     case 2: // 选择时间(开始)
                         initTimePicker(position);
-                        mTimePicker.w();
+                        mTimePicker.show();
                         break;
 
                     case 3: // 选择时间(结束)
                         initTimePicker(position);
-                        mTimePicker.w();
+                        mTimePicker.show();
                         break;
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.talralio.apartmentsabc.R;
 
 /**
- * On each mode change, passes the negation of C() to E(), with failures only logged. It then
+ * On each mode change, passes the negation of isLunarCalendar() to setLunarCalendar(), with failures only logged. It then
  * resets the radio weights.
  */
 public class ButtonWeightCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -21,7 +21,7 @@ public class ButtonWeightCheckListener implements RadioGroup.OnCheckedChangeList
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         try {
-            AiOpenedMainActivity.getTimePicker(listener.activity).E(!AiOpenedMainActivity.getTimePicker(listener.activity).C());
+            AiOpenedMainActivity.getTimePicker(listener.activity).setLunarCalendar(!AiOpenedMainActivity.getTimePicker(listener.activity).isLunarCalendar());
         } catch (Exception e) {
             e.printStackTrace();
         }

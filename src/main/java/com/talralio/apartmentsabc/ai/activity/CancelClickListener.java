@@ -3,7 +3,7 @@ package com.talralio.apartmentsabc.ai.activity;
 import android.view.View;
 
 /**
- * Help button of the picker layout. It calls only f(), without D().
+ * Help button of the picker layout. It calls only dismiss(), without returnData().
  */
 public class CancelClickListener implements View.OnClickListener {
     final TimePickerCustomLayoutListener listener;
@@ -14,6 +14,6 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AiOpenedMainActivity.getTimePicker(listener.activity).f();
+        AiOpenedMainActivity.getTimePicker(listener.activity).dismiss();
     }
 }

@@ -301,7 +301,7 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
                 if(mTimePicker == null){
                     initTimePicker();//初始化时间选择器
                 }
-                mTimePicker.w();//弹出时间选择器
+                mTimePicker.show();//弹出时间选择器
                 break;
             case R.id.tv_address:
                 //修改地址
@@ -485,7 +485,7 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
         mTimePicker = new TimePickerBuilder(ChgStudentStatusActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                mTvBirthday.setText(String.format("%s%s", mTimePicker.C() ? "" : "",
+                mTvBirthday.setText(String.format("%s%s", mTimePicker.isLunarCalendar() ? "" : "",
                         getTime(date)));
                 //出生日期选择完毕，检查是否满足可设置状态
                 onCheckStatus();
@@ -502,8 +502,8 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
 
 
         // 弹出选择器之后，配置是否需要全屏显示并且底部显示
-        Dialog mDialog = mTimePicker.j();
-        // Only when j() returns a dialog are k()'s params set to full width and bottom gravity.
+        Dialog mDialog = mTimePicker.getDialog();
+        // Only when getDialog() returns a dialog are getDialogContainerLayout()'s params set to full width and bottom gravity.
         // The dialog window then gets the slide animation, bottom gravity and a 0.3 dim.
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -512,7 +512,7 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(com.talralio.common.R.style.picker_view_slide_anim);//修改动画样式

@@ -3,7 +3,7 @@ package com.talralio.apartmentsabc.ai.activity;
 import android.view.View;
 
 /**
- * Finish button of the picker layout. It calls D() and then f() on the current picker, in that
+ * Finish button of the picker layout. It calls returnData() and then dismiss() on the current picker, in that
  * order.
  */
 public class ConfirmClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AiOpenedMainActivity.getTimePicker(listener.activity).D();
-        AiOpenedMainActivity.getTimePicker(listener.activity).f();
+        AiOpenedMainActivity.getTimePicker(listener.activity).returnData();
+        AiOpenedMainActivity.getTimePicker(listener.activity).dismiss();
     }
 }

@@ -162,10 +162,10 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
         addStatusEntity.setName(studentName);
         // Sex is 1 when the male tab is selected and 2 otherwise.
         addStatusEntity.setSex(mTvMan.isSelected() ? 1 : 2);
-        // is_lunar is the inverse of mTimePicker.C(): true sends 0 and false sends 1. In this
+        // is_lunar is the inverse of mTimePicker.isLunarCalendar(): true sends 0 and false sends 1. In this
         // class the birthday text is set only from the picker callback, so the picker is non-null
         // once that check has passed.
-        addStatusEntity.setIs_lunar(mTimePicker.C() ? 0 : 1);
+        addStatusEntity.setIs_lunar(mTimePicker.isLunarCalendar() ? 0 : 1);
         addStatusEntity.setBirthday(birthday);
         addStatusEntity.setCurator_name(parentsName);
         addStatusEntity.setCurator_relate(identity);
@@ -224,7 +224,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
         mTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                mTimePicker.C();
+                mTimePicker.isLunarCalendar();
                 mTvBirthday.setText(String.format("%s%s", "", getTime(date)));
                 onCheckStatus();
             }
@@ -239,7 +239,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                 .f(getResources().getColor(R.color.color_bg_orange))
                 .a();
 
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
 
             // Full width, anchored to the bottom, with no side margins, so the wheel panel spans
@@ -251,7 +251,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -359,7 +359,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
                 onCheckStatus();
                 break;
             case R.id.tv_identity://身份选择

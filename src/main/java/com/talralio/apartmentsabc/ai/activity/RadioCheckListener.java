@@ -17,13 +17,13 @@ public class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         try {
-            // E() is given the negation of C() rather than a value from checkedId. Exceptions are
+            // setLunarCalendar() is given the negation of isLunarCalendar() rather than a value from checkedId. Exceptions are
             // only printed, and the weights below are still applied.
             CreateStatusInfoActivity
                     .getTimePicker(listener.activity)
-                    .E(!CreateStatusInfoActivity
+                    .setLunarCalendar(!CreateStatusInfoActivity
                             .getTimePicker(listener.activity)
-                            .C());
+                            .isLunarCalendar());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -529,7 +529,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
 
                 break;
         }
@@ -819,12 +819,12 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 mModifyAction = 7;
-                mModifyValue = String.format("%s%s", mTimePicker.C() ? "" : "", formatDate(date));
+                mModifyValue = String.format("%s%s", mTimePicker.isLunarCalendar() ? "" : "", formatDate(date));
 
                 EditStudentStatusEntity entity = new EditStudentStatusEntity();
-                // is_lunar is the inverse of C(): 0 when C() is true, 1 otherwise. The birthday
+                // is_lunar is the inverse of isLunarCalendar(): 0 when isLunarCalendar() is true, 1 otherwise. The birthday
                 // string is the same yyyy-MM-dd text either way.
-                entity.setIs_lunar(mTimePicker.C() ? 0 : 1);
+                entity.setIs_lunar(mTimePicker.isLunarCalendar() ? 0 : 1);
                 entity.setBirthday(formatDate(date));
                 // 提交至服务器。。。
                 modifyInfo(entity);
@@ -840,7 +840,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                 .f(getResources().getColor(R.color.background_tab_pressed))
                 .a();
 
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -850,7 +850,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

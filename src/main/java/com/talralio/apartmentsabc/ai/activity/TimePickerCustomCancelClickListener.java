@@ -11,9 +11,9 @@ public class TimePickerCustomCancelClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // Only f() runs here; confirm calls D() before this same call.
+        // Only dismiss() runs here; confirm calls returnData() before this same call.
         CreateStatusInfoActivity
                 .getTimePicker(listener.activity)
-                .f();
+                .dismiss();
     }
 }

@@ -11,12 +11,12 @@ public class TimePickerCustomConfirmClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        // Calls D() and then f(); cancel calls only f(), so D() is the sole difference.
+        // Calls returnData() and then dismiss(); cancel calls only dismiss(), so returnData() is the sole difference.
         CreateStatusInfoActivity
                 .getTimePicker(listener.activity)
-                .D();
+                .returnData();
         CreateStatusInfoActivity
                 .getTimePicker(listener.activity)
-                .f();
+                .dismiss();
     }
 }

@@ -31,14 +31,14 @@ public class TimePickerLayout implements CustomListener {
         tv_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.getTimePicker().D();
-                activity.getTimePicker().f();
+                activity.getTimePicker().returnData();
+                activity.getTimePicker().dismiss();
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.getTimePicker().f();
+                activity.getTimePicker().dismiss();
             }
         });
 
@@ -48,7 +48,7 @@ public class TimePickerLayout implements CustomListener {
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 // Errors from the toggle are caught so the column weights below are still applied.
                 try {
-                    activity.getTimePicker().E(!activity.getTimePicker().C());
+                    activity.getTimePicker().setLunarCalendar(!activity.getTimePicker().isLunarCalendar());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

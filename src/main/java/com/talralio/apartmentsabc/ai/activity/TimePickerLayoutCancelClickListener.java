@@ -11,11 +11,11 @@ public class TimePickerLayoutCancelClickListener implements View.OnClickListener
     }
 
     /**
-     * Calls only f() and skips the D() call that the confirm button makes.
+     * Calls only dismiss() and skips the returnData() call that the confirm button makes.
      */
     @Override
     public void onClick(View v) {
         // 仅关闭
-        ChgStudentStatusActivity.getTimePicker(layoutListener.activity).f();
+        ChgStudentStatusActivity.getTimePicker(layoutListener.activity).dismiss();
     }
 }

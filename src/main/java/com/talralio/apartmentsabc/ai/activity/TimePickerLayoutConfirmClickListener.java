@@ -11,13 +11,13 @@ public class TimePickerLayoutConfirmClickListener implements View.OnClickListene
     }
 
     /**
-     * The picker is non-null here because this button is part of that picker's own layout. D()
-     * runs before f().
+     * The picker is non-null here because this button is part of that picker's own layout. returnData()
+     * runs before dismiss().
      */
     @Override
     public void onClick(View v) {
         // 返回选中的数据并关闭
-        ChgStudentStatusActivity.getTimePicker(layoutListener.activity).D();
-        ChgStudentStatusActivity.getTimePicker(layoutListener.activity).f();
+        ChgStudentStatusActivity.getTimePicker(layoutListener.activity).returnData();
+        ChgStudentStatusActivity.getTimePicker(layoutListener.activity).dismiss();
     }
 }

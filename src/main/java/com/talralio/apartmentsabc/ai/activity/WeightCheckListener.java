@@ -19,11 +19,11 @@ public class WeightCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // 切换阴阳历
         try {
-            // Flips C() on every check change, whichever button is checked. A failure is only
+            // Flips isLunarCalendar() on every check change, whichever button is checked. A failure is only
             // logged, and the column weights still update.
-            boolean newLunar = !ChgStudentStatusActivity.getTimePicker(layoutListener.activity).C();
+            boolean newLunar = !ChgStudentStatusActivity.getTimePicker(layoutListener.activity).isLunarCalendar();
 
-            ChgStudentStatusActivity.getTimePicker(layoutListener.activity).E(newLunar);
+            ChgStudentStatusActivity.getTimePicker(layoutListener.activity).setLunarCalendar(newLunar);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ public class CustomDailyA4PrintPopup extends CenterPopupView {
     @BindView(R.id.tv_print)
     TextView tvPrint;
     private OnSelectListener onSelectListener;
-    private b mTimePicker;
+    private BasePickerView mTimePicker;
     private String mStartTime;
     private String mEndTime;
     private Unbinder unbinder;

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ import unnamed.wjn;
 public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
     private Unbinder unbinder;
     private OnSelectListener onSelectListener;
-    private b mTimePicker;
+    private BasePickerView mTimePicker;
 
     Date mSelectDate;
 
@@ -64,7 +64,7 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
         if (mTimePicker == null) {
             initTimePicker(1);
         }
-        mTimePicker.w();
+        mTimePicker.show();
     }
 
     /**
@@ -115,16 +115,16 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.D();
+                                mTimePicker.returnData();
                                 onSelectListener.onSelect(mSelectDate);
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
 
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
@@ -136,7 +136,7 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
                 .f(getResources().getColor(R.color.color_6B78CA))
                 .a();
 
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (null != mDialog) {
             // Back presses and outside taps cannot close the dialog, so the layout's Cancel and
             // Confirm buttons are the way to close it.
@@ -150,7 +150,7 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
             params.leftMargin = 0;
             params.rightMargin = 0;
 
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             // getWindow() may return null, and the styling is skipped in that case.

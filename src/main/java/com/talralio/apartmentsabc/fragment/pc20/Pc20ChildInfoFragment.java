@@ -273,7 +273,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
                 break;
             case R.id.tv_child_info_grade:
 
@@ -384,14 +384,14 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.D();
-                                mTimePicker.f();
+                                mTimePicker.returnData();
+                                mTimePicker.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
@@ -403,7 +403,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                 .f(getResources().getColor(R.color.gray_level2))
                 .build();
         //Dialog 模式下，在底部弹出
-        Dialog mTimePickerDialog = mTimePicker.j();
+        Dialog mTimePickerDialog = mTimePicker.getDialog();
         if (mTimePickerDialog != null) {
             // The picker can only be closed through its own confirm or cancel views.
             mTimePickerDialog.setCancelable(false);
@@ -414,7 +414,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mTimePickerDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.timer_picker_pc20_dialog_animation);//修改动画样式

@@ -54,7 +54,7 @@ public class BoxRefreshHeader extends LinearLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.b;
+        return SpinnerStyle.Translate;
     }
 
     @Override

@@ -97,7 +97,7 @@ import android.os.AsyncTask;
 import com.talralio.apartmentsabc.activity.common.popup.CommonExportPopup;
 import com.talralio.apartmentsabc.ai.utils.PaperUtils;
 import com.talralio.apartmentsabc.utils.PopupHelper;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
@@ -315,7 +315,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
     private String mPrintType;
     private String mFilePath;
     private String mPdfPath;
-    private b mTimePicker;//时间选择器
+    private BasePickerView mTimePicker;//时间选择器
     private Date mDate;
     private GushiDetail mGushiDetail;
     private ChineseStrokeAdapter mAdapter;
@@ -1368,7 +1368,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
         }
     }
 
-    public static b getTimePicker(CommonPrintPreviewActivity receiver) {
+    public static BasePickerView getTimePicker(CommonPrintPreviewActivity receiver) {
         return receiver.mTimePicker;
     }
 
@@ -2044,7 +2044,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     getPrintPopup(CommonPrintPreviewActivity.this).dismiss();
                     setPrintPopup(CommonPrintPreviewActivity.this, null);
                     callInitTimePicker(CommonPrintPreviewActivity.this, context, selectType);
-                    getTimePicker(CommonPrintPreviewActivity.this).w();
+                    getTimePicker(CommonPrintPreviewActivity.this).show();
                 }
             });
             printPopup.show();
@@ -2086,8 +2086,8 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                         cleaner.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getTimePicker(CommonPrintPreviewActivity.this).D();
-                                getTimePicker(CommonPrintPreviewActivity.this).f();
+                                getTimePicker(CommonPrintPreviewActivity.this).returnData();
+                                getTimePicker(CommonPrintPreviewActivity.this).dismiss();
                             }
                         });
                         target.setOnClickListener(new View.OnClickListener() {
@@ -2095,7 +2095,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                             public void onClick(View v) {
                                 // This path reopens the popup without setting a date.
                                 callInitPrintPopup(CommonPrintPreviewActivity.this, context, 1);
-                                getTimePicker(CommonPrintPreviewActivity.this).f();
+                                getTimePicker(CommonPrintPreviewActivity.this).dismiss();
                             }
                         });
                     }
@@ -2103,7 +2103,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                 setType(new boolean[]{false, true, true, false, false, false})
                 .isDialog(true).setDividerColor(context.getResources().getColor(2131100440))
                 .build();
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
             // Back and outside touches cannot close the picker, so the custom layout's buttons are
             // the only way out.
@@ -2119,7 +2119,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
             params.leftMargin = 0;
             params.rightMargin = 0;
 
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -53,7 +53,7 @@ public class DictionarySelectDialog extends BaseDialog implements View.OnClickLi
     @Override
     public void initView() {
         loopView = findViewById(R.id.loop_view);
-        loopView.h();
+        loopView.setNotLoop();
         labels = new ArrayList<>();
         labels.add("中英");
         labels.add("中日");

@@ -79,7 +79,7 @@ public class TranslateSelectDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void initView() {
         loopView = findViewById(R.id.loop_view);
-        loopView.h();
+        loopView.setNotLoop();
         labels = new ArrayList<>();
 
         labels.add("中译英");

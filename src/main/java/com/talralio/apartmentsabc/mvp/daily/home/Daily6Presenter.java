@@ -34,7 +34,7 @@ import com.talralio.common.bean.web.DailySentenceNew;
 import com.talralio.common.sp.SPKey;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.google.gson.Gson;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
@@ -57,7 +57,7 @@ import unnamed.TimePickerBuilder;
  */
 public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> implements Daily6Contract.Presenter {
 
-    private b mTimePicker;
+    private BasePickerView mTimePicker;
     private CustomDailyA4PrintPopup printPopup;
 
     Date mDate;
@@ -81,7 +81,7 @@ public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> impl
                 printPopup.dismiss();
                 printPopup = null;
                 initTimePicker(context, type);
-                mTimePicker.w();
+                mTimePicker.show();
             }
         });
         PopupHelper.showPopupWithOptions(context, printPopup, true, true, false, false);
@@ -127,15 +127,15 @@ public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> impl
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mTimePicker.D();
-                                mTimePicker.f();
+                                mTimePicker.returnData();
+                                mTimePicker.dismiss();
                             }
                         });
                         submit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 initPrintPopup(context, 1);
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
@@ -149,7 +149,7 @@ public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> impl
         // When a dialog is returned, it cannot be cancelled by back or by touching outside, so it
         // closes only through the picker's own buttons. Its content fills the width at the bottom
         // with zero side margins.
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
             mDialog.setCancelable(false);
             mDialog.setCanceledOnTouchOutside(false);
@@ -158,7 +158,7 @@ public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> impl
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -1,8 +1,5 @@
-// Stand-in for Android-PickerView's BasePickerView (com.contrarywind:Android-PickerView), under the minified name
-// "b" that the app calls. It holds the picker content either in a Dialog (isDialog) or in an overlay added to the
-// activity's window content, bottom-aligned. Minified members the app calls: w = show, f = dismiss,
-// j = getDialog, k = getDialogContainerLayout, D = returnData, C = isLunarCalendar,
-// E = setLunarCalendar.
+// Stand-in for Android-PickerView's BasePickerView (com.contrarywind:Android-PickerView). It holds the picker
+// content either in a Dialog (isDialog) or in an overlay added to the activity's window content, bottom-aligned.
 package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
@@ -15,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 
-public class b {
+public class BasePickerView {
     protected final Context context;
     protected PickerOptions mPickerOptions;
     protected ViewGroup contentContainer;
@@ -24,7 +21,7 @@ public class b {
     protected Dialog mDialog;
     private boolean showing;
 
-    public b(Context context) {
+    public BasePickerView(Context context) {
         this.context = context;
     }
 
@@ -106,33 +103,5 @@ public class b {
     /** Switches the lunar flag; the wheels of this stand-in stay on the solar calendar. */
     public void setLunarCalendar(boolean lunar) {
         if (mPickerOptions != null) mPickerOptions.isLunarCalendar = lunar;
-    }
-
-    public void w() {
-        show();
-    }
-
-    public void f() {
-        dismiss();
-    }
-
-    public Dialog j() {
-        return getDialog();
-    }
-
-    public ViewGroup k() {
-        return getDialogContainerLayout();
-    }
-
-    public void D() {
-        returnData();
-    }
-
-    public boolean C() {
-        return isLunarCalendar();
-    }
-
-    public void E(boolean lunar) {
-        setLunarCalendar(lunar);
     }
 }
