@@ -465,24 +465,24 @@ public class ApiClient {
         return false;
     }
 
-    public String unwrapData(String str) {
-        return str;
+    public String unwrapData(String data) {
+        return data;
     }
 
     /**
      * Returns "" when decoding throws, so callers cannot tell a failed decode from empty data.
      */
-    public String decodeData(String str) {
-        String str2;
+    public String decodeData(String data) {
+        String decoded;
         try {
-            str2 = CodecUtils.decode(str);
+            decoded = CodecUtils.decode(data);
         } catch ( Exception e) {
             e.printStackTrace();
-            str2 ="";
+            decoded ="";
         }
 
 
-        return str2;
+        return decoded;
     }
     public String getOrCreateDeviceId() {
         String phoneDevId = UserManager.getInstance().getPhoneDevId();
@@ -687,25 +687,25 @@ public class ApiClient {
         return request;
     }
 
-    public GetRequest<File> getFileRequest(String str) {
+    public GetRequest<File> getFileRequest(String url) {
         GetRequest<File> getRequest;
-        String str2 = UserManager.getInstance().getToken();
-        if (TextUtils.isEmpty(str2)) {
+        String token = UserManager.getInstance().getToken();
+        if (TextUtils.isEmpty(token)) {
             // Same headers as getPlainRequest, plus the token headers when a token is set. The
             // body is delivered as a File.
-            getRequest = OkGo.<File>get(str).tag(this)
+            getRequest = OkGo.<File>get(url).tag(this)
                             .headers("platform", "android")
                             .headers("version", this.versionName)
                             .headers("appversion", this.appVersion)
                             .headers("bsn", UserManager.getInstance().getBsn())
                             .headers("version", "3.1.2");
         } else {
-            getRequest = OkGo.<File>get(str).tag(this)
+            getRequest = OkGo.<File>get(url).tag(this)
                             .headers("platform", "android")
                             .headers("version", this.versionName)
                             .headers("appversion", this.appVersion)
-                            .headers("Authorization", str2)
-                            .headers("ildtoken", str2)
+                            .headers("Authorization", token)
+                            .headers("ildtoken", token)
                             .headers("bsn", UserManager.getInstance().getBsn())
                             .headers("version", "3.1.2");
         }
@@ -715,11 +715,11 @@ public class ApiClient {
     /**
      * 带 tag 头的 GET 请求
      */
-    public GetRequest<String> getTaggedGetRequest(String str) {
+    public GetRequest<String> getTaggedGetRequest(String url) {
         GetRequest<String> getRequest;
-        String str2 = UserManager.getInstance().getToken();
-        if (TextUtils.isEmpty(str2)) {
-            getRequest = OkGo.<String>get(str).tag(this)
+        String token = UserManager.getInstance().getToken();
+        if (TextUtils.isEmpty(token)) {
+            getRequest = OkGo.<String>get(url).tag(this)
                             .headers("platform", "android")
                             .headers("version", this.versionName)
                             .headers("appversion", this.appVersion)
@@ -727,12 +727,12 @@ public class ApiClient {
                             .headers("tag", ApiUrls.testEnv ? "testperipage":"welvevio")
                             .headers("version", "3.1.2");
         } else {
-            getRequest = OkGo.<String>get(str).tag(this)
+            getRequest = OkGo.<String>get(url).tag(this)
                             .headers("platform", "android")
                             .headers("version", this.versionName)
                             .headers("appversion", this.appVersion)
-                            .headers("Authorization", str2)
-                            .headers("ildtoken", str2)
+                            .headers("Authorization", token)
+                            .headers("ildtoken", token)
                             .headers("bsn", UserManager.getInstance().getBsn())
                             .headers("tag", ApiUrls.testEnv ? "testperipage":"welvevio")
                             .headers("version", "3.1.2");
@@ -743,11 +743,11 @@ public class ApiClient {
     /**
      * Builds the same request as getTaggedGetRequest.
      */
-    public GetRequest<String> getTaggedGetRequestV2(String str) {
+    public GetRequest<String> getTaggedGetRequestV2(String url) {
         GetRequest<String> getRequest;
-        String str2 = UserManager.getInstance().getToken();
-        if (TextUtils.isEmpty(str2)) {
-            getRequest = OkGo.<String>get(str).tag(this)
+        String token = UserManager.getInstance().getToken();
+        if (TextUtils.isEmpty(token)) {
+            getRequest = OkGo.<String>get(url).tag(this)
                             .headers("platform", "android")
                             .headers("version", this.versionName)
                             .headers("appversion", this.appVersion)
@@ -755,12 +755,12 @@ public class ApiClient {
                             .headers("tag", ApiUrls.testEnv ? "testperipage":"welvevio")
                             .headers("version", "3.1.2");
         } else {
-            getRequest = OkGo.<String>get(str).tag(this)
+            getRequest = OkGo.<String>get(url).tag(this)
                             .headers("platform", "android")
                             .headers("version", this.versionName)
                             .headers("appversion", this.appVersion)
-                            .headers("Authorization", str2)
-                            .headers("ildtoken", str2)
+                            .headers("Authorization", token)
+                            .headers("ildtoken", token)
                             .headers("bsn", UserManager.getInstance().getBsn())
                             .headers("tag", ApiUrls.testEnv ? "testperipage":"welvevio")
                             .headers("version", "3.1.2");
@@ -771,10 +771,10 @@ public class ApiClient {
     /**
      * 不带 token 的 GET 请求
      */
-    public GetRequest<String> getPlainRequest(String str) {
+    public GetRequest<String> getPlainRequest(String url) {
         GetRequest<String> request;
 
-            request = OkGo.<String>get(str).tag(this)
+            request = OkGo.<String>get(url).tag(this)
                     .headers("platform", "android")
                     .headers("version", this.versionName)
                     .headers("appversion", this.appVersion)
@@ -786,11 +786,11 @@ public class ApiClient {
     /**
      * 带 tag 头的 POST 请求
      */
-    public PostRequest<String> postTaggedRequest(String str) {
+    public PostRequest<String> postTaggedRequest(String url) {
         PostRequest<String> postRequest;
-        String str2 = UserManager.getInstance().getToken();
-        if (TextUtils.isEmpty(str2)) {
-            postRequest = OkGo.<String>post(str).tag(this)
+        String token = UserManager.getInstance().getToken();
+        if (TextUtils.isEmpty(token)) {
+            postRequest = OkGo.<String>post(url).tag(this)
                                     .headers("platform", "android")
                                     .headers("version", this.versionName)
                                     .headers("appversion", this.appVersion)
@@ -802,12 +802,12 @@ public class ApiClient {
                                     .headers("show_channel", String.valueOf(0))
                                     .headers("version", "3.1.2");
         } else {
-            postRequest = OkGo.<String>post(str).tag(this)
+            postRequest = OkGo.<String>post(url).tag(this)
                                     .headers("platform", "android")
                                     .headers("version", this.versionName)
                                     .headers("appversion", this.appVersion)
-                                    .headers("Authorization", str2)
-                                    .headers("ildtoken", str2)
+                                    .headers("Authorization", token)
+                                    .headers("ildtoken", token)
                                     .headers("alxagencyid", UserManager.getInstance().getAgencyId(context))
                                     .headers("alxcampusid", UserManager.getInstance().getCampusId(context))
                                     .headers("bsn", UserManager.getInstance().getBsn())
@@ -822,13 +822,13 @@ public class ApiClient {
     /**
      * 平台标识为 android-hp 的 POST 请求
      */
-    public PostRequest<String> postHpRequest(String str) {
+    public PostRequest<String> postHpRequest(String url) {
         PostRequest<String> postRequest;
-        String str2 = UserManager.getInstance().getToken();
-        if (TextUtils.isEmpty(str2)) {
+        String token = UserManager.getInstance().getToken();
+        if (TextUtils.isEmpty(token)) {
             // Same header set as postRequestWithBsn, with bsn from UserManager and a different
             // platform value.
-            postRequest = OkGo.<String>post(str).tag(this)
+            postRequest = OkGo.<String>post(url).tag(this)
                             .headers("platform", "android-hp")
                             .headers("version", this.versionName)
                             .headers("appversion", this.appVersion)
@@ -837,12 +837,12 @@ public class ApiClient {
                             .headers("bsn", UserManager.getInstance().getBsn())
                             .headers("version", "3.1.2");
         } else {
-            postRequest = OkGo.<String>post(str).tag(this)
+            postRequest = OkGo.<String>post(url).tag(this)
                                     .headers("platform", "android-hp")
                                     .headers("version", this.versionName)
                                     .headers("appversion", this.appVersion)
-                                    .headers("Authorization", str2)
-                                    .headers("ildtoken", str2)
+                                    .headers("Authorization", token)
+                                    .headers("ildtoken", token)
                                     .headers("alxagencyid", UserManager.getInstance().getAgencyId(context))
                                     .headers("alxcampusid", UserManager.getInstance().getCampusId(context))
                                     .headers("bsn", UserManager.getInstance().getBsn())
@@ -854,28 +854,28 @@ public class ApiClient {
     /**
      * 可指定 bsn 头的 POST 请求
      */
-    public PostRequest<String> postRequestWithBsn(String str, String str2) {
+    public PostRequest<String> postRequestWithBsn(String url, String bsn) {
         PostRequest<String> postRequest;
-        String str3 = UserManager.getInstance().getToken();
-        if (TextUtils.isEmpty(str3)) {
-            postRequest = OkGo.<String>post(str).tag(this)
+        String token = UserManager.getInstance().getToken();
+        if (TextUtils.isEmpty(token)) {
+            postRequest = OkGo.<String>post(url).tag(this)
                             .headers("platform", "android")
                             .headers("version", this.versionName)
                             .headers("appversion", this.appVersion)
                             .headers("alxagencyid", UserManager.getInstance().getAgencyId(context))
                             .headers("alxcampusid", UserManager.getInstance().getCampusId(context))
-                            .headers("bsn", str2)
+                            .headers("bsn", bsn)
                             .headers("version", "3.1.2");
         } else {
-            postRequest = OkGo.<String>post(str).tag(this)
+            postRequest = OkGo.<String>post(url).tag(this)
                             .headers("platform", "android")
                             .headers("version", this.versionName)
                             .headers("appversion", this.appVersion)
-                            .headers("Authorization", str3)
-                            .headers("ildtoken", str3)
+                            .headers("Authorization", token)
+                            .headers("ildtoken", token)
                             .headers("alxagencyid", UserManager.getInstance().getAgencyId(context))
                             .headers("alxcampusid", UserManager.getInstance().getCampusId(context))
-                            .headers("bsn", str2)
+                            .headers("bsn", bsn)
                             .headers("version", "3.1.2");
         }
         return postRequest;
