@@ -52,41 +52,41 @@ public class WrongPrintBean implements Serializable {
         return pai;
     }
 
-    public void setOriginalUrl(String p0) {
-        this.originalUrl = p0;
+    public void setOriginalUrl(String originalUrl) {
+        this.originalUrl = originalUrl;
     }
 
-    public void setPrintCount(int p0) {
-        this.printCount = p0;
+    public void setPrintCount(int printCount) {
+        this.printCount = printCount;
     }
 
-    public void setChroma(int p0) {
-        this.chroma = p0;
+    public void setChroma(int chroma) {
+        this.chroma = chroma;
     }
 
-    public void setImageUrl(String p0) {
-        this.imageUrl = p0;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setType(int p0) {
-        this.type = p0;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setSource(int p0) {
-        this.source = p0;
+    public void setSource(int source) {
+        this.source = source;
     }
 
-    public void setPai(int p0) {
-        this.pai = p0;
+    public void setPai(int pai) {
+        this.pai = pai;
     }
 
     private int crop_num;
 
-    public void setCrop_num(int p0) {
-        this.crop_num = p0;
+    public void setCrop_num(int crop_num) {
+        this.crop_num = crop_num;
     }
 
-    public void setErase(int p0) {
-        this.erase = p0;
+    public void setErase(int erase) {
+        this.erase = erase;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 public class FlutterHelper {
 
-    public static void saveAndPreviewBitmap(Bitmap p0) {
-        FlutterBoostRouter.saveAndPreviewBitmap(p0);
+    public static void saveAndPreviewBitmap(Bitmap bitmap) {
+        FlutterBoostRouter.saveAndPreviewBitmap(bitmap);
     }
 }

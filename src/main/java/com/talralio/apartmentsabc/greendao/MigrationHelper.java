@@ -4,10 +4,10 @@ import org.greenrobot.greendao.database.Database;
 
 public class MigrationHelper {
     public interface ReCreateAllTableListener {
-        void onCreateAllTables(Database p0, boolean p1);
-        void onDropAllTables(Database p0, boolean p1);
+        void onCreateAllTables(Database db, boolean ifNotExists);
+        void onDropAllTables(Database db, boolean ifExists);
     }
 
-    public static void migrate(Database p0, ReCreateAllTableListener p1, Class<ScanIdentifyBeanDao> p2) {
+    public static void migrate(Database db, ReCreateAllTableListener listener, Class<ScanIdentifyBeanDao> daoClass) {
     }
 }

@@ -18,8 +18,8 @@ public class BlueToothStateReceiver extends BroadcastReceiver {
 
     private OnBlueToothStateListener onBlueToothStateListener;
 
-    public void setOnBlueToothStateListener(OnBlueToothStateListener p0) {
-        this.onBlueToothStateListener = p0;
+    public void setOnBlueToothStateListener(OnBlueToothStateListener onBlueToothStateListener) {
+        this.onBlueToothStateListener = onBlueToothStateListener;
     }
 
     @Override

@@ -141,36 +141,36 @@ public class ToolsManager {
             }
     }
 
-    public void show(Context p0, int p1, DisplayConfig p2) {
+    public void show(Context context, int p1, DisplayConfig config) {
     }
 
-    public void update(Context p0, int p1, Params p2) {
+    public void update(Context context, int p1, Params params) {
     }
 
-    public void apply(Context p0, int p1, DisplayConfig p2) {
+    public void apply(Context context, int p1, DisplayConfig config) {
     }
 
-    public void onTagOperatorResult(Context p0, JPushMessage p1) {
+    public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
     }
 
-    public void onCheckTagOperatorResult(Context p0, JPushMessage p1) {
+    public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
     }
 
-    public void onAliasOperatorResult(Context p0, JPushMessage p1) {
+    public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
     }
 
-    public void onMobileNumberOperatorResult(Context p0, JPushMessage p1) {
+    public void onMobileNumberOperatorResult(Context context, JPushMessage jPushMessage) {
     }
 
-    public void applyConfig(Context p0, int p1, DisplayConfig p2) {
+    public void applyConfig(Context context, int p1, DisplayConfig config) {
     }
 
-    public void update(Context p0, int p1, DisplayConfig p2) {
+    public void update(Context context, int p1, DisplayConfig config) {
     }
 
-    public void dispatch(Context p0, int p1, DisplayConfig p2) {
+    public void dispatch(Context context, int p1, DisplayConfig config) {
     }
 
-    public void setup(Context p0, int p1, DisplayConfig p2) {
+    public void setup(Context context, int p1, DisplayConfig config) {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DeviceUtils {
 
-    public static int getMachineType(Context p0) {
-        return AppHelper.getMachineType(p0);
+    public static int getMachineType(Context context) {
+        return AppHelper.getMachineType(context);
     }
 }

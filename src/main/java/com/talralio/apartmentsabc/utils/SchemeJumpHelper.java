@@ -21,19 +21,19 @@ public class SchemeJumpHelper {
         return instance;
     }
 
-    public void openByScheme(Context p0, OpenWelveVioBean p1) {
-        SchemeRouter.getInstance().handleActivityBean((Main6Activity) p0, p1);
+    public void openByScheme(Context context, OpenWelveVioBean openWelveVioBean) {
+        SchemeRouter.getInstance().handleActivityBean((Main6Activity) context, openWelveVioBean);
     }
 
-    public void openReciteWords(Context p0, JSONObject p1) {
-        SchemeRouter.getInstance().openReciteWords((MyActivity) p0, p1);
+    public void openReciteWords(Context context, JSONObject jsonObject) {
+        SchemeRouter.getInstance().openReciteWords((MyActivity) context, jsonObject);
     }
 
-    public void openCalligraphy(Context p0, int p1) {
-        SchemeRouter.getInstance().openCopybookPage((MyActivity) p0, p1);
+    public void openCalligraphy(Context context, int grade) {
+        SchemeRouter.getInstance().openCopybookPage((MyActivity) context, grade);
     }
 
-    public void openActivityPage(Context p0, OpenWelveVioBean p1) {
-        SchemeRouter.getInstance().openWebPage((MyActivity) p0, p1);
+    public void openActivityPage(Context context, OpenWelveVioBean openWebEntity) {
+        SchemeRouter.getInstance().openWebPage((MyActivity) context, openWebEntity);
     }
 }

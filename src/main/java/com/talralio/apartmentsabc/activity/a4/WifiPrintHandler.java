@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class WifiPrintHandler {
 
-    public Object getSendPrintEntity(Context p0) {
+    public Object getSendPrintEntity(Context context) {
         return null;
     }
 }

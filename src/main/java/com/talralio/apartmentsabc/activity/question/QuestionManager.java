@@ -24,7 +24,7 @@ public class QuestionManager {
 
     private SuperBean.ListBean selectedBean;
 
-    public void setSelectedBean(SuperBean.ListBean p0) {
-        this.selectedBean = p0;
+    public void setSelectedBean(SuperBean.ListBean selectedBean) {
+        this.selectedBean = selectedBean;
     }
 }

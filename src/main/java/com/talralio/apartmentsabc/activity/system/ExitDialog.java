@@ -12,7 +12,7 @@ public class ExitDialog extends Dialog {
 
     private OnSureClickListener onSureClickListener;
 
-    public void setOnSureClickListener(OnSureClickListener p0) {
-        this.onSureClickListener = p0;
+    public void setOnSureClickListener(OnSureClickListener onSureClickListener) {
+        this.onSureClickListener = onSureClickListener;
     }
 }

@@ -25,6 +25,6 @@ public class TestCameraActivity extends BaseActivity {
     public void initData() {
     }
 
-    public static void launch(Context p0) {
+    public static void launch(Context context) {
     }
 }

@@ -2,5 +2,5 @@ package com.talralio.apartmentsabc.ar.listener;
 
 public interface OnARInitListener {
 
-    void onPlaying(boolean p0);
+    void onPlaying(boolean playing);
 }

@@ -2,9 +2,9 @@ package com.talralio.apartmentsabc.ar.listener;
 
 public interface OnRecoderListener {
 
-    void onComplete(long p0, int p1);
+    void onComplete(long clipDuration, int totalDuration);
 
-    void onProgress(long p0);
+    void onProgress(long duration);
 
-    void onFinish(String p0);
+    void onFinish(String outputPath);
 }

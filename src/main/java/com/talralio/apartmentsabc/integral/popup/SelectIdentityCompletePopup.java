@@ -10,7 +10,7 @@ public class SelectIdentityCompletePopup extends CenterPopupView {
         super(context);
     }
 
-    public SelectIdentityCompletePopup(Context p0, int p1, OnCommonListener p2) {
-        super(p0);
+    public SelectIdentityCompletePopup(Context context, int gainCoin, OnCommonListener listener) {
+        super(context);
     }
 }

@@ -42,30 +42,30 @@ public class M1LearningReportBean implements Serializable {
         return spare;
     }
 
-    public void setDeviceBookId(String p0) {
-        this.deviceBookId = p0;
+    public void setDeviceBookId(String deviceBookId) {
+        this.deviceBookId = deviceBookId;
     }
 
-    public void setContent(String p0) {
-        this.content = p0;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setStatus(int p0) {
-        this.status = p0;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setCreatedTime(long p0) {
-        this.createdTime = p0;
+    public void setCreatedTime(long createdTime) {
+        this.createdTime = createdTime;
     }
 
-    public void setUpdateTime(long p0) {
-        this.updateTime = p0;
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public void setSpare(String p0) {
-        this.spare = p0;
+    public void setSpare(String spare) {
+        this.spare = spare;
     }
 
-    public void __setDaoSession(DaoSession p0) {
+    public void __setDaoSession(DaoSession daoSession) {
     }
 }

@@ -64,43 +64,43 @@ public class ReturnOrExchangeCardBean implements Serializable {
         return address;
     }
 
-    public void setAddress(String p0) {
-        this.address = p0;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setColor(String p0) {
-        this.color = p0;
+    public void setColor(String color) {
+        this.color = color;
     }
 
-    public void setId(String p0) {
-        this.id = p0;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setName(String p0) {
-        this.name = p0;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setOrderId(String p0) {
-        this.orderId = p0;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
-    public void setProduct(String p0) {
-        this.product = p0;
+    public void setProduct(String product) {
+        this.product = product;
     }
 
-    public void setReason(String p0) {
-        this.reason = p0;
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 
-    public void setSize(String p0) {
-        this.size = p0;
+    public void setSize(String size) {
+        this.size = size;
     }
 
-    public void setTel(String p0) {
-        this.tel = p0;
+    public void setTel(String tel) {
+        this.tel = tel;
     }
 
-    public void setType(int p0) {
-        this.type = p0;
+    public void setType(int type) {
+        this.type = type;
     }
 }

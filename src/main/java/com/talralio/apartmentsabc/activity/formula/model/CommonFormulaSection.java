@@ -17,14 +17,14 @@ public class CommonFormulaSection extends JSectionEntity implements Serializable
         return object;
     }
 
-    public CommonFormulaSection(boolean p0, String p1) {
-        this.isHeader = p0;
-        this.object = p1;
+    public CommonFormulaSection(boolean isHeader, String subjectName) {
+        this.isHeader = isHeader;
+        this.object = subjectName;
     }
 
-    public CommonFormulaSection(boolean p0, FormulaSubject p1) {
-        this.isHeader = p0;
-        this.object = p1;
+    public CommonFormulaSection(boolean isHeader, FormulaSubject subject) {
+        this.isHeader = isHeader;
+        this.object = subject;
     }
 
     @Override

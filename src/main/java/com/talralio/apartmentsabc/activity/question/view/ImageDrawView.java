@@ -45,20 +45,20 @@ public class ImageDrawView extends View implements IDoodle {
 
     private DoodleTouchDetector defaultTouchDetector;
 
-    public void setDefaultTouchDetector(DoodleTouchDetector p0) {
-        this.defaultTouchDetector = p0;
+    public void setDefaultTouchDetector(DoodleTouchDetector defaultTouchDetector) {
+        this.defaultTouchDetector = defaultTouchDetector;
     }
 
     private OnEraserFinishListener onEraserFinishListener;
 
-    public void setOnEraserFinishListener(OnEraserFinishListener p0) {
-        this.onEraserFinishListener = p0;
+    public void setOnEraserFinishListener(OnEraserFinishListener onEraserFinishListener) {
+        this.onEraserFinishListener = onEraserFinishListener;
     }
 
     private DoodlePen pen = DoodlePen.BRUSH;
 
-    public void setPen(DoodlePen p0) {
-        this.pen = p0;
+    public void setPen(DoodlePen pen) {
+        this.pen = pen;
     }
 
     public DoodlePen getPen() {
@@ -67,26 +67,26 @@ public class ImageDrawView extends View implements IDoodle {
 
     private DoodleShape shape = DoodleShape.HAND_WRITE;
 
-    public void setShape(DoodleShape p0) {
-        this.shape = p0;
+    public void setShape(DoodleShape shape) {
+        this.shape = shape;
     }
 
     private DoodleColor color = new DoodleColor(Color.RED);
 
-    public void setColor(DoodleColor p0) {
-        this.color = p0;
+    public void setColor(DoodleColor color) {
+        this.color = color;
     }
 
     private boolean editMode;
 
-    public void setEditMode(boolean p0) {
-        this.editMode = p0;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
     }
 
     private float size = 20f;
 
-    public void setSize(float p0) {
-        this.size = p0;
+    public void setSize(float size) {
+        this.size = size;
     }
 
     private Bitmap bitmap;
@@ -143,10 +143,10 @@ public class ImageDrawView extends View implements IDoodle {
         current = null;
     }
 
-    public ImageDrawView(Context p0, Bitmap p1, IDoodleListener p2) {
-        super(p0);
-        this.bitmap = p1;
-        this.listener = p2;
+    public ImageDrawView(Context context, Bitmap bitmap, IDoodleListener listener) {
+        super(context);
+        this.bitmap = bitmap;
+        this.listener = listener;
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 

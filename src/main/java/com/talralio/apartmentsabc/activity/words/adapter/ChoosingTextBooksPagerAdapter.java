@@ -25,9 +25,9 @@ public class ChoosingTextBooksPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> mTitles;
 
-    public ChoosingTextBooksPagerAdapter(FragmentManager p0, List<Fragment> p1, List<String> p2) {
-        this(p0, p1);
-        this.mTitles = p2;
+    public ChoosingTextBooksPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        this(fm, fragments);
+        this.mTitles = titles;
     }
 
     @Override

@@ -33,18 +33,18 @@ public class SideBar extends View {
     }
 
     public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String p0);
+        void onTouchingLetterChanged(String letter);
     }
 
     private Context onTouchingLetterChangedListener;
 
-    /** {@code p0} hears the letters when it is an {@link OnTouchingLetterChangedListener}. */
-    public void setOnTouchingLetterChangedListener(Context p0) {
-        this.onTouchingLetterChangedListener = p0;
+    /** {@code listener} hears the letters when it is an {@link OnTouchingLetterChangedListener}. */
+    public void setOnTouchingLetterChangedListener(Context listener) {
+        this.onTouchingLetterChangedListener = listener;
     }
 
-    public void setmTextDialog(TextView p0) {
-        this.mTextDialog = p0;
+    public void setmTextDialog(TextView textDialog) {
+        this.mTextDialog = textDialog;
     }
 
     @Override

@@ -25,7 +25,7 @@ class PrintStatusListener implements OnPrintStatusListener {
                     ImageA4RomanticNewPresenter.getCustomA4PrintPopup(runnable.parent.presenter).isShow() && ImageA4RomanticNewPresenter.getPrintPages(runnable.parent.presenter).size() > 0) {
                 ImageA4RomanticNewPresenter.getCustomA4PrintPopup(runnable.parent.presenter).setOutPaperTypeHint(runnable.parent.presenter.getSumPage() - ImageA4RomanticNewPresenter.getPrintPages(runnable.parent.presenter).size());
             }
-            CustomA4WifiStatusPopup p2 = new CustomA4WifiStatusPopup(runnable.parent.context);
+            CustomA4WifiStatusPopup popup = new CustomA4WifiStatusPopup(runnable.parent.context);
             // The status popup cannot be closed by an outside tap or the back key. Its dismissal
             // runs PrintDismissListener.
             new PopupBuilder.Builder(runnable.parent.context)
@@ -33,7 +33,7 @@ class PrintStatusListener implements OnPrintStatusListener {
                     .setDismissOnTouchOutside(false)
                     .setDismissOnBackPressed(false)
                     .setHasShadowBg(false)
-                    .asCustom(p2).show();
+                    .asCustom(popup).show();
         } else {
             // A failed status goes to the presenter with the task's print mode.
             ImageA4RomanticNewPresenter.onPrinterStatusFailed(runnable.parent.presenter, runnable.parent.context, runnable.parent.isPhysicalPrint);

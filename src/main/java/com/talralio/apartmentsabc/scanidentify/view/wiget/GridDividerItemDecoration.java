@@ -21,8 +21,8 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         this.includeEdge = includeEdge;
     }
 
-    public void setEndFromSize(int p0) {
-        this.endFromSize = p0;
+    public void setEndFromSize(int endFromSize) {
+        this.endFromSize = endFromSize;
     }
 
     @Override
