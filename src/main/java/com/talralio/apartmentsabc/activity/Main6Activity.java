@@ -2798,12 +2798,12 @@ public class Main6Activity extends MyActivity implements
         main6Activity.chickGrowthBox();
     }
 
-    public static void runChickShowAdv(Main6Activity main6Activity, boolean z) {
-        main6Activity.chickShowAdv(z);
+    public static void runChickShowAdv(Main6Activity main6Activity, boolean isFromResume) {
+        main6Activity.chickShowAdv(isFromResume);
     }
 
-    public static void runDidConnectDevice(Main6Activity main6Activity, android.content.Context context, int i) {
-        main6Activity.didConnectDevice(context, i);
+    public static void runDidConnectDevice(Main6Activity main6Activity, android.content.Context context, int type) {
+        main6Activity.didConnectDevice(context, type);
     }
 
     public static void runFinishLoginPage(Main6Activity main6Activity) {
@@ -4248,8 +4248,8 @@ public class Main6Activity extends MyActivity implements
             case "EVENT_MAIN_LOGIN": {
                 // With no message, the data must be a Boolean that picks the Flutter login or the
                 // popup. A string message is kept as mBannerFlutterUri before the popup.
-                Object obj = event.getMessage();
-                if (obj == null) {
+                Object message = event.getMessage();
+                if (message == null) {
                     boolean isFlutterUri = (boolean) event.getData();
                     if (isFlutterUri) {
                         isA4FlutterLogin();
@@ -4257,8 +4257,8 @@ public class Main6Activity extends MyActivity implements
                         loginPopup();
                     }
                 } else {
-                    if (obj instanceof String) {
-                        mBannerFlutterUri = (String) obj;
+                    if (message instanceof String) {
+                        mBannerFlutterUri = (String) message;
                     }
                     loginPopup();
                 }

@@ -811,8 +811,8 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
         return activity.mWifiPrintHandler;
     }
 
-    public static String getTextContent(A4PrintCertificatePreviewActivity activity, boolean z1) {
-        return activity.setTextContent(z1);
+    public static String getTextContent(A4PrintCertificatePreviewActivity activity, boolean isdelayed) {
+        return activity.setTextContent(isdelayed);
     }
 
     /**
@@ -823,8 +823,8 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
         return activity.mWifiPrintList;
     }
 
-    public static void openPrintDialog(A4PrintCertificatePreviewActivity activity, boolean z1, boolean z2) {
-        activity.showPrintDialog(z1, z2);
+    public static void openPrintDialog(A4PrintCertificatePreviewActivity activity, boolean isPrintPreview, boolean twoFaceSelect) {
+        activity.showPrintDialog(isPrintPreview, twoFaceSelect);
     }
 
     public static CustomA40PaperErrorTipPopup getPaperErrorTipPopup(A4PrintCertificatePreviewActivity activity) {
@@ -5263,16 +5263,16 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
     /**
      * Returns the live list rather than a copy, so callers' clear() empties this screen's pages.
      */
-    public static List<String> getPrintPages(A4PrintCertificatePreviewActivity printVerify2Activity) {
-        return printVerify2Activity.mPrintPages;
+    public static List<String> getPrintPages(A4PrintCertificatePreviewActivity activity) {
+        return activity.mPrintPages;
     }
 
     /**
      * pagerH and pagerW are read when the popup is built in showPrintDialog, so set them before it
      * runs.
      */
-    public static void setPagerH3(A4PrintCertificatePreviewActivity printVerify2Activity, float f) {
-        printVerify2Activity.pagerH = f;
+    public static void setPagerH3(A4PrintCertificatePreviewActivity activity, float pagerH) {
+        activity.pagerH = pagerH;
     }
 
     /**
@@ -5322,12 +5322,12 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
         return bm;
     }
 
-    public static Bitmap getPrintPhysicalLength(A4PrintCertificatePreviewActivity printVerify2Activity) {
-        return printVerify2Activity.mPrintPhysicalLength;
+    public static Bitmap getPrintPhysicalLength(A4PrintCertificatePreviewActivity activity) {
+        return activity.mPrintPhysicalLength;
     }
 
-    public static void setPagerW3(A4PrintCertificatePreviewActivity printVerify2Activity, float f) {
-        printVerify2Activity.pagerW = f;
+    public static void setPagerW3(A4PrintCertificatePreviewActivity activity, float pagerW) {
+        activity.pagerW = pagerW;
     }
 
     /**
