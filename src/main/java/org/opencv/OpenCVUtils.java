@@ -72,7 +72,7 @@ public class OpenCVUtils {
 
             //转换为灰度图像
             Mat gray = new Mat();
-            Imgproc.cvtColor(src, gray, 6);
+            Imgproc.cvtColor(src, gray, Imgproc.COLOR_BGR2GRAY);
             // 创建CLAHE对象（结果未被使用）
             Imgproc.createCLAHE(40, new Size2(8.0, 8.0));
             double meanGrayValue = Core.mean(gray).val[0];
@@ -141,7 +141,7 @@ public class OpenCVUtils {
             // 创建灰度图像Mat对象
             Mat gray = new Mat();
             // 转换为灰度图像
-            Imgproc.cvtColor(src, gray, 6);
+            Imgproc.cvtColor(src, gray, Imgproc.COLOR_BGR2GRAY);
             // 计算灰度图像的平均亮度值
             double meanGrayValue = Core.mean(gray).val[0];
             // Same table as autoGammaDitherBitmap; see there for the band edges.
@@ -318,7 +318,7 @@ public class OpenCVUtils {
             threshold = minBrightness;
         }
         Mat binaryImage = new Mat();
-        Imgproc.threshold(grayImage, binaryImage, threshold, 255, 0);
+        Imgproc.threshold(grayImage, binaryImage, threshold, 255, Imgproc.THRESH_BINARY);
         return binaryImage;
     }
     /**
@@ -332,7 +332,7 @@ public class OpenCVUtils {
         try {
             Mat resizeMat = resizeToWidth(srcBitmap, width);
             Mat grayImage = new Mat();
-            Imgproc.cvtColor(resizeMat, grayImage, 6);
+            Imgproc.cvtColor(resizeMat, grayImage, Imgproc.COLOR_BGR2GRAY);
             // The output Bitmap is sized from resizeMat, so grayImage must keep the same d() and
             // u().
             Bitmap grayBitmap = Bitmap.createBitmap(resizeMat.cols(), resizeMat.rows(), Bitmap.Config.ARGB_8888);
@@ -349,7 +349,7 @@ public class OpenCVUtils {
     public static Bitmap matToGrayBitmap(Mat src) {
         try {
             Mat gray = new Mat();
-            Imgproc.cvtColor(src, gray, 6);
+            Imgproc.cvtColor(src, gray, Imgproc.COLOR_BGR2GRAY);
 
             // 转换为 Bitmap
             Bitmap bmp = Bitmap.createBitmap(src.cols(), src.rows(), Bitmap.Config.ARGB_8888);
@@ -375,7 +375,7 @@ public class OpenCVUtils {
             // 调整大小并转换为灰度图像
             Mat resizeMat = resizeToSize(srcBitmap, width, height);
             Mat grayImage = new Mat();
-            Imgproc.cvtColor(resizeMat, grayImage, 6);
+            Imgproc.cvtColor(resizeMat, grayImage, Imgproc.COLOR_BGR2GRAY);
 
             // 创建Bitmap，并将灰度图像复制到Bitmap中
             Bitmap grayBitmap = Bitmap.createBitmap(resizeMat.cols(), resizeMat.rows(), Bitmap.Config.ARGB_8888);
@@ -468,18 +468,18 @@ public class OpenCVUtils {
                 // The inner try retries without gamma correction. An exception from the retry goes
                 // to the outer catch.
                 try {
-                    Imgproc.cvtColor(removeColorRegions(gammaCorrect(denoised, 0.5f),keepColor,keepGray), gray, 6);
+                    Imgproc.cvtColor(removeColorRegions(gammaCorrect(denoised, 0.5f),keepColor,keepGray), gray, Imgproc.COLOR_BGR2GRAY);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Imgproc.cvtColor(removeColorRegions(denoised, keepColor,keepGray), gray, 6);
+                    Imgproc.cvtColor(removeColorRegions(denoised, keepColor,keepGray), gray, Imgproc.COLOR_BGR2GRAY);
                 }
 
                 // 使用自适应阈值方法对灰度图像进行二值化处理
                 Mat binary = new Mat();
-                Imgproc.adaptiveThreshold(gray, binary, 255, 1, 0, blockSize, constant);
+                Imgproc.adaptiveThreshold(gray, binary, 255, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, blockSize, constant);
 
                 // 对二值化后的图像进行形态学操作
-                Imgproc.erode(binary, binary, Imgproc.getStructuringElement(0, new Size2(1, 1)));
+                Imgproc.erode(binary, binary, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(1, 1)));
 
                 // 将处理后的图像转换为 Bitmap 对象
                 Bitmap bmp = Bitmap.createBitmap(binary.cols(), binary.rows(), Bitmap.Config.ARGB_8888);
@@ -509,17 +509,17 @@ public class OpenCVUtils {
                 //处理颜色区域后转换为灰度图像，失败时改用原图
                 Mat gray =  new Mat();
                 try {
-                    Imgproc.cvtColor(removeColorRegions(gammaCorr,keepColor,keepGray), gray, 6);
+                    Imgproc.cvtColor(removeColorRegions(gammaCorr,keepColor,keepGray), gray, Imgproc.COLOR_BGR2GRAY);
                 }catch (Exception e){
                     e.printStackTrace();
-                    Imgproc.cvtColor(removeColorRegions(curMat,keepColor,keepGray), gray, 6);
+                    Imgproc.cvtColor(removeColorRegions(curMat,keepColor,keepGray), gray, Imgproc.COLOR_BGR2GRAY);
                 }
                 //使用自适应二值化将灰度图像转换为二值图像
                 Mat binaryMat = new Mat();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("getQuestionBinaryBitmap-->").append("blockSize:").append(blockSize).append(" ,thread:").append(constant);
-                Imgproc.adaptiveThreshold(gray, binaryMat,255, 1, 0, blockSize, constant);
-                Imgproc.erode(binaryMat, binaryMat,Imgproc.getStructuringElement(0, new Size2(1,1)));
+                Imgproc.adaptiveThreshold(gray, binaryMat,255, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, blockSize, constant);
+                Imgproc.erode(binaryMat, binaryMat,Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(1,1)));
                 Bitmap binary = Bitmap.createBitmap(binaryMat.cols(), binaryMat.rows(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(binaryMat, binary);
                 listener.onGetBitmap(binary);
@@ -740,7 +740,7 @@ public class OpenCVUtils {
 
                 // 转换颜色空间后对第一个通道进行 CLAHE 处理
                 combinedNoShadow = new Mat();
-                Imgproc.cvtColor(colorInvertRemove, combinedNoShadow, 44);
+                Imgproc.cvtColor(colorInvertRemove, combinedNoShadow, Imgproc.COLOR_BGR2Lab);
                 List<Mat> channels = new ArrayList<>();
                 Core.split(combinedNoShadow, channels);
                 // A new CLAHE with clip limit 3.0 is created per call, so repeated calls share no
@@ -750,14 +750,14 @@ public class OpenCVUtils {
                 clahenoShadow.apply(channels.get(0), channels.get(0));
                 Core.merge(channels, combinedNoShadow);
                 // Writes back into colorInvertRemove, reusing it as the destination.
-                Imgproc.cvtColor(combinedNoShadow, colorInvertRemove, 56);
+                Imgproc.cvtColor(combinedNoShadow, colorInvertRemove, Imgproc.COLOR_Lab2BGR);
                 releaseMat(combinedNoShadow);
 
                 // 转换为灰度图像并进行阈值处理
                 combinedMat = new Mat();
-                Imgproc.cvtColor(colorInvertRemove, combinedMat, 6);
+                Imgproc.cvtColor(colorInvertRemove, combinedMat, Imgproc.COLOR_BGR2GRAY);
                 thresholdMat = thresholdByMinMax(combinedMat);
-                Imgproc.morphologyEx(thresholdMat, thresholdMat, 3, Imgproc.getStructuringElement(0, new Size2(1, 1)));
+                Imgproc.morphologyEx(thresholdMat, thresholdMat, Imgproc.MORPH_CLOSE, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(1, 1)));
                 releaseMat(combinedMat);
 
                 // 以阈值结果生成掩膜，只保留掩膜区域的彩色图像
@@ -770,7 +770,7 @@ public class OpenCVUtils {
 
                 // 将灰度范围线性拉伸到 0-255
                 normContrast = new Mat();
-                Imgproc.cvtColor(maskedMat, normContrast, 6);
+                Imgproc.cvtColor(maskedMat, normContrast, Imgproc.COLOR_BGR2GRAY);
                 Core.MinMaxLocResult minMax = Core.minMaxLoc(normContrast);
                 double maxValue = minMax.maxVal;
                 double minValue = minMax.minVal;
@@ -785,12 +785,12 @@ public class OpenCVUtils {
                     double offset = -minValue * 255.0 / (maxValue - minValue);
                     normContrast.convertTo(normContrast, 0, scale, offset);
                 }
-                Imgproc.cvtColor(normContrast, maskedMat, 8);
+                Imgproc.cvtColor(normContrast, maskedMat, Imgproc.COLOR_GRAY2BGR);
                 releaseMat(normContrast);
 
                 // 合并阈值图像与拉伸后的图像
                 thresholdColorMat = new Mat();
-                Imgproc.cvtColor(thresholdMat, thresholdColorMat, 8);
+                Imgproc.cvtColor(thresholdMat, thresholdColorMat, Imgproc.COLOR_GRAY2BGR);
                 mergedMat = new Mat();
                 Core.add(thresholdColorMat, maskedMat, mergedMat);
                 releaseMat(thresholdMat);
@@ -810,14 +810,14 @@ public class OpenCVUtils {
                 brightnessMat.put(0, 0, lut);
                 Core.LUT(mergedMat, brightnessMat, mergedMat);
                 // 形态学处理
-                Mat kernelSize = Imgproc.getStructuringElement(0, new Size2(1, 1));
-                Imgproc.morphologyEx(mergedMat, mergedMat, 3, kernelSize);
+                Mat kernelSize = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(1, 1));
+                Imgproc.morphologyEx(mergedMat, mergedMat, Imgproc.MORPH_CLOSE, kernelSize);
                 releaseMat(kernelSize); // 立即释放
-                kernelSize = Imgproc.getStructuringElement(0, new Size2(3, 3));
-                Imgproc.morphologyEx(mergedMat, mergedMat, 2, kernelSize);
+                kernelSize = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(3, 3));
+                Imgproc.morphologyEx(mergedMat, mergedMat, Imgproc.MORPH_OPEN, kernelSize);
                 releaseMat(kernelSize); // 立即释放
-                kernelSize = Imgproc.getStructuringElement(0, new Size2(1, 1));
-                Imgproc.morphologyEx(mergedMat, mergedMat, 2, kernelSize);
+                kernelSize = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(1, 1));
+                Imgproc.morphologyEx(mergedMat, mergedMat, Imgproc.MORPH_OPEN, kernelSize);
                 releaseMat(kernelSize); // 立即释放
                 // enhanceContrastMat releases mergedMat itself, so the later releaseMat(mergedMat)
                 // calls here and in finally receive a Mat that has already been passed once.
@@ -830,7 +830,7 @@ public class OpenCVUtils {
                     singleChannelMat = enhancedMat;
                 } else {
                     singleChannelMat = new Mat();
-                    Imgproc.cvtColor(enhancedMat, singleChannelMat, 11);
+                    Imgproc.cvtColor(enhancedMat, singleChannelMat, Imgproc.COLOR_RGBA2GRAY);
                 }
                 releaseMat(mergedMat);
 
@@ -969,7 +969,7 @@ public class OpenCVUtils {
             return autoGammaToBitmap(resizeMat);
         }
         Mat grayImage = new Mat();
-        Imgproc.cvtColor(resizeMat, grayImage, 6);
+        Imgproc.cvtColor(resizeMat, grayImage, Imgproc.COLOR_BGR2GRAY);
 
         ValueMat minOutput = new ValueMat();
         ValueMat maxOutput = new ValueMat();
@@ -984,7 +984,7 @@ public class OpenCVUtils {
             threshold = minBrightness;
         }
         Mat binaryImage = new Mat();
-        Imgproc.threshold(grayImage, binaryImage, threshold, 255, 0);
+        Imgproc.threshold(grayImage, binaryImage, threshold, 255, Imgproc.THRESH_BINARY);
 
         Bitmap binaryBitmap = Bitmap.createBitmap(binaryImage.cols(), binaryImage.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(binaryImage, binaryBitmap);
@@ -1006,7 +1006,7 @@ public class OpenCVUtils {
             return autoGammaToBitmap(resizeMat);
         }
         Mat grayImage = new Mat();
-        Imgproc.cvtColor(resizeMat, grayImage, 6);
+        Imgproc.cvtColor(resizeMat, grayImage, Imgproc.COLOR_BGR2GRAY);
 
         ValueMat minOutput = new ValueMat();
         ValueMat maxOutput = new ValueMat();
@@ -1020,7 +1020,7 @@ public class OpenCVUtils {
             threshold = minBrightness;
         }
         Mat binaryImage = new Mat();
-        Imgproc.threshold(grayImage, binaryImage, threshold, 255, 0);
+        Imgproc.threshold(grayImage, binaryImage, threshold, 255, Imgproc.THRESH_BINARY);
 
         Bitmap binaryBitmap = Bitmap.createBitmap(binaryImage.cols(), binaryImage.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(binaryImage, binaryBitmap);
@@ -1038,7 +1038,7 @@ public class OpenCVUtils {
         Mat src = new Mat(srcBmp.getHeight(), srcBmp.getWidth(), CvConstants.d);
         Utils.bitmapToMat(srcBmp, src);
         Mat gray = new Mat();
-        Imgproc.cvtColor(src, gray, 6);
+        Imgproc.cvtColor(src, gray, Imgproc.COLOR_BGR2GRAY);
         Mat dst =  thresholdByMinMax(gray);
         Bitmap dstBitmap = Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(dst, dstBitmap);
@@ -1273,7 +1273,7 @@ public class OpenCVUtils {
      */
     public static Bitmap thresholdToBitmapWithOffset(int threashold, Mat matSrc, int diff_min) {
         Mat gray = new Mat();
-        Imgproc.cvtColor(matSrc, gray, 6);
+        Imgproc.cvtColor(matSrc, gray, Imgproc.COLOR_BGR2GRAY);
         ValueMat minOutput = new ValueMat();
         ValueMat maxOutput = new ValueMat();
         Core.meanStdDev(gray, minOutput, maxOutput);
@@ -1300,7 +1300,7 @@ public class OpenCVUtils {
         // discarded. threashold and threshold differ by one letter.
         if (threashold != -1) {
             binaryImage = new Mat();
-            Imgproc.threshold(gray, binaryImage, threashold, 255, 0);
+            Imgproc.threshold(gray, binaryImage, threashold, 255, Imgproc.THRESH_BINARY);
             binaryBitmap = Bitmap.createBitmap(binaryImage.cols(), binaryImage.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(binaryImage, binaryBitmap);
         } else if (threshold == 0) {
@@ -1310,7 +1310,7 @@ public class OpenCVUtils {
             Utils.matToBitmap(matSrc, binaryBitmap);
         } else {
             binaryImage = new Mat();
-            Imgproc.threshold(gray, binaryImage, threshold, 255, 0);
+            Imgproc.threshold(gray, binaryImage, threshold, 255, Imgproc.THRESH_BINARY);
             binaryBitmap = Bitmap.createBitmap(binaryImage.cols(), binaryImage.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(binaryImage, binaryBitmap);
         }
@@ -1401,7 +1401,7 @@ public class OpenCVUtils {
         // 若输入 Mat 不是单通道，将其转换为灰度图像
         if (srcMat.channels() != 1) {
             calcSrc = new Mat();
-            Imgproc.cvtColor(srcMat, calcSrc, 7);
+            Imgproc.cvtColor(srcMat, calcSrc, Imgproc.COLOR_RGB2GRAY);
         }
 
         int mWidth = calcSrc.cols();
@@ -1418,7 +1418,7 @@ public class OpenCVUtils {
         // otsuThreshold rejects.
         Mat mat = new Mat();
         // 根据计算得到的全局阈值对图像进行二值化处理
-        Imgproc.threshold(calcSrc, mat, (double) globalThresh, 255, 0);
+        Imgproc.threshold(calcSrc, mat, (double) globalThresh, 255, Imgproc.THRESH_BINARY);
 
         // 释放输入 Mat 的资源
         srcMat.t();
@@ -1454,9 +1454,9 @@ public class OpenCVUtils {
                 Mat output = new Mat();
                 Mat hsv = new Mat();
 
-                Imgproc.cvtColor(input, input, 1);
+                Imgproc.cvtColor(input, input, Imgproc.COLOR_RGBA2RGB);
                 // 转换颜色空间，以便按颜色范围生成掩膜
-                Imgproc.cvtColor(input, hsv, 41);
+                Imgproc.cvtColor(input, hsv, Imgproc.COLOR_RGB2HSV);
 
                 if (keepGray) {
                     Scalar lowerBound = new Scalar(97, 43, 46);
@@ -1495,7 +1495,7 @@ public class OpenCVUtils {
                     otherColors.copyTo(output, mask);
                 }
 
-                Imgproc.cvtColor(output,output, 55);
+                Imgproc.cvtColor(output,output, Imgproc.COLOR_HSV2RGB);
                 // 与输入图像合并
                 Core.add(input, output, output);
                 // 返回处理后的 Mat 对象
@@ -1531,11 +1531,11 @@ public class OpenCVUtils {
         Mat edge = new Mat();
         Mat dst = new Mat();
         Utils.bitmapToMat(srcBmp, src);
-        Imgproc.cvtColor(src, tmp, 7);
+        Imgproc.cvtColor(src, tmp, Imgproc.COLOR_RGB2GRAY);
         // Derived sizes: blockSize 5 gives 10, and 5 / 2 = 2 by integer division.
         Imgproc.bilateralFilter(tmp, edge, blockSize, blockSize * 2, blockSize / 2);
         // 25 and 10 are fixed and do not follow blockSize.
-        Imgproc.adaptiveThreshold(edge, dst, 255, 0, 0, 25, 10);
+        Imgproc.adaptiveThreshold(edge, dst, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, 25, 10);
         Utils.matToBitmap(dst, newBitmap);
         // Utils.matToBitmap has already copied dst, so all four Mats can be finished here.
         src.t();
@@ -1648,10 +1648,10 @@ public class OpenCVUtils {
         // 根据输入Mat的通道数进行不同的处理
         if (mat.channels() == 1) {
             // 将单通道Mat转换为四通道
-            Imgproc.cvtColor(mat, convertedMat, 9);
+            Imgproc.cvtColor(mat, convertedMat, Imgproc.COLOR_GRAY2RGBA);
         } else if (mat.channels() == 3) {
             // 将三通道Mat转换为四通道
-            Imgproc.cvtColor(mat, convertedMat, 2);
+            Imgproc.cvtColor(mat, convertedMat, Imgproc.COLOR_BGR2RGBA);
         } else if (mat.channels() == 4) {
             // 如果输入的Mat已经是四通道，则直接使用其克隆
             convertedMat = mat.clone();
@@ -1769,12 +1769,12 @@ public class OpenCVUtils {
         Mat denoised = denoiseBinarize(threshold, src);
 
         Mat gray = new Mat();
-        Imgproc.cvtColor(denoised, gray, 7);
+        Imgproc.cvtColor(denoised, gray, Imgproc.COLOR_RGB2GRAY);
 
         Mat binaryImage = new Mat();
-        Imgproc.adaptiveThreshold(gray, binaryImage, 255, 0, 0,  45, 9);
+        Imgproc.adaptiveThreshold(gray, binaryImage, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY,  45, 9);
 
-        Imgproc.erode(binaryImage, binaryImage,Imgproc.getStructuringElement(0, new Size2(1,1)));
+        Imgproc.erode(binaryImage, binaryImage,Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(1,1)));
 
         Bitmap binaryBitmap = Bitmap.createBitmap(binaryImage.cols(), binaryImage.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(binaryImage, binaryBitmap);
@@ -1792,7 +1792,7 @@ public class OpenCVUtils {
         Mat cleaned = preprocessMat(src);
 
         // 将清理后的图像转换为灰度图像
-        Imgproc.cvtColor(cleaned, cleaned, 7);
+        Imgproc.cvtColor(cleaned, cleaned, Imgproc.COLOR_RGB2GRAY);
 
         // 对灰度图像进行平滑处理
         Size2 ksize = new Size2(3, 3);
@@ -1801,12 +1801,12 @@ public class OpenCVUtils {
         Imgproc.GaussianBlur(cleaned, cleaned, ksize, 0, 0);
 
         // 自适应阈值处理
-        Imgproc.adaptiveThreshold(cleaned, cleaned, 255, 1, 0, 3, 2.0);
+        Imgproc.adaptiveThreshold(cleaned, cleaned, 255, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, 3, 2.0);
 
         // 对二值化后的图像进行两次形态学操作
-        Imgproc.morphologyEx(cleaned, cleaned, 2, Imgproc.getStructuringElement(0, new Size2(3, 3)));
+        Imgproc.morphologyEx(cleaned, cleaned, Imgproc.MORPH_OPEN, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(3, 3)));
 
-        Imgproc.morphologyEx(cleaned, cleaned, 2, Imgproc.getStructuringElement(0, new Size2(1, 1)));
+        Imgproc.morphologyEx(cleaned, cleaned, Imgproc.MORPH_OPEN, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(1, 1)));
 
         // 返回增强处理后的图像 Mat
         return cleaned;
@@ -1916,12 +1916,12 @@ public class OpenCVUtils {
             Mat cleanMat = preprocessMat(srcMat);
             // 转换为灰度图像
             Mat grayMat = new Mat();
-            Imgproc.cvtColor(cleanMat, grayMat, 6);
+            Imgproc.cvtColor(cleanMat, grayMat, Imgproc.COLOR_BGR2GRAY);
             // 进行自适应二值化处理
             Mat twototwopeng = new Mat();
-            Imgproc.adaptiveThreshold(grayMat, twototwopeng, 255, 1, 0, 45, constant);
+            Imgproc.adaptiveThreshold(grayMat, twototwopeng, 255, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, 45, constant);
             // 进行形态学操作，去除小的噪声
-            Imgproc.erode(twototwopeng, twototwopeng,Imgproc.getStructuringElement(0, new Size2(1,1)));
+            Imgproc.erode(twototwopeng, twototwopeng,Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(1,1)));
             // 将处理后的矩阵转换为Bitmap对象
             Bitmap retBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(twototwopeng, retBmp);
@@ -1948,7 +1948,7 @@ public class OpenCVUtils {
 
         // 将模糊后的图像转换为灰度图像
         Mat gray = new Mat();
-        Imgproc.cvtColor(blurred, gray, 7);
+        Imgproc.cvtColor(blurred, gray, Imgproc.COLOR_RGB2GRAY);
 
 
 
@@ -1969,7 +1969,7 @@ public class OpenCVUtils {
         Imgproc.Canny(laplacianSharpened, binary, threshold, 255);
 
         // 形态学操作
-        Mat element = Imgproc.getStructuringElement(0, new Size2(3, 3));
+        Mat element = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(3, 3));
         Mat opened = new Mat();
         Imgproc.dilate(binary, opened, element
                 , new Point2d(-1, -1), 1);
@@ -2024,7 +2024,7 @@ public class OpenCVUtils {
 
         // 将模糊后的图像转换为灰度图像
         Mat gray = new Mat();
-        Imgproc.cvtColor(blurred, gray, 7);
+        Imgproc.cvtColor(blurred, gray, Imgproc.COLOR_RGB2GRAY);
 
         // 使用卷积核进行锐化
         Mat laplacianSharpened = new Mat();
@@ -2042,7 +2042,7 @@ public class OpenCVUtils {
         Imgproc.Canny(laplacianSharpened, binary, 85, 255);
 
         // 形态学操作
-        Mat element = Imgproc.getStructuringElement(0, new Size2(3, 3));
+        Mat element = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(3, 3));
         Mat opened = new Mat();
         Imgproc.dilate(binary, opened, element
                 , new Point2d(-1, -1), 1);
@@ -2102,13 +2102,13 @@ public class OpenCVUtils {
         Mat cleaned = preprocessMat(src);
         // 将图像转换为灰度图像
         Mat gray = new Mat();
-        Imgproc.cvtColor(cleaned, gray, 7);
+        Imgproc.cvtColor(cleaned, gray, Imgproc.COLOR_RGB2GRAY);
 
         // 应用自适应阈值处理以实现二值化
         Mat binary = new Mat();
-        Imgproc.adaptiveThreshold(gray, binary, 255, 0, 0, blockSize, c);
+        Imgproc.adaptiveThreshold(gray, binary, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, blockSize, c);
 
-        Imgproc.erode(binary, binary,Imgproc.getStructuringElement(0, new Size2(1,1)));
+        Imgproc.erode(binary, binary,Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(1,1)));
 
         Bitmap binaryBitmap = Bitmap.createBitmap(binary.cols(), binary.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(binary, binaryBitmap);
@@ -2138,7 +2138,7 @@ public class OpenCVUtils {
         Mat binary = new Mat();
         Imgproc.Canny(laplacianSharpened, binary, 85, 255);
         // 形态学操作
-        Mat element = Imgproc.getStructuringElement(0, new Size2(3, 3));
+        Mat element = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(3, 3));
         Mat opened = new Mat();
         Imgproc.dilate(binary, opened, element
                 , new Point2d(-1, -1), 1);
@@ -2223,7 +2223,7 @@ public class OpenCVUtils {
 
             // 灰度化
             if (edgeSrc.channels() != 1) {
-                Imgproc.cvtColor(edgeSrc, gray, 7);
+                Imgproc.cvtColor(edgeSrc, gray, Imgproc.COLOR_RGB2GRAY);
             }
             // 释放输入
             releaseMat(src);
@@ -2244,7 +2244,7 @@ public class OpenCVUtils {
             releaseMat(sharpened);
 
             // 形态学操作
-            Mat element = Imgproc.getStructuringElement(0, new Size2(2, 2));
+            Mat element = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(2, 2));
             // A 2 x 2 element here, against 3 x 3 in preprocessMat.
             Imgproc.dilate(binary, morph, element
                     , new Point2d(-1, -1), 1);
@@ -2478,12 +2478,12 @@ public class OpenCVUtils {
             Mat cleanMat = preprocessMat(srcMat);
 
             Mat grayMat = new Mat();
-            Imgproc.cvtColor(cleanMat, grayMat, 6);
+            Imgproc.cvtColor(cleanMat, grayMat, Imgproc.COLOR_BGR2GRAY);
 
             Mat twototwopeng = new Mat();
-            Imgproc.adaptiveThreshold(grayMat, twototwopeng, 255, 1, 0, 45, 9);
+            Imgproc.adaptiveThreshold(grayMat, twototwopeng, 255, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, 45, 9);
 
-            Imgproc.erode(twototwopeng, twototwopeng,Imgproc.getStructuringElement(0, new Size2(1,1)));
+            Imgproc.erode(twototwopeng, twototwopeng,Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(1,1)));
 
             // The output is sized from srcBitmap, so the processed Mat must keep the bitmap's
             // dimensions.
@@ -2580,7 +2580,7 @@ public class OpenCVUtils {
             Mat mat = new Mat(srcBitmap.getHeight(), srcBitmap.getWidth(), CvConstants.d);
             Utils.bitmapToMat(srcBitmap, mat);
             Mat gray = new Mat();
-            Imgproc.cvtColor(mat, gray, 6);
+            Imgproc.cvtColor(mat, gray, Imgproc.COLOR_BGR2GRAY);
             double meanGrayValue = Core.mean(gray).val[0];
             float gameValue;
             if (meanGrayValue>=180){

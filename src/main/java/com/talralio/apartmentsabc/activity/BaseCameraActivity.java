@@ -41,8 +41,8 @@ public abstract class BaseCameraActivity extends MyActivity {
     public Bitmap getBinaryBitmap(Bitmap bitmap) {
         Mat src = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvConstants.BITMAP_MAT_TYPE);
         Utils.bitmapToMat(bitmap, src);
-        Imgproc.cvtColor(src, src, 6);
-        Imgproc.adaptiveThreshold(src, src, 255, 0, 0, 25, 10);
+        Imgproc.cvtColor(src, src, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.adaptiveThreshold(src, src, 255, Imgproc.ADAPTIVE_THRESH_MEAN_C, Imgproc.THRESH_BINARY, 25, 10);
         Imgproc.blur(src, src, new Size2(1.5, 1.5));
         Bitmap bmp = Bitmap.createBitmap(src.cols(), src.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(src, bmp);

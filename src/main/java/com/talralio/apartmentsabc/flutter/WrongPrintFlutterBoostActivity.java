@@ -172,9 +172,9 @@ public class WrongPrintFlutterBoostActivity extends FlutterBoostActivity {
             // 边框填充
             Core.copyMakeBorder(srcMat, srcMat, 0, 0,
                     0,
-                    0, 0, Scalar.all(255.0));
+                    0, Core.BORDER_CONSTANT, Scalar.all(255.0));
             graySrc = new Mat();
-            Imgproc.cvtColor(srcMat, graySrc, 6);
+            Imgproc.cvtColor(srcMat, graySrc, Imgproc.COLOR_BGR2GRAY);
 
             // 边缘检测
             edges = new Mat();

@@ -5295,7 +5295,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
         Mat edgexy = new Mat();
         Mat shrp_gray = new Mat();
 
-        Imgproc.cvtColor(ori_image, gray, 6);
+        Imgproc.cvtColor(ori_image, gray, Imgproc.COLOR_BGR2GRAY);
 
 //        //高斯去噪
         Imgproc.GaussianBlur(gray, gray, (new Size2(3.0, 3.0)), 1.0);
@@ -5303,13 +5303,13 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
 //        Canny边缘检测
         Imgproc.Canny(gray, edgexy, 30.0, 100.0);
 
-        Imgproc.morphologyEx(edgexy, edgexy, 2, Imgproc.getStructuringElement(0, new Size2(3.0, 3.0)));
+        Imgproc.morphologyEx(edgexy, edgexy, Imgproc.MORPH_OPEN, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size2(3.0, 3.0)));
 
-        Imgproc.cvtColor(edgexy, shrp_gray, 8);
+        Imgproc.cvtColor(edgexy, shrp_gray, Imgproc.COLOR_GRAY2BGR);
 
         //主体目标和边缘叠加
         if (ori_image.channels() != shrp_gray.channels()) {
-            Imgproc.cvtColor(ori_image, ori_image, 3);
+            Imgproc.cvtColor(ori_image, ori_image, Imgproc.COLOR_RGBA2BGR);
         }
 
         // Result = image + 0.7·edges, saturated. A full edge pixel (255) adds about 178.

@@ -954,7 +954,7 @@ public abstract class QuestionCamBaseActivity extends MyActivity implements View
             src = new Mat();
             Utils.bitmapToMat(srcBitmap, src);
 
-            Core.copyMakeBorder(src, src, 0, 0, 0, 0, 0, Scalar.all(255.0));
+            Core.copyMakeBorder(src, src, 0, 0, 0, 0, Core.BORDER_CONSTANT, Scalar.all(255.0));
 
             gray = new Mat();
             Imgproc.cvtColor(src, gray, Imgproc.COLOR_BGR2GRAY);
