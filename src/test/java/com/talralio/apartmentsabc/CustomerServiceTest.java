@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiKeys;
 import unnamed.CustomerServiceHelper;
 
-/** Job 119: Mine's online customer service, as MineWrongMechineFragment joins its confirm and the WeChat chat. */
+/** Mine's online customer service, as MineWrongMechineFragment joins its confirm and the WeChat chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
     @Test

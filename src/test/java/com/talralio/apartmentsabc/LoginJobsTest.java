@@ -23,7 +23,7 @@ import unnamed.UserManager;
 /** The login sheet (MyActivity#loginPopup), as login-gated actions open it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-    /** Job 11: a login-gated action while signed out opens the login sheet; its agreement link shows the agreement. */
+    /** A login-gated action while signed out opens the login sheet; its agreement link shows the agreement. */
     @Test
     public void gatedActionOpensLoginSheetWithItsAgreement() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity

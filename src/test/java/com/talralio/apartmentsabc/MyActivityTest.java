@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
-    /** Job 30: a printer alert (paper out) reaching the screen on top shows the printer status dialog. */
+    /** A printer alert (paper out) reaching the screen on top shows the printer status dialog. */
     @Test
     public void paperOutStatusShowsTheStatusDialog() {
         Context app = RuntimeEnvironment.getApplication();

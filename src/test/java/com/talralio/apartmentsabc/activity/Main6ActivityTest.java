@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowBuild;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
-/** Job 11: a user signed in on a C6 (which asks no phone) is still signed in when the app starts again. */
+/** A user signed in on a C6 (which asks no phone) is still signed in when the app starts again. */
 @RunWith(AppStart.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Main6ActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.UserManager;
 
-/** Job 56: AR photo — the screen fetches today's scan quota and, with quota left, "scan" opens the AR scanner. */
+/** AR photo — the screen fetches today's scan quota and, with quota left, "scan" opens the AR scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class ARActivityTest {
     @Test

@@ -63,7 +63,7 @@ public class NativeRouteJobsTest {
         return start;
     }
 
-    /** Job 102: a VIP purchase with Alipay data goes to Alipay (its stand-in answers unpaid) and Flutter gets that result. */
+    /** A VIP purchase with Alipay data goes to Alipay (its stand-in answers unpaid) and Flutter gets that result. */
     @Test
     public void svipBuyWithAlipayDataEndsUnpaidAtAlipay() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -73,7 +73,7 @@ public class NativeRouteJobsTest {
         }
     }
 
-    /** Job 21: the Dart side asking for the connected state gets it (no printer: status 0). */
+    /** The Dart side asking for the connected state gets it (no printer: status 0). */
     @Test
     public void newConnectedStateGoesToFlutter() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -83,7 +83,7 @@ public class NativeRouteJobsTest {
         }
     }
 
-    /** Job 119: the customer-service popup shows the QR that the backend names (basic/customer). */
+    /** The customer-service popup shows the QR that the backend names (basic/customer). */
     @Test
     public void customerServicePopupShowsTheBackendsQr() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -108,7 +108,7 @@ public class NativeRouteJobsTest {
         return null;
     }
 
-    /** Job 13: an identity chosen and accepted by the backend is not asked again at the same version. */
+    /** An identity chosen and accepted by the backend is not asked again at the same version. */
     @Test
     public void acceptedIdentityIsNotAskedAgain() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -133,7 +133,7 @@ public class NativeRouteJobsTest {
         }
     }
 
-    /** Job 55: sharing the course table, a look at the missing template keeps the course image for the content mode. */
+    /** Sharing the course table, a look at the missing template keeps the course image for the content mode. */
     @Test
     public void courseShareKeepsTheCourseImageAfterTheMissingTemplate() throws Exception {
         try (LocalServer server = new LocalServer()) {

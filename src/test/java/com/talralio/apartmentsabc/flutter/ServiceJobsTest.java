@@ -23,10 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Official channels (job 119), as the Flutter task route hands them to FlutterUtils. */
+/** Official channels, as the Flutter task route hands them to FlutterUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
-    /** Job 119: "follow the official account" copies the account name, opens WeChat and records the task. */
+    /** "follow the official account" copies the account name, opens WeChat and records the task. */
     @Test
     public void followOfficialAccountCopiesNameOpensWechatAndRecordsTask() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 115: a Flutter page's shares: to the system share sheet, and to WeChat where WeChat is installed. */
+/** A Flutter page's shares: to the system share sheet, and to WeChat where WeChat is installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
     @Test

@@ -48,7 +48,7 @@ public class WrongPrintFlutterBoostActivityTest {
     }
 
     /**
-     * Job 72: the wrong-question page (wrongPrintPage, opened as the Study tab's 错题解析 opens it) prints the Dart
+     * The wrong-question page (wrongPrintPage, opened as the Study tab's 错题解析 opens it) prints the Dart
      * side's picture (doPrintWrong) on the connected small printer, in the HD mode (3) and the threshold mode (1).
      */
     @Test

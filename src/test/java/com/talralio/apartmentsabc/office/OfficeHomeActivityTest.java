@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 58: document print — in A4-printer mode the document home offers Excel and PowerPoint besides Word, PDF and text. */
+/** Document print — in A4-printer mode the document home offers Excel and PowerPoint besides Word, PDF and text. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeHomeActivityTest {
     @Test

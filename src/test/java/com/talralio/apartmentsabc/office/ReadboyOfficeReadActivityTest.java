@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 66: vendor PDF print intent — the partner's PDF action reaches this screen, which refuses an empty file. */
+/** Vendor PDF print intent — the partner's PDF action reaches this screen, which refuses an empty file. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadboyOfficeReadActivityTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: another app opens a text file with this app: the text import screen takes it and offers printing. */
+/** Another app opens a text file with this app: the text import screen takes it and offers printing. */
 @RunWith(RobolectricTestRunner.class)
 public class TextImportActivityTest {
     @Test

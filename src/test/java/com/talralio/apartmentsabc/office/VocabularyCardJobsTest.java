@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 97: a word-list text file shared from WeChat/QQ is taken in and handed on to be printed. */
+/** A word-list text file shared from WeChat/QQ is taken in and handed on to be printed. */
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyCardJobsTest {
     @Test
@@ -49,7 +49,7 @@ public class VocabularyCardJobsTest {
         assertTrue(path, new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8).startsWith("apple"));
     }
 
-    /** Its 导入 (tv_enable) hands the copy that the app keeps of the file to the card's import page (job 58 too). */
+    /** Its 导入 (tv_enable) hands the copy that the app keeps of the file to the card's import page. */
     @Test
     public void sharedTextFileGoesToTheImportPage() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 101: the shop opens the given shop page in its browser under its title. */
+/** The shop opens the given shop page in its browser under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class YouZanShopActivityTest {
     @Test
@@ -37,7 +37,7 @@ public class YouZanShopActivityTest {
         assertEquals("http://127.0.0.1/shop/home", browser.getUrl());
     }
 
-    /** Job 101 from the A4 preview's shop button: the link that the server gives opens, its &quot; read as a quote. */
+    /** From the A4 preview's shop button: the link that the server gives opens, its &quot; read as a quote. */
     @Test
     public void a4PreviewShopButtonOpensTheGivenLink() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

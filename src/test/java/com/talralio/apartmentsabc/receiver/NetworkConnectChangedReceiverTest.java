@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the manifest's network-change receiver tells the user when the Wi-Fi connects. */
+/** The manifest's network-change receiver tells the user when the Wi-Fi connects. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkConnectChangedReceiverTest {
     @Test

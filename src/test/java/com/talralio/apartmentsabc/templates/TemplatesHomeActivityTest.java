@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 49: template print — the name-card tab lists the name-card templates and a tap opens the name-card editor. */
+/** Template print — the name-card tab lists the name-card templates and a tap opens the name-card editor. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesHomeActivityTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.JsonUtils;
 
-/** Job 106: a Taobao banner opens its product link; without the Taobao app it opens in the browser. */
+/** A Taobao banner opens its product link; without the Taobao app it opens in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class AlibcTaokeUtilsTest {
     @Test

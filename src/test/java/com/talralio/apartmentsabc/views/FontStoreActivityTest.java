@@ -27,7 +27,7 @@ import java.nio.file.Files;
 
 import unnamed.TtfDbManager;
 
-/** Job 44: fonts for the free-layout canvas — the font store loads the server's fonts into its grid. */
+/** Fonts for the free-layout canvas — the font store loads the server's fonts into its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class FontStoreActivityTest {
     @Test
@@ -44,7 +44,7 @@ public class FontStoreActivityTest {
         }
     }
 
-    /** Job 44: font management — the downloaded fonts are listed and a marked one is deleted with its file. */
+    /** Font management — the downloaded fonts are listed and a marked one is deleted with its file. */
     @Test
     public void manageDeletesAMarkedFont() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -71,7 +71,7 @@ public class FontStoreActivityTest {
         assertNull(TtfDbManager.getInstance().getTtfDbEntity(1));
     }
 
-    /** Job 44: a font downloaded from the store is recorded at the file the download wrote. */
+    /** A font downloaded from the store is recorded at the file the download wrote. */
     @Test
     public void aDownloadedFontIsRecordedAtItsFile() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity

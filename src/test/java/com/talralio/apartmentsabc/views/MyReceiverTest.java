@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: opening a push notification for a chat message opens that chat. */
+/** Opening a push notification for a chat message opens that chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
     @Test

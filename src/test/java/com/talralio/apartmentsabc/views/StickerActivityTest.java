@@ -52,7 +52,7 @@ public class StickerActivityTest {
     }
 
     /**
-     * Job 45: a photo handed over as the crop screen does and a typed line are printed as one picture: the print
+     * A photo handed over as the crop screen does and a typed line are printed as one picture: the print
      * screen shows its preview once the picture is prepared, and the connected printer receives one job with both.
      */
     @Test
@@ -104,7 +104,7 @@ public class StickerActivityTest {
         assertTrue("photo and text printed: " + dark, dark > 300);
     }
 
-    /** Job 45: in the plug-ins' bar-code popup, the panel's pick starts selected, and tapping a code type selects it and gives the field that type's hint. */
+    /** In the plug-ins' bar-code popup, the panel's pick starts selected, and tapping a code type selects it and gives the field that type's hint. */
     @Test
     public void barCodePopupTakesTheTappedType() {
         Application app = RuntimeEnvironment.getApplication();

@@ -52,7 +52,7 @@ public class StickerDraftActivityTest {
         return null;
     }
 
-    /** Job 40: saved label drafts are listed; deleting one (after confirming) removes it from the list and the store. */
+    /** Saved label drafts are listed; deleting one (after confirming) removes it from the list and the store. */
     @Test
     public void draftsAreListedAndDeletedAfterConfirm() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
@@ -77,7 +77,7 @@ public class StickerDraftActivityTest {
         assertEquals("Shopping list", DraftStore.getType1Drafts().get(0).getName());
     }
 
-    /** Job 40: the drafts page's search finds a draft by a word of its name, typed and sent from the keyboard. */
+    /** The drafts page's search finds a draft by a word of its name, typed and sent from the keyboard. */
     @Test
     public void searchFindsTheDraftByName() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
@@ -100,7 +100,7 @@ public class StickerDraftActivityTest {
         assertEquals("Shopping list", ((StickerDraft) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getName());
     }
 
-    /** Job 40: the drafts page brought back from a letter opens its new note for the letter. */
+    /** The drafts page brought back from a letter opens its new note for the letter. */
     @Test
     public void newNoteAfterReopeningFromALetterIsForTheLetter() throws InterruptedException {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: WeChat's login answer, delivered to the app's WeChat entry, goes on to the sign-in handler. */
+/** WeChat's login answer, delivered to the app's WeChat entry, goes on to the sign-in handler. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     @Test

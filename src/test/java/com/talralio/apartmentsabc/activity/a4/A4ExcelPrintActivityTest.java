@@ -37,7 +37,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-/** Job 62: a spreadsheet's PDF from the print cloud opens on the Excel print screen (shown, then its download), and prints on the A4 printer. */
+/** A spreadsheet's PDF from the print cloud opens on the Excel print screen (shown, then its download), and prints on the A4 printer. */
 @RunWith(RobolectricTestRunner.class)
 public class A4ExcelPrintActivityTest {
     @Rule

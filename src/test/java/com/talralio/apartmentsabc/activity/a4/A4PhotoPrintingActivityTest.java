@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 42: A4 photo print — a long screenshot handed to the A4 photo layout is refused with a notice. */
+/** A4 photo print — a long screenshot handed to the A4 photo layout is refused with a notice. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class A4PhotoPrintingActivityTest {

@@ -48,7 +48,7 @@ public class A4PrintPreviewActivityTest {
     @Rule
     public TemporaryFolder out = new TemporaryFolder();
 
-    /** Job 34: the A4 preview's print takes the copies the user set and records them for the print report. */
+    /** The A4 preview's print takes the copies the user set and records them for the print report. */
     @Test
     public void printRecordsTheChosenCopies() {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +69,7 @@ public class A4PrintPreviewActivityTest {
         preview.destroy(); // off the event bus, as the screen leaves it
     }
 
-    /** Job 34: a picked PDF shows in the A4 preview, and print sends it to the bound Wi-Fi A4 printer as a cloud job
+    /** A picked PDF shows in the A4 preview, and print sends it to the bound Wi-Fi A4 printer as a cloud job
      * that the history keeps, and the page follows as a picture. */
     @Test
     public void pdfPrintsOnTheWifiPrinter() throws Exception {
@@ -112,7 +112,7 @@ public class A4PrintPreviewActivityTest {
         }
     }
 
-    /** Job 34 on a Bluetooth A4 printer: the first page of two prints, and the popup offers the next page only; the
+    /** On a Bluetooth A4 printer: the first page of two prints, and the popup offers the next page only; the
      * service error's and the two-sided paper error's buttons stay hidden. */
     @Test
     public void bluetoothPrintPopupOffersTheNextPage() throws Exception {

@@ -35,7 +35,7 @@ import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class A4WifiConfigActivityTest {
-    /** Job 24: once the A4 printer reports it is on the home Wi-Fi, the app binds it in the cloud and keeps it as the Wi-Fi printer. */
+    /** Once the A4 printer reports it is on the home Wi-Fi, the app binds it in the cloud and keeps it as the Wi-Fi printer. */
     @Test
     public void printerOnlineIsBoundAndKept() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -58,7 +58,7 @@ public class A4WifiConfigActivityTest {
         }
     }
 
-    /** Job 24: the printer's Wi-Fi list draws the strongest network with the full signal icon and the weakest with the low one. */
+    /** The printer's Wi-Fi list draws the strongest network with the full signal icon and the weakest with the low one. */
     @Test
     public void scanListShowsSignalStrength() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import java.net.URLDecoder;
 
 import unnamed.PreferenceStore;
 
-/** Job 16: real-name verification sends name and ID number; an accepted answer records it and closes. */
+/** Real-name verification sends name and ID number; an accepted answer records it and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityVerificationActivityTest {
     @Test

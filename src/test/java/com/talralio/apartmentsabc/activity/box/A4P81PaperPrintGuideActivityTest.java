@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 70: test-paper restoration — a photo picked from the album is compressed and opened in the paper crop screen. */
+/** Test-paper restoration — a photo picked from the album is compressed and opened in the paper crop screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class A4P81PaperPrintGuideActivityTest {

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import unnamed.PreferenceStore;
 import unnamed.TempFileUtils;
 
-/** Job 67: driver's licence copy — opens under its own title and uploads the cropped side for the bound box user. */
+/** Driver's licence copy — opens under its own title and uploads the cropped side for the bound box user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class BoxDriverLicenseCopyActivityTest {

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoxEditEquipmentActivityTest {
-    /** Job 26: renaming a smart cloud box sends its IMEI and new name to the print cloud, then closes. */
+    /** Renaming a smart cloud box sends its IMEI and new name to the print cloud, then closes. */
     @Test
     public void renameIsSentToTheCloudThenScreenCloses() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import unnamed.PreferenceStore;
 import unnamed.TempFileUtils;
 
-/** Job 69: document scan and copy — the cropped page is uploaded for the bound box user and enables the print button. */
+/** Document scan and copy — the cropped page is uploaded for the bound box user and enables the print button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class BoxFileCopyActivityTest {

@@ -40,7 +40,7 @@ import java.util.concurrent.Semaphore;
 
 import unnamed.PreferenceStore;
 
-/** Job 48: the 图文编辑 print with an A4 printer connected over Bluetooth opens the A4 image print preview, whose print makes a job. */
+/** The 图文编辑 print with an A4 printer connected over Bluetooth opens the A4 image print preview, whose print makes a job. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxPrintHelperTest {
     @Rule

@@ -25,7 +25,7 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoxPrintResultActivityTest {
-    /** Job 35: a cloud-box print sends the document job for the box, then records that print once. */
+    /** A cloud-box print sends the document job for the box, then records that print once. */
     @Test
     public void printIsSentToTheBoxAndRecordedOnce() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import unnamed.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public class BoxPrintSettingActivityTest {
     /**
-     * Job 35: the print settings of an uploaded document (as the copybook and homework prints open them) show the user's
+     * The print settings of an uploaded document (as the copybook and homework prints open them) show the user's
      * online box and hand the job for that box and file, black and white, to the print result page.
      */
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 @RunWith(RobolectricTestRunner.class)
 public class BoxWifiConfigActivityTest {
     /**
-     * Job 26: the box's network page (opened from its set-up popup) finds the box over Bluetooth LE, connects, lists the
+     * The box's network page (opened from its set-up popup) finds the box over Bluetooth LE, connects, lists the
      * networks that the box sees and sends the chosen one with its password; the box joins it and the page closes.
      */
     @Test
@@ -65,7 +65,7 @@ public class BoxWifiConfigActivityTest {
         }
     }
 
-    /** Job 26: back right after the search starts returns to the card choice, and the delayed search start finds the page there. */
+    /** Back right after the search starts returns to the card choice, and the delayed search start finds the page there. */
     @Test
     public void backRightAfterTheSearchStartsReturnsToTheCards() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
-/** Job 86: learning centre — opens on the signed-in child's school stage, remembers the stage picked, lists its materials. */
+/** Learning centre — opens on the signed-in child's school stage, remembers the stage picked, lists its materials. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningActivityTest {
     @After

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PreferenceStore;
 
-/** Job 99: the child agreement shows its validity, and switching from it makes the phone the current device. */
+/** The child agreement shows its validity, and switching from it makes the phone the current device. */
 @RunWith(RobolectricTestRunner.class)
 public class C50AgreementStatusActivityTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 91: classical Chinese & poetry — the home loads the poem categories and a category opens its poem list. */
+/** Classical Chinese & poetry — the home loads the poem categories and a category opens its poem list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChineseStudyActivityTest {
     @Test

@@ -27,7 +27,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddNewDevActivityTest {
-    /** Job 31: the legacy add-device search lists a found printer by its name and leaves other Bluetooth devices out. */
+    /** The legacy add-device search lists a found printer by its name and leaves other Bluetooth devices out. */
     @Test
     @SuppressWarnings("unchecked")
     public void searchListsOnlyPrinters() {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class C1DevInfoActivityTest {
-    /** Job 29: with the phone on the mini inkjet's hotspot, its settings page shows the device instead of the error page. */
+    /** With the phone on the mini inkjet's hotspot, its settings page shows the device instead of the error page. */
     @Test
     public void onTheDeviceHotspotTheSettingsShow() {
         Application app = RuntimeEnvironment.getApplication();

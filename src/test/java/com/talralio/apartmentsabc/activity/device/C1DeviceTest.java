@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class C1DeviceTest {
     /**
-     * Job 29: the settings screen of a saved C1 (opened as the C1 device list opens it) joins the device's
+     * The settings screen of a saved C1 (opened as the C1 device list opens it) joins the device's
      * hotspot, shows the battery, version and serial that the device reports, and saves a changed buzzer.
      */
     @Test

@@ -40,7 +40,7 @@ public class CupDeviceTest {
     }
 
     /**
-     * Job 100: the connect screen's BLE scan finds a fingerprint cup; tapping its row's connect button opens the
+     * The connect screen's BLE scan finds a fingerprint cup; tapping its row's connect button opens the
      * bind popup, the cup link connects over GATT, and the app keeps the cup (serial and firmware as the cup
      * reports them) as the current device of type 17.
      */

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Device6ActivityTest {
-    /** Job 31: the legacy connect page opens the cloud-box tab for a box type and its history button opens the device history. */
+    /** The legacy connect page opens the cloud-box tab for a box type and its history button opens the device history. */
     @Test
     public void boxTypeOpensBoxTabAndHistoryOpensHistoryDevs() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -49,7 +49,7 @@ public class DeviceAll6ActivityTest {
         printerOff();
     }
 
-    /** Job 20: a signed-in user's connect screen for A4 printers lists the Wi-Fi printers the cloud holds for them. */
+    /** A signed-in user's connect screen for A4 printers lists the Wi-Fi printers the cloud holds for them. */
     @Test
     public void signedInA4ConnectListsTheCloudPrinters() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -80,7 +80,7 @@ public class DeviceAll6ActivityTest {
     }
 
     /**
-     * Job 24 from the connect screen: the user scans an A4 Wi-Fi printer's code and picks Wi-Fi; the app connects to it,
+     * From the connect screen: the user scans an A4 Wi-Fi printer's code and picks Wi-Fi; the app connects to it,
      * finds it online and unbound in the cloud, binds it and keeps it as the Wi-Fi printer that A4 prints go to.
      */
     @Test
@@ -113,7 +113,7 @@ public class DeviceAll6ActivityTest {
         }
     }
 
-    /** Job 20 for the AI printer: the connect screen of machine type 16 lists the AI printer that the discovery finds. */
+    /** For the AI printer: the connect screen of machine type 16 lists the AI printer that the discovery finds. */
     @Test
     public void aiPrinterConnectListsTheFoundAiPrinter() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -132,7 +132,7 @@ public class DeviceAll6ActivityTest {
     }
 
     /**
-     * Job 97: a signed-in user's card page opens this screen; it scans the vocabulary card's code, fetches an activation
+     * A signed-in user's card page opens this screen; it scans the vocabulary card's code, fetches an activation
      * code, hands it to the card over Bluetooth LE and, once the card has stored it, binds the card.
      */
     @Test
@@ -164,7 +164,7 @@ public class DeviceAll6ActivityTest {
     }
 
     /**
-     * Job 96: a signed-in user's pen page opens this screen; it scans the code on the pen, checks the pen with the server
+     * A signed-in user's pen page opens this screen; it scans the code on the pen, checks the pen with the server
      * and offers the accounts to bind it to (EpenBindDialog).
      */
     @Test
@@ -193,7 +193,7 @@ public class DeviceAll6ActivityTest {
     }
 
     /**
-     * Job 26: the cloud box's connect screen scans the code on the box; once the user confirms that it is on, the box is
+     * The cloud box's connect screen scans the code on the box; once the user confirms that it is on, the box is
      * bound with the print cloud and its details are asked for by its IMEI and type.
      */
     @Test

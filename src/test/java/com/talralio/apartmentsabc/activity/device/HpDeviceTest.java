@@ -29,7 +29,7 @@ import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class HpDeviceTest {
-    /** Job 25: the HP device screen finds the printer that announces itself on the network and keeps it as the HP printer. */
+    /** The HP device screen finds the printer that announces itself on the network and keeps it as the HP printer. */
     @Test
     public void hpScreenFindsThePrinterOnTheNetworkAndConnectsIt() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

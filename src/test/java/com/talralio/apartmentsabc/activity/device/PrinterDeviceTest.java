@@ -131,7 +131,7 @@ public class PrinterDeviceTest {
         return printer;
     }
 
-    /** Job 22: the paper type and off time chosen on the details page reach the printer and stay with the device. */
+    /** The paper type and off time chosen on the details page reach the printer and stay with the device. */
     @Test
     public void detailsPaperAndOffTimeReachThePrinter() throws Exception {
         DevInfo printer = connected("printer", "PPG_P21_HD_A1B2");
@@ -145,7 +145,7 @@ public class PrinterDeviceTest {
         assertEquals(60, offTime[0]);
     }
 
-    /** Jobs 27 and 98: with the child's PC20 connected, the Flutter page's getPcDeviceSn gets the PC20's serial. */
+    /** With the child's PC20 connected, the Flutter page's getPcDeviceSn gets the PC20's serial. */
     @Test
     public void connectedPc20GivesItsSerialToFlutter() throws Exception {
         connected("pc20", "PPG_PC20Pro_A1B2");
@@ -168,7 +168,7 @@ public class PrinterDeviceTest {
     }
 
     /**
-     * Job 20: an A3 printer connects over its own link, which reads its serial and battery and announces it; a photo
+     * An A3 printer connects over its own link, which reads its serial and battery and announces it; a photo
      * page (ImageCutPrintActivity's one copy, at the print width of the A3's name: 576 dots) prints, and the printer's
      * "printed" (printOver) ends the print.
      */
@@ -209,7 +209,7 @@ public class PrinterDeviceTest {
         }
     }
 
-    /** Job 23: the printer takes the new firmware and reports it installed; the upgrade page ends in its success. */
+    /** The printer takes the new firmware and reports it installed; the upgrade page ends in its success. */
     @Test
     public void firmwareUpgradeEndsInSuccess() throws Exception {
         connected("printer", "PPG_P21_A1B2");
@@ -243,7 +243,7 @@ public class PrinterDeviceTest {
         }
     }
 
-    /** Job 116: the settings' printer upgrade (SettingWrongMechineActivity) sends the picked image; the printer installs it. */
+    /** The settings' printer upgrade (SettingWrongMechineActivity) sends the picked image; the printer installs it. */
     @Test
     public void settingsUpgradeInstallsThePickedFirmware() throws Exception {
         connected("printer", "PPG_P21_A1B2");
@@ -259,7 +259,7 @@ public class PrinterDeviceTest {
         waitFor(() -> "打印机升级完成".equals(ShadowToast.getTextOfLatestToast()), 6000, 100);
     }
 
-    /** Job 24: an A4 printer given the phone's network and its password joins it, and the set-up page is told. */
+    /** An A4 printer given the phone's network and its password joins it, and the set-up page is told. */
     @Test
     public void a4PrinterJoinsTheGivenWifi() throws Exception {
         connected("printer", "PPG_P40W_A1B2");
@@ -269,7 +269,7 @@ public class PrinterDeviceTest {
     }
 
     /**
-     * Job 28: the AI printer's network page asks its state (aiPrintNetStatus): no network; then its set-up's own poll
+     * The AI printer's network page asks its state (aiPrintNetStatus): no network; then its set-up's own poll
      * of the printer reports it joined, with no further query from the page.
      */
     @Test
@@ -303,7 +303,7 @@ public class PrinterDeviceTest {
         assertEquals("04", status[0]);
     }
 
-    /** Job 27: the PC20 network page's Wi-Fi switch (PC20NewWifiConfigActivity) reaches the PC20, which takes it. */
+    /** The PC20 network page's Wi-Fi switch (PC20NewWifiConfigActivity) reaches the PC20, which takes it. */
     @Test
     public void pc20TakesTheWifiSwitch() throws Exception {
         connected("pc20", "PPG_PC20Pro_A1B2");
@@ -311,7 +311,7 @@ public class PrinterDeviceTest {
         waitFor(() -> events.last("EVENT_ENABLE_WIFI_SUCCESS") != null, 3000, 100);
     }
 
-    /** Job 117: the print-problems help page's gap learning goes to a label printer, which learns and answers. */
+    /** The print-problems help page's gap learning goes to a label printer, which learns and answers. */
     @Test
     public void labelGapLearningReachesThePrinter() throws Exception {
         connected("printer", "WelveVio_L1_A1B2");
@@ -319,7 +319,7 @@ public class PrinterDeviceTest {
         waitFor(() -> events.last("EVENT_OPETATE_LEARN_LABEL_GAP") != null, 3000, 100);
     }
 
-    /** Job 27: a PC20 lists the networks that the phone sees, joins one of them and turns down one it can't see. */
+    /** A PC20 lists the networks that the phone sees, joins one of them and turns down one it can't see. */
     @Test
     public void pc20ListsTheNetworksAndJoinsOne() throws Exception {
         connected("pc20", "PPG_PC20Pro_A1B2");
@@ -334,7 +334,7 @@ public class PrinterDeviceTest {
     }
 
     /**
-     * Jobs 20 and 32: the connect screen's discovery finds a small printer, the app connects to it over
+     * The connect screen's discovery finds a small printer, the app connects to it over
      * SPP, reads the battery it reports and prints a text bitmap in 2 copies; the printer receives two jobs with the
      * text's dark pixels.
      */

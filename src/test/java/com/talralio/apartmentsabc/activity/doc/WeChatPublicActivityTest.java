@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 51: WeChat article print — the print guide is loaded at start and opens only when the user taps help. */
+/** WeChat article print — the print guide is loaded at start and opens only when the user taps help. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatPublicActivityTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.PreferenceStore;
 
-/** Job 65: WPS cloud document print — a shared document link opens in the print web view instead of the sign-in page. */
+/** WPS cloud document print — a shared document link opens in the print web view instead of the sign-in page. */
 @RunWith(RobolectricTestRunner.class)
 public class WpsPrintActivityTest {
     @Test
@@ -40,7 +40,7 @@ public class WpsPrintActivityTest {
         assertEquals(link, shadowOf(page).getLastLoadedUrl());
     }
 
-    /** Job 65: on a cloud box the print waits for the backend's VIP check: a VIP gets the print choice. */
+    /** On a cloud box the print waits for the backend's VIP check: a VIP gets the print choice. */
     @Test
     public void cloudBoxVipGetsThePrintChoice() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentUpgradeActivityTest {
-    /** Job 23: the firmware-upgrade prompt asks the backend for the model's upgrade notes and shows them. */
+    /** The firmware-upgrade prompt asks the backend for the model's upgrade notes and shows them. */
     @Test
     public void upgradePromptShowsTheNotesForTheModel() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -49,7 +49,7 @@ public class EquipmentUpgradeActivityTest {
         }
     }
 
-    /** Job 23: the upgrade package is saved as the firmware file itself, not in a folder of that name. */
+    /** The upgrade package is saved as the firmware file itself, not in a folder of that name. */
     @Test
     public void firmwareDownloadIsSavedAtTheFirmwareFile() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 58: a document picked under 本地文档 is listed on the document print page when the user is back from the picker. */
+/** A document picked under 本地文档 is listed on the document print page when the user is back from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class DocPrintFragmentTest {
     @Rule

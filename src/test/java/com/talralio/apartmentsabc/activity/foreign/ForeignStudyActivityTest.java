@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 92: foreign-language dictionary — a looked-up word shows its cleaned meaning and the print bar. */
+/** Foreign-language dictionary — a looked-up word shows its cleaned meaning and the print bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ForeignStudyActivityTest {
     @Test
@@ -52,7 +52,7 @@ public class ForeignStudyActivityTest {
         }
     }
 
-    /** Job 54: daily sentence — the inspiration entry opens the week's sentences on today's page, which prints. */
+    /** Daily sentence — the inspiration entry opens the week's sentences on today's page, which prints. */
     @Test
     public void dailySentenceShowsTodayAndPrintsIt() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity

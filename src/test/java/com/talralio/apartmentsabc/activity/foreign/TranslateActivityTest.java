@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 93: text translation — the typed text is sent and the sentences that come back are shown joined. */
+/** Text translation — the typed text is sent and the sentences that come back are shown joined. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateActivityTest {
     @Test

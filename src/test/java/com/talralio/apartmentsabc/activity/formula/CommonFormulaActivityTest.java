@@ -29,7 +29,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Job 94: formula reference — the screen asks for the formula subjects and its search opens the subject search. */
+/** Formula reference — the screen asks for the formula subjects and its search opens the subject search. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonFormulaActivityTest {
     @Test
@@ -44,7 +44,7 @@ public class CommonFormulaActivityTest {
         }
     }
 
-    /** Job 94: an empty search lists every formula, and the search field stays on screen above the results. */
+    /** An empty search lists every formula, and the search field stays on screen above the results. */
     @Test
     public void emptySearchKeepsTheFieldOnScreen() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);

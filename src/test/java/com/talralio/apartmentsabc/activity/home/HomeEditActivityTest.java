@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DraftStore;
 
-/** Job 121: editing the home functions; "done" saves the chosen functions and leaves edit mode. */
+/** Editing the home functions; "done" saves the chosen functions and leaves edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEditActivityTest {
     @Test
@@ -50,7 +50,7 @@ public class HomeEditActivityTest {
         }
     }
 
-    /** Job 40: the drafts function opens the draft box, which lists the saved sticker drafts and previews a tapped one. */
+    /** The drafts function opens the draft box, which lists the saved sticker drafts and previews a tapped one. */
     @Test
     public void draftBoxListsStickerDraftsAndPreviewsOne() throws InterruptedException {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity

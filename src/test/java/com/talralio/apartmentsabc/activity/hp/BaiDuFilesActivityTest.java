@@ -31,7 +31,7 @@ import unnamed.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public class BaiDuFilesActivityTest {
     /**
-     * Job 60: cloud-drive import — Baidu's return to the authorisation page keeps the token it carries, and the netdisk
+     * Cloud-drive import — Baidu's return to the authorisation page keeps the token it carries, and the netdisk
      * page then lists the drive's root with that token.
      */
     @Test
@@ -61,7 +61,7 @@ public class BaiDuFilesActivityTest {
         }
     }
 
-    /** Job 60: cloud-drive import — when the user refuses on Baidu's page, no token is kept and no success is shown. */
+    /** Cloud-drive import — when the user refuses on Baidu's page, no token is kept and no success is shown. */
     @Test
     public void refusedAuthorisationKeepsNoTokenAndShowsNoSuccess() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

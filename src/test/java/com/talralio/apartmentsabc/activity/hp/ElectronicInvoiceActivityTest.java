@@ -35,7 +35,7 @@ import java.util.Map;
 
 import unnamed.PreferenceStore;
 
-/** Job 64: electronic invoice print — back from WeChat the task's document is fetched; "local document" opens a PDF picker. */
+/** Electronic invoice print — back from WeChat the task's document is fetched; "local document" opens a PDF picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicInvoiceActivityTest {
     @Test
@@ -61,7 +61,7 @@ public class ElectronicInvoiceActivityTest {
         }
     }
 
-    /** Job 64: a local invoice PDF picked on the 本地 tab opens the HP preview as an invoice, at the kept HP printer. */
+    /** A local invoice PDF picked on the 本地 tab opens the HP preview as an invoice, at the kept HP printer. */
     @Test
     public void pickedInvoicePdfOpensTheHpPreviewAtTheKeptPrinter() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class HpConfigActivityTest {
-    /** Job 25: HP setup steps through to the printer's web page once the phone is on the printer hotspot. */
+    /** HP setup steps through to the printer's web page once the phone is on the printer hotspot. */
     @Test
     public void secondStepOnPrinterHotspotOpensPrinterPage() {
         Application app = RuntimeEnvironment.getApplication();

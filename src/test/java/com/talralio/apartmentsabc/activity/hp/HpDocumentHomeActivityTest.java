@@ -40,7 +40,7 @@ public class HpDocumentHomeActivityTest {
         return activity;
     }
 
-    /** Job 59: document home — "local document" opens the system picker for Office, PDF and text files. */
+    /** Document home — "local document" opens the system picker for Office, PDF and text files. */
     @Test
     public void localDocumentOpensThePickerForOfficeAndPdf() {
         HpDocumentHomeActivity activity = start();
@@ -51,7 +51,7 @@ public class HpDocumentHomeActivityTest {
         assertTrue(Arrays.asList(picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)).contains("application/pdf"));
     }
 
-    /** Job 60: cloud-drive import — the Baidu netdisk tile without a saved authorisation opens the sign-in page for Baidu. */
+    /** Cloud-drive import — the Baidu netdisk tile without a saved authorisation opens the sign-in page for Baidu. */
     @Test
     public void baiduTileWithoutAuthorisationOpensItsSignInPage() {
         HpDocumentHomeActivity activity = start();
@@ -74,7 +74,7 @@ public class HpDocumentHomeActivityTest {
         tile.performClick();
     }
 
-    /** Job 50: web print — the tile opens the web page screen, which loads the typed address and sends the page to print. */
+    /** Web print — the tile opens the web page screen, which loads the typed address and sends the page to print. */
     @Test
     public void webPrintLoadsTheTypedPageAndSendsItToPrint() {
         PreferenceStore.putBoolean(RuntimeEnvironment.getApplication(), "KEY_NAME_WEB_PRINT_DATA", true); // web print is on

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import unnamed.PreferenceStore;
 
-/** Job 68: ID photo print — the photo page opens in the non-member variant when the server reports no super membership. */
+/** ID photo print — the photo page opens in the non-member variant when the server reports no super membership. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPrintActivityTest {
     @Test
@@ -41,7 +41,7 @@ public class PhotoPrintActivityTest {
     }
 
     /**
-     * Job 68: the page's photo list (type photoList) is downloaded and opens the HP photo preview; the page's call
+     * The page's photo list (type photoList) is downloaded and opens the HP photo preview; the page's call
      * returns at once on the UI thread, which delivers the downloads.
      */
     @Test

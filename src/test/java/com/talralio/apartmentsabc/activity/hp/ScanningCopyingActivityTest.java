@@ -26,7 +26,7 @@ import java.util.Map;
 
 import unnamed.PreferenceStore;
 
-/** Job 67: ID and credential copy — the "ID card copy" tile opens the Flutter credential page at the ID-card scene. */
+/** ID and credential copy — the "ID card copy" tile opens the Flutter credential page at the ID-card scene. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanningCopyingActivityTest {
     @Test
@@ -47,7 +47,7 @@ public class ScanningCopyingActivityTest {
     }
 
     /**
-     * Job 36: HP print — the credential PDF that the Flutter page hands back (route hpCredentialPdfPrint) opens the HP
+     * HP print — the credential PDF that the Flutter page hands back (route hpCredentialPdfPrint) opens the HP
      * preview at the address of the HP printer that the phone keeps.
      */
     @Test

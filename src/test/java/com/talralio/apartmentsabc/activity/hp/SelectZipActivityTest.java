@@ -44,7 +44,7 @@ import java.util.zip.ZipOutputStream;
 import unnamed.JsonUtils;
 import unnamed.UserManager;
 
-/** Job 61: archive print — importing a local archive while signed out opens the login sheet instead of the picker. */
+/** Archive print — importing a local archive while signed out opens the login sheet instead of the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectZipActivityTest {
     @Test
@@ -58,7 +58,7 @@ public class SelectZipActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 61: archive print — a signed-in user who is no VIP gets the VIP page from the archive import. */
+    /** Archive print — a signed-in user who is no VIP gets the VIP page from the archive import. */
     @Test
     public void archiveImportOfANonVipOpensTheVipPage() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -79,7 +79,7 @@ public class SelectZipActivityTest {
         }
     }
 
-    /** Issue 49: the 卓易通 guide (iv_go) opens the document import guide, whose 前往卓易通 opens the 卓易通 app. */
+    /** The 卓易通 guide (iv_go) opens the document import guide, whose 前往卓易通 opens the 卓易通 app. */
     @Test
     public void zhuoyiGuideLeadsToTheZhuoyiApp() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
@@ -118,7 +118,7 @@ public class SelectZipActivityTest {
         }
     }
 
-    /** Issue 45: the import entries read what they open (本地文档, 微信文档, …); no text spells its own or its row's id. */
+    /** The import entries read what they open (本地文档, 微信文档, …); no text spells its own or its row's id. */
     @Test
     public void importEntriesReadTheirWordsNotTheirIds() {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
@@ -128,7 +128,7 @@ public class SelectZipActivityTest {
         assertNoIdWord(activity.getWindow().getDecorView());
     }
 
-    /** Job 61: in the archive's file list, a tap on a file's name picks that file (打印 then goes on with it). */
+    /** In the archive's file list, a tap on a file's name picks that file (打印 then goes on with it). */
     @Test
     public void tapOnAFileNamePicksTheFile() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

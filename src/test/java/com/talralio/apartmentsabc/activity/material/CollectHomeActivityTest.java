@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
-/** Job 113: from the collections home, the collected materials list opens and shows the user's first page. */
+/** From the collections home, the collected materials list opens and shows the user's first page. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectHomeActivityTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PreferenceStore;
 
-/** Job 108: searching the material community by keyword shows the results and keeps the keyword in the history. */
+/** Searching the material community by keyword shows the results and keeps the keyword in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialSearchActivityTest {
     @Test

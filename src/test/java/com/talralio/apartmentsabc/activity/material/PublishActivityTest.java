@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Job 109: publishing a post: a picked image is uploaded, then the text goes out with it under the chosen tag. */
+/** Publishing a post: a picked image is uploaded, then the text goes out with it under the chosen tag. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the teen-guardian page's password button leads to the guardian password set-up. */
+/** The teen-guardian page's password button leads to the guardian password set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardianActivityTest {
     @Test
@@ -38,7 +38,7 @@ public class GuardianActivityTest {
         assertTrue(next.getBooleanExtra("is_first_into", false));
     }
 
-    /** Job 17: with a password lock set, the guardian check asks for the password and a wrong one is refused there. */
+    /** With a password lock set, the guardian check asks for the password and a wrong one is refused there. */
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
@@ -66,7 +66,7 @@ public class GuardianActivityTest {
         }
     }
 
-    /** Job 17: closing the password popup within the second after a wrong password leaves the page running. */
+    /** Closing the password popup within the second after a wrong password leaves the page running. */
     @Test
     public void closeRightAfterWrongPasswordDoesNotCrash() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
@@ -91,7 +91,7 @@ public class GuardianActivityTest {
         }
     }
 
-    /** Job 17: the right password passes the check, and the Mine tab's listener (int, Boolean) opens the guardian page. */
+    /** The right password passes the check, and the Mine tab's listener (int, Boolean) opens the guardian page. */
     @Test
     public void rightPasswordOpensGuardian() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity

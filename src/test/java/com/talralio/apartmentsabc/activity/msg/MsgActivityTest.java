@@ -41,7 +41,7 @@ public class MsgActivityTest {
         UserManager.getInstance().setUserInfo(null);
     }
 
-    /** Job 112: the inbox shows the unread letters and opens the official messages. */
+    /** The inbox shows the unread letters and opens the official messages. */
     @Test
     public void inboxShowsUnreadLettersAndOpensOfficialMessages() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -55,7 +55,7 @@ public class MsgActivityTest {
         }
     }
 
-    /** Job 110: the follow list loads the users the user follows. */
+    /** The follow list loads the users the user follows. */
     @Test
     public void followListShowsFollowedUsers() throws Exception {
         try (LocalServer server = new LocalServer()) {

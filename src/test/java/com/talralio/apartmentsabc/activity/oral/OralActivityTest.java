@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 79: oral arithmetic practice — opened for grade 3, the third grade tab shows and asks for grade 3's sums. */
+/** Oral arithmetic practice — opened for grade 3, the third grade tab shows and asks for grade 3's sums. */
 @RunWith(RobolectricTestRunner.class)
 public class OralActivityTest {
     @Test

@@ -35,7 +35,7 @@ public class CheckWifiTypeActivityTest {
         return result;
     }
 
-    /** Job 27: PC20 setup lists only 2.4 GHz networks to pick; picking one goes on to provisioning with that SSID. */
+    /** PC20 setup lists only 2.4 GHz networks to pick; picking one goes on to provisioning with that SSID. */
     @Test
     public void picking24GHzNetworkStartsProvisioning() {
         Application app = RuntimeEnvironment.getApplication();
@@ -56,7 +56,7 @@ public class CheckWifiTypeActivityTest {
         assertEquals("Home-2G", next.getStringExtra("WIFI_SSID"));
     }
 
-    /** Job 27: a 6 GHz network is not offered among the 2.4 GHz networks the PC20 can join. */
+    /** A 6 GHz network is not offered among the 2.4 GHz networks the PC20 can join. */
     @Test
     public void sixGHzNetworkIsNotOffered() {
         Application app = RuntimeEnvironment.getApplication();

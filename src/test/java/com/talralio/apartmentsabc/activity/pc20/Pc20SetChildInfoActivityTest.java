@@ -36,7 +36,7 @@ public class Pc20SetChildInfoActivityTest {
         return null;
     }
 
-    /** Job 27: after activating a PC20, the child's grade is picked from the stages' grades and shown; submit is enabled. */
+    /** After activating a PC20, the child's grade is picked from the stages' grades and shown; submit is enabled. */
     @Test
     public void pickedGradeIsShownAndEnablesSubmit() {
         Application app = RuntimeEnvironment.getApplication();
@@ -53,7 +53,7 @@ public class Pc20SetChildInfoActivityTest {
         assertEquals(null, find(activity.getWindow().getDecorView(), "高三")); // the popup closed
     }
 
-    /** Job 27: with no PC20 kept as the current device, back and 确认完成 leave the child screen (there is nothing to save to). */
+    /** With no PC20 kept as the current device, back and 确认完成 leave the child screen (there is nothing to save to). */
     @Test
     public void backWithoutDeviceLeaves() {
         Application app = RuntimeEnvironment.getApplication();

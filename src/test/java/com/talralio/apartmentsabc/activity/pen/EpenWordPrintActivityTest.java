@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PreferenceStore;
 
-/** Job 96: the pen's new words handed over for printing are laid out, every entry's items in order. */
+/** The pen's new words handed over for printing are laid out, every entry's items in order. */
 @RunWith(RobolectricTestRunner.class)
 public class EpenWordPrintActivityTest {
     @Test

@@ -47,7 +47,7 @@ public class PlpPrintActivityTest {
         PrintManager2.getInstance().devInfo = null;
     }
 
-    /** Issue 37: a P10's label print (PlpPrintActivity) asks its status and the paper left on its roll, then prints the label. */
+    /** A P10's label print (PlpPrintActivity) asks its status and the paper left on its roll, then prints the label. */
     @Test
     public void p10PrintsTheLabelAfterItsPaperLeft() throws Exception {
         printerOn("printer PPG_P10_E5F6", out.getRoot());
@@ -70,7 +70,7 @@ public class PlpPrintActivityTest {
         assertEquals(1, out.getRoot().listFiles().length);
     }
 
-    /** Issue 76: printing a label from the history saves its draft again; the draft keeps its text. */
+    /** Printing a label from the history saves its draft again; the draft keeps its text. */
     @Test
     public void reprintedDraftKeepsItsText() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
-/** Job 74: wrong-question book — with saved categories the cloud book is offered and opens with its manage button. */
+/** Wrong-question book — with saved categories the cloud book is offered and opens with its manage button. */
 @RunWith(RobolectricTestRunner.class)
 public class NewQuestionActivityTest {
     @After
@@ -89,7 +89,7 @@ public class NewQuestionActivityTest {
         }
     }
 
-    /** Job 74: the knowledge catalogue, with a first book version that has no books, opens the next version's first book. */
+    /** The knowledge catalogue, with a first book version that has no books, opens the next version's first book. */
     @Test
     public void knowledgeCatalogueSkipsAVersionWithoutBooks() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

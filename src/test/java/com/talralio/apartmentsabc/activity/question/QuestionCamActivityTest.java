@@ -45,7 +45,7 @@ import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
 /**
- * Job 72: wrong-question capture — a question picked from the album comes up in the crop view, and OK opens the editor
+ * Wrong-question capture — a question picked from the album comes up in the crop view, and OK opens the editor
  * with it, which shows it after its brightness and contrast step (RenderScript's colour matrix).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,7 @@ public class QuestionCamActivityTest {
     }
 
     /**
-     * Job 73: photo question search — with the search on in the app config (v2/basic/index) and the user's analysis
+     * Photo question search — with the search on in the app config (v2/basic/index) and the user's analysis
      * allowed, the cropped photo goes to the search result screen.
      */
     @Test

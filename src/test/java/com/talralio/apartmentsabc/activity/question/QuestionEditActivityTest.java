@@ -60,7 +60,7 @@ public class QuestionEditActivityTest {
         printerOff();
     }
 
-    /** Job 72: with the wrong-question printer connected, the edited question's print goes on to its print screens, not the switch popup, and the sticker screen holds the question at its width. */
+    /** With the wrong-question printer connected, the edited question's print goes on to its print screens, not the switch popup, and the sticker screen holds the question at its width. */
     @Test
     public void wrongQuestionPrinterTakesTheEditedQuestionOnToPrint() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -101,7 +101,7 @@ public class QuestionEditActivityTest {
     }
 
     /**
-     * Job 72: turning on handwriting removal for a user whose membership lists no removal ability ends with the removal
+     * Turning on handwriting removal for a user whose membership lists no removal ability ends with the removal
      * off and the loading gone, so the editor stays usable.
      */
     @Test
@@ -136,7 +136,7 @@ public class QuestionEditActivityTest {
         }
     }
 
-    /** Job 72: on the sticker screen a paper length typed past what a number holds is refused, and the length dialog stays open. */
+    /** On the sticker screen a paper length typed past what a number holds is refused, and the length dialog stays open. */
     @Test
     public void stickerRefusesAPaperLengthTooLongForANumber() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -160,7 +160,7 @@ public class QuestionEditActivityTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** Job 72: a piece whose picture file is gone is passed over, and the pieces screen stays open and lays out the other pieces. */
+    /** A piece whose picture file is gone is passed over, and the pieces screen stays open and lays out the other pieces. */
     @Test
     public void piecesScreenPassesOverAPieceWhosePictureIsGone() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 73: photo question search — the photographed question is sent to the search with its image. */
+/** Photo question search — the photographed question is sent to the search with its image. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionSearchResultActivityTest {
     @Test

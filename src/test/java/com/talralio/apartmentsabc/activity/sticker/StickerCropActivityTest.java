@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 45: sticker editor — confirming the crop saves the cropped picture, tells the editor and closes the crop screen. */
+/** Sticker editor — confirming the crop saves the cropped picture, tells the editor and closes the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class StickerCropActivityTest {

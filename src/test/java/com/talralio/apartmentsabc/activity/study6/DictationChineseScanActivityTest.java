@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import me.devilsen.czxing.code.BarcodeFormats;
 
-/** Job 89: dictation by QR — a foreign code keeps the scanner open, a dictation sheet's code hands its ids on and closes. */
+/** Dictation by QR — a foreign code keeps the scanner open, a dictation sheet's code hands its ids on and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DictationChineseScanActivityTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 122: the debug log viewer shows the local error log (its file in the app's files folder). */
+/** The debug log viewer shows the local error log (its file in the app's files folder). */
 @RunWith(RobolectricTestRunner.class)
 public class TestLogActivityTest {
     @Test

@@ -41,7 +41,7 @@ import javax.imageio.ImageIO;
 import unnamed.DraftStore;
 
 /**
- * Job 47: text print — recognised text opens in the fixed-length editor, prints as a page on the connected
+ * Text print — recognised text opens in the fixed-length editor, prints as a page on the connected
  * printer, and carries over to the banner (horizontal) tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +124,7 @@ public class TextHomeActivityTest {
         assertEquals(text, editor.getContent());
     }
 
-    /** Job 40: text drafts — the same page saved twice stays one draft, named once. */
+    /** Text drafts — the same page saved twice stays one draft, named once. */
     @Test
     public void pageSavedTwiceStaysOneDraft() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

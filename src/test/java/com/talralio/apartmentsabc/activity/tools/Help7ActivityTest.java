@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.JsonUtils;
 import unnamed.UserManager;
 
-/** Job 117: the help centre's "feedback" entry opens feedback for the chosen device. */
+/** The help centre's "feedback" entry opens feedback for the chosen device. */
 @RunWith(RobolectricTestRunner.class)
 public class Help7ActivityTest {
     @After
@@ -45,7 +45,7 @@ public class Help7ActivityTest {
         assertTrue(!TextUtils.isEmpty(next.getStringExtra("device_name")));
     }
 
-    /** Job 119: "online customer service" shows the customer-service QR popup. */
+    /** "online customer service" shows the customer-service QR popup. */
     @Test
     public void customerServiceEntryShowsTheServiceQrCode() throws InterruptedException {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
@@ -56,7 +56,7 @@ public class Help7ActivityTest {
         assertTrue(decor.findViewById(R.id.img_qr_code).isShown());
     }
 
-    /** Job 117: "other" shows the business-cooperation QR popup, as the older help page's service-type entry does. */
+    /** "other" shows the business-cooperation QR popup, as the older help page's service-type entry does. */
     @Test
     public void otherEntryShowsTheBusinessQrCode() throws InterruptedException {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);

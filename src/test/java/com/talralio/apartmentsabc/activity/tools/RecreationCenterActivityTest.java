@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 95: activity centre — the list shows the server's activities and a tap opens that activity's page. */
+/** Activity centre — the list shows the server's activities and a tap opens that activity's page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecreationCenterActivityTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PreferenceStore;
 
-/** Job 83: knowledge-point training — the school stages become tabs (senior first) and the chosen tab is kept. */
+/** Knowledge-point training — the school stages become tabs (senior first) and the chosen tab is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SubWikiActivityTest {
     @Test

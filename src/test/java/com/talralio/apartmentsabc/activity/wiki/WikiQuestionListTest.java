@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 83: question bank — a question list of another shape gives the list screen an empty list, not a crash. */
+/** Question bank — a question list of another shape gives the list screen an empty list, not a crash. */
 @RunWith(RobolectricTestRunner.class)
 public class WikiQuestionListTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 88: the glossary's letter index shows the letter under the finger and hides it on release. */
+/** The glossary's letter index shows the letter under the finger and hides it on release. */
 @RunWith(RobolectricTestRunner.class)
 public class GlossaryActivityTest {
     @Test

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import unnamed.PreferenceStore;
 
-/** Job 88: recite English words — the chosen textbook's plan is asked for and the search opens word search. */
+/** Recite English words — the chosen textbook's plan is asked for and the search opens word search. */
 @RunWith(RobolectricTestRunner.class)
 public class ReciteWordsActivityTest {
     @Test

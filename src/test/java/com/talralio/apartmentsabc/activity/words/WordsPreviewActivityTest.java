@@ -39,7 +39,7 @@ public class WordsPreviewActivityTest {
         printerOff();
     }
 
-    /** Job 88: the word list that the Dart side's wordPrint hands over is printed on the connected printer as one job. */
+    /** The word list that the Dart side's wordPrint hands over is printed on the connected printer as one job. */
     @Test
     public void wordListReachesThePrinter() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

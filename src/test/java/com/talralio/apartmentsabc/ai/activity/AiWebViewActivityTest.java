@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ActivityStack;
 
-/** Job 84: AI tutor web — the page loads with the user's token and its "superWrongBook" call opens the wrong-question book. */
+/** AI tutor web — the page loads with the user's token and its "superWrongBook" call opens the wrong-question book. */
 @RunWith(RobolectricTestRunner.class)
 public class AiWebViewActivityTest {
     @Test
@@ -43,7 +43,7 @@ public class AiWebViewActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 84: a link of the page to another site does not load in the view that carries the "android" bridge; the server's own pages still do. */
+    /** A link of the page to another site does not load in the view that carries the "android" bridge; the server's own pages still do. */
     @Test
     public void linkToAnotherSiteStaysOutOfTheBridgedView() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -57,7 +57,7 @@ public class AiWebViewActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "https://www.example.com/news.html"));
     }
 
-    /** Job 84: the page's "unitContinue" brings up the unit practice (OtherVolumeActivity) that is already open, not the AI assistant. */
+    /** The page's "unitContinue" brings up the unit practice (OtherVolumeActivity) that is already open, not the AI assistant. */
     @Test
     public void unitContinueOpensTheOpenUnitPractice() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

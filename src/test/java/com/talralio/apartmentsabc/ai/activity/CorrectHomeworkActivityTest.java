@@ -52,7 +52,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Job 78: a homework shot's summary frames a question: 框选题目 opens the frame screen over the shot, whose 完成 uploads the framed part and saves it as a crop of the shot's original. */
+/** A homework shot's summary frames a question: 框选题目 opens the frame screen over the shot, whose 完成 uploads the framed part and saves it as a crop of the shot's original. */
 @RunWith(RobolectricTestRunner.class)
 public class CorrectHomeworkActivityTest {
     @Test
@@ -105,7 +105,7 @@ public class CorrectHomeworkActivityTest {
     }
 
 
-    /** Job 78: a homework record (category 1) opens on its shot's original detail and shows the questions already framed on it. */
+    /** A homework record (category 1) opens on its shot's original detail and shows the questions already framed on it. */
     @Test
     public void homeworkShotShowsItsFramedQuestions() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -144,7 +144,7 @@ public class CorrectHomeworkActivityTest {
         }
     }
 
-    /** Job 78: the records page shows a batch of two shots as one row with the paper name that the summary gave it (modifyOriginal), and its delete (batchDelOriginal) leaves the reloaded list empty. */
+    /** The records page shows a batch of two shots as one row with the paper name that the summary gave it (modifyOriginal), and its delete (batchDelOriginal) leaves the reloaded list empty. */
     @Test
     public void recordsPageNamesAndDeletesTheBatch() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -186,7 +186,7 @@ public class CorrectHomeworkActivityTest {
         }
     }
 
-    /** Job 78: on the records page a single press of the keyboard's search key asks for the recordings whose title holds the typed text. */
+    /** On the records page a single press of the keyboard's search key asks for the recordings whose title holds the typed text. */
     @Test
     public void recordsSearchAtTheFirstPress() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -204,7 +204,7 @@ public class CorrectHomeworkActivityTest {
         }
     }
 
-    /** Job 78: on the records page a start date of 31 January turned to February is taken as the last day of February. */
+    /** On the records page a start date of 31 January turned to February is taken as the last day of February. */
     @Test
     public void recordsDateTurnedToShorterMonthEndsWithIt() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 75: child wrong-question book — opened for a child, it asks for that child's courses with mistakes. */
+/** Child wrong-question book — opened for a child, it asks for that child's courses with mistakes. */
 @RunWith(RobolectricTestRunner.class)
 public class NewWrongBookHomeActivityTest {
     @Test

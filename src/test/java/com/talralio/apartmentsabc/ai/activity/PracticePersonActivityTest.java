@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 84: personal practice — the draft pad takes strokes, and a stroke taken back can be put back. */
+/** Personal practice — the draft pad takes strokes, and a stroke taken back can be put back. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticePersonActivityTest {
     @Test

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import unnamed.PreferenceStore;
 
-/** Job 81: knowledge points: the points ticked before are counted again, and the confirm hands them back. */
+/** Knowledge points: the points ticked before are counted again, and the confirm hands them back. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectKnowledgePointsActivityTest {
     @Test
@@ -52,7 +52,7 @@ public class SelectKnowledgePointsActivityTest {
         assertEquals("1", shadow.getResultIntent().getStringExtra("konwledge_size"));
     }
 
-    /** Job 81: opened again from Flutter after a confirm, the page lists the book's nodes and ticks the points that the confirm cached. */
+    /** Opened again from Flutter after a confirm, the page lists the book's nodes and ticks the points that the confirm cached. */
     @Test
     public void reopenedAfterAConfirmTicksTheCachedPoints() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 81: smart paper generation — the textbook picked in the chooser is shown as the paper's grade/subject/volume. */
+/** Smart paper generation — the textbook picked in the chooser is shown as the paper's grade/subject/volume. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartVolumeActivityTest {
     @Test
@@ -45,7 +45,7 @@ public class SmartVolumeActivityTest {
         assertEquals("初中，数学，七年级上册", ((TextView) activity.findViewById(R.id.tv_selcect_subject)).getText().toString());
     }
 
-    /** Issue 76: the twelfth question group of a paper is headed 十二, not 十. */
+    /** The twelfth question group of a paper is headed 十二, not 十. */
     @Test
     public void twelfthGroupIsNumberedTwelve() {
         Map<String, List<QuestionBean>> groups = new LinkedHashMap<>();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 78: homework capture — the child's grade is fetched, then that stage's subjects become the camera's subject tabs. */
+/** Homework capture — the child's grade is fetched, then that stage's subjects become the camera's subject tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectCameraActivityTest {
     @Test
@@ -51,7 +51,7 @@ public class SubjectCameraActivityTest {
         }
     }
 
-    /** Job 78: a batch of two homework shots: the first shot's original answers the batch's raw id, which the second shot sends. */
+    /** A batch of two homework shots: the first shot's original answers the batch's raw id, which the second shot sends. */
     @Test
     public void secondShotSendsTheRawIdOfTheFirst() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

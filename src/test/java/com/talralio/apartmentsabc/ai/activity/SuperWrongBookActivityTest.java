@@ -38,7 +38,7 @@ import java.net.InetSocketAddress;
 
 import unnamed.PreferenceStore;
 
-/** Job 77: super wrong-question book — the subjects with mistakes are listed and a subject opens its questions. */
+/** Super wrong-question book — the subjects with mistakes are listed and a subject opens its questions. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperWrongBookActivityTest {
     @Test
@@ -63,7 +63,7 @@ public class SuperWrongBookActivityTest {
         }
     }
 
-    /** Job 77: once the last subjects' questions are deleted, the reloaded book's knowledge catalogue holds no pages of the old subjects. */
+    /** Once the last subjects' questions are deleted, the reloaded book's knowledge catalogue holds no pages of the old subjects. */
     @Test
     public void knowledgeCatalogueEmptiesWhenNoSubjectIsLeft() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
@@ -83,7 +83,7 @@ public class SuperWrongBookActivityTest {
         }
     }
 
-    /** Job 77: the tab strip names both catalogues, and tapping "知识点目录" shows the knowledge-point page. */
+    /** The tab strip names both catalogues, and tapping "知识点目录" shows the knowledge-point page. */
     @Test
     public void knowledgeTabShowsItsPage() {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
@@ -96,7 +96,7 @@ public class SuperWrongBookActivityTest {
         assertTrue(tabs.getTitleView(1).isSelected());
     }
 
-    /** Job 77: with three questions listed (tall pictures), the header's 管理 stays on screen above the list. */
+    /** With three questions listed (tall pictures), the header's 管理 stays on screen above the list. */
     @Test
     public void manageStaysOnScreenOverThreeQuestions() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
@@ -115,7 +115,7 @@ public class SuperWrongBookActivityTest {
         }
     }
 
-    /** Job 77: the exclusive book that Flutter opens with a grade (route nativeSuperErrorBook's gradeId and gradeName) lists that grade, not the grade last picked on the list. */
+    /** The exclusive book that Flutter opens with a grade (route nativeSuperErrorBook's gradeId and gradeName) lists that grade, not the grade last picked on the list. */
     @Test
     public void flutterGradeIsTheListedGrade() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -133,7 +133,7 @@ public class SuperWrongBookActivityTest {
         }
     }
 
-    /** Job 77: a listed question opens its details page, which lays out the question's downloaded picture. */
+    /** A listed question opens its details page, which lays out the question's downloaded picture. */
     @Test
     public void questionOpensWithItsPicture() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);

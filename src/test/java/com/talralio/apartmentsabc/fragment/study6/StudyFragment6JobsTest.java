@@ -63,7 +63,7 @@ public class StudyFragment6JobsTest {
         return start.top();
     }
 
-    /** Job 76: all-in-one study camera — its tile opens the Flutter camera page for the first bound child. */
+    /** All-in-one study camera — its tile opens the Flutter camera page for the first bound child. */
     @Test
     public void allInOneCameraOpensForTheChild() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -74,7 +74,7 @@ public class StudyFragment6JobsTest {
         }
     }
 
-    /** Job 72: wrong-question analysis online — the app config fetched at start (v2/basic/index) lets its tile open the camera. */
+    /** Wrong-question analysis online — the app config fetched at start (v2/basic/index) lets its tile open the camera. */
     @Test
     public void wrongQuestionAnalysisOpensTheCameraOnline() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -84,13 +84,13 @@ public class StudyFragment6JobsTest {
         }
     }
 
-    /** Job 80: English composition correction — its tile opens the Flutter correction page. */
+    /** English composition correction — its tile opens the Flutter correction page. */
     @Test
     public void englishCorrectionOpensItsPage() {
         assertEquals("englishCorrect", openFromStudyTab("英文批改", false).getIntent().getStringExtra("url"));
     }
 
-    /** Job 87: learning reports — the "学情分析" tile opens the Flutter academic report page. */
+    /** Learning reports — the "学情分析" tile opens the Flutter academic report page. */
     @Test
     public void learningReportsOpenTheReportPage() {
         assertEquals("academicReportHomePage", openFromStudyTab("学情分析", true).getIntent().getStringExtra("url"));
@@ -108,7 +108,7 @@ public class StudyFragment6JobsTest {
         assertEquals(1, ((ViewPager) v.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
-    /** Job 82: test-paper library — the paper library card opens the Flutter papers home for the user's region. */
+    /** Test-paper library — the paper library card opens the Flutter papers home for the user's region. */
     @Test
     public void paperLibraryOpensForTheUsersRegion() {
         Intent page = openFromStudyTab("cv_paper_library", false).getIntent();

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(AppStart.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsA4FragmentTest {
-    /** Jobs 58 and 39: the A4 printer picked on the strip, its page's 文件打印 tile opens document print, 打印历史 the history. */
+    /** The A4 printer picked on the strip, its page's 文件打印 tile opens document print, 打印历史 the history. */
     @Test
     public void filePrintAndHistoryTilesOpenTheirPages() {
         AppStart start = new AppStart();
@@ -32,7 +32,7 @@ public class ToolsA4FragmentTest {
         assertEquals("printHistory", FlutterBoost.instance().getTopContainer().getUrl());
     }
 
-    /** Job 58 logged out, with a stored guardian status that does not decode: the A4 page is still built. */
+    /** Logged out, with a stored guardian status that does not decode: the A4 page is still built. */
     @Test
     public void unreadableGuardianStatusStillBuildsTheA4Page() {
         AppStart start = new AppStart();

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsBoxNewFragmentTest {
     /**
-     * Job 26, the low-end box (a PG2 code): once bound, its set-up popup joins the box's hotspot, reaches the box over TCP,
+     * The low-end box (a PG2 code): once bound, its set-up popup joins the box's hotspot, reaches the box over TCP,
      * lists the networks that the box sees and sends the chosen one with its password; the box joins it and reports to
      * the print cloud, and the popup, which asks the cloud, shows the set-up done.
      */

@@ -38,7 +38,7 @@ public class ToolsLearnPhoneFragmentTest {
         UserManager.getInstance().setUserInfo(null);
     }
 
-    /** Job 99: a signed-in parent sees the bound phone's state and opens its location protection. */
+    /** A signed-in parent sees the bound phone's state and opens its location protection. */
     @Test
     public void boundPhoneIsShownAndOpensLocationProtection() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -65,7 +65,7 @@ public class ToolsLearnPhoneFragmentTest {
         }
     }
 
-    /** Job 99: the location protection page words a safe-zone record as its tag does (tip 0: entered the zone). */
+    /** The location protection page words a safe-zone record as its tag does (tip 0: entered the zone). */
     @Test
     public void safeZoneEntryRecordReadsAsEntering() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 57: the C1 template page lists the templates of its tag, and a tapped template opens in the Flutter editor. */
+/** The C1 template page lists the templates of its tag, and a tapped template opens in the Flutter editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsMbrushCategoryFragmentTest {
     @Test

@@ -22,7 +22,7 @@ import unnamed.PreferenceStore;
 @RunWith(AppStart.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsStickersFragmentTest {
-    /** Job 46: the page's add-label button opens the label editor. */
+    /** The page's add-label button opens the label editor. */
     @Test
     public void labelShortcutOpensTheLabelEditor() {
         Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 86 / 108: the Tools tab's material page loads the featured materials once it is shown. */
+/** The Tools tab's material page loads the featured materials once it is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class Material7FragmentTest {
     @Test

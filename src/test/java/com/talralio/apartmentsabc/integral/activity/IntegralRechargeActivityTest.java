@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Job 103: bamboo recharge orders the chosen package through Alipay; the payment answers unpaid and nothing is credited. */
+/** Bamboo recharge orders the chosen package through Alipay; the payment answers unpaid and nothing is credited. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralRechargeActivityTest {
     @Test

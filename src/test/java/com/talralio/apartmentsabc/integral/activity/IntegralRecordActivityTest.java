@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 105: the points records page lists every record the backend answers on screen, one row each. */
+/** The points records page lists every record the backend answers on screen, one row each. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralRecordActivityTest {
     @Test

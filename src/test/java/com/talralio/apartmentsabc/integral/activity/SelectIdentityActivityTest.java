@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 
-/** Job 13: choosing "student" and a grade sends that identity and grade to the server. */
+/** Choosing "student" and a grade sends that identity and grade to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectIdentityActivityTest {
     private static View withText(View v, String text) {

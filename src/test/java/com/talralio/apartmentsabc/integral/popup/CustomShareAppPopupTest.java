@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 105: the "share the app" points task opens the share sheet; a WeChat share that fails is told and earns no task. */
+/** The "share the app" points task opens the share sheet; a WeChat share that fails is told and earns no task. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomShareAppPopupTest {
     @Test
@@ -39,7 +39,7 @@ public class CustomShareAppPopupTest {
         }
     }
 
-    /** Job 105: with WeChat on the phone the share completes, is told, and reports the share_app task (member/task/coin) for its points. */
+    /** With WeChat on the phone the share completes, is told, and reports the share_app task (member/task/coin) for its points. */
     @Test
     public void completedWechatShareReportsTheShareTask() throws Exception {
         PackageInfo wechat = new PackageInfo();

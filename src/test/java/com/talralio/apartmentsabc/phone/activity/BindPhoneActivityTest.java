@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: binding a phone: "get code" for a valid number asks the server to send the SMS code, then counts down. */
+/** Binding a phone: "get code" for a valid number asks the server to send the SMS code, then counts down. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     @Test

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import unnamed.JsonUtils;
 import unnamed.UserManager;
 
-/** Job 15: a parent sees the family relations from the server and can go on to bind a child by scanning the child's code. */
+/** A parent sees the family relations from the server and can go on to bind a child by scanning the child's code. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentChildRelationshipActivityTest {
     private static final String PATH = "/public/member/parentage";

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Job 14: edit profile — the identity change: 家长 picked with its grade on the grade screen, the on-screen 更改身份
+/** Edit profile — the identity change: 家长 picked with its grade on the grade screen, the on-screen 更改身份
  * sends it once the points settings answer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdataIdCardActivityTest {

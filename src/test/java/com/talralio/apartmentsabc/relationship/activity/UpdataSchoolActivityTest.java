@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: edit profile — a school that the backend saved closes the school screen. */
+/** Edit profile — a school that the backend saved closes the school screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdataSchoolActivityTest {
     @Test

@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
-/** Job 71: scan and text recognition — "insert" on the OCR result sends the recognised text to the text editor. */
+/** Scan and text recognition — "insert" on the OCR result sends the recognised text to the text editor. */
 @RunWith(RobolectricTestRunner.class)
 public class NewScanIdentifyActivityTest {
     @Test
@@ -50,7 +50,7 @@ public class NewScanIdentifyActivityTest {
         assertEquals(TextHomeActivity.TAB_FIXED_LENGTH, next.getIntExtra("fragment_tab", 0));
     }
 
-    /** Job 71: the scan's contrast one step below the middle (-0.4 of -4..4) is applied as 0.9, its own level. */
+    /** The scan's contrast one step below the middle (-0.4 of -4..4) is applied as 0.9, its own level. */
     @Test
     public void contrastOneStepBelowTheMiddleGivesNineTenths() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * Job 71: scan and text recognition — the scanned page's printed words (Chinese and English) show in the result text;
+ * Scan and text recognition — the scanned page's printed words (Chinese and English) show in the result text;
  * printing them with no printer connected sends the user to the device screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the intro guide pages; "skip" leaves them for the home screen. */
+/** The intro guide pages; "skip" leaves them for the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
     @Test

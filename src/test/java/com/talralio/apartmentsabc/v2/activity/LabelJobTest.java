@@ -68,7 +68,7 @@ public class LabelJobTest {
     public TemporaryFolder out = new TemporaryFolder();
 
     /**
-     * Job 32 (labels): with a known label printer connected, the label print screen (opened as the label editor
+     * Labels: with a known label printer connected, the label print screen (opened as the label editor
      * opens it) shows the prepared label and prints a text label in 2 copies from its print bar; the printer receives two label jobs
      * (each positioned to the next label) that show the text.
      */
@@ -106,7 +106,7 @@ public class LabelJobTest {
     }
 
     /**
-     * Job 46: two labels of the label editor at 50 mm (the label height that the free canvas's 50 mm paper leaves) open the
+     * Two labels of the label editor at 50 mm (the label height that the free canvas's 50 mm paper leaves) open the
      * label print screen with its print bar on screen, whose 打印 prints each label in 2 copies.
      */
     @Test
@@ -131,7 +131,7 @@ public class LabelJobTest {
         assertEquals(4, out.getRoot().listFiles().length);
     }
 
-    /** Job 40: a label draft saved in the label editor prints from the draft box: 打印 opens the label print screen with its preview, whose print inks a job. */
+    /** A label draft saved in the label editor prints from the draft box: 打印 opens the label print screen with its preview, whose print inks a job. */
     @Test
     public void labelDraftPrintsFromTheDraftBox() throws Exception {
         printerOn("printer PPG_P21_A1B2", out.getRoot());
@@ -155,7 +155,7 @@ public class LabelJobTest {
         assertTrue(ink(ImageIO.read(out.getRoot().listFiles()[0])) > 100);
     }
 
-    /** Issue 37: the photo print's label screen (several pictures) shows the paper left that the printer reports. */
+    /** The photo print's label screen (several pictures) shows the paper left that the printer reports. */
     @Test
     public void photoLabelScreenShowsThePaperLeft() throws Exception {
         printerOn("printer PPG_P21_C3D4", out.getRoot());

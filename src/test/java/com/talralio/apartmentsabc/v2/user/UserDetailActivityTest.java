@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
-/** Job 110: another user's public profile loads, and following that user is sent and shown; one's own signature is edited. */
+/** Another user's public profile loads, and following that user is sent and shown; one's own signature is edited. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
     @Test
@@ -78,7 +78,7 @@ public class UserDetailActivityTest {
         }
     }
 
-    /** Job 113: the user page's 收藏 tab lists the material that the user collected. */
+    /** The user page's 收藏 tab lists the material that the user collected. */
     @Test
     public void favoritesTabListsTheCollectedItem() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import unnamed.PrintBitmapManager;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BillActivityTest {
-    /** Job 53: a bill from the server's list opens in the editor; two typed lines print, and the bill joins the user's bills (kept over a restart). */
+    /** A bill from the server's list opens in the editor; two typed lines print, and the bill joins the user's bills (kept over a restart). */
     @Test
     public void billFromTheListPrintsItsLines() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -82,7 +82,7 @@ public class BillActivityTest {
         assertFalse(Robolectric.buildActivity(EditBillActivity.class, edit).setup().get().isFinishing()); // it has the bill
     }
 
-    /** Job 53: a bill with more lines than the screen shows prints down to its last line. */
+    /** A bill with more lines than the screen shows prints down to its last line. */
     @Test
     public void longBillPrintsEveryLine() {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);

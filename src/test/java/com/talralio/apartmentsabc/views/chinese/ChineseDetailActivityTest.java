@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 import unnamed.JsonUtils;
 import unnamed.PreferenceStore;
 
-/** Job 90: a character's stroke-order pictures (SVG, drawn through Glide's SVG decoder) show on its detail page. */
+/** A character's stroke-order pictures (SVG, drawn through Glide's SVG decoder) show on its detail page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChineseDetailActivityTest {
@@ -64,7 +64,7 @@ public class ChineseDetailActivityTest {
         waitFor(() -> stroke.getDrawable() instanceof PictureDrawable, 2500, 100);
     }
 
-    /** Job 90: a looked-up character printed from its preview in the print screen's default text mode has ink on the page. */
+    /** A looked-up character printed from its preview in the print screen's default text mode has ink on the page. */
     @Test
     public void characterPrintsWithInkInTextMode() throws Exception {
         File jobs = dir.newFolder("jobs");

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
-/** Job 90: character dictionary — a signed-in user's typed character opens its detail page. */
+/** Character dictionary — a signed-in user's typed character opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChineseSearchActivityTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.QuestionHtml;
 
-/** Job 52: character practice sheet — the sheet for a looked-up character adds practice lines one tap at a time. */
+/** Character practice sheet — the sheet for a looked-up character adds practice lines one tap at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class WordPrintActivityTest {
     @Test

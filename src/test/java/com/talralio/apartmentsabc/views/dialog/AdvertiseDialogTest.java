@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.JsonUtils;
 
-/** Job 5: the home advert popup shows the advert's picture, records the showing, and a tap opens its page. */
+/** The home advert popup shows the advert's picture, records the showing, and a tap opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertiseDialogTest {
     @Test

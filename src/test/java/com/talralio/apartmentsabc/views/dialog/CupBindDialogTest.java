@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import unnamed.JsonUtils;
 
-/** Job 100: binding a cup to a child: a child at the cup limit can't be confirmed, another child can. */
+/** Binding a cup to a child: a child at the cup limit can't be confirmed, another child can. */
 @RunWith(RobolectricTestRunner.class)
 public class CupBindDialogTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 27: PC20 set-up — a connect result for the photo printer being connected closes the connect sheet. */
+/** PC20 set-up — a connect result for the photo printer being connected closes the connect sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPC20ConnectingPopupTest {
     @Test

@@ -23,7 +23,7 @@ import unnamed.Popups;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomSwitchMachinePopupTest {
-    /** Job 21: a small-width print on an A4 printer offers the switch to small paper width; confirming stores it. */
+    /** A small-width print on an A4 printer offers the switch to small paper width; confirming stores it. */
     @Test
     public void switchToSmallWidthIsStoredAndConfirmed() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 111: find a friend by number; the found user's page opens. */
+/** Find a friend by number; the found user's page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendActivityTest {
     @Test

@@ -31,7 +31,7 @@ import unnamed.PhotoBitmapManager;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelActivityTest {
-    /** Job 46: two typed lines split into two 15 mm labels, which reach the label print screen as two pictures. */
+    /** Two typed lines split into two 15 mm labels, which reach the label print screen as two pictures. */
     @Test
     public void splitLinesPrintAsTwoLabels() {
         Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Job 114: report a post with a reason chosen from the server's list and a note. */
+/** Report a post with a reason chosen from the server's list and a note. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffActivityTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.JsonUtils;
 import unnamed.UserManager;
 
-/** Job 18: a WeChat-bound account shows 已绑定, and its row opens the follow dialog for the official account. */
+/** A WeChat-bound account shows 已绑定, and its row opens the follow dialog for the official account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSetActivityTest {
     @Test

@@ -26,7 +26,7 @@ import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditEquipmentActivityTest {
-    /** Job 22: rename a saved (Bluetooth) printer from its settings; the device list keeps the new name. */
+    /** Rename a saved (Bluetooth) printer from its settings; the device list keeps the new name. */
     @Test
     public void savingANewNameStoresItInTheDeviceList() {
         Context app = RuntimeEnvironment.getApplication();
@@ -41,7 +41,7 @@ public class EditEquipmentActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 22 on the bound Wi-Fi A4 printer: the cloud renames it (code 200, no message) and the success toast shows. */
+    /** On the bound Wi-Fi A4 printer: the cloud renames it (code 200, no message) and the success toast shows. */
     @Test
     public void wifiPrinterRenameShowsSuccess() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import java.net.URLDecoder;
 import unnamed.JsonUtils;
 import unnamed.UserManager;
 
-/** Job 14: editing the nickname shows the current one, saves the new one and closes. */
+/** Editing the nickname shows the current one, saves the new one and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SetNameActivityTest {
     @After

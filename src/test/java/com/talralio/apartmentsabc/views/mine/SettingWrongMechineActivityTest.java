@@ -51,7 +51,7 @@ public class SettingWrongMechineActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 4: "check for updates" finds a new version, shows the update dialog, and "update" downloads the APK. */
+    /** "check for updates" finds a new version, shows the update dialog, and "update" downloads the APK. */
     @Test
     public void checkUpdateShowsTheDialogAndDownloadsTheApk() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -69,7 +69,7 @@ public class SettingWrongMechineActivityTest {
         }
     }
 
-    /** Job 116: the user-service agreement row loads the agreement and shows it as a web page. */
+    /** The user-service agreement row loads the agreement and shows it as a web page. */
     @Test
     public void agreementRowShowsTheAgreement() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -84,7 +84,7 @@ public class SettingWrongMechineActivityTest {
         }
     }
 
-    /** Job 116: "clear cache" opens the cache screen, which empties the cache folders after the confirmation. */
+    /** "clear cache" opens the cache screen, which empties the cache folders after the confirmation. */
     @Test
     public void clearCacheEmptiesTheCacheFolders() throws Exception {
         File cached = new File(settings.getCacheDir(), "page.png");

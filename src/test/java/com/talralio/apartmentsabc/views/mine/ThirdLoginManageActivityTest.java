@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.JsonUtils;
 import unnamed.PreferenceStore;
 
-/** Job 18: cloud-auth management checks a saved Baidu-netdisk authorisation with the server and shows it as authorised in its named row. */
+/** Cloud-auth management checks a saved Baidu-netdisk authorisation with the server and shows it as authorised in its named row. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginManageActivityTest {
     @Test

@@ -49,7 +49,7 @@ public class CommonPrintPreviewActivityTest {
         printerOff();
     }
 
-    /** Job 33: the common preview opened for a learning-box file (editModel 9) shows the image panel for a png, not the PDF or web panels. */
+    /** The common preview opened for a learning-box file (editModel 9) shows the image panel for a png, not the PDF or web panels. */
     @Test
     public void learnBoxPngShowsTheImagePanel() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -70,7 +70,7 @@ public class CommonPrintPreviewActivityTest {
         screen.pause().stop().destroy(); // the screen leaves the event bus
     }
 
-    /** Job 33: a PDF template (editModel 4003) exported before its copy is cached is downloaded from the template's own address. */
+    /** A PDF template (editModel 4003) exported before its copy is cached is downloaded from the template's own address. */
     @Test
     public void templatePdfExportDownloadsTheTemplate() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -97,7 +97,7 @@ public class CommonPrintPreviewActivityTest {
     }
 
     /**
-     * Job 108: a material's preview (editModel 10001) lists the pictures of its wc_id (chat/image); 打印 fetches the one shown,
+     * A material's preview (editModel 10001) lists the pictures of its wc_id (chat/image); 打印 fetches the one shown,
      * and the print screen prints it in its default picture mode with ink, though it is lighter than mid grey (a pink material).
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: deleting the account, from the notice through the reason to the agreement step. */
+/** Deleting the account, from the notice through the reason to the agreement step. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLogoutJobsTest {
     @Test
@@ -53,7 +53,7 @@ public class AccountLogoutJobsTest {
         }
     }
 
-    /** Job 19: a student's 注销账号 in Settings asks get_account_type: refused (1) it starts nothing, allowed (0) it opens the notice. */
+    /** A student's 注销账号 in Settings asks get_account_type: refused (1) it starts nothing, allowed (0) it opens the notice. */
     @Test
     public void studentDeletionGoesOnOnlyWhenTheAccountTypeAllowsIt() throws Exception {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.devilsen.czxing.code.BarcodeFormats;
 
-/** Job 107: scanning a paper-mileage code opens that code's mileage details; other codes are refused. */
+/** Scanning a paper-mileage code opens that code's mileage details; other codes are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PlpScanAddMieageActivityTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 54: daily sentence — the sentence and its date fill the print frame, and the QR-code switch takes the code off it. */
+/** Daily sentence — the sentence and its date fill the print frame, and the QR-code switch takes the code off it. */
 @RunWith(RobolectricTestRunner.class)
 public class Daily6ActivityTest {
     @Test

@@ -56,7 +56,7 @@ public class FreePieceCanvasPrintTest {
         printerOff();
     }
 
-    /** Job 44: a canvas with a text, on an A4 printer over Bluetooth, goes to its print preview (not the "A4 printers only" popup), which prints it. */
+    /** A canvas with a text, on an A4 printer over Bluetooth, goes to its print preview (not the "A4 printers only" popup), which prints it. */
     @Test
     public void canvasOnABluetoothA4PrinterPrintsThroughItsPreview() throws Exception {
         printerOn("printer PPG_P81_A1B2", out.getRoot());
@@ -79,7 +79,7 @@ public class FreePieceCanvasPrintTest {
         assertEquals(1648, ImageIO.read(jobs[0]).getWidth()); // one A4 page
     }
 
-    /** Job 44: on a wrong-question printer (P21, the 错题机 family) the canvas's pages go to the label print screen, which prints them. */
+    /** On a wrong-question printer (P21, the 错题机 family) the canvas's pages go to the label print screen, which prints them. */
     @Test
     public void canvasOnAWrongQuestionPrinterPrintsThroughTheLabelScreen() throws Exception {
         printerOn("printer PPG_P21_A1B2", out.getRoot());

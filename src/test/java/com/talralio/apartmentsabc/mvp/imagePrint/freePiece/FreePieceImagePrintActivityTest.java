@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 40: an A4 canvas with a text saved from the save popup becomes a draft in the database that the draft box reads. */
+/** An A4 canvas with a text saved from the save popup becomes a draft in the database that the draft box reads. */
 @RunWith(RobolectricTestRunner.class)
 public class FreePieceImagePrintActivityTest {
     @Test

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 43: photo collage print — the screen opens the photo picker, and cancelling the first pick closes it. */
+/** Photo collage print — the screen opens the photo picker, and cancelling the first pick closes it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ImagePieceActivityTest {
@@ -57,7 +57,7 @@ public class ImagePieceActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 43: the photos the picker hands back go through the size check on to the collage. */
+    /** The photos the picker hands back go through the size check on to the collage. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosFromThePickerReachTheCollage() throws Exception {
@@ -77,7 +77,7 @@ public class ImagePieceActivityTest {
         waitFor(() -> activity.mPresenter.getBitmaps().size() == 2);
     }
 
-    /** Job 43: a picked file that does not decode is skipped; the photos picked with it still reach the collage. */
+    /** A picked file that does not decode is skipped; the photos picked with it still reach the collage. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anUndecodablePickIsSkippedAndThePhotosReachTheCollage() throws Exception {
@@ -101,7 +101,7 @@ public class ImagePieceActivityTest {
         waitFor(() -> activity.mPresenter.getBitmaps().size() == 2);
     }
 
-    /** Job 43: two picked photos are laid out side by side in the collage; a tapped piece flips. */
+    /** Two picked photos are laid out side by side in the collage; a tapped piece flips. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w400dp-h2000dp")

@@ -58,7 +58,7 @@ public class ImageA4RomanticNewActivityTest {
         RxJavaPlugins.reset();
     }
 
-    /** Job 42: a picked file that cannot be read, arriving last, leaves the good picks on their pages. */
+    /** A picked file that cannot be read, arriving last, leaves the good picks on their pages. */
     @Test
     public void undecodablePickKeepsTheGoodOnes() throws Exception {
         printerOn("printer PPG_P81_A1B2", out.getRoot());
@@ -82,7 +82,7 @@ public class ImageA4RomanticNewActivityTest {
         screen.pause().stop().destroy();
     }
 
-    /** Job 42: a photo picked from the gallery prints as an A4 page on the A4 printer connected over Bluetooth. */
+    /** A photo picked from the gallery prints as an A4 page on the A4 printer connected over Bluetooth. */
     @Test
     public void pickedPhotoPrintsAsAnA4Page() throws Exception {
         printerOn("printer PPG_P81_A1B2", out.getRoot());

@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 
 import unnamed.FilterFactory;
 
-/** Job 41: photo print (small paper). */
+/** Photo print (small paper). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ImageRomanticActivityTest {

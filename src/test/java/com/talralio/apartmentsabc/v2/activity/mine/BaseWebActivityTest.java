@@ -31,7 +31,7 @@ public class BaseWebActivityTest {
         return Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
     }
 
-    /** Job 120: an agreement given as HTML is shown in the page. */
+    /** An agreement given as HTML is shown in the page. */
     @Test
     public void agreementContentIsShownInThePage() {
         BaseWebActivity activity = open(new Intent().putExtra("activity_title", "Agreement")
@@ -40,7 +40,7 @@ public class BaseWebActivityTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("privacy terms"));
     }
 
-    /** Job 7: a page's "go_practice" link opens oral practice for the page's grade. */
+    /** A page's "go_practice" link opens oral practice for the page's grade. */
     @Test
     public void goPracticeLinkOpensOralPracticeForTheGrade() {
         BaseWebActivity activity = open(new Intent().putExtra("web_url", "http://127.0.0.1:8101/page.html"));

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 
-/** Job 118: submitting feedback sends its text, phone and product, then closes the page. */
+/** Submitting feedback sends its text, phone and product, then closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
     @Test

@@ -54,7 +54,7 @@ public class PrintActivityTest {
         PrintManager2.getInstance().devInfo = null; // else the next test's device screen lists only this printer's family
     }
 
-    /** Job 32: one 600-px picture (the Dart side's one-image print) goes to a small printer at its 384-dot head's width. */
+    /** One 600-px picture (the Dart side's one-image print) goes to a small printer at its 384-dot head's width. */
     @Test
     public void onePictureIsPrintedAtTheHeadWidth() throws Exception {
         printerOn("printer PPG_P21_A1B2", out.getRoot());
@@ -76,7 +76,7 @@ public class PrintActivityTest {
         assertEquals(384, ImageIO.read(jobs[0]).getWidth());
     }
 
-    /** Jobs 62, 71: with an A4 document screen left open below (its page queued from its opening), the print screen
+    /** With an A4 document screen left open below (its page queued from its opening), the print screen
      * opened above it makes one job, at the tap: the picture it loads is not the lower screen's page to print. */
     @Test
     public void oneTapIsOneJobWithAnA4ScreenBelow() throws Exception {
@@ -105,7 +105,7 @@ public class PrintActivityTest {
         assertEquals(1, out.getRoot().listFiles().length);
     }
 
-    /** Job 32: opening the small-printer print screen with no printer connected sends the user to connect one first. */
+    /** Opening the small-printer print screen with no printer connected sends the user to connect one first. */
     @Test
     public void withoutPrinterOpensDeviceConnect() {
         Application app = RuntimeEnvironment.getApplication();
@@ -121,7 +121,7 @@ public class PrintActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Jobs 37, 98: a PC20 connected for the PC20's own function (pc20PrintImage) prints the picture; no switch popup. */
+    /** A PC20 connected for the PC20's own function (pc20PrintImage) prints the picture; no switch popup. */
     @Test
     public void pc20PrintsItsOwnFunction() throws Exception {
         printerOn("pc20 PPG_PC20_B7C8", out.getRoot());
@@ -143,7 +143,7 @@ public class PrintActivityTest {
         assertEquals(1, out.getRoot().listFiles().length);
     }
 
-    /** Issue 37: an A9 Pro takes the mixed text-and-picture mode (type 2): the print screen offers it, and a 600-px page printed in it is one job at the head's 384 dots. */
+    /** An A9 Pro takes the mixed text-and-picture mode (type 2): the print screen offers it, and a 600-px page printed in it is one job at the head's 384 dots. */
     @Test
     public void a9ProPrintsInMixedMode() throws Exception {
         printerOn("printer WelveVio_A9Pro+", out.getRoot());
