@@ -177,8 +177,8 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
             case R.id.mTvOfficeDocument:
                 PermissionRequester.getInstance().request(this, 2, new OnCustomItemClickListener<Boolean>() {
                     @Override
-                    public void onCustomItemClick(boolean obj) {
-                        if (obj) {
+                    public void onCustomItemClick(boolean granted) {
+                        if (granted) {
                             OfficeHomeActivity.start(DocumentActivity.this, 0);
                         }
                     }
@@ -213,8 +213,8 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                             public void onCustomItemClick(boolean obj) {
                                 PermissionRequester.getInstance().request(DocumentActivity.this, 2, new OnCustomItemClickListener<Boolean>() {
                                     @Override
-                                    public void onCustomItemClick(boolean obj) {
-                                        if (obj) {
+                                    public void onCustomItemClick(boolean granted) {
+                                        if (granted) {
                                             // When this returns true for the QQ receive folder,
                                             // the import screen opens directly. Otherwise a popup
                                             // walks the user through the system folder picker,
@@ -284,8 +284,8 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                             public void onCustomItemClick(boolean obj) {
                                 PermissionRequester.getInstance().request(DocumentActivity.this, 2, new OnCustomItemClickListener<Boolean>() {
                                     @Override
-                                    public void onCustomItemClick(boolean obj) {
-                                        if (obj) {
+                                    public void onCustomItemClick(boolean granted) {
+                                        if (granted) {
                                             DingTalkImportActivity.launch(DocumentActivity.this,true);
                                         }
                                     }

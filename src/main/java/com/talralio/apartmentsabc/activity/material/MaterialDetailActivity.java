@@ -247,9 +247,9 @@ public class MaterialDetailActivity extends MyActivity
       if (event.getData() == null) return;
       if (mAdapter == null) return;
 
-      Object obj = event.getData();
-      if (obj instanceof FollowStatus) {
-        FollowStatus entity = (FollowStatus) obj;
+      Object data = event.getData();
+      if (data instanceof FollowStatus) {
+        FollowStatus entity = (FollowStatus) data;
         // Matched by author name, not user id.
         if (info != null && info.getUser_name().equals(entity.getUser_name())) {
           info.setUser_attention(entity.isFollow() ? 1 : 0);

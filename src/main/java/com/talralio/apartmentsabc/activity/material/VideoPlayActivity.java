@@ -261,8 +261,8 @@ public class VideoPlayActivity extends MyActivity implements OnGetMaterialImageL
                     PermissionRequester.getInstance().request(VideoPlayActivity.this, 2,
                             new OnCustomItemClickListener<Boolean>() {
                                 @Override
-                                public void onCustomItemClick(boolean obj) {
-                                    if (obj) {
+                                public void onCustomItemClick(boolean granted) {
+                                    if (granted) {
                                         // The first tap fetches and saves the image through
                                         // printFlutter, whose saveBitmapForPreview opens the
                                         // preview; later taps reuse the saved mPrintBitmap.
@@ -312,8 +312,8 @@ public class VideoPlayActivity extends MyActivity implements OnGetMaterialImageL
         PermissionRequester.getInstance().request(this, 2,
                 new OnCustomItemClickListener<Boolean>() {
                     @Override
-                    public void onCustomItemClick(boolean obj) {
-                        if (obj) {
+                    public void onCustomItemClick(boolean granted) {
+                        if (granted) {
                             ImageUtil.fetchBitmapWithDiskCache(
                                     VideoPlayActivity.this,
                                     ApiUrls.getUploadUrl(url),
@@ -361,8 +361,8 @@ public class VideoPlayActivity extends MyActivity implements OnGetMaterialImageL
         PermissionRequester.getInstance().request(this, 2,
                 new OnCustomItemClickListener<Boolean>() {
                     @Override
-                    public void onCustomItemClick(boolean obj) {
-                        if (obj) {
+                    public void onCustomItemClick(boolean granted) {
+                        if (granted) {
                             ImageUtil.fetchBitmapWithDiskCache(
                                     VideoPlayActivity.this,
                                     ApiUrls.getUploadUrl(url),
@@ -502,8 +502,8 @@ public class VideoPlayActivity extends MyActivity implements OnGetMaterialImageL
         PermissionRequester.getInstance().request(this, 2,
                 new OnCustomItemClickListener<Boolean>() {
                     @Override
-                    public void onCustomItemClick(boolean obj) {
-                        if (obj) {
+                    public void onCustomItemClick(boolean granted) {
+                        if (granted) {
                             ImageUtil.fetchBitmapWithDiskCache(
                                     VideoPlayActivity.this,
                                     ApiUrls.getUploadUrl(imgInfo.getImage_uri()),

@@ -631,11 +631,11 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if (event.getEventCode() == 10000) {
-            Object obj = event.getMessage();
+            Object message = event.getMessage();
             if (printToolsNewView.isA4Paper()) {
-                mA4Info = (PageInfo) obj;
+                mA4Info = (PageInfo) message;
             } else {
-                mInfo = (PageInfo) obj;
+                mInfo = (PageInfo) message;
             }
             // Grid columns, print mode and the question count label are refreshed from
             // getAlgorithRank() after the new settings are stored.

@@ -32,14 +32,14 @@ public class CaptureListNodeTreeAdapter extends BaseNodeAdapter {
 
   @Override
   public int getItemType(@NotNull List<? extends BaseNode> list, int position) {
-    BaseNode obj = list.get(position);
-    if (obj instanceof OnGetCourseNodesEntity) {
+    BaseNode node = list.get(position);
+    if (node instanceof OnGetCourseNodesEntity) {
       // The number is an item type matched against the registered providers, not a list index or
       // depth count.
       return 0;//返回类型为0则会寻找第一级
-    } else if (obj instanceof OnGetCourseNodesEntity.SubNodesBean) {
+    } else if (node instanceof OnGetCourseNodesEntity.SubNodesBean) {
       return 1;//返回类型为1则会寻找第二级
-    } else if (obj instanceof SubBookThirdChildren) {
+    } else if (node instanceof SubBookThirdChildren) {
       return 2;//返回类型为2则会寻找第三级
     }
     // Any node of another class gets -1.

@@ -26,14 +26,14 @@ public class PointListNodeTreeAdapter extends BaseNodeAdapter {
 
   @Override
   public int getItemType(@NotNull List<? extends BaseNode> list, int position) {
-    BaseNode obj = list.get(position);
-    if (obj instanceof OnGetKnowledgePointsEntity) {
+    BaseNode node = list.get(position);
+    if (node instanceof OnGetKnowledgePointsEntity) {
       // 0, 1 and 2 are item type numbers compared with the providers' types, not positions in
       // list.
       return 0;//返回类型为0则会寻找第一级
-    } else if (obj instanceof OnGetKnowledgePointsEntity.SubPointsBean) {
+    } else if (node instanceof OnGetKnowledgePointsEntity.SubPointsBean) {
       return 1;//返回类型为1则会寻找第二级
-    } else if (obj instanceof SubPointThirdChildren) {
+    } else if (node instanceof SubPointThirdChildren) {
       return 2;//返回类型为2则会寻找第三级
     }
     // Nodes of any other class get type -1.

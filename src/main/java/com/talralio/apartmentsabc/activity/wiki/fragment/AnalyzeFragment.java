@@ -317,9 +317,9 @@ public class AnalyzeFragment extends LazyLoadFragment implements View.OnClickLis
                                         // With no stored device info, the preview is opened with
                                         // an empty address.
                                         String hp_ip_address = "";
-                                        DevInfo obj = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
-                                        if (obj != null) {
-                                            hp_ip_address = obj.getAddress();
+                                        DevInfo devInfo = PreferenceStore.getObjectAs(mActivity, "KEY_HP_DEVICE_INFO", DevInfo.class);
+                                        if (devInfo != null) {
+                                            hp_ip_address = devInfo.getAddress();
                                         }
                                         FlutterPageRouter.openFilePreview(mActivity, mPdfFilePath, 0, hp_ip_address, "举一反三·题目解析");
                                     } else {

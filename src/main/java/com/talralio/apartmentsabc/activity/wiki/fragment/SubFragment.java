@@ -80,8 +80,8 @@ public class SubFragment extends LazyLoadFragment implements OnGetCourseListener
         if (arg != null) {
             Object value = arg.getSerializable("wiki_subject_list");
             if (value instanceof OnGetStageEntity) {
-                OnGetStageEntity obj = (OnGetStageEntity) value;
-                mSubjectId = obj.getId();
+                OnGetStageEntity stage = (OnGetStageEntity) value;
+                mSubjectId = stage.getId();
                 // Without a subject, no refresh starts and mSubjectId stays 0.
                 mRefreshLayout.autoRefresh();
             }
