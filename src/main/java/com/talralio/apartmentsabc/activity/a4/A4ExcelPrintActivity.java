@@ -2927,44 +2927,44 @@ public class A4ExcelPrintActivity extends MyActivity implements IYinJiYunApi, IA
         // they are all hidden.
         if (curDevInfo != null && PrintManager2.getInstance().isDeviceConnected()) {
             if (PrintManager2.getInstance().isRollPaperUnsupported()) {
-                mTvRollPaper.setVisibility(8);
+                mTvRollPaper.setVisibility(View.GONE);
             }
             boolean isSingleFacePrint = PreferenceStore.getBoolean(this, "is_single_face_print", true);
-            mTvTwoSidedFoldPager.setVisibility(0);
-            mLvTwoSidedPaper.setVisibility(8);
+            mTvTwoSidedFoldPager.setVisibility(View.VISIBLE);
+            mLvTwoSidedPaper.setVisibility(View.GONE);
             // The two-sided choice is shown only when both flags are set. The stored preference
             // then decides which side button starts selected, defaulting to single-sided.
             if (isFromSuportTwoFacePrint && isQuestion) {
-                mTvTwoSidedPrint.setVisibility(0);
+                mTvTwoSidedPrint.setVisibility(View.VISIBLE);
                 if (isSingleFacePrint) {
                     mTvSinglePrint.setSelected(true);
                     mTvSinglePrint.setTypeface(Typeface.DEFAULT_BOLD);
                     mTvTwoSidedPrint.setSelected(false);
                     mTvTwoSidedPrint.setTypeface(Typeface.DEFAULT);
-                    lvTwoFacePaperTip.setVisibility(8);
+                    lvTwoFacePaperTip.setVisibility(View.GONE);
                 } else {
                     mTvSinglePrint.setSelected(false);
                     mTvSinglePrint.setTypeface(Typeface.DEFAULT);
                     mTvTwoSidedPrint.setSelected(true);
-                    lvTwoFacePaperTip.setVisibility(0);
+                    lvTwoFacePaperTip.setVisibility(View.VISIBLE);
                     mTvTwoSidedPrint.setTypeface(Typeface.DEFAULT_BOLD);
                 }
             } else {
-                mTvTwoSidedPrint.setVisibility(8);
+                mTvTwoSidedPrint.setVisibility(View.GONE);
                 mTvSinglePrint.setSelected(true);
                 mTvSinglePrint.setTypeface(Typeface.DEFAULT_BOLD);
                 mTvTwoSidedPrint.setSelected(false);
-                lvTwoFacePaperTip.setVisibility(8);
+                lvTwoFacePaperTip.setVisibility(View.GONE);
                 mTvTwoSidedPrint.setTypeface(Typeface.DEFAULT);
             }
             // The two-sided paper panel is shown only for paper type 4.
             if (mPaperType == 4) {
-                mLvTwoSidedPaper.setVisibility(0);
+                mLvTwoSidedPaper.setVisibility(View.VISIBLE);
             }
         } else {
-            mLvTwoSidedPaper.setVisibility(8);
-            mTvTwoSidedFoldPager.setVisibility(8);
-            lvTwoFacePaperTip.setVisibility(8);
+            mLvTwoSidedPaper.setVisibility(View.GONE);
+            mTvTwoSidedFoldPager.setVisibility(View.GONE);
+            lvTwoFacePaperTip.setVisibility(View.GONE);
         }
     }
     public static CustomA40PaperErrorTipPopup getPaperErrorTipPopup(A4ExcelPrintActivity activityPaperErrorTipPopup) {

@@ -86,10 +86,10 @@ public class BoxOfficeListQTwoNodeProvider extends BaseNodeProvider {
         TextView textView = (TextView)baseViewHolder.getView(2131368650);
         // The last item hides this view (8 is View.GONE); others show it (0 is View.VISIBLE).
         if (finalEntity.isLast()) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     public void setOnSubItemClickListener(OnSubItemClickListener paramOnSubItemClickListener) {
