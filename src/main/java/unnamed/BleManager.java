@@ -32,14 +32,13 @@ import java.util.UUID;
 /**
  * BLE over android.bluetooth, with the FastBle-style calls the app makes: scan by a name rule,
  * connect by MAC address, write to and get notifications from a characteristic, change the MTU.
- * Callbacks arrive on the main thread. Short names: w isBlueEnable, h/a cancelScan,
- * f disconnectAllDevice, G disableNotify, E setOperateTimeout.
+ * Callbacks arrive on the main thread.
  */
 @SuppressLint("MissingPermission")
 public class BleManager {
     private static final UUID CCC_DESCRIPTOR = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int WRITE_CHUNK = 20;
-    private static final BleManager INSTANCE = new uz();
+    private static final BleManager INSTANCE = new BleManager();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private Context context;
@@ -161,7 +160,6 @@ public class BleManager {
     public BleManager setReConnectRule(int count, long intervalMillis) { return this; }
     public BleManager setConnectOverTime(long millis) { this.connectOverTime = millis; return this; }
     public BleManager setOperateTimeout(int millis) { return this; }
-    public BleManager E(int millis) { return setOperateTimeout(millis); }
 
     public void initScanRule(BleScanRuleConfig config) {
         this.scanRule = config == null ? new BleScanRuleConfig.Builder().build() : config;
@@ -179,7 +177,6 @@ public class BleManager {
     }
 
     public boolean isBluetoothEnabled() { return isBlueEnable(); }
-    public boolean w() { return isBlueEnable(); }
 
     // ---- scan ----
     public BleScanState getScanState() { return scanState; }
@@ -238,9 +235,6 @@ public class BleManager {
         systemScanCallback = null;
         scanState = BleScanState.STATE_IDLE;
     }
-
-    public void h() { cancelScan(); }
-    public void a() { cancelScan(); }
 
     // ---- connect ----
     public BluetoothGatt connect(String mac, BleGattCallback callback) {
@@ -308,10 +302,6 @@ public class BleManager {
         if (ch == null) return;
         c.notifyCallbacks.remove(ch.getUuid());
         c.gatt.setCharacteristicNotification(ch, false);
-    }
-
-    public void G(BleDevice device, String service, String characteristic) {
-        disableNotify(device, service, characteristic);
     }
 
     // ---- write ----
@@ -387,7 +377,6 @@ public class BleManager {
     }
 
     public void disconnect() { disconnectAllDevice(); }
-    public void f() { disconnectAllDevice(); }
 
     public void destroy() {
         cancelScan();

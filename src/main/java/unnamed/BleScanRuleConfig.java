@@ -1,18 +1,13 @@
 package unnamed;
 
+import java.util.UUID;
+
 /** What a BLE scan looks for: device names (exact or contained), and how long it runs. */
 public class BleScanRuleConfig {
     private String[] deviceNames;
     private boolean fuzzy;
     private boolean autoConnect;
     private long scanTimeOut = 10000;
-
-    void copyFrom(BleScanRuleConfig other) {
-        deviceNames = other.deviceNames;
-        fuzzy = other.fuzzy;
-        autoConnect = other.autoConnect;
-        scanTimeOut = other.scanTimeOut;
-    }
 
     public String[] getDeviceNames() { return deviceNames; }
     public boolean isFuzzy() { return fuzzy; }
@@ -32,6 +27,16 @@ public class BleScanRuleConfig {
 
     public static class Builder {
         private final BleScanRuleConfig config = new BleScanRuleConfig();
+
+        /** Accepted for FastBle's call shape; this scan filters by name only, so service UUIDs are not used. */
+        public Builder setServiceUuids(UUID[] serviceUuids) {
+            return this;
+        }
+
+        /** Accepted for FastBle's call shape; this scan filters by name only, so the MAC is not used. */
+        public Builder setDeviceMac(String mac) {
+            return this;
+        }
 
         public Builder setDeviceName(boolean fuzzy, String... names) {
             config.fuzzy = fuzzy;

@@ -204,9 +204,9 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                 .enableLog(false)
                 .setReConnectCount(1, 5000)
                 .setConnectOverTime(10000)
-                .E(5000);
+                .setOperateTimeout(5000);
         //3、开启蓝牙
-        if (BleManager.getInstance().w()) {
+        if (BleManager.getInstance().isBlueEnable()) {
             PermissionRequester.getInstance().requestPermission(this, 9, new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(boolean b) {
@@ -355,7 +355,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                 break;
             }
             case 2131367413: {
-                if (BleManager.getInstance().w()) {
+                if (BleManager.getInstance().isBlueEnable()) {
                     PermissionRequester.getInstance().requestPermission(this, 9, new OnCustomItemClickListener<Boolean>() {
                         @Override
                         public void onCustomItemClick(boolean b) {
@@ -451,7 +451,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
         View viewStep = null;
         if (mOperationStep == 0) {
             try {
-                BleManager.getInstance().h();
+                BleManager.getInstance().cancelScan();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -488,7 +488,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                     .getBoxPg2Status(mImei, this);
         } else if (mOperationStep == 2) {
             try {
-                BleManager.getInstance().h();
+                BleManager.getInstance().cancelScan();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -752,14 +752,14 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
      */
     private void bleConnect() {
         // 先停止搜索
-        BleManager.getInstance().a();
+        BleManager.getInstance().cancelScan();
         mLlFooter.setVisibility(View.GONE);
         mSearchLayout.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.GONE);
         // 选择连接哪个设备
         mBluetoothDevice = mConfigAdapter.getDevInfo();
 
-        if (BleManager.getInstance().w()) {
+        if (BleManager.getInstance().isBlueEnable()) {
             PermissionRequester.getInstance().requestPermission(this, 9, new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(boolean b) {
@@ -1013,7 +1013,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
     private void stopNotify() {
         try {
             if (mBluetoothDevice != null) {
-                BleManager.getInstance().G(mBluetoothDevice, "0000ae00-0000-1000-8000-00805f9b34fb", "0000ae02-0000-1000-8000-00805f9b34fb");
+                BleManager.getInstance().disableNotify(mBluetoothDevice, "0000ae00-0000-1000-8000-00805f9b34fb", "0000ae02-0000-1000-8000-00805f9b34fb");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1093,8 +1093,8 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
             ex.printStackTrace();
         }
         try {
-            BleManager.getInstance().h();
-            BleManager.getInstance().f();
+            BleManager.getInstance().cancelScan();
+            BleManager.getInstance().disconnectAllDevice();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -206,8 +206,7 @@ import butterknife.ButterKnife;
 import com.talralio.apartmentsabc.activity.device.dialog.CustomP90AddPaperPopup;
 import com.gyf.barlibrary.ImmersionBar;
 import javax.jmdns.ServiceEvent;
-import unnamed.c00;
-import unnamed.uz;
+import unnamed.BleScanRuleConfig;
 import com.talralio.apartmentsabc.activity.hp.HpConfigFaqActivity;
 import com.talralio.common.bean.pc20.CupUserDevicesEntity;
 import unnamed.Permission;
@@ -8233,18 +8232,18 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
         ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         IEventBus.register(this);
         //初始化蓝牙配置
-        uz.m().u(getApplication());
-        uz.m().i(false)
-                .F(1, 5000)
-                .C(30000)
-                .E(30000);
-        c00 config = new c00.a()
-                .g(null)
-                .e(true, "CMB589172", "PPG_W40")
-                .d("")
-                .c(false)
-                .f(12000).b();
-        uz.m().v(config);
+        BleManager.getInstance().init(getApplication());
+        BleManager.getInstance().enableLog(false)
+                .setReConnectCount(1, 5000)
+                .setConnectOverTime(30000)
+                .setOperateTimeout(30000);
+        BleScanRuleConfig config = new BleScanRuleConfig.Builder()
+                .setServiceUuids(null)
+                .setDeviceName(true, "CMB589172", "PPG_W40")
+                .setDeviceMac("")
+                .setAutoConnect(false)
+                .setScanTimeOut(12000).build();
+        BleManager.getInstance().initScanRule(config);
         PreferenceStore.putString2(this,"KEY_NAME_PERMISSION_TYPE","MODULE_DEVICE_CONNECT");
         mIsGoingType = getIntent().getBooleanExtra("go_to_type", false);
         showIsalertPop = getIntent().getBooleanExtra("show_isalert_pop", false);
@@ -8365,8 +8364,8 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                             // earlier scan are not kept.
                             DeviceAll6Activity.getNeedScanBleMap(DeviceAll6Activity.this).clear();
                             DeviceAll6Activity.getNeedScanClassicMap(DeviceAll6Activity.this).clear();
-                            if (uz.m().s() == BleScanState.STATE_SCANNING) {
-                                uz.m().b();
+                            if (BleManager.getInstance().getScanState() == BleScanState.STATE_SCANNING) {
+                                BleManager.getInstance().cancelScan();
                             }
                             DeviceAll6Activity.callStartBleScan(DeviceAll6Activity.this);
                             DeviceAll6Activity.callStartDiscovery(DeviceAll6Activity.this, true);

@@ -91,9 +91,9 @@ import unnamed.PopupDismissListener;
 import unnamed.PreferenceStore;
 import unnamed.TrackInfoHelper;
 import unnamed.UserManager;
-import unnamed.b00;
-import unnamed.c00;
-import unnamed.uz;
+import unnamed.BleScanCallback;
+import unnamed.BleScanRuleConfig;
+import unnamed.BleManager;
 
 /**
  * Bottom dialog that scans for cup devices over BLE and lists them. A tap sends a "connect" action
@@ -257,19 +257,19 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
      */
     private void initBle() {
         try {
-            uz.m().u(activity.getApplication());
-            uz.m().i(false)
-                    .F(1, 5000L)
-                    .C(30000L)
-                    .E(30000);
-            c00 scanRule = new c00.a()
-                    .g(null)
-                    .e(true, "PPG_W40")
-                    .d("")
-                    .c(false)
-                    .f(12000L)
-                    .b();
-            uz.m().v(scanRule);
+            BleManager.getInstance().init(activity.getApplication());
+            BleManager.getInstance().enableLog(false)
+                    .setReConnectCount(1, 5000L)
+                    .setConnectOverTime(30000L)
+                    .setOperateTimeout(30000);
+            BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder()
+                    .setServiceUuids(null)
+                    .setDeviceName(true, "PPG_W40")
+                    .setDeviceMac("")
+                    .setAutoConnect(false)
+                    .setScanTimeOut(12000L)
+                    .build();
+            BleManager.getInstance().initScanRule(scanRule);
             setupBleScanCallback();
         } catch (Exception e) {
             Logger2.error("BLE初始化失败: " + e.getMessage());
@@ -838,7 +838,7 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
     }
 
     private void setupBleScanCallback() {
-        uz.m().B(new b00() {
+        BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
                 Logger2.info("Ble Scan Started：" + success);
@@ -1099,9 +1099,9 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
                         if (isEnable) {
                             if (PrintManager2.getInstance().isBluetoothEnabled()) {
                                 // 正在扫描时先停止扫描，扫描结束后重新开始
-                                if (uz.m().s() == BleScanState.STATE_SCANNING) {
+                                if (BleManager.getInstance().getScanState() == BleScanState.STATE_SCANNING) {
                                     PreferenceStore.putBoolean(getContext(), "KEY_NAME_DEVICE_2_DIALOG", true);
-                                    uz.m().b();
+                                    BleManager.getInstance().cancelScan();
                                 } else {
                                     clearScanResults();
                                     updateSearchUi(true);
@@ -1419,8 +1419,8 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
     public void dismiss() {
         super.dismiss();
         IEventBus.unRegister(this);
-        uz.m().b();
-        uz.m().f();
+        BleManager.getInstance().cancelScan();
+        BleManager.getInstance().disconnectAllDevice();
     }
 
 
