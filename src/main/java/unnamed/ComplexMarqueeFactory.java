@@ -10,11 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talralio.common.bean.ai.ComplexItemEntity;
+import com.gongwen.marqueen.MarqueeFactory;
 
 /**
  * Marquee items of the AI home notice bar: one single-line row per entry showing its title.
  */
-public class ComplexMarqueeFactory extends xnj<RelativeLayout, ComplexItemEntity> {
+public class ComplexMarqueeFactory extends MarqueeFactory<RelativeLayout, ComplexItemEntity> {
 
     public ComplexMarqueeFactory(Context context) {
         super(context);

@@ -107,8 +107,8 @@ import unnamed.PermissionRequester;
 import unnamed.PopupBuilder;
 import unnamed.PreferenceStore;
 import unnamed.ViewUtils;
-import unnamed.wjn;
-import unnamed.xnj;
+import unnamed.TimePickerBuilder;
+import com.gongwen.marqueen.MarqueeFactory;
 
 /**
  * AI辅导
@@ -550,7 +550,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
      * onGetAccessListCallback.
      */
     private void initMarqueeView() {
-        xnj<RelativeLayout, ComplexItemEntity> marqueeFactory = new ComplexMarqueeFactory(this);
+        MarqueeFactory<RelativeLayout, ComplexItemEntity> marqueeFactory = new ComplexMarqueeFactory(this);
         marqueeFactory.setData(complexDatas);
         mMarqueeView.setAnimation(R.anim.in_top, R.anim.out_bottom);
         mMarqueeView.setMarqueeFactory(marqueeFactory);
@@ -953,7 +953,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                 complexDatas.add(new ComplexItemEntity(mBean.get(i), mBean.get(i).getApply_er()));
             }
 
-            xnj<RelativeLayout, ComplexItemEntity> marqueeFactory = new ComplexMarqueeFactory(this);
+            MarqueeFactory<RelativeLayout, ComplexItemEntity> marqueeFactory = new ComplexMarqueeFactory(this);
             marqueeFactory.setData(complexDatas);
 
             mMarqueeView.setOnItemClickListener(new com.gongwen.marqueen.util.OnItemClickListener<RelativeLayout, ComplexItemEntity>() {
@@ -1274,7 +1274,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
         // endDate2 holds today's date.
         endDate2.set(currentYear, endDate2.get(Calendar.MONTH), endDate2.get(Calendar.DAY_OF_MONTH));
 
-        mTimePicker = new wjn(this, new OnTimeSelectListener() {
+        mTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (type == 2) {

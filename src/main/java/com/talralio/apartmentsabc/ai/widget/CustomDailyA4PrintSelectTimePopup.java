@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.Logger2;
-import unnamed.wjn;
+import unnamed.TimePickerBuilder;
 
 /**
  * Bottom popup that wraps a date picker limited to the last 30 days. Confirm reports the chosen
@@ -95,7 +95,7 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
         // Start range: the last 30 days including today
         startDate.add(Calendar.DATE, -29);
 
-        mTimePicker = new wjn(getContext(), new OnTimeSelectListener() {
+        mTimePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickUtils;
-import unnamed.pi;
+import unnamed.ArrayWheelAdapter;
 
 /**
  * <pre>
@@ -96,7 +96,7 @@ public class CustomReminderFrequencyPopup extends BaseXPopupBottomView implement
         for (int i = 5; i < 11; i++) {
             mNameItems.add(String.valueOf(i));
         }
-        mWheelView.setAdapter(new pi<>(mNameItems));
+        mWheelView.setAdapter(new ArrayWheelAdapter<>(mNameItems));
 
         // Selects the entry equal to mName. If none matches, setCurrentItem is never called and
         // the wheel keeps its own starting item.
