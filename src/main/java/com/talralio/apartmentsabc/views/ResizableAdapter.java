@@ -16,14 +16,14 @@ import com.talralio.apartmentsabc.R;
 
 import java.util.List;
 
-import unnamed.xml;
+import unnamed.ResizableItem;
 
 /**
  * Sizes are written into each item's layout params on bind. Dragging the handle resizes the item
  * and, in the opposite direction, the item after it.
  */
 public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.ViewHolder> {
-    private List<xml> items;
+    private List<ResizableItem> items;
     private OnItemResizeListener resizeListener;
     private int selectedPosition = RecyclerView.NO_POSITION;
     private float scaleFactor = 1.2f;
@@ -44,7 +44,7 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
         }
     }
 
-    public ResizableAdapter(List<xml> items, OnItemResizeListener resizeListener) {
+    public ResizableAdapter(List<ResizableItem> items, OnItemResizeListener resizeListener) {
         this.items = items;
         this.resizeListener = resizeListener;
     }
@@ -59,16 +59,16 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        xml item = items.get(position);
-        holder.title.setText(item.b());
+        ResizableItem item = items.get(position);
+        holder.title.setText(item.getTitle());
         // The tag holds the position at bind time.
         holder.itemView.setTag(position);
 
         // 设置初始尺寸
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
 
-        int width = item.c();
-        int height = item.a();
+        int width = item.getWidth();
+        int height = item.getHeight();
 
         // 根据RecyclerView类型设置参数
         if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -110,24 +110,24 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
                 int dx = (int) (event.getRawX() - lastTouchX);
                 lastTouchX += dx;
                 int newWidth = holder.itemView.getWidth() - dx;
-                int newHeight = item.c();
+                int newHeight = item.getWidth();
 
                 // 边界检查：新宽度不小于当前宽度
                 newWidth = Math.max(newWidth, newHeight);
 
                 // 同步调整下一个item
                 if (position < items.size() - 1) {
-                    xml nextItem = items.get(position + 1);
+                    ResizableItem nextItem = items.get(position + 1);
 
-                    updateItemSize(position + 1, Math.max(nextItem.c() + dx, newHeight), nextItem.a());
+                    updateItemSize(position + 1, Math.max(nextItem.getWidth() + dx, newHeight), nextItem.getHeight());
                 }
 
                 // 更新当前item的尺寸
-                updateItemSize(position, newWidth, item.a());
+                updateItemSize(position, newWidth, item.getHeight());
 
                 // 通知回调
                 if (resizeListener != null) {
-                    resizeListener.onItemResize(position, newWidth, item.a());
+                    resizeListener.onItemResize(position, newWidth, item.getHeight());
                 }
             }
             return true; // 事件已处理
@@ -139,9 +139,9 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
      */
     public void updateItemSize(int position, int width, int height) {
         if (position >= 0 && position < items.size()) {
-            xml item = items.get(position);
-            item.e(width);
-            item.d(height);
+            ResizableItem item = items.get(position);
+            item.setWidth(width);
+            item.setHeight(height);
             notifyItemChanged(position);
         }
     }
