@@ -110,16 +110,16 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
                 int dx = (int) (event.getRawX() - lastTouchX);
                 lastTouchX += dx;
                 int newWidth = holder.itemView.getWidth() - dx;
-                int newHeight = item.getWidth();
+                int minWidth = item.getWidth();
 
                 // 边界检查：新宽度不小于当前宽度
-                newWidth = Math.max(newWidth, newHeight);
+                newWidth = Math.max(newWidth, minWidth);
 
                 // 同步调整下一个item
                 if (position < items.size() - 1) {
                     ResizableItem nextItem = items.get(position + 1);
 
-                    updateItemSize(position + 1, Math.max(nextItem.getWidth() + dx, newHeight), nextItem.getHeight());
+                    updateItemSize(position + 1, Math.max(nextItem.getWidth() + dx, minWidth), nextItem.getHeight());
                 }
 
                 // 更新当前item的尺寸
