@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /** Holder of the application Context; com.core.ApplicationProperty binds to its "application" property. */
-public class dzo {
+public class ApplicationContextHolder {
     private Context application;
 
     public Context getApplication() {
