@@ -2,17 +2,17 @@ package unnamed;
 
 public final class SettingsHolder {
     /**
-     * DEFAULT wraps a new ha0. config cannot be replaced after construction.
+     * DEFAULT wraps a new SettingsConfig. config cannot be replaced after construction.
      */
-    public static final SettingsHolder DEFAULT =new SettingsHolder(new ha0());
+    public static final SettingsHolder DEFAULT =new SettingsHolder(new SettingsConfig());
 
-    public final ha0 config;
+    public final SettingsConfig config;
 
-    public SettingsHolder(ha0 config) {
+    public SettingsHolder(SettingsConfig config) {
         this.config = config;
     }
 
-    public ha0 getConfig() {
+    public SettingsConfig getConfig() {
         return config;
     }
 }
