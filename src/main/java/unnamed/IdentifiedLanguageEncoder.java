@@ -20,7 +20,7 @@ public final class IdentifiedLanguageEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object ctx) throws IOException {
-        u1s identification = (u1s) obj;
+        IdentifiedLanguageResult identification = (IdentifiedLanguageResult) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) ctx;
         throw null;
     }

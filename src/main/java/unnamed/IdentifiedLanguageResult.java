@@ -3,5 +3,5 @@ package unnamed;
 /**
  * ML Kit telemetry record written by IdentifiedLanguageEncoder; the encoder only takes it as its value type.
  */
-public final class u1s {
+public final class IdentifiedLanguageResult {
 }
