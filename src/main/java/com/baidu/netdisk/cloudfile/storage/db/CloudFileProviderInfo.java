@@ -20,7 +20,7 @@ import com.baidu.netdisk.db.BaseSQLiteOpenHelper;
 import com.baidu.netdisk.db.IContentProvider;
 import com.baidu.netdisk.db.IOpenable;
 import com.baidu.netdisk.db.SelectionBuilder;
-import com.baidu.netdisk.db.c;
+import com.baidu.netdisk.db.DatabaseChecks;
 import com.baidu.netdisk.kernel.android.ext.WeakReferenceHandler;
 import com.baidu.netdisk.kernel.architecture.debug.NetDiskLog;
 import com.baidu.netdisk.kernel.util.CollectionUtils;
@@ -717,7 +717,7 @@ public class CloudFileProviderInfo implements IContentProvider {
     public int bulkInsert(int match, ContentResolver resolver, SQLiteDatabase db, Uri uri, ContentValues[] values) {
 
         // -2 keeps this exit apart from the 0 returned below for empty input.
-        if (!c.a(db)) {
+        if (!DatabaseChecks.isUsable(db)) {
             return -2;
         }
 
@@ -725,7 +725,7 @@ public class CloudFileProviderInfo implements IContentProvider {
             return 0;
         }
 
-        if (c.a(values[0])) {
+        if (DatabaseChecks.isEmpty(values[0])) {
             return 0;
         }
 
