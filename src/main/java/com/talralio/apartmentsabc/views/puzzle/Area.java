@@ -9,11 +9,11 @@ public interface Area {
 
     float bottom();
 
-    boolean contains(float p0, float p1);
+    boolean contains(float x, float y);
 
-    boolean contains(PointF p0);
+    boolean contains(PointF point);
 
-    boolean contains(Line p0);
+    boolean contains(Line line);
 
     float centerX();
 
@@ -25,7 +25,7 @@ public interface Area {
 
     PointF getCenterPoint();
 
-    PointF[] getHandleBarPoints(Line p0);
+    PointF[] getHandleBarPoints(Line line);
 
     List<Line> getLines();
 
@@ -41,9 +41,9 @@ public interface Area {
 
     boolean isInit();
 
-    boolean isLeftOrRight(Line p0);
+    boolean isLeftOrRight(Line line);
 
-    boolean isTopOrBottom(Line p0);
+    boolean isTopOrBottom(Line line);
 
     float left();
 
@@ -51,19 +51,19 @@ public interface Area {
 
     float right();
 
-    void scale(float p0, float p1, PointF p2);
+    void scale(float scaleX, float scaleY, PointF anchor);
 
-    void setHeight(Integer p0);
+    void setHeight(Integer height);
 
-    void setInit(boolean p0);
+    void setInit(boolean init);
 
-    void setPaddingBottom(float p0);
+    void setPaddingBottom(float paddingBottom);
 
-    void setPadding(float p0, float p1, float p2, float p3);
+    void setPadding(float left, float top, float right, float bottom);
 
-    void setPadding(float p0);
+    void setPadding(float padding);
 
-    void setRadian(float p0);
+    void setRadian(float radian);
 
     float top();
 

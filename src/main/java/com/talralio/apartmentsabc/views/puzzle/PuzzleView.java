@@ -23,7 +23,7 @@ import unnamed.PuzzleLayoutBase;
  */
 public class PuzzleView extends View {
     public interface OnPieceSelectedListener {
-        void onPieceSelected(PuzzlePiece p0, int p1);
+        void onPieceSelected(PuzzlePiece piece, int position);
     }
 
     private static class Piece {

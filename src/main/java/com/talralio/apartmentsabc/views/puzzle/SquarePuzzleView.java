@@ -27,8 +27,8 @@ public class SquarePuzzleView extends PuzzleView {
     }
 
     /** One piece a picture, in the layout's areas in order. */
-    public void addPieces(List<Bitmap> p0) {
-        addPieces(1, p0);
+    public void addPieces(List<Bitmap> bitmaps) {
+        addPieces(1, bitmaps);
     }
 
     public void flipHorizontal() {
@@ -39,8 +39,8 @@ public class SquarePuzzleView extends PuzzleView {
         flipVertically();
     }
 
-    /** Shows {@code p0} in the selected piece. */
-    public void setPieceBitmap(Bitmap p0, String p1) {
-        replace(p0, p1);
+    /** Shows {@code bitmap} in the selected piece. */
+    public void setPieceBitmap(Bitmap bitmap, String path) {
+        replace(bitmap, path);
     }
 }
