@@ -55,8 +55,8 @@ public class CustomSearchEditView extends LinearLayout {
 
     private Object onClearClickListener;
 
-    public void setOnClearClickListener(OnClearClickListener p0) {
-        this.onClearClickListener = p0;
+    public void setOnClearClickListener(OnClearClickListener listener) {
+        this.onClearClickListener = listener;
     }
 
     public String getText() {
@@ -65,30 +65,30 @@ public class CustomSearchEditView extends LinearLayout {
 
     private Object onKeySearchListener;
 
-    public void setOnKeySearchListener(OnKeySearchListener p0) {
-        this.onKeySearchListener = p0;
+    public void setOnKeySearchListener(OnKeySearchListener listener) {
+        this.onKeySearchListener = listener;
     }
 
-    public void setHint(String p0) {
-        editView.setHint(p0);
+    public void setHint(String hint) {
+        editView.setHint(hint);
     }
 
     private int imeOptions;
 
-    public void setImeOptions(int p0) {
-        this.imeOptions = p0;
-        editView.setImeOptions(p0);
+    public void setImeOptions(int imeOptions) {
+        this.imeOptions = imeOptions;
+        editView.setImeOptions(imeOptions);
     }
 
-    public void setOnClearClickListener(Object p0) {
-        this.onClearClickListener = p0;
+    public void setOnClearClickListener(Object listener) {
+        this.onClearClickListener = listener;
     }
 
-    public void setOnKeySearchListener(Object p0) {
-        this.onKeySearchListener = p0;
+    public void setOnKeySearchListener(Object listener) {
+        this.onKeySearchListener = listener;
     }
 
-    public void setText(String p0) {
-        editView.setText(p0);
+    public void setText(String text) {
+        editView.setText(text);
     }
 }

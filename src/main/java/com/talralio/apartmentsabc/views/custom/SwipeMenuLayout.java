@@ -15,8 +15,8 @@ public class SwipeMenuLayout extends FrameLayout {
 
     private boolean swipeEnable;
 
-    public void setSwipeEnable(boolean p0) {
-        this.swipeEnable = p0;
+    public void setSwipeEnable(boolean swipeEnable) {
+        this.swipeEnable = swipeEnable;
     }
 
     public void closeMenu() {
