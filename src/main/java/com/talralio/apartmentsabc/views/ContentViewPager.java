@@ -15,7 +15,7 @@ public class ContentViewPager extends ViewPager {
 
     private boolean noScroll;
 
-    public void setNoScroll(boolean p0) {
-        this.noScroll = p0;
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
     }
 }

@@ -15,7 +15,7 @@ public class CustomRoundProgressBar2 extends View {
 
     private int progress;
 
-    public void setProgress(int p0) {
-        this.progress = p0;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 }

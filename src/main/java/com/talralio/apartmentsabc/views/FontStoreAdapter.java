@@ -87,8 +87,8 @@ public class FontStoreAdapter extends BaseQuickAdapter<Ttf, BaseViewHolder> {
                     // happens.
                     PermissionRequester.getInstance().request(getContext(), 2, new OnCustomItemClickListener<Boolean>() {
                         @Override
-                        public void onCustomItemClick(Boolean obj) {
-                            if (obj) {
+                        public void onCustomItemClick(Boolean granted) {
+                            if (granted) {
                                 ((BaseActivity) ActivityStack.getInstance().getTopActivity()).showLoading(true);
                                 DownloadUtils.downloadTtf(getContext(), ttf, new OnDownloadTTfListener() {
                                     @Override

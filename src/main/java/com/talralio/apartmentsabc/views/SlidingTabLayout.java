@@ -33,21 +33,21 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private int currentTab;
 
-    public void setCurrentTab(int p0) {
-        this.currentTab = p0;
-        if (viewPager != null && viewPager.getCurrentItem() != p0) {
-            viewPager.setCurrentItem(p0);
+    public void setCurrentTab(int tab) {
+        this.currentTab = tab;
+        if (viewPager != null && viewPager.getCurrentItem() != tab) {
+            viewPager.setCurrentItem(tab);
         }
         updateSelection();
     }
 
     private ViewPager viewPager;
 
-    /** Makes one title a page of {@code p0}'s adapter and follows its page changes. */
-    public void setViewPager(ViewPager p0) {
-        this.viewPager = p0;
+    /** Makes one title a page of {@code viewPager}'s adapter and follows its page changes. */
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
         tabs.removeAllViews();
-        PagerAdapter adapter = p0.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
@@ -71,26 +71,26 @@ public class SlidingTabLayout extends HorizontalScrollView {
             });
             tabs.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        p0.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentTab = position;
                 updateSelection();
             }
         });
-        currentTab = p0.getCurrentItem();
+        currentTab = viewPager.getCurrentItem();
         updateSelection();
     }
 
-    /** The title of tab {@code p0}, or null when there is no such tab. */
-    public TextView getTitleView(int p0) {
-        return p0 >= 0 && p0 < tabs.getChildCount() ? (TextView) tabs.getChildAt(p0) : null;
+    /** The title of tab {@code tab}, or null when there is no such tab. */
+    public TextView getTitleView(int tab) {
+        return tab >= 0 && tab < tabs.getChildCount() ? (TextView) tabs.getChildAt(tab) : null;
     }
 
     private OnTabSelectListener onTabSelectListener;
 
-    public void setOnTabSelectListener(OnTabSelectListener p0) {
-        this.onTabSelectListener = p0;
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        this.onTabSelectListener = listener;
     }
 
     private void updateSelection() {

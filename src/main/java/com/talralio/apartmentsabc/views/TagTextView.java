@@ -20,15 +20,15 @@ public class TagTextView extends AppCompatTextView {
     }
 
     /** The tags (a paper's grade and course) as marked words before the content (its title). */
-    public void setContentAndTag(String p0, List<String> p1) {
+    public void setContentAndTag(String content, List<String> tags) {
         SpannableStringBuilder text = new SpannableStringBuilder();
-        for (String tag : p1) {
+        for (String tag : tags) {
             if (TextUtils.isEmpty(tag)) continue;
             int start = text.length();
             text.append(' ').append(tag).append(' ');
             text.setSpan(new BackgroundColorSpan(0xFFEFF1F3), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.append(' ');
         }
-        setText(text.append(p0 == null ? "" : p0));
+        setText(text.append(content == null ? "" : content));
     }
 }

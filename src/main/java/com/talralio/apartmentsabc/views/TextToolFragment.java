@@ -32,8 +32,8 @@ public class TextToolFragment extends BaseSimpleFragment implements View.OnClick
     private boolean italic;
     private boolean underline;
 
-    public void setTypefaceFrom(int p0) {
-        this.typefaceFrom = p0;
+    public void setTypefaceFrom(int typefaceFrom) {
+        this.typefaceFrom = typefaceFrom;
     }
 
     private String hostName() {

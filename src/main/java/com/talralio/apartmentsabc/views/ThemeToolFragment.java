@@ -104,8 +104,8 @@ public class ThemeToolFragment extends BaseSimpleFragment {
                 });
     }
 
-    public void setSelect(Theme p0) {
-        this.select = p0;
+    public void setSelect(Theme select) {
+        this.select = select;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
