@@ -119,8 +119,8 @@ public class PicToolFragment extends BaseSimpleFragment implements PicStickerTab
             }
         }else if(requestCode == 188 && resultCode == Activity.RESULT_OK){ // 图片选择器的请求码
             if (data != null) {
-                // Each item posts exactly one PICTURE_LIST event. w() is preferred and u() is used
-                // when w() is empty. The copy's path is posted on success and the source path when
+                // Each item posts exactly one PICTURE_LIST event. getRealPath() is preferred and
+                // getPath() is used when it is empty. The copy's path is posted on success and the source path when
                 // copyFile returns false. An exception skips only that item.
                 List<LocalMedia> selectList = PictureResultParser.parseResult(data);
                 if(selectList.size()>0){
@@ -208,19 +208,19 @@ public class PicToolFragment extends BaseSimpleFragment implements PicStickerTab
     public class RotateTask extends AsyncTask<Void, Void, String> {
         public List<ImageItem> images;
 
-        public RotateTask(List<ImageItem> images2) {
-            this.images = images2;
+        public RotateTask(List<ImageItem> images) {
+            this.images = images;
         }
 
         @Override
         public String doInBackground(Void... param) {
             for (ImageItem in : this.images) {
                 String path = in.getPath();
-                Bitmap bitmap2 = ImageUtils.decodeBitmapFromPath(path);
+                Bitmap source = ImageUtils.decodeBitmapFromPath(path);
                 try {
                     // 横图旋转90度后另存
-                    if (bitmap2 != null && bitmap2.getWidth() > bitmap2.getHeight()) {
-                        Bitmap bitmap = ImageUtils.rotateBitmap(bitmap2, 90, true);
+                    if (source != null && source.getWidth() > source.getHeight()) {
+                        Bitmap bitmap = ImageUtils.rotateBitmap(source, 90, true);
                         File cropFile = FileUtils3.cropFile();
                         ImageUtils.saveBitmapToFile(bitmap, cropFile, Bitmap.CompressFormat.PNG, true);
                         EventBus.getDefault().post(new EventBusEntity("PICTURE_LIST", cropFile.getPath()));
