@@ -18,8 +18,8 @@ public class Cell implements Serializable {
         return fontSize;
     }
 
-    public void setFontSize(int p0) {
-        this.fontSize = p0;
+    public void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
     }
 
     private String text;
@@ -30,30 +30,30 @@ public class Cell implements Serializable {
 
     private int align;
 
-    public void setAlign(int p0) {
-        this.align = p0;
+    public void setAlign(int align) {
+        this.align = align;
     }
 
     private boolean bold;
 
-    public void setBold(boolean p0) {
-        this.bold = p0;
+    public void setBold(boolean bold) {
+        this.bold = bold;
     }
 
     private boolean italic;
 
-    public void setItalic(boolean p0) {
-        this.italic = p0;
+    public void setItalic(boolean italic) {
+        this.italic = italic;
     }
 
     private boolean underline;
 
-    public void setUnderline(boolean p0) {
-        this.underline = p0;
+    public void setUnderline(boolean underline) {
+        this.underline = underline;
     }
 
-    public void setText(String p0) {
-        this.text = p0;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public int getAlign() {
@@ -72,7 +72,7 @@ public class Cell implements Serializable {
         return underline;
     }
 
-    public void setFontTtf(Ttf p0) {
-        this.fontTtf = p0;
+    public void setFontTtf(Ttf fontTtf) {
+        this.fontTtf = fontTtf;
     }
 }
