@@ -88,17 +88,17 @@ public class FormTextStylesView extends LinearLayout implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        indicator.setSelected(i);
+    public void onPageSelected(int position) {
+        indicator.setSelected(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -168,17 +168,17 @@ public class FormTextStylesView extends LinearLayout implements ViewPager.OnPage
             //刷新选中状态
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                     int position = getViewPager(FormTextStylesView.this).getCurrentItem();
                     // A position outside views, or a failure in refreshSelection, is only logged.
                     try{

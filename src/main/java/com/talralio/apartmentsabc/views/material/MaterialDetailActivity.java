@@ -131,12 +131,12 @@ public class MaterialDetailActivity extends MyActivity implements View.OnClickLi
         mVpGallery.setPageTransformer(true, new DepthPageTransformer());
         mVpGallery.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 

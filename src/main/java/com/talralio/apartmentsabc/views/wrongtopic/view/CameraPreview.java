@@ -22,7 +22,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder holder, int i2, int i3, int i4) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		if (this.holder.getSurface() == null) {
 			return;
 		}
