@@ -19,14 +19,14 @@ public class MRefreshLayout extends FrameLayout {
 
     private ProgressLayout headerView;
 
-    public void setHeaderView(ProgressLayout p0) {
-        this.headerView = p0;
+    public void setHeaderView(ProgressLayout headerView) {
+        this.headerView = headerView;
     }
 
     private boolean enableLoadmore;
 
-    public void setEnableLoadmore(boolean p0) {
-        this.enableLoadmore = p0;
+    public void setEnableLoadmore(boolean enableLoadmore) {
+        this.enableLoadmore = enableLoadmore;
     }
 
     // A refresh started by the screen (its tab tapped again): the screen's listener loads its data again.
@@ -41,19 +41,19 @@ public class MRefreshLayout extends FrameLayout {
 
     private boolean overScrollRefreshShow;
 
-    public void setOverScrollRefreshShow(boolean p0) {
-        this.overScrollRefreshShow = p0;
+    public void setOverScrollRefreshShow(boolean overScrollRefreshShow) {
+        this.overScrollRefreshShow = overScrollRefreshShow;
     }
 
     private boolean refreshing;
 
-    public void setRefreshing(boolean p0) {
-        this.refreshing = p0;
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
     }
 
     private RefreshListener onRefreshListener;
 
-    public void setOnRefreshListener(RefreshListener p0) {
-        this.onRefreshListener = p0;
+    public void setOnRefreshListener(RefreshListener listener) {
+        this.onRefreshListener = listener;
     }
 }

@@ -16,27 +16,27 @@ public class SlidingUpPanelLayout extends FrameLayout {
     }
 
     public interface PanelSlideListener {
-        void onPanelSlide(View p0, float p1);
-        void onPanelStateChanged(View p0, SlidingUpPanelLayout.PanelState p1, SlidingUpPanelLayout.PanelState p2);
+        void onPanelSlide(View panel, float slideOffset);
+        void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState);
     }
 
     public enum PanelState {
         ANCHORED, COLLAPSED, EXPANDED
     }
 
-    public void addPanelSlideListener(PanelSlideListener p0) {
+    public void addPanelSlideListener(PanelSlideListener listener) {
     }
 
     private PanelState panelState;
 
-    public void setPanelState(PanelState p0) {
-        this.panelState = p0;
+    public void setPanelState(PanelState panelState) {
+        this.panelState = panelState;
     }
 
     private OnClickListener fadeOnClickListener;
 
-    public void setFadeOnClickListener(OnClickListener p0) {
-        this.fadeOnClickListener = p0;
+    public void setFadeOnClickListener(OnClickListener listener) {
+        this.fadeOnClickListener = listener;
     }
 
     public PanelState getPanelState() {

@@ -23,7 +23,7 @@ public class ImageDealView extends View {
 
     private OnImgDealListener onImgDealListener;
 
-    public void setOnImgDealListener(OnImgDealListener p0) {
-        this.onImgDealListener = p0;
+    public void setOnImgDealListener(OnImgDealListener listener) {
+        this.onImgDealListener = listener;
     }
 }

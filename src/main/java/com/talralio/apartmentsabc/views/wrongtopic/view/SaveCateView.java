@@ -19,8 +19,8 @@ public class SaveCateView extends View {
 
     private OnCateStoreImgListener onCateStoreImgListener;
 
-    public void setOnCateStoreImgListener(OnCateStoreImgListener p0) {
-        this.onCateStoreImgListener = p0;
+    public void setOnCateStoreImgListener(OnCateStoreImgListener listener) {
+        this.onCateStoreImgListener = listener;
     }
 
     public void show() {

@@ -17,14 +17,14 @@ public class BannerLoader extends ImageLoader {
 
     private int width;
 
-    public void setWidth(int p0) {
-        this.width = p0;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     private int height;
 
-    public void setHeight(int p0) {
-        this.height = p0;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class PieProgressView extends View {
 
     private int inputData;
 
-    public void setInputData(int p0) {
-        this.inputData = p0;
+    public void setInputData(int inputData) {
+        this.inputData = inputData;
     }
 }
