@@ -20,10 +20,10 @@ public class CustomBoxAddDevicePopup extends CenterPopupView {
         super(context);
     }
 
-    public CustomBoxAddDevicePopup(Context p0, int p1, OnCustomItemClickListener<Integer> p2) {
-        super(p0);
-        boxType = p1;
-        mListener = p2;
+    public CustomBoxAddDevicePopup(Context context, int type, OnCustomItemClickListener<Integer> listener) {
+        super(context);
+        boxType = type;
+        mListener = listener;
     }
 
     @Override

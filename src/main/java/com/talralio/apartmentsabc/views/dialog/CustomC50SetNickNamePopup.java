@@ -10,7 +10,7 @@ public class CustomC50SetNickNamePopup extends CenterPopupView {
         super(context);
     }
 
-    public CustomC50SetNickNamePopup(Context p0, String p1, OnCustomItemClickListener<String> p2) {
-        super(p0);
+    public CustomC50SetNickNamePopup(Context context, String nickName, OnCustomItemClickListener<String> listener) {
+        super(context);
     }
 }

@@ -10,7 +10,7 @@ public class CustomClearGuardingRangePopup extends CenterPopupView {
         super(context);
     }
 
-    public CustomClearGuardingRangePopup(Context p0, OnSelectListener p1) {
-        super(p0);
+    public CustomClearGuardingRangePopup(Context context, OnSelectListener listener) {
+        super(context);
     }
 }

@@ -11,7 +11,7 @@ public class CustomCupDevicePopup extends CenterPopupView {
         super(context);
     }
 
-    public CustomCupDevicePopup(Context p0, List<CupUserDevicesEntity> p1) {
-        super(p0);
+    public CustomCupDevicePopup(Context context, List<CupUserDevicesEntity> devices) {
+        super(context);
     }
 }

@@ -17,9 +17,9 @@ public class CustomDeletePopup extends CenterPopupView {
         super(context);
     }
 
-    public CustomDeletePopup(Context p0, OnSelectListener p1) {
-        super(p0);
-        mListener = p1;
+    public CustomDeletePopup(Context context, OnSelectListener listener) {
+        super(context);
+        mListener = listener;
     }
 
     @Override

@@ -67,10 +67,10 @@ public class CustomNotInstalledPopup extends CenterPopupView {
 
 
     @OnClick(R.id.tv_go_to_install)
-    public void onViewClick(View p0) {
+    public void onViewClick(View view) {
 
         // Repeat taps are dropped so dismiss() is not called twice.
-        if (ClickUtils.isFastClick(p0)) {
+        if (ClickUtils.isFastClick(view)) {
             return;
         }
         dismiss();

@@ -10,7 +10,7 @@ public class CustomPhoneDateFilterPopup extends CenterPopupView {
         super(context);
     }
 
-    public CustomPhoneDateFilterPopup(Context p0, int p1, OnSelectListener p2) {
-        super(p0);
+    public CustomPhoneDateFilterPopup(Context context, int dateFilter, OnSelectListener listener) {
+        super(context);
     }
 }

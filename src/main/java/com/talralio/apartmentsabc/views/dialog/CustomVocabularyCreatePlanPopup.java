@@ -11,7 +11,7 @@ public class CustomVocabularyCreatePlanPopup extends CenterPopupView {
         super(context);
     }
 
-    public CustomVocabularyCreatePlanPopup(Context p0, DevInfo p1, OnCustomItemClickListener<Integer> p2) {
-        super(p0);
+    public CustomVocabularyCreatePlanPopup(Context context, DevInfo device, OnCustomItemClickListener<Integer> listener) {
+        super(context);
     }
 }

@@ -10,7 +10,7 @@ public class CustomVocabularyUnbindPopup extends CenterPopupView {
         super(context);
     }
 
-    public CustomVocabularyUnbindPopup(Context p0, OnCustomItemClickListener<Boolean> p1) {
-        super(p0);
+    public CustomVocabularyUnbindPopup(Context context, OnCustomItemClickListener<Boolean> listener) {
+        super(context);
     }
 }
