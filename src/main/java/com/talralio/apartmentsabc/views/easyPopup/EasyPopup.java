@@ -23,7 +23,7 @@ import com.talralio.apartmentsabc.R;
 public class EasyPopup {
 
     public interface OnItemClickListener {
-        void onItemClick(int p0);
+        void onItemClick(int index);
     }
 
     /** Filter icons by index, as the sticker draft list shows them. */

@@ -4,11 +4,11 @@ import com.talralio.apartmentsabc.views.verticalTab.widget.TabView;
 
 public class VerticalTabLayout {
     public interface OnTabSelectedListener {
-        void onTabSelected(TabView p0, int p1);
-        void onTabReselected(TabView p0, int p1);
+        void onTabSelected(TabView tab, int position);
+        void onTabReselected(TabView tab, int position);
     }
 
-    public void addOnTabSelectedListener(OnTabSelectedListener p0) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
     }
 
     private int selectedTabPosition;
@@ -17,6 +17,6 @@ public class VerticalTabLayout {
         return selectedTabPosition;
     }
 
-    public void removeOnTabSelectedListener(OnTabSelectedListener p0) {
+    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
     }
 }

@@ -22,9 +22,9 @@ public class MyCustomTitleView extends FrameLayout implements InterControlView {
     private final TextView titleText;
     private ControlWrapper controlWrapper;
 
-    public MyCustomTitleView(Context p0) {
-        super(p0);
-        titleText = new TextView(p0);
+    public MyCustomTitleView(Context context) {
+        super(context);
+        titleText = new TextView(context);
         titleText.setTextColor(Color.WHITE);
         titleText.setSingleLine(true);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
@@ -32,8 +32,8 @@ public class MyCustomTitleView extends FrameLayout implements InterControlView {
         addView(titleText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 
-    public void setTitle(String p0) {
-        titleText.setText(p0);
+    public void setTitle(String title) {
+        titleText.setText(title);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class GifImageView extends AppCompatImageView {
 
     private byte[] bytes;
 
-    public void setBytes(byte[] p0) {
-        this.bytes = p0;
+    public void setBytes(byte[] bytes) {
+        this.bytes = bytes;
     }
 
     public void startGif() {

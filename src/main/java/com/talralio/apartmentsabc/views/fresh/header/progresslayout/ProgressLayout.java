@@ -4,6 +4,6 @@ import android.content.Context;
 
 public class ProgressLayout {
 
-    public ProgressLayout(Context p0) {
+    public ProgressLayout(Context context) {
     }
 }

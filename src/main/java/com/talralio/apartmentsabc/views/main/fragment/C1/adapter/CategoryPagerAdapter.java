@@ -28,9 +28,9 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
     private List<C1ModelCategoryBean> mTitles;
 
-    public CategoryPagerAdapter(FragmentManager p0, List<C1ModelCategoryFragment> p1, List<C1ModelCategoryBean> p2) {
-        this(p0, p1);
-        this.mTitles = p2;
+    public CategoryPagerAdapter(FragmentManager fm, List<C1ModelCategoryFragment> fragments, List<C1ModelCategoryBean> titles) {
+        this(fm, fragments);
+        this.mTitles = titles;
     }
 
     @Override

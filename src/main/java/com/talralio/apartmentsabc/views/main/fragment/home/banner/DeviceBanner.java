@@ -8,15 +8,15 @@ import android.util.AttributeSet;
  */
 public class DeviceBanner extends Banner {
 
-    public DeviceBanner(Context p0) {
-        super(p0);
+    public DeviceBanner(Context context) {
+        super(context);
     }
 
-    public DeviceBanner(Context p0, AttributeSet p1) {
-        super(p0, p1);
+    public DeviceBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public DeviceBanner(Context p0, AttributeSet p1, int p2) {
-        super(p0, p1, p2);
+    public DeviceBanner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
