@@ -152,25 +152,25 @@ public class OfficalMsgListAdapter extends BaseQuickAdapter<ActivityInfo, BaseVi
                     intentTmall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intentTmall);
                 }
-                Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.VIEW");
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.setData(Uri.parse("tmall://page.tm/shop?shopId=YOUR_SHOP_ID"));
-                context.startActivity(intent2);
+                Intent shopIntent = new Intent();
+                shopIntent.setAction(Intent.ACTION_VIEW);
+                shopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                shopIntent.setData(Uri.parse("tmall://page.tm/shop?shopId=YOUR_SHOP_ID"));
+                context.startActivity(shopIntent);
             } else if (hasTaoBaoInstalled) {
                 Intent intentTaobao = context.getPackageManager().getLaunchIntentForPackage("com.taobao.taobao");
                 if (intentTaobao != null) {
                     intentTaobao.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intentTaobao);
                 }
-                Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.VIEW");
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.setData(Uri.parse("taobao://shop.m.taobao.com/shop/shop_index.htm?shop_id=YOUR_SHOP_ID"));
+                Intent shopIntent = new Intent();
+                shopIntent.setAction(Intent.ACTION_VIEW);
+                shopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                shopIntent.setData(Uri.parse("taobao://shop.m.taobao.com/shop/shop_index.htm?shop_id=YOUR_SHOP_ID"));
                 // The explicit class pins the link to that Taobao activity. If it can't be
                 // started, the exception is caught below and the tap shows nothing.
-                intent2.setClassName("com.taobao.taobao", "com.taobao.android.shop.activity.ShopHomePageActivity");
-                context.startActivity(intent2);
+                shopIntent.setClassName("com.taobao.taobao", "com.taobao.android.shop.activity.ShopHomePageActivity");
+                context.startActivity(shopIntent);
             } else {
                 Intent webIntent = new Intent(context, WebActivity.class);
                 webIntent.putExtra("web_url", item.getUri());

@@ -2,7 +2,6 @@ package com.talralio.apartmentsabc.views.msg.dialog;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -59,12 +58,11 @@ public class WechatFollowDialog extends BaseDialog{
                 if (intent != null) {
                     // A fresh MAIN/LAUNCHER intent is aimed at the same component. NEW_TASK lets
                     // it start from a context that is not an Activity.
-                    Intent intent1 = new Intent("android.intent.action.MAIN");
-                    intent1.addCategory("android.intent.category.LAUNCHER");
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ComponentName cn = intent.getComponent();
-                    intent1.setComponent(cn);
-                    getContext().startActivity(intent1);
+                    Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+                    launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launchIntent.setComponent(intent.getComponent());
+                    getContext().startActivity(launchIntent);
                 }
             }
         });
