@@ -186,11 +186,11 @@ public class WordPrintActivity extends MyActivity implements View.OnClickListene
         List<String> pics=new ArrayList<>();
         if(ivBottom.isSelected()){
             // blank practice rows after every row of strokes
-            for (int j1 = 0; j1 < data.size(); j1++) {
-                String item=data.get(j1);
-                // j1 is a multiple of SPANCOUNT at each row start. Skipping 0 keeps blanks from
+            for (int index = 0; index < data.size(); index++) {
+                String item=data.get(index);
+                // index is a multiple of SPANCOUNT at each row start. Skipping 0 keeps blanks from
                 // leading the grid. The loop after this one adds the blanks for the last row.
-                if(j1!=0&&j1%SPANCOUNT==0){
+                if(index!=0&&index%SPANCOUNT==0){
                     for(int i=0;i<(lines*SPANCOUNT);i++){
                         pics.add("");
                     }

@@ -534,10 +534,10 @@ public class CustomSwitchMachinePopup extends CenterPopupView {
                             if (mListener != null) {
                                 mListener.onCustomItemClick(true);
                             } else {
-                                Intent intent1 = new Intent();
-                                intent1.setClass(getContext(), DeviceAll6Activity.class);
-                                intent1.putExtra("show_isalert_pop", true);
-                                getContext().startActivity(intent1);
+                                Intent intent = new Intent();
+                                intent.setClass(getContext(), DeviceAll6Activity.class);
+                                intent.putExtra("show_isalert_pop", true);
+                                getContext().startActivity(intent);
                             }
                         }
                         this.dismiss();
@@ -564,13 +564,13 @@ public class CustomSwitchMachinePopup extends CenterPopupView {
                                 @Override
                                 public void onCustomItemClick(Boolean status) {
                                     if (status) {
-                                        Intent intent1 = new Intent();
-                                        intent1.setClass(getContext(), DeviceAll6Activity.class);
-                                        intent1.putExtra("show_isalert_pop", true);
+                                        Intent intent = new Intent();
+                                        intent.setClass(getContext(), DeviceAll6Activity.class);
+                                        intent.putExtra("show_isalert_pop", true);
                                         if (mMachineErrorHint == 109) {
-                                            intent1.putExtra("tempMachineType", 400);
+                                            intent.putExtra("tempMachineType", 400);
                                         }
-                                        getContext().startActivity(intent1);
+                                        getContext().startActivity(intent);
                                     }
                                 }
                             });
