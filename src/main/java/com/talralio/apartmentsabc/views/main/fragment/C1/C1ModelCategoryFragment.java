@@ -79,9 +79,9 @@ public class C1ModelCategoryFragment extends LazyLoadFragment implements OnGetC1
 
 
         // The tip text lives inside the empty view, so it shows only while the list has no items.
-        View view1 = LayoutInflater.from(getContext()).inflate(2131559271, null);
-        mTvTip = view1.findViewById(R.id.tv_tips);
-        mC1ModelItemAdapter.setEmptyView(view1);
+        View emptyView = LayoutInflater.from(getContext()).inflate(2131559271, null);
+        mTvTip = emptyView.findViewById(R.id.tv_tips);
+        mC1ModelItemAdapter.setEmptyView(emptyView);
 
     }
 

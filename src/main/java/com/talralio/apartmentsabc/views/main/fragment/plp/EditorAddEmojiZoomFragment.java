@@ -91,9 +91,9 @@ public class EditorAddEmojiZoomFragment extends MyFragment {
     public void onEventCallback(MessageEvent event) {
         if (mActivity != null && !mActivity.isDestroyed() && !mActivity.isFinishing()
                 && "action_get_add_emoji".equals(event.getEventCodeStr())) {
-            Object obj = event.getMessage();
-            if (obj instanceof EditorContentBean) {
-                updateGetTextWithTag((EditorContentBean) obj);
+            Object message = event.getMessage();
+            if (message instanceof EditorContentBean) {
+                updateGetTextWithTag((EditorContentBean) message);
             }
         }
     }

@@ -75,9 +75,9 @@ public class EditorAddQRCodeFragment extends MyFragment {
     public void onEventCallback(MessageEvent event) {
         if (mActivity != null && !mActivity.isDestroyed() && !mActivity.isFinishing()
                 && "action_get_add_qrcode".equals(event.getEventCodeStr())) {
-            Object obj = event.getMessage();
-            if (obj instanceof EditorContentBean) {
-                updateGetTextWithTag((EditorContentBean) obj);
+            Object message = event.getMessage();
+            if (message instanceof EditorContentBean) {
+                updateGetTextWithTag((EditorContentBean) message);
             }
         }
     }

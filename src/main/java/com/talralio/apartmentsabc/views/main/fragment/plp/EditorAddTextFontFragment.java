@@ -121,9 +121,9 @@ public class EditorAddTextFontFragment extends MyFragment implements OnGetPlpLab
     public void onEventCallback(MessageEvent event) {
         if (mActivity != null && !mActivity.isDestroyed() && !mActivity.isFinishing()
                 && "action_get_add_text".equals(event.getEventCodeStr())) {
-            Object obj = event.getMessage();
-            if (obj instanceof EditorContentBean) {
-                updateGetTextWithTag((EditorContentBean) obj);
+            Object message = event.getMessage();
+            if (message instanceof EditorContentBean) {
+                updateGetTextWithTag((EditorContentBean) message);
             }
         }
     }
