@@ -11,16 +11,16 @@ import unnamed.ThreadUtils;
 
 public class BitmapUtil {
     public interface UrlToBitMapListener {
-        void onUrlToBitMapReceive(Bitmap p0);
+        void onUrlToBitMapReceive(Bitmap bitmap);
     }
 
     /** Downloads the image on a worker thread; a decoded bitmap goes to the listener on the main thread. */
-    public static void loadUrlBitmap(String p0, UrlToBitMapListener p1) {
+    public static void loadUrlBitmap(String url, UrlToBitMapListener listener) {
         ThreadUtils.execute(() -> {
-            try (InputStream in = new URL(p0).openStream()) {
+            try (InputStream in = new URL(url).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap != null) {
-                    ThreadUtils.runOnMain(() -> p1.onUrlToBitMapReceive(bitmap));
+                    ThreadUtils.runOnMain(() -> listener.onUrlToBitMapReceive(bitmap));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -28,13 +28,13 @@ public class BitmapUtil {
         });
     }
 
-    public static Bitmap rotateBitmap(Bitmap p0, int p1) {
-        if (p0 == null || p1 % 360 == 0) {
-            return p0;
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
+        if (bitmap == null || degrees % 360 == 0) {
+            return bitmap;
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate(p1);
-        return Bitmap.createBitmap(p0, 0, 0, p0.getWidth(), p0.getHeight(), matrix, true);
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     public static void loadBitmapFromUrl(String p0, UrlToBitMapListener p1) {
