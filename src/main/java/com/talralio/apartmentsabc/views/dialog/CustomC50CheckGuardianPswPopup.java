@@ -78,7 +78,7 @@ public class CustomC50CheckGuardianPswPopup extends CenterPopupView {
                             try {
                                 // Non-null data means the password was accepted: the error is
                                 // hidden, the listener is told, then the popup closes. Null data
-                                // resets the input with g() and shows the error.
+                                // resets the input with clearCode() and shows the error.
                                 if (data != null) {
                                     tvPasswordError.setVisibility(View.GONE);
                                     if (mListener != null) {
