@@ -1040,8 +1040,7 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
             NewTimeSticker newTimeSticker = (NewTimeSticker) sticker;
             // A new picker is built on every tap, and it is seeded with the current time, not the
             // sticker's time.
-            TimePickerView timePickerView = getTimePickerView(newTimeSticker.getTimeType(), sticker, mExSticker);
-            timePickerView.show();
+            getTimePickerView(newTimeSticker.getTimeType(), sticker, mExSticker).show();
         }
 
         hideVpTool();
