@@ -3593,8 +3593,8 @@ public abstract class PrinterBase {
         return isPrinterReady() && isPlainDevice(devInfo);
     }
 
-    public boolean isPlainDevice(DevInfo p0) {
-        return isGenericDevice(p0);
+    public boolean isPlainDevice(DevInfo info) {
+        return isGenericDevice(info);
     }
 
     public boolean isP80Device() {
@@ -4937,108 +4937,108 @@ public abstract class PrinterBase {
         }
     }
 
-    public void writeBytes(byte[] p0) {
+    public void writeBytes(byte[] bytes) {
     }
 
-    public void writeBytesNow(byte[] p0) {
+    public void writeBytesNow(byte[] bytes) {
     }
 
     public int pageIndex;
 
-    public static int getPageIndex(PrinterBase p0) {
-        return p0.pageIndex;
+    public static int getPageIndex(PrinterBase printer) {
+        return printer.pageIndex;
     }
 
     public List<Bitmap> pages;
 
-    public static List<Bitmap> getPages(PrinterBase p0) {
-        return p0.pages;
+    public static List<Bitmap> getPages(PrinterBase printer) {
+        return printer.pages;
     }
 
-    public static void setPages(PrinterBase p0, List<Bitmap> p1) {
-        p0.pages = p1;
+    public static void setPages(PrinterBase printer, List<Bitmap> pages) {
+        printer.pages = pages;
     }
 
-    public static int getBlankHeight(PrinterBase p0) {
-        return p0.baseValue;
+    public static int getBlankHeight(PrinterBase printer) {
+        return printer.baseValue;
     }
 
-    public static LabelPrinter getDriver(PrinterBase p0) {
-        return p0.labelPrinter;
+    public static LabelPrinter getDriver(PrinterBase printer) {
+        return printer.labelPrinter;
     }
 
-    public static void applyDevInfo(PrinterBase p0, DevInfo p1) {
-        p0.devInfo = p1;
+    public static void applyDevInfo(PrinterBase printer, DevInfo info) {
+        printer.devInfo = info;
     }
 
-    public static boolean isPaperEmpty(PrinterBase p0) {
-        return p0.paperEmpty;
+    public static boolean isPaperEmpty(PrinterBase printer) {
+        return printer.paperEmpty;
     }
 
-    public static void setPaperEmpty(PrinterBase p0, boolean p1) {
-        p0.paperEmpty = p1;
+    public static void setPaperEmpty(PrinterBase printer, boolean value) {
+        printer.paperEmpty = value;
     }
 
-    public static OnSetThicknessListener getThicknessListener(PrinterBase p0) {
-        return p0.thicknessListener;
+    public static OnSetThicknessListener getThicknessListener(PrinterBase printer) {
+        return printer.thicknessListener;
     }
 
-    public static void setThicknessListener(PrinterBase p0, OnSetThicknessListener p1) {
-        p0.thicknessListener = p1;
+    public static void setThicknessListener(PrinterBase printer, OnSetThicknessListener listener) {
+        printer.thicknessListener = listener;
     }
 
-    public static OnGetHeightListener getHeightListener(PrinterBase p0) {
-        return p0.heightListener;
+    public static OnGetHeightListener getHeightListener(PrinterBase printer) {
+        return printer.heightListener;
     }
 
-    public boolean isL1Name2(String p0) {
-        return isL1Name(p0);
+    public boolean isL1Name2(String name) {
+        return isL1Name(name);
     }
 
-    public static PrintCallback getCallback(PrinterBase p0) {
-        return p0.callback;
+    public static PrintCallback getCallback(PrinterBase printer) {
+        return printer.callback;
     }
 
-    public static void setReady(PrinterBase p0, boolean p1) {
-        p0.ready = p1;
+    public static void setReady(PrinterBase printer, boolean value) {
+        printer.ready = value;
     }
 
-    public byte[] wrapSaveCalibration(byte[] p0) {
+    public byte[] wrapSaveCalibration(byte[] bytes) {
         return null;
     }
 
-    public boolean isHighDpiName(String p0) {
+    public boolean isHighDpiName(String name) {
         // 12 or 16 dots a millimetre (getDotsPerMm) rather than 8.
-        String r = TextUtils.isEmpty(p0) ? "" : getResolutionType(p0, "");
+        String r = TextUtils.isEmpty(name) ? "" : getResolutionType(name, "");
         return "HD".equals(r) || "UHD".equals(r);
     }
 
     // The connected device's paper type, print width and base value (configureForDevice: an A3 prints 576 dots wide).
-    public void handleDeviceInfo(DevInfo p0) {
-        configureForDevice(p0);
+    public void handleDeviceInfo(DevInfo info) {
+        configureForDevice(info);
     }
 
     /** The A4 printers (the models of configurePrintSize's A4 branch): the A4 model list. */
-    public boolean isA4SeriesName(String p0) {
-        return isKnownModel(p0);
+    public boolean isA4SeriesName(String name) {
+        return isKnownModel(name);
     }
 
-    public boolean isA40Prefix(String p0) {
-        return isA40Name(p0);
+    public boolean isA40Prefix(String name) {
+        return isA40Name(name);
     }
 
     public boolean isPrinterConnected() {
         return connected && devInfo != null;
     }
 
-    public boolean isGenericDevice(DevInfo p0) {
-        return p0 != null && isGenericName(p0.getName());
+    public boolean isGenericDevice(DevInfo info) {
+        return info != null && isGenericName(info.getName());
     }
 
-    public boolean isSameDevice(DevInfo p0) {
+    public boolean isSameDevice(DevInfo info) {
         // isPrinterReady asks it of the connected record: the A3 printers run through labelPrinter, all others through
         // callback. The PC20 page (getPcDeviceSn) asks it of its saved record: that record is the device connected now.
-        return isA3Device(p0) || p0 != devInfo && isDeviceConnected(p0);
+        return isA3Device(info) || info != devInfo && isDeviceConnected(info);
     }
 
 
@@ -5089,8 +5089,8 @@ public abstract class PrinterBase {
         return devInfo;
     }
 
-    public boolean isPc20(DevInfo p0) {
-        return isPc20Info(p0);
+    public boolean isPc20(DevInfo info) {
+        return isPc20Info(info);
     }
 
     public boolean isOtaEnabled() {
@@ -5101,18 +5101,18 @@ public abstract class PrinterBase {
         return devInfo;
     }
 
-    public void setPaperType(int p0) {
-        paperType = p0;
+    public void setPaperType(int type) {
+        paperType = type;
         // The paper chosen for the connected printer is kept with it and sent to it (choosePaperType: the device's type).
         if (devInfo != null && callback != null && callback.isConnected()) {
-            devInfo.setA9576(p0);
+            devInfo.setA9576(type);
             DeviceStore.updateDeviceA9576(context, devInfo);
-            choosePaperType(p0);
+            choosePaperType(type);
         }
     }
 
-    public void setPrintPaperType(int p0) {
-        paperType = p0;
+    public void setPrintPaperType(int type) {
+        paperType = type;
     }
 
     public DevInfo getConnectedDevice() {
@@ -5121,12 +5121,12 @@ public abstract class PrinterBase {
 
     private int wrongMachineState;
 
-    public void setWrongMachineState(int p0) {
-        this.wrongMachineState = p0;
+    public void setWrongMachineState(int wrongMachineState) {
+        this.wrongMachineState = wrongMachineState;
     }
 
-    public boolean isL1DeviceInfo(DevInfo p0) {
-        return isL1DevInfo(p0);
+    public boolean isL1DeviceInfo(DevInfo info) {
+        return isL1DevInfo(info);
     }
 
     public boolean isA4Supported() {
@@ -5143,11 +5143,11 @@ public abstract class PrinterBase {
         return getDeviceScale();
     }
 
-    public boolean checkPenConnected(Context p0, boolean p1) {
+    public boolean checkPenConnected(Context context, boolean flag) {
         return isPrinterReady();
     }
 
-    public boolean checkConnected(Context p0) {
+    public boolean checkConnected(Context context) {
         return isPrinterReady();
     }
 
@@ -5176,46 +5176,46 @@ public abstract class PrinterBase {
 
     private int idleStatus;
 
-    public void setIdleStatus(int p0) {
-        this.idleStatus = p0;
+    public void setIdleStatus(int idleStatus) {
+        this.idleStatus = idleStatus;
     }
 
     private int a9576Value;
 
-    public void setA9576Value(int p0) {
-        this.a9576Value = p0;
+    public void setA9576Value(int a9576Value) {
+        this.a9576Value = a9576Value;
     }
 
     private int chromaMode;
 
-    public void setChromaMode(int p0) {
-        this.chromaMode = p0;
+    public void setChromaMode(int chromaMode) {
+        this.chromaMode = chromaMode;
     }
 
-    public boolean isBluetoothDevice(DevInfo p0) {
-        return p0 != null && TextUtils.isEmpty(p0.getWifi()) && !TextUtils.isEmpty(p0.getMac());
+    public boolean isBluetoothDevice(DevInfo info) {
+        return info != null && TextUtils.isEmpty(info.getWifi()) && !TextUtils.isEmpty(info.getMac());
     }
 
-    public boolean is4GDevice(DevInfo p0) {
-        return p0 != null && p0.getCard_4g_type() != 0;
+    public boolean is4GDevice(DevInfo info) {
+        return info != null && info.getCard_4g_type() != 0;
     }
 
     /** A device with a Wi-Fi network, or the AI printer (isP23456Name), a Wi-Fi model that the device screen's type 16 lists from its Bluetooth scan. */
-    public boolean isWifiDevice(DevInfo p0) {
-        return p0 != null && (!TextUtils.isEmpty(p0.getWifi()) || isP23456Device(p0));
+    public boolean isWifiDevice(DevInfo info) {
+        return info != null && (!TextUtils.isEmpty(info.getWifi()) || isP23456Device(info));
     }
 
-    public boolean isP90Info(DevInfo p0) {
-        return isP90DeviceInfo(p0);
+    public boolean isP90Info(DevInfo info) {
+        return isP90DeviceInfo(info);
     }
 
-    public boolean isGenericName(String p0) {
+    public boolean isGenericName(String name) {
         // Machine type 0: a printer name outside the A4 (3), L1 (1), PC20 (15) and P23456 (16) families.
-        return isSupportedPrinterName(p0) && !isKnownModel(p0) && !isL1Name(p0) && !isPc20Name(p0) && !isP23456Name(p0);
+        return isSupportedPrinterName(name) && !isKnownModel(name) && !isL1Name(name) && !isPc20Name(name) && !isP23456Name(name);
     }
 
-    public void connect(DevInfo p0, boolean p1) {
-        connectDevice(p0);
+    public void connect(DevInfo info, boolean isFromOnline) {
+        connectDevice(info);
     }
 
     public boolean isDeviceConnected2() {
@@ -5235,32 +5235,32 @@ public abstract class PrinterBase {
         return isP23456Device();
     }
 
-    public boolean isA4Info(DevInfo p0) {
-        return isSupportedDevice(p0);
+    public boolean isA4Info(DevInfo info) {
+        return isSupportedDevice(info);
     }
 
-    public boolean isA4WifiDevice(DevInfo p0) {
-        return p0 != null && !TextUtils.isEmpty(p0.getWifi());
+    public boolean isA4WifiDevice(DevInfo info) {
+        return info != null && !TextUtils.isEmpty(info.getWifi());
     }
 
-    public boolean isDeviceConnected(DevInfo p0) {
-        return connected && devInfo != null && p0 != null && TextUtils.equals(devInfo.getMac(), p0.getMac());
+    public boolean isDeviceConnected(DevInfo info) {
+        return connected && devInfo != null && info != null && TextUtils.equals(devInfo.getMac(), info.getMac());
     }
 
-    public boolean isLabelInfo(DevInfo p0) {
-        return isL1DevInfo(p0);
+    public boolean isLabelInfo(DevInfo info) {
+        return isL1DevInfo(info);
     }
 
-    public boolean isPc20UltraName(String p0) {
-        return isPC20UltraName(p0);
+    public boolean isPc20UltraName(String name) {
+        return isPC20UltraName(name);
     }
 
-    public boolean isWrongDeviceInfo(DevInfo p0) {
-        return isGenericDevice(p0);
+    public boolean isWrongDeviceInfo(DevInfo info) {
+        return isGenericDevice(info);
     }
 
-    public boolean isAiInfo(DevInfo p0) {
-        return isP23456Device(p0);
+    public boolean isAiInfo(DevInfo info) {
+        return isP23456Device(info);
     }
 
     public String getSecondName() {
@@ -5288,24 +5288,24 @@ public abstract class PrinterBase {
         return devInfo;
     }
 
-    public void updateDevice(DevInfo p0) {
+    public void updateDevice(DevInfo info) {
     }
 
     public DevInfo getConnectedDeviceInfo() {
         return devInfo;
     }
 
-    public boolean isPhoneNetDevice(DevInfo p0) {
+    public boolean isPhoneNetDevice(DevInfo info) {
         return false;
     }
 
-    public void saveDeviceInfo(DevInfo p0) {
+    public void saveDeviceInfo(DevInfo info) {
     }
 
     private boolean needRebind;
 
-    public void setNeedRebind(boolean p0) {
-        this.needRebind = p0;
+    public void setNeedRebind(boolean needRebind) {
+        this.needRebind = needRebind;
     }
 
     public boolean is4GDevice() {
@@ -5321,8 +5321,8 @@ public abstract class PrinterBase {
     }
 
     /** As checkPrintReady: unconnected, a screen gets the device screen (request 10001, which its callers handle). */
-    public boolean checkConnection(Context p0) {
-        return p0 instanceof Activity ? PrintManager2.getInstance().checkPrintReady((Activity) p0) : isPrinterReady();
+    public boolean checkConnection(Context context) {
+        return context instanceof Activity ? PrintManager2.getInstance().checkPrintReady((Activity) context) : isPrinterReady();
     }
 
     public boolean isA4WrongSwitchOn() {
@@ -5330,34 +5330,34 @@ public abstract class PrinterBase {
     }
 
     // The preview's paper type goes to the printer (choosePaperType: the app's type as the device's).
-    public void updatePaperType(int p0) {
-        if (callback != null) choosePaperType(p0);
+    public void updatePaperType(int type) {
+        if (callback != null) choosePaperType(type);
     }
 
     public int paperTypeCache;
 
-    public void setPaperTypeCache(int p0) {
-        this.paperTypeCache = p0;
+    public void setPaperTypeCache(int paperTypeCache) {
+        this.paperTypeCache = paperTypeCache;
     }
 
-    public void saveDevicePaperType(int p0) {
-        paperType = p0;
+    public void saveDevicePaperType(int type) {
+        paperType = type;
     }
 
-    public void savePaperType(int p0) {
-        paperType = p0;
+    public void savePaperType(int type) {
+        paperType = type;
     }
 
-    public void printBitmapWithMode(boolean p0, boolean p1, Bitmap p2) {
+    public void printBitmapWithMode(boolean isFirst, boolean isLast, Bitmap bitmap) {
         if (isA3Connected()) { // the A3 link prints a page at a time; its printOver cues the next page
-            printBitmap(1, p2);
+            printBitmap(1, bitmap);
             return;
         }
-        if (callback == null || p2 == null || p2.isRecycled() || !isPrinterReady()) {
+        if (callback == null || bitmap == null || bitmap.isRecycled() || !isPrinterReady()) {
             return;
         }
         setPrinting(true);
-        callback.printBitmapWithFlags(1, p2, getBlankHeight(this), getScaledPixelsWithMargin(p2.getWidth(), p2.getHeight(), false), p0, p1);
+        callback.printBitmapWithFlags(1, bitmap, getBlankHeight(this), getScaledPixelsWithMargin(bitmap.getWidth(), bitmap.getHeight(), false), isFirst, isLast);
     }
 
     private Object deviceId;
@@ -5368,8 +5368,8 @@ public abstract class PrinterBase {
 
     private int paperTypeOnPrinter;
 
-    public void setPaperTypeOnPrinter(int p0) {
-        this.paperTypeOnPrinter = p0;
+    public void setPaperTypeOnPrinter(int paperTypeOnPrinter) {
+        this.paperTypeOnPrinter = paperTypeOnPrinter;
     }
 
     /**
@@ -5396,20 +5396,20 @@ public abstract class PrinterBase {
 
     private int paperTypeValue;
 
-    public void setPaperTypeValue(int p0) {
-        this.paperTypeValue = p0;
+    public void setPaperTypeValue(int paperTypeValue) {
+        this.paperTypeValue = paperTypeValue;
     }
 
     private int cachePaperType;
 
-    public void setCachePaperType(int p0) {
-        this.cachePaperType = p0;
+    public void setCachePaperType(int cachePaperType) {
+        this.cachePaperType = cachePaperType;
     }
 
     private int devicePaperType;
 
-    public void setDevicePaperType(int p0) {
-        this.devicePaperType = p0;
+    public void setDevicePaperType(int devicePaperType) {
+        this.devicePaperType = devicePaperType;
     }
 
     public String getDeviceName() {
@@ -5426,46 +5426,46 @@ public abstract class PrinterBase {
 
     private int lastPaperType;
 
-    public void setLastPaperType(int p0) {
-        this.lastPaperType = p0;
+    public void setLastPaperType(int lastPaperType) {
+        this.lastPaperType = lastPaperType;
     }
 
     private int printPaperTypeSecond;
 
-    public void setPrintPaperTypeSecond(int p0) {
-        this.printPaperTypeSecond = p0;
+    public void setPrintPaperTypeSecond(int printPaperTypeSecond) {
+        this.printPaperTypeSecond = printPaperTypeSecond;
     }
 
-    public void setPaperMode(int p0) {
-        paperType = p0;
+    public void setPaperMode(int mode) {
+        paperType = mode;
     }
 
-    public void sendPaperMode(int p0) {
-        updatePaperType(p0);
+    public void sendPaperMode(int mode) {
+        updatePaperType(mode);
     }
 
     private int printerPaperType;
 
-    public void setPrinterPaperType(int p0) {
-        this.printerPaperType = p0;
+    public void setPrinterPaperType(int printerPaperType) {
+        this.printerPaperType = printerPaperType;
     }
 
     private int previewPaperType;
 
-    public void setPreviewPaperType(int p0) {
-        this.previewPaperType = p0;
+    public void setPreviewPaperType(int previewPaperType) {
+        this.previewPaperType = previewPaperType;
     }
 
     private int chromaPaperType;
 
-    public void setChromaPaperType(int p0) {
-        this.chromaPaperType = p0;
+    public void setChromaPaperType(int chromaPaperType) {
+        this.chromaPaperType = chromaPaperType;
     }
 
     private int cachedPaperType;
 
-    public void setCachedPaperType(int p0) {
-        this.cachedPaperType = p0;
+    public void setCachedPaperType(int cachedPaperType) {
+        this.cachedPaperType = cachedPaperType;
     }
 
     public void requestWifiScanList() {
@@ -5474,8 +5474,8 @@ public abstract class PrinterBase {
 
     private int curPaperType;
 
-    public void setCurPaperType(int p0) {
-        this.curPaperType = p0;
+    public void setCurPaperType(int curPaperType) {
+        this.curPaperType = curPaperType;
     }
 
     public boolean isBtDevice() {
@@ -5488,7 +5488,7 @@ public abstract class PrinterBase {
         return smallMarginModel;
     }
 
-    public void saveLastPaperType(int p0) {
+    public void saveLastPaperType(int type) {
     }
 
     private Object defaultPaperSetting;
@@ -5503,13 +5503,13 @@ public abstract class PrinterBase {
 
     private int mediaType;
 
-    public void setMediaType(int p0) {
-        this.mediaType = p0;
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
     }
 
     // After updatePaperType has sent it: the manager's paper type follows (as setPaperMode).
-    public void syncPaperType(int p0) {
-        paperType = p0;
+    public void syncPaperType(int type) {
+        paperType = type;
     }
 
     public boolean isBluetoothPrint() {
@@ -5525,8 +5525,8 @@ public abstract class PrinterBase {
 
     private boolean sendWaiting;
 
-    public void setSendWaiting(boolean p0) {
-        this.sendWaiting = p0;
+    public void setSendWaiting(boolean sendWaiting) {
+        this.sendWaiting = sendWaiting;
     }
 
     public boolean isDeviceAvailable() {
@@ -5535,8 +5535,8 @@ public abstract class PrinterBase {
 
     private int defaultPaperType;
 
-    public void setDefaultPaperType(int p0) {
-        this.defaultPaperType = p0;
+    public void setDefaultPaperType(int defaultPaperType) {
+        this.defaultPaperType = defaultPaperType;
     }
 
     public float getPrintWidth() {
@@ -5564,8 +5564,8 @@ public abstract class PrinterBase {
         return devInfo != null && !TextUtils.isEmpty(devInfo.getName()) && isA40Series();
     }
 
-    public int getDefaultWebZoom(Context p0) {
-        return PrintManager2.getInstance().getDefaultPrintWidth(p0);
+    public int getDefaultWebZoom(Context context) {
+        return PrintManager2.getInstance().getDefaultPrintWidth(context);
     }
 
     public void stopSending() {
@@ -5573,8 +5573,8 @@ public abstract class PrinterBase {
 
     private boolean sending;
 
-    public void setSending(boolean p0) {
-        this.sending = p0;
+    public void setSending(boolean sending) {
+        this.sending = sending;
     }
 
     public Object getDeviceModel() {
@@ -5587,8 +5587,8 @@ public abstract class PrinterBase {
 
     private Context printType;
 
-    public boolean setPrintType(Context p0) {
-        this.printType = p0;
+    public boolean setPrintType(Context context) {
+        this.printType = context;
         return isPrinterReady();
     }
 
@@ -5608,23 +5608,23 @@ public abstract class PrinterBase {
         return context != null && PrinterHelper.getInstance().needSwitchMachine(context);
     }
 
-    public boolean isAiDevice(DevInfo p0) {
-        return isP23456Device(p0);
+    public boolean isAiDevice(DevInfo info) {
+        return isP23456Device(info);
     }
 
-    public boolean isStickerDevice(DevInfo p0) {
-        return isL1DevInfo(p0);
+    public boolean isStickerDevice(DevInfo info) {
+        return isL1DevInfo(info);
     }
 
-    public boolean isPC20Device(DevInfo p0) {
-        return isPc20Info(p0);
+    public boolean isPC20Device(DevInfo info) {
+        return isPc20Info(info);
     }
 
     public boolean isL1Mode() {
         return isL1Device();
     }
 
-    public boolean checkConnectState(Context p0) {
+    public boolean checkConnectState(Context context) {
         return isPrinterReady();
     }
 
@@ -5646,36 +5646,36 @@ public abstract class PrinterBase {
         return isSupportedDevice(devInfo);
     }
 
-    public void showConnectDialog(Context p0) {
+    public void showConnectDialog(Context context) {
     }
 
     public boolean isA4Machine() {
         return isSupportedDevice(devInfo);
     }
 
-    public boolean checkDeviceReady(Context p0, boolean p1) {
+    public boolean checkDeviceReady(Context context, boolean flag) {
         return isPrinterReady();
     }
 
-    public boolean checkConnect(Context p0) {
+    public boolean checkConnect(Context context) {
         return isPrinterReady();
     }
 
-    public boolean checkPrintable(Context p0) {
+    public boolean checkPrintable(Context context) {
         // The HP printer prints from its own preview, to the printer that the phone keeps (as CommonPrintPreviewActivity.dealPrint).
-        if (AppHelper.getMachineType(p0) == 8) {
-            return PreferenceStore.getObjectAs(p0, "KEY_HP_DEVICE_INFO", DevInfo.class) != null;
+        if (AppHelper.getMachineType(context) == 8) {
+            return PreferenceStore.getObjectAs(context, "KEY_HP_DEVICE_INFO", DevInfo.class) != null;
         }
         return connected && devInfo != null;
     }
 
     // The picked paper size's print width (CommonPrintPreviewActivity: "更新A9打印宽度").
-    public void updateA9Size(int p0) {
-        configurePrintSize(p0);
+    public void updateA9Size(int a9Inches) {
+        configurePrintSize(a9Inches);
     }
 
-    public void sendPaperTypeCommand(int p0) {
-        updatePaperType(p0);
+    public void sendPaperTypeCommand(int type) {
+        updatePaperType(type);
     }
 
     public boolean isPaperSupported() {
@@ -5689,8 +5689,8 @@ public abstract class PrinterBase {
 
     private int deviceMode;
 
-    public void setDeviceMode(int p0) {
-        this.deviceMode = p0;
+    public void setDeviceMode(int deviceMode) {
+        this.deviceMode = deviceMode;
     }
 
     /** The paper's print width in centimetres (2-inch paper: 384 dots at 8 a millimetre, 4.8). */
@@ -5708,8 +5708,8 @@ public abstract class PrinterBase {
 
     private int paperSizeIndex;
 
-    public void setPaperSizeIndex(int p0) {
-        this.paperSizeIndex = p0;
+    public void setPaperSizeIndex(int paperSizeIndex) {
+        this.paperSizeIndex = paperSizeIndex;
     }
 
     public void learnLabelGap() {
@@ -5720,8 +5720,8 @@ public abstract class PrinterBase {
         return isP10OrP11Device();
     }
 
-    public void sendCommandWithValue(int p0, int p1) {
-        sendCommand(p0, p1);
+    public void sendCommandWithValue(int how, int amount) {
+        sendCommand(how, amount);
     }
 
     // The print screens' cancel: no further copy goes out (the copy counter that the copy-done reply repeats on, and the
@@ -5747,8 +5747,8 @@ public abstract class PrinterBase {
     }
 
     /** A grey page (type 2, the grey cut): the caller made the bitmap grey; it prints as any page. */
-    public void printBitmapPage(int p0, Bitmap p1) {
-        printBitmap(p0, p1);
+    public void printBitmapPage(int type, Bitmap bitmap) {
+        printBitmap(type, bitmap);
     }
 
     public boolean is4GModel() {
@@ -5764,14 +5764,14 @@ public abstract class PrinterBase {
         cancelPrinting();
     }
 
-    public void startWifiConfig(String p0, String p1) {
-        setConfig(p0, p1);
+    public void startWifiConfig(String wifiSSID, String wifiPwd) {
+        setConfig(wifiSSID, wifiPwd);
     }
 
     private DevInfo currentDevInfo;
 
-    public void setCurrentDevInfo(DevInfo p0) {
-        this.currentDevInfo = p0;
+    public void setCurrentDevInfo(DevInfo currentDevInfo) {
+        this.currentDevInfo = currentDevInfo;
     }
 
     public boolean isMachineType3() {
@@ -5822,30 +5822,30 @@ public abstract class PrinterBase {
         return isGenericDevice(devInfo);
     }
 
-    public boolean canPrint(Context p0) {
+    public boolean canPrint(Context context) {
         return connected && devInfo != null;
     }
 
-    public String getResolution(String p0, String p1) {
+    public String getResolution(String name, String hint) {
         return "";
     }
 
-    public Object getResolutionLevel(String p0, String p1) {
+    public Object getResolutionLevel(String name, String hint) {
         return null;
     }
 
-    public boolean isDeviceConnected(Context p0) {
+    public boolean isDeviceConnected(Context context) {
         return connected && devInfo != null;
     }
 
-    public void sendBitmap(boolean p0, boolean p1, Bitmap p2) {
-        printDocument(p0, p1, p2);
+    public void sendBitmap(boolean auto, boolean dithering, Bitmap bitmap) {
+        printDocument(auto, dithering, bitmap);
     }
 
     public void onStartSend() {
     }
 
-    public void onStopSend(boolean p0) {
+    public void onStopSend(boolean flag) {
     }
 
     public boolean needsMachineSwitch() {
@@ -5870,18 +5870,18 @@ public abstract class PrinterBase {
         return extraLength;
     }
 
-    public Object sendAction(int p0) {
+    public Object sendAction(int action) {
         return null;
     }
 
     private boolean needBind;
 
-    public void setNeedBind(boolean p0) {
-        this.needBind = p0;
+    public void setNeedBind(boolean needBind) {
+        this.needBind = needBind;
     }
 
-    public void sendSetting(int p0, int p1) {
-        sendCommand(p0, p1);
+    public void sendSetting(int how, int amount) {
+        sendCommand(how, amount);
     }
 
     public boolean isWifiModeFour() {
@@ -5892,12 +5892,12 @@ public abstract class PrinterBase {
         return devInfo != null && TextUtils.isEmpty(devInfo.getWifi());
     }
 
-    public void setCurrentDevice(DevInfo p0) {
-        devInfo = p0;
+    public void setCurrentDevice(DevInfo info) {
+        devInfo = info;
     }
 
-    public boolean isDeviceAvailable(DevInfo p0) {
-        return connected && devInfo != null && p0 != null && TextUtils.equals(devInfo.getMac(), p0.getMac());
+    public boolean isDeviceAvailable(DevInfo info) {
+        return connected && devInfo != null && info != null && TextUtils.equals(devInfo.getMac(), info.getMac());
     }
 
     public void requestWifiScan() {
@@ -5908,32 +5908,32 @@ public abstract class PrinterBase {
         }
     }
 
-    public String getDipValue(String p0, String p1) {
+    public String getDipValue(String name, String version) {
         return null;
     }
 
     private int shutTime;
 
-    public void setShutTime(int p0) {
-        this.shutTime = p0;
+    public void setShutTime(int shutTime) {
+        this.shutTime = shutTime;
         if (callback != null && callback.isConnected()) {
-            callback.setShutdownTime(p0);
+            callback.setShutdownTime(shutTime);
         }
     }
 
-    public boolean isCard4gDevice(String p0) {
+    public boolean isCard4gDevice(String name) {
         // Its caller gives it the online rule of the PC20 Ultra (signal 1 or 2), as CustomAllInOneConnectPopup does.
-        return isPC20UltraName(p0);
+        return isPC20UltraName(name);
     }
 
     private boolean deviceUnbound;
 
-    public void setDeviceUnbound(boolean p0) {
-        this.deviceUnbound = p0;
+    public void setDeviceUnbound(boolean deviceUnbound) {
+        this.deviceUnbound = deviceUnbound;
     }
 
-    public boolean isWifiModel(DevInfo p0) {
-        return isWifiDevice(p0);
+    public boolean isWifiModel(DevInfo info) {
+        return isWifiDevice(info);
     }
 
     public boolean is4GVersion() {
@@ -5950,28 +5950,28 @@ public abstract class PrinterBase {
 
     private int aiPrintValue;
 
-    public void setAiPrintValue(int p0) {
-        this.aiPrintValue = p0;
+    public void setAiPrintValue(int aiPrintValue) {
+        this.aiPrintValue = aiPrintValue;
     }
 
     private int currentA9576;
 
-    public void setCurrentA9576(int p0) {
-        this.currentA9576 = p0;
+    public void setCurrentA9576(int currentA9576) {
+        this.currentA9576 = currentA9576;
     }
 
     private int voiceMode;
 
-    public void setVoiceMode(int p0) {
-        this.voiceMode = p0;
+    public void setVoiceMode(int voiceMode) {
+        this.voiceMode = voiceMode;
     }
 
-    public boolean isSupportedDeviceName(String p0) {
-        return isSupportedPrinterName(p0);
+    public boolean isSupportedDeviceName(String name) {
+        return isSupportedPrinterName(name);
     }
 
-    public void connect(DevInfo p0) {
-        connectDevice(p0);
+    public void connect(DevInfo info) {
+        connectDevice(info);
     }
 
     public boolean isPlpType() {
@@ -5994,34 +5994,34 @@ public abstract class PrinterBase {
         return isP23456Device();
     }
 
-    public boolean isLabelMachine(DevInfo p0) {
-        return isL1DevInfo(p0);
+    public boolean isLabelMachine(DevInfo info) {
+        return isL1DevInfo(info);
     }
 
-    public boolean isPhotoPrinter(DevInfo p0) {
-        return isPc20Info(p0);
+    public boolean isPhotoPrinter(DevInfo info) {
+        return isPc20Info(info);
     }
 
-    public boolean isAiPrinter(DevInfo p0) {
-        return isP23456Device(p0);
+    public boolean isAiPrinter(DevInfo info) {
+        return isP23456Device(info);
     }
 
-    public boolean isFingerprintCup(DevInfo p0) {
-        return p0 != null && isCupDeviceName(p0.getName());
+    public boolean isFingerprintCup(DevInfo info) {
+        return info != null && isCupDeviceName(info.getName());
     }
 
-    public boolean isWrongQuestionMachine(DevInfo p0) {
+    public boolean isWrongQuestionMachine(DevInfo info) {
         // The A4 model list: the devices that a machine-type-3 choice takes (DeviceAll6Activity) and that
         // PrintManager2.onConnectResult files as type 3.
-        return isSupportedDevice(p0);
+        return isSupportedDevice(info);
     }
 
     public boolean isA4Screen() {
         return isSupportedDevice(devInfo);
     }
 
-    public void switchDevice(DevInfo p0) {
-        connectDevice(p0);
+    public void switchDevice(DevInfo info) {
+        connectDevice(info);
     }
 
     public boolean isA4SeriesPrinter() {
@@ -6030,26 +6030,26 @@ public abstract class PrinterBase {
 
     private int a4PaperType;
 
-    public void setA4PaperType(int p0) {
-        this.a4PaperType = p0;
+    public void setA4PaperType(int a4PaperType) {
+        this.a4PaperType = a4PaperType;
     }
 
-    public boolean isBleButtonDevice(DevInfo p0) {
-        return p0 != null && TextUtils.isEmpty(p0.getWifi()) && !TextUtils.isEmpty(p0.getMac());
+    public boolean isBleButtonDevice(DevInfo info) {
+        return info != null && TextUtils.isEmpty(info.getWifi()) && !TextUtils.isEmpty(info.getMac());
     }
 
-    public boolean isBluetoothVersion(DevInfo p0) {
+    public boolean isBluetoothVersion(DevInfo info) {
         // The photo printer PC20 is sold as 4G, Wi-Fi or Bluetooth version (its callers read the PC20 network set-up):
         // the PC20 with neither module.
-        return isPc20Info(p0) && !is4GDevice(p0) && !isWifiDevice(p0);
+        return isPc20Info(info) && !is4GDevice(info) && !isWifiDevice(info);
     }
 
-    public boolean is4GVersion(DevInfo p0) {
-        return p0 != null && p0.getCard_4g_type() != 0;
+    public boolean is4GVersion(DevInfo info) {
+        return info != null && info.getCard_4g_type() != 0;
     }
 
-    public boolean isWifiVersion(DevInfo p0) {
-        return isWifiDevice(p0);
+    public boolean isWifiVersion(DevInfo info) {
+        return isWifiDevice(info);
     }
 
     public boolean isAiMachineConnected() {
@@ -6060,48 +6060,48 @@ public abstract class PrinterBase {
         return isPc20Device();
     }
 
-    public boolean isUserBound(DevInfo p0) {
-        return isBoundByMe(p0);
+    public boolean isUserBound(DevInfo info) {
+        return isBoundByMe(info);
     }
 
-    public boolean isA4Printer(DevInfo p0) {
-        return isSupportedDevice(p0);
+    public boolean isA4Printer(DevInfo info) {
+        return isSupportedDevice(info);
     }
 
-    public boolean isJ36(DevInfo p0) {
+    public boolean isJ36(DevInfo info) {
         // DeviceAll6Activity.onCurrentPlpDeal confirms mode 1 (label printer) for it.
-        return isL1DevInfo(p0);
+        return isL1DevInfo(info);
     }
 
-    public boolean isPC20(DevInfo p0) {
-        return isPc20Info(p0);
+    public boolean isPC20(DevInfo info) {
+        return isPc20Info(info);
     }
 
-    public boolean isJ1(DevInfo p0) {
+    public boolean isJ1(DevInfo info) {
         // DeviceAll6Activity.onCurrentPlpDeal confirms mode 16 (AI printer) for it.
-        return isP23456Device(p0);
+        return isP23456Device(info);
     }
 
-    public boolean isC50(DevInfo p0) {
+    public boolean isC50(DevInfo info) {
         // DeviceAll6Activity.onCurrentPlpDeal confirms mode 17 (fingerprint cup) for it.
-        return isFingerprintCup(p0);
+        return isFingerprintCup(info);
     }
 
-    public boolean isI200(DevInfo p0) {
+    public boolean isI200(DevInfo info) {
         // DeviceAll6Activity.onCurrentPlpDeal confirms mode 3 (A4 printer) for it.
-        return isSupportedDevice(p0);
+        return isSupportedDevice(info);
     }
 
-    public boolean isLabelPrinter(DevInfo p0) {
-        return isL1DevInfo(p0);
+    public boolean isLabelPrinter(DevInfo info) {
+        return isL1DevInfo(info);
     }
 
-    public boolean isMachineType3Device(DevInfo p0) {
-        return isSupportedDevice(p0);
+    public boolean isMachineType3Device(DevInfo info) {
+        return isSupportedDevice(info);
     }
 
-    public boolean isMachineType1Device(DevInfo p0) {
-        return p0 != null && isL1Name(p0.getName());
+    public boolean isMachineType1Device(DevInfo info) {
+        return info != null && isL1Name(info.getName());
     }
 
     public boolean shouldCheckFirmware() {
@@ -6109,23 +6109,23 @@ public abstract class PrinterBase {
         return devInfo != null && !TextUtils.isEmpty(devInfo.getVersion());
     }
 
-    public boolean isSupportedModelName(String p0) {
-        return isSupportedPrinterName(p0);
+    public boolean isSupportedModelName(String name) {
+        return isSupportedPrinterName(name);
     }
 
     /** A printer model of the app's name rule: its callers fit the picture to the head's width (getPageWidth) and offer the paper choices. */
-    public boolean isSupportedModel(String p0) {
-        return isSupportedPrinterName(p0);
+    public boolean isSupportedModel(String name) {
+        return isSupportedPrinterName(name);
     }
 
-    public boolean isPc20ProInfo(DevInfo p0) {
-        return isPc20Proinfo(p0);
+    public boolean isPc20ProInfo(DevInfo info) {
+        return isPc20Proinfo(info);
     }
 
     private boolean a4WifiConnected;
 
-    public void setA4WifiConnected(boolean p0) {
-        this.a4WifiConnected = p0;
+    public void setA4WifiConnected(boolean a4WifiConnected) {
+        this.a4WifiConnected = a4WifiConnected;
     }
 
     public boolean hasConnectedDevice() {
@@ -6138,37 +6138,37 @@ public abstract class PrinterBase {
 
     private boolean bindInProgress;
 
-    public void setBindInProgress(boolean p0) {
-        this.bindInProgress = p0;
+    public void setBindInProgress(boolean bindInProgress) {
+        this.bindInProgress = bindInProgress;
     }
 
-    public void stopSearch(boolean p0) {
+    public void stopSearch(boolean flag) {
     }
 
-    public boolean hasConnection(DevInfo p0) {
-        return connected && devInfo != null && p0 != null && TextUtils.equals(devInfo.getMac(), p0.getMac());
+    public boolean hasConnection(DevInfo info) {
+        return connected && devInfo != null && info != null && TextUtils.equals(devInfo.getMac(), info.getMac());
     }
 
     public void cancelSearch() {
     }
 
-    public void saveDevice(DevInfo p0) {
+    public void saveDevice(DevInfo info) {
     }
 
-    public boolean isBoundDevice(DevInfo p0) {
-        return isBoundByMe(p0);
+    public boolean isBoundDevice(DevInfo info) {
+        return isBoundByMe(info);
     }
 
-    public boolean isCellularDevice(DevInfo p0) {
-        return p0 != null && p0.getCard_4g_type() != 0;
+    public boolean isCellularDevice(DevInfo info) {
+        return info != null && info.getCard_4g_type() != 0;
     }
 
-    public boolean isKnownDeviceName(String p0) {
+    public boolean isKnownDeviceName(String name) {
         // The scan lists only names of the printer families this app drives.
-        return isSupportedPrinterName(p0);
+        return isSupportedPrinterName(name);
     }
 
-    public String getSecurityVersion(String p0) {
+    public String getSecurityVersion(String name) {
         return null;
     }
 
@@ -6176,7 +6176,7 @@ public abstract class PrinterBase {
         return shouldCheckFirmware();
     }
 
-    public boolean needsPaperTypeSelection(String p0) {
+    public boolean needsPaperTypeSelection(String name) {
         return false;
     }
 
@@ -6188,12 +6188,12 @@ public abstract class PrinterBase {
         return isP22Device();
     }
 
-    public boolean hidesOffBackSetting(String p0) {
+    public boolean hidesOffBackSetting(String name) {
         return false;
     }
 
-    public boolean isAiPrintMachine(DevInfo p0) {
-        return isP23456Device(p0);
+    public boolean isAiPrintMachine(DevInfo info) {
+        return isP23456Device(info);
     }
 
     public void queryDeviceInfo() {
@@ -6202,12 +6202,12 @@ public abstract class PrinterBase {
 
     private double calibrationTimeout;
 
-    public void setCalibrationTimeout(double p0) {
-        this.calibrationTimeout = p0;
+    public void setCalibrationTimeout(double calibrationTimeout) {
+        this.calibrationTimeout = calibrationTimeout;
     }
 
-    public void setBusy(boolean p0) {
-        this.busy = p0;
+    public void setBusy(boolean busy) {
+        this.busy = busy;
     }
 
     public boolean isWifiDeviceConnected() {
@@ -6244,30 +6244,30 @@ public abstract class PrinterBase {
         return connected && n != null && (n.equals("WelveVio_C6") || n.startsWith("WelveVio_C6+"));
     }
 
-    public boolean isConnectedDevice(DevInfo p0) {
-        return connected && devInfo != null && p0 != null && TextUtils.equals(devInfo.getMac(), p0.getMac());
+    public boolean isConnectedDevice(DevInfo info) {
+        return connected && devInfo != null && info != null && TextUtils.equals(devInfo.getMac(), info.getMac());
     }
 
     public void startBluetoothScan() {
     }
 
-    public boolean isPrinterName(String p0) {
-        return isSupportedPrinterName(p0);
+    public boolean isPrinterName(String name) {
+        return isSupportedPrinterName(name);
     }
 
-    public void sendDataToPrinter(byte[] p0, Handler p1) {
-        upgradeFirmware(p0, p1);
+    public void sendDataToPrinter(byte[] bytes, Handler handler) {
+        upgradeFirmware(bytes, handler);
     }
 
-    public boolean canStartPrint(Context p0) {
+    public boolean canStartPrint(Context context) {
         return connected && devInfo != null;
     }
 
-    public boolean checkMachineConnected(Context p0, boolean p1, int p2) {
+    public boolean checkMachineConnected(Context context, boolean flag, int value) {
         return connected && devInfo != null;
     }
 
-    public void disconnectDevice(DevInfo p0) {
+    public void disconnectDevice(DevInfo info) {
         disconnect();
     }
 
@@ -6277,29 +6277,29 @@ public abstract class PrinterBase {
 
     private Object cupDevInfo;
 
-    public void setCupDevInfo(DevInfo p0) {
-        this.cupDevInfo = p0;
+    public void setCupDevInfo(DevInfo cupDevInfo) {
+        this.cupDevInfo = cupDevInfo;
     }
 
     public boolean hasCupDevInfo() {
         return connected && devInfo != null;
     }
 
-    public void setCupDevInfo(Object p0) {
-        this.cupDevInfo = p0;
+    public void setCupDevInfo(Object cupDevInfo) {
+        this.cupDevInfo = cupDevInfo;
     }
 
     private Object currentDevice;
 
-    public void setCurrentDevice(Object p0) {
-        this.currentDevice = p0;
+    public void setCurrentDevice(Object currentDevice) {
+        this.currentDevice = currentDevice;
     }
 
     public boolean isSnapPrinter() {
         return isPc20Device();
     }
 
-    public void updateDevInfo(DevInfo p0) {
+    public void updateDevInfo(DevInfo info) {
     }
 
     public void fetchDevInfo() {
@@ -6314,20 +6314,20 @@ public abstract class PrinterBase {
         return isP10ProDevice();
     }
 
-    public boolean isBluetoothPrinter(DevInfo p0) {
-        return p0 != null && TextUtils.isEmpty(p0.getWifi()) && !TextUtils.isEmpty(p0.getMac());
+    public boolean isBluetoothPrinter(DevInfo info) {
+        return info != null && TextUtils.isEmpty(info.getWifi()) && !TextUtils.isEmpty(info.getMac());
     }
 
-    public boolean needsWifiConfig(DevInfo p0) {
+    public boolean needsWifiConfig(DevInfo info) {
         return false;
     }
 
-    public void saveCurrentDevice(DevInfo p0) {
+    public void saveCurrentDevice(DevInfo info) {
     }
 
-    public boolean isCupDeviceName(String p0) {
+    public boolean isCupDeviceName(String name) {
         // The cups are the names with "D1" (the cup page counts DeviceStore.getDevicesMatchingD1); a printer name is no cup.
-        return !TextUtils.isEmpty(p0) && p0.toUpperCase().contains("D1") && !isSupportedPrinterName(p0);
+        return !TextUtils.isEmpty(name) && name.toUpperCase().contains("D1") && !isSupportedPrinterName(name);
     }
 
     public DevInfo getBindingDevice() {
@@ -6343,11 +6343,11 @@ public abstract class PrinterBase {
     }
 
     // The label height view's request: the paper is positioned (twice) and the height asked (PrintCallback.getLabelHeight).
-    public void fetchLabelHeight(int p0, OnGetHeightListener p1) {
-        if (callback != null) callback.getLabelHeight(p1);
+    public void fetchLabelHeight(int mode, OnGetHeightListener listener) {
+        if (callback != null) callback.getLabelHeight(listener);
     }
 
-    public void requestLabelCheck(int p0) {
+    public void requestLabelCheck(int mode) {
     }
 
     // The connected printer's last reported battery (the settings' upgrade needs more than 30 %).
@@ -6355,8 +6355,8 @@ public abstract class PrinterBase {
         return devInfo != null ? devInfo.getBattery() : 0;
     }
 
-    public void startUpgrade(byte[] p0, Handler p1) {
-        upgradeFirmware(p0, p1);
+    public void startUpgrade(byte[] bytes, Handler handler) {
+        upgradeFirmware(bytes, handler);
     }
 
     public void prepareScan() {
@@ -6369,8 +6369,8 @@ public abstract class PrinterBase {
         return isA3XDevice(devInfo);
     }
 
-    public boolean isA4Printer(String p0) {
-        return isKnownModel(p0);
+    public boolean isA4Printer(String name) {
+        return isKnownModel(name);
     }
 
     public boolean isP10Printer() {
@@ -6379,23 +6379,23 @@ public abstract class PrinterBase {
 
     private boolean printCancelled;
 
-    public void setPrintCancelled(boolean p0) {
-        this.printCancelled = p0;
+    public void setPrintCancelled(boolean printCancelled) {
+        this.printCancelled = printCancelled;
     }
 
     private boolean paperTypeMatched;
 
-    public void setPaperTypeMatched(boolean p0) {
-        this.paperTypeMatched = p0;
+    public void setPaperTypeMatched(boolean paperTypeMatched) {
+        this.paperTypeMatched = paperTypeMatched;
     }
 
     private boolean calibrationPassFirst;
 
-    public void setCalibrationPassFirst(boolean p0) {
-        this.calibrationPassFirst = p0;
+    public void setCalibrationPassFirst(boolean calibrationPassFirst) {
+        this.calibrationPassFirst = calibrationPassFirst;
     }
 
-    public long parseAdcValue(byte[] p0) {
+    public long parseAdcValue(byte[] bytes) {
         return 0;
     }
 
@@ -6434,22 +6434,22 @@ public abstract class PrinterBase {
         return lightMin;
     }
 
-    public void setLightIntensity(double p0) {
-        this.lightIntensity = p0;
+    public void setLightIntensity(double lightIntensity) {
+        this.lightIntensity = lightIntensity;
     }
 
-    public byte[] lightToBytes(long p0) {
-        return longToBytes(p0);
+    public byte[] lightToBytes(long value) {
+        return longToBytes(value);
     }
 
     // sendCommand's command of that number, sent after the caller's own state is set: its callers set the operate type
     // around this call (getPrinterStatus; the AI printer's Wi-Fi poll resets it right after), and sendCommand sets the
     // one whose reply branch reads the answer.
-    public void sendCommandByType(int p0) {
-        ThreadUtils.post(() -> sendCommand(p0));
+    public void sendCommandByType(int type) {
+        ThreadUtils.post(() -> sendCommand(type));
     }
 
-    public boolean usesLongBackoff(String p0) {
+    public boolean usesLongBackoff(String name) {
         return false;
     }
 
@@ -6479,51 +6479,51 @@ public abstract class PrinterBase {
         return false;
     }
 
-    public boolean isP1xPrinter(String p0) {
+    public boolean isP1xPrinter(String name) {
         // The P10/P11 label printers.
-        return isP10OrP11Name(p0);
+        return isP10OrP11Name(name);
     }
 
     public boolean hasCurrentDevice() {
         return connected && devInfo != null;
     }
 
-    public boolean isPc20Model(DevInfo p0) {
-        return isPc20Info(p0);
+    public boolean isPc20Model(DevInfo info) {
+        return isPc20Info(info);
     }
 
-    public boolean isPc20Family(DevInfo p0) {
-        return isPc20Info(p0);
+    public boolean isPc20Family(DevInfo info) {
+        return isPc20Info(info);
     }
 
-    public void saveDevInfo(DevInfo p0) {
-        devInfo = p0;
+    public void saveDevInfo(DevInfo info) {
+        devInfo = info;
     }
 
-    public boolean isBlueToothDevice(DevInfo p0) {
-        return p0 != null && TextUtils.isEmpty(p0.getWifi()) && !TextUtils.isEmpty(p0.getMac());
+    public boolean isBlueToothDevice(DevInfo info) {
+        return info != null && TextUtils.isEmpty(info.getWifi()) && !TextUtils.isEmpty(info.getMac());
     }
 
-    public boolean isBoundDevice(String p0) {
-        if (context == null || TextUtils.isEmpty(p0)) return false;
+    public boolean isBoundDevice(String name) {
+        if (context == null || TextUtils.isEmpty(name)) return false;
         List<DevInfo> saved = DeviceStore.getAllDevices(context);
         for (DevInfo d : saved != null ? saved : new ArrayList<DevInfo>()) {
-            if (p0.equals(d.getSn()) && isBoundByMe(d)) return true;
+            if (name.equals(d.getSn()) && isBoundByMe(d)) return true;
         }
         return false;
     }
 
-    public String getDpiText(String p0, String p1) {
-        return getResolution(p0, p1);
+    public String getDpiText(String name, String hint) {
+        return getResolution(name, hint);
     }
 
-    public boolean is4gDevice(DevInfo p0) {
-        return p0 != null && p0.getCard_4g_type() != 0;
+    public boolean is4gDevice(DevInfo info) {
+        return info != null && info.getCard_4g_type() != 0;
     }
 
-    public boolean isBoundByMe(DevInfo p0) {
+    public boolean isBoundByMe(DevInfo info) {
         // Bound, and bound by this user (the test the device lists make).
-        return p0 != null && p0.getBind_status() == 1 && p0.getUser_bind() == 1;
+        return info != null && info.getBind_status() == 1 && info.getUser_bind() == 1;
     }
 
     public boolean isAiConnected() {
@@ -6534,33 +6534,33 @@ public abstract class PrinterBase {
         return devInfo;
     }
 
-    public boolean isCurrentDevice(DevInfo p0) {
-        return connected && devInfo != null && p0 != null && TextUtils.equals(devInfo.getMac(), p0.getMac());
+    public boolean isCurrentDevice(DevInfo info) {
+        return connected && devInfo != null && info != null && TextUtils.equals(devInfo.getMac(), info.getMac());
     }
 
-    public boolean isPrintAvailable(Context p0) {
-        return isDeviceConnected2() || p0 != null && PrinterHelper.getInstance().isWifiDeviceOnline(p0);
+    public boolean isPrintAvailable(Context context) {
+        return isDeviceConnected2() || context != null && PrinterHelper.getInstance().isWifiDeviceOnline(context);
     }
 
     public Object getCurrentDeviceName() {
         return devInfo != null ? devInfo.getName() : "";
     }
 
-    public void saveDevInfo(Object p0) {
+    public void saveDevInfo(Object info) {
     }
 
     private int workMode;
 
-    public void setWorkMode(int p0) {
-        this.workMode = p0;
+    public void setWorkMode(int workMode) {
+        this.workMode = workMode;
     }
 
     public boolean isA3Mode() {
         return isA3Connected();
     }
 
-    public void printGrayBitmap(int p0, Bitmap p1) {
-        printBitmap(p0, p1);
+    public void printGrayBitmap(int type, Bitmap bitmap) {
+        printBitmap(type, bitmap);
     }
 
     private Object paperRemaining;
@@ -6570,11 +6570,11 @@ public abstract class PrinterBase {
     }
 
     /** The paper left that the printer's mileage reply gives (PrintCallback), in mm. */
-    public void setPaperRemaining(Object p0) {
-        paperRemaining = p0;
+    public void setPaperRemaining(Object remaining) {
+        paperRemaining = remaining;
     }
 
-    public int estimatePrintTime(int p0, int p1, boolean p2) {
+    public int estimatePrintTime(int width, int height, boolean flag) {
         return 0;
     }
 
@@ -6589,8 +6589,8 @@ public abstract class PrinterBase {
 
     private int paperTypeOnDevice;
 
-    public void setPaperTypeOnDevice(int p0) {
-        this.paperTypeOnDevice = p0;
+    public void setPaperTypeOnDevice(int paperTypeOnDevice) {
+        this.paperTypeOnDevice = paperTypeOnDevice;
     }
 
     // The photo screens' answer to the printer's 0x01 notice, where the A4 preview calls finishPrintJob.
@@ -6600,14 +6600,14 @@ public abstract class PrinterBase {
 
     private int copyChroma;
 
-    public void setCopyChroma(int p0) {
-        this.copyChroma = p0;
+    public void setCopyChroma(int copyChroma) {
+        this.copyChroma = copyChroma;
     }
 
     private int printChroma;
 
-    public void setPrintChroma(int p0) {
-        this.printChroma = p0;
+    public void setPrintChroma(int printChroma) {
+        this.printChroma = printChroma;
     }
 
     public boolean needsPaperStatusCheck() {
@@ -6625,8 +6625,8 @@ public abstract class PrinterBase {
 
     private int chromaSecondary;
 
-    public void setChromaSecondary(int p0) {
-        this.chromaSecondary = p0;
+    public void setChromaSecondary(int chromaSecondary) {
+        this.chromaSecondary = chromaSecondary;
     }
 
     public boolean isBluetoothConnected() {
@@ -6641,8 +6641,8 @@ public abstract class PrinterBase {
         return devInfo != null ? devInfo.getName() : "";
     }
 
-    public void sendPaperType(int p0) {
-        updatePaperType(p0);
+    public void sendPaperType(int type) {
+        updatePaperType(type);
     }
 
     public boolean getPrintType() {
@@ -6675,20 +6675,20 @@ public abstract class PrinterBase {
         return null;
     }
 
-    public void L4(int p0) {
+    public void L4(int chroma) {
     }
 
-    public void K4(int p0) {
+    public void K4(int mode) {
     }
 
-    public void G(boolean p0) {
+    public void G(boolean foldPaper) {
     }
 
     public int m0() {
         return 0;
     }
 
-    public boolean checkPrinterConnected(Context p0) {
+    public boolean checkPrinterConnected(Context context) {
         return isPrinterReady();
     }
 
@@ -6698,19 +6698,19 @@ public abstract class PrinterBase {
         return connectMac;
     }
 
-    public boolean isA4ProPrinter(DevInfo p0) {
-        return isProDeviceInfo(p0);
+    public boolean isA4ProPrinter(DevInfo info) {
+        return isProDeviceInfo(info);
     }
 
-    public boolean isA9Printer(DevInfo p0) {
-        return isA9Device(p0);
+    public boolean isA9Printer(DevInfo info) {
+        return isA9Device(info);
     }
 
-    public boolean isH2Printer(DevInfo p0) {
-        return p0 != null && isH2Model(p0.getName());
+    public boolean isH2Printer(DevInfo info) {
+        return info != null && isH2Model(info.getName());
     }
 
-    public boolean isDeviceReady(Context p0) {
+    public boolean isDeviceReady(Context context) {
         return devInfo != null && isPrinterReady();
     }
 
@@ -6739,15 +6739,15 @@ public abstract class PrinterBase {
     }
 
     // The wrong-question page's copies: type 2 the HD (grey) bitmap, the others threshold or dither.
-    public void printHdPage(int p0, Bitmap p1) {
-        printBitmap(p0, p1);
+    public void printHdPage(int type, Bitmap bitmap) {
+        printBitmap(type, bitmap);
     }
 
-    public void printPage(int p0, Bitmap p1) {
-        printBitmap(p0, p1);
+    public void printPage(int type, Bitmap bitmap) {
+        printBitmap(type, bitmap);
     }
 
-    public boolean checkPrinterReady(Context p0) {
+    public boolean checkPrinterReady(Context context) {
         return isPrinterReady();
     }
 
@@ -6758,11 +6758,11 @@ public abstract class PrinterBase {
 
     private boolean autoConnect;
 
-    public void setAutoConnect(boolean p0) {
-        this.autoConnect = p0;
+    public void setAutoConnect(boolean autoConnect) {
+        this.autoConnect = autoConnect;
     }
 
-    public boolean checkDeviceReady(Context p0, int p1) {
+    public boolean checkDeviceReady(Context context, int machineType) {
         return connected && devInfo != null;
     }
 
@@ -6786,8 +6786,8 @@ public abstract class PrinterBase {
         return isHighDpiDevice(devInfo);
     }
 
-    public static void setPageIndex(PrinterBase p0, int p1) {
-        p0.pageIndex = p1;
+    public static void setPageIndex(PrinterBase printer, int index) {
+        printer.pageIndex = index;
     }
 
     public boolean isKnownModelDevice() {
@@ -6805,16 +6805,16 @@ public abstract class PrinterBase {
         startBluetoothDiscovery();
     }
 
-    public byte[] buildSetLightCommand(byte[] p0) {
+    public byte[] buildSetLightCommand(byte[] bytes) {
         return null;
     }
 
-    public byte[] buildSaveLightCommand(byte[] p0) {
+    public byte[] buildSaveLightCommand(byte[] bytes) {
         return null;
     }
 
-    public String getModelType(Object p0, String p1) {
-        return getResolution(p0 != null ? String.valueOf(p0) : "", p1);
+    public String getModelType(Object deviceName, String hint) {
+        return getResolution(deviceName != null ? String.valueOf(deviceName) : "", hint);
     }
 
     // The A4 paper choices by model, as the first commit's A4 print screens make them (A4PrintPreviewActivity,
@@ -6931,14 +6931,14 @@ public abstract class PrinterBase {
 
     // The device-screen scan with its machine type fixed (DeviceAll6Activity): type 1 takes the label printers, type 3 the
     // A4 list, any other type the devices that PrintManager2.onConnectResult files as type 0 (none of the other families).
-    public boolean isTypeOneDevice(DevInfo p0) {
-        return isL1DevInfo(p0);
+    public boolean isTypeOneDevice(DevInfo info) {
+        return isL1DevInfo(info);
     }
-    public boolean isCompatibleDevice(DevInfo p0) {
-        return isSupportedDevice(p0);
+    public boolean isCompatibleDevice(DevInfo info) {
+        return isSupportedDevice(info);
     }
-    public boolean isDefaultTypeDevice(DevInfo p0) {
-        return isGenericDevice(p0);
+    public boolean isDefaultTypeDevice(DevInfo info) {
+        return isGenericDevice(info);
     }
 
     // The width dialog after connecting goes to the Q10s, A9 and C6 printers (BleDeviceChildFragment).
@@ -6979,20 +6979,20 @@ public abstract class PrinterBase {
     }
 
     // The wrong-question machine of isWrongQuestionMachine, listed by the scan when neither the sticker (5) nor the A4 (3) mode is on.
-    public boolean isWrongQuestionDevice(DevInfo p0) {
-        return isWrongQuestionMachine(p0);
+    public boolean isWrongQuestionDevice(DevInfo info) {
+        return isWrongQuestionMachine(info);
     }
 
     // Model features whose models neither the callers, the names nor the first commit's rules tell (README,
     // "Model rules the files don't give"): they stay off until such a rule is known.
     public boolean isLinkedModel() { return false; }
     public boolean isP12BtDevice() { return false; }
-    public boolean isL2Name(String p0) { return false; }
+    public boolean isL2Name(String name) { return false; }
     public boolean isL3Device() { return false; }
     public boolean isSeries17Printer() { return false; }
     public boolean isSeries13Printer() { return false; }
-    public boolean isPc20Mini(DevInfo p0) { return false; }
-    public boolean isA107Device(String p0) { return false; }
+    public boolean isPc20Mini(DevInfo info) { return false; }
+    public boolean isA107Device(String name) { return false; }
     public boolean isDmMachine() { return false; }
     public boolean isB2Device() { return false; }
     public boolean isW2Device() { return false; }
@@ -7003,20 +7003,20 @@ public abstract class PrinterBase {
     public boolean isC1Screen() { return false; }
     public boolean isA40Screen() { return false; }
     public boolean isA4DualWidthPrinter() { return false; }
-    public boolean isT30(DevInfo p0) { return false; }
-    public boolean isT35Pro(DevInfo p0) { return false; }
-    public boolean isT7(DevInfo p0) { return false; }
-    public boolean isT01(DevInfo p0) { return false; }
-    public boolean isT35(DevInfo p0) { return false; }
-    public boolean isX9(String p0) { return false; }
-    public boolean isX9C(String p0) { return false; }
-    public boolean isT55(String p0) { return false; }
-    public boolean isT55V2(String p0) { return false; }
+    public boolean isT30(DevInfo info) { return false; }
+    public boolean isT35Pro(DevInfo info) { return false; }
+    public boolean isT7(DevInfo info) { return false; }
+    public boolean isT01(DevInfo info) { return false; }
+    public boolean isT35(DevInfo info) { return false; }
+    public boolean isX9(String name) { return false; }
+    public boolean isX9C(String name) { return false; }
+    public boolean isT55(String name) { return false; }
+    public boolean isT55V2(String name) { return false; }
     public boolean isA4OpenPrinter() { return false; }
     public boolean isA4WidthOnly() { return false; }
     public boolean isDeeSeries() { return false; }
-    public boolean isA1Printer(DevInfo p0) { return false; }
-    public boolean isA4LitePrinter(DevInfo p0) { return false; }
+    public boolean isA1Printer(DevInfo info) { return false; }
+    public boolean isA4LitePrinter(DevInfo info) { return false; }
     public boolean isB3Device() { return false; }
     // Black-mark fold paper: the B3 of the first commit's A4 screens.
     public boolean isBlackMarkModel() { return isB3Device(); }
@@ -7024,20 +7024,20 @@ public abstract class PrinterBase {
     public boolean isBlackMarkDevice() { return isB3Device(); }
     public boolean isBlackMarkPrinter() { return isB3Device(); }
     public boolean isBlackMarkFoldDevice() { return isB3Device(); }
-    public boolean isHighDensityModel(String p0) { return false; }
-    public boolean isMatchedName(String p0) { return false; }
-    public boolean isPrintableDevice(DevInfo p0) { return false; }
-    public boolean isPlusExcludedName(String p0) { return false; }
-    public boolean isPlusExemptName(String p0) { return false; }
-    public boolean isC2Device(DevInfo p0) { return false; }
+    public boolean isHighDensityModel(String name) { return false; }
+    public boolean isMatchedName(String name) { return false; }
+    public boolean isPrintableDevice(DevInfo info) { return false; }
+    public boolean isPlusExcludedName(String name) { return false; }
+    public boolean isPlusExemptName(String name) { return false; }
+    public boolean isC2Device(DevInfo info) { return false; }
     public boolean isExtendedInfoSupported() { return false; }
     public boolean isExtendedInfoReceived() { return false; }
-    public boolean is576ModelName(String p0) { return false; }
+    public boolean is576ModelName(String name) { return false; }
     public boolean isFixedTypeDevice() { return false; }
-    public boolean isTargetModelName(String p0) { return false; }
+    public boolean isTargetModelName(String name) { return false; }
     public boolean isHighDensityDevice() { return false; }
-    public boolean isCouponDevice(DevInfo p0) { return false; }
-    public boolean isCouponDeviceVariant(DevInfo p0) { return false; }
+    public boolean isCouponDevice(DevInfo info) { return false; }
+    public boolean isCouponDeviceVariant(DevInfo info) { return false; }
     public boolean isOutPaperTipEnabled() { return false; }
     public boolean isFoldPaperModel() { return false; }
     public boolean isNoRollNoFoldModel() { return false; }
@@ -7055,13 +7055,13 @@ public abstract class PrinterBase {
     public boolean isSpecialModel3() { return false; }
     public boolean isSpecialModel1() { return false; }
     public boolean isSpecialModel2() { return false; }
-    public boolean isLabelOnlyDevice(DevInfo p0) { return false; }
-    public boolean isResolutionSeriesDevice(DevInfo p0) { return false; }
-    public boolean isMultiPaperDevice(DevInfo p0) { return false; }
-    public boolean isMultiPaperExempt(DevInfo p0) { return false; }
+    public boolean isLabelOnlyDevice(DevInfo info) { return false; }
+    public boolean isResolutionSeriesDevice(DevInfo info) { return false; }
+    public boolean isMultiPaperDevice(DevInfo info) { return false; }
+    public boolean isMultiPaperExempt(DevInfo info) { return false; }
     public boolean isChargeMode() { return false; }
     public boolean isNeedTipMileage() { return false; }
-    public boolean isDeviceUnavailable(DevInfo p0) { return false; }
+    public boolean isDeviceUnavailable(DevInfo info) { return false; }
     public boolean supportsDuplex() { return false; }
     public boolean supportsAutoDuplex() { return false; }
     public boolean isMessageStatusDevice() { return false; }
@@ -7074,13 +7074,13 @@ public abstract class PrinterBase {
     public boolean isPaperSizeByType() { return false; }
     public boolean isReducedPaperHeight() { return false; }
     public boolean isCustomHeightEnabled() { return false; }
-    public boolean isContinuousPaperDevice(String p0) { return false; }
+    public boolean isContinuousPaperDevice(String name) { return false; }
     public boolean isNetworkPrinter() { return false; }
     public boolean isBlackPaperDisabled() { return false; }
     public boolean isCustomLength() { return false; }
     public boolean isNormalPaperMode() { return false; }
     public boolean supportsTwoFace() { return false; }
-    public boolean isSupportContinuousPaper(String p0) { return false; }
+    public boolean isSupportContinuousPaper(String name) { return false; }
     public boolean isMultiPaperModel() { return false; }
     public boolean isPaperTipModel() { return false; }
     public boolean isPaperTipModelPlus() { return false; }
@@ -7089,7 +7089,7 @@ public abstract class PrinterBase {
     public boolean isBlackPaperEnabled() { return false; }
     public boolean isBlackLabelMode() { return false; }
     public boolean isGrayLaserModel() { return false; }
-    public boolean isRollPaperSupported(String p0) { return false; }
+    public boolean isRollPaperSupported(String name) { return false; }
     public boolean isPaperModeDevice() { return false; }
     public boolean isPaperErrorSilent() { return false; }
     public boolean isPaperTipDevice() { return false; }
@@ -7109,7 +7109,7 @@ public abstract class PrinterBase {
     public boolean supportsA40Paper() { return false; }
     public boolean isPrintHidden() { return false; }
     public boolean isSmallModeVariantSeries() { return false; }
-    public boolean supportsSmallMode(DevInfo p0) { return false; }
+    public boolean supportsSmallMode(DevInfo info) { return false; }
     public boolean isResolutionSeries() { return false; }
     public boolean isSmallModeExcludedModel() { return false; }
     public boolean isSmallModeExcludedSeries() { return false; }
@@ -7127,11 +7127,11 @@ public abstract class PrinterBase {
     public boolean usesHighChromaByDefault() { return false; }
     public boolean isHighChromaPrinter() { return false; }
     public boolean supportsMixMode() { return isA9ProDevice(); }
-    public boolean isPrimaryDevice(DevInfo p0) { return false; }
+    public boolean isPrimaryDevice(DevInfo info) { return false; }
     public boolean isUnsupportedMachine() { return false; }
     public boolean isDocumentPrinter() { return false; }
     public boolean isSmallModeCheckedModel() { return false; }
-    public boolean isSmallModeSupported(DevInfo p0) { return false; }
+    public boolean isSmallModeSupported(DevInfo info) { return false; }
     public boolean isResolutionVariantModel() { return false; }
     public boolean isSmallModeUnsupportedModel() { return false; }
     public boolean isLabelConflictModel() { return false; }
@@ -7141,73 +7141,73 @@ public abstract class PrinterBase {
     public boolean isNewApi() { return false; }
     public boolean isHighChromaDevice() { return false; }
     public boolean isFixedHeightMode() { return false; }
-    public boolean isUnsupportedName(String p0) { return false; }
-    public boolean isBleDeviceName(String p0) { return false; }
-    public boolean isNotSupportedSmallMode(DevInfo p0) { return false; }
-    public boolean isSmallSizeDevice(DevInfo p0) { return false; }
-    public boolean isGainVipDevice(DevInfo p0) { return false; }
-    public boolean isGainVipSeriesDevice(DevInfo p0) { return false; }
+    public boolean isUnsupportedName(String name) { return false; }
+    public boolean isBleDeviceName(String name) { return false; }
+    public boolean isNotSupportedSmallMode(DevInfo info) { return false; }
+    public boolean isSmallSizeDevice(DevInfo info) { return false; }
+    public boolean isGainVipDevice(DevInfo info) { return false; }
+    public boolean isGainVipSeriesDevice(DevInfo info) { return false; }
     public boolean isNarrowPrinter() { return false; }
     public boolean isMiniPrinter() { return false; }
-    public boolean isWideDevice(DevInfo p0) { return false; }
+    public boolean isWideDevice(DevInfo info) { return false; }
     public boolean isFixedPaperPrinter() { return false; }
-    public boolean isBleOnlyName(String p0) { return false; }
-    public boolean isVocabularyCardName(String p0) { return false; }
-    public boolean isExcludedDevice(DevInfo p0) { return false; }
-    public boolean isWrongMachineDevice(DevInfo p0) { return false; }
-    public boolean isUnsupportedDevice(DevInfo p0) { return false; }
-    public boolean isLabelDevice(DevInfo p0) { return false; }
-    public boolean isHdSeriesDevice(DevInfo p0) { return false; }
-    public boolean isSupportedLabelDevice(DevInfo p0) { return false; }
-    public boolean isTipsEligible(DevInfo p0) { return false; }
+    public boolean isBleOnlyName(String name) { return false; }
+    public boolean isVocabularyCardName(String name) { return false; }
+    public boolean isExcludedDevice(DevInfo info) { return false; }
+    public boolean isWrongMachineDevice(DevInfo info) { return false; }
+    public boolean isUnsupportedDevice(DevInfo info) { return false; }
+    public boolean isLabelDevice(DevInfo info) { return false; }
+    public boolean isHdSeriesDevice(DevInfo info) { return false; }
+    public boolean isSupportedLabelDevice(DevInfo info) { return false; }
+    public boolean isTipsEligible(DevInfo info) { return false; }
     public boolean isAlertShowing() { return false; }
-    public boolean isDirectConnectDevice(DevInfo p0) { return false; }
-    public boolean isCompanionDevice(DevInfo p0) { return false; }
-    public boolean isAccessoryDevice(DevInfo p0) { return false; }
+    public boolean isDirectConnectDevice(DevInfo info) { return false; }
+    public boolean isCompanionDevice(DevInfo info) { return false; }
+    public boolean isAccessoryDevice(DevInfo info) { return false; }
     public boolean isSupportMultiConnect() { return false; }
-    public boolean isNotSupportSmallMode(DevInfo p0) { return false; }
-    public boolean isMatchingDevice(DevInfo p0) { return false; }
-    public boolean isPrivateT35(DevInfo p0) { return false; }
-    public boolean isJc(String p0) { return false; }
-    public boolean isNetworkConfigDevice(DevInfo p0) { return false; }
-    public boolean isPrinterDevice(DevInfo p0) { return false; }
-    public boolean isTypeA(DevInfo p0) { return false; }
-    public boolean isTypeB(DevInfo p0) { return false; }
-    public boolean isTypeC(DevInfo p0) { return false; }
-    public boolean isTypeD(DevInfo p0) { return false; }
-    public boolean isTypeE(DevInfo p0) { return false; }
-    public boolean isTypeF(DevInfo p0) { return false; }
-    public boolean isNameTypeA(String p0) { return false; }
-    public boolean isNameTypeB(String p0) { return false; }
-    public boolean isNameTypeC(String p0) { return false; }
-    public boolean isNameTypeD(String p0) { return false; }
-    public boolean isNameTypeE(String p0) { return false; }
-    public boolean isNameTypeF(String p0) { return false; }
-    public boolean isNameTypeG(String p0) { return false; }
-    public boolean isNameTypeH(String p0) { return false; }
-    public boolean isNameTypeI(String p0) { return false; }
-    public boolean isNameTypeJ(String p0) { return false; }
-    public boolean isOtherBrandDevice(String p0) { return false; }
-    public boolean hasSecurityVersion(String p0) { return false; }
+    public boolean isNotSupportSmallMode(DevInfo info) { return false; }
+    public boolean isMatchingDevice(DevInfo info) { return false; }
+    public boolean isPrivateT35(DevInfo info) { return false; }
+    public boolean isJc(String name) { return false; }
+    public boolean isNetworkConfigDevice(DevInfo info) { return false; }
+    public boolean isPrinterDevice(DevInfo info) { return false; }
+    public boolean isTypeA(DevInfo info) { return false; }
+    public boolean isTypeB(DevInfo info) { return false; }
+    public boolean isTypeC(DevInfo info) { return false; }
+    public boolean isTypeD(DevInfo info) { return false; }
+    public boolean isTypeE(DevInfo info) { return false; }
+    public boolean isTypeF(DevInfo info) { return false; }
+    public boolean isNameTypeA(String name) { return false; }
+    public boolean isNameTypeB(String name) { return false; }
+    public boolean isNameTypeC(String name) { return false; }
+    public boolean isNameTypeD(String name) { return false; }
+    public boolean isNameTypeE(String name) { return false; }
+    public boolean isNameTypeF(String name) { return false; }
+    public boolean isNameTypeG(String name) { return false; }
+    public boolean isNameTypeH(String name) { return false; }
+    public boolean isNameTypeI(String name) { return false; }
+    public boolean isNameTypeJ(String name) { return false; }
+    public boolean isOtherBrandDevice(String name) { return false; }
+    public boolean hasSecurityVersion(String name) { return false; }
     public boolean hasFixedPaperWidth() { return false; }
     public boolean hasFixedPaperType() { return false; }
     public boolean supportsHeadCalibration() { return false; }
-    public boolean isNoSettingsDevice(DevInfo p0) { return false; }
-    public boolean isInchPaperDevice(DevInfo p0) { return false; }
-    public boolean isBasicDevice(DevInfo p0) { return false; }
-    public boolean isOffBackDevice(DevInfo p0) { return false; }
-    public boolean isWidePaperDevice(DevInfo p0) { return false; }
-    public boolean isPaperTypeModel(String p0) { return false; }
-    public boolean isPaperTypeModelVariant(String p0) { return false; }
-    public boolean hidesPaperSelection(String p0) { return false; }
+    public boolean isNoSettingsDevice(DevInfo info) { return false; }
+    public boolean isInchPaperDevice(DevInfo info) { return false; }
+    public boolean isBasicDevice(DevInfo info) { return false; }
+    public boolean isOffBackDevice(DevInfo info) { return false; }
+    public boolean isWidePaperDevice(DevInfo info) { return false; }
+    public boolean isPaperTypeModel(String name) { return false; }
+    public boolean isPaperTypeModelVariant(String name) { return false; }
+    public boolean hidesPaperSelection(String name) { return false; }
     // The details page's gap / black-mark / continuous paper choice: the label printers.
-    public boolean isSelectablePaperModel(String p0) { return isL1Name(p0); }
-    public boolean isShutTimeHintModel(String p0) { return false; }
-    public boolean showsShutTimeHint(String p0) { return false; }
+    public boolean isSelectablePaperModel(String name) { return isL1Name(name); }
+    public boolean isShutTimeHintModel(String name) { return false; }
+    public boolean showsShutTimeHint(String name) { return false; }
     // The details page's P21/P22 firmware check (the upgrade's "P21" / "P22").
-    public boolean isPSeriesModel(String p0) { return isP21Model(p0) || isP22Name(p0); }
+    public boolean isPSeriesModel(String name) { return isP21Model(name) || isP22Name(name); }
     public boolean isWifiBindMode() { return false; }
-    public boolean supportsPaperTypeCommand(DevInfo p0) { return false; }
+    public boolean supportsPaperTypeCommand(DevInfo info) { return false; }
     public boolean hasExtraOffBackOption() { return false; }
     public boolean isPlpDevice() { return false; }
     public boolean needPrintGuide() { return false; }
@@ -7219,10 +7219,10 @@ public abstract class PrinterBase {
     public boolean isLabelPrinterSeries() { return false; }
     public boolean isSdkConnection() { return false; }
     public boolean isVerifyRequired() { return isPc20Device() && !devInfo.isAuthentication(); } // a PC20 not yet checked by the server since its user key
-    public boolean isShortBackoffPrinter(String p0) { return false; }
-    public boolean isSelfReportingPrinter(String p0) { return false; }
-    public boolean isStandardBackoffPrinter(String p0) { return false; }
-    public boolean isSmartBackoffPrinter(String p0) { return false; }
+    public boolean isShortBackoffPrinter(String name) { return false; }
+    public boolean isSelfReportingPrinter(String name) { return false; }
+    public boolean isStandardBackoffPrinter(String name) { return false; }
+    public boolean isSmartBackoffPrinter(String name) { return false; }
     public boolean supportsLowBatteryStatus() { return false; }
     public boolean isGainschaPrinter() { return false; }
     public boolean supportsDetailedStatus() { return false; }
@@ -7239,11 +7239,11 @@ public abstract class PrinterBase {
     public boolean isLinePrinter() { return false; }
     public boolean isFoldPrinter() { return false; }
     public boolean isRotatedPrinter() { return false; }
-    public boolean isRollBackoffPrinter(String p0) { return false; }
-    public boolean isMiniRollPrinter(String p0) { return false; }
-    public boolean isLabelRollPrinter(String p0) { return false; }
-    public boolean supportsHeadBackoff(String p0) { return false; }
-    public boolean supportsLineBackoff(String p0) { return false; }
+    public boolean isRollBackoffPrinter(String name) { return false; }
+    public boolean isMiniRollPrinter(String name) { return false; }
+    public boolean isLabelRollPrinter(String name) { return false; }
+    public boolean supportsHeadBackoff(String name) { return false; }
+    public boolean supportsLineBackoff(String name) { return false; }
     public boolean isRawImagePrinter() { return false; }
     public boolean isDirectImagePrinter() { return false; }
     public boolean skipsTrailingFeed() { return false; }
@@ -7254,7 +7254,7 @@ public abstract class PrinterBase {
     public boolean isLabelFreeVariant() { return false; }
     public boolean hasFixedPaperSize() { return false; }
     public boolean hasFixedPaperFeed() { return false; }
-    public boolean isNetworkDevice(DevInfo p0) { return false; }
+    public boolean isNetworkDevice(DevInfo info) { return false; }
     public boolean isPaperWidthLocked() { return false; }
     public boolean isNewDeeSeries() { return false; }
     public boolean supportsGrayPrint() { return false; }
@@ -7282,7 +7282,7 @@ public abstract class PrinterBase {
     public boolean isTwoSidedFoldPaperModel() { return false; }
     public boolean isSpecialShapeModel() { return false; }
     public boolean isSingleCoverModel() { return false; }
-    public boolean isContinuousPaperSupported(String p0) { return false; }
+    public boolean isContinuousPaperSupported(String name) { return false; }
     public boolean isChromaSupported() { return false; }
     public boolean isChromaFixed() { return false; }
     public boolean useLargeMargin() { return false; }
@@ -7290,10 +7290,10 @@ public abstract class PrinterBase {
     public boolean P2() { return false; }
     public boolean T2() { return false; }
     public boolean isSecondarySeriesDevice() { return false; }
-    public boolean isThreeCutModel(DevInfo p0) { return false; }
-    public boolean isThreeCutSeries(DevInfo p0) { return false; }
-    public boolean isThreeCutType(DevInfo p0) { return false; }
-    public boolean isThreeCutVariant(DevInfo p0) { return false; }
+    public boolean isThreeCutModel(DevInfo info) { return false; }
+    public boolean isThreeCutSeries(DevInfo info) { return false; }
+    public boolean isThreeCutType(DevInfo info) { return false; }
+    public boolean isThreeCutVariant(DevInfo info) { return false; }
     public boolean isPaperTypeSupported() { return false; }
     public boolean isSpecialMode() { return false; }
     public boolean isContinuousMode() { return false; }
@@ -7301,6 +7301,6 @@ public abstract class PrinterBase {
     public boolean isHighDensity() { return false; }
     public boolean isSpecialFeedDevice() { return false; }
     public boolean isLegacyDevice() { return false; }
-    public boolean isFoldPaperSupported(Object p0) { return false; }
-    public boolean isDualUseModel(Object p0) { return false; }
+    public boolean isFoldPaperSupported(Object deviceName) { return false; }
+    public boolean isDualUseModel(Object modelName) { return false; }
 }
