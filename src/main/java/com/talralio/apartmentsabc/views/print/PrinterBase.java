@@ -259,8 +259,8 @@ public abstract class PrinterBase {
         return bluetoothAdapter != null && bluetoothAdapter.isEnabled() && bluetoothAdapter.isDiscovering();
     }
 
-    public boolean isP81Plus(String str) {
-        return !TextUtils.isEmpty(str) && str.startsWith("PPG_P81+");
+    public boolean isP81Plus(String name) {
+        return !TextUtils.isEmpty(name) && name.startsWith("PPG_P81+");
     }
 
     public boolean isCurrentDeviceSupported() {
@@ -273,47 +273,47 @@ public abstract class PrinterBase {
         // The name must be non-null, since the first branch calls startsWith on it. Branches are
         // tried top to bottom and the first match wins, so a broad prefix placed above a narrower
         // one would capture its devices.
-        String str = dev.getName();
+        String name = dev.getName();
 
         // Most branches map this mode three ways: 0 picks the first value, 2 the second, and any
         // other value the third. The A9-family branches further down test only for 1, so 2 falls
         // to their other value there.
         int a9IsMm = dev.isA9576();
-        if (str.startsWith("WelveVio_A3_")) {
+        if (name.startsWith("WelveVio_A3_")) {
             paperType = 6;
             printWidth = 576;
             baseValue = 48;
-        } else if (str.equalsIgnoreCase("WelveVio_A3X") || str.startsWith("PPG_P30")) {
+        } else if (name.equalsIgnoreCase("WelveVio_A3X") || name.startsWith("PPG_P30")) {
             paperType = dev.isA9576() == 0 ? 38 : 37;
             printWidth = dev.isA9576() == 0 ? 400 : 576;
-            baseValue = str.startsWith("PPG_P30+") ? 108 : 72;
-        } else if (str.equalsIgnoreCase("WelveVio_A3X+")) {
+            baseValue = name.startsWith("PPG_P30+") ? 108 : 72;
+        } else if (name.equalsIgnoreCase("WelveVio_A3X+")) {
             paperType = dev.isA9576() == 0 ? 40 : 39;
             printWidth = dev.isA9576() == 0 ? 600 : 864;
             baseValue = 108;
-        } else if (isKnownModel(str)) {
+        } else if (isKnownModel(name)) {
             // This preference, false when unset, switches between two width tables for the same
             // model names. The tables differ in paper types (24–28 versus 35–36) and widths, for
             // example 384 versus 1664 dots.
             if (PreferenceStore.getBoolean(this.context, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false)) {
-                if (str.startsWith("PPG_A4O_UHD")) {
+                if (name.startsWith("PPG_A4O_UHD")) {
                     paperType = a9IsMm == 0 ? 24 : a9IsMm == 2 ? 25 : 26;
                     // Widths here can be fractional, which is why printWidth is a float. For
                     // example, mode 2 gives 1203.6.
                     printWidth = a9IsMm == 0 ? 566.4F : a9IsMm == 2 ? 1203.6F : 849.6F;
                     baseValue = 24;
-                } else if (str.startsWith("PPG_A40_SD") || str.startsWith("PPG_K40")) {
+                } else if (name.startsWith("PPG_A40_SD") || name.startsWith("PPG_K40")) {
                     paperType = a9IsMm == 0 ? 24 : a9IsMm == 2 ? 25 : 26;
                     printWidth = a9IsMm == 0 ? 384 : a9IsMm == 2 ? 816 : 576;
                     baseValue = 16;
-                } else if (str.equals("WelveVio_A40+") || str.startsWith("PPG_A40+") || str.equals("WelveVio_Y200+") || str.equals("WelveVio_A40Pro+") || str.startsWith("PPG_P40+") || str.startsWith("PPG_P40W+") || str.startsWith("PPG_P91s+")) {
+                } else if (name.equals("WelveVio_A40+") || name.startsWith("PPG_A40+") || name.equals("WelveVio_Y200+") || name.equals("WelveVio_A40Pro+") || name.startsWith("PPG_P40+") || name.startsWith("PPG_P40W+") || name.startsWith("PPG_P91s+")) {
                     paperType = a9IsMm == 0 ? 24 : a9IsMm == 2 ? 25 : 26;
                     printWidth = a9IsMm == 0 ? 576 : a9IsMm == 2 ? 1224 : 864;
                     baseValue = 24;
-                } else if (str.startsWith("PPG_P80") || str.startsWith("PPG_P81") || str.startsWith("PPG_P82") || str.startsWith("PPG_P83") || str.startsWith("PPG_P85") || str.startsWith("PPG_P86") || str.startsWith("PPG_P95")) {
+                } else if (name.startsWith("PPG_P80") || name.startsWith("PPG_P81") || name.startsWith("PPG_P82") || name.startsWith("PPG_P83") || name.startsWith("PPG_P85") || name.startsWith("PPG_P86") || name.startsWith("PPG_P95")) {
                     // P80+ also starts with "PPG_P80", so it has to be separated inside this
                     // branch rather than by the outer test.
-                    if (str.startsWith("PPG_P80+")) {
+                    if (name.startsWith("PPG_P80+")) {
                         paperType = a9IsMm == 0 ? 24 : a9IsMm == 2 ? 25 : 26;
                         printWidth = a9IsMm == 0 ? 576 : a9IsMm == 2 ? 1224 : 864;
                         baseValue = 24;
@@ -327,31 +327,31 @@ public abstract class PrinterBase {
                     printWidth = a9IsMm == 0 ? 384 : a9IsMm == 2 ? 816 : 576;
                     // The 12 or 8 is doubled on the next line, giving a final base value of 24 or
                     // 16.
-                    baseValue = (isA40Model(str) || isHdDevice()) ? 12 : 8;
+                    baseValue = (isA40Model(name) || isHdDevice()) ? 12 : 8;
                     baseValue *= 2;
                 }
             } else {
-                if (str.startsWith("PPG_A4O_UHD")) {
+                if (name.startsWith("PPG_A4O_UHD")) {
                     paperType = 36;
                     printWidth = 2454.4F;
                     baseValue = 24;
-                } else if (str.startsWith("PPG_A40_SD") || str.startsWith("PPG_K40")) {
+                } else if (name.startsWith("PPG_A40_SD") || name.startsWith("PPG_K40")) {
                     paperType = 35;
                     printWidth = 1664;
                     baseValue = 16;
-                } else if (str.startsWith("PPG_P91s+")) {
+                } else if (name.startsWith("PPG_P91s+")) {
                     paperType = 36;
                     printWidth = 2496;
                     baseValue = 24;
-                } else if (str.equals("WelveVio_A40+") || str.startsWith("PPG_A40+") || str.equals("WelveVio_Y200+") || str.equals("WelveVio_A40Pro+") || str.startsWith("PPG_P40+") || str.startsWith("PPG_P40W+") || str.startsWith("PPG_P80+")) {
+                } else if (name.equals("WelveVio_A40+") || name.startsWith("PPG_A40+") || name.equals("WelveVio_Y200+") || name.equals("WelveVio_A40Pro+") || name.startsWith("PPG_P40+") || name.startsWith("PPG_P40W+") || name.startsWith("PPG_P80+")) {
                     paperType = 36;
                     printWidth = 2442.6F;
                     baseValue = 24;
-                } else if (str.startsWith("PPG_P85") || str.startsWith("PPG_P95") || str.startsWith("PPG_A4O_HD") || str.startsWith("PPG_P4O_HD") || str.startsWith("PPG_A4O_SD")) {
+                } else if (name.startsWith("PPG_P85") || name.startsWith("PPG_P95") || name.startsWith("PPG_A4O_HD") || name.startsWith("PPG_P4O_HD") || name.startsWith("PPG_A4O_SD")) {
                     paperType = 35;
                     printWidth = 1664;
                     baseValue = 16;
-                } else if (str.startsWith("PPG_P86_HD")) {
+                } else if (name.startsWith("PPG_P86_HD")) {
                     paperType = 35;
                     printWidth = 1664;
                     baseValue = 24;
@@ -361,129 +361,129 @@ public abstract class PrinterBase {
                     baseValue = 16;
                 }
             }
-        } else if (str.startsWith("WelveVio_A8_")) {
+        } else if (name.startsWith("WelveVio_A8_")) {
             paperType = 4;
             printWidth = 384;
             baseValue = 56;
-        } else if (str.startsWith("WelveVio_A8+") || str.startsWith("WelveVio_A8Plus")) {
+        } else if (name.startsWith("WelveVio_A8+") || name.startsWith("WelveVio_A8Plus")) {
             paperType = 5;
             printWidth = 576;
             baseValue = 84;
-        } else if (str.equals("WelveVio_Q10s")) {
+        } else if (name.equals("WelveVio_Q10s")) {
             paperType = a9IsMm == 0 ? 31 : a9IsMm == 2 ? 32 : 30;
             printWidth = a9IsMm == 0 ? 600 : a9IsMm == 2 ? 1236 : 864;
             baseValue = 108;
-        } else if (str.equals("WelveVio_A9sMax") || str.equals("WelveVio_A9sMAX")) {
+        } else if (name.equals("WelveVio_A9sMax") || name.equals("WelveVio_A9sMAX")) {
             paperType = a9IsMm == 0 ? 24 : a9IsMm == 2 ? 25 : 26;
             printWidth = a9IsMm == 0 ? 600 : a9IsMm == 2 ? 1236 : 864;
             baseValue = 120;
-        } else if (str.equals("WelveVio_A9Max") || str.equals("WelveVio_A9MAX") || str.equals("SQAI_PP_G10") || str.startsWith("PPG_P41") || str.startsWith("PPG_A9sMAX_UHD") || str.startsWith("PPG_A9sMAX_UD") || str.startsWith("PPG_A9sMAX_HD")) {
+        } else if (name.equals("WelveVio_A9Max") || name.equals("WelveVio_A9MAX") || name.equals("SQAI_PP_G10") || name.startsWith("PPG_P41") || name.startsWith("PPG_A9sMAX_UHD") || name.startsWith("PPG_A9sMAX_UD") || name.startsWith("PPG_A9sMAX_HD")) {
             paperType = a9IsMm == 0 ? 27 : a9IsMm == 2 ? 28 : 26;
             printWidth = a9IsMm == 0 ? 400 : a9IsMm == 2 ? 824 : 576;
             baseValue = 80;
             // The newer A9sMAX names share this branch's paper and width but override the base
             // value of 80 with 180.
-            if (str.startsWith("PPG_A9sMAX_UHD") || str.startsWith("PPG_A9sMAX_UD") || str.startsWith("PPG_A9sMAX_HD")) {
+            if (name.startsWith("PPG_A9sMAX_UHD") || name.startsWith("PPG_A9sMAX_UD") || name.startsWith("PPG_A9sMAX_HD")) {
                 baseValue = 180;
             }
-        } else if (str.startsWith("PPG_A9_UHD") || str.startsWith("PPG_A9_UD") || str.startsWith("PPG_A9_HD")) {
+        } else if (name.startsWith("PPG_A9_UHD") || name.startsWith("PPG_A9_UD") || name.startsWith("PPG_A9_HD")) {
             // Here mode 1 gives 576 dots and paper 9. Every other mode, including 2, gives 400 and
             // paper 10.
             paperType = a9IsMm == 1 ? 9 : 10;
             printWidth = a9IsMm == 1 ? 576 : 400;
             baseValue = 108;
-        } else if (str.startsWith("PPG_A9s_UHD") || str.startsWith("PPG_A9s_UD") || str.startsWith("PPG_A9s_HD")) {
+        } else if (name.startsWith("PPG_A9s_UHD") || name.startsWith("PPG_A9s_UD") || name.startsWith("PPG_A9s_HD")) {
             paperType = a9IsMm == 1 ? 9 : 10;
             printWidth = a9IsMm == 1 ? 576 : 400;
             baseValue = 108;
-        } else if (str.startsWith("WelveVio_A9+")) {
+        } else if (name.startsWith("WelveVio_A9+")) {
             paperType = a9IsMm == 1 ? 9 : 10;
             printWidth = a9IsMm == 1 ? 864 : 600;
             baseValue = 108;
-        } else if (str.equals("WelveVio_A9Pro+")) {
+        } else if (name.equals("WelveVio_A9Pro+")) {
             paperType = a9IsMm == 1 ? 11 : 12;
             printWidth = a9IsMm == 1 ? 864 : 600;
             baseValue = 108;
-        } else if (str.equals("WelveVio_Q9Pro+")) {
+        } else if (name.equals("WelveVio_Q9Pro+")) {
             paperType = a9IsMm == 1 ? 33 : 34;
             printWidth = a9IsMm == 1 ? 864 : 600;
             baseValue = 108;
-        } else if (str.equals("WelveVio_A9s") || str.equals("WelveVio_A9S")) {
+        } else if (name.equals("WelveVio_A9s") || name.equals("WelveVio_A9S")) {
             paperType = a9IsMm == 1 ? 14 : 15;
             printWidth = a9IsMm == 1 ? 864 : 600;
             baseValue = 108;
-        } else if (str.equals("WelveVio_Q9s") || str.equals("WelveVio_Q9S")) {
+        } else if (name.equals("WelveVio_Q9s") || name.equals("WelveVio_Q9S")) {
             paperType = a9IsMm == 1 ? 16 : 17;
             printWidth = a9IsMm == 1 ? 864 : 600;
             baseValue = 108;
-        } else if (str.equals("WelveVio_A9") || str.startsWith("PPG_A9")) {
+        } else if (name.equals("WelveVio_A9") || name.startsWith("PPG_A9")) {
             paperType = a9IsMm == 1 ? 7 : 8;
             printWidth = a9IsMm == 1 ? 576 : 400;
-            baseValue = str.startsWith("PPG_A9") ? 108 : 72;
-        } else if (str.equals("WelveVio_Q7Pro") || str.equals("WelveVio_Q7PRO")) {
+            baseValue = name.startsWith("PPG_A9") ? 108 : 72;
+        } else if (name.equals("WelveVio_Q7Pro") || name.equals("WelveVio_Q7PRO")) {
             paperType = 18;
             printWidth = 576;
             baseValue = 96;
-        } else if (str.equals("WelveVio_Q7") || str.startsWith("PPG_P20")) {
+        } else if (name.equals("WelveVio_Q7") || name.startsWith("PPG_P20")) {
             paperType = 19;
             printWidth = 384;
             baseValue = 64;
-        } else if (str.equalsIgnoreCase("WelveVio_A2+") || str.startsWith("PPG_P21+")) {
+        } else if (name.equalsIgnoreCase("WelveVio_A2+") || name.startsWith("PPG_P21+")) {
             paperType = 2;
             printWidth = 576;
             baseValue = 120;
-        } else if (isPc20PlusName(str)) {
+        } else if (isPc20PlusName(name)) {
             paperType = 2;
             printWidth = 576;
             baseValue = 120;
-        } else if (str.equalsIgnoreCase("WelveVio_A2") || str.startsWith("PPG_A2+") || str.startsWith("PPG_A2") || str.startsWith("PPG_A2Neo") || str.startsWith("PPG_P21") || isPc20Name(str)) {
+        } else if (name.equalsIgnoreCase("WelveVio_A2") || name.startsWith("PPG_A2+") || name.startsWith("PPG_A2") || name.startsWith("PPG_A2Neo") || name.startsWith("PPG_P21") || isPc20Name(name)) {
             paperType = 0;
             printWidth = 384;
-            baseValue = isP21Name(str) ? 120 : 80;
-        } else if (str.startsWith("PPG_P22")) {
+            baseValue = isP21Name(name) ? 120 : 80;
+        } else if (name.startsWith("PPG_P22")) {
             paperType = 0;
             printWidth = 384;
             // Same prefix for both variants. The plus model gets double the base value, 144
             // against 72.
-            baseValue = str.startsWith("PPG_P22+") ? 144 : 72;
-        } else if (str.equalsIgnoreCase("WelveVio_H2+")) {
+            baseValue = name.startsWith("PPG_P22+") ? 144 : 72;
+        } else if (name.equalsIgnoreCase("WelveVio_H2+")) {
             paperType = 2;
             printWidth = 576;
             baseValue = 96;
-        } else if (str.startsWith("PRT1_")) {
+        } else if (name.startsWith("PRT1_")) {
             paperType = 13;
             printWidth = 576;
             baseValue = 84;
-        } else if (str.startsWith("Alison")) {
+        } else if (name.startsWith("Alison")) {
             paperType = 0;
             printWidth = 384;
             baseValue = 64;
-        } else if (str.startsWith("WelveVio+")) {
+        } else if (name.startsWith("WelveVio+")) {
             paperType = 2;
             printWidth = 576;
             baseValue = 96;
-        } else if (str.startsWith("WelveVio_C6+")) {
+        } else if (name.startsWith("WelveVio_C6+")) {
             paperType = 29;
             printWidth = 576;
             baseValue = 96;
-        } else if (str.equals("WelveVio_C6")) {
+        } else if (name.equals("WelveVio_C6")) {
             paperType = 20;
             printWidth = 384;
             baseValue = 64;
-        } else if (str.equals("WelveVio_L1Pro") || str.equals("WelveVio_L1Plus")) {
+        } else if (name.equals("WelveVio_L1Pro") || name.equals("WelveVio_L1Plus")) {
             paperType = 21;
             printWidth = 96;
             baseValue = 84;
-        } else if (str.startsWith("WelveVio_L1_")) {
+        } else if (name.startsWith("WelveVio_L1_")) {
             paperType = 22;
             printWidth = 96;
             baseValue = 84;
-        } else if (str.startsWith("PPG_P10") || str.startsWith("PPG_P11")) {
+        } else if (name.startsWith("PPG_P10") || name.startsWith("PPG_P11")) {
             paperType = 22;
             printWidth = 96;
             baseValue = 72;
-        } else if (!str.contains("+") && !str.startsWith("CMB589172-")) {
-            if (isHighDensityModel(str)) {
+        } else if (!name.contains("+") && !name.startsWith("CMB589172-")) {
+            if (isHighDensityModel(name)) {
                 paperType = 2;
                 printWidth = 384;
                 baseValue = 128;
@@ -619,11 +619,11 @@ public abstract class PrinterBase {
             }
 
             @Override
-            public void printerSN(String s) {
-                Logger2.d("A3 printerSN：sn = " + s);
-                PrinterBase.getDevInfo(PrinterBase.this).setSn(s);
-                if (!TextUtils.isEmpty(s)) {
-                    new UserApi(context).report("connect_device", s);
+            public void printerSN(String sn) {
+                Logger2.d("A3 printerSN：sn = " + sn);
+                PrinterBase.getDevInfo(PrinterBase.this).setSn(sn);
+                if (!TextUtils.isEmpty(sn)) {
+                    new UserApi(context).report("connect_device", sn);
                 }
                 // Device queries run as a chain. Model or Bluetooth name asks for the version, the
                 // version asks for the SN, and the SN asks for the battery.
@@ -635,12 +635,12 @@ public abstract class PrinterBase {
             }
 
             @Override
-            public void printerBTName(String s) {
-                if (!TextUtils.isEmpty(s)) {
+            public void printerBTName(String btName) {
+                if (!TextUtils.isEmpty(btName)) {
                     // Only names starting with "WelveVio" replace the stored name. nameTwo is
                     // copied from the current name in either case.
-                    if (s.startsWith("WelveVio")) {
-                        PrinterBase.getDevInfo(PrinterBase.this).setName(s);
+                    if (btName.startsWith("WelveVio")) {
+                        PrinterBase.getDevInfo(PrinterBase.this).setName(btName);
                     }
                     PrinterBase.getDevInfo(PrinterBase.this).setNameTwo(PrinterBase.getDevInfo(PrinterBase.this).getName());
                     PrinterBase.applyDevInfo(PrinterBase.this, PrinterBase.getDevInfo(PrinterBase.this));
@@ -652,13 +652,13 @@ public abstract class PrinterBase {
             }
 
             @Override
-            public void printerVol(int i) {
-                Logger2.d("A3 printerVol：battery = " + i);
+            public void printerVol(int battery) {
+                Logger2.d("A3 printerVol：battery = " + battery);
                 try {
                     if (PrinterBase.getDevInfo(PrinterBase.this) == null) {
                         return;
                     }
-                    PrinterBase.getDevInfo(PrinterBase.this).setBattery(i);
+                    PrinterBase.getDevInfo(PrinterBase.this).setBattery(battery);
                     // The device state is refreshed only when paper is not flagged empty. The flag
                     // is then cleared, so the next battery report refreshes again.
                     if (!PrinterBase.isPaperEmpty(PrinterBase.this)) {
@@ -668,7 +668,7 @@ public abstract class PrinterBase {
                     PrinterBase.setPaperEmpty(PrinterBase.this, false);
                     // Battery at or below 20 uses the same once-per-day rule as onLowVal. The
                     // stored time is read now, but the check runs after the delay.
-                    if (i <= 20) {
+                    if (battery <= 20) {
                         Logger2.d("battery <= 20 device1:" + JsonUtils.toJson(PrinterBase.getDevInfo(PrinterBase.this)));
                         final String devAddress = PrinterBase.getDevInfo(PrinterBase.this) != null
                                 ? PrinterBase.getDevInfo(PrinterBase.this).getAddress() : "";
@@ -696,9 +696,9 @@ public abstract class PrinterBase {
             }
 
             @Override
-            public void printerFramVer(String s) {
-                Logger2.d("A3 printerFramVer：version = " + s);
-                PrinterBase.getDevInfo(PrinterBase.this).setVersion(s);
+            public void printerFramVer(String version) {
+                Logger2.d("A3 printerFramVer：version = " + version);
+                PrinterBase.getDevInfo(PrinterBase.this).setVersion(version);
                 if (PrinterBase.getDriver(PrinterBase.this) != null) {
                     Logger2.d("A3 获取SN");
                     PrinterBase.getDriver(PrinterBase.this).querySn();
@@ -706,21 +706,21 @@ public abstract class PrinterBase {
             }
 
             @Override
-            public void printerModel(String s) {
-                Logger2.d("A3 printerModel：model = " + s);
+            public void printerModel(String model) {
+                Logger2.d("A3 printerModel：model = " + model);
                 if (PrinterBase.getDriver(PrinterBase.this) != null) {
                     PrinterBase.getDriver(PrinterBase.this).queryVersion();
                 }
             }
 
             @Override
-            public void printerBtVersion(String s) {
-                Logger2.d("A3 printerBtVersion：s = " + s);
+            public void printerBtVersion(String btVersion) {
+                Logger2.d("A3 printerBtVersion：s = " + btVersion);
             }
 
             @Override
-            public void printerStatus(String s) {
-                Logger2.d("A3 printerStatus:" + s);
+            public void printerStatus(String status) {
+                Logger2.d("A3 printerStatus:" + status);
             }
 
             @Override
@@ -737,17 +737,17 @@ public abstract class PrinterBase {
             }
 
             @Override
-            public void labelHeight(int i) {
-                Logger2.d("A3 labelHeight：i = " + i);
+            public void labelHeight(int height) {
+                Logger2.d("A3 labelHeight：i = " + height);
                 // Heights of 0 or less are not passed to the listener.
-                if (PrinterBase.getHeightListener(PrinterBase.this) != null && i > 0) {
-                    PrinterBase.getHeightListener(PrinterBase.this).ongetLabelSuccess(i);
+                if (PrinterBase.getHeightListener(PrinterBase.this) != null && height > 0) {
+                    PrinterBase.getHeightListener(PrinterBase.this).ongetLabelSuccess(height);
                 }
             }
 
             @Override
-            public void printerMac(String s) {
-                Logger2.d("A3 printerMac：s = " + s);
+            public void printerMac(String mac) {
+                Logger2.d("A3 printerMac：s = " + mac);
             }
         });
     }
@@ -799,13 +799,13 @@ public abstract class PrinterBase {
                     // ignored, and missing trailing fields are simply not set.
                     String[] infos = info.split("\\|");
                     for (int i = 0, len = infos.length; i < len; i++) {
-                        String s = infos[i];
+                        String field = infos[i];
                         if (i == 2) {
                             // 地址
-                            getDevInfo(PrinterBase.this).setMacAddress(s);
+                            getDevInfo(PrinterBase.this).setMacAddress(field);
                         } else if (i == 3) {
                             // 版本
-                            getDevInfo(PrinterBase.this).setVersion(s.split("-")[0]);
+                            getDevInfo(PrinterBase.this).setVersion(field.split("-")[0]);
                             // A null name throws here. The outer catch skips the remaining fields,
                             // but the finally block still runs.
                             if (getDevInfo(PrinterBase.this).getName().startsWith("CMB589172")) {
@@ -817,7 +817,7 @@ public abstract class PrinterBase {
                             // becomes "1310", which is cut to "131".
                             int ver = 131;
                             try {
-                                String vertemp = s.replace(".", "").replace("V", "").replace("OK", "").replace("_", "");
+                                String vertemp = field.replace(".", "").replace("V", "").replace("OK", "").replace("_", "");
                                 if (vertemp.isEmpty()) {
                                     ver = 131;
                                 } else {
@@ -834,11 +834,11 @@ public abstract class PrinterBase {
                             }
                             getCallback(PrinterBase.this).setFirmwareVersion(ver);
                         } else if (i == 4) {
-                            getDevInfo(PrinterBase.this).setSn(s);
+                            getDevInfo(PrinterBase.this).setSn(field);
                             UserApi userApi = new UserApi(context);
-                            userApi.doTaskSilently("connect_device", s);
+                            userApi.doTaskSilently("connect_device", field);
                         } else if (i == 5) {
-                            // Exactly six fields means no index 6 follows, so this model's type
+                            // Exactly six fields means no index 6 follows, so this model'field type
                             // flag is forced to false. With seven fields, index 6 sets it instead.
                             if (infos.length == 6 && getDevInfo(PrinterBase.this).getName().startsWith("CMB589172")) {
                                 getDevInfo(PrinterBase.this).setCMB5990417NewType(false);
@@ -847,13 +847,13 @@ public abstract class PrinterBase {
                             try {
                                 // A battery value that is not a number leaves the previous battery
                                 // reading in place.
-                                getDevInfo(PrinterBase.this).setBattery(Integer.parseInt(s));
+                                getDevInfo(PrinterBase.this).setBattery(Integer.parseInt(field));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else if (i == 6) {
                             try {
-                                getDevInfo(PrinterBase.this).setCMB5990417NewType(Integer.parseInt(s) == 1);
+                                getDevInfo(PrinterBase.this).setCMB5990417NewType(Integer.parseInt(field) == 1);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -4210,9 +4210,9 @@ public abstract class PrinterBase {
     /**
      * Case-sensitive prefix test; null or empty gives false.
      */
-    public boolean hasPc20Prefix(String s1) {
-        if (!TextUtils.isEmpty(s1)) {
-            return s1.startsWith("PPG_PC20");
+    public boolean hasPc20Prefix(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            return name.startsWith("PPG_PC20");
         }
         return false;
     }
@@ -4299,8 +4299,8 @@ public abstract class PrinterBase {
      * Any name that is not known, L1, PC20, A9Max or W40/W50 counts as another model, including
      * unrecognised names.
      */
-    public boolean isOtherModelName(String s1) {
-        return !isKnownModel(s1) && !isL1Name(s1) && !isPc20Name(s1) && !isA9MaxName(s1) && !isW40W50Name(s1);
+    public boolean isOtherModelName(String name) {
+        return !isKnownModel(name) && !isL1Name(name) && !isPc20Name(name) && !isA9MaxName(name) && !isW40W50Name(name);
     }
 
     /**
@@ -4314,15 +4314,15 @@ public abstract class PrinterBase {
     /**
      * Same name test as isOtherModelName, but only while the printer is ready.
      */
-    public boolean isReadyOtherModelName(String s1) {
-        return isPrinterReady() && !isKnownModel(s1) && !isL1Name(s1) && !isPc20Name(s1) && !isA9MaxName(s1)
-                && !isW40W50Name(s1);
+    public boolean isReadyOtherModelName(String name) {
+        return isPrinterReady() && !isKnownModel(name) && !isL1Name(name) && !isPc20Name(name) && !isA9MaxName(name)
+                && !isW40W50Name(name);
     }
 
-    public boolean isSeriesName(String s1) {
-        return !TextUtils.isEmpty(s1) && (PrinterManager.getInstance().isFirstSeriesName(s1)
-                || PrinterManager.getInstance().isSecondSeriesName(s1)
-                || PrinterManager.getInstance().isThirdSeriesName(s1));
+    public boolean isSeriesName(String name) {
+        return !TextUtils.isEmpty(name) && (PrinterManager.getInstance().isFirstSeriesName(name)
+                || PrinterManager.getInstance().isSecondSeriesName(name)
+                || PrinterManager.getInstance().isThirdSeriesName(name));
     }
 
     public boolean isL1DevInfo(DevInfo info) {
@@ -4345,8 +4345,8 @@ public abstract class PrinterBase {
         return result;
     }
 
-    public boolean isSpecialModelName(String s1) {
-        return isP23456Name(s1) || isQ10sName(s1) || isKnownModel(s1);
+    public boolean isSpecialModelName(String name) {
+        return isP23456Name(name) || isQ10sName(name) || isKnownModel(name);
     }
 
     /**
@@ -5009,8 +5009,8 @@ public abstract class PrinterBase {
 
     public boolean isHighDpiName(String name) {
         // 12 or 16 dots a millimetre (getDotsPerMm) rather than 8.
-        String r = TextUtils.isEmpty(name) ? "" : getResolutionType(name, "");
-        return "HD".equals(r) || "UHD".equals(r);
+        String resolution = TextUtils.isEmpty(name) ? "" : getResolutionType(name, "");
+        return "HD".equals(resolution) || "UHD".equals(resolution);
     }
 
     // The connected device's paper type, print width and base value (configureForDevice: an A3 prints 576 dots wide).
@@ -6240,8 +6240,8 @@ public abstract class PrinterBase {
 
     public boolean isC6Connected() {
         // The C6 names of configureForDevice.
-        String n = devInfo != null ? devInfo.getName() : null;
-        return connected && n != null && (n.equals("WelveVio_C6") || n.startsWith("WelveVio_C6+"));
+        String name = devInfo != null ? devInfo.getName() : null;
+        return connected && name != null && (name.equals("WelveVio_C6") || name.startsWith("WelveVio_C6+"));
     }
 
     public boolean isConnectedDevice(DevInfo info) {
@@ -6507,8 +6507,8 @@ public abstract class PrinterBase {
     public boolean isBoundDevice(String name) {
         if (context == null || TextUtils.isEmpty(name)) return false;
         List<DevInfo> saved = DeviceStore.getAllDevices(context);
-        for (DevInfo d : saved != null ? saved : new ArrayList<DevInfo>()) {
-            if (name.equals(d.getSn()) && isBoundByMe(d)) return true;
+        for (DevInfo device : saved != null ? saved : new ArrayList<DevInfo>()) {
+            if (name.equals(device.getSn()) && isBoundByMe(device)) return true;
         }
         return false;
     }
