@@ -6667,24 +6667,20 @@ public abstract class PrinterBase {
         return isDualSide();
     }
 
-    public DevInfo X() {
-        return devInfo;
-    }
-
-    public Object Z2() {
+    public Object getLabelPaperTypeOption() {
         return null;
     }
 
-    public void L4(int chroma) {
+    public void setLabelChroma(int chroma) {
     }
 
-    public void K4(int mode) {
+    public void setLabelPaperMode(int mode) {
     }
 
-    public void G(boolean foldPaper) {
+    public void setFoldPaper(boolean foldPaper) {
     }
 
-    public int m0() {
+    public int getLabelScaleBase() {
         return 0;
     }
 
@@ -7286,9 +7282,8 @@ public abstract class PrinterBase {
     public boolean isChromaSupported() { return false; }
     public boolean isChromaFixed() { return false; }
     public boolean useLargeMargin() { return false; }
-    public boolean T0() { return isBluetoothPrint(); } // the free canvas: the printer is on Bluetooth
-    public boolean P2() { return false; }
-    public boolean T2() { return false; }
+    public boolean isLabelPaperTypeRestricted() { return false; }
+    public boolean isLabelPaperTypeLocked() { return false; }
     public boolean isSecondarySeriesDevice() { return false; }
     public boolean isThreeCutModel(DevInfo info) { return false; }
     public boolean isThreeCutSeries(DevInfo info) { return false; }

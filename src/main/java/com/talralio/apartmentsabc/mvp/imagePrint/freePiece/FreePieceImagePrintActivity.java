@@ -351,17 +351,17 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 10001 with RESULT_OK continues.
         if (requestCode == 10001 && resultCode == RESULT_OK) {
-            DevInfo devInfo = PrintManager2.getInstance().X();
-            boolean isBle = PrintManager2.getInstance().T0();
+            DevInfo devInfo = PrintManager2.getInstance().getCurrentDevInfo();
+            boolean isBle = PrintManager2.getInstance().isBluetoothPrint();
             // Chroma settings go to the device only for a BLE connection with device info. The
             // preference key is the chroma key plus "47", with default 2.
             if (isBle && devInfo != null) {
-                int cm = PreferenceStore.getIntWithFlags(this, SPKey.CHROMA.getKey() + "47", 2, PrintManager2.getInstance().Z2(), PrintManager2.getInstance().P2() || PrintManager2.getInstance().T2());
+                int cm = PreferenceStore.getIntWithFlags(this, SPKey.CHROMA.getKey() + "47", 2, PrintManager2.getInstance().getLabelPaperTypeOption(), PrintManager2.getInstance().isLabelPaperTypeRestricted() || PrintManager2.getInstance().isLabelPaperTypeLocked());
                 devInfo.setA9576(cm);
-                PrintManager2.getInstance().L4(cm);
-                PrintManager2.getInstance().K4((mLabelPaperType == 1) ? 0 : 2);
+                PrintManager2.getInstance().setLabelChroma(cm);
+                PrintManager2.getInstance().setLabelPaperMode((mLabelPaperType == 1) ? 0 : 2);
             }
-            PrintManager2.getInstance().G((mLabelPaperType == 1) ? true : false);
+            PrintManager2.getInstance().setFoldPaper((mLabelPaperType == 1) ? true : false);
             // Stops when the printer helper reports no usable device.
             if (!PrinterHelper.R().checkDeviceAvailable(FreePieceImagePrintActivity.this))
                 return;
@@ -866,9 +866,9 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             // Saved for the setLabelSize call in initStickerView.
             this.width = width;
 
-            // Label width reported by layout, divided by PrintManager2's m0 and multiplied by 8.
+            // Label width reported by layout, divided by PrintManager2's getLabelScaleBase and multiplied by 8.
             // width is a double, so this is floating-point division.
-            mScaleMargin = this.width / PrintManager2.getInstance().m0() * 8;
+            mScaleMargin = this.width / PrintManager2.getInstance().getLabelScaleBase() * 8;
 
             mPresenter.notifyLabelView(this, mLabel, labelSize, ruleWidth, contentHeight);
         } catch (Exception e) {
@@ -1130,11 +1130,11 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         maxVerticalNum = templateUrl.getLabelHeight();
         mFreePieceName = templateUrl.getLabelName();
         mLabelPaperType = templateUrl.getPaperType();
-        // K4 is sent only when T0 reports true; G is set either way. Paper type 1 maps to K4(0)
-        // and G(true), any other type to K4(2) and G(false).
-        if (PrintManager2.getInstance().T0())
-            PrintManager2.getInstance().K4((mLabelPaperType == 1) ? 0 : 2);
-        PrintManager2.getInstance().G((mLabelPaperType == 1) ? true : false);
+        // setLabelPaperMode is sent only when isBluetoothPrint reports true; setFoldPaper is set either way. Paper type 1 maps to setLabelPaperMode(0)
+        // and setFoldPaper(true), any other type to setLabelPaperMode(2) and setFoldPaper(false).
+        if (PrintManager2.getInstance().isBluetoothPrint())
+            PrintManager2.getInstance().setLabelPaperMode((mLabelPaperType == 1) ? 0 : 2);
+        PrintManager2.getInstance().setFoldPaper((mLabelPaperType == 1) ? true : false);
         Logger2.d("templateUrl:" + JsonUtils.g(templateUrl));
         mBackgroundImageUrl = templateUrl.getBackgroundImageUrl();
         Logger2.d("aaa:getBackgroundImageUrl = " + mBackgroundImageUrl);
@@ -1197,7 +1197,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         if (machineType == 3 && !isWrongMachine) {
             mTempMaxHorizontalNum = 210;
             mTempMaxVerticalNum = 297;
-            mLabelPaperType = PreferenceStore.getIntWithFlags(this, SPKey.CHROMA.getKey() + "47", 2, PrintManager2.getInstance().Z2(), PrintManager2.getInstance().P2() || PrintManager2.getInstance().T2());
+            mLabelPaperType = PreferenceStore.getIntWithFlags(this, SPKey.CHROMA.getKey() + "47", 2, PrintManager2.getInstance().getLabelPaperTypeOption(), PrintManager2.getInstance().isLabelPaperTypeRestricted() || PrintManager2.getInstance().isLabelPaperTypeLocked());
         }
         // Working sizes start equal to the saved ones; the mTemp values are kept for the shrink
         // toggle.
@@ -1286,7 +1286,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                             mPresenter.saveBitmap(this, mCurrentLabelView, mLlContent);
                         }
                     } else if (PrintManager2.getInstance().checkPrintReady(this)) {
-                        if (PrintManager2.getInstance().T0()) {
+                        if (PrintManager2.getInstance().isBluetoothPrint()) {
                             if (mPresenter.canPrint(this, mExSticker)) {
                                 mPresenter.saveBitmap(this, mCurrentLabelView, mLlContent);
                             }
