@@ -6813,7 +6813,7 @@ public abstract class PrinterBase {
         return getResolution(deviceName != null ? String.valueOf(deviceName) : "", hint);
     }
 
-    // The A4 paper choices by model, as the first commit's A4 print screens make them (A4PrintPreviewActivity,
+    // The A4 paper choices by model, as the A4 print screens make them (A4PrintPreviewActivity,
     // A4ExcelPrintActivity, A4PrintImageListPreviewActivity): the paged-paper choice and the two-sided fold tab for
     // P85 and P90, no roll paper on P85, P90, P91 and P93, a 1 s pause between pages on P90, P91 and P93, two-sided
     // paper (type 4) on the A40 series. The other A4 screens call the names below at the same places.
@@ -6969,7 +6969,7 @@ public abstract class PrinterBase {
         return isPc20Device();
     }
 
-    // The first commit's rule for a model outside the A4, label, PC20, A9 Max and W40/W50 lists.
+    // A model outside the A4, label, PC20, A9 Max and W40/W50 lists.
     public boolean isOtherModel() {
         return isOtherModelDevice(devInfo);
     }
@@ -6979,8 +6979,8 @@ public abstract class PrinterBase {
         return isWrongQuestionMachine(info);
     }
 
-    // Model features whose models neither the callers, the names nor the first commit's rules tell (README,
-    // "Model rules the files don't give"): they stay off until such a rule is known.
+    // Model features that neither the callers nor the model names tie to a model: they stay off until such a rule
+    // is known.
     public boolean isLinkedModel() { return false; }
     public boolean isP12BtDevice() { return false; }
     public boolean isL2Name(String name) { return false; }
@@ -7014,7 +7014,7 @@ public abstract class PrinterBase {
     public boolean isA1Printer(DevInfo info) { return false; }
     public boolean isA4LitePrinter(DevInfo info) { return false; }
     public boolean isB3Device() { return false; }
-    // Black-mark fold paper: the B3 of the first commit's A4 screens.
+    // Black-mark fold paper: the B3 of the A4 screens.
     public boolean isBlackMarkModel() { return isB3Device(); }
     public boolean isBlackMarkMachine() { return isB3Device(); }
     public boolean isBlackMarkDevice() { return isB3Device(); }
