@@ -62,9 +62,9 @@ public class A3LandscapePrintDialog extends CenterPopupView implements View.OnCl
     @Override
     public void onCreate() {
         super.onCreate();
-        tv_total = (TextView) findViewById(R.id.tv_total);
-        tv_cur_page = (TextView) findViewById(R.id.tv_cur_page);
-        tv_all_page = (TextView) findViewById(R.id.tv_all_page);
+        tv_total = findViewById(R.id.tv_total);
+        tv_cur_page = findViewById(R.id.tv_cur_page);
+        tv_all_page = findViewById(R.id.tv_all_page);
         imgLoading = findViewById(R.id.img_loading);
         tv_cancel_print = findViewById(R.id.tv_cancel_print);
         tv_cancel_print.setOnClickListener(this);
@@ -193,7 +193,7 @@ public class A3LandscapePrintDialog extends CenterPopupView implements View.OnCl
                     if (mListener!=null){
                         mListener.onCancelPrint();
                     }
-                    ((TextView)tv_cancel_print).setVisibility(View.INVISIBLE);
+                    tv_cancel_print.setVisibility(View.INVISIBLE);
                     return true;
                 }
 

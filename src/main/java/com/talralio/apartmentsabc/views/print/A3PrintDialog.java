@@ -61,9 +61,9 @@ public class A3PrintDialog extends BaseDialog implements View.OnClickListener {
         // printing.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        tvTotal = (TextView) findViewById(R.id.tv_total);
-        tvCurPage = (TextView) findViewById(R.id.tv_cur_page);
-        tvAllPage = (TextView) findViewById(R.id.tv_all_page);
+        tvTotal = findViewById(R.id.tv_total);
+        tvCurPage = findViewById(R.id.tv_cur_page);
+        tvAllPage = findViewById(R.id.tv_all_page);
         imgLoading = findViewById(R.id.img_loading);
         tvCancelPrint = findViewById(R.id.tv_cancel_print);
         cancelLayout = findViewById(R.id.cancel_layout);
@@ -190,7 +190,7 @@ public class A3PrintDialog extends BaseDialog implements View.OnClickListener {
                     if (listener != null) {
                         listener.onCancelPrint();
                     }
-                    ((TextView) tvCancelPrint).setVisibility(View.INVISIBLE);
+                    tvCancelPrint.setVisibility(View.INVISIBLE);
                     return true;
                 }
 
