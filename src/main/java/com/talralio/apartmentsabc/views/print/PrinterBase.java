@@ -2788,8 +2788,7 @@ public abstract class PrinterBase {
     public byte[] longToBytes(long value) {
         // Bits above the low 32 are discarded, so 4294967297 (2^32 + 1) becomes 00 00 00 01.
         // bytesToInt restores only values in the range 0 to 4294967295.
-        byte[] bytes = new byte[]{(byte) ((int) (value >> 24 & 255L)), (byte) ((int) (value >> 16 & 255L)), (byte) ((int) (value >> 8 & 255L)), (byte) ((int) (value & 255L))};
-        return bytes;
+        return new byte[]{(byte) (value >> 24 & 255L), (byte) (value >> 16 & 255L), (byte) (value >> 8 & 255L), (byte) (value & 255L)};
     }
 
     // Reads four big-endian bytes as an unsigned value; anything else yields 0.
@@ -2798,9 +2797,9 @@ public abstract class PrinterBase {
         if (bytes != null && bytes.length == 4) {
             // The & 255 masks undo Java's sign extension of bytes. Without them, a byte of 0xFF
             // would add -1 instead of 255. For example, FF 00 00 01 gives 4278190081.
-            result = ((long) (bytes[0] & 255)) * 256L + (long) (bytes[1] & 255);
-            result = result * 256L + (long) (bytes[2] & 255);
-            result = result * 256L + (long) (bytes[3] & 255);
+            result = (bytes[0] & 255) * 256L + (bytes[1] & 255);
+            result = result * 256L + (bytes[2] & 255);
+            result = result * 256L + (bytes[3] & 255);
             return result;
         } else {
             // A null array or wrong length returns 0, which callers cannot tell apart from four
