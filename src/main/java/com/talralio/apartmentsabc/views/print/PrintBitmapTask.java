@@ -4,6 +4,6 @@ import android.graphics.Bitmap;
 
 public class PrintBitmapTask {
 
-    public PrintBitmapTask(int p0, Bitmap p1, boolean p2) {
+    public PrintBitmapTask(int pageNo, Bitmap bitmap, boolean draw) {
     }
 }

@@ -5,6 +5,6 @@ import java.util.List;
 
 public class PrintBitmapsTask {
 
-    public PrintBitmapsTask(int p0, List<Bitmap> p1) {
+    public PrintBitmapsTask(int type, List<Bitmap> list) {
     }
 }

@@ -16,12 +16,12 @@ public class PrintConfig {
         return instance;
     }
 
-    public int getDefaultPrintWidth(Context p0) {
-        return PrintManager2.getInstance().getDefaultPrintWidth(p0);
+    public int getDefaultPrintWidth(Context context) {
+        return PrintManager2.getInstance().getDefaultPrintWidth(context);
     }
 
-    public int getPrintHeight(Context p0) {
-        return PrintManager2.getInstance().getPrintHeight(p0);
+    public int getPrintHeight(Context context) {
+        return PrintManager2.getInstance().getPrintHeight(context);
     }
 
     private boolean printHeaderEnabled;

@@ -4,6 +4,6 @@ import android.graphics.Bitmap;
 
 public class PrintDoubleBitmapTask {
 
-    public PrintDoubleBitmapTask(int p0, Bitmap p1, Bitmap p2, int p3) {
+    public PrintDoubleBitmapTask(int type, Bitmap bitmap, Bitmap secondBitmap, int count) {
     }
 }

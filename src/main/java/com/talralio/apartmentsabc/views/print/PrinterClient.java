@@ -8,7 +8,7 @@ import com.talralio.apartmentsabc.views.print.listener.OnPrintStatusListener;
 
 public class PrinterClient {
 
-    public void queryDeviceInfo(boolean p0) {
+    public void queryDeviceInfo(boolean queryBtInfo) {
     }
 
     public void requestDeviceInfo() {
@@ -17,21 +17,21 @@ public class PrinterClient {
     public void release() {
     }
 
-    public void upgradeFirmware(byte[] p0, Handler p1) {
+    public void upgradeFirmware(byte[] bytes, Handler handler) {
     }
 
-    public void getDevShutTime(OnGetDevOffTimeListener p0) {
+    public void getDevShutTime(OnGetDevOffTimeListener listener) {
     }
 
-    public void getBattery(OnSelectListener p0) {
+    public void getBattery(OnSelectListener listener) {
     }
 
-    public void getPrinterStatus(OnPrintStatusListener p0) {
+    public void getPrinterStatus(OnPrintStatusListener listener) {
     }
 
-    public void getLabelHeight(OnGetHeightListener p0) {
+    public void getLabelHeight(OnGetHeightListener listener) {
     }
 
-    public void learnLabelHeight(int p0, OnGetHeightListener p1) {
+    public void learnLabelHeight(int mode, OnGetHeightListener listener) {
     }
 }

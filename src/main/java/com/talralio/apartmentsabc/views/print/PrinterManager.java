@@ -26,21 +26,21 @@ public class PrinterManager {
         return instance;
     }
 
-    /** True when {@code p0} is the photo printer that is connected now. */
-    public boolean containsDevice(DevInfo p0) {
+    /** True when {@code info} is the photo printer that is connected now. */
+    public boolean containsDevice(DevInfo info) {
         DevInfo current = PrintManager2.getInstance().getDevInfo();
-        return p0 != null && current != null && PrintManager2.getInstance().isPc20Info(p0)
-                && TextUtils.equals(p0.getAddress(), current.getAddress());
+        return info != null && current != null && PrintManager2.getInstance().isPc20Info(info)
+                && TextUtils.equals(info.getAddress(), current.getAddress());
     }
 
     /** A device connects by itself unless the user disconnected it. */
-    public boolean isAutoConnect(DevInfo p0) {
-        return p0 != null && !p0.isManualDisconnect();
+    public boolean isAutoConnect(DevInfo info) {
+        return info != null && !info.isManualDisconnect();
     }
 
-    public void connectDevice(DevInfo p0) {
-        if (p0 != null) {
-            PrintManager2.getInstance().connect(p0);
+    public void connectDevice(DevInfo info) {
+        if (info != null) {
+            PrintManager2.getInstance().connect(info);
         }
     }
 
@@ -49,25 +49,25 @@ public class PrinterManager {
         setPrinting(false);
     }
 
-    public void setPrinting(boolean p0) {
-        PrintManager2.getInstance().setPrinting(p0);
+    public void setPrinting(boolean value) {
+        PrintManager2.getInstance().setPrinting(value);
     }
 
     /** True while a photo printer is connected and ready. */
-    public boolean isConnected(Context p0) {
-        return PrintManager2.getInstance().isPc20Device() && PrintManager2.getInstance().isConnected(p0);
+    public boolean isConnected(Context context) {
+        return PrintManager2.getInstance().isPc20Device() && PrintManager2.getInstance().isConnected(context);
     }
 
-    public void setThickness(int p0, OnSetThicknessListener p1) {
-        PrintManager2.getInstance().setThickness(p0, p1);
+    public void setThickness(int level, OnSetThicknessListener listener) {
+        PrintManager2.getInstance().setThickness(level, listener);
     }
 
-    public void printGrayscale(int p0, Bitmap p1) {
-        PrintManager2.getInstance().printBitmapPage(p0, p1);
+    public void printGrayscale(int type, Bitmap bitmap) {
+        PrintManager2.getInstance().printBitmapPage(type, bitmap);
     }
 
-    public void printBinary(int p0, Bitmap p1) {
-        PrintManager2.getInstance().printBitmap(p0, p1);
+    public void printBinary(int type, Bitmap bitmap) {
+        PrintManager2.getInstance().printBitmap(type, bitmap);
     }
 
     /** The connected printer's model as it reported it, else its name. */
@@ -79,15 +79,15 @@ public class PrinterManager {
         return TextUtils.isEmpty(current.getPrinterModel()) ? current.getName() : current.getPrinterModel();
     }
 
-    public boolean isFirstSeriesName(String p0) {
+    public boolean isFirstSeriesName(String name) {
         return false;
     }
 
-    public boolean isSecondSeriesName(String p0) {
+    public boolean isSecondSeriesName(String name) {
         return false;
     }
 
-    public boolean isThirdSeriesName(String p0) {
+    public boolean isThirdSeriesName(String name) {
         return false;
     }
 }
