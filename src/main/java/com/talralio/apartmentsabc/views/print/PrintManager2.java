@@ -352,8 +352,8 @@ public class PrintManager2 extends PrinterBase {
         return checkPrintReadyWithPrompt(activity, true);
     }
 
-    public boolean checkPrintReadyWithPrompt(Activity activity, boolean z) {
-        return checkPrintReadyForActivity(activity, z, -1);
+    public boolean checkPrintReadyWithPrompt(Activity activity, boolean prompt) {
+        return checkPrintReadyForActivity(activity, prompt, -1);
     }
 
     public boolean checkPrintReadyForType(Activity activity, int machineType) {
@@ -409,10 +409,10 @@ public class PrintManager2 extends PrinterBase {
     }
 
     /**
-     * With z false, a disconnected printer returns false silently. With z true, it requests
+     * With prompt false, a disconnected printer returns false silently. With prompt true, it requests
      * permission with code 0 and opens the device list for type 5 in connect mode 2.
      */
-    public boolean checkPrintReadyForA4(Activity activity, boolean z) {
+    public boolean checkPrintReadyForA4(Activity activity, boolean prompt) {
         this.isChgMode = true;
         if (isPrinterReady()) {
             DevInfo currentDeviceInfo = getDevInfo2();
@@ -438,7 +438,7 @@ public class PrintManager2 extends PrinterBase {
                 }
                 return false;
             }
-        } else if (!z) {
+        } else if (!prompt) {
             return false;
         } else {
             PermissionRequester.getInstance().request(activity, 0, new OnCustomItemClickListener<Boolean>() {
@@ -463,10 +463,10 @@ public class PrintManager2 extends PrinterBase {
 
     /**
      * Always returns false, because the connection happens later through the device list.
-     * isChgMode takes z, so a connect started here may skip the model switch.
+     * isChgMode takes chgMode, so a connect started here may skip the model switch.
      */
-    public boolean promptDeviceConnect(Activity activity, int machineType, boolean z) {
-        this.isChgMode = z;
+    public boolean promptDeviceConnect(Activity activity, int machineType, boolean chgMode) {
+        this.isChgMode = chgMode;
         PermissionRequester.getInstance().request(activity, 9, new OnCustomItemClickListener<Boolean>() {
             @Override
             public void onCustomItemClick(boolean isTrue) {
@@ -485,10 +485,10 @@ public class PrintManager2 extends PrinterBase {
 
     /**
      * An online Wi-Fi device takes priority over the printer state. Only the listed screens may
-     * print with it; other screens prompt, or return false when z is false. machineType goes to
+     * print with it; other screens prompt, or return false when prompt is false. machineType goes to
      * the device list as tempMachineType, and checkPrintReadyWithPrompt passes -1.
      */
-    public boolean checkPrintReadyForActivity(Activity activity, boolean z, int machineType) {
+    public boolean checkPrintReadyForActivity(Activity activity, boolean prompt, int machineType) {
         this.isChgMode = true;
         if (PrinterHelper.getInstance().isWifiDeviceOnline(activity)) {
             // The same screen list appears in checkPrintWithMachineType and has to stay identical
@@ -503,7 +503,7 @@ public class PrintManager2 extends PrinterBase {
                     activity instanceof A4P81PaperEditActivity ||
                     activity instanceof QuestionStickerActivity) {
                 return true;
-            } else if (!z) {
+            } else if (!prompt) {
                 return false;
             } else {
                 PermissionRequester.getInstance().request(activity, 9, new OnCustomItemClickListener<Boolean>() {
@@ -546,7 +546,7 @@ public class PrintManager2 extends PrinterBase {
                 return false;
             }
             return !isCoverOpen();
-        } else if (!z) {
+        } else if (!prompt) {
             return false;
         } else {
             PermissionRequester.getInstance().request(activity, 9, new OnCustomItemClickListener<Boolean>() {
