@@ -565,9 +565,9 @@ public class PrintCallback extends BluetoothPrinter {
                             }
 
                             @Override
-                            public void ongetLabelSuccess(int i) {
-                                Logger2.d("i = " + i);
-                                heightListener.ongetLabelSuccess(i);
+                            public void ongetLabelSuccess(int height) {
+                                Logger2.d("i = " + height);
+                                heightListener.ongetLabelSuccess(height);
                             }
                         });
                     } else {
@@ -622,9 +622,9 @@ public class PrintCallback extends BluetoothPrinter {
                             }
 
                             @Override
-                            public void ongetLabelSuccess(int i) {
-                                Logger2.d("i = " + i);
-                                heightListener.ongetLabelSuccess(i);
+                            public void ongetLabelSuccess(int height) {
+                                Logger2.d("i = " + height);
+                                heightListener.ongetLabelSuccess(height);
                             }
                         });
                     }
@@ -1300,17 +1300,17 @@ public class PrintCallback extends BluetoothPrinter {
      * Both paths arm the 5-second status timeout (message 5), which reports an idle/normal status
      * if no status byte arrives.
      */
-    public void getPrinterStatus(OnPrintStatusListener p) {//获取打印机状态
+    public void getPrinterStatus(OnPrintStatusListener listener) {//获取打印机状态
         timeoutHandler.removeMessages(5);
         if (PrintManager2.getInstance().isP10Printer()) {
             Logger2.d("查询打印机状态");
-            printStatusListener = p;
+            printStatusListener = listener;
             operateType = OperteType.OPETATE_PRINTER_STATUS;
             PrintManager2.getInstance().sendCommandByType(11);
             timeoutHandler.sendEmptyMessageDelayed(5, 5000);
         } else {
             Logger2.d("查询打印机状态");
-            printStatusListener = p;
+            printStatusListener = listener;
             operateType = OperteType.OPETATE_PRINTER_STATUS;
             requestPrinterStatus();
             timeoutHandler.sendEmptyMessageDelayed(5, 5000);
@@ -1324,8 +1324,8 @@ public class PrintCallback extends BluetoothPrinter {
         requestShutTime();
     }
 
-    public void getBattery(OnSelectListener k) {
-        batteryListener = k;
+    public void getBattery(OnSelectListener listener) {
+        batteryListener = listener;
         Logger2.d("获取电量");
         operateType = OperteType.OPETATE_BATVOL;
         requestBattery();
@@ -1428,8 +1428,8 @@ public class PrintCallback extends BluetoothPrinter {
     /**
      * Disabling uses the same model list as backoffPaper, and other models are left untouched.
      */
-    public void enableBackoffPaper(boolean b) {
-        if (b) {
+    public void enableBackoffPaper(boolean enable) {
+        if (enable) {
             backoffPaper();
             Logger2.d("enableBackoffPaperFunction");
         } else {
@@ -1461,18 +1461,18 @@ public class PrintCallback extends BluetoothPrinter {
      * Only the first model group marks backoffEnabled. Line-backoff printers get the same command
      * without the flag.
      */
-    public void backoffPaperLinedots(int j) {
+    public void backoffPaperLinedots(int lines) {
         if (PrintManager2.getInstance().isRollBackoffPrinter(printerName) || PrintManager2.getInstance().isStandardBackoffPrinter(printerName) || PrintManager2.getInstance().isMiniRollPrinter(printerName) ||
                 PrintManager2.getInstance().isA4Printer(printerName)
                 || PrintManager2.getInstance().isShortBackoffPrinter(printerName) || PrintManager2.getInstance().isSmartBackoffPrinter(printerName)
                 || PrintManager2.getInstance().supportsHeadBackoff(printerName)) {
             backoffEnabled = true;
-            sendBackoffLines(j);// 纸头回退
-            Logger2.d("backoffPaperLinedots:" + j);
+            sendBackoffLines(lines);// 纸头回退
+            Logger2.d("backoffPaperLinedots:" + lines);
         } else if (PrintManager2.getInstance().supportsLineBackoff(printerName)) {
-            sendBackoffLines(j);// 纸头回退
+            sendBackoffLines(lines);// 纸头回退
         }
-        Logger2.d("纸头：" + j);
+        Logger2.d("纸头：" + lines);
 
     }
 
@@ -1481,9 +1481,9 @@ public class PrintCallback extends BluetoothPrinter {
      * onReceive continues. The listener must stay set until that sequence requests the height,
      * because the wrapper listeners read heightListener when they are called.
      */
-    public void getLabelHeight(OnGetHeightListener l) { //获取标签高度
+    public void getLabelHeight(OnGetHeightListener listener) { //获取标签高度
         operateType = OperteType.OPETATE_GET_LABEL_HEIGHT_4_POSITION;
-        heightListener = l;
+        heightListener = listener;
         labelHeightRetryCount = 0;
         Logger2.d("使能");
         enablePrinter();//使能
@@ -1498,10 +1498,10 @@ public class PrintCallback extends BluetoothPrinter {
      * through to OPETATE_SET_CONTINUOUS_PAPER. For s == 0 the bytes are ignored and requestMileage
      * is sent instead.
      */
-    public void sendCommand(int s, byte[] bytes) {
+    public void sendCommand(int how, byte[] bytes) {
         // Activation uses a 10-second timeout. Any timeout still pending is removed first so it
         // cannot end the new activation early.
-        if (s == 14) {
+        if (how == 14) {
             try {
                 timeoutHandler.removeMessages(7);
             } catch (Exception e) {
@@ -1511,48 +1511,48 @@ public class PrintCallback extends BluetoothPrinter {
 
         // Leftover bytes from an earlier calibration run would otherwise be prepended to the first
         // new frame.
-        if (s == 21) {//设置校准光强前，清空残留缓冲区
+        if (how == 21) {//设置校准光强前，清空残留缓冲区
             calibrationBuffer = new byte[0];
         }
 
-        operateType = (s == 0) ? OperteType.OPETATE_QUERY_MILEAGE :
-                (s == 1) ? OperteType.OPETATE_RECHARGE_MILEAGE :
-                (s == 2) ? OperteType.OPETATE_FEED :
-                (s == 3) ? OperteType.OPETATE_BACK :
-                (s == 4) ? OperteType.OPETATE_QUERY_VOICE_MODE :
-                (s == 5) ? OperteType.OPETATE_SET_VOICE_MODE1 :
-                (s == 6) ? OperteType.OPETATE_SET_VOICE_MODE2 :
-                (s == 8) ? OperteType.OPETATE_SET_SEPARATOR_PAPER :
-                (s == 9) ? OperteType.OPETATE_SET_BLACK_PAPER :
-                (s == 10) ? OperteType.OPETATE_SET_PAPER_LENGTH :
-                (s == 11) ? OperteType.OPETATE_PRINTER_STATUS :
-                (s == 12) ? OperteType.OPETATE_ENABLE_4G :
-                (s == 13) ? OperteType.OPETATE_ENABLE_WIFI :
-                (s == 14) ? OperteType.OPETATE_ACTIVATE_DEVICE :
-                (s == 15) ? OperteType.OPETATE_GET_WIFI_STATUS :
-                (s == 16) ? OperteType.OPETATE_GET_4G_STATUS :
-                (s == 17) ? OperteType.OPETATE_SET_ESIM_MODE :
-                (s == 18) ? OperteType.OPETATE_SET_SIM_MODE :
-                (s == 19) ? OperteType.OPETATE_GET_WIFI_NAME :
-                (s == 20) ? OperteType.OPETATE_AI_MACHINE_GET_WIFI_STATUS :
-                (s == 21) ? OperteType.OPETATE_SET_CALIBRATION :
-                (s == 22) ? OperteType.OPETATE_SAVE_CALIBRATION :
+        operateType = (how == 0) ? OperteType.OPETATE_QUERY_MILEAGE :
+                (how == 1) ? OperteType.OPETATE_RECHARGE_MILEAGE :
+                (how == 2) ? OperteType.OPETATE_FEED :
+                (how == 3) ? OperteType.OPETATE_BACK :
+                (how == 4) ? OperteType.OPETATE_QUERY_VOICE_MODE :
+                (how == 5) ? OperteType.OPETATE_SET_VOICE_MODE1 :
+                (how == 6) ? OperteType.OPETATE_SET_VOICE_MODE2 :
+                (how == 8) ? OperteType.OPETATE_SET_SEPARATOR_PAPER :
+                (how == 9) ? OperteType.OPETATE_SET_BLACK_PAPER :
+                (how == 10) ? OperteType.OPETATE_SET_PAPER_LENGTH :
+                (how == 11) ? OperteType.OPETATE_PRINTER_STATUS :
+                (how == 12) ? OperteType.OPETATE_ENABLE_4G :
+                (how == 13) ? OperteType.OPETATE_ENABLE_WIFI :
+                (how == 14) ? OperteType.OPETATE_ACTIVATE_DEVICE :
+                (how == 15) ? OperteType.OPETATE_GET_WIFI_STATUS :
+                (how == 16) ? OperteType.OPETATE_GET_4G_STATUS :
+                (how == 17) ? OperteType.OPETATE_SET_ESIM_MODE :
+                (how == 18) ? OperteType.OPETATE_SET_SIM_MODE :
+                (how == 19) ? OperteType.OPETATE_GET_WIFI_NAME :
+                (how == 20) ? OperteType.OPETATE_AI_MACHINE_GET_WIFI_STATUS :
+                (how == 21) ? OperteType.OPETATE_SET_CALIBRATION :
+                (how == 22) ? OperteType.OPETATE_SAVE_CALIBRATION :
                 OperteType.OPETATE_SET_CONTINUOUS_PAPER;
-        if (s == 0) {
+        if (how == 0) {
             requestMileage();
         } else {
             sendBytes(bytes);
             // These commands are answered only through timeout message 7 if the printer stays
             // silent. The other codes have no timeout and simply wait.
-            if (s == 12 || s == 13 || s == 14 || s == 15 || s == 16 || s == 17 || s == 18 || s == 20 || s == 19 || s == 21 || s == 22)//联网、激活设备、获取状态、校准需要超时处理
+            if (how == 12 || how == 13 || how == 14 || how == 15 || how == 16 || how == 17 || how == 18 || how == 20 || how == 19 || how == 21 || how == 22)//联网、激活设备、获取状态、校准需要超时处理
             {
-                timeoutHandler.sendEmptyMessageDelayed(7, (s == 14) ? 10000 : 5000);
+                timeoutHandler.sendEmptyMessageDelayed(7, (how == 14) ? 10000 : 5000);
             }
         }
     }
 
-    public void setThickness(int i, @NonNull OnSetThicknessListener thicknessListener) { //设置浓度
-        Logger2.d("设置浓度:" + i);
+    public void setThickness(int level, @NonNull OnSetThicknessListener thicknessListener) { //设置浓度
+        Logger2.d("设置浓度:" + level);
         // Drops a result still pending from an earlier thickness request so it cannot be delivered
         // to the new listener.
         timeoutHandler.removeMessages(3);
@@ -1565,10 +1565,10 @@ public class PrintCallback extends BluetoothPrinter {
         // book, line and fold printers are excluded and get the bare command.
         if (PrintManager2.getInstance().isA4Printer(printerName) && !PrintManager2.getInstance().isGainschaPrinter() && !PrintManager2.getInstance().isBookPrinter() && !PrintManager2.getInstance().isLinePrinter() && !PrintManager2.getInstance().isFoldPrinter()) {
             enablePrinter();
-            sendThickness(i);
+            sendThickness(level);
             stopPrintJob();
         } else {
-            sendThickness(i);
+            sendThickness(level);
         }
         timeoutHandler.sendEmptyMessageDelayed(6, 5000);//5 秒后不返回则报错回调
     }
@@ -1577,12 +1577,12 @@ public class PrintCallback extends BluetoothPrinter {
      * 0 (continuous) and 1 on A4 open printers are completed by the OPETATE_PRINT branch. Every
      * other type waits for the OK handled by OPETATE_A4_LABEL_PRINT.
      */
-    public void setPaperType(int s) {//设置纸类型
-        paperType = s;
-        if (s == 0)
+    public void setPaperType(int type) {//设置纸类型
+        paperType = type;
+        if (type == 0)
             operateType = OperteType.OPETATE_PRINT;
         else {
-            if (PrintManager2.getInstance().isA4OpenPrinter() && s == 1)
+            if (PrintManager2.getInstance().isA4OpenPrinter() && type == 1)
                 operateType = OperteType.OPETATE_PRINT;
             else
                 operateType = OperteType.OPETATE_A4_LABEL_PRINT;
