@@ -100,8 +100,7 @@ public class PrintCallback extends BluetoothPrinter {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
             int value = bytes[i] & 0xFF;
-            String a = Integer.toString(value + 0x100, 16);
-            sb.append(a.substring(1));
+            sb.append(Integer.toString(value + 0x100, 16).substring(1));
         }
         return sb.toString();
     }
@@ -1334,8 +1333,7 @@ public class PrintCallback extends BluetoothPrinter {
     public final String bytesToHexString(byte[] bytes) { // 字节数组转十六进制字符串
         StringBuilder stringBuilder = new StringBuilder();
         for (byte aByte : bytes) {
-            String v = byteToHex(aByte);
-            stringBuilder.append(v);
+            stringBuilder.append(byteToHex(aByte));
         }
         return stringBuilder.toString();
     }
