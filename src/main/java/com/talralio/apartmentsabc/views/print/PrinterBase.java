@@ -3378,8 +3378,8 @@ public abstract class PrinterBase {
             }
         }
         if (!a3Device && callback != null) {
-            // L1 devices outside P10/P11 use queryDeviceInfo(false); everything else uses
-            // requestDeviceInfo.
+            // L1 devices outside P10/P11 use queryVersionWithFlag(false); everything else uses
+            // queryPrinterInfo.
             if (isL1Device() && !isP10OrP11Device()) {
                 callback.queryVersionWithFlag(false);
             } else {
