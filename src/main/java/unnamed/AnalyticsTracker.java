@@ -24,10 +24,6 @@ public class AnalyticsTracker {
         return INSTANCE;
     }
 
-    public static AnalyticsTracker i() {
-        return INSTANCE;
-    }
-
     public synchronized List<Map<String, Object>> getEvents() {
         return new ArrayList<>(events);
     }
@@ -106,10 +102,6 @@ public class AnalyticsTracker {
     public void report(Context context, String eventId, String label) { record(eventId, label(label)); }
     public void report(Context context, String eventId, Map<String, ?> params) { record(eventId, params); }
 
-    public void e(Context context, String eventId) { record(eventId, null); }
-    public void e(Context context, String eventId, String label) { record(eventId, label(label)); }
-    public void e(Context context, String eventId, Map<String, ?> params) { record(eventId, params); }
-
     public void trackEventWithLabel(Context context, String eventId) { record(eventId, null); }
     public void trackEventWithLabel(Context context, String eventId, String label) { record(eventId, label(label)); }
     public void trackEventWithLabel(Context context, String eventId, Map<String, ?> params) { record(eventId, params); }
@@ -149,8 +141,6 @@ public class AnalyticsTracker {
     public void trackSource(Context context, String eventId) { record(eventId, null); }
     public void trackSource(Context context, String eventId, String label) { record(eventId, label(label)); }
     public void trackSource(Context context, String eventId, Map<String, ?> params) { record(eventId, params); }
-
-    public void b(Context context, String eventId, String key, String value) { record(eventId, pair(key, value)); }
 
     public void onEventValue(Context context, String eventId, String key, String value) { record(eventId, pair(key, value)); }
     public void onEventValue(Context context, String eventId, String label) { record(eventId, label(label)); }

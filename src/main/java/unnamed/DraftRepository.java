@@ -14,20 +14,12 @@ public class DraftRepository {
         return INSTANCE;
     }
 
-    public static DraftRepository d() {
-        return INSTANCE;
-    }
-
     public List<ImageFreePieceTempDbEntity> queryAll() {
         return LitePal.order("updateTime desc").find(ImageFreePieceTempDbEntity.class);
     }
 
     public ImageFreePieceTempDbEntity getById(long id) {
         return LitePal.find(ImageFreePieceTempDbEntity.class, id);
-    }
-
-    public ImageFreePieceTempDbEntity b(long id) {
-        return getById(id);
     }
 
     public ImageFreePieceTempDbEntity getLatest() {

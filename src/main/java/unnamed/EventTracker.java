@@ -22,10 +22,6 @@ public class EventTracker {
         return INSTANCE;
     }
 
-    public static EventTracker c() {
-        return INSTANCE;
-    }
-
     public void setPageName(String pageName) {
         this.pageName = pageName;
     }
@@ -95,10 +91,4 @@ public class EventTracker {
 
     public void reportEvent(String event) { record(event, null); }
     public void reportEvent(String event, Map<String, ?> params) { record(event, params); }
-
-    public void a(String event) { record(event, null); }
-    public void a(String event, Map<String, ?> params) { record(event, params); }
-
-    public void b(String event) { record(event, null); }
-    public void b(String event, Map<String, ?> params) { record(event, params); }
 }

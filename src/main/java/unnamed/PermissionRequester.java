@@ -38,10 +38,6 @@ public class PermissionRequester {
         return INSTANCE;
     }
 
-    public static PermissionRequester b() {
-        return INSTANCE;
-    }
-
     private static Callback wrap(final OnCustomItemClickListener<Boolean> listener) {
         return new Callback() {
             @Override
@@ -167,9 +163,6 @@ public class PermissionRequester {
 
     public void requestBasic(Context context, int type, OnCustomItemClickListener<Boolean> listener, String... permissions) { run(context, type, wrap(listener), permissions); }
     public void requestBasic(Context context, int type, Callback callback, String... permissions) { run(context, type, callback, permissions); }
-
-    public void a(Context context, int type, OnCustomItemClickListener<Boolean> listener, String... permissions) { run(context, type, wrap(listener), permissions); }
-    public void a(Context context, int type, Callback callback, String... permissions) { run(context, type, callback, permissions); }
 
     public void requestWithExtra(Context context, int type, OnCustomItemClickListener<Boolean> listener, String... permissions) { run(context, type, wrap(listener), permissions); }
     public void requestWithExtra(Context context, int type, Callback callback, String... permissions) { run(context, type, callback, permissions); }

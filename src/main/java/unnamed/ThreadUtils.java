@@ -44,7 +44,6 @@ public class ThreadUtils {
     public static void runOnUiThread(Runnable runnable) { onMain(runnable); }
     public static void runOnMainThread(Runnable runnable) { onMain(runnable); }
     public static void runOnMain(Runnable runnable) { onMain(runnable); }
-    public static void b(Runnable runnable) { onMain(runnable); }
 
     /** Always queued, even when called on the main thread. */
     public static void post(Runnable runnable) { if (runnable != null) MAIN.post(runnable); }
@@ -56,7 +55,6 @@ public class ThreadUtils {
     public static void runOnUiThreadDelayed(Runnable runnable, long delayMillis) { onMainDelayed(runnable, delayMillis); }
     public static void runOnUiDelayed(Runnable runnable, long delayMillis) { onMainDelayed(runnable, delayMillis); }
     public static void runOnMainThreadDelayed(Runnable runnable, long delayMillis) { onMainDelayed(runnable, delayMillis); }
-    public static void c(Runnable runnable, long delayMillis) { onMainDelayed(runnable, delayMillis); }
 
     // background
     public static void execute(Runnable runnable) { inBackground(runnable); }

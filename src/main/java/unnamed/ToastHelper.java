@@ -12,7 +12,6 @@ public class ToastHelper {
     public static void showToast(Context context, String text) { show(context, text); }
     public static void showToast(Context context, int statusCode) { show(context, statusCode); }
     public static void showMessage(Context context, String text) { show(context, text); }
-    public static void d(Context context, String text) { show(context, text); }
     public static void showTip(Context context, int statusCode) { show(context, statusCode); }
     public static void showPrinterError(Context context, int statusCode) { show(context, statusCode); }
     /** A device status (DevInfo.STATUS_*): offline and online say so; other codes as above. */

@@ -69,13 +69,6 @@ public class ToastUtils {
     public static void showToast(Context context, CharSequence text, int duration) { toast(context, text, duration); }
     public static void showToast(Context context, int resId, int duration) { toast(context, text(context, resId), duration); }
 
-    public static void t(CharSequence text) { toast(null, text, Toast.LENGTH_SHORT); }
-    public static void t(int resId) { toast(null, text(null, resId), Toast.LENGTH_SHORT); }
-    public static void t(Context context, CharSequence text) { toast(context, text, Toast.LENGTH_SHORT); }
-    public static void t(Context context, int resId) { toast(context, text(context, resId), Toast.LENGTH_SHORT); }
-    public static void t(Context context, CharSequence text, int duration) { toast(context, text, duration); }
-    public static void t(Context context, int resId, int duration) { toast(context, text(context, resId), duration); }
-
     public static void showShort(CharSequence text) { toast(null, text, Toast.LENGTH_SHORT); }
     public static void showShort(int resId) { toast(null, text(null, resId), Toast.LENGTH_SHORT); }
     public static void showShort(Context context, CharSequence text) { toast(context, text, Toast.LENGTH_SHORT); }
@@ -117,13 +110,6 @@ public class ToastUtils {
     public static void showText(Context context, int resId) { toast(context, text(context, resId), Toast.LENGTH_SHORT); }
     public static void showText(Context context, CharSequence text, int duration) { toast(context, text, duration); }
     public static void showText(Context context, int resId, int duration) { toast(context, text(context, resId), duration); }
-
-    public static void x(CharSequence text) { toast(null, text, Toast.LENGTH_SHORT); }
-    public static void x(int resId) { toast(null, text(null, resId), Toast.LENGTH_SHORT); }
-    public static void x(Context context, CharSequence text) { toast(context, text, Toast.LENGTH_SHORT); }
-    public static void x(Context context, int resId) { toast(context, text(context, resId), Toast.LENGTH_SHORT); }
-    public static void x(Context context, CharSequence text, int duration) { toast(context, text, duration); }
-    public static void x(Context context, int resId, int duration) { toast(context, text(context, resId), duration); }
 
     public static void showError(CharSequence text) { toast(null, text, Toast.LENGTH_SHORT); }
     public static void showError(int resId) { toast(null, text(null, resId), Toast.LENGTH_SHORT); }
@@ -187,11 +173,4 @@ public class ToastUtils {
     public static void showTipToast(Context context, int resId) { toast(context, text(context, resId), Toast.LENGTH_SHORT); }
     public static void showTipToast(Context context, CharSequence text, int duration) { toast(context, text, duration); }
     public static void showTipToast(Context context, int resId, int duration) { toast(context, text(context, resId), duration); }
-
-    public static void w(CharSequence text) { toast(null, text, Toast.LENGTH_SHORT); }
-    public static void w(int resId) { toast(null, text(null, resId), Toast.LENGTH_SHORT); }
-    public static void w(Context context, CharSequence text) { toast(context, text, Toast.LENGTH_SHORT); }
-    public static void w(Context context, int resId) { toast(context, text(context, resId), Toast.LENGTH_SHORT); }
-    public static void w(Context context, CharSequence text, int duration) { toast(context, text, duration); }
-    public static void w(Context context, int resId, int duration) { toast(context, text(context, resId), duration); }
 }

@@ -730,7 +730,7 @@ public class Utils {
     }
 
     public void showLoginTip(Context context) {
-        ToastUtils.w(context,"请先登录",Toast.LENGTH_SHORT);
+        ToastUtils.show(context,"请先登录",Toast.LENGTH_SHORT);
     }
 
     /**

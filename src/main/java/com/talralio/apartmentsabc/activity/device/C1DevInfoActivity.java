@@ -186,7 +186,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
             @Override
             public void onConnectStatusResult(int status) {
                 isConnectStatus = true;
-                ThreadUtils.b(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (status) {
@@ -198,7 +198,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                                 updataDeviceStatus(true);
                                 // The four reads are issued 2000 ms after a successful connect.
                                 // Each result handler updates its own part of the screen.
-                                ThreadUtils.c(new Runnable() {
+                                ThreadUtils.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         mApi.getC1Info(C1DevInfoActivity.this);
@@ -260,7 +260,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                                 doC1SetConfig(configRequest);
                                 break;
                             default:
-                                ToastUtils.x("修改失败，请返回重新加载设备信息。");
+                                ToastUtils.show("修改失败，请返回重新加载设备信息。");
                                 finish();
                                 break;
                         }
@@ -301,11 +301,11 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                     if (s.getStatus().equals("ok")) {
                         doC1SetConfigPath(appConfigRequest);
                     } else {
-                        ToastUtils.x("修改失败，请返回重新加载设备信息。");
+                        ToastUtils.show("修改失败，请返回重新加载设备信息。");
                         finish();
                     }
                 } else {
-                    ToastUtils.x("修改失败，请返回重新加载设备信息。");
+                    ToastUtils.show("修改失败，请返回重新加载设备信息。");
                     finish();
                 }
 
@@ -321,10 +321,10 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                 if (!TextUtils.isEmpty(result)) {
                     C1SetResult s = JsonUtils.e(result, C1SetResult.class);
                     if (s.getStatus().equals("ok")) {
-                        ToastUtils.x("保存成功! 将在下一次数据传输成功后生效");
+                        ToastUtils.show("保存成功! 将在下一次数据传输成功后生效");
                         // doFinish runs 500 ms after the success toast is shown; it disconnects
                         // the hotspot and then closes the screen.
-                        ThreadUtils.c(new Runnable() {
+                        ThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 doFinish();
@@ -332,11 +332,11 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                         }, 500);
 
                     } else {
-                        ToastUtils.x("修改失败，请返回重新加载设备信息。");
+                        ToastUtils.show("修改失败，请返回重新加载设备信息。");
                         finish();
                     }
                 } else {
-                    ToastUtils.x("修改失败，请返回重新加载设备信息。");
+                    ToastUtils.show("修改失败，请返回重新加载设备信息。");
                     finish();
                 }
 
@@ -361,7 +361,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                     }
                 }
                 appConfig = appConfigRequest;
-                AnalyticsTracker.i().e(this, "c1_sz_fangxiang", "C1_设备设置_方向_左");
+                AnalyticsTracker.getInstance().onEvent(this, "c1_sz_fangxiang", "C1_设备设置_方向_左");
                 break;
             case R.id.rb_right:
                 if (!TextUtils.isEmpty(appConfig)) {
@@ -372,7 +372,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                     }
                 }
                 appConfig = appConfigRequest;
-                AnalyticsTracker.i().e(this, "c1_sz_fangxiang", "C1_设备设置_方向_右");
+                AnalyticsTracker.getInstance().onEvent(this, "c1_sz_fangxiang", "C1_设备设置_方向_右");
                 break;
 
         }
@@ -384,7 +384,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AnalyticsTracker.i().e(this, "c1_sz_shengyin", "C1_设备设置_声音");
+        AnalyticsTracker.getInstance().onEvent(this, "c1_sz_shengyin", "C1_设备设置_声音");
         if (isChecked) {
             if (!TextUtils.isEmpty(mConfig)) {
                 if (mConfig.contains("buzzer=0")) {

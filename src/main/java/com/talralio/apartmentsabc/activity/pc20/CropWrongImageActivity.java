@@ -203,7 +203,7 @@ public class CropWrongImageActivity extends MyActivity {
         }
 
         if (mRecordType == 3) {
-            EventTracker.c().a("拍印机_拍题_框题");
+            EventTracker.getInstance().trackEvent("拍印机_拍题_框题");
         }
 
     }
@@ -344,7 +344,7 @@ public class CropWrongImageActivity extends MyActivity {
         }
 
         // 错题收集时给第一页默认加一个框
-        ThreadUtils.c(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // flag is true only when called from initView, so the default first box is added
@@ -384,7 +384,7 @@ public class CropWrongImageActivity extends MyActivity {
                 // The network check here applies only to paper mode. onDelete checks again for
                 // both modes before removing anything.
                 if (!NetworkUtils.b(this) && mRecordType == 2) {
-                    ToastHelper.d(this, getResources().getString(R.string.string_toast_network_error));
+                    ToastHelper.show(this, getResources().getString(R.string.string_toast_network_error));
                     return;
                 }
                 if (mTakePhotoPictureList != null && mTakePhotoPictureList.size() > 0) {
@@ -400,7 +400,7 @@ public class CropWrongImageActivity extends MyActivity {
                         public void onDelete() {
 
                             if (!NetworkUtils.b(CropWrongImageActivity.this)) {
-                                ToastHelper.d(CropWrongImageActivity.this, getResources().getString(R.string.string_toast_network_error));
+                                ToastHelper.show(CropWrongImageActivity.this, getResources().getString(R.string.string_toast_network_error));
                                 return;
                             }
                             // 删除页面
@@ -522,10 +522,10 @@ public class CropWrongImageActivity extends MyActivity {
 
                     if (mRecordType == 2) {
                         eventInfoParams.put("jieguo", "保存题目");
-                        EventTracker.c().b("拍印机_拍试卷_编辑_保存", eventInfoParams);
+                        EventTracker.getInstance().trackEvent("拍印机_拍试卷_编辑_保存", eventInfoParams);
                     }
                     if (mRecordType == 3) {
-                        EventTracker.c().a("拍印机_拍题_框题_保存");
+                        EventTracker.getInstance().trackEvent("拍印机_拍题_框题_保存");
                     }
 
                     // 统计所有页的框题数量
@@ -541,7 +541,7 @@ public class CropWrongImageActivity extends MyActivity {
                         return;
                     }
                     if (mRecordType == 2) {
-                        EventTracker.c().a("拍印机_拍试卷_框题_保存试卷");
+                        EventTracker.getInstance().trackEvent("拍印机_拍试卷_框题_保存试卷");
                     }
 
                     showLoading(true);
@@ -588,7 +588,7 @@ public class CropWrongImageActivity extends MyActivity {
                     });
 
                 } else {
-                    ToastHelper.d(this, getResources().getString(R.string.string_toast_network_error));
+                    ToastHelper.show(this, getResources().getString(R.string.string_toast_network_error));
                 }
                 break;
 
@@ -604,7 +604,7 @@ public class CropWrongImageActivity extends MyActivity {
             // The new box on the current page is numbered after all boxes on every page.
             case R.id.llAddCrop://增加切片
                 if (mRecordType == 2) {
-                    EventTracker.c().a("拍印机_拍试卷_框题");
+                    EventTracker.getInstance().trackEvent("拍印机_拍试卷_框题");
                 }
 
                 if (fragments != null && fragments.size() > mPaperPosition) {
@@ -615,7 +615,7 @@ public class CropWrongImageActivity extends MyActivity {
 
             case R.id.tvCrop: //拍试卷的裁切
                 if (!NetworkUtils.b(this) && mRecordType == 2) {
-                    ToastHelper.d(this, getResources().getString(R.string.string_toast_network_error));
+                    ToastHelper.show(this, getResources().getString(R.string.string_toast_network_error));
                     return;
                 }
 
@@ -637,7 +637,7 @@ public class CropWrongImageActivity extends MyActivity {
                 // 10003.
                 if (mRecordType == 2) {
                     if (!NetworkUtils.b(this)) {
-                        ToastHelper.d(this, getResources().getString(R.string.string_toast_network_error));
+                        ToastHelper.show(this, getResources().getString(R.string.string_toast_network_error));
                         return;
                     }
                     path = mTakePhotoPictureList.get(mPaperPosition).getPath();
@@ -667,7 +667,7 @@ public class CropWrongImageActivity extends MyActivity {
     private void addDefaultPoint(int index, boolean f) {
         // A default box is added only to a page that has none, so revisiting a page in collection
         // mode never stacks extra boxes.
-        ThreadUtils.c(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 默认加一个框
@@ -822,7 +822,7 @@ public class CropWrongImageActivity extends MyActivity {
                         ((CropWrongImageItemFragment) fragments.get(i)).deleteBoxUpdateIndex(currentScrop);
                     }
                 }
-                ThreadUtils.c(new Runnable() {
+                ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getCropPointNum();

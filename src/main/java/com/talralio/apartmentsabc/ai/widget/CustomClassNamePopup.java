@@ -69,7 +69,7 @@ public class CustomClassNamePopup extends CenterPopupView {
                 // returns without dismissing, so the user can retry.
                 String text = mEtClassName.getText().toString().trim();
                 if (text.isEmpty()) {
-                    ToastUtils.t("请输入有效的班级名称");
+                    ToastUtils.show("请输入有效的班级名称");
                     return;
                 }
                 if (mListener != null) {

@@ -150,7 +150,7 @@ public class CustomDailyA4PrintPopup extends CenterPopupView {
                         // open.
                         boolean isBefore = date2.before(date1);// 要保证结束时间大于开始时间
                         if (isBefore) {
-                            ToastUtils.t("结束日期不能小于开始日期");
+                            ToastUtils.show("结束日期不能小于开始日期");
                             return;
                         }
                         onSelectListener.onSelect(mStartTime, mEndTime);

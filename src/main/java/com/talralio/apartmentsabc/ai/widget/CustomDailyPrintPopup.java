@@ -88,28 +88,28 @@ public class CustomDailyPrintPopup extends CenterPopupView {
         switch (view.getId()) {
             case R.id.tv_show_english:
                 if (!mTvShowChinese.isSelected() && !mTvShowDate.isSelected() && !mTvShowBg.isSelected()) {
-                    ToastUtils.t("至少选择一项打印内容");
+                    ToastUtils.show("至少选择一项打印内容");
                     return;
                 }
                 mTvShowEnglish.setSelected(!mTvShowEnglish.isSelected());
                 break;
             case R.id.tv_show_chinese:
                 if (!mTvShowEnglish.isSelected() && !mTvShowDate.isSelected() && !mTvShowBg.isSelected()) {
-                    ToastUtils.t("至少选择一项打印内容");
+                    ToastUtils.show("至少选择一项打印内容");
                     return;
                 }
                 mTvShowChinese.setSelected(!mTvShowChinese.isSelected());
                 break;
             case R.id.tv_show_date:
                 if (!mTvShowChinese.isSelected() && !mTvShowEnglish.isSelected() && !mTvShowBg.isSelected()) {
-                    ToastUtils.t("至少选择一项打印内容");
+                    ToastUtils.show("至少选择一项打印内容");
                     return;
                 }
                 mTvShowDate.setSelected(!mTvShowDate.isSelected());
                 break;
             case R.id.tv_show_bg:
                 if (!mTvShowChinese.isSelected() && !mTvShowEnglish.isSelected() && !mTvShowDate.isSelected()) {
-                    ToastUtils.t("至少选择一项打印内容");
+                    ToastUtils.show("至少选择一项打印内容");
                     return;
                 }
                 mTvShowBg.setSelected(!mTvShowBg.isSelected());

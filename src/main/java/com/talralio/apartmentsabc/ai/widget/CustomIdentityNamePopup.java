@@ -49,7 +49,7 @@ public class CustomIdentityNamePopup extends CenterPopupView {
                 // An empty name shows a toast and returns before dismiss, so the popup stays open
                 // for another try.
                 if (name.isEmpty()) {
-                    ToastUtils.t("请输入有效的身份名称");
+                    ToastUtils.show("请输入有效的身份名称");
                     return;
                 }
                 if (mListener != null) {

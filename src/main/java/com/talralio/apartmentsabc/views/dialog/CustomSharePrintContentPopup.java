@@ -174,7 +174,7 @@ public class CustomSharePrintContentPopup extends BaseBottomPopupView {
             intent.setData(uri);
             getContext().sendBroadcast(intent);
 
-            ToastUtils.t("已保存到相册啦！");
+            ToastUtils.show("已保存到相册啦！");
             if (shareFile.exists()) {
                 shareFile.delete();
             }

@@ -216,7 +216,7 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
             return;
         }
         if (view.getId() == R.id.tv_know) {
-            AnalyticsTracker.i().e(this, "ttj_licheng_haocai", "标签机_打印里程_购买耗材");
+            AnalyticsTracker.getInstance().onEvent(this, "ttj_licheng_haocai", "标签机_打印里程_购买耗材");
             // The button is disabled to block repeated taps. It becomes clickable again only when
             // the link is empty or opening the shop throws; after the shop page opens it stays
             // disabled.
@@ -226,11 +226,11 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
                     if (!TextUtils.isEmpty(mBuyUrl)) {
                         YouZanShopActivity.newInstance(PlpPaperMileageDetailsActivity.this, mBuyUrl, "");
                     } else {
-                        ToastUtils.t("链接失效啦!");
+                        ToastUtils.show("链接失效啦!");
                     }
                 } else {
                     tvKnow.setClickable(true);
-                    ToastUtils.t("购买连接不可用，请联系示例公司官方客服!");
+                    ToastUtils.show("购买连接不可用，请联系示例公司官方客服!");
                 }
             } catch (Exception e) {
                 tvKnow.setClickable(true);
@@ -295,21 +295,21 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
                         disLoading();
                         if (result == 464) {
                             initRechargeStatus(5);
-                            AnalyticsTracker.i().b(PlpPaperMileageDetailsActivity.this, "ttj_licheng_chongzhi", "jieguo", "二维码无效");
+                            AnalyticsTracker.getInstance().onEvent(PlpPaperMileageDetailsActivity.this, "ttj_licheng_chongzhi", "jieguo", "二维码无效");
                         }
                         if (result == 451) {
                             if (!TextUtils.isEmpty(msg)) {
-                                ToastUtils.t(msg);
+                                ToastUtils.show(msg);
                             }
                         }
                         if (result == 452) {
                             if (!TextUtils.isEmpty(msg)) {
-                                ToastUtils.t(msg);
+                                ToastUtils.show(msg);
                             }
                         }
                         if (result == 453) {
                             if (!TextUtils.isEmpty(msg)) {
-                                ToastUtils.t(msg);
+                                ToastUtils.show(msg);
                             }
                         }
                         if (result == 0) {
@@ -320,7 +320,7 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
             });
         } else {
             // Without a network the page shows a message and leaves at once.
-            ToastHelper.d(PlpPaperMileageDetailsActivity.this, "手机网络异常，请稍后再试！");
+            ToastHelper.show(PlpPaperMileageDetailsActivity.this, "手机网络异常，请稍后再试！");
             onBackClick();
         }
     }
@@ -344,7 +344,7 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
             switch (eventEntity.getId()) {
                 case "EVENT_RECHARGE_SUCCESS": {
                     rechargeSuccess = true;
-                    ThreadUtils.c(new Runnable() {
+                    ThreadUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             disLoading();
@@ -355,7 +355,7 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
                     // success and status 3 reports failure, matching the values used in
                     // initViewByData.
                     mApi.updateRechargeStatus(1, activeRecordId, PlpPaperMileageDetailsActivity.this);
-                    AnalyticsTracker.i().b(this, "ttj_licheng_chongzhi", "jieguo", "成功");
+                    AnalyticsTracker.getInstance().onEvent(this, "ttj_licheng_chongzhi", "jieguo", "成功");
                 }
                 break;
                 case "EVENT_RECHARGE_FAIL": {
@@ -363,7 +363,7 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
                     mApi.updateRechargeStatus(3, activeRecordId, PlpPaperMileageDetailsActivity.this);
                     initRechargeStatus(6);
                     disLoading();
-                    AnalyticsTracker.i().b(this, "ttj_licheng_chongzhi", "jieguo", "失败");
+                    AnalyticsTracker.getInstance().onEvent(this, "ttj_licheng_chongzhi", "jieguo", "失败");
                 }
                 break;
             }
@@ -411,7 +411,7 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
             public void onConnectClick() {
                 // The device list opens only after the request with code 9 is granted. Its result
                 // arrives under request code 10001.
-                PermissionRequester.b().a(PlpPaperMileageDetailsActivity.this, 9, new OnCustomItemClickListener<Boolean>() {
+                PermissionRequester.getInstance().request(PlpPaperMileageDetailsActivity.this, 9, new OnCustomItemClickListener<Boolean>() {
                     @Override
                     public void onCustomItemClick(boolean data) {
                         if (data) {
@@ -509,7 +509,7 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
                                     rechargeSuccess = true;
                                     // The success dialog appears 500 ms later, but the server
                                     // update below is sent at once without waiting for it.
-                                    ThreadUtils.c(new Runnable() {
+                                    ThreadUtils.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             disLoading();
@@ -517,7 +517,7 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
                                         }
                                     }, 500);
                                     mApi.updateRechargeStatus(1, activeRecordId, PlpPaperMileageDetailsActivity.this);
-                                    AnalyticsTracker.i().b(PlpPaperMileageDetailsActivity.this, "ttj_licheng_chongzhi", "jieguo", "成功");
+                                    AnalyticsTracker.getInstance().onEvent(PlpPaperMileageDetailsActivity.this, "ttj_licheng_chongzhi", "jieguo", "成功");
                                 }
                             }
                         });
@@ -529,7 +529,7 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
                         disLoading();
                         paperDetailsBean.setRecharge(true);
                         rechargeSuccess = true;
-                        ThreadUtils.c(new Runnable() {
+                        ThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 disLoading();
@@ -537,7 +537,7 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
                             }
                         }, 500);
                         mApi.updateRechargeStatus(1, activeRecordId, PlpPaperMileageDetailsActivity.this);
-                        AnalyticsTracker.i().b(PlpPaperMileageDetailsActivity.this, "ttj_licheng_chongzhi", "jieguo", "成功");
+                        AnalyticsTracker.getInstance().onEvent(PlpPaperMileageDetailsActivity.this, "ttj_licheng_chongzhi", "jieguo", "成功");
                     } else {
                         disLoading();
                     }

@@ -224,7 +224,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
 
         // Draft name; when empty, the first save goes through the name popup.
         mFreePieceName = getIntent().getStringExtra("LABELNAME");
-        EventTracker.c().a("A4_图片打印_自由布局");
+        EventTracker.getInstance().trackEvent("A4_图片打印_自由布局");
     }
 
     @Override
@@ -930,7 +930,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                         // Position 0 refuses an empty canvas with a toast and does not exit, even
                         // when isExit is true.
                         if (mExSticker.getStickers().size() <= 0) {
-                            ToastUtils.t("还没有编辑任何内容");
+                            ToastUtils.show("还没有编辑任何内容");
                             return;
                         }
                         showLoading(false);
@@ -947,9 +947,9 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                                     @Override
                                     public void onCustomItemClick(int id, boolean success) {
 
-                                        ThreadUtils.b(() -> {
+                                        ThreadUtils.runOnUiThread(() -> {
                                             if (success) {
-                                                ToastUtils.t("保存成功");
+                                                ToastUtils.show("保存成功");
                                             }
                                             // Keeps the returned id, so the next save overwrites
                                             // the same draft. A failed save still takes the id and
@@ -1048,11 +1048,11 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                             {
                                 @Override
                                 public void onCustomItemClick(int id, boolean success) {
-                                    ThreadUtils.b(() -> {
+                                    ThreadUtils.runOnUiThread(() -> {
                                         // The name is taken over even when saving failed.
                                         mFreePieceName = finalTempName;
                                         if (success) {
-                                            ToastUtils.t("保存成功");
+                                            ToastUtils.show("保存成功");
                                         }
                                         if (mDraftsId != id) {
                                             mDraftsId = id;
@@ -1099,7 +1099,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 } else
                     finish();
             } else
-                ToastUtils.t("还没有编辑任何内容");
+                ToastUtils.show("还没有编辑任何内容");
         }
     }
 
@@ -1226,7 +1226,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         // yields null, loadFormDraft returns at once and neither initUI nor initStickerView runs
         // on this path.
         if (mDraftsId != 0) {
-            TemplateUrl templateUrl = JsonUtils.e(DraftRepository.d().b(mDraftsId).getTemplateJsonInfo(), TemplateUrl.class);
+            TemplateUrl templateUrl = JsonUtils.e(DraftRepository.getInstance().getById(mDraftsId).getTemplateJsonInfo(), TemplateUrl.class);
             loadFormDraft(templateUrl);
         } else {
             initUI();
@@ -1242,10 +1242,10 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         } else if ("EVENT_FREE_PIECE_SAVE".equals(eventCodeStr)) {
             try {
                 if (mExSticker.getStickers().size() > 0) {
-                    EventTracker.c().a("A4_图片打印_自由布局_保存");
+                    EventTracker.getInstance().trackEvent("A4_图片打印_自由布局_保存");
                     onSaveClick(false);
                 } else {
-                    ToastUtils.t("还没有编辑任何内容");
+                    ToastUtils.show("还没有编辑任何内容");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1296,7 +1296,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                         }
                     }
                 } else {
-                    ToastUtils.t("还没有编辑任何内容");
+                    ToastUtils.show("还没有编辑任何内容");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1306,7 +1306,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 // Removal waits 500 ms and re-checks that the current sticker is a code sticker,
                 // so nothing is removed if the selection has moved to another sticker type by
                 // then.
-                ThreadUtils.c(new Runnable()
+                ThreadUtils.postDelayed(new Runnable()
                 {
                     @Override
                     public void run() {
@@ -1353,7 +1353,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
 
                         DrawableSticker textSticker = new DrawableSticker(FreePieceImagePrintActivity.this, (int) height, loadPath, filePath, getViewId(), lastMatrix);
                         mExSticker.addStickerWithHeight(textSticker, height);
-                        ThreadUtils.c(new Runnable()
+                        ThreadUtils.postDelayed(new Runnable()
                         {
                             @Override
                             public void run() {
@@ -1437,7 +1437,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     mLabel.getmSticker().refresh();
                     mLabel.getmSticker().setLocked(true);
                 }
-                ThreadUtils.c(new Runnable()
+                ThreadUtils.postDelayed(new Runnable()
                 {
                     @Override
                     public void run() {
@@ -1529,7 +1529,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
 
                                 DrawableSticker textSticker = new DrawableSticker(FreePieceImagePrintActivity.this, (int) height, imageUrl, loadPath, getViewId(), lastMatrix);
                                 mExSticker.copyStickerWithHeight(textSticker, height);
-                                ThreadUtils.c(new Runnable()
+                                ThreadUtils.postDelayed(new Runnable()
                                 {
                                     @Override
                                     public void run() {
@@ -1613,7 +1613,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     mLabel.getmSticker().refresh();
                     mLabel.getmSticker().setLocked(true);
                 }
-                ThreadUtils.c(new Runnable()
+                ThreadUtils.postDelayed(new Runnable()
                 {
                     @Override
                     public void run() {
