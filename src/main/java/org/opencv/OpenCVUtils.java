@@ -32,7 +32,7 @@ import unnamed.CvConstants;
 import unnamed.Point2d;
 import org.opencv.core.Scalar;
 import unnamed.Size2;
-import unnamed.ValueMat;
+import org.opencv.core.MatOfDouble;
 
 /**
  * Every method here is static. Methods whose names end in Async do their work on the calling
@@ -302,8 +302,8 @@ public class OpenCVUtils {
      * @return 二值图像，其中像素值为0或255，取决于原始灰度图像的像素值是否大于阈值。
      */
     public static Mat thresholdByMinMax(Mat grayImage) {
-        ValueMat minOutput = new ValueMat();
-        ValueMat maxOutput = new ValueMat();
+        MatOfDouble minOutput = new MatOfDouble();
+        MatOfDouble maxOutput = new MatOfDouble();
         Core.meanStdDev(grayImage, minOutput, maxOutput);
         double minBrightness = minOutput.get(0, 0)[0];
         double maxBrightness = maxOutput.get(0, 0)[0];
@@ -971,8 +971,8 @@ public class OpenCVUtils {
         Mat grayImage = new Mat();
         Imgproc.cvtColor(resizeMat, grayImage, Imgproc.COLOR_BGR2GRAY);
 
-        ValueMat minOutput = new ValueMat();
-        ValueMat maxOutput = new ValueMat();
+        MatOfDouble minOutput = new MatOfDouble();
+        MatOfDouble maxOutput = new MatOfDouble();
         Core.meanStdDev(grayImage, minOutput, maxOutput);
         double minBrightness = minOutput.get(0, 0)[0];
         double maxBrightness = maxOutput.get(0, 0)[0];
@@ -1008,8 +1008,8 @@ public class OpenCVUtils {
         Mat grayImage = new Mat();
         Imgproc.cvtColor(resizeMat, grayImage, Imgproc.COLOR_BGR2GRAY);
 
-        ValueMat minOutput = new ValueMat();
-        ValueMat maxOutput = new ValueMat();
+        MatOfDouble minOutput = new MatOfDouble();
+        MatOfDouble maxOutput = new MatOfDouble();
         Core.meanStdDev(grayImage, minOutput, maxOutput);
         double minBrightness = minOutput.get(0, 0)[0];
         double maxBrightness = maxOutput.get(0, 0)[0];
@@ -1274,8 +1274,8 @@ public class OpenCVUtils {
     public static Bitmap thresholdToBitmapWithOffset(int threashold, Mat matSrc, int diff_min) {
         Mat gray = new Mat();
         Imgproc.cvtColor(matSrc, gray, Imgproc.COLOR_BGR2GRAY);
-        ValueMat minOutput = new ValueMat();
-        ValueMat maxOutput = new ValueMat();
+        MatOfDouble minOutput = new MatOfDouble();
+        MatOfDouble maxOutput = new MatOfDouble();
         Core.meanStdDev(gray, minOutput, maxOutput);
         double minBrightness = minOutput.get(0, 0)[0];
         double maxBrightness = maxOutput.get(0, 0)[0];
