@@ -16,10 +16,6 @@ public class ActivityStack {
         return INSTANCE;
     }
 
-    public static ActivityStack l() {
-        return INSTANCE;
-    }
-
     // ---- register ----
     public synchronized void addActivity(Activity activity) {
         if (activity != null && !stack.contains(activity)) stack.add(activity);
@@ -78,7 +74,6 @@ public class ActivityStack {
 
     public void finishActivitiesOf(Class<?> clazz) { finishActivity(clazz); }
     public void removeActivity(Class<?> clazz) { finishActivity(clazz); }
-    public void h(Class<?> clazz) { finishActivity(clazz); }
 
     /** Finishes the activities above the topmost one of this class. */
     public synchronized void backTo(Class<?> clazz) {
@@ -99,7 +94,6 @@ public class ActivityStack {
     public void popTo(Class<?> clazz) { backTo(clazz); }
     public void popActivitiesTo(Class<?> clazz) { backTo(clazz); }
     public void navigateTo(Class<?> clazz) { backTo(clazz); }
-    public void j(Class<?> clazz) { backTo(clazz); }
 
     /** Back to the first screen of the stack (the home screen). */
     public synchronized void openHome(Activity from) {

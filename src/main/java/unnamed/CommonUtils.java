@@ -31,17 +31,6 @@ public class CommonUtils {
         }
         return instance;
     }
-    public static CommonUtils n() {
-        return getInstance();
-    }
-
-    public int g(String type) {
-        return barcodeTypeCode(type);
-    }
-
-    public int m(String size) {
-        return getFontSizeValue(size);
-    }
 
     public boolean getDefaultTextPrint(int type) {
         return isNotExcludedType(type);

@@ -39,19 +39,19 @@ public class DateUtil2 {
         // month.
         cal.add(cal.MONTH, -1);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Logger2.f(dateFormat.format(cal.getTime()));
+        Logger2.debug(dateFormat.format(cal.getTime()));
 
         int nextDate = cal.getActualMaximum(cal.DAY_OF_MONTH);
-        Logger2.f(nextDate + "");
+        Logger2.debug(nextDate + "");
         // Moves to the last day of last month at 23:59:59; the range ends on that date.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), nextDate, 23, 59, 59);
         String lastDate = dateFormat.format(cal.getTime());
-        Logger2.f(lastDate);
+        Logger2.debug(lastDate);
 
         // The literal 01 in the pattern yields the first day of the same month.
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-01");
         String lastDay = dataFormat.format(cal.getTime());
-        Logger2.f(lastDay);
+        Logger2.debug(lastDay);
         return lastDay + " \u002C " + lastDate;
     }
 
@@ -246,7 +246,7 @@ public class DateUtil2 {
             for (int i = 0; length >= 0; i++, length--) {
                 if (c[i] != '0') {
                     if (i == 0 && c[i] == '1') {
-                        Logger2.f(ss[length]);
+                        Logger2.debug(ss[length]);
                         return ss[length];
                     } else {
                         return sss[c[i] - 49] + ss[length];

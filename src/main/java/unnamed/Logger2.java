@@ -86,8 +86,6 @@ public class Logger2 {
     public static void debug(Object message, Object... args) { print(Log.DEBUG, null, message, args); }
     public static void log(Object message, Object... args) { print(Log.DEBUG, null, message, args); }
     public static void logDebug(Object message, Object... args) { print(Log.DEBUG, null, message, args); }
-    public static void b(Object message, Object... args) { print(Log.DEBUG, null, message, args); }
-    public static void f(Object message, Object... args) { print(Log.DEBUG, null, message, args); }
     public static void print(Object message, Object... args) { print(Log.DEBUG, null, message, args); }
     public static void trace(Object message, Object... args) { print(Log.DEBUG, null, message, args); }
     public static void logData(Object message, Object... args) { print(Log.DEBUG, null, message, args); }
@@ -97,7 +95,6 @@ public class Logger2 {
     public static void ptInfo(Object message, Object... args) { print(Log.DEBUG, null, message, args); }
     public static void logWithTag(Object tag, Object... args) { printTagged(Log.DEBUG, tag, args); }
     public static void record(Object tag, Object... args) { printTagged(Log.DEBUG, tag, args); }
-    public static void c(Object tag, Object... args) { printTagged(Log.DEBUG, tag, args); }
 
     // verbose / info / warn / error
     public static void verbose(Object message, Object... args) { print(Log.VERBOSE, null, message, args); }

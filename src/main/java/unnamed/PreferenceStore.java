@@ -146,10 +146,6 @@ public class PreferenceStore {
         putString(context, key, value);
     }
 
-    public static void L(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
     public static String getString(Context context, String key, String defValue) {
         try {
             return sp(context).getString(key, defValue);
@@ -172,10 +168,6 @@ public class PreferenceStore {
 
     public static String readString(Context context, String key) {
         return getString(context, key, "");
-    }
-
-    public static String z(Context context, String key) {
-        return readString(context, key);
     }
 
     /** Length of the stored text (used as its size in bytes by the cache screens). */

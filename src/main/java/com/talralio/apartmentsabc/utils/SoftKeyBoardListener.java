@@ -45,7 +45,7 @@ public class SoftKeyBoardListener {
                 getDecorView(SoftKeyBoardListener.this).getWindowVisibleDisplayFrame(rect);
                 //判断窗口可见区域大小
                 int height = rect.height();
-                Logger2.f(height + "");
+                Logger2.debug(height + "");
 
                 // The first pass only records a baseline height and reports nothing.
                 if (lastHeight == 0) {

@@ -138,7 +138,7 @@ public class CustomAdvView extends FrameLayout {
     public void setData(CustomAdvBean bean, OnAdvFinishListener listener) {
         this.mCustomAdvBean = bean;
         this.mListener = listener;
-        Logger2.b("广告---收到广告数据，id = "
+        Logger2.debug("广告---收到广告数据，id = "
                 + (bean == null ? "null" : String.valueOf(bean.getId()))
                 + "，media_type = "
                 + (bean == null ? -1 : bean.getMedia_type()));
@@ -152,11 +152,11 @@ public class CustomAdvView extends FrameLayout {
 
     public void loadAdvImage() {
         if (mCustomAdvBean == null) {
-            Logger2.b("广告---广告数据为空，不加载");
+            Logger2.debug("广告---广告数据为空，不加载");
             return;
         }
         boolean isVideo = isVideoAdv(mCustomAdvBean);
-        Logger2.b("广告---类型判定：" + (isVideo ? "视频广告" : "图片广告"));
+        Logger2.debug("广告---类型判定：" + (isVideo ? "视频广告" : "图片广告"));
         if (isVideo) {
             loadVideoAdv();
         } else {
@@ -167,7 +167,7 @@ public class CustomAdvView extends FrameLayout {
     @OptIn(markerClass = UnstableApi.class)
     private void loadImageAdv() {
         mIsVideo = false;
-        Logger2.b("广告---开始加载图片广告");
+        Logger2.debug("广告---开始加载图片广告");
         if (mVolumeBtn != null) {
             mVolumeBtn.setVisibility(GONE);
         }
@@ -176,16 +176,16 @@ public class CustomAdvView extends FrameLayout {
             // The suffix check is case-insensitive, and only a URL ending exactly in .gif takes
             // the Glide path.
             boolean isGif = !TextUtils.isEmpty(url) && url.toLowerCase().endsWith(".gif");
-            Logger2.b("广告---图片地址 = " + url + "，是否 GIF = " + isGif);
+            Logger2.debug("广告---图片地址 = " + url + "，是否 GIF = " + isGif);
             if (isGif) {
                 if (mListener != null) {
                     mListener.onIsGif();
                 }
-                Logger2.b("广告---开始加载 GIF 广告");
+                Logger2.debug("广告---开始加载 GIF 广告");
                 Glide.with(getContext()).load(url).diskCacheStrategy(DiskCachePolicy.ADV_GIF).skipMemoryCache(true).listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-                        Logger2.b("广告---GIF 广告加载失败，结束广告");
+                        Logger2.debug("广告---GIF 广告加载失败，结束广告");
                         // Returning false lets Glide still apply its own failure handling to the
                         // target.
                         finishAdv(false);
@@ -194,7 +194,7 @@ public class CustomAdvView extends FrameLayout {
 
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                        Logger2.b("广告---GIF 广告加载成功，开始倒计时");
+                        Logger2.debug("广告---GIF 广告加载成功，开始倒计时");
                         if (mListener != null) {
                             mClickSkip.setVisibility(mCustomAdvBean.isShowIntent() ? VISIBLE : GONE);
                             mListener.onLoadFinish();
@@ -205,7 +205,7 @@ public class CustomAdvView extends FrameLayout {
                 }).into(mAdvImage);
             } else {
                 mClickSkip.setVisibility(mCustomAdvBean.isShowIntent() ? VISIBLE : GONE);
-                Logger2.b("广告---开始加载静态图片");
+                Logger2.debug("广告---开始加载静态图片");
                 // With MemoryPolicy.NO_CACHE no in-memory hit is used, so onSuccess arrives after
                 // the finally block has started the watcher it disposes.
                 Picasso.with(getContext())
@@ -214,7 +214,7 @@ public class CustomAdvView extends FrameLayout {
                         .into(mAdvImage, new Callback() {
                             @Override
                             public void onSuccess() {
-                                Logger2.b("广告---图片加载成功，开始倒计时");
+                                Logger2.debug("广告---图片加载成功，开始倒计时");
                                 if (mListener != null) {
                                     mListener.onLoadFinish();
                                     if (mDisposables != null && !mDisposables.isDisposed()) {
@@ -226,7 +226,7 @@ public class CustomAdvView extends FrameLayout {
 
                             @Override
                             public void onError() {
-                                Logger2.b("广告---图片加载失败，结束广告");
+                                Logger2.debug("广告---图片加载失败，结束广告");
                                 finishAdv(false);
                             }
                         });
@@ -243,27 +243,27 @@ public class CustomAdvView extends FrameLayout {
     @OptIn(markerClass = UnstableApi.class)
     private void loadVideoAdv() {
         mIsVideo = true;
-        Logger2.b("广告---开始加载视频广告");
+        Logger2.debug("广告---开始加载视频广告");
         // Video ads hide the image view; the GIF and static paths never hide the surface.
         mAdvImage.setVisibility(GONE);
 
         // 广告文件名中包含 default-video 时，改播本地 assets/default-video.mp4。
         String name = mCustomAdvBean.getFile_name();
         String end = "default-video.mp4";
-        Logger2.b("广告视频名称" + name);
+        Logger2.debug("广告视频名称" + name);
         boolean overrideLocal = !TextUtils.isEmpty(name) && name.contains("default-video");
         String url;
         if (overrideLocal) {
-            Logger2.b("广告---视频链接以 " + end + " 结尾，改播本地 assets/" + end);
+            Logger2.debug("广告---视频链接以 " + end + " 结尾，改播本地 assets/" + end);
             // The asset: scheme lets DefaultDataSource read from the app's assets, so no cache or
             // preload step applies.
             url = "asset:///"+end;
         } else {
             url = mCustomAdvBean.getFile_url();
-            Logger2.b("广告视频链接为" + url);
+            Logger2.debug("广告视频链接为" + url);
             // An empty network URL ends the ad before any player or watcher is created.
             if (TextUtils.isEmpty(url)) {
-                Logger2.b("视频广告 url 为空，直接结束");
+                Logger2.debug("视频广告 url 为空，直接结束");
                 finishAdv(false);
                 return;
             }
@@ -282,7 +282,7 @@ public class CustomAdvView extends FrameLayout {
             long cachedBytes = VideoCacheHelper.getCachedBytes2(getContext(), url);
             boolean hasCache = cachedBytes > 0;
             completeCache = VideoCacheHelper.isFullyCached(getContext(), url);
-            Logger2.b("广告---视频数据源判定：is_preload = " + isPreload
+            Logger2.debug("广告---视频数据源判定：is_preload = " + isPreload
                     + "，本地有缓存 = " + hasCache
                     + "，已缓存字节 = " + cachedBytes
                     + "，缓存是否完整 = " + completeCache
@@ -294,7 +294,7 @@ public class CustomAdvView extends FrameLayout {
             // watcher is started and finishAdv is never called.
             if (isPreload && !completeCache) {
                 // 预加载广告缓存未完整：触发后台缓存，本次不展示。
-                Logger2.b("广告---预加载广告缓存未完整（已缓存字节 = " + cachedBytes + "），本次不展示，触发后台缓存: " + url);
+                Logger2.debug("广告---预加载广告缓存未完整（已缓存字节 = " + cachedBytes + "），本次不展示，触发后台缓存: " + url);
                 VideoCacheHelper.preload(getContext(), url);
                 setVisibility(GONE);
                 if (mListener != null) {
@@ -304,9 +304,9 @@ public class CustomAdvView extends FrameLayout {
             }
 
             if (hasCache) {
-                Logger2.b("广告---本地已有缓存，直接本地播放" + (completeCache ? "（缓存完整）" : "（缓存不完整，边播边补齐）") + ": " + url);
+                Logger2.debug("广告---本地已有缓存，直接本地播放" + (completeCache ? "（缓存完整）" : "（缓存不完整，边播边补齐）") + ": " + url);
             } else {
-                Logger2.b("广告---本次在线播放（无任何缓存），播放结束后将补全缓存供下次直接读取: " + url);
+                Logger2.debug("广告---本次在线播放（无任何缓存），播放结束后将补全缓存供下次直接读取: " + url);
             }
             // Start and end marks are paired: only a partly cached URL is recorded in
             // mPlayingVideoUrl, and releasePlayer(true) reports its end.
@@ -315,7 +315,7 @@ public class CustomAdvView extends FrameLayout {
                 mPlayingVideoUrl = url;
             }
         } else {
-            Logger2.b("广告---使用本地资源播放，跳过网络缓存/预加载流程");
+            Logger2.debug("广告---使用本地资源播放，跳过网络缓存/预加载流程");
         }
 
         setVisibility(VISIBLE);
@@ -362,7 +362,7 @@ public class CustomAdvView extends FrameLayout {
             mExoPlayer.setMediaSource(mediaSource);
             mExoPlayer.prepare();
         } catch (Exception e) {
-            Logger2.b("视频广告初始化异常: " + e.getMessage());
+            Logger2.debug("视频广告初始化异常: " + e.getMessage());
             finishAdv(false);
         } finally {
             // The watcher starts whether or not player setup succeeded.
@@ -403,7 +403,7 @@ public class CustomAdvView extends FrameLayout {
             // READY only starts playback if the host is resumed; otherwise onResume starts it
             // later. A READY arriving after finish is ignored.
             if (playbackState == Player.STATE_READY) {
-                Logger2.b("广告---视频准备完成，开始播放并倒计时");
+                Logger2.debug("广告---视频准备完成，开始播放并倒计时");
                 if (mFinished) return;
                 if (mResumed) {
                     mExoPlayer.setPlayWhenReady(true);
@@ -411,14 +411,14 @@ public class CustomAdvView extends FrameLayout {
                 // 倒计时由独立 CountDownTimer 驱动，与播放时长无关。
                 startCountDown();
             } else if (playbackState == Player.STATE_ENDED) {
-                Logger2.b("广告---视频播放结束");
+                Logger2.debug("广告---视频播放结束");
                 onVideoPlaybackEnded();
             }
         }
 
         @Override
         public void onPlayerError(@NonNull PlaybackException error) {
-            Logger2.b("视频广告播放错误: " + error.getMessage());
+            Logger2.debug("视频广告播放错误: " + error.getMessage());
             finishAdv(false);
         }
 
@@ -440,7 +440,7 @@ public class CustomAdvView extends FrameLayout {
             // began.
             String uri = loadEventInfo.uri.toString();
             long cached = VideoCacheHelper.getCachedBytes2(getContext(), uri);
-            Logger2.b("广告---开始读取视频数据：uri = " + uri
+            Logger2.debug("广告---开始读取视频数据：uri = " + uri
                     + "，本地已缓存字节 = " + cached
                     + "，数据来源 = " + (cached > 0 ? "本地缓存" : "网络"));
         }
@@ -448,7 +448,7 @@ public class CustomAdvView extends FrameLayout {
         @Override
         public void onLoadCompleted(@NonNull EventTime eventTime, @NonNull LoadEventInfo loadEventInfo,
                                     @NonNull MediaLoadData mediaLoadData) {
-            Logger2.b("广告---视频数据读取完成："
+            Logger2.debug("广告---视频数据读取完成："
                     + "uri = " + loadEventInfo.uri
                     + "，本次读取字节 = " + loadEventInfo.bytesLoaded
                     + "，耗时ms = " + loadEventInfo.loadDurationMs);
@@ -458,7 +458,7 @@ public class CustomAdvView extends FrameLayout {
         public void onLoadError(@NonNull EventTime eventTime, @NonNull LoadEventInfo loadEventInfo,
                                 @NonNull MediaLoadData mediaLoadData,
                                 @NonNull IOException error, boolean wasCanceled) {
-            Logger2.b("广告---视频数据读取失败：uri = " + loadEventInfo.uri
+            Logger2.debug("广告---视频数据读取失败：uri = " + loadEventInfo.uri
                     + "，取消 = " + wasCanceled
                     + "，原因 = " + error.getMessage());
         }
@@ -466,7 +466,7 @@ public class CustomAdvView extends FrameLayout {
         @Override
         public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
             // 视频广告素材加载完成：隐藏遮罩并展示视频。
-            Logger2.b("广告---视频广告首帧渲染完成，隐藏遮罩并展示");
+            Logger2.debug("广告---视频广告首帧渲染完成，隐藏遮罩并展示");
             mVideoMask.setVisibility(GONE);
             mSurfaceView.setVisibility(VISIBLE);
             if (mListener != null) {
@@ -483,9 +483,9 @@ public class CustomAdvView extends FrameLayout {
         }
         // 倒计时未结束则等待倒计时结束；否则直接结束广告。
         if (mCountDownTimer != null) {
-            Logger2.b("广告---视频已播完，倒计时未结束，停留在最后一帧等待倒计时结束");
+            Logger2.debug("广告---视频已播完，倒计时未结束，停留在最后一帧等待倒计时结束");
         } else {
-            Logger2.b("广告---视频播放结束，倒计时已结束，直接进入主页");
+            Logger2.debug("广告---视频播放结束，倒计时已结束，直接进入主页");
             finishAdv(false);
         }
     }
@@ -498,7 +498,7 @@ public class CustomAdvView extends FrameLayout {
         cancelCountDown();
         // A show_time of 0 or less falls back to 5 s, i.e. 5000 ms with 1000 ms ticks.
         long showTime = mCustomAdvBean.getShow_time() <= 0 ? 5 : mCustomAdvBean.getShow_time();
-        Logger2.b("广告---倒计时开始，时长 = " + showTime + "s");
+        Logger2.debug("广告---倒计时开始，时长 = " + showTime + "s");
         mCountDownTimer = new CountDownTimer(showTime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -544,7 +544,7 @@ public class CustomAdvView extends FrameLayout {
         mMuted = !mMuted;
         applyVolume();
         updateVolumeIcon();
-        Logger2.c(TAG, "视频广告声音开关：" + (mMuted ? "静音" : "有声"));
+        Logger2.logWithTag(TAG, "视频广告声音开关：" + (mMuted ? "静音" : "有声"));
     }
 
     private void applyVolume() {
@@ -598,7 +598,7 @@ public class CustomAdvView extends FrameLayout {
             params.gravity = Gravity.CENTER;
             mSurfaceView.setLayoutParams(params);
         } catch (Exception e) {
-            Logger2.b("广告---视频等比缩放计算异常: " + e.getMessage());
+            Logger2.debug("广告---视频等比缩放计算异常: " + e.getMessage());
         }
     }
 
@@ -617,7 +617,7 @@ public class CustomAdvView extends FrameLayout {
         if (mFinished) {
             return;
         }
-        Logger2.b("广告---结束广告，fromIntent = " + fromIntent);
+        Logger2.debug("广告---结束广告，fromIntent = " + fromIntent);
         mFinished = true;
         cancelCountDown();
         releasePlayer();
@@ -667,7 +667,7 @@ public class CustomAdvView extends FrameLayout {
                     @Override
                     public void onComplete() {
                         if (mListener != null) {
-                            Logger2.b("广告 onTimeOut");
+                            Logger2.debug("广告 onTimeOut");
                             mListener.onTimeOut();
                             cancelCountDown();
                             // Clearing the listener here means a later finishAdv no longer reports
@@ -689,7 +689,7 @@ public class CustomAdvView extends FrameLayout {
         // mResumed is recorded even without a player so a later READY knows whether to start.
         mResumed = false;
         if (mExoPlayer != null) {
-            Logger2.b("广告---onPause 暂停视频广告播放");
+            Logger2.debug("广告---onPause 暂停视频广告播放");
             mExoPlayer.setPlayWhenReady(false);
         }
     }
@@ -698,7 +698,7 @@ public class CustomAdvView extends FrameLayout {
         mResumed = true;
         // 已播完/已结束则不再续播
         if (mExoPlayer != null && !mFinished && !mPlaybackEnded) {
-            Logger2.b("广告---onResume 恢复视频广告播放");
+            Logger2.debug("广告---onResume 恢复视频广告播放");
             mExoPlayer.setPlayWhenReady(true);
         }
     }
@@ -707,7 +707,7 @@ public class CustomAdvView extends FrameLayout {
      * Clearing the listener stops any further callbacks from this view after release.
      */
     public void onRelease() {
-        Logger2.b("广告---onRelease 释放广告资源");
+        Logger2.debug("广告---onRelease 释放广告资源");
         cancelCountDown();
         if (mDisposables != null && !mDisposables.isDisposed()) {
             mDisposables.dispose();
@@ -740,7 +740,7 @@ public class CustomAdvView extends FrameLayout {
                 mExoPlayer.setVideoSurfaceView(null);
                 mExoPlayer.release();
             } catch (Exception e) {
-                Logger2.c("release player error", e);
+                Logger2.logWithTag("release player error", e);
             }
             mExoPlayer = null;
         }

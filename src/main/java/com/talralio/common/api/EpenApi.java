@@ -90,7 +90,7 @@ public class EpenApi extends ApiClient {
         // These steps must stay in this order: plain JSON, encrypt, strip line breaks, wrap in
         // RequestBodyEntity, serialize again. The endpoint receives only the wrapper, with the
         // ciphertext in its data field.
-        Logger2.f("data toJson = " + oldJson);
+        Logger2.debug("data toJson = " + oldJson);
         String dataEncrypt = CryptoUtils.encryptAes(context, oldJson);
         // The regex "\\n" removes LF characters only, so a CR would remain. Without this step,
         // line breaks would end up as escaped \n sequences inside the wrapper's data value.
@@ -101,7 +101,7 @@ public class EpenApi extends ApiClient {
                 .disableHtmlEscaping()
                 .create()
                 .toJson(requestBodyEntity);
-        Logger2.f("data toJson to AESDecode= " + requestJson);
+        Logger2.debug("data toJson to AESDecode= " + requestJson);
         // The body is sent as UTF-8 JSON, so the endpoint receives a JSON wrapper rather than form
         // fields.
         RequestBody requestBody = RequestBody.create(

@@ -422,7 +422,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
     private void updataDeviceStatus(boolean status) {
         // Saved devices are matched by SSID. Only the current one gets the given status; every
         // other entry is reset to true. An empty or missing list is not written back.
-        String data = PreferenceStore.z(this, "Scan_add_c1_device");
+        String data = PreferenceStore.readString(this, "Scan_add_c1_device");
         List<C1DevInfo> list = null;
         if (!TextUtils.isEmpty(data)) {
             list = JsonUtils.a(data, C1DevInfo.class);
@@ -435,7 +435,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                     list.get(i).setLastConnectStatus(true);
                 }
             }
-            PreferenceStore.L(this, "Scan_add_c1_device", JsonUtils.g(list));
+            PreferenceStore.putString(this, "Scan_add_c1_device", JsonUtils.g(list));
         }
     }
 
@@ -449,7 +449,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
         WifiConnectManager.getInstance(FlutterBoost.instance().currentActivity()).disconnectWifi(this, devInfo.getSsid(), new OnDisconnectStatusListener() {
             @Override
             public void onDisconnectStatusResult(int status) {
-                Logger2.f("断开C1热点" + (status == 0 ? "断开失败" : "断开成功"));
+                Logger2.debug("断开C1热点" + (status == 0 ? "断开失败" : "断开成功"));
                 finish();
             }
         });
@@ -568,7 +568,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
      */
     @Override
     public void onGetC1SNResult(String result) {
-        Logger2.b("date" + result);
+        Logger2.debug("date" + result);
         String[] s = result.split("\n");
         if (s != null && s.length > 0) {
             if (s[s.length - 1].startsWith("C1")) {

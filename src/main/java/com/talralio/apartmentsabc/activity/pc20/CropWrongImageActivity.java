@@ -567,7 +567,7 @@ public class CropWrongImageActivity extends MyActivity {
                     // If a page never calls onCropWrongFinish, later pages never start and loading
                     // stays up. With zero fragments nothing is emitted, so no result is shown.
                     Observable.concatArray(observables).subscribeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-                        Logger2.b("uploadIcon---index----" + o);
+                        Logger2.debug("uploadIcon---index----" + o);
                         if (observables.length == (int) o) {
                             disLoading();
                             if (mRecordType == 3) {
@@ -581,7 +581,7 @@ public class CropWrongImageActivity extends MyActivity {
                                     showSuccessDialog(2, finalPointsCount, isAiUri);
                                 } else if (finalPointsCount == 0) {
                                     showToast("试卷保存成功");
-                                    ActivityStack.l().h(PC20SubjectCameraActivity.class);
+                                    ActivityStack.getInstance().finishActivity(PC20SubjectCameraActivity.class);
                                     finish();
                                 }
                         }
@@ -767,13 +767,13 @@ public class CropWrongImageActivity extends MyActivity {
             @Override
             public void onQueDeal() {//去处理错题
                 EventBus.getDefault().post(new EventBusEntity("EVENT_PC20_DEAL_WRONG"));
-                ActivityStack.l().h(PC20SubjectCameraActivity.class);
+                ActivityStack.getInstance().finishActivity(PC20SubjectCameraActivity.class);
                 finish();
             }
 
             @Override
             public void onQuit() {
-                ActivityStack.l().h(PC20SubjectCameraActivity.class);
+                ActivityStack.getInstance().finishActivity(PC20SubjectCameraActivity.class);
                 finish();
             }
         }));
@@ -784,7 +784,7 @@ public class CropWrongImageActivity extends MyActivity {
         PopupHelper.showPopup(this, new CustomQuitCropPopup(this, mRecordType, new CustomQuitCropPopup.OnQuitListener() {
             @Override
             public void onQuit() {
-                ActivityStack.l().h(PC20SubjectCameraActivity.class);
+                ActivityStack.getInstance().finishActivity(PC20SubjectCameraActivity.class);
                 finish();
             }
 

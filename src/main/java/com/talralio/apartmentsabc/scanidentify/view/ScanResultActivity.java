@@ -1093,7 +1093,7 @@ public class ScanResultActivity extends MyActivity implements OcrFilterListAdapt
         }
         try {
             if (curFilter != null) {
-                curFilter.a();
+                curFilter.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();

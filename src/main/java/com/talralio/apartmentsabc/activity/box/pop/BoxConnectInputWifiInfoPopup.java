@@ -137,7 +137,7 @@ public class BoxConnectInputWifiInfoPopup extends BottomPopupView {
                     WifiConnectHelper.getInstanceForContext(getContext()).disconnectWifi(getContext(), mSsid, new OnDisconnectStatusListener() {
                         @Override
                         public void onDisconnectStatusResult(int status) {
-                            Logger2.f(mSsid + "断开云盒热点" + (status == 0 ? "断开失败" : "断开成功"));
+                            Logger2.debug(mSsid + "断开云盒热点" + (status == 0 ? "断开失败" : "断开成功"));
                         }
                     });
                     mTcpClient.disconnect();
@@ -176,7 +176,7 @@ public class BoxConnectInputWifiInfoPopup extends BottomPopupView {
                     WifiConnectHelper.getInstanceForContext(getContext()).connectOpenWifi(getContext(), mSsid, new OnConnectStatusListener() {
                         @Override
                         public void onConnectStatusResult(int connectStatus) {
-                            Logger2.f("配网" + (connectStatus == 1 ? "成功" : "失败"));
+                            Logger2.debug("配网" + (connectStatus == 1 ? "成功" : "失败"));
                             if (connectStatus == 1) {
                                 getWifiList(); //重新尝试获取wifi列表
                             } else {

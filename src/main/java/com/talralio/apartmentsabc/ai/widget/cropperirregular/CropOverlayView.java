@@ -453,7 +453,7 @@ public class CropOverlayView extends View {
         ) {
             cropPosition = CropPosition.CERTER;
         }
-        Logger2.f(TAG, "onTouchEvent: downX=" + downRawX + ",downY=" + downRawY);
+        Logger2.debug(TAG, "onTouchEvent: downX=" + downRawX + ",downY=" + downRawY);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class CropOverlayView extends View {
 
                 int moveX = (int) event.getRawX();
                 int moveY = (int) event.getRawY();
-                Logger2.f(TAG, "onTouchEvent: upX=" + moveX + ",upY=" + moveY);
+                Logger2.debug(TAG, "onTouchEvent: upX=" + moveX + ",upY=" + moveY);
         }
         // Up and unhandled actions such as cancel return false.
         return false;
@@ -587,45 +587,45 @@ public class CropOverlayView extends View {
         if (moveY > downRawY) {
 
             if (moveY > lastRawY) { //向下滑
-                Logger2.f(TAG, "(moveY>downY)往下滑===");
+                Logger2.debug(TAG, "(moveY>downY)往下滑===");
                 accumulatedY = accumulatedY + adsY;
             } else if (moveY < lastRawY) {  //向上滑
                 accumulatedY = accumulatedY - adsY;
-                Logger2.f(TAG, "(moveY>downY)往上滑===");
+                Logger2.debug(TAG, "(moveY>downY)往上滑===");
             }
 
         } else if (moveY < downRawY) {
             if (moveY < lastRawY) { //向上滑
-                Logger2.f(TAG, "(moveY<downY)往上滑===");
+                Logger2.debug(TAG, "(moveY<downY)往上滑===");
                 accumulatedY = accumulatedY - adsY;
             } else if (moveY > lastRawY) { //向下滑
                 accumulatedY = accumulatedY + adsY;
-                Logger2.f(TAG, "(moveY<downY)往下滑===");
+                Logger2.debug(TAG, "(moveY<downY)往下滑===");
             }
         }
 
         if (moveX > downRawX) {
             if (moveX > lastRawX) {  //往右滑
-                Logger2.f(TAG, "(moveX>downX)往右滑===");
+                Logger2.debug(TAG, "(moveX>downX)往右滑===");
                 accumulatedX = accumulatedX + adsX;
             } else if (moveX < lastRawX) {
                 accumulatedX = accumulatedX - adsX;
-                Logger2.f(TAG, "(moveX>downX)往左滑===");
+                Logger2.debug(TAG, "(moveX>downX)往左滑===");
             }
 
         } else if (moveX < downRawX) {
             if (moveX < lastRawX) { //往左滑
-                Logger2.f(TAG, "(moveX<downX)往左滑===");
+                Logger2.debug(TAG, "(moveX<downX)往左滑===");
                 accumulatedX = accumulatedX - adsX;
             } else if (moveX > lastRawX) {  //往右滑
                 accumulatedX = accumulatedX + adsX;
 
-                Logger2.f(TAG, "(moveX<downX)往右滑===");
+                Logger2.debug(TAG, "(moveX<downX)往右滑===");
             }
         }
 
-        Logger2.f(TAG, "moveX=" + moveX + ",firstMoveX=" + lastRawX + ",downX=" + downRawX + ",adsX=" + adsX + ",wX=" + accumulatedX);
-        Logger2.f(TAG, "moveY=" + moveY + ",firstMoveY=" + lastRawY + ",downY=" + downRawY + ",adsY=" + adsY + ",hY=" + accumulatedY);
+        Logger2.debug(TAG, "moveX=" + moveX + ",firstMoveX=" + lastRawX + ",downX=" + downRawX + ",adsX=" + adsX + ",wX=" + accumulatedX);
+        Logger2.debug(TAG, "moveY=" + moveY + ",firstMoveY=" + lastRawY + ",downY=" + downRawY + ",adsY=" + adsY + ",hY=" + accumulatedY);
 
         lastRawX = moveX;
         lastRawY = moveY;

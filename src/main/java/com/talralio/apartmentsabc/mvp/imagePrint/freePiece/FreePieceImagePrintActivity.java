@@ -557,8 +557,8 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 HashMap<String, Object> params = AppHelper.buildWebRequestParams(FreePieceImagePrintActivity.this, PrinterHelper.R().c0(FreePieceImagePrintActivity.this));
                 String dbPath = LitePal.getDatabase().getPath();
                 int dbVersion = LitePal.getDatabase().getVersion();
-                Logger2.b("数据库路径: " + dbPath);
-                Logger2.b("数据库版本号: " + dbVersion);
+                Logger2.debug("数据库路径: " + dbPath);
+                Logger2.debug("数据库版本号: " + dbVersion);
                 params.put("dbPath", dbPath);
                 params.put("dbVersion", dbVersion);
                 params.put("menuIndex", 1);
@@ -619,14 +619,14 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     } else {
                         TemplateUrl.ControlInfosDTO.BarCodeInfoDTO barCodeInfoDTO = controlInfosDTO.getBarCodeInfo();
                         try {
-                            codeType = CommonUtils.n().g(barCodeInfoDTO.getBarcodeType());
+                            codeType = CommonUtils.getInstance().barcodeTypeCode(barCodeInfoDTO.getBarcodeType());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         TemplateUrl.ControlInfosDTO.TextInfoDTO textInfoDTO = controlInfosDTO.getTextInfo();
                         codeStr = textInfoDTO.getText();
                         try {
-                            fontSize = CommonUtils.n().m(textInfoDTO.getFontSize());
+                            fontSize = CommonUtils.getInstance().getFontSizeValue(textInfoDTO.getFontSize());
                             // The converted size is written back so the template carries the int
                             // value.
                             textInfoDTO.setFontIntSize(fontSize);
@@ -641,7 +641,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     // codes.
                     codeStr = metaDataDTO.getQrcodeInfo();
                     try {
-                        codeType = CommonUtils.n().g(metaDataDTO.getQrCodeType());
+                        codeType = CommonUtils.getInstance().barcodeTypeCode(metaDataDTO.getQrCodeType());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -852,8 +852,8 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             mScrollView.requestDisallowInterceptTouchEvent(true);
-            Logger2.b("v.getWidth() = " + stickerView.getWidth());
-            Logger2.b("v.getTranslationX() = " + stickerView.getTranslationX());
+            Logger2.debug("v.getWidth() = " + stickerView.getWidth());
+            Logger2.debug("v.getTranslationX() = " + stickerView.getTranslationX());
             // Only the latest raw coordinates are stored; no movement delta is applied here.
             lastx = centerX;//把上一次的x坐标值重新赋值
             lastY = centerY;//把上一次的y坐标值重新赋值
@@ -924,7 +924,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 public void onCustomItemClick(int position) {
                     // A missing name falls back to today's date as yyyy-MM-dd.
                     if (TextUtils.isEmpty(mFreePieceName)) {
-                        mFreePieceName = CommonUtils.n().formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd");
+                        mFreePieceName = CommonUtils.getInstance().formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd");
                     }
                     if (position == 0) {
                         // Position 0 refuses an empty canvas with a toast and does not exit, even
@@ -974,7 +974,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
-                                                    ActivityStack.l().j(Main6Activity.class);
+                                                    ActivityStack.getInstance().backTo(Main6Activity.class);
                                                 } else
                                                     finish();
                                             }
@@ -989,7 +989,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                ActivityStack.l().j(Main6Activity.class);
+                                ActivityStack.getInstance().backTo(Main6Activity.class);
                             } else
                                 finish();
                         }
@@ -1024,7 +1024,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ActivityStack.l().j(Main6Activity.class);
+                            ActivityStack.getInstance().backTo(Main6Activity.class);
                         } else
                             finish();
                     }
@@ -1034,7 +1034,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 public void onConfirm(String draftName) {
 
                     /*未输入名称时使用当前日期*/
-                    String finalTempName = TextUtils.isEmpty(draftName) ? CommonUtils.n().formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd") : draftName;
+                    String finalTempName = TextUtils.isEmpty(draftName) ? CommonUtils.getInstance().formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd") : draftName;
                     showLoading(false);
                     for (NewLabelStrickerView mLabel : itemViewsList) {
                         mLabel.getmSticker().setCursorVisible(false);
@@ -1071,7 +1071,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                ActivityStack.l().j(Main6Activity.class);
+                                                ActivityStack.getInstance().backTo(Main6Activity.class);
                                             } else
                                                 finish();
                                         }
@@ -1095,7 +1095,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ActivityStack.l().j(Main6Activity.class);
+                    ActivityStack.getInstance().backTo(Main6Activity.class);
                 } else
                     finish();
             } else
@@ -2219,7 +2219,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ActivityStack.l().j(Main6Activity.class);
+                    ActivityStack.getInstance().backTo(Main6Activity.class);
                 } else
                     finish();
             }
