@@ -127,11 +127,6 @@ public class PopupBuilder<B extends PopupBuilder<B>> extends XPopup.Builder {
         return (B) this;
     }
 
-    public B i(Boolean value) {
-        super.dismissOnTouchOutside(value);
-        return (B) this;
-    }
-
     @Override
     public B dismissOnBackPressed(Boolean value) {
         super.dismissOnBackPressed(value);
@@ -174,11 +169,6 @@ public class PopupBuilder<B extends PopupBuilder<B>> extends XPopup.Builder {
     }
 
     public B setBackDismiss(Boolean value) {
-        super.dismissOnBackPressed(value);
-        return (B) this;
-    }
-
-    public B j(Boolean value) {
         super.dismissOnBackPressed(value);
         return (B) this;
     }
@@ -273,11 +263,6 @@ public class PopupBuilder<B extends PopupBuilder<B>> extends XPopup.Builder {
         return (B) this;
     }
 
-    public B g(Boolean value) {
-        super.hasShadowBg(value);
-        return (B) this;
-    }
-
     @Override
     public B enableDrag(boolean value) {
         super.enableDrag(value);
@@ -304,11 +289,6 @@ public class PopupBuilder<B extends PopupBuilder<B>> extends XPopup.Builder {
         return (B) this;
     }
 
-    public B k(Boolean value) {
-        super.enableDrag(value != null && value);
-        return (B) this;
-    }
-
     @Override
     public B isDestroyOnDismiss(boolean value) {
         super.isDestroyOnDismiss(value);
@@ -321,11 +301,6 @@ public class PopupBuilder<B extends PopupBuilder<B>> extends XPopup.Builder {
     }
 
     public B setDestroyOnDismiss(Boolean value) {
-        super.isDestroyOnDismiss(value != null && value);
-        return (B) this;
-    }
-
-    public B l(Boolean value) {
         super.isDestroyOnDismiss(value != null && value);
         return (B) this;
     }
@@ -357,11 +332,6 @@ public class PopupBuilder<B extends PopupBuilder<B>> extends XPopup.Builder {
     }
 
     public B setHasKeyboard(Boolean value) {
-        super.autoOpenSoftInput(value);
-        return (B) this;
-    }
-
-    public B f(Boolean value) {
         super.autoOpenSoftInput(value);
         return (B) this;
     }
@@ -573,10 +543,6 @@ public class PopupBuilder<B extends PopupBuilder<B>> extends XPopup.Builder {
         return (B) this;
     }
 
-    public BasePopupView c(BasePopupView popupView) {
-        return asCustom(popupView);
-    }
-
     public BasePopupView asPopup(BasePopupView popupView) {
         return asCustom(popupView);
     }
@@ -659,11 +625,6 @@ public class PopupBuilder<B extends PopupBuilder<B>> extends XPopup.Builder {
     }
 
     public B attachView(View view) {
-        super.atView(view);
-        return (B) this;
-    }
-
-    public B e(View view) {
         super.atView(view);
         return (B) this;
     }

@@ -373,8 +373,8 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                             onCheckStatus();
                         });
                         new PopupBuilder.Builder(this)
-                                .g(true)
-                                .c(customIdentityNamePopup)
+                                .hasShadowBg(true)
+                                .asCustom(customIdentityNamePopup)
                                 .show();
                     } else {//其他
                         mTvIdentity.setText(text);
@@ -382,7 +382,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                     }
                 });
                 new PopupBuilder.Builder(this)
-                        .c(customRelativesIdentityPopup)
+                        .asCustom(customRelativesIdentityPopup)
                         .show();
                 break;
             case R.id.tv_school://学校选择
@@ -398,7 +398,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                     onCheckStatus();
                 });
                 new PopupBuilder.Builder(this)
-                        .c(customSelectedGradePopup)
+                        .asCustom(customSelectedGradePopup)
                         .show();
                 break;
             case R.id.tv_class:
@@ -417,8 +417,8 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                             onCheckStatus();
                         });
                         new PopupBuilder.Builder(this)
-                                .g(true)
-                                .c(customClassNamePopup)
+                                .hasShadowBg(true)
+                                .asCustom(customClassNamePopup)
                                 .show();
                     } else {
                         mTvClass.setText(String.format("%d班", position));
@@ -426,7 +426,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                     }
                 });
                 new PopupBuilder.Builder(this)
-                        .c(customSelectedClassPopup)
+                        .asCustom(customSelectedClassPopup)
                         .show();
                 break;
             case R.id.tv_next:

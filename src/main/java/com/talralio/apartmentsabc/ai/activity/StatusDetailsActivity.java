@@ -435,7 +435,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                     }
                 });
                 new PopupBuilder.Builder(this)
-                        .c(modifyPortraitPopup)
+                        .asCustom(modifyPortraitPopup)
                         .show();
                 break;
 
@@ -477,7 +477,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                     }
                 });
                 new PopupBuilder.Builder(this)
-                        .c(gradePopup)
+                        .asCustom(gradePopup)
                         .show();
                 break;
 
@@ -502,8 +502,8 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                                 }
                             });
                             new PopupBuilder.Builder(StatusDetailsActivity.this)
-                                    .g(true)
-                                    .c(classNamePopup)
+                                    .hasShadowBg(true)
+                                    .asCustom(classNamePopup)
                                     .show();
                         } else {
                             mModifyAction = 5;
@@ -517,7 +517,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                     }
                 });
                 new PopupBuilder.Builder(this)
-                        .c(classPopup)
+                        .asCustom(classPopup)
                         .show();
                 break;
 

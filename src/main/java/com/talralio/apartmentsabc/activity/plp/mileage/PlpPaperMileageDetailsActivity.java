@@ -428,10 +428,10 @@ public class PlpPaperMileageDetailsActivity extends MyActivity implements HomeHe
         });
 
         new PopupHelper.PopupBuilder(PlpPaperMileageDetailsActivity.this)
-                .j(false)
-                .i(false)
-                .k(false)
-                .c(popup)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
+                .asCustom(popup)
                 .show();
     }
 

@@ -999,10 +999,10 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 }
             });
             new PopupDialogs.PopupBuilder(FreePieceImagePrintActivity.this)
-                    .k(false)
-                    .i(false)
-                    .j(false)
-                    .c(saveTypePopup)
+                    .enableDrag(false)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .asCustom(saveTypePopup)
                     .show();
         }
     }
@@ -1082,10 +1082,10 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             });
 
             new PopupDialogs.PopupBuilder(this)
-                    .g(true)
-                    .f(true)
-                    .j(false)
-                    .c(namePopup)
+                    .hasShadowBg(true)
+                    .autoOpenSoftInput(true)
+                    .dismissOnBackPressed(false)
+                    .asCustom(namePopup)
                     .show();
         } else {
             if (isExit) {
@@ -1292,7 +1292,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                             }
                         } else {
                             CustomSwitchMachinePopup powerPopup = new CustomSwitchMachinePopup(FreePieceImagePrintActivity.this, 104);
-                            new PopupDialogs.PopupBuilder(this).j(false).i(false).c(powerPopup).show();
+                            new PopupDialogs.PopupBuilder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(powerPopup).show();
                         }
                     }
                 } else {
