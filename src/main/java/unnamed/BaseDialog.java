@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 /**
  * Base of the app's dialogs: onCreate sets the layout from getLayoutId() (or getImplLayoutId /
- * setLayoutId / e() where a subclass names it so; getImplLayoutId ones are created at once), sizes the window from the isFullWidth /
+ * setLayoutId where a subclass names it so; getImplLayoutId ones are created at once), sizes the window from the isFullWidth /
  * showAtBottom / isCenterPopup hooks and then calls the subclass's init hooks.
  */
 public abstract class BaseDialog extends Dialog {
@@ -48,7 +48,6 @@ public abstract class BaseDialog extends Dialog {
         init();
         initView();
         initViews();
-        b();
         onCreate();
     }
 
@@ -72,19 +71,16 @@ public abstract class BaseDialog extends Dialog {
     public int getLayoutId() {
         int id = getImplLayoutId();
         if (id == 0) id = setLayoutId();
-        if (id == 0) id = e();
         return id;
     }
 
     public int getImplLayoutId() { return 0; }
     public int setLayoutId() { return 0; }
-    public int e() { return 0; }
 
     // ---- init hooks ----
     public void init() { }
     public void initView() { }
     public void initViews() { }
-    public void b() { }
     public void onViewClick(View view) { }
 
     public void showToast(String message) {
@@ -92,8 +88,7 @@ public abstract class BaseDialog extends Dialog {
     }
 
     // ---- window hooks ----
-    public boolean isFullWidth() { return c(); }
-    public boolean c() { return false; }
+    public boolean isFullWidth() { return false; }
     public boolean showAtBottom() { return false; }
     public boolean isCenterPopup() { return !showAtBottom(); }
     public boolean isCustomStyle() { return false; }

@@ -22,12 +22,12 @@ public class CommentDeleteDialog extends BaseDialog {
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.dialog_comment_delete;
     }
 
     @Override
-    public void b() {
+    public void initView() {
         findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class CommentDeleteDialog extends BaseDialog {
     }
 
     @Override
-    public boolean c() {
+    public boolean isFullWidth() {
         return true;
     }
 

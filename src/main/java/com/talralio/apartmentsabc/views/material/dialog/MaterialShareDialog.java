@@ -28,12 +28,12 @@ public class MaterialShareDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.dialog_share;
     }
 
     @Override
-    public void b() {
+    public void initView() {
         findViewById(R.id.share_tv_chat).setOnClickListener(this);
         findViewById(R.id.share_tv_moments).setOnClickListener(this);
         findViewById(R.id.share_tv_zone).setOnClickListener(this);
@@ -48,7 +48,7 @@ public class MaterialShareDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public boolean c() {
+    public boolean isFullWidth() {
         return true;
     }
 

@@ -21,12 +21,12 @@ public class TipOffDialog extends BaseDialog {
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.dialog_tip_off;
     }
 
     @Override
-    public void b() {
+    public void initView() {
         findViewById(R.id.tv_tip_off).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class TipOffDialog extends BaseDialog {
     }
 
     @Override
-    public boolean c() {
+    public boolean isFullWidth() {
         return true;
     }
 
