@@ -194,7 +194,7 @@ public class TemplatesHomeActivity extends MyActivity implements OnRefreshListen
                         // silently without printing.
                         disLoading();
                         if (file != null && file.exists()) {
-                            Bitmap bitmap = ImageUtil.c(file.getPath());
+                            Bitmap bitmap = ImageUtil.decodeBitmapFile(file.getPath());
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 // The original bitmap is stored as its own mutable copy, so
                                 // changes made to the print bitmap do not reach it.

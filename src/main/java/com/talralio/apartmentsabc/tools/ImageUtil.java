@@ -936,22 +936,6 @@ public class ImageUtil {
         loadUrlImage(context, url, imageView);
     }
 
-    public static void E(Context context, String url, ImageView imageView) {
-        loadUrlImage(context, url, imageView);
-    }
-
-    public static void R(Context context, String url, ImageView imageView) {
-        loadUrlImage(context, url, imageView);
-    }
-
-    public static void Q(Context context, String url, ImageView imageView) {
-        loadUrlImage(context, url, imageView);
-    }
-
-    public static void u(Context context, String url, ImageView imageView) {
-        loadUrlImageCircle(context, url, imageView);
-    }
-
     public static void loadAvatar(Context context, String url, ImageView imageView) {
         loadUrlImageCircle(context, url, imageView);
     }
@@ -980,10 +964,6 @@ public class ImageUtil {
         loadResourceImage(context, resId, imageView);
     }
 
-    public static void s(Context context, int resId, ImageView imageView) {
-        loadResourceImage(context, resId, imageView);
-    }
-
     public static void loadImageWithSize(Context context, String url, int width, int height, ImageView imageView) {
         loadUrlResized(context, url, width, height, imageView);
     }
@@ -1005,10 +985,6 @@ public class ImageUtil {
     }
 
     public static Bitmap loadBitmap(String path) {
-        return decodeBitmapFile(path);
-    }
-
-    public static Bitmap c(String path) {
         return decodeBitmapFile(path);
     }
 

@@ -777,7 +777,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
             }
 
             // 头像
-            ImageUtil.u(this, mStudent.getHead_img(), mImgStudentHeadPortrait);
+            ImageUtil.loadUrlImageCircle(this, mStudent.getHead_img(), mImgStudentHeadPortrait);
 
             // 学生姓名
             mStudentName = mStudent.getName();

@@ -65,7 +65,7 @@ public class MyFeedBackAdapter extends BaseMultiItemQuickAdapter<MyFeedBackBean,
                 ImageView img1=(ImageView) holder.getView(2131363421);
                 CardView card1=(CardView) holder.getView(2131362245);
 
-                ImageUtil.s(getContext(),2131691012,imgHead);
+                ImageUtil.loadResourceImage(getContext(),2131691012,imgHead);
                 txtNick.setText("官方客服");
                 // Feedback type 0 is labelled 问题反馈 and every other value 体验建议. The device text
                 // follows the separator.
@@ -93,7 +93,7 @@ public class MyFeedBackAdapter extends BaseMultiItemQuickAdapter<MyFeedBackBean,
                if(!TextUtils.isEmpty(item.getImg()))
                {
                    imgZan.setVisibility(View.VISIBLE);
-                   ImageUtil.E(getContext(),item.getImg(),imgZan);
+                   ImageUtil.loadUrlImage(getContext(),item.getImg(),imgZan);
                }else
                {
                    imgZan.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class MyFeedBackAdapter extends BaseMultiItemQuickAdapter<MyFeedBackBean,
                if(!TextUtils.isEmpty(item.getImg1()))
                {
                    card1.setVisibility(View.VISIBLE);
-                   ImageUtil.E(getContext(),item.getImg1(),img1);
+                   ImageUtil.loadUrlImage(getContext(),item.getImg1(),img1);
                }else
                {
                    card1.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class MyFeedBackAdapter extends BaseMultiItemQuickAdapter<MyFeedBackBean,
                     if(!TextUtils.isEmpty(item.getImg1()))
                     {
                         card1A.setVisibility(View.VISIBLE);
-                        ImageUtil.E(getContext(),item.getImg1(),img1A);
+                        ImageUtil.loadUrlImage(getContext(),item.getImg1(),img1A);
                     }else
                     {
                         card1A.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class MyFeedBackAdapter extends BaseMultiItemQuickAdapter<MyFeedBackBean,
                     if(!TextUtils.isEmpty(item.getImg2()))
                     {
                         card2A.setVisibility(View.VISIBLE);
-                        ImageUtil.E(getContext(),item.getImg2(),img2A);
+                        ImageUtil.loadUrlImage(getContext(),item.getImg2(),img2A);
                     }else
                     {
                         card2A.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class MyFeedBackAdapter extends BaseMultiItemQuickAdapter<MyFeedBackBean,
                     if(!TextUtils.isEmpty(item.getImg3()))
                     {
                         card3A.setVisibility(View.VISIBLE);
-                        ImageUtil.E(getContext(),item.getImg3(),img3A);
+                        ImageUtil.loadUrlImage(getContext(),item.getImg3(),img3A);
                     }else
                     {
                         card3A.setVisibility(View.GONE);

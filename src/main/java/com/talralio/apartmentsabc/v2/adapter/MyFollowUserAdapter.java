@@ -35,7 +35,7 @@ public class MyFollowUserAdapter extends BaseQuickAdapter<FollowUser, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder holder, FollowUser item) {
-        ImageUtil.u(context, item.getUser_avatar(), (ImageView) holder.getView(2131363507));
+        ImageUtil.loadUrlImageCircle(context, item.getUser_avatar(), (ImageView) holder.getView(2131363507));
         holder.setText(2131367159, item.getUser_name());
         int concerns=item.getUser_fans();
         int favorites=item.getUser_attention();

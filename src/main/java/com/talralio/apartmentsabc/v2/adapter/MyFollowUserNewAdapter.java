@@ -39,7 +39,7 @@ public class MyFollowUserNewAdapter extends BaseQuickAdapter<FollowUserNew, Base
 
     @Override
     public void convert(BaseViewHolder holder, FollowUserNew item) {
-        ImageUtil.u(context, item.getUser_avater(), (ImageView) holder.getView(2131363507));
+        ImageUtil.loadUrlImageCircle(context, item.getUser_avater(), (ImageView) holder.getView(2131363507));
         holder.setText(2131367159, item.getUser_name());
         int concerns=item.getConcerns();
         int favorites=item.getFavorites();

@@ -48,7 +48,7 @@ public class NewOfficalMsgAdapter extends BaseQuickAdapter<NewOfficalMsgBean, Ba
         // create_time is in seconds. Multiplying by 1000L keeps the math in long: 3,000,000 s
         // becomes 3,000,000,000 ms, which is past int's 2,147,483,647.
         timeTv.setText(DateUtil2.formatMillis(item.getCreate_time()*1000L,"yyyy-MM-dd HH:mm:ss"));
-        ImageUtil.s(getContext(), 2131691012,iv);
+        ImageUtil.loadResourceImage(getContext(), 2131691012,iv);
 
         // The last item hides its divider, and both branches set visibility so recycled rows are
         // reset.

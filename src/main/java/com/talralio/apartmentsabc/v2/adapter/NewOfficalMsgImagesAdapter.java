@@ -30,6 +30,6 @@ public class NewOfficalMsgImagesAdapter extends BaseQuickAdapter<String, BaseVie
     @Override
     public void convert(BaseViewHolder holder, String item) {
         ImageView imageView = holder.getView(2131363447);
-        ImageUtil.E(getContext(),item,imageView);
+        ImageUtil.loadUrlImage(getContext(),item,imageView);
     }
 }

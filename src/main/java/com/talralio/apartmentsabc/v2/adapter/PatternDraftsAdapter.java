@@ -67,21 +67,21 @@ public class PatternDraftsAdapter extends RecyclerView.Adapter<PatternDraftsAdap
         // A missing info or a non-zero rotate loads the image now, keeps the view invisible, then
         // loads it again after 300 ms and shows it.
         if (info == null || draft.getPatternDraftInfo().getRotate() != 0) {
-            ImageUtil.R(context, thumbnailFile.getPath(), holder.getDeleteButton());
+            ImageUtil.loadUrlImage(context, thumbnailFile.getPath(), holder.getDeleteButton());
             holder.getDeleteButton().setVisibility(View.INVISIBLE);
 
             holder.pendingLoad = new Runnable() {
                 @Override
                 public void run() {
                     holder.pendingLoad = null;
-                    ImageUtil.R(context, thumbnailFile.getPath(), holder.getDeleteButton());
+                    ImageUtil.loadUrlImage(context, thumbnailFile.getPath(), holder.getDeleteButton());
                     holder.getDeleteButton().setVisibility(View.VISIBLE);
                 }
             };
             holder.getDeleteButton().postDelayed(holder.pendingLoad, 300);
         } else {
             holder.getDeleteButton().setVisibility(View.VISIBLE);
-            ImageUtil.Q(context, thumbnailFile.getPath(), holder.getDeleteButton());
+            ImageUtil.loadUrlImage(context, thumbnailFile.getPath(), holder.getDeleteButton());
         }
         holder.getTitle().setText(String.format("%s %s", TimeFormatter.format(draft.getTime()), draft.getName()));
 
