@@ -23,10 +23,6 @@ public class AlibcTaokeUtils {
         return instance;
     }
 
-    public static AlibcTaokeUtils b() {
-        return getInstance();
-    }
-
     private static boolean view(Context context, String url, String packageName) {
         if (TextUtils.isEmpty(url)) {
             return false;
@@ -66,10 +62,6 @@ public class AlibcTaokeUtils {
     }
 
     public void openShopUrl(Context context, String taobaoUrl, String tmallUrl, String jdUrl) {
-        openUrl(context, taobaoUrl, tmallUrl, jdUrl);
-    }
-
-    public void c(Context context, String taobaoUrl, String tmallUrl, String jdUrl) {
         openUrl(context, taobaoUrl, tmallUrl, jdUrl);
     }
 }

@@ -1285,14 +1285,6 @@ public class Utils {
 
     // ---- other names the callers use ----
 
-    public static Utils k() {
-        return getInstance();
-    }
-
-    public boolean v(Context context, String targetPath) {
-        return hasUriPermission(context, targetPath);
-    }
-
     public boolean hasTreePermission(Context context, String targetPath) {
         return hasUriPermission(context, targetPath);
     }
@@ -1303,9 +1295,5 @@ public class Utils {
 
     public void resetPrintState() {
         reset();
-    }
-
-    public Uri B(String targetPath) {
-        return buildDocumentUri(targetPath);
     }
 }

@@ -219,13 +219,13 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                                             // the import screen opens directly. Otherwise a popup
                                             // walks the user through the system folder picker,
                                             // starting at that folder.
-                                            if (Utils.k().v(DocumentActivity.this,"/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/")) {
+                                            if (Utils.getInstance().hasUriPermission(DocumentActivity.this,"/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/")) {
                                                 QQImportActivity.launch(DocumentActivity.this,true);
                                             } else {
                                                 CustomAppAuth2FileManagePopup customAppAuth2FileManagePopup = new CustomAppAuth2FileManagePopup(DocumentActivity.this, 0, new OnCustomItemClickListener<Boolean>() {
                                                     @Override
                                                     public void onCustomItemClick(int position, boolean obj) {
-                                                        Uri uri = Utils.k().B("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
+                                                        Uri uri = Utils.getInstance().buildDocumentUri("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
                                                         DocumentFile documentFile = DocumentFile.fromTreeUri(DocumentActivity.this, uri);
                                                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                                                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, documentFile.getUri());
@@ -247,13 +247,13 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                         });
                         new PopupBuilder.Builder(this).setBackPressEnabled(false).setTouchOutside(false).asCustom(customAppAuthorizationPopup).show();
                     } else {
-                        if (Utils.k().v(this,"/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/")) {
+                        if (Utils.getInstance().hasUriPermission(this,"/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/")) {
                             QQImportActivity.launch(this,true);
                         } else {
                             CustomAppAuth2FileManagePopup customAppAuth2FileManagePopup = new CustomAppAuth2FileManagePopup(DocumentActivity.this, 0, new OnCustomItemClickListener<Boolean>() {
                                 @Override
                                 public void onCustomItemClick(int position, boolean obj) {
-                                    Uri uri = Utils.k().B("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
+                                    Uri uri = Utils.getInstance().buildDocumentUri("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
                                     DocumentFile documentFile = DocumentFile.fromTreeUri(DocumentActivity.this, uri);
                                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                                     intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, documentFile.getUri());

@@ -257,7 +257,7 @@ public class CustomPrintCompletePopup extends CenterPopupView {
                 }
 
 
-                AlibcTaokeUtils.b().c(getContext(), taobao_uri, advBean.getTmall2_uri(), advBean.getJd_uri());
+                AlibcTaokeUtils.getInstance().openUrl(getContext(), taobao_uri, advBean.getTmall2_uri(), advBean.getJd_uri());
 
             } else if (type == 5) {
                 boolean hasTaoBaoInstalled = AppHelper.isPackageInstalled(getContext(), "com.taobao.taobao");
@@ -275,7 +275,7 @@ public class CustomPrintCompletePopup extends CenterPopupView {
                 }
 
 
-                AlibcTaokeUtils.b().c(getContext(), taobao_uri, advBean.getTmall2_uri(), advBean.getJd_uri());
+                AlibcTaokeUtils.getInstance().openUrl(getContext(), taobao_uri, advBean.getTmall2_uri(), advBean.getJd_uri());
             } else if (type == 6) {
                 if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
                     if (!TextUtils.isEmpty(advBean.getUri()) && advBean.getUri().contains("http://flutter") && System.currentTimeMillis() - mRefreshTime > 2000) {
