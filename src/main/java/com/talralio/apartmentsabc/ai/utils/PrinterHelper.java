@@ -87,10 +87,6 @@ public class PrinterHelper {
         return getInstance();
     }
 
-    public static PrinterHelper R() {
-        return getInstance();
-    }
-
     /** Called back with the user's VIP status (1 = VIP). */
     public interface OnVipStatusListener {
         void onStatus(int status);
@@ -1025,11 +1021,6 @@ public class PrinterHelper {
 
     /** The current machine type (the reading that request parameters carry). */
     public int getCurrentChild(Context context) {
-        return AppHelper.getMachineType(context);
-    }
-
-    /** The current machine type (the reading that request parameters carry). */
-    public int c0(Context context) {
         return AppHelper.getMachineType(context);
     }
 

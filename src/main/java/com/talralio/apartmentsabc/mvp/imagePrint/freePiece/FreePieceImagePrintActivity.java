@@ -363,7 +363,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             }
             PrintManager2.getInstance().setFoldPaper((mLabelPaperType == 1) ? true : false);
             // Stops when the printer helper reports no usable device.
-            if (!PrinterHelper.R().checkDeviceAvailable(FreePieceImagePrintActivity.this))
+            if (!PrinterHelper.getInstance().checkDeviceAvailable(FreePieceImagePrintActivity.this))
                 return;
             // Rendering and printing start only when canPrint passes for the current sticker view.
             if (mPresenter.canPrint(this, mExSticker)) {
@@ -554,7 +554,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             case R.id.tv_second:/*草稿箱*/
                 // The Flutter draft box receives LitePal's database path and version, so it can
                 // open the same database.
-                HashMap<String, Object> params = AppHelper.buildWebRequestParams(FreePieceImagePrintActivity.this, PrinterHelper.R().c0(FreePieceImagePrintActivity.this));
+                HashMap<String, Object> params = AppHelper.buildWebRequestParams(FreePieceImagePrintActivity.this, PrinterHelper.getInstance().getMachineType(FreePieceImagePrintActivity.this));
                 String dbPath = LitePal.getDatabase().getPath();
                 int dbVersion = LitePal.getDatabase().getVersion();
                 Logger2.debug("数据库路径: " + dbPath);
@@ -1281,7 +1281,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     // An online Wi-Fi device takes priority. Otherwise checkPrintReady must pass,
                     // and then T0 decides between printing and the switch-machine popup with code
                     // 104.
-                    if (PrinterHelper.R().isWifiDeviceOnline(this)) {
+                    if (PrinterHelper.getInstance().isWifiDeviceOnline(this)) {
                         if (mPresenter.canPrint(this, mExSticker)) {
                             mPresenter.saveBitmap(this, mCurrentLabelView, mLlContent);
                         }
