@@ -402,8 +402,8 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                             if(mApi == null) {
                                 mApi = new ServerApi(StatusDetailsActivity.this);
                             }
-                            mImagePicker.A(0);
-                            mImagePicker.K(new ArrayList<>());
+                            mImagePicker.setSelectLimit(0);
+                            mImagePicker.setSelectedImages(new ArrayList<>());
 
                             Intent intent = new Intent(StatusDetailsActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, 100);
@@ -536,13 +536,13 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
     }
 
     private void initImagePicker() {
-        mImagePicker = ImagePicker.j();
-        mImagePicker.E(new ImagePickerImageLoader());   //设置图片加载器
-        mImagePicker.L(true);
-        mImagePicker.z(false);
-        mImagePicker.I(true);
-        mImagePicker.M(CropImageView.Style.RECTANGLE);     //裁剪框的形状
-        mImagePicker.F(false);
+        mImagePicker = ImagePicker.getInstance();
+        mImagePicker.setImageLoader(new ImagePickerImageLoader());   //设置图片加载器
+        mImagePicker.setShowCamera(true);
+        mImagePicker.setCrop(false);
+        mImagePicker.setSaveRectangle(true);
+        mImagePicker.setStyle(CropImageView.Style.RECTANGLE);     //裁剪框的形状
+        mImagePicker.setMultiMode(false);
     }
 
     @Override

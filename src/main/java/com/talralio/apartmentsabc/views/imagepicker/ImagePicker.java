@@ -45,20 +45,12 @@ public class ImagePicker {
         return instance;
     }
 
-    public static ImagePicker j() {
-        return getInstance();
-    }
-
     public ImagePickerImageLoader getImageLoader() {
         return imageLoader;
     }
 
     public void setImageLoader(ImagePickerImageLoader imageLoader) {
         this.imageLoader = imageLoader;
-    }
-
-    public void E(ImagePickerImageLoader imageLoader) {
-        setImageLoader(imageLoader);
     }
 
     public boolean isShowCamera() {
@@ -69,10 +61,6 @@ public class ImagePicker {
         this.showCamera = showCamera;
     }
 
-    public void L(boolean showCamera) {
-        setShowCamera(showCamera);
-    }
-
     public boolean isCrop() {
         return crop;
     }
@@ -81,16 +69,8 @@ public class ImagePicker {
         this.crop = crop;
     }
 
-    public void z(boolean crop) {
-        setCrop(crop);
-    }
-
     public void setSaveRectangle(boolean saveRectangle) {
         this.saveRectangle = saveRectangle;
-    }
-
-    public void I(boolean saveRectangle) {
-        setSaveRectangle(saveRectangle);
     }
 
     public boolean isMultiMode() {
@@ -101,16 +81,8 @@ public class ImagePicker {
         this.multiMode = multiMode;
     }
 
-    public void F(boolean multiMode) {
-        setMultiMode(multiMode);
-    }
-
     public void setStyle(CropImageView.Style style) {
         this.style = style;
-    }
-
-    public void M(CropImageView.Style style) {
-        setStyle(style);
     }
 
     public int getSelectLimit() {
@@ -121,20 +93,12 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
-    public void A(int selectLimit) {
-        setSelectLimit(selectLimit);
-    }
-
     public ArrayList<ImageItem> getSelectedImages() {
         return selectedImages;
     }
 
     public void setSelectedImages(ArrayList<ImageItem> images) {
         this.selectedImages = images != null ? images : new ArrayList<>();
-    }
-
-    public void K(ArrayList<ImageItem> images) {
-        setSelectedImages(images);
     }
 
     public void setCurrentImageFolder(int folder) {

@@ -48,8 +48,4 @@ public class BitmapUtil {
     public static void urlToBitmap(String p0, UrlToBitMapListener p1) {
         loadUrlBitmap(p0, p1);
     }
-
-    public static void c(String p0, UrlToBitMapListener p1) {
-        loadUrlBitmap(p0, p1);
-    }
 }

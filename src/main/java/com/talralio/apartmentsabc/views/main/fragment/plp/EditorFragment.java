@@ -106,15 +106,15 @@ public class EditorFragment extends MyFragment implements OnGetPlpLabelRimListen
                         // The three images are requested one after another, each from inside the
                         // previous callback. The event below is therefore posted only after the
                         // left, middle and right bitmaps are all set on the bean.
-                        BitmapUtil.c(mList.get(position).getLeft_img_uri(), new BitmapUtil.UrlToBitMapListener() {
+                        BitmapUtil.loadUrlBitmap(mList.get(position).getLeft_img_uri(), new BitmapUtil.UrlToBitMapListener() {
                             @Override
                             public void onUrlToBitMapReceive(Bitmap bitmap) {
                                 mList.get(position).setBitmap_left_img_uri(bitmap);
-                                BitmapUtil.c(mList.get(position).getMiddle_img_uri(), new BitmapUtil.UrlToBitMapListener() {
+                                BitmapUtil.loadUrlBitmap(mList.get(position).getMiddle_img_uri(), new BitmapUtil.UrlToBitMapListener() {
                                     @Override
                                     public void onUrlToBitMapReceive(Bitmap bitmap) {
                                         mList.get(position).setBitmap_middle_img_uri(bitmap);
-                                        BitmapUtil.c(mList.get(position).getRight_img_uri(), new BitmapUtil.UrlToBitMapListener() {
+                                        BitmapUtil.loadUrlBitmap(mList.get(position).getRight_img_uri(), new BitmapUtil.UrlToBitMapListener() {
                                             @Override
                                             public void onUrlToBitMapReceive(Bitmap bitmap) {
                                                 mList.get(position).setBitmap_right_img_uri(bitmap);
