@@ -112,7 +112,7 @@ public class A4CopyCropActivity extends MyActivity implements CropImageView.OnCr
                     file = TempFileUtils.createBoxFile(1L);
                 }
                 // crops into the given file; the result arrives in onCropImageComplete
-                mCropImageView.o(Uri.fromFile(file));
+                mCropImageView.cropToUri(Uri.fromFile(file));
                 break;
         }
     }

@@ -269,8 +269,4 @@ public class CropImageView extends View {
     public void saveCroppedImage(Uri uri) {
         cropToUri(uri);
     }
-
-    public void o(Uri uri) {
-        cropToUri(uri);
-    }
 }
