@@ -1776,13 +1776,13 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
                     } else {
                         // The failure toast is posted to the UI thread because this callback may
                         // run elsewhere.
-                        runOnUiThread(() -> b());
+                        runOnUiThread(() -> showLoadFailedToast());
                     }
 
 
                 }
 
-                private void b() {
+                private void showLoadFailedToast() {
                     showToast("图片加载失败");
                 }
             });
