@@ -14,7 +14,7 @@ import com.talralio.common.sp.SPKey;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Gson front for the app: objects and lists to/from JSON, with the aliases the callers use. */
+/** Gson front for the app: objects and lists to/from JSON, under the names the callers use. */
 public class JsonUtils {
     private static final Gson GSON = new Gson();
     private static final JsonUtils INSTANCE = new JsonUtils();
@@ -35,7 +35,6 @@ public class JsonUtils {
     public static String toJsonString(Object object) { return toJson(object); }
     public static String listToJson(Object list) { return toJson(list); }
     public static String toText(Object object) { return toJson(object); }
-    public static String g(Object object) { return toJson(object); }
     public static String bytesToJson(byte[] bytes) { return toJson(bytes); }
     public static String stringify(byte[] bytes) { return toJson(bytes); }
 
@@ -59,7 +58,6 @@ public class JsonUtils {
 
     public static <T> T parseObject(String json, Class<?> clazz) { return fromJson(json, clazz); }
     public static <T> T parseJson(String json, Class<?> clazz) { return fromJson(json, clazz); }
-    public static <T> T e(String json, Class<?> clazz) { return fromJson(json, clazz); }
 
     // ---- lists ----
     public static <T> List<T> parseList(String json, Class<T> clazz) {

@@ -297,7 +297,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
             @Override
             public void onSetC1ConfigResult(String result) {
                 if (!TextUtils.isEmpty(result)) {
-                    C1SetResult s = JsonUtils.e(result, C1SetResult.class);
+                    C1SetResult s = JsonUtils.fromJson(result, C1SetResult.class);
                     if (s.getStatus().equals("ok")) {
                         doC1SetConfigPath(appConfigRequest);
                     } else {
@@ -319,7 +319,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
             @Override
             public void onSetC1ConfigResult(String result) {
                 if (!TextUtils.isEmpty(result)) {
-                    C1SetResult s = JsonUtils.e(result, C1SetResult.class);
+                    C1SetResult s = JsonUtils.fromJson(result, C1SetResult.class);
                     if (s.getStatus().equals("ok")) {
                         ToastUtils.show("保存成功! 将在下一次数据传输成功后生效");
                         // doFinish runs 500 ms after the success toast is shown; it disconnects
@@ -435,7 +435,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                     list.get(i).setLastConnectStatus(true);
                 }
             }
-            PreferenceStore.putString(this, "Scan_add_c1_device", JsonUtils.g(list));
+            PreferenceStore.putString(this, "Scan_add_c1_device", JsonUtils.toJson(list));
         }
     }
 
@@ -474,7 +474,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
     @Override
     public void onGetC1ConfigResult(String s) {
         disLoading();
-        C1DevConfig config = JsonUtils.e(s, C1DevConfig.class);
+        C1DevConfig config = JsonUtils.fromJson(s, C1DevConfig.class);
         // A conf without "&" is ignored and leaves configRequest null, which keeps Save disabled.
         if (config != null && !TextUtils.isEmpty(config.getConf()) && config.getConf().contains("&")) {
             // configRequest starts equal to the loaded config, so saving without edits resends it
@@ -502,7 +502,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
         disLoading();
         // info is comma-separated "key:value" entries. "bat: 85" shows "85%", "v:1.2" shows
         // "v1.2".
-        C1DeviceInfoDetails detail = JsonUtils.e(s, C1DeviceInfoDetails.class);
+        C1DeviceInfoDetails detail = JsonUtils.fromJson(s, C1DeviceInfoDetails.class);
         if (detail != null && !TextUtils.isEmpty(detail.getInfo())) {
             String[] infos = detail.getInfo().split(",");
             if (infos != null && infos.length > 0) {
@@ -532,7 +532,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
     @Override
     public void onGetC1ConfigPathResult(String result) {
         disLoading();
-        C1DevConfigPath s = JsonUtils.e(result, C1DevConfigPath.class);
+        C1DevConfigPath s = JsonUtils.fromJson(result, C1DevConfigPath.class);
 
         // appConfigRequest is set even when app_conf has no "&", but the buttons are then left
         // unchecked.

@@ -361,7 +361,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 PrintManager2.getInstance().setLabelChroma(cm);
                 PrintManager2.getInstance().setLabelPaperMode((mLabelPaperType == 1) ? 0 : 2);
             }
-            PrintManager2.getInstance().setFoldPaper((mLabelPaperType == 1) ? true : false);
+            PrintManager2.getInstance().setFoldPaper(mLabelPaperType == 1);
             // Stops when the printer helper reports no usable device.
             if (!PrinterHelper.getInstance().checkDeviceAvailable(FreePieceImagePrintActivity.this))
                 return;
@@ -834,7 +834,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                         lastValues = new float[9];
                         ((TextNewSticker) currentSticker).getMatrix().getValues(lastValues);
                     }
-                    Logger2.d("我是测试" + JsonUtils.g(lastValues));
+                    Logger2.d("我是测试" + JsonUtils.toJson(lastValues));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1134,8 +1134,8 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         // and setFoldPaper(true), any other type to setLabelPaperMode(2) and setFoldPaper(false).
         if (PrintManager2.getInstance().isBluetoothPrint())
             PrintManager2.getInstance().setLabelPaperMode((mLabelPaperType == 1) ? 0 : 2);
-        PrintManager2.getInstance().setFoldPaper((mLabelPaperType == 1) ? true : false);
-        Logger2.d("templateUrl:" + JsonUtils.g(templateUrl));
+        PrintManager2.getInstance().setFoldPaper(mLabelPaperType == 1);
+        Logger2.d("templateUrl:" + JsonUtils.toJson(templateUrl));
         mBackgroundImageUrl = templateUrl.getBackgroundImageUrl();
         Logger2.d("aaa:getBackgroundImageUrl = " + mBackgroundImageUrl);
         // A non-empty background URL marks the canvas as a mould, which also blocks
@@ -1226,7 +1226,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         // yields null, loadFormDraft returns at once and neither initUI nor initStickerView runs
         // on this path.
         if (mDraftsId != 0) {
-            TemplateUrl templateUrl = JsonUtils.e(DraftRepository.getInstance().getById(mDraftsId).getTemplateJsonInfo(), TemplateUrl.class);
+            TemplateUrl templateUrl = JsonUtils.fromJson(DraftRepository.getInstance().getById(mDraftsId).getTemplateJsonInfo(), TemplateUrl.class);
             loadFormDraft(templateUrl);
         } else {
             initUI();
@@ -1648,7 +1648,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             try {
                 Map map = (Map) msg.getMessage();
                 String mapData = (String) map.get("data");
-                BusinessLabelCheekEntity labelCheekEntity = JsonUtils.e(mapData, BusinessLabelCheekEntity.class);
+                BusinessLabelCheekEntity labelCheekEntity = JsonUtils.fromJson(mapData, BusinessLabelCheekEntity.class);
                 Logger2.d("labelCheekEntity = " + labelCheekEntity);
                 mPresenter.addCheekDrawable(FreePieceImagePrintActivity.this, labelCheekEntity, mExSticker);
             } catch (Exception e) {
@@ -1659,7 +1659,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             try {
                 Map map = (Map) msg.getMessage();
                 String mapData = (String) map.get("data");
-                BusinessLabelIconEntity businessLabelIconEntity = JsonUtils.e(mapData, BusinessLabelIconEntity.class);
+                BusinessLabelIconEntity businessLabelIconEntity = JsonUtils.fromJson(mapData, BusinessLabelIconEntity.class);
                 // A null parse adds nothing. Otherwise the icon becomes a local Emoji stamped with
                 // the current time.
                 if (businessLabelIconEntity == null)
