@@ -1,9 +1,7 @@
 // Stand-in for BGA QRCode's QRCodeView: the camera scanning view. The phone's camera is the image
 // file named by the system property camera.image (the start command's `camera FILE`): each startSpot
 // reads the code in that picture (processBitmapData of the subclass) and hands it to the Delegate;
-// with no image nothing is delivered. The app
-// calls the view by its R8 names: t/v start the camera, y starts and z starts-and-shows scanning,
-// B stops scanning, A stops the camera, k is onDestroy, o/c switch the flashlight on/off.
+// with no image nothing is delivered.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -91,42 +89,6 @@ public abstract class QRCodeView extends RelativeLayout {
     public void onDestroy() {
         stopCamera();
         mDelegate = null;
-    }
-
-    public void t() {
-        startCamera();
-    }
-
-    public void v() {
-        startCamera();
-    }
-
-    public void y() {
-        startSpot();
-    }
-
-    public void z() {
-        startSpotAndShowRect();
-    }
-
-    public void B() {
-        stopSpot();
-    }
-
-    public void A() {
-        stopCamera();
-    }
-
-    public void k() {
-        onDestroy();
-    }
-
-    public void o() {
-        openFlashlight();
-    }
-
-    public void c() {
-        closeFlashlight();
     }
 
     public interface Delegate {

@@ -79,8 +79,8 @@ public class BoxScanActivity
             @Override
             public void onCustomItemClick(Boolean aBoolean) {
                 if (aBoolean) {
-                    mQRCodeView.t();
-                    mQRCodeView.z();
+                    mQRCodeView.startCamera();
+                    mQRCodeView.startSpotAndShowRect();
                 }
             }
         });
@@ -119,8 +119,8 @@ public class BoxScanActivity
                     }
                 }
             } else {
-                mQRCodeView.t();
-                mQRCodeView.z();
+                mQRCodeView.startCamera();
+                mQRCodeView.startSpotAndShowRect();
             }
         }
     }
@@ -134,8 +134,8 @@ public class BoxScanActivity
             mBoxApi.getDeviceDetails(deviceSn, deviceType, this);
         } else {
             if (mQRCodeView != null) {
-                mQRCodeView.t();
-                mQRCodeView.y();
+                mQRCodeView.startCamera();
+                mQRCodeView.startSpot();
             }
             disLoading();
         }
@@ -169,7 +169,7 @@ public class BoxScanActivity
     public void onDestroy() {
         super.onDestroy();
         if (mQRCodeView != null) {
-            mQRCodeView.k();
+            mQRCodeView.onDestroy();
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
@@ -189,8 +189,8 @@ public class BoxScanActivity
                 if (aBoolean) {
                     //扫描失败后重新扫描
                     if (mQRCodeView != null) {
-                        mQRCodeView.t();
-                        mQRCodeView.y();
+                        mQRCodeView.startCamera();
+                        mQRCodeView.startSpot();
                     }
                 }
             }
@@ -205,8 +205,8 @@ public class BoxScanActivity
                 disLoading();
                 if (mQRCodeView != null) {
                     showToast("暂无该设备信息");
-                    mQRCodeView.t();
-                    mQRCodeView.y();
+                    mQRCodeView.startCamera();
+                    mQRCodeView.startSpot();
                 }
                 return;
             }
@@ -226,8 +226,8 @@ public class BoxScanActivity
             disLoading();
             if (mQRCodeView != null) {
                 showToast("暂无该设备信息");
-                mQRCodeView.t();
-                mQRCodeView.y();
+                mQRCodeView.startCamera();
+                mQRCodeView.startSpot();
             }
         }
     }
@@ -246,19 +246,19 @@ public class BoxScanActivity
     public void onScanQRCodeSuccess(String scanResult) {
         Logger2.debug("result = " + scanResult);
         // B() is called before the result is checked. An empty result resumes scanning.
-        mQRCodeView.B();
+        mQRCodeView.stopSpot();
         if (!TextUtils.isEmpty(scanResult)) {
             onDealDecode(scanResult);
         } else {
-            mQRCodeView.t();
-            mQRCodeView.y();
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpot();
         }
     }
 
     @Override
     public void onStop() {
         if (mQRCodeView != null) {
-            mQRCodeView.A();
+            mQRCodeView.stopCamera();
         }
         super.onStop();
     }
@@ -304,8 +304,8 @@ public class BoxScanActivity
             public void onPostExecute(String result) {
                 if (TextUtils.isEmpty(result)) {
                     showToast("识别二维码失败");
-                    mQRCodeView.t();
-                    mQRCodeView.y();
+                    mQRCodeView.startCamera();
+                    mQRCodeView.startSpot();
                 } else {
                     onDealDecode(result);
                 }
@@ -334,7 +334,7 @@ public class BoxScanActivity
             && result.startsWith("8")
             && result.endsWith("H")) {
             vibrate();
-            mQRCodeView.A();
+            mQRCodeView.stopCamera();
             CustomBoxAddDevicePopup popup = new CustomBoxAddDevicePopup(this, 1, new OnCustomItemClickListener<Integer>() {
                 @Override
                 public void onCustomItemClick(Integer integer) {
@@ -361,8 +361,8 @@ public class BoxScanActivity
                         @Override
                         public void beforeDismiss(BasePopupView popupView) {
                             super.beforeDismiss(popupView);
-                            mQRCodeView.t();
-                            mQRCodeView.y();
+                            mQRCodeView.startCamera();
+                            mQRCodeView.startSpot();
                         }
                     })
                     .asCustom(popup)
@@ -372,7 +372,7 @@ public class BoxScanActivity
             || result.length() == 33
             && result.endsWith("H")){
             vibrate();
-            mQRCodeView.A();
+            mQRCodeView.stopCamera();
             CustomBoxAddDevicePopup popup = new CustomBoxAddDevicePopup(this, 2, new OnCustomItemClickListener<Integer>() {
                 @Override
                 public void onCustomItemClick(Integer integer) {
@@ -395,8 +395,8 @@ public class BoxScanActivity
                         @Override
                         public void beforeDismiss(BasePopupView popupView) {
                             super.beforeDismiss(popupView);
-                            mQRCodeView.t();
-                            mQRCodeView.y();
+                            mQRCodeView.startCamera();
+                            mQRCodeView.startSpot();
                         }
                     })
                     .asCustom(popup)
@@ -404,8 +404,8 @@ public class BoxScanActivity
         } else {
             disLoading();
             showToast("请扫描正确的设备二维码");
-            mQRCodeView.t();
-            mQRCodeView.y();
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpot();
         }
     }
 

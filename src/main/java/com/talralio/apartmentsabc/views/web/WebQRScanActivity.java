@@ -65,8 +65,8 @@ public class WebQRScanActivity extends MyActivity implements View.OnClickListene
                 if(outPut){
                     if(getQRCodeView(WebQRScanActivity.this)!=null){
                         getQRCodeView(WebQRScanActivity.this).setDelegate(WebQRScanActivity.this);
-                        getQRCodeView(WebQRScanActivity.this).v();
-                        getQRCodeView(WebQRScanActivity.this).y();
+                        getQRCodeView(WebQRScanActivity.this).startCamera();
+                        getQRCodeView(WebQRScanActivity.this).startSpot();
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class WebQRScanActivity extends MyActivity implements View.OnClickListene
         super.onStop();
         // Any exception thrown while stopping the scanner is logged so it cannot crash onStop.
         try {
-            mQRCodeView.A();
+            mQRCodeView.stopCamera();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class WebQRScanActivity extends MyActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        mQRCodeView.k();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -132,18 +132,18 @@ public class WebQRScanActivity extends MyActivity implements View.OnClickListene
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        mQRCodeView.B();
+        mQRCodeView.stopSpot();
         // An empty result, or one of length 16 or starting with "0", is ignored: scanning starts
         // again instead of closing the screen.
         if (TextUtils.isEmpty(result) || (result.length() == 16 )|| result.startsWith("0")) {
-            mQRCodeView.t();
-            mQRCodeView.y();
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpot();
         } else {
             // An accepted code is posted as event_web_qrcode_result and the activity then
             // finishes.
             vibrate();
             Logger2.d(result);
-            mQRCodeView.A();
+            mQRCodeView.stopCamera();
             EventBus.getDefault().post(new EventBusEntity("event_web_qrcode_result",result));
             finish();
 
