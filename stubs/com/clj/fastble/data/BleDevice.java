@@ -1,6 +1,5 @@
 // Stand-in for FastBle's BleDevice: a scanned android.bluetooth device with its RSSI and scan
-// record. The app also calls it by its R8 names: a()=getDevice, c()=getMac, d()=getName,
-// e()=getRssi, f()=getScanRecord.
+// record.
 package com.clj.fastble.data;
 
 import android.bluetooth.BluetoothDevice;
@@ -74,25 +73,5 @@ public class BleDevice implements Parcelable {
 
     public int getRssi() {
         return mRssi;
-    }
-
-    public BluetoothDevice a() {
-        return getDevice();
-    }
-
-    public String c() {
-        return getMac();
-    }
-
-    public String d() {
-        return getName();
-    }
-
-    public int e() {
-        return getRssi();
-    }
-
-    public byte[] f() {
-        return getScanRecord();
     }
 }

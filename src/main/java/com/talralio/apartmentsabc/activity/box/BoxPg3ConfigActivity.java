@@ -250,7 +250,7 @@ public class BoxPg3ConfigActivity extends MyActivity {
                 public void onCustomItemClick(boolean data) {
                     if (data) {
                         showLoading(false);
-                        BleManager.getInstance().connect(mBluetoothDevice.c(), mBluetoothDevice.e(), new BleConnectCallback() {
+                        BleManager.getInstance().connect(mBluetoothDevice.getMac(), mBluetoothDevice.getRssi(), new BleConnectCallback() {
                             @Override
                             public void onStartConnect() {
                                 showToast("设备开始连接~");
@@ -268,7 +268,7 @@ public class BoxPg3ConfigActivity extends MyActivity {
                                 try {
                                     EventTracker.getInstance().track("PG3_连接云盒_成功");
                                     disLoading();
-                                    if (mBluetoothDevice.c().equals(bleDevice.c())) {
+                                    if (mBluetoothDevice.getMac().equals(bleDevice.getMac())) {
                                         if (mLlConfigView.getVisibility() != View.VISIBLE) {
                                             mSearchLayout.setVisibility(View.GONE);
                                             mEmptyLayout.setVisibility(View.GONE);
@@ -705,8 +705,8 @@ public class BoxPg3ConfigActivity extends MyActivity {
 
             @Override
             public void onScanning(BleDevice result, ScanResult scanResult) {
-                String bluetoothName = result.d();//蓝牙名字
-                String bluetoothAddress = result.c();//蓝牙地址
+                String bluetoothName = result.getName();//蓝牙名字
+                String bluetoothAddress = result.getMac();//蓝牙地址
                 Logger2.log("bluetoothName:" + bluetoothName + "，bluetoothAddress:" + bluetoothAddress);
                 if (bluetoothName.startsWith("") || bluetoothName.startsWith("")) {
                     try {
@@ -717,7 +717,7 @@ public class BoxPg3ConfigActivity extends MyActivity {
                         }
                         if (mConfigAdapter.getData().size() > 0) {
                             for (BleDevice bleDevice : mConfigAdapter.getData()) {
-                                if (bleDevice.c().equals(bluetoothAddress)) {
+                                if (bleDevice.getMac().equals(bluetoothAddress)) {
                                     return;
                                 }
                             }

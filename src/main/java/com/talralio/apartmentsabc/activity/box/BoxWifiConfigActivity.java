@@ -418,7 +418,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                 reportWiFiBean.setPsw(mEtWifiPsd.getText().toString().trim());
                 // mBluetoothDevice was set in bleConnect. Step 3 is only reached through a
                 // successful connection to it.
-                reportWiFiBean.setMac(mBluetoothDevice.c());
+                reportWiFiBean.setMac(mBluetoothDevice.getMac());
                 reportWiFiBean.setChannel("1");
 
                 // The credentials go out as JSON, hex-encoded and framed with the same prefix and
@@ -681,8 +681,8 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
 
             @Override
             public void onScanning(BleDevice result, ScanResult resultObj) {
-                String bluetoothName = result.d();
-                String bluetoothAddress = result.c();
+                String bluetoothName = result.getName();
+                String bluetoothAddress = result.getMac();
                 Logger2.log("bluetoothName:" + bluetoothName + "，bluetoothAddress:" + bluetoothAddress);
                 // The name is checked again here. Other devices are only logged.
                 if (bluetoothName.startsWith("WelveVio-PG2")) {
@@ -696,7 +696,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                         // listed once.
                         if (mConfigAdapter.getData().size() > 0) {
                             for (BleDevice device : mConfigAdapter.getData()) {
-                                if (device.c().equals(bluetoothAddress)) {
+                                if (device.getMac().equals(bluetoothAddress)) {
                                     return;
                                 }
                             }
@@ -765,7 +765,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                 public void onCustomItemClick(boolean b) {
                     if (b) {
                         showLoading(false);
-                        BleManager.getInstance().connect(mBluetoothDevice.c(), new BleGattCallback() {
+                        BleManager.getInstance().connect(mBluetoothDevice.getMac(), new BleGattCallback() {
                             @Override
                             public void onStartConnect() {
 
@@ -784,7 +784,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                                     // Both the address and the step are checked, so a callback for
                                     // another device, or one arriving after backing out, is
                                     // ignored.
-                                    if (mBluetoothDevice.c().equals(bleDevice.c()) && mOperationStep == 2) {
+                                    if (mBluetoothDevice.getMac().equals(bleDevice.getMac()) && mOperationStep == 2) {
                                         mOperationStep = 3;
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override

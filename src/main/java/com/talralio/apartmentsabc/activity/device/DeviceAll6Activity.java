@@ -3043,7 +3043,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
 
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
-                Logger2.d(bleDevice.c() + "：" + exception.getDescription());
+                Logger2.d(bleDevice.getMac() + "：" + exception.getDescription());
                 // Posted to the UI thread because it hides the loading view and builds and shows a
                 // popup.
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -3071,12 +3071,12 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
 
             @Override
             public void onConnectSuccess(final BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                Logger2.d("Ble已连接：" + bleDevice.d() + "【" + bleDevice.c() + "】");
+                Logger2.d("Ble已连接：" + bleDevice.getName() + "【" + bleDevice.getMac() + "】");
                 try {
                     // Only a connection whose address matches the temporary vocabulary-card device
                     // proceeds, and other successful connects are ignored. Any exception thrown
                     // here, including from the lookup itself, is handled as a failed bind.
-                    if (getTempVocabularyCardDevice(DeviceAll6Activity.this).getAddress().equals(bleDevice.c())) {
+                    if (getTempVocabularyCardDevice(DeviceAll6Activity.this).getAddress().equals(bleDevice.getMac())) {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -3103,7 +3103,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                 try {
                     // Disconnects of other devices are ignored. Only the matching one hides the
                     // loading view.
-                    if (getTempVocabularyCardDevice(DeviceAll6Activity.this).getAddress().equals(device.c())) {
+                    if (getTempVocabularyCardDevice(DeviceAll6Activity.this).getAddress().equals(device.getMac())) {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -29,7 +29,7 @@ public class BoxConfigAdapter extends BaseQuickAdapter<BleDevice, BaseViewHolder
     public void convert(@NotNull BaseViewHolder helper, BleDevice item) {
         int headerCount = getHeaderLayoutCount();
         int position = helper.getAdapterPosition() - headerCount;
-        helper.setText(R.id.tv_device_name, item.d());
+        helper.setText(R.id.tv_device_name, item.getName());
         ((ImageView) helper.getView(R.id.iv_sel)).setSelected(this.mPosition == position);
         // Uses the position captured at bind time; the full refresh moves the check mark.
         helper.getView(R.id.fl_more).setOnClickListener(new View.OnClickListener() {

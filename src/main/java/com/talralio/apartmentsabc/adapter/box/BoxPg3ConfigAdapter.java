@@ -30,7 +30,7 @@ public class BoxPg3ConfigAdapter extends BaseQuickAdapter<BleDevice, BaseViewHol
         int headerLayoutCount = getHeaderLayoutCount();
         // This local shadows the field. The click handler copies it into the field.
         final int position = helper.getAdapterPosition() - headerLayoutCount;
-        helper.setText(2131366757, item.d());
+        helper.setText(2131366757, item.getName());
         ImageView imageView = helper.getView(2131362991);
         imageView.setSelected(this.position == position);
         helper.getView(2131364273).setOnClickListener(new View.OnClickListener() {

@@ -880,14 +880,14 @@ public class CupSearchDeviceDialog extends BaseDialog2 implements OnCustomItemCl
 
             @Override
             public void onScanning(BleDevice bleDevice, ScanResult scanResult) {
-                BluetoothDevice bluetoothDevice = bleDevice.a();
+                BluetoothDevice bluetoothDevice = bleDevice.getDevice();
                 ScanRecord scanRecord = scanResult.getScanRecord();
                 List<ParcelUuid> serviceUuids = scanRecord.getServiceUuids();
                 // Logging is wrapped so a failure while reading the logged fields does not drop
                 // the scan hit.
                 try {
                     int sid = scanResult.getAdvertisingSid();
-                    byte[] bytes = bleDevice.f();
+                    byte[] bytes = bleDevice.getScanRecord();
                     ParcelUuid[] uuids = bluetoothDevice.getUuids();
                     Logger2.error("Address = " + bluetoothDevice.getAddress() + "，name = " + bluetoothDevice.getName() +
                             "，uuids = " + Arrays.toString(uuids) + "，advertisingSid = " + sid +
