@@ -21,7 +21,7 @@ import com.talralio.common.bean.c1.C1DevInfo;
 import com.talralio.common.listener.c1.OnConnectStatusListener;
 import com.talralio.common.listener.c1.OnDisconnectStatusListener;
 import com.talralio.common.listener.c1.OnGetC1ListListener;
-import com.thanosfisherman.wifiutils.b;
+import com.thanosfisherman.wifiutils.WifiUtils;
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener;
 import com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionErrorCode;
@@ -93,7 +93,7 @@ public class WifiConnectManager {
                     }
                     // Second check through the library, by plain SSID, catching a connection the
                     // quoted compare above missed. It reports 1 without connecting again.
-                    if (!b.P(context).isWifiConnected(ssid)){
+                    if (!WifiUtils.withContext(context).isWifiConnected(ssid)){
                         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                         //通过bssid ，确定附近是否有要连接的wifi
                         boolean hasWifi = false;
@@ -110,7 +110,7 @@ public class WifiConnectManager {
                         if (!mStatus && System.currentTimeMillis() - lastScanTime > 5000) {
                             if (wifiManager.startScan()) {
                                 lastScanTime = System.currentTimeMillis();
-                                b.P(context).scanWifi(new ScanResultsListener() {
+                                WifiUtils.withContext(context).scanWifi(new ScanResultsListener() {
                                     @Override
                                     public void onScanResults(@NonNull List<ScanResult> results) {
 
@@ -129,7 +129,8 @@ public class WifiConnectManager {
                                 // give up after 50000 ms and report through the same listener
                                 // codes.
                                 if (!TextUtils.isEmpty(bssid)){
-                                    b.Q(context, true).connectWith(ssid, bssid, wifiPwd)
+                                    WifiUtils.enableLog(true);
+                                    WifiUtils.withContext(context).connectWith(ssid, bssid, wifiPwd)
                                             .setTimeout(50000) // wait 50 seconds for the connection
                                             .onConnectionResult(new ConnectionSuccessListener() {
                                                 @Override
@@ -152,7 +153,8 @@ public class WifiConnectManager {
                                             })
                                             .start();
                                 }else {
-                                    b.Q(context, true).connectWith(ssid, wifiPwd)
+                                    WifiUtils.enableLog(true);
+                                    WifiUtils.withContext(context).connectWith(ssid, wifiPwd)
                                             .setTimeout(50000) // wait 50 seconds for the connection
                                             .onConnectionResult(new ConnectionSuccessListener() {
                                                 @Override
@@ -215,7 +217,7 @@ public class WifiConnectManager {
             @Override
             public void onCustomItemClick(boolean aBoolean) {
                 if (aBoolean) {
-                    b.P(context).disconnect(new DisconnectionSuccessListener() {//断开
+                    WifiUtils.withContext(context).disconnect(new DisconnectionSuccessListener() {//断开
                         @Override//断开成功
                         public void success() {
                             Logger2.log("断开1："+ ssid +" 成功");
@@ -223,7 +225,7 @@ public class WifiConnectManager {
                             // result only reaches the log, never the listener.
                             listener.onDisconnectStatusResult(1);
                             //删除wifi热点
-                            b.P(context).remove(ssid, new RemoveSuccessListener() {
+                            WifiUtils.withContext(context).remove(ssid, new RemoveSuccessListener() {
                                 @Override
                                 public void success() {
                                     Logger2.log("移除热点1："+ ssid +" 成功");
@@ -245,7 +247,7 @@ public class WifiConnectManager {
                             // so the device is not rejoined automatically.
                             listener.onDisconnectStatusResult(0);
                             //删除wifi热点
-                            b.P(context).remove(ssid, new RemoveSuccessListener() {
+                            WifiUtils.withContext(context).remove(ssid, new RemoveSuccessListener() {
                                 @Override
                                 public void success() {
                                     Logger2.log("移除热点2："+ ssid +" 成功");
@@ -299,7 +301,7 @@ public class WifiConnectManager {
             @Override
             public void onCustomItemClick(boolean aBoolean) {
                 if (aBoolean) {
-                    if (b.P(context).isWifiConnected(ssid)){
+                    if (WifiUtils.withContext(context).isWifiConnected(ssid)){
                         listener.onConnectStatusResult(1);
                     }else {
                         Logger2.log(ssid + "未连接");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.common.listener.c1.OnDisconnectStatusListener;
-import com.thanosfisherman.wifiutils.b;
+import com.thanosfisherman.wifiutils.WifiUtils;
 
 /**
  * Permission callback for disconnectWifi. On refusal the listener gets 0. On grant it
@@ -29,7 +29,7 @@ public class DisconnectSsidAction implements OnCustomItemClickListener<Boolean> 
             listener.onDisconnectStatusResult(0);
             return;
         }
-        b.P(context)
+        WifiUtils.withContext(context)
                 .disconnect(new DisconnectSsidCallback(this));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.common.listener.c1.OnDisconnectStatusListener;
-import com.thanosfisherman.wifiutils.b;
+import com.thanosfisherman.wifiutils.WifiUtils;
 
 /**
  * Permission callback for disconnectWelveVio. On refusal nothing runs and the disconnect listener
@@ -28,7 +28,7 @@ public class DisconnectWelveVioAction implements OnCustomItemClickListener<Boole
         if (!o) {
             return;
         }
-        b.P(context)
+        WifiUtils.withContext(context)
                 .disconnect(new DisconnectionCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package com.talralio.apartmentsabc.utils;
 
 import androidx.annotation.NonNull;
 
-import com.thanosfisherman.wifiutils.b;
+import com.thanosfisherman.wifiutils.WifiUtils;
 import com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionErrorCode;
 import com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionSuccessListener;
 
@@ -23,13 +23,13 @@ public class DisconnectionCallback implements DisconnectionSuccessListener {
     public void success() {
         Logger2.log("断开1：" + action.ssid + " " + "成功");
         action.listener.onDisconnectStatusResult(1);
-        b.P(action.context).remove(action.ssid, new RemoveAfterDisconnectSuccessListener(this));
+        WifiUtils.withContext(action.context).remove(action.ssid, new RemoveAfterDisconnectSuccessListener(this));
     }
 
     @Override
     public void failed(@NonNull DisconnectionErrorCode errorCode1) {
         Logger2.log("断开：" + action.ssid + " " + "失败，原因1：" + errorCode1.name());
         action.listener.onDisconnectStatusResult(0);
-        b.P(action.context).remove(action.ssid, new RemoveAfterDisconnectFailureListener(this, errorCode1));
+        WifiUtils.withContext(action.context).remove(action.ssid, new RemoveAfterDisconnectFailureListener(this, errorCode1));
     }
 }

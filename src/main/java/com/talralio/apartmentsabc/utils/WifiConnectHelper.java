@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.common.listener.c1.OnConnectStatusListener;
 import com.talralio.common.listener.c1.OnDisconnectStatusListener;
-import com.thanosfisherman.wifiutils.b;
+import com.thanosfisherman.wifiutils.WifiUtils;
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener;
 
@@ -116,7 +116,7 @@ public class WifiConnectHelper {
                             Logger2.log(connectSsid + "当前wifi名已连接");
                             listener.onConnectStatusResult(1);
                         } else {
-                            if (!b.P(context).isWifiConnected(ssid)) {
+                            if (!WifiUtils.withContext(context).isWifiConnected(ssid)) {
                                 WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                                 // The join is delayed 20 when startScan accepts the request,
                                 // otherwise 4000. The product 4 * 1000 is computed before ?: picks
@@ -128,7 +128,8 @@ public class WifiConnectHelper {
                                         // branch catches exceptions from building or starting it,
                                         // and then it reports 0.
                                         if (!TextUtils.isEmpty(ssid)) {
-                                            b.Q(context, true)
+                                            WifiUtils.enableLog(true);
+                                            WifiUtils.withContext(context)
                                                     .connectWith(ssid, "12345678")
                                                     .setTimeout(50000)
                                                     .onConnectionResult(new ConnectionSuccessListener() {
@@ -151,7 +152,8 @@ public class WifiConnectHelper {
                                                     .start();
                                         } else {
                                             try {
-                                                b.Q(context, true)
+                                                WifiUtils.enableLog(true);
+                                                WifiUtils.withContext(context)
                                                         .connectWith(ssid, "12345678")
                                                         .setTimeout(50000)
                                                         .onConnectionResult(new ConnectionSuccessListener() {
@@ -222,7 +224,7 @@ public class WifiConnectHelper {
                             Logger2.log(connectSsid + "当前wifi名已连接");
                             listener.onConnectStatusResult(1);
                         } else {
-                            if (!b.P(context).isWifiConnected(ssid)) {
+                            if (!WifiUtils.withContext(context).isWifiConnected(ssid)) {
                                 WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                                 // Same delay rule as connectWifi: 20 if startScan accepts the
                                 // request, otherwise 4000.
@@ -230,7 +232,8 @@ public class WifiConnectHelper {
                                     @Override
                                     public void run() {
                                         if (!TextUtils.isEmpty(ssid)) {
-                                            b.Q(context, true)
+                                            WifiUtils.enableLog(true);
+                                            WifiUtils.withContext(context)
                                                     .connectWith(ssid, "")
                                                     .setTimeout(50000)
                                                     .onConnectionResult(new ConnectionSuccessListener() {
@@ -251,7 +254,8 @@ public class WifiConnectHelper {
 
                                         } else {
                                             try {
-                                                b.Q(context, true)
+                                                WifiUtils.enableLog(true);
+                                                WifiUtils.withContext(context)
                                                         .connectWith(ssid, "")
                                                         .setTimeout(50000)
                                                         .onConnectionResult(new ConnectionSuccessListener() {

@@ -108,10 +108,10 @@ public class DistributionActivity extends MyActivity implements HomeHeaderView.O
         // disLoading and finish, so the screen closes whether disconnect and remove succeed or
         // fail.
         showLoading(false);
-        WifiUtils.P(DistributionActivity.this).disconnect(new DisconnectionSuccessListener() {
+        WifiUtils.withContext(DistributionActivity.this).disconnect(new DisconnectionSuccessListener() {
             @Override
             public void success() {
-                WifiUtils.P(DistributionActivity.this).remove(mDeviceName, new RemoveSuccessListener() {
+                WifiUtils.withContext(DistributionActivity.this).remove(mDeviceName, new RemoveSuccessListener() {
                     @Override
                     public void success() {
                         disLoading();
@@ -129,7 +129,7 @@ public class DistributionActivity extends MyActivity implements HomeHeaderView.O
             @Override
             public void failed(@NonNull DisconnectionErrorCode errorCode) {
                 // Removal is still attempted when disconnect fails.
-                WifiUtils.P(DistributionActivity.this).remove(mDeviceName, new RemoveSuccessListener() {
+                WifiUtils.withContext(DistributionActivity.this).remove(mDeviceName, new RemoveSuccessListener() {
                     @Override
                     public void success() {
                         disLoading();
