@@ -27,11 +27,11 @@ public class SessionCompleteRunnable implements Runnable {
     }
 
     /**
-     * Runs FFmpegKitConfig.D first, then the session's callback, then the global one. An exception
+     * Runs FFmpegKitConfig.getMediaInformationExecute first, then the session's callback, then the global one. An exception
      * in the session callback does not stop the global callback.
      */
     public void run() {
-        FFmpegKitConfig.D(session, timeout);
+        FFmpegKitConfig.getMediaInformationExecute(session, timeout);
 
         if (sessionCallback != null) {
             try {
@@ -42,7 +42,7 @@ public class SessionCompleteRunnable implements Runnable {
         }
 
         // Read when run() executes, unlike the session callback.
-        final MediaInformationSessionCompleteCallback globalSessionCallback = FFmpegKitConfig.E();
+        final MediaInformationSessionCompleteCallback globalSessionCallback = FFmpegKitConfig.getMediaInformationSessionCompleteCallback();
         if (globalSessionCallback != null) {
             try {
                 globalSessionCallback.apply(session);
