@@ -1,6 +1,6 @@
 // Stand-in for MNUpdateAPK's InstallUtils: hands a downloaded APK to the system package installer
-// (b is the R8 name the app also calls for installAPK). The file is shared through the app's
-// FileProvider (<package>.updateFileProvider, else <package>.fileprovider).
+// (installAPK). The file is shared through the app's FileProvider (<package>.updateFileProvider,
+// else <package>.fileprovider).
 package com.maning.updatelibrary;
 
 import android.content.Context;
@@ -45,10 +45,6 @@ public class InstallUtils {
                 callBack.onFail(e);
             }
         }
-    }
-
-    public static void b(Context context, String filePath, InstallCallBack callBack) {
-        installAPK(context, filePath, callBack);
     }
 
     private static Uri providerUri(Context context, File file) {

@@ -2417,7 +2417,7 @@ public class Main6Activity extends MyActivity implements
             public void onApkDownLoadSuccess(File file) {
                 // A successful install finishes this activity. On failure the downloaded file is
                 // only handed to ArchiveFileScanner.
-                InstallUtils.b(Main6Activity.this
+                InstallUtils.installAPK(Main6Activity.this
                         , file.getPath()
                         , new InstallUtils.InstallCallBack() {
                             @Override
