@@ -4,15 +4,13 @@ import android.content.Context;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 
 import java.util.Calendar;
 
 /**
- * Android-PickerView's TimePickerBuilder under the name the app uses, with the short and alias
- * option names its callers use (e date, k range, i layout, l shown columns, j line spacing,
- * f divider colour, g divider type, c cyclic, a build).
+ * Android-PickerView's TimePickerBuilder under the name the app uses: its setters return this type,
+ * and it adds the alias option names some callers use and a divider type given by number.
  */
 public class TimePickerBuilder extends com.bigkoo.pickerview.builder.TimePickerBuilder {
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
@@ -37,16 +35,9 @@ public class TimePickerBuilder extends com.bigkoo.pickerview.builder.TimePickerB
         return this;
     }
 
-    public TimePickerBuilder e(Calendar date) { return setDate(date); }
-    public TimePickerBuilder k(Calendar start, Calendar end) { return setRangDate(start, end); }
     public TimePickerBuilder setRangeDate(Calendar start, Calendar end) { return setRangDate(start, end); }
-    public TimePickerBuilder i(int res, CustomListener listener) { return setLayoutRes(res, listener); }
-    public TimePickerBuilder l(boolean[] type) { return setType(type); }
-    public TimePickerBuilder j(float multiplier) { return setLineSpacingMultiplier(multiplier); }
     public TimePickerBuilder setLineSpacing(float multiplier) { return setLineSpacingMultiplier(multiplier); }
     public TimePickerBuilder setTextColor(int color) { super.setTextColorCenter(color); return this; }
-    public TimePickerBuilder f(int color) { return setDividerColor(color); }
-    public TimePickerBuilder c(boolean cyclic) { return isCyclic(cyclic); }
     public TimePickerBuilder setCyclic(boolean cyclic) { return isCyclic(cyclic); }
     public TimePickerBuilder setCancelable(boolean cancelable) { return setOutSideCancelable(cancelable); }
     public TimePickerBuilder setVisibleCount(int count) { return setItemVisibleCount(count); }
@@ -58,8 +49,4 @@ public class TimePickerBuilder extends com.bigkoo.pickerview.builder.TimePickerB
         super.setDividerType(types[Math.max(0, Math.min(type, types.length - 1))]);
         return this;
     }
-
-    public TimePickerBuilder g(int type) { return setDividerType(type); }
-
-    public TimePickerView a() { return build(); }
 }

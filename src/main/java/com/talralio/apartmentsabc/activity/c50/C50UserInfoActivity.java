@@ -324,9 +324,9 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
             }
         })
 
-                .e(selectedDate)
-                .k(startDate, endDate)
-                .i(R.layout.dialog_time_picker, new CustomListener() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.dialog_time_picker, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         //自定义布局中的控件初始化及事件处理
@@ -351,12 +351,12 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
                         });
                     }
                 })
-                .g(4)
-                .j(2.0F)
-                .l(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .f(getResources().getColor(R.color.divider))
-                .a();
+                .setDividerType(4)
+                .setLineSpacingMultiplier(2.0F)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(true)
+                .setDividerColor(getResources().getColor(R.color.divider))
+                .build();
 
         Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {

@@ -1286,15 +1286,15 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         })
-                .e(startDate)
-                .k(endDate, endDate2)
-                .i(R.layout.pickerview_ai_choice_time, new TimePickerCustomLayoutListener(this, type))
-                .g(4)
-                .j(2f)
-                .l(new boolean[]{true, true, true, false, false, false})
-                .c(false)
-                .f(getResources().getColor(R.color.green_20))
-                .a();
+                .setDate(startDate)
+                .setRangDate(endDate, endDate2)
+                .setLayoutRes(R.layout.pickerview_ai_choice_time, new TimePickerCustomLayoutListener(this, type))
+                .setDividerType(4)
+                .setLineSpacingMultiplier(2f)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(false)
+                .setDividerColor(getResources().getColor(R.color.green_20))
+                .build();
 
         Dialog mDialog = mTimePicker.getDialog();
         // Full-width layout at the bottom, with the dialog window dimmed to 0.3.

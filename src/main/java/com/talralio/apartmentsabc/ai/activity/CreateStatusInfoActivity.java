@@ -229,15 +229,15 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                 onCheckStatus();
             }
         })
-                .e(selectedDate)//默认选中时间
-                .k(startDate, endDate)
-                .i(R.layout.layout_pickerview_custom_lunar, new TimePickerCustomListener(this))//自定义布局
-                .g(2)
-                .j(2.0f)
-                .l(new boolean[]{true, true, true, false, false, false}) // 只显示年月日
-                .c(false)//是否循环滚动
-                .f(getResources().getColor(R.color.color_bg_orange))
-                .a();
+                .setDate(selectedDate)//默认选中时间
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.layout_pickerview_custom_lunar, new TimePickerCustomListener(this))//自定义布局
+                .setDividerType(2)
+                .setLineSpacingMultiplier(2.0f)
+                .setType(new boolean[]{true, true, true, false, false, false}) // 只显示年月日
+                .isCyclic(false)//是否循环滚动
+                .setDividerColor(getResources().getColor(R.color.color_bg_orange))
+                .build();
 
         Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {

@@ -830,15 +830,15 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                 modifyInfo(entity);
             }
         })
-                .e(selectedDate)
-                .k(startDate, endDate)
-                .i(R.layout.activity_time_picker, new TimePickerLayout(StatusDetailsActivity.this))
-                .g(2)
-                .j(2.0f)
-                .l(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .f(getResources().getColor(R.color.background_tab_pressed))
-                .a();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.activity_time_picker, new TimePickerLayout(StatusDetailsActivity.this))
+                .setDividerType(2)
+                .setLineSpacingMultiplier(2.0f)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(true)
+                .setDividerColor(getResources().getColor(R.color.background_tab_pressed))
+                .build();
 
         Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {

@@ -104,9 +104,9 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
 
             }
         })
-                .e(selectedDate)//The default selection is the current time
-                .k(startDate, endDate)
-                .i(R.layout.pickerview_custom_time, new CustomListener() {
+                .setDate(selectedDate)//The default selection is the current time
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = v.findViewById(R.id.tv_confirm);
@@ -129,12 +129,12 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
                         });
                     }
                 })
-                .g(4)
-                .j(2f)
-                .l(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .f(getResources().getColor(R.color.color_6B78CA))
-                .a();
+                .setDividerType(4)
+                .setLineSpacingMultiplier(2f)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(true)
+                .setDividerColor(getResources().getColor(R.color.color_6B78CA))
+                .build();
 
         Dialog mDialog = mTimePicker.getDialog();
         if (null != mDialog) {

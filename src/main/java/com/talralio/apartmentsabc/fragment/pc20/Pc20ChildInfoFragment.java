@@ -396,11 +396,11 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                         });
                     }
                 })
-                .g(4)
+                .setDividerType(4)
                 .setLineSpacingMultiplier(2f)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .f(getResources().getColor(R.color.gray_level2))
+                .isCyclic(true)
+                .setDividerColor(getResources().getColor(R.color.gray_level2))
                 .build();
         //Dialog 模式下，在底部弹出
         Dialog mTimePickerDialog = mTimePicker.getDialog();

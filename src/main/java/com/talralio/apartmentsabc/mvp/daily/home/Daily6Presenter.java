@@ -116,9 +116,9 @@ public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> impl
                 }, 800);
             }
         })
-                .e(selectedDate)// 默认选中的时间
-                .k( startDate,endDate)//开始和结束日期
-                .i(R.layout.layout_time_picker, new CustomListener() {
+                .setDate(selectedDate)// 默认选中的时间
+                .setRangDate( startDate,endDate)//开始和结束日期
+                .setLayoutRes(R.layout.layout_time_picker, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView cancel = (TextView) v.findViewById(R.id.tvFinish);
@@ -140,12 +140,12 @@ public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> impl
                         });
                     }
                 })
-                .g(4)//设置滑动的菜单条目数量
-                .j(2.0f)
-                .l(new boolean[]{false, true, true, false, false, false})
-                .c(true)
-                .f(context.getResources().getColor(R.color.colorF1F5F8))
-                .a();
+                .setDividerType(4)//设置滑动的菜单条目数量
+                .setLineSpacingMultiplier(2.0f)
+                .setType(new boolean[]{false, true, true, false, false, false})
+                .isCyclic(true)
+                .setDividerColor(context.getResources().getColor(R.color.colorF1F5F8))
+                .build();
         // When a dialog is returned, it cannot be cancelled by back or by touching outside, so it
         // closes only through the picker's own buttons. Its content fills the width at the bottom
         // with zero side margins.
