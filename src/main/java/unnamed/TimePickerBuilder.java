@@ -10,7 +10,7 @@ import java.util.Calendar;
 
 /**
  * Android-PickerView's TimePickerBuilder under the name the app uses: its setters return this type,
- * and it adds the alias option names some callers use and a divider type given by number.
+ * and it also takes the divider type as a number.
  */
 public class TimePickerBuilder extends com.bigkoo.pickerview.builder.TimePickerBuilder {
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
@@ -35,13 +35,6 @@ public class TimePickerBuilder extends com.bigkoo.pickerview.builder.TimePickerB
         return this;
     }
 
-    public TimePickerBuilder setRangeDate(Calendar start, Calendar end) { return setRangDate(start, end); }
-    public TimePickerBuilder setLineSpacing(float multiplier) { return setLineSpacingMultiplier(multiplier); }
-    public TimePickerBuilder setTextColor(int color) { super.setTextColorCenter(color); return this; }
-    public TimePickerBuilder setCyclic(boolean cyclic) { return isCyclic(cyclic); }
-    public TimePickerBuilder setCancelable(boolean cancelable) { return setOutSideCancelable(cancelable); }
-    public TimePickerBuilder setVisibleCount(int count) { return setItemVisibleCount(count); }
-    public TimePickerBuilder setItemsVisibleCount(int count) { return setItemVisibleCount(count); }
 
     /** Divider type by number (values past the last type take the last). */
     public TimePickerBuilder setDividerType(int type) {

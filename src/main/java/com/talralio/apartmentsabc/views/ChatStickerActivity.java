@@ -1857,11 +1857,11 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
             }
-        }).setDate(calendar).setRangeDate(startDate, endDate).setType(new boolean[]{shows1, shows2, shows3, shows4, shows5, shows6})
-                .setCancelable(true)//可否点击任意处消失
-                .setItemsVisibleCount(5)
+        }).setDate(calendar).setRangDate(startDate, endDate).setType(new boolean[]{shows1, shows2, shows3, shows4, shows5, shows6})
+                .setOutSideCancelable(true)//可否点击任意处消失
+                .setItemVisibleCount(5)
                 .setLabel(getResources().getString(R.string.year), getResources().getString(R.string.month), getResources().getString(R.string.day), getResources().getString(R.string.hour2), getResources().getString(R.string.min), getResources().getString(R.string.second))
-                .setLineSpacing(2.0f)
+                .setLineSpacingMultiplier(2.0f)
                 .isCenterLabel(true).setDividerColor(getResources().getColor(R.color.colorAccent)).build();
         Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {

@@ -404,7 +404,7 @@ public class ChildInfoActivity extends MyActivity implements OnCommonListener, O
                         mBirthday, -1, -1, -1,
                         -1, "", "", "", "");
             }
-        }).setDate(selectedDate).setRangeDate(startDate, endDate)
+        }).setDate(selectedDate).setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.dialog_custom_time_selector, new CustomListener() {
                     @Override
                     public void customLayout(View v) {

@@ -653,7 +653,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
             }
         })
                 .setDate(startDate)
-                .setRangeDate(endDate, endCurrentDate)//设置时间范围
+                .setRangDate(endDate, endCurrentDate)//设置时间范围
                 .setLayoutRes(R.layout.item_time_picker_layout, new CustomListener() {
                     @Override
                     public void customLayout(View view) {
@@ -674,11 +674,11 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                         });
                     }
                 })
-                .setVisibleCount(4)
-                .setLineSpacing(2.0f)//设置分割线的间距
+                .setItemVisibleCount(4)
+                .setLineSpacingMultiplier(2.0f)//设置分割线的间距
                 .setType(new boolean[]{true, true, true, false, false, false})// 设置显示的item单位
                 .isDialog(true)
-                .setTextColor(getResources().getColor(R.color.common_txt_body))
+                .setTextColorCenter(getResources().getColor(R.color.common_txt_body))
                 .build()).getDialog();
         if (mDialog != null) {
             // The dialog closes only through its own confirm and cancel buttons. It sits at the

@@ -491,12 +491,12 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
                 onCheckStatus();
             }
         }).setDate(selectedDate)//设置默认时间
-                .setRangeDate(startDate, endDate)//设置有效时间起始时间
+                .setRangDate(startDate, endDate)//设置有效时间起始时间
                 .setLayoutRes(R.layout.common_time_picker_pop_window, new TimePickerLayoutListener(this))
                 .setDividerType(2)//线条样式
                 .setLineSpacingMultiplier(2.0F)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .setCyclic(false)//是否能够循环滚动
+                .isCyclic(false)//是否能够循环滚动
                 .setBgColor(this.getResources().getColor(R.color.transparent_white))
                 .build();
 

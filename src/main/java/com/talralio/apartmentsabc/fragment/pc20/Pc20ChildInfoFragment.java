@@ -373,7 +373,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
             }
         })
                 .setDate(selectedDate)
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.timer_picker_pc20_dialog, new CustomListener() {
                     @Override
                     public void customLayout(View v) {

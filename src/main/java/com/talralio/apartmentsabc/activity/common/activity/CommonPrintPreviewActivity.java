@@ -2078,7 +2078,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                 }, 800);
             }
         }).setDate(selectedDate)
-                .setRangeDate(minDate, maxDate).setLayoutRes(2131560039, new CustomListener() {
+                .setRangDate(minDate, maxDate).setLayoutRes(2131560039, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView cleaner = (TextView) v.findViewById(R.id.tvClear);
@@ -2099,7 +2099,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                             }
                         });
                     }
-                }).setItemsVisibleCount(4).setLineSpacingMultiplier(2.0f).
+                }).setItemVisibleCount(4).setLineSpacingMultiplier(2.0f).
                 setType(new boolean[]{false, true, true, false, false, false})
                 .isDialog(true).setDividerColor(context.getResources().getColor(2131100440))
                 .build();
