@@ -838,7 +838,7 @@ public abstract class PrinterBase {
                             UserApi userApi = new UserApi(context);
                             userApi.doTaskSilently("connect_device", field);
                         } else if (i == 5) {
-                            // Exactly six fields means no index 6 follows, so this model'field type
+                            // Exactly six fields means no index 6 follows, so this model's type
                             // flag is forced to false. With seven fields, index 6 sets it instead.
                             if (infos.length == 6 && getDevInfo(PrinterBase.this).getName().startsWith("CMB589172")) {
                                 getDevInfo(PrinterBase.this).setCMB5990417NewType(false);
