@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.flutter;
 
 import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -1388,7 +1389,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
             intent.putExtra(Intent.EXTRA_STREAM, imageContentUri);
             intent.setType(FileUtils2.getMimeType(file.getAbsolutePath()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setPackage(packageNames);
             // The chooser opens only when an activity in the chosen package accepts the send
             // intent. Otherwise a toast is shown and nothing is sent.
@@ -1894,7 +1895,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
         } else if ("goWifiSetting".equals(url)) {//去wifi设置
             Logger2.info("C1 去wifi设置");
             Intent intent = new Intent();
-            intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+            intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
             FlutterBoost.instance().currentActivity().startActivity(intent);
             AnalyticsTracker.getInstance().onEvent(FlutterBoost.instance().currentActivity(), "c1_lj_shibai_qushezhi", "C1_连接异常_去手机设置");
         } else if ("getCurrentWifiName".equals(url)) {//获取当前连接的wifi名称
@@ -2402,7 +2403,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                         intent.putExtra(Intent.EXTRA_STREAM, imageContentUri);
                         intent.setType(FileUtils2.getMimeType(file.getAbsolutePath()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setPackage(packageName);
                         if (intent.resolveActivity(FlutterBoost.instance().currentActivity().getPackageManager()) != null) {
                             Intent it = Intent.createChooser(intent, "分享到：");
@@ -2439,7 +2440,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                     intent.putExtra(Intent.EXTRA_STREAM, imageContentUri);
                     intent.setType(FileUtils2.getMimeType(file.getAbsolutePath()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setPackage(packageName);
                     if (intent.resolveActivity(FlutterBoost.instance().currentActivity().getPackageManager()) != null) {
                         Intent it = Intent.createChooser(intent, "分享到：");

@@ -2384,7 +2384,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
      * "\"Home\"" becomes "Home".
      */
     private String getConnectWifiSsid() {
-        WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         String ssid = wifiInfo.getSSID().replace("\"", "");
         Logger2.logInfo("wifiInfo = " + wifiInfo.toString());
         Logger2.logInfo("SSID = " + wifiInfo.getSSID());
@@ -10518,7 +10518,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                             } else {
                                 // With Bluetooth off, the system enable request is started under
                                 // request code 103, and the mode is left unchanged.
-                                Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                 startActivityForResult(intent, 103);
                             }
                         }
@@ -10614,7 +10614,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                 break;
             case R.id.tv_chg_wifi: {
                 Intent intent = new Intent();
-                intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+                intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                 startActivity(intent);
                 break;
             }

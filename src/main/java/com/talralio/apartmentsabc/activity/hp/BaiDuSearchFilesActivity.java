@@ -680,9 +680,9 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. This requests the selected file's info again, so
+        // This requests the selected file's info again, so
         // mBaiDuFilesListBean must still be set.
-        if (requestCode == 10001 && resultCode == -1) {
+        if (requestCode == 10001 && resultCode == RESULT_OK) {
             // A machine switch takes priority: the popup is shown and nothing is requested.
             if (PrintManager2.getInstance().needSwitchMachine()) {
                 CustomSwitchMachinePopup customSwitchMachinePopup = new CustomSwitchMachinePopup(this, 103);

@@ -906,7 +906,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                             }
                         } else {
                             //打开手机的蓝牙
-                            Intent mIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                            Intent mIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                             // Bluetooth is off, so the system is asked to enable it under request
                             // code 10101. The search dialog is not opened in this call.
                             startActivityForResult(mIntent, 10101);
@@ -1928,7 +1928,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                 }
                             }
                             else {
-                                Intent enableIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                                Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                 startActivityForResult(enableIntent, 10101);
                             }
                         }
