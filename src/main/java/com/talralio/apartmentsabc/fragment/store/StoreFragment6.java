@@ -505,7 +505,7 @@ public class StoreFragment6 extends LazyLoadFragment {
             if (buildVersion >= 34) {
                 mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 mWebView.getSettings().setSafeBrowsingEnabled(false);
-                mWebView.getSettings().setCacheMode(-1);
+                mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 mWebView.getSettings().setDomStorageEnabled(true);
                 mWebView.getSettings().setDatabaseEnabled(true);
             }
