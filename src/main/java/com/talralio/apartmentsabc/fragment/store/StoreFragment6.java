@@ -501,7 +501,7 @@ public class StoreFragment6 extends LazyLoadFragment {
             mWebView.clearSslPreferences();
             final int buildVersion = Build.VERSION.SDK_INT;
             mWebView.clearView();
-            // These settings apply only on API 34 and above. -1 is WebSettings.LOAD_DEFAULT.
+            // These settings apply only on API 34 and above.
             if (buildVersion >= 34) {
                 mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 mWebView.getSettings().setSafeBrowsingEnabled(false);
