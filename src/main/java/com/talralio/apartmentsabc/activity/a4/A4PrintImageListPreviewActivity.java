@@ -812,7 +812,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                     Bitmap decoded = ImageUtils.decodeBitmapFromPath(localTempPath);
 
                                     if (decoded != null && !decoded.isRecycled()) {
-                                        // Only images without a model go through m or y. Which one
+                                        // Only images without a model go through adaptiveBinarizeDefault or autoGammaBitmap. Which one
                                         // is used depends on isUseOpenCv.
                                         if (imageModel.getModel() == null) {
                                             if (isUseOpenCv(A4PrintImageListPreviewActivity.this)) {

@@ -252,7 +252,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             }
                             FilterGroup filterGroup = new FilterGroup();
                             // Measured on the decoded image before scaling. The same flag is
-                            // passed to k0 and to the filter factory.
+                            // passed to applyOpenCvFilter and to the filter factory.
                             boolean isMostlyWhite = ImageUtils.isMostlyWhite(bitmap);
 
                             // With the quality check on, the image is scaled to 1646 px wide.
@@ -262,8 +262,8 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             // 按滤镜编号先做 OpenCV 处理
                             int filterID = -1;
                             // filterID stays -1 when there is no model or the model id is -1. Ids
-                            // 15, 16 and 19 each get their own OpenCV pass. Id 17 uses m for text
-                            // prints and in clear-mark mode, and y otherwise. Any other id gets no
+                            // 15, 16 and 19 each get their own OpenCV pass. Id 17 uses adaptiveBinarizeDefault for text
+                            // prints and in clear-mark mode, and autoGammaBitmap otherwise. Any other id gets no
                             // OpenCV step.
                             if (model != null && model.getId() != -1) {
                                 filterID = model.getId();
@@ -1596,7 +1596,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
 
             // Filter dispatch. A non-null model with an id other than 19 is filtered only for ids
             // 15, 16 and 17, and other ids are left as they are. For id 17, isTextPrintCopyPaper
-            // and isClearMark choose between y and m. This block appears six times, for
+            // and isClearMark choose between autoGammaBitmap and adaptiveBinarizeDefault. This block appears six times, for
             // scaleBitmap and aasdfa on each of the three paths. All copies must be changed
             // together, or pages will differ by path.
             if (model != null && model.getId() != 19) {
@@ -1616,7 +1616,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
             } else {
                 // The outer else is reached only with a null model or id 19, so this test holds
                 // only for id 19. That page is filtered only when marked clear. A null model
-                // always gets y or m, chosen by isTextPrintCopyPaper.
+                // always gets autoGammaBitmap or adaptiveBinarizeDefault, chosen by isTextPrintCopyPaper.
                 if (model != null && model.getId() != -1 && model.getId() != 17) {
                     if (imageModel.isClearMark()) {
                         scaleBitmap = OpenCVUtils.adaptiveBinarizeDefault(scaleBitmap);
@@ -3270,7 +3270,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     bitmap = ImageUtil.loadBitmap(LocalTempPath);
                                 }
                                 // Whiteness is measured on the unfiltered bitmap, before any
-                                // OpenCV pass, and the same flag feeds both k0 and the filter
+                                // OpenCV pass, and the same flag feeds both applyOpenCvFilter and the filter
                                 // factory.
                                 boolean white = ImageUtils.isMostlyWhite(bitmap);
                                 int shapId = -1;
