@@ -205,7 +205,7 @@ public class OfficeHomeChildActivity extends MyActivity implements IYinJiYunApi 
                     viewPager.setOffscreenPageLimit(fragments.size());
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 

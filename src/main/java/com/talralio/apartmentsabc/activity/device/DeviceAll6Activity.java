@@ -9510,14 +9510,14 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
     }
 
     @Override
-    public void onGetC50UserDevice(final List<C50UserDevicesBean> list, String str) {
+    public void onGetC50UserDevice(final List<C50UserDevicesBean> list, String scanResult) {
         try {
             // A null list counts as no devices. Four or more blocks a new binding and keeps this
             // screen open.
             if (list != null && list.size() >= 4) {
                 showToast("自律手机绑定已达数量上限，请使用其他账号进行绑定");
             } else {
-                C50ConventionActivity.launch(this, str);
+                C50ConventionActivity.launch(this, scanResult);
                 finish();
             }
             // Loading is dismissed on both branches and on exception, so the spinner never
@@ -9730,7 +9730,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
     }
 
     @Override
-    public void onGetPc20UserDevicesCallback(List<PC20UserDevicesEntity> entities, String str) {
+    public void onGetPc20UserDevicesCallback(List<PC20UserDevicesEntity> entities, String msg) {
         try {
             if (entities != null && entities.size() > 0) {
                 List<DevInfo> mDevicesListTemp = new ArrayList<>();

@@ -437,8 +437,8 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                                 } else if (DocumentPasswordChecker.getInstance().isEncrypted(path)) {
                                     new Popups.PopupBuilder(BaiDuSearchFilesActivity.this).setDismissOnBack(Boolean.FALSE).setDismissOnOutside(Boolean.FALSE).asCustom(new CustomDocumentPswPopup(BaiDuSearchFilesActivity.this, new OnCustomItemClickListener<String>() {
                                         @Override
-                                        public void onCustomItemClick(String str) {
-                                            BaiDuSearchFilesActivity.this.mDocumentPsw = str;
+                                        public void onCustomItemClick(String password) {
+                                            BaiDuSearchFilesActivity.this.mDocumentPsw = password;
                                             BaiDuSearchFilesActivity.this.onDealItemClick(machineType, path, name);
                                         }
                                     })).show();

@@ -4812,12 +4812,12 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                 // whatever the result, and a null result does nothing further.
                 mPc20Api.getBanner(new OnPc20CommonListener() {
                     @Override
-                    public void onGetAdvDataCallback(PC20AdvBean obj, String errMsg) {
+                    public void onGetAdvDataCallback(PC20AdvBean advBean, String errMsg) {
                         disLoading();
-                        if (obj != null) {
+                        if (advBean != null) {
                             // The buy URL is stored from each non-null result. The shop opens only
                             // when the banner URI is non-empty.
-                            ToolsPC20Fragment.setBuyUrl(ToolsPC20Fragment.this, obj.getBuy_uri());
+                            ToolsPC20Fragment.setBuyUrl(ToolsPC20Fragment.this, advBean.getBuy_uri());
                             if (!TextUtils.isEmpty(ToolsPC20Fragment.getBannerUri(ToolsPC20Fragment.this))) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("laiyuan", "首页广告");

@@ -682,7 +682,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                 if(!mUnauthorizedTipsDialog.isShowing()){
                     mUnauthorizedTipsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
-                        public void onDismiss(DialogInterface arg0) {
+                        public void onDismiss(DialogInterface dialog) {
                             mUnauthorizedTipsDialog = null;
                         }
                     });
