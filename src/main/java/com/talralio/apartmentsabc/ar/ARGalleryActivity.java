@@ -306,10 +306,10 @@ public class ARGalleryActivity extends MyActivity implements View.OnClickListene
                             // scan is broadcast. The file itself is deleted 200 ms later, so the
                             // MediaStore entry is what remains.
                             MediaStore.Images.Media.insertImage(ARGalleryActivity.this.getContentResolver(), BitmapFactory.decodeFile(f.getAbsolutePath()), f.getName(), null);
-                            Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri uri = Uri.fromFile(f);
-                            intent1.setData(uri);
-                            ARGalleryActivity.this.sendBroadcast(intent1);
+                            intent.setData(uri);
+                            ARGalleryActivity.this.sendBroadcast(intent);
                             showToast("已保存");
                             try {
                                 ThreadUtils.runOnUiThreadDelayed(new Runnable() {

@@ -628,8 +628,8 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
         int start;
         boolean wrongMachineHint = PreferenceStore.getBoolean(this, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
         String fileEnd = "";
-        int index2 = path.lastIndexOf(".");
-        if (index2 > 0 && (start = index2 + 1) < path.length()) {
+        int dotIndex = path.lastIndexOf(".");
+        if (dotIndex > 0 && (start = dotIndex + 1) < path.length()) {
             fileEnd = path.substring(start);
         }
         if (name.toUpperCase().endsWith("pdf".toUpperCase())) {
@@ -670,10 +670,10 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
             formBean.setRotate(isA4PdfExcel);
             this.mBoxApi.uploadDocument(new File(path), formBean, this);
         } else {
-            Intent intent2 = new Intent();
-            intent2.setClass(this, OfficeReadActivity.class);
-            intent2.putExtra("filePath", path);
-            startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setClass(this, OfficeReadActivity.class);
+            intent.putExtra("filePath", path);
+            startActivity(intent);
         }
     }
 
