@@ -292,7 +292,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             // The factory group is built with the final filterID, -1 when there is
                             // no model. Its filters are appended after brightness and contrast, so
                             // they run last.
-                            FilterGroup filterGroup1 = FilterFactory.getInstance().createFilterGroup(filterID, 1.0f, isMostlyWhite);
+                            FilterGroup factoryGroup = FilterFactory.getInstance().createFilterGroup(filterID, 1.0f, isMostlyWhite);
                             // 亮度
                             float selectBrightnessProgress = (item.getLightProgress() - 10) / 20f * 2f;
 
@@ -306,8 +306,8 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             if (selectContrastProgress != 1.0f) {
                                 filterGroup.addFilter(new ContrastFilter(selectContrastProgress));
                             }
-                            if (filterGroup1 != null) {
-                                for (GPUImageFilter filter : filterGroup1.getFilters()) {
+                            if (factoryGroup != null) {
+                                for (GPUImageFilter filter : factoryGroup.getFilters()) {
                                     filterGroup.addFilter(filter);
                                 }
                             }
@@ -488,7 +488,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     processedBitmap = OpenCVUtils.autoGammaBitmap(processedBitmap);
                                 }
                             }
-                            FilterGroup filterGroup1 = FilterFactory.getInstance().createFilterGroup(filterID, 1.0f, isMostlyWhite);
+                            FilterGroup factoryGroup = FilterFactory.getInstance().createFilterGroup(filterID, 1.0f, isMostlyWhite);
                             // 亮度
                             float selectBrightnessProgress = (item.getLightProgress() - 10) / 20f * 2f;
 
@@ -500,8 +500,8 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                             if (selectContrastProgress != 1.0f) {
                                 filterGroup.addFilter(new ContrastFilter(selectContrastProgress));
                             }
-                            if (filterGroup1 != null) {
-                                for (GPUImageFilter filter : filterGroup1.getFilters()) {
+                            if (factoryGroup != null) {
+                                for (GPUImageFilter filter : factoryGroup.getFilters()) {
                                     filterGroup.addFilter(filter);
                                 }
                             }
@@ -3251,7 +3251,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     copy.setContrast(filterItem.getContrast());
                                     model.setModel(copy);
                                 }
-                                FilterGroup filterGroup1 = new FilterGroup();
+                                FilterGroup filterGroup = new FilterGroup();
                                 String LocalTempPath = model.getLocalTempPath();
                                 //图片去标记的话，使用原始路径，即无标记路径
                                 if (model.isClearMark()) {
@@ -3290,37 +3290,37 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                 }
                                 FilterGroup encode = FilterFactory.getInstance().createFilterGroup(shapId, 1.0f, white);
                                 float progress = model.getLightProgress();
-                                // A progress of 10 is neutral. For example, 20 gives f1 = 0.5 and
+                                // A progress of 10 is neutral. For example, 20 gives lightOffset = 0.5 and
                                 // brightness 1.0, and 0 gives -1.0. A result of 0 adds no filter.
-                                float f1 = (progress - 10) / 20f;
-                                float bright = 2 * f1;
+                                float lightOffset = (progress - 10) / 20f;
+                                float bright = 2 * lightOffset;
                                 if (bright != 0) {
-                                    filterGroup1.addFilter(new BrightnessFilter(bright));
+                                    filterGroup.addFilter(new BrightnessFilter(bright));
                                 }
                                 progress = model.getContrastProgress();
                                 float contrast = ImagePrintUtils.contrastFactor(progress);
                                 // 1.0 leaves contrast unchanged, so no filter is added for it.
                                 if (contrast != 1.0f) {
-                                    filterGroup1.addFilter(new ContrastFilter(contrast));
+                                    filterGroup.addFilter(new ContrastFilter(contrast));
                                 }
                                 // Order matters: brightness and contrast are applied before the
                                 // factory's filters.
                                 if (null != encode) {
                                     List<GPUImageFilter> encodeFilterList = encode.getFilters();
                                     for (GPUImageFilter filter : encodeFilterList) {
-                                        filterGroup1.addFilter(filter);
+                                        filterGroup.addFilter(filter);
                                     }
                                 }
 
                                 // The group is never left empty. A plain GPUImageFilter renders
                                 // the bitmap unchanged.
-                                if (filterGroup1.getFilters().size() == 0) {
-                                    filterGroup1.addFilter(new GPUImageFilter());
+                                if (filterGroup.getFilters().size() == 0) {
+                                    filterGroup.addFilter(new GPUImageFilter());
                                 }
                                 GPUImage gpuImage = new GPUImage(activity);
                                 gpuImage.setImage(bitmap);
-                                gpuImage.setFilter(filterGroup1);
-                                Bitmap bitmap1 = gpuImage.getBitmapWithFilterApplied();
+                                gpuImage.setFilter(filterGroup);
+                                Bitmap filteredBitmap = gpuImage.getBitmapWithFilterApplied();
                                 // The output extension comes from the same path choice as above.
                                 // No extension gives png, and webp is also written as png. The
                                 // temp file is named after the current milliseconds.
@@ -3354,7 +3354,7 @@ public class ImageA4RomanticNewPresenter extends BasePresenterImpl<ImageA4Romant
                                     localUrl = save;
                                 }
                                 //保存处理后的图片，并记录新的图片路径
-                                Logger2.d("save = " + ImageUtils.saveBitmapToPath(bitmap1, localUrl, "png".equalsIgnoreCase(end) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG));
+                                Logger2.d("save = " + ImageUtils.saveBitmapToPath(filteredBitmap, localUrl, "png".equalsIgnoreCase(end) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG));
                                 // Clear-mark images record the result in tempReceveryBitmap, so
                                 // the unmarked original in receveryBitmap is kept for later
                                 // renders.
