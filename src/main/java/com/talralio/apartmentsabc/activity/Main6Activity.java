@@ -2374,10 +2374,9 @@ public class Main6Activity extends MyActivity implements
     }
 
     private void showLoginPopup() {
-        // "activity" is the value of Context.ACTIVITY_SERVICE. Only the first running task's top
-        // activity is inspected.
+        // Only the first running task's top activity is inspected.
         ComponentName topActivity = ((ActivityManager) MyApplication.getAppInstance()
-                .getSystemService("activity")).getRunningTasks(1).get(0).topActivity;
+                .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity;
         // Matching is by substring of the short class name, and branches are tested in order, so
         // the first name contained wins.
         if (topActivity.getShortClassName().contains("QuestionStickerActivity")) {
@@ -2417,7 +2416,7 @@ public class Main6Activity extends MyActivity implements
             public void onApkDownLoadSuccess(File file) {
                 // A successful install finishes this activity. On failure the downloaded file is
                 // only handed to ArchiveFileScanner.
-                InstallUtils.b(Main6Activity.this
+                InstallUtils.installAPK(Main6Activity.this
                         , file.getPath()
                         , new InstallUtils.InstallCallBack() {
                             @Override
@@ -2798,12 +2797,12 @@ public class Main6Activity extends MyActivity implements
         main6Activity.chickGrowthBox();
     }
 
-    public static void runChickShowAdv(Main6Activity main6Activity, boolean z) {
-        main6Activity.chickShowAdv(z);
+    public static void runChickShowAdv(Main6Activity main6Activity, boolean isFromResume) {
+        main6Activity.chickShowAdv(isFromResume);
     }
 
-    public static void runDidConnectDevice(Main6Activity main6Activity, android.content.Context context, int i) {
-        main6Activity.didConnectDevice(context, i);
+    public static void runDidConnectDevice(Main6Activity main6Activity, android.content.Context context, int type) {
+        main6Activity.didConnectDevice(context, type);
     }
 
     public static void runFinishLoginPage(Main6Activity main6Activity) {
@@ -3592,8 +3591,8 @@ public class Main6Activity extends MyActivity implements
     @Override
     public void initView() {
         AppInitializer.initialize(this);
-        ImmersionBar.with(this).J(false)
-                .X(true).F();
+        ImmersionBar.with(this).keyboardEnable(false)
+                .statusBarDarkFont(true).init();
         // The bound views are null until this call, so listeners that touch them must run after
         // it.
         mUnbinder = ButterKnife.bind(this);
@@ -4248,8 +4247,8 @@ public class Main6Activity extends MyActivity implements
             case "EVENT_MAIN_LOGIN": {
                 // With no message, the data must be a Boolean that picks the Flutter login or the
                 // popup. A string message is kept as mBannerFlutterUri before the popup.
-                Object obj = event.getMessage();
-                if (obj == null) {
+                Object message = event.getMessage();
+                if (message == null) {
                     boolean isFlutterUri = (boolean) event.getData();
                     if (isFlutterUri) {
                         isA4FlutterLogin();
@@ -4257,8 +4256,8 @@ public class Main6Activity extends MyActivity implements
                         loginPopup();
                     }
                 } else {
-                    if (obj instanceof String) {
-                        mBannerFlutterUri = (String) obj;
+                    if (message instanceof String) {
+                        mBannerFlutterUri = (String) message;
                     }
                     loginPopup();
                 }
@@ -5515,7 +5514,7 @@ public class Main6Activity extends MyActivity implements
 
             case "EVENT_ACTION_REFRESH_ACTION_COLOR":
                 try {
-                    ImmersionBar.with(this).J(false).X(true);
+                    ImmersionBar.with(this).keyboardEnable(false).statusBarDarkFont(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -7710,10 +7709,10 @@ public class Main6Activity extends MyActivity implements
 
             Logger2.log("Main6Activity  onResume()");
 
-            ImmersionBar.h0(this)
-                    .J(false)
-                    .X(true)
-                    .F();
+            ImmersionBar.with(this)
+                    .keyboardEnable(false)
+                    .statusBarDarkFont(true)
+                    .init();
             PreferenceStore.putBoolean(this, "printe_original", false);
             OpenCVUtils.initOpenCV(this);
 

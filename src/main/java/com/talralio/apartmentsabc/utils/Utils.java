@@ -520,7 +520,7 @@ public class Utils {
         YouZanLogin.init(context,
                 YouZanInitConfig.builder().clientId("YOUR_YOUZAN_CLIENT_ID")
                         .appkey("YOUR_YOUZAN_APP_KEY")
-                        .adapter(new com.youzan.androidsdkx5.a())
+                        .adapter(new com.youzan.androidsdkx5.YouZanSDKX5Adapter())
                         .initCallBack(new InitCallBack() {
                             @Override
                             public void readyCallBack(boolean b, String s) {
@@ -730,7 +730,7 @@ public class Utils {
     }
 
     public void showLoginTip(Context context) {
-        ToastUtils.w(context,"请先登录",Toast.LENGTH_SHORT);
+        ToastUtils.show(context,"请先登录",Toast.LENGTH_SHORT);
     }
 
     /**
@@ -1285,14 +1285,6 @@ public class Utils {
 
     // ---- other names the callers use ----
 
-    public static Utils k() {
-        return getInstance();
-    }
-
-    public boolean v(Context context, String targetPath) {
-        return hasUriPermission(context, targetPath);
-    }
-
     public boolean hasTreePermission(Context context, String targetPath) {
         return hasUriPermission(context, targetPath);
     }
@@ -1303,9 +1295,5 @@ public class Utils {
 
     public void resetPrintState() {
         reset();
-    }
-
-    public Uri B(String targetPath) {
-        return buildDocumentUri(targetPath);
     }
 }

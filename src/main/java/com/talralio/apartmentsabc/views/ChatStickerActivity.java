@@ -754,7 +754,7 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void beforeDismiss(BasePopupView popupView) {
                         super.beforeDismiss(popupView);
-                        KeyboardUtils.c(mLlText);
+                        KeyboardUtils.hideSoftInput(mLlText);
                     }
                 })
                 .hasShadowBg(false)
@@ -1040,8 +1040,7 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
             NewTimeSticker newTimeSticker = (NewTimeSticker) sticker;
             // A new picker is built on every tap, and it is seeded with the current time, not the
             // sticker's time.
-            TimePickerView timePickerView = getTimePickerView(newTimeSticker.getTimeType(), sticker, mExSticker);
-            timePickerView.w();
+            getTimePickerView(newTimeSticker.getTimeType(), sticker, mExSticker).show();
         }
 
         hideVpTool();
@@ -1847,31 +1846,31 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                 v.findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mTimePicker.D();
-                        mTimePicker.f();
+                        mTimePicker.returnData();
+                        mTimePicker.dismiss();
                     }
                 });
                 v.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mTimePicker.f();
+                        mTimePicker.dismiss();
                     }
                 });
             }
-        }).setDate(calendar).setRangeDate(startDate, endDate).setType(new boolean[]{shows1, shows2, shows3, shows4, shows5, shows6})
-                .setCancelable(true)//可否点击任意处消失
-                .setItemsVisibleCount(5)
+        }).setDate(calendar).setRangDate(startDate, endDate).setType(new boolean[]{shows1, shows2, shows3, shows4, shows5, shows6})
+                .setOutSideCancelable(true)//可否点击任意处消失
+                .setItemVisibleCount(5)
                 .setLabel(getResources().getString(R.string.year), getResources().getString(R.string.month), getResources().getString(R.string.day), getResources().getString(R.string.hour2), getResources().getString(R.string.min), getResources().getString(R.string.second))
-                .setLineSpacing(2.0f)
+                .setLineSpacingMultiplier(2.0f)
                 .isCenterLabel(true).setDividerColor(getResources().getColor(R.color.colorAccent)).build();
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.Animation_Bottom_Rising);

@@ -174,10 +174,10 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .b0(mTitleView)
-                .X(true)
-                .r(false)
-                .F();
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     @Override
@@ -204,9 +204,9 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                 .enableLog(false)
                 .setReConnectCount(1, 5000)
                 .setConnectOverTime(10000)
-                .E(5000);
+                .setOperateTimeout(5000);
         //3、开启蓝牙
-        if (BleManager.getInstance().w()) {
+        if (BleManager.getInstance().isBlueEnable()) {
             PermissionRequester.getInstance().requestPermission(this, 9, new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(boolean b) {
@@ -355,7 +355,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                 break;
             }
             case 2131367413: {
-                if (BleManager.getInstance().w()) {
+                if (BleManager.getInstance().isBlueEnable()) {
                     PermissionRequester.getInstance().requestPermission(this, 9, new OnCustomItemClickListener<Boolean>() {
                         @Override
                         public void onCustomItemClick(boolean b) {
@@ -418,7 +418,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                 reportWiFiBean.setPsw(mEtWifiPsd.getText().toString().trim());
                 // mBluetoothDevice was set in bleConnect. Step 3 is only reached through a
                 // successful connection to it.
-                reportWiFiBean.setMac(mBluetoothDevice.c());
+                reportWiFiBean.setMac(mBluetoothDevice.getMac());
                 reportWiFiBean.setChannel("1");
 
                 // The credentials go out as JSON, hex-encoded and framed with the same prefix and
@@ -451,7 +451,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
         View viewStep = null;
         if (mOperationStep == 0) {
             try {
-                BleManager.getInstance().h();
+                BleManager.getInstance().cancelScan();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -488,7 +488,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                     .getBoxPg2Status(mImei, this);
         } else if (mOperationStep == 2) {
             try {
-                BleManager.getInstance().h();
+                BleManager.getInstance().cancelScan();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -681,8 +681,8 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
 
             @Override
             public void onScanning(BleDevice result, ScanResult resultObj) {
-                String bluetoothName = result.d();
-                String bluetoothAddress = result.c();
+                String bluetoothName = result.getName();
+                String bluetoothAddress = result.getMac();
                 Logger2.log("bluetoothName:" + bluetoothName + "，bluetoothAddress:" + bluetoothAddress);
                 // The name is checked again here. Other devices are only logged.
                 if (bluetoothName.startsWith("WelveVio-PG2")) {
@@ -696,7 +696,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                         // listed once.
                         if (mConfigAdapter.getData().size() > 0) {
                             for (BleDevice device : mConfigAdapter.getData()) {
-                                if (device.c().equals(bluetoothAddress)) {
+                                if (device.getMac().equals(bluetoothAddress)) {
                                     return;
                                 }
                             }
@@ -752,20 +752,20 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
      */
     private void bleConnect() {
         // 先停止搜索
-        BleManager.getInstance().a();
+        BleManager.getInstance().cancelScan();
         mLlFooter.setVisibility(View.GONE);
         mSearchLayout.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.GONE);
         // 选择连接哪个设备
         mBluetoothDevice = mConfigAdapter.getDevInfo();
 
-        if (BleManager.getInstance().w()) {
+        if (BleManager.getInstance().isBlueEnable()) {
             PermissionRequester.getInstance().requestPermission(this, 9, new OnCustomItemClickListener<Boolean>() {
                 @Override
                 public void onCustomItemClick(boolean b) {
                     if (b) {
                         showLoading(false);
-                        BleManager.getInstance().connect(mBluetoothDevice.c(), new BleGattCallback() {
+                        BleManager.getInstance().connect(mBluetoothDevice.getMac(), new BleGattCallback() {
                             @Override
                             public void onStartConnect() {
 
@@ -784,7 +784,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
                                     // Both the address and the step are checked, so a callback for
                                     // another device, or one arriving after backing out, is
                                     // ignored.
-                                    if (mBluetoothDevice.c().equals(bleDevice.c()) && mOperationStep == 2) {
+                                    if (mBluetoothDevice.getMac().equals(bleDevice.getMac()) && mOperationStep == 2) {
                                         mOperationStep = 3;
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override
@@ -1013,7 +1013,7 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
     private void stopNotify() {
         try {
             if (mBluetoothDevice != null) {
-                BleManager.getInstance().G(mBluetoothDevice, "0000ae00-0000-1000-8000-00805f9b34fb", "0000ae02-0000-1000-8000-00805f9b34fb");
+                BleManager.getInstance().disableNotify(mBluetoothDevice, "0000ae00-0000-1000-8000-00805f9b34fb", "0000ae02-0000-1000-8000-00805f9b34fb");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1093,8 +1093,8 @@ public class BoxWifiConfigActivity extends BaseActivity implements HomeHeaderVie
             ex.printStackTrace();
         }
         try {
-            BleManager.getInstance().h();
-            BleManager.getInstance().f();
+            BleManager.getInstance().cancelScan();
+            BleManager.getInstance().disconnectAllDevice();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

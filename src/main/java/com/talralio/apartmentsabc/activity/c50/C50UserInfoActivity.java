@@ -178,10 +178,10 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         IEventBus.register(this);
 
@@ -324,9 +324,9 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
             }
         })
 
-                .e(selectedDate)
-                .k(startDate, endDate)
-                .i(R.layout.dialog_time_picker, new CustomListener() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.dialog_time_picker, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         //自定义布局中的控件初始化及事件处理
@@ -337,28 +337,28 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
                             @Override
                             public void onClick(View view) {
                                 //将选定的时间通过接口传到外层
-                                mTimePicker.D();
+                                mTimePicker.returnData();
 
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
 
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
                 })
-                .g(4)
-                .j(2.0F)
-                .l(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .f(getResources().getColor(R.color.divider))
-                .a();
+                .setDividerType(4)
+                .setLineSpacingMultiplier(2.0F)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(true)
+                .setDividerColor(getResources().getColor(R.color.divider))
+                .build();
 
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
 
             // Back press and an outside touch do not close the dialog.
@@ -371,7 +371,7 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             // The window can be null before the dialog is attached, hence the check.
             Window dialogWindow = mDialog.getWindow();
@@ -553,7 +553,7 @@ public class C50UserInfoActivity extends MyActivity implements OnC50CommonListen
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
                 break;
             case R.id.tv_child_grade:
 

@@ -252,8 +252,8 @@ public class GuardingRangeSettingActivity extends MyActivity implements PoiSearc
 
             @Override
             public void afterTextChanged(Editable s) {
-                // 4 is View.INVISIBLE, so the clear icon hides but keeps its space in the layout.
-                mImgClearSearch.setVisibility(mEtSearch.getText().length() == 0 ? 4 : View.VISIBLE);
+                // The clear icon hides but keeps its space in the layout.
+                mImgClearSearch.setVisibility(mEtSearch.getText().length() == 0 ? View.INVISIBLE : View.VISIBLE);
             }
         });
         // 监听软键盘中搜索
@@ -409,7 +409,7 @@ public class GuardingRangeSettingActivity extends MyActivity implements PoiSearc
         mUnbinder = ButterKnife.bind(this);
 
         //顶部状态栏颜色处理
-        ImmersionBar.with(this).b0(mRootView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mRootView).statusBarDarkFont(true).fitsSystemWindows(true).init();
 
         mSetGuardianAreaType = getIntent().getIntExtra("type", 0);
         Serializable serializableBean = getIntent().getSerializableExtra("serializableBean");

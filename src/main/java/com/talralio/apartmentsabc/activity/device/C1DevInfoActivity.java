@@ -168,11 +168,11 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(headerView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(headerView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mApi = new C1Api(this);
         // The intent must carry "dev_info" (see start); devInfo is dereferenced right below.
         devInfo = (C1DevInfo) getIntent().getSerializableExtra("dev_info");
@@ -186,7 +186,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
             @Override
             public void onConnectStatusResult(int status) {
                 isConnectStatus = true;
-                ThreadUtils.b(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (status) {
@@ -198,7 +198,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                                 updataDeviceStatus(true);
                                 // The four reads are issued 2000 ms after a successful connect.
                                 // Each result handler updates its own part of the screen.
-                                ThreadUtils.c(new Runnable() {
+                                ThreadUtils.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         mApi.getC1Info(C1DevInfoActivity.this);
@@ -260,7 +260,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                                 doC1SetConfig(configRequest);
                                 break;
                             default:
-                                ToastUtils.x("修改失败，请返回重新加载设备信息。");
+                                ToastUtils.show("修改失败，请返回重新加载设备信息。");
                                 finish();
                                 break;
                         }
@@ -297,15 +297,15 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
             @Override
             public void onSetC1ConfigResult(String result) {
                 if (!TextUtils.isEmpty(result)) {
-                    C1SetResult s = JsonUtils.e(result, C1SetResult.class);
+                    C1SetResult s = JsonUtils.fromJson(result, C1SetResult.class);
                     if (s.getStatus().equals("ok")) {
                         doC1SetConfigPath(appConfigRequest);
                     } else {
-                        ToastUtils.x("修改失败，请返回重新加载设备信息。");
+                        ToastUtils.show("修改失败，请返回重新加载设备信息。");
                         finish();
                     }
                 } else {
-                    ToastUtils.x("修改失败，请返回重新加载设备信息。");
+                    ToastUtils.show("修改失败，请返回重新加载设备信息。");
                     finish();
                 }
 
@@ -319,12 +319,12 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
             @Override
             public void onSetC1ConfigResult(String result) {
                 if (!TextUtils.isEmpty(result)) {
-                    C1SetResult s = JsonUtils.e(result, C1SetResult.class);
+                    C1SetResult s = JsonUtils.fromJson(result, C1SetResult.class);
                     if (s.getStatus().equals("ok")) {
-                        ToastUtils.x("保存成功! 将在下一次数据传输成功后生效");
+                        ToastUtils.show("保存成功! 将在下一次数据传输成功后生效");
                         // doFinish runs 500 ms after the success toast is shown; it disconnects
                         // the hotspot and then closes the screen.
-                        ThreadUtils.c(new Runnable() {
+                        ThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 doFinish();
@@ -332,11 +332,11 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                         }, 500);
 
                     } else {
-                        ToastUtils.x("修改失败，请返回重新加载设备信息。");
+                        ToastUtils.show("修改失败，请返回重新加载设备信息。");
                         finish();
                     }
                 } else {
-                    ToastUtils.x("修改失败，请返回重新加载设备信息。");
+                    ToastUtils.show("修改失败，请返回重新加载设备信息。");
                     finish();
                 }
 
@@ -361,7 +361,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                     }
                 }
                 appConfig = appConfigRequest;
-                AnalyticsTracker.i().e(this, "c1_sz_fangxiang", "C1_设备设置_方向_左");
+                AnalyticsTracker.getInstance().onEvent(this, "c1_sz_fangxiang", "C1_设备设置_方向_左");
                 break;
             case R.id.rb_right:
                 if (!TextUtils.isEmpty(appConfig)) {
@@ -372,7 +372,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                     }
                 }
                 appConfig = appConfigRequest;
-                AnalyticsTracker.i().e(this, "c1_sz_fangxiang", "C1_设备设置_方向_右");
+                AnalyticsTracker.getInstance().onEvent(this, "c1_sz_fangxiang", "C1_设备设置_方向_右");
                 break;
 
         }
@@ -384,7 +384,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AnalyticsTracker.i().e(this, "c1_sz_shengyin", "C1_设备设置_声音");
+        AnalyticsTracker.getInstance().onEvent(this, "c1_sz_shengyin", "C1_设备设置_声音");
         if (isChecked) {
             if (!TextUtils.isEmpty(mConfig)) {
                 if (mConfig.contains("buzzer=0")) {
@@ -422,7 +422,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
     private void updataDeviceStatus(boolean status) {
         // Saved devices are matched by SSID. Only the current one gets the given status; every
         // other entry is reset to true. An empty or missing list is not written back.
-        String data = PreferenceStore.z(this, "Scan_add_c1_device");
+        String data = PreferenceStore.readString(this, "Scan_add_c1_device");
         List<C1DevInfo> list = null;
         if (!TextUtils.isEmpty(data)) {
             list = JsonUtils.a(data, C1DevInfo.class);
@@ -435,7 +435,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
                     list.get(i).setLastConnectStatus(true);
                 }
             }
-            PreferenceStore.L(this, "Scan_add_c1_device", JsonUtils.g(list));
+            PreferenceStore.putString(this, "Scan_add_c1_device", JsonUtils.toJson(list));
         }
     }
 
@@ -449,7 +449,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
         WifiConnectManager.getInstance(FlutterBoost.instance().currentActivity()).disconnectWifi(this, devInfo.getSsid(), new OnDisconnectStatusListener() {
             @Override
             public void onDisconnectStatusResult(int status) {
-                Logger2.f("断开C1热点" + (status == 0 ? "断开失败" : "断开成功"));
+                Logger2.debug("断开C1热点" + (status == 0 ? "断开失败" : "断开成功"));
                 finish();
             }
         });
@@ -474,7 +474,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
     @Override
     public void onGetC1ConfigResult(String s) {
         disLoading();
-        C1DevConfig config = JsonUtils.e(s, C1DevConfig.class);
+        C1DevConfig config = JsonUtils.fromJson(s, C1DevConfig.class);
         // A conf without "&" is ignored and leaves configRequest null, which keeps Save disabled.
         if (config != null && !TextUtils.isEmpty(config.getConf()) && config.getConf().contains("&")) {
             // configRequest starts equal to the loaded config, so saving without edits resends it
@@ -502,7 +502,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
         disLoading();
         // info is comma-separated "key:value" entries. "bat: 85" shows "85%", "v:1.2" shows
         // "v1.2".
-        C1DeviceInfoDetails detail = JsonUtils.e(s, C1DeviceInfoDetails.class);
+        C1DeviceInfoDetails detail = JsonUtils.fromJson(s, C1DeviceInfoDetails.class);
         if (detail != null && !TextUtils.isEmpty(detail.getInfo())) {
             String[] infos = detail.getInfo().split(",");
             if (infos != null && infos.length > 0) {
@@ -532,7 +532,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
     @Override
     public void onGetC1ConfigPathResult(String result) {
         disLoading();
-        C1DevConfigPath s = JsonUtils.e(result, C1DevConfigPath.class);
+        C1DevConfigPath s = JsonUtils.fromJson(result, C1DevConfigPath.class);
 
         // appConfigRequest is set even when app_conf has no "&", but the buttons are then left
         // unchecked.
@@ -568,7 +568,7 @@ public class C1DevInfoActivity extends BaseActivity implements HomeHeaderView.On
      */
     @Override
     public void onGetC1SNResult(String result) {
-        Logger2.b("date" + result);
+        Logger2.debug("date" + result);
         String[] s = result.split("\n");
         if (s != null && s.length > 0) {
             if (s[s.length - 1].startsWith("C1")) {

@@ -206,8 +206,7 @@ import butterknife.ButterKnife;
 import com.talralio.apartmentsabc.activity.device.dialog.CustomP90AddPaperPopup;
 import com.gyf.barlibrary.ImmersionBar;
 import javax.jmdns.ServiceEvent;
-import unnamed.c00;
-import unnamed.uz;
+import unnamed.BleScanRuleConfig;
 import com.talralio.apartmentsabc.activity.hp.HpConfigFaqActivity;
 import com.talralio.common.bean.pc20.CupUserDevicesEntity;
 import unnamed.Permission;
@@ -2385,7 +2384,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
      * "\"Home\"" becomes "Home".
      */
     private String getConnectWifiSsid() {
-        WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         String ssid = wifiInfo.getSSID().replace("\"", "");
         Logger2.logInfo("wifiInfo = " + wifiInfo.toString());
         Logger2.logInfo("SSID = " + wifiInfo.getSSID());
@@ -3044,7 +3043,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
 
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
-                Logger2.d(bleDevice.c() + "：" + exception.getDescription());
+                Logger2.d(bleDevice.getMac() + "：" + exception.getDescription());
                 // Posted to the UI thread because it hides the loading view and builds and shows a
                 // popup.
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -3072,12 +3071,12 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
 
             @Override
             public void onConnectSuccess(final BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                Logger2.d("Ble已连接：" + bleDevice.d() + "【" + bleDevice.c() + "】");
+                Logger2.d("Ble已连接：" + bleDevice.getName() + "【" + bleDevice.getMac() + "】");
                 try {
                     // Only a connection whose address matches the temporary vocabulary-card device
                     // proceeds, and other successful connects are ignored. Any exception thrown
                     // here, including from the lookup itself, is handled as a failed bind.
-                    if (getTempVocabularyCardDevice(DeviceAll6Activity.this).getAddress().equals(bleDevice.c())) {
+                    if (getTempVocabularyCardDevice(DeviceAll6Activity.this).getAddress().equals(bleDevice.getMac())) {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -3104,7 +3103,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
                 try {
                     // Disconnects of other devices are ignored. Only the matching one hides the
                     // loading view.
-                    if (getTempVocabularyCardDevice(DeviceAll6Activity.this).getAddress().equals(device.c())) {
+                    if (getTempVocabularyCardDevice(DeviceAll6Activity.this).getAddress().equals(device.getMac())) {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -8230,21 +8229,21 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
         // Binding must come first; every @BindView field, including mTitleView used on the next
         // line, is null until then.
         ButterKnife.bind(this);
-        ImmersionBar.with(this).b0(mTitleView).X(true).r(true).F();
+        ImmersionBar.with(this).titleBar(mTitleView).statusBarDarkFont(true).fitsSystemWindows(true).init();
         IEventBus.register(this);
         //初始化蓝牙配置
-        uz.m().u(getApplication());
-        uz.m().i(false)
-                .F(1, 5000)
-                .C(30000)
-                .E(30000);
-        c00 config = new c00.a()
-                .g(null)
-                .e(true, "CMB589172", "PPG_W40")
-                .d("")
-                .c(false)
-                .f(12000).b();
-        uz.m().v(config);
+        BleManager.getInstance().init(getApplication());
+        BleManager.getInstance().enableLog(false)
+                .setReConnectCount(1, 5000)
+                .setConnectOverTime(30000)
+                .setOperateTimeout(30000);
+        BleScanRuleConfig config = new BleScanRuleConfig.Builder()
+                .setServiceUuids(null)
+                .setDeviceName(true, "CMB589172", "PPG_W40")
+                .setDeviceMac("")
+                .setAutoConnect(false)
+                .setScanTimeOut(12000).build();
+        BleManager.getInstance().initScanRule(config);
         PreferenceStore.putString2(this,"KEY_NAME_PERMISSION_TYPE","MODULE_DEVICE_CONNECT");
         mIsGoingType = getIntent().getBooleanExtra("go_to_type", false);
         showIsalertPop = getIntent().getBooleanExtra("show_isalert_pop", false);
@@ -8365,8 +8364,8 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                             // earlier scan are not kept.
                             DeviceAll6Activity.getNeedScanBleMap(DeviceAll6Activity.this).clear();
                             DeviceAll6Activity.getNeedScanClassicMap(DeviceAll6Activity.this).clear();
-                            if (uz.m().s() == BleScanState.STATE_SCANNING) {
-                                uz.m().b();
+                            if (BleManager.getInstance().getScanState() == BleScanState.STATE_SCANNING) {
+                                BleManager.getInstance().cancelScan();
                             }
                             DeviceAll6Activity.callStartBleScan(DeviceAll6Activity.this);
                             DeviceAll6Activity.callStartDiscovery(DeviceAll6Activity.this, true);
@@ -9511,14 +9510,14 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
     }
 
     @Override
-    public void onGetC50UserDevice(final List<C50UserDevicesBean> list, String str) {
+    public void onGetC50UserDevice(final List<C50UserDevicesBean> list, String scanResult) {
         try {
             // A null list counts as no devices. Four or more blocks a new binding and keeps this
             // screen open.
             if (list != null && list.size() >= 4) {
                 showToast("自律手机绑定已达数量上限，请使用其他账号进行绑定");
             } else {
-                C50ConventionActivity.launch(this, str);
+                C50ConventionActivity.launch(this, scanResult);
                 finish();
             }
             // Loading is dismissed on both branches and on exception, so the spinner never
@@ -9731,7 +9730,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
     }
 
     @Override
-    public void onGetPc20UserDevicesCallback(List<PC20UserDevicesEntity> entities, String str) {
+    public void onGetPc20UserDevicesCallback(List<PC20UserDevicesEntity> entities, String msg) {
         try {
             if (entities != null && entities.size() > 0) {
                 List<DevInfo> mDevicesListTemp = new ArrayList<>();
@@ -10519,7 +10518,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                             } else {
                                 // With Bluetooth off, the system enable request is started under
                                 // request code 103, and the mode is left unchanged.
-                                Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                 startActivityForResult(intent, 103);
                             }
                         }
@@ -10615,7 +10614,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                 break;
             case R.id.tv_chg_wifi: {
                 Intent intent = new Intent();
-                intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+                intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                 startActivity(intent);
                 break;
             }

@@ -177,8 +177,8 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
             case R.id.mTvOfficeDocument:
                 PermissionRequester.getInstance().request(this, 2, new OnCustomItemClickListener<Boolean>() {
                     @Override
-                    public void onCustomItemClick(boolean obj) {
-                        if (obj) {
+                    public void onCustomItemClick(boolean granted) {
+                        if (granted) {
                             OfficeHomeActivity.start(DocumentActivity.this, 0);
                         }
                     }
@@ -213,21 +213,21 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                             public void onCustomItemClick(boolean obj) {
                                 PermissionRequester.getInstance().request(DocumentActivity.this, 2, new OnCustomItemClickListener<Boolean>() {
                                     @Override
-                                    public void onCustomItemClick(boolean obj) {
-                                        if (obj) {
+                                    public void onCustomItemClick(boolean granted) {
+                                        if (granted) {
                                             // When this returns true for the QQ receive folder,
                                             // the import screen opens directly. Otherwise a popup
                                             // walks the user through the system folder picker,
                                             // starting at that folder.
-                                            if (Utils.k().v(DocumentActivity.this,"/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/")) {
+                                            if (Utils.getInstance().hasUriPermission(DocumentActivity.this,"/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/")) {
                                                 QQImportActivity.launch(DocumentActivity.this,true);
                                             } else {
                                                 CustomAppAuth2FileManagePopup customAppAuth2FileManagePopup = new CustomAppAuth2FileManagePopup(DocumentActivity.this, 0, new OnCustomItemClickListener<Boolean>() {
                                                     @Override
                                                     public void onCustomItemClick(int position, boolean obj) {
-                                                        Uri uri = Utils.k().B("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
+                                                        Uri uri = Utils.getInstance().buildDocumentUri("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
                                                         DocumentFile documentFile = DocumentFile.fromTreeUri(DocumentActivity.this, uri);
-                                                        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                                                        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                                                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, documentFile.getUri());
                                                         // The prefix and persistable flags let the returned
                                                         // tree grant cover every file under the folder and
@@ -247,15 +247,15 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                         });
                         new PopupBuilder.Builder(this).setBackPressEnabled(false).setTouchOutside(false).asCustom(customAppAuthorizationPopup).show();
                     } else {
-                        if (Utils.k().v(this,"/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/")) {
+                        if (Utils.getInstance().hasUriPermission(this,"/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/")) {
                             QQImportActivity.launch(this,true);
                         } else {
                             CustomAppAuth2FileManagePopup customAppAuth2FileManagePopup = new CustomAppAuth2FileManagePopup(DocumentActivity.this, 0, new OnCustomItemClickListener<Boolean>() {
                                 @Override
                                 public void onCustomItemClick(int position, boolean obj) {
-                                    Uri uri = Utils.k().B("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
+                                    Uri uri = Utils.getInstance().buildDocumentUri("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
                                     DocumentFile documentFile = DocumentFile.fromTreeUri(DocumentActivity.this, uri);
-                                    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                                    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                                     intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, documentFile.getUri());
                                     int grantFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION;
                                     intent.addFlags(grantFlags);
@@ -284,8 +284,8 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                             public void onCustomItemClick(boolean obj) {
                                 PermissionRequester.getInstance().request(DocumentActivity.this, 2, new OnCustomItemClickListener<Boolean>() {
                                     @Override
-                                    public void onCustomItemClick(boolean obj) {
-                                        if (obj) {
+                                    public void onCustomItemClick(boolean granted) {
+                                        if (granted) {
                                             DingTalkImportActivity.launch(DocumentActivity.this,true);
                                         }
                                     }
@@ -510,8 +510,8 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
 
-        ImmersionBar.with(this).b0(mRootView)
-                .X(true).F();
+        ImmersionBar.with(this).titleBar(mRootView)
+                .statusBarDarkFont(true).init();
         /**是否显示HarmonyOS模块*/
         mLlHarmonyOSView.setVisibility(AppHelper.isHarmonyOs(this) ? View.VISIBLE : View.GONE);
         SpannableString msp = new SpannableString("找不到文件？鸿蒙系统文档导入贴士");

@@ -103,10 +103,10 @@ public class EquipmentUpgradeFailedActivity extends BaseActivity {
     @Override
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleView)
-                .X(true).r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true).fitsSystemWindows(true)
+                .init();
     }
 
     @Override
@@ -129,9 +129,8 @@ public class EquipmentUpgradeFailedActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it, so the default back handling
-        // never runs.
-        if (keyCode == 4) {
+        // Returning true consumes the back key, so the default back handling never runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ActivityStack.getInstance().returnToActivity(Main6Activity.class);
             return true;
         }

@@ -144,10 +144,10 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
     public void initView() {
         mUnbinder = ButterKnife.bind(this);
 
-        ImmersionBar.h0(this)
-                .b0(mRootView)
-                .X(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRootView)
+                .statusBarDarkFont(true)
+                .init();
 
         // Pull-to-refresh is disabled. Paging happens only through load-more and mPageNum.
         mRefreshLayout.setEnableRefresh(false);
@@ -171,7 +171,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
     public void initData() {
         mHpApi = new HpApi(this);
         mBoxApi = new YinJiYunApiClient(this);
-        KeyboardUtils.g(mEtSearch);
+        KeyboardUtils.showSoftInput(mEtSearch);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                 } else {
                     try {
                         //隐藏键盘
-                        KeyboardUtils.c(mEtSearch);
+                        KeyboardUtils.hideSoftInput(mEtSearch);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -255,7 +255,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                 } else {
                     try {
                         //隐藏键盘
-                        KeyboardUtils.c(mEtSearch);
+                        KeyboardUtils.hideSoftInput(mEtSearch);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -271,7 +271,7 @@ public class YiDongSearchFilesActivity extends MyActivity implements YiDongFiles
                 //打印
                 try {
                     //隐藏键盘
-                    KeyboardUtils.c(mEtSearch);
+                    KeyboardUtils.hideSoftInput(mEtSearch);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -115,7 +115,7 @@ public class GuardianAnswerActivity extends MyActivity {
         mEtAnswer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.g(mEtAnswer);
+                KeyboardUtils.showSoftInput(mEtAnswer);
             }
         }, 500);
         mEtAnswer.setSelected(true);
@@ -129,11 +129,11 @@ public class GuardianAnswerActivity extends MyActivity {
         IEventBus.register(this);
         isC50LockPsw = getIntent().getBooleanExtra("isC50LockPsw", false);
         ImmersionBar.with(this)
-                .b0(isC50LockPsw ? mHeaderView : imgToolbar)
-                .V(isC50LockPsw ? R.color.black : R.color.white)
-                .X(isC50LockPsw ? false : true)
-                .r(isC50LockPsw)
-                .F();
+                .titleBar(isC50LockPsw ? mHeaderView : imgToolbar)
+                .statusBarColor(isC50LockPsw ? R.color.black : R.color.white)
+                .statusBarDarkFont(isC50LockPsw ? false : true)
+                .fitsSystemWindows(isC50LockPsw)
+                .init();
 
         // C50 mode shows the header view and mTvComplete. Otherwise it shows the custom toolbar
         // and mTvSetPassword. Both buttons reach the same handler.
@@ -183,7 +183,7 @@ public class GuardianAnswerActivity extends MyActivity {
         switch (view.getId()) {
             case R.id.mIvBack:
 
-                KeyboardUtils.c(mEtAnswer);
+                KeyboardUtils.hideSoftInput(mEtAnswer);
                 finish();
                 break;
             case R.id.mTvComplete:  //c50  确认答案
@@ -204,7 +204,7 @@ public class GuardianAnswerActivity extends MyActivity {
                     mEtAnswer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.g(mEtAnswer);
+                            KeyboardUtils.showSoftInput(mEtAnswer);
                         }
                     }, 800);
                     return;
@@ -276,7 +276,7 @@ public class GuardianAnswerActivity extends MyActivity {
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy and still uses mEtAnswer.
-        KeyboardUtils.c(mEtAnswer);
+        KeyboardUtils.hideSoftInput(mEtAnswer);
         IEventBus.unRegister(this);
     }
 }

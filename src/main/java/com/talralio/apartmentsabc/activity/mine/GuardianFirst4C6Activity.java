@@ -211,7 +211,7 @@ public class GuardianFirst4C6Activity extends MyActivity {
         mEtFirstPsw.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.g(mEtFirstPsw);
+                KeyboardUtils.showSoftInput(mEtFirstPsw);
             }
         }, 500);
 
@@ -247,11 +247,11 @@ public class GuardianFirst4C6Activity extends MyActivity {
         isC50LockPsw = getIntent().getBooleanExtra("isC50LockPsw", false);
 
         ImmersionBar.with(this)
-                .b0(isC50LockPsw ? mHeaderView : imgToolbar)
-                .V(isC50LockPsw ? R.color.common_bg_00C9BE : R.color.white)
-                .X(!isC50LockPsw)
-                .r(isC50LockPsw)
-                .F();
+                .titleBar(isC50LockPsw ? mHeaderView : imgToolbar)
+                .statusBarColor(isC50LockPsw ? R.color.common_bg_00C9BE : R.color.white)
+                .statusBarDarkFont(!isC50LockPsw)
+                .fitsSystemWindows(isC50LockPsw)
+                .init();
 
         //为顶部工具栏设置状态栏高度的外边距
         int statusHeight = ScreenUtils.getStatusBarHeight(this);
@@ -340,9 +340,9 @@ public class GuardianFirst4C6Activity extends MyActivity {
         // Hiding the keyboard can throw while the views are being torn down. It is guarded so
         // super.onDestroy() below still runs.
         try {
-            KeyboardUtils.c(mEtFirstPsw);
-            KeyboardUtils.c(mEtSecondPsw);
-            KeyboardUtils.c(mEtQuestionAnswer);
+            KeyboardUtils.hideSoftInput(mEtFirstPsw);
+            KeyboardUtils.hideSoftInput(mEtSecondPsw);
+            KeyboardUtils.hideSoftInput(mEtQuestionAnswer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -563,7 +563,7 @@ public class GuardianFirst4C6Activity extends MyActivity {
                             mEtFirstPsw.setFocusableInTouchMode(true);
                             mEtFirstPsw.requestFocus();
                             mEtFirstPsw.setCursorVisible(true);
-                            KeyboardUtils.g(mEtFirstPsw);
+                            KeyboardUtils.showSoftInput(mEtFirstPsw);
                         }
                     }, 1000);
                     return;
@@ -579,7 +579,7 @@ public class GuardianFirst4C6Activity extends MyActivity {
                                 mEtSecondPsw.setFocusableInTouchMode(true);
                                 mEtSecondPsw.requestFocus();
                                 mEtSecondPsw.setCursorVisible(true);
-                                KeyboardUtils.g(mEtSecondPsw);
+                                KeyboardUtils.showSoftInput(mEtSecondPsw);
                             }
                         }, 1000);
                         return;
@@ -599,7 +599,7 @@ public class GuardianFirst4C6Activity extends MyActivity {
                                 mEtFirstPsw.setFocusableInTouchMode(true);
                                 mEtFirstPsw.requestFocus();
                                 mEtFirstPsw.setCursorVisible(true);
-                                KeyboardUtils.g(mEtFirstPsw);
+                                KeyboardUtils.showSoftInput(mEtFirstPsw);
                             }
                         }, 1000);
                         return;
@@ -622,7 +622,7 @@ public class GuardianFirst4C6Activity extends MyActivity {
                                 mEtQuestionAnswer.setFocusableInTouchMode(true);
                                 mEtQuestionAnswer.requestFocus();
                                 mEtQuestionAnswer.setCursorVisible(true);
-                                KeyboardUtils.g(mEtQuestionAnswer);
+                                KeyboardUtils.showSoftInput(mEtQuestionAnswer);
                             }
                         }, 1000);
                         return;

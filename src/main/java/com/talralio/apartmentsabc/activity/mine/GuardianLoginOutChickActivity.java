@@ -74,12 +74,12 @@ public class GuardianLoginOutChickActivity extends MyActivity {
         IEventBus.register(this);
 
         ImmersionBar
-                .h0(this)
-                .b0(mToolbar)
-                .V(2131099764)
-                .X(false)
-                .r(false)
-                .F();
+                .with(this)
+                .titleBar(mToolbar)
+                .statusBarColor(2131099764)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .init();
 
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         // Pushes toolbar content below the status bar; a 72 px status bar gives 72 px top padding.
@@ -106,7 +106,7 @@ public class GuardianLoginOutChickActivity extends MyActivity {
         mEtPsw.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.g(mEtPsw);
+                KeyboardUtils.showSoftInput(mEtPsw);
             }
         }, 500);
 
@@ -156,7 +156,7 @@ public class GuardianLoginOutChickActivity extends MyActivity {
         switch (view.getId()) {
             case R.id.btn_cancelButton:
                 // Hides the keyboard before finishing.
-                KeyboardUtils.c(mEtPsw);
+                KeyboardUtils.hideSoftInput(mEtPsw);
                 finish();
                 break;
             case R.id.tv_qusetion:
@@ -195,7 +195,7 @@ public class GuardianLoginOutChickActivity extends MyActivity {
                     mEtPsw.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtils.g(mEtPsw);
+                            KeyboardUtils.showSoftInput(mEtPsw);
                         }
                     }, 800);
                 }
@@ -215,7 +215,7 @@ public class GuardianLoginOutChickActivity extends MyActivity {
     public void onDestroy() {
         super.onDestroy();
         // Hides the keyboard that mEtPsw may have opened.
-        KeyboardUtils.c(mEtPsw);
+        KeyboardUtils.hideSoftInput(mEtPsw);
         // 反注册EventBus
         IEventBus.unRegister(this);
     }

@@ -96,11 +96,11 @@ public class PC20AddPictureAnswerActivity extends MyActivity implements View.OnC
 
     @Override
     public void initView() {
-        ImmersionBar.h0(this)
-                .V(R.color.black)
-                .X(false)
-                .r(false)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.black)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .init();
         mSurfaceView = findViewById(R.id.fullScreenView);
         flPieceModel = findViewById(R.id.fl_piece_model);
         ivLight = findViewById(R.id.iv_light);
@@ -117,7 +117,7 @@ public class PC20AddPictureAnswerActivity extends MyActivity implements View.OnC
         imgOk = findViewById(R.id.img_ok);
         // This registration is matched by unRegister in onDestroy.
         IEventBus.register(this);
-        ImmersionBar.S(this, findViewById(R.id.viewTopEX));
+        ImmersionBar.setTitleBar(this, findViewById(R.id.viewTopEX));
 
     }
 
@@ -370,8 +370,8 @@ public class PC20AddPictureAnswerActivity extends MyActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks are ignored.
-        if (requestCode ==188 && resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (requestCode ==188 && resultCode == RESULT_OK) {
             if (data != null) {
                 List<LocalMedia> selectList = PictureResultParser.parseResult(data);
                 if (selectList.size() > 0) {

@@ -365,7 +365,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
                 break;
             case R.id.tv_child_school:// 选择学校
                 // The school is picked on a Flutter page; the result comes back through onEvent as
@@ -430,7 +430,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
-        ImmersionBar.h0(this).b0(mHomeHeaderView).X(true).V(R.color.white).r(false).F();
+        ImmersionBar.with(this).titleBar(mHomeHeaderView).statusBarDarkFont(true).statusBarColor(R.color.white).fitsSystemWindows(false).init();
         // Paired with unRegister in onDestroy; the school result arrives through this
         // registration.
         IEventBus.register(this);
@@ -653,7 +653,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
             }
         })
                 .setDate(startDate)
-                .setRangeDate(endDate, endCurrentDate)//设置时间范围
+                .setRangDate(endDate, endCurrentDate)//设置时间范围
                 .setLayoutRes(R.layout.item_time_picker_layout, new CustomListener() {
                     @Override
                     public void customLayout(View view) {
@@ -662,24 +662,24 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                         tvSure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mTimePicker.D();
-                                mTimePicker.f();
+                                mTimePicker.returnData();
+                                mTimePicker.dismiss();
                             }
                         });
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
                 })
-                .setVisibleCount(4)
-                .setLineSpacing(2.0f)//设置分割线的间距
+                .setItemVisibleCount(4)
+                .setLineSpacingMultiplier(2.0f)//设置分割线的间距
                 .setType(new boolean[]{true, true, true, false, false, false})// 设置显示的item单位
                 .isDialog(true)
-                .setTextColor(getResources().getColor(R.color.common_txt_body))
-                .build()).j();
+                .setTextColorCenter(getResources().getColor(R.color.common_txt_body))
+                .build()).getDialog();
         if (mDialog != null) {
             // The dialog closes only through its own confirm and cancel buttons. It sits at the
             // bottom, full width, with a 0.3 dim behind it.
@@ -692,7 +692,7 @@ public class Pc20SetChildInfoActivity extends MyActivity implements OnPc20Common
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 window.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示

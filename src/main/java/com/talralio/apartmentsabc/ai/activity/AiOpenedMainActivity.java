@@ -71,7 +71,7 @@ import com.talralio.common.listener.ai.OnGetClassListListener;
 import com.talralio.common.listener.ai.OnGetNoticeListListener;
 import com.baidu.ocr.ui.R;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gongwen.marqueen.MarqueeView;
@@ -107,8 +107,8 @@ import unnamed.PermissionRequester;
 import unnamed.PopupBuilder;
 import unnamed.PreferenceStore;
 import unnamed.ViewUtils;
-import unnamed.wjn;
-import unnamed.xnj;
+import unnamed.TimePickerBuilder;
+import com.gongwen.marqueen.MarqueeFactory;
 
 /**
  * AI辅导
@@ -191,7 +191,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
     private SearchNoticeBean searchNoticeBean;
     private AiApi mAiApi;
 
-    private b mTimePicker;
+    private BasePickerView mTimePicker;
 
     /**
      * mPage is the next notice page to ask for. It is reset to 0 in onRefresh and raised only when
@@ -228,7 +228,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
      * Lets the picker listener classes in this package reach the picker. It returns null until
      * initTimePicker has run once, and always returns the most recently built picker.
      */
-    public static b getTimePicker(AiOpenedMainActivity activity) {
+    public static BasePickerView getTimePicker(AiOpenedMainActivity activity) {
         return activity.mTimePicker;
     }
 
@@ -550,9 +550,9 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
      * onGetAccessListCallback.
      */
     private void initMarqueeView() {
-        xnj<RelativeLayout, ComplexItemEntity> marqueeFactory = new ComplexMarqueeFactory(this);
-        marqueeFactory.g(complexDatas);
-        mMarqueeView.d(R.anim.in_top, R.anim.out_bottom);
+        MarqueeFactory<RelativeLayout, ComplexItemEntity> marqueeFactory = new ComplexMarqueeFactory(this);
+        marqueeFactory.setData(complexDatas);
+        mMarqueeView.setAnimation(R.anim.in_top, R.anim.out_bottom);
         mMarqueeView.setMarqueeFactory(marqueeFactory);
     }
 
@@ -777,7 +777,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
             }
 
             // 头像
-            ImageUtil.u(this, mStudent.getHead_img(), mImgStudentHeadPortrait);
+            ImageUtil.loadUrlImageCircle(this, mStudent.getHead_img(), mImgStudentHeadPortrait);
 
             // 学生姓名
             mStudentName = mStudent.getName();
@@ -953,8 +953,8 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                 complexDatas.add(new ComplexItemEntity(mBean.get(i), mBean.get(i).getApply_er()));
             }
 
-            xnj<RelativeLayout, ComplexItemEntity> marqueeFactory = new ComplexMarqueeFactory(this);
-            marqueeFactory.g(complexDatas);
+            MarqueeFactory<RelativeLayout, ComplexItemEntity> marqueeFactory = new ComplexMarqueeFactory(this);
+            marqueeFactory.setData(complexDatas);
 
             mMarqueeView.setOnItemClickListener(new com.gongwen.marqueen.util.OnItemClickListener<RelativeLayout, ComplexItemEntity>() {
                 @Override
@@ -970,7 +970,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                 }
             });
 
-            mMarqueeView.d(R.anim.in_top, R.anim.out_bottom);
+            mMarqueeView.setAnimation(R.anim.in_top, R.anim.out_bottom);
             mMarqueeView.setMarqueeFactory(marqueeFactory);
             mMarqueeView.startFlipping();
             mMarqueeView.setVisibility(View.VISIBLE);
@@ -1274,7 +1274,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
         // endDate2 holds today's date.
         endDate2.set(currentYear, endDate2.get(Calendar.MONTH), endDate2.get(Calendar.DAY_OF_MONTH));
 
-        mTimePicker = new wjn(this, new OnTimeSelectListener() {
+        mTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (type == 2) {
@@ -1286,17 +1286,17 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         })
-                .e(startDate)
-                .k(endDate, endDate2)
-                .i(R.layout.pickerview_ai_choice_time, new TimePickerCustomLayoutListener(this, type))
-                .g(4)
-                .j(2f)
-                .l(new boolean[]{true, true, true, false, false, false})
-                .c(false)
-                .f(getResources().getColor(R.color.green_20))
-                .a();
+                .setDate(startDate)
+                .setRangDate(endDate, endDate2)
+                .setLayoutRes(R.layout.pickerview_ai_choice_time, new TimePickerCustomLayoutListener(this, type))
+                .setDividerType(4)
+                .setLineSpacingMultiplier(2f)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(false)
+                .setDividerColor(getResources().getColor(R.color.green_20))
+                .build();
 
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         // Full-width layout at the bottom, with the dialog window dimmed to 0.3.
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -1306,7 +1306,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -1605,12 +1605,12 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
 
                     case 2: // 选择时间(开始)
                         initTimePicker(position);
-                        mTimePicker.w();
+                        mTimePicker.show();
                         break;
 
                     case 3: // 选择时间(结束)
                         initTimePicker(position);
-                        mTimePicker.w();
+                        mTimePicker.show();
                         break;
                 }
             }
@@ -1819,7 +1819,7 @@ public class AiOpenedMainActivity extends BaseActivity implements View.OnClickLi
                                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                                 @Override
                                 public void onGlobalLayout() {
-                                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(-1, -2);
+                                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
 
                                     // 刷新高度

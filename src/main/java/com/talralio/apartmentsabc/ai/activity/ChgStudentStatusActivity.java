@@ -136,10 +136,10 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
         // enabled.
         TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 onCheckStatus();
             }
             @Override
@@ -192,11 +192,11 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
     public void initView() {
         unbinder = ButterKnife.bind(this);
         // 状态栏处理
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.color_bg_while)
-                .X(true).r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.color_bg_while)
+                .statusBarDarkFont(true).fitsSystemWindows(true)
+                .init();
 
         // Registration is paired with unregister in onDestroy. EventBus throws when the same
         // subscriber registers twice, so this may run only once per instance.
@@ -301,7 +301,7 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
                 if(mTimePicker == null){
                     initTimePicker();//初始化时间选择器
                 }
-                mTimePicker.w();//弹出时间选择器
+                mTimePicker.show();//弹出时间选择器
                 break;
             case R.id.tv_address:
                 //修改地址
@@ -485,25 +485,25 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
         mTimePicker = new TimePickerBuilder(ChgStudentStatusActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                mTvBirthday.setText(String.format("%s%s", mTimePicker.C() ? "" : "",
+                mTvBirthday.setText(String.format("%s%s", mTimePicker.isLunarCalendar() ? "" : "",
                         getTime(date)));
                 //出生日期选择完毕，检查是否满足可设置状态
                 onCheckStatus();
             }
         }).setDate(selectedDate)//设置默认时间
-                .setRangeDate(startDate, endDate)//设置有效时间起始时间
+                .setRangDate(startDate, endDate)//设置有效时间起始时间
                 .setLayoutRes(R.layout.common_time_picker_pop_window, new TimePickerLayoutListener(this))
                 .setDividerType(2)//线条样式
                 .setLineSpacingMultiplier(2.0F)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .setCyclic(false)//是否能够循环滚动
+                .isCyclic(false)//是否能够循环滚动
                 .setBgColor(this.getResources().getColor(R.color.transparent_white))
                 .build();
 
 
         // 弹出选择器之后，配置是否需要全屏显示并且底部显示
-        Dialog mDialog = mTimePicker.j();
-        // Only when j() returns a dialog are k()'s params set to full width and bottom gravity.
+        Dialog mDialog = mTimePicker.getDialog();
+        // Only when getDialog() returns a dialog are getDialogContainerLayout()'s params set to full width and bottom gravity.
         // The dialog window then gets the slide animation, bottom gravity and a 0.3 dim.
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -512,7 +512,7 @@ public class ChgStudentStatusActivity extends BaseActivity implements HomeHeader
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(com.talralio.common.R.style.picker_view_slide_anim);//修改动画样式

@@ -162,10 +162,10 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
         addStatusEntity.setName(studentName);
         // Sex is 1 when the male tab is selected and 2 otherwise.
         addStatusEntity.setSex(mTvMan.isSelected() ? 1 : 2);
-        // is_lunar is the inverse of mTimePicker.C(): true sends 0 and false sends 1. In this
+        // is_lunar is the inverse of mTimePicker.isLunarCalendar(): true sends 0 and false sends 1. In this
         // class the birthday text is set only from the picker callback, so the picker is non-null
         // once that check has passed.
-        addStatusEntity.setIs_lunar(mTimePicker.C() ? 0 : 1);
+        addStatusEntity.setIs_lunar(mTimePicker.isLunarCalendar() ? 0 : 1);
         addStatusEntity.setBirthday(birthday);
         addStatusEntity.setCurator_name(parentsName);
         addStatusEntity.setCurator_relate(identity);
@@ -224,22 +224,22 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
         mTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                mTimePicker.C();
+                mTimePicker.isLunarCalendar();
                 mTvBirthday.setText(String.format("%s%s", "", getTime(date)));
                 onCheckStatus();
             }
         })
-                .e(selectedDate)//默认选中时间
-                .k(startDate, endDate)
-                .i(R.layout.layout_pickerview_custom_lunar, new TimePickerCustomListener(this))//自定义布局
-                .g(2)
-                .j(2.0f)
-                .l(new boolean[]{true, true, true, false, false, false}) // 只显示年月日
-                .c(false)//是否循环滚动
-                .f(getResources().getColor(R.color.color_bg_orange))
-                .a();
+                .setDate(selectedDate)//默认选中时间
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.layout_pickerview_custom_lunar, new TimePickerCustomListener(this))//自定义布局
+                .setDividerType(2)
+                .setLineSpacingMultiplier(2.0f)
+                .setType(new boolean[]{true, true, true, false, false, false}) // 只显示年月日
+                .isCyclic(false)//是否循环滚动
+                .setDividerColor(getResources().getColor(R.color.color_bg_orange))
+                .build();
 
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
 
             // Full width, anchored to the bottom, with no side margins, so the wheel panel spans
@@ -251,7 +251,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -323,12 +323,12 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
     public void initView() {
         // Binding must come before the calls below, which use bound fields.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.color_white)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.color_white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Registered here and unregistered in onDestroy; onEvenCallback receives the school
         // result.
         EventBus.getDefault().register(this);
@@ -359,7 +359,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
                 onCheckStatus();
                 break;
             case R.id.tv_identity://身份选择
@@ -373,8 +373,8 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                             onCheckStatus();
                         });
                         new PopupBuilder.Builder(this)
-                                .g(true)
-                                .c(customIdentityNamePopup)
+                                .hasShadowBg(true)
+                                .asCustom(customIdentityNamePopup)
                                 .show();
                     } else {//其他
                         mTvIdentity.setText(text);
@@ -382,7 +382,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                     }
                 });
                 new PopupBuilder.Builder(this)
-                        .c(customRelativesIdentityPopup)
+                        .asCustom(customRelativesIdentityPopup)
                         .show();
                 break;
             case R.id.tv_school://学校选择
@@ -398,7 +398,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                     onCheckStatus();
                 });
                 new PopupBuilder.Builder(this)
-                        .c(customSelectedGradePopup)
+                        .asCustom(customSelectedGradePopup)
                         .show();
                 break;
             case R.id.tv_class:
@@ -417,8 +417,8 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                             onCheckStatus();
                         });
                         new PopupBuilder.Builder(this)
-                                .g(true)
-                                .c(customClassNamePopup)
+                                .hasShadowBg(true)
+                                .asCustom(customClassNamePopup)
                                 .show();
                     } else {
                         mTvClass.setText(String.format("%d班", position));
@@ -426,7 +426,7 @@ public class CreateStatusInfoActivity extends BaseActivity implements HomeHeader
                     }
                 });
                 new PopupBuilder.Builder(this)
-                        .c(customSelectedClassPopup)
+                        .asCustom(customSelectedClassPopup)
                         .show();
                 break;
             case R.id.tv_next:

@@ -177,12 +177,12 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
     public void initView() {
 
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .V(R.color.color_13B1FD)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarColor(R.color.color_13B1FD)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
 
         EventBus.getDefault().register(this);
@@ -402,8 +402,8 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                             if(mApi == null) {
                                 mApi = new ServerApi(StatusDetailsActivity.this);
                             }
-                            mImagePicker.A(0);
-                            mImagePicker.K(new ArrayList<>());
+                            mImagePicker.setSelectLimit(0);
+                            mImagePicker.setSelectedImages(new ArrayList<>());
 
                             Intent intent = new Intent(StatusDetailsActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, 100);
@@ -435,7 +435,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                     }
                 });
                 new PopupBuilder.Builder(this)
-                        .c(modifyPortraitPopup)
+                        .asCustom(modifyPortraitPopup)
                         .show();
                 break;
 
@@ -477,7 +477,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                     }
                 });
                 new PopupBuilder.Builder(this)
-                        .c(gradePopup)
+                        .asCustom(gradePopup)
                         .show();
                 break;
 
@@ -502,8 +502,8 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                                 }
                             });
                             new PopupBuilder.Builder(StatusDetailsActivity.this)
-                                    .g(true)
-                                    .c(classNamePopup)
+                                    .hasShadowBg(true)
+                                    .asCustom(classNamePopup)
                                     .show();
                         } else {
                             mModifyAction = 5;
@@ -517,7 +517,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                     }
                 });
                 new PopupBuilder.Builder(this)
-                        .c(classPopup)
+                        .asCustom(classPopup)
                         .show();
                 break;
 
@@ -529,20 +529,20 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
 
                 break;
         }
     }
 
     private void initImagePicker() {
-        mImagePicker = ImagePicker.j();
-        mImagePicker.E(new ImagePickerImageLoader());   //设置图片加载器
-        mImagePicker.L(true);
-        mImagePicker.z(false);
-        mImagePicker.I(true);
-        mImagePicker.M(CropImageView.Style.RECTANGLE);     //裁剪框的形状
-        mImagePicker.F(false);
+        mImagePicker = ImagePicker.getInstance();
+        mImagePicker.setImageLoader(new ImagePickerImageLoader());   //设置图片加载器
+        mImagePicker.setShowCamera(true);
+        mImagePicker.setCrop(false);
+        mImagePicker.setSaveRectangle(true);
+        mImagePicker.setStyle(CropImageView.Style.RECTANGLE);     //裁剪框的形状
+        mImagePicker.setMultiMode(false);
     }
 
     @Override
@@ -819,28 +819,28 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 mModifyAction = 7;
-                mModifyValue = String.format("%s%s", mTimePicker.C() ? "" : "", formatDate(date));
+                mModifyValue = String.format("%s%s", mTimePicker.isLunarCalendar() ? "" : "", formatDate(date));
 
                 EditStudentStatusEntity entity = new EditStudentStatusEntity();
-                // is_lunar is the inverse of C(): 0 when C() is true, 1 otherwise. The birthday
+                // is_lunar is the inverse of isLunarCalendar(): 0 when isLunarCalendar() is true, 1 otherwise. The birthday
                 // string is the same yyyy-MM-dd text either way.
-                entity.setIs_lunar(mTimePicker.C() ? 0 : 1);
+                entity.setIs_lunar(mTimePicker.isLunarCalendar() ? 0 : 1);
                 entity.setBirthday(formatDate(date));
                 // 提交至服务器。。。
                 modifyInfo(entity);
             }
         })
-                .e(selectedDate)
-                .k(startDate, endDate)
-                .i(R.layout.activity_time_picker, new TimePickerLayout(StatusDetailsActivity.this))
-                .g(2)
-                .j(2.0f)
-                .l(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .f(getResources().getColor(R.color.background_tab_pressed))
-                .a();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.activity_time_picker, new TimePickerLayout(StatusDetailsActivity.this))
+                .setDividerType(2)
+                .setLineSpacingMultiplier(2.0f)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(true)
+                .setDividerColor(getResources().getColor(R.color.background_tab_pressed))
+                .build();
 
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -850,7 +850,7 @@ public class StatusDetailsActivity extends BaseActivity implements HomeHeaderVie
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

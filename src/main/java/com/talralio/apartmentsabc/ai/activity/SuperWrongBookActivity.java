@@ -73,9 +73,9 @@ public class SuperWrongBookActivity extends BaseActivity implements OnSuperSubje
     public void initView() {
 
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mHeaderView)
-                .X(true)
-                .r(true).F();
+        ImmersionBar.with(this).titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
 
 
         // Paired with unregister in onDestroy. EventBus requires at least one @Subscribe method
@@ -172,8 +172,8 @@ public class SuperWrongBookActivity extends BaseActivity implements OnSuperSubje
      * triggers a reload; any other value is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAysn(EventAyncObject obj) {
-        switch (obj.what) {
+    public void onEventAysn(EventAyncObject event) {
+        switch (event.what) {
             case "SUPER_WORNG_REFRESH_DATA":
                 mAiApi.getSuperSubject(this);
                 break;

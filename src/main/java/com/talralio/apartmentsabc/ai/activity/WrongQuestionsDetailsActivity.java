@@ -660,7 +660,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
             new PopupBuilder.Builder(WrongQuestionsDetailsActivity.this)
                     .isDestroyOnDismiss(true)
                     .asImageViewer(mIvAnswerPicture, adjunctImageUri, false, Color.parseColor("#f1f1f1"), -1, 0,
-                            false, Color.BLACK, new com.lxj.xpopup.util.a(2131691012),
+                            false, Color.BLACK, new com.lxj.xpopup.util.SmartGlideImageLoader(2131691012),
                             new OnImageViewerLongPressListener() {
                                 @Override
                                 public void onLongPressed(BasePopupView pv, int position) {
@@ -1451,7 +1451,7 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
         new PopupBuilder.Builder(WrongQuestionsDetailsActivity.this)
                 .isDestroyOnDismiss(true)
                 .asImageViewer(mIvPictures, mPath, false, Color.parseColor("#f1f1f1"), -1, 0,
-                        false, Color.BLACK, new com.lxj.xpopup.util.a(2131691012),
+                        false, Color.BLACK, new com.lxj.xpopup.util.SmartGlideImageLoader(2131691012),
                         new OnImageViewerLongPressListener() {
                             @Override
                             public void onLongPressed(BasePopupView pv, int position) {
@@ -1468,11 +1468,11 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleBar)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         mAiApi = new AiApi(this);
         mTvHeadTitle.setText("错题详情");
         mAiListBean =  (SuperBean.ListBean)getIntent().getSerializableExtra("bean");
@@ -1776,13 +1776,13 @@ public class WrongQuestionsDetailsActivity extends BaseActivity implements OnSup
                     } else {
                         // The failure toast is posted to the UI thread because this callback may
                         // run elsewhere.
-                        runOnUiThread(() -> b());
+                        runOnUiThread(() -> showLoadFailedToast());
                     }
 
 
                 }
 
-                private void b() {
+                private void showLoadFailedToast() {
                     showToast("图片加载失败");
                 }
             });

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.eventbus.EventBusEntity;
 import com.talralio.apartmentsabc.eventbus.IEventBus;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ public class CustomDailyA4PrintPopup extends CenterPopupView {
     @BindView(R.id.tv_print)
     TextView tvPrint;
     private OnSelectListener onSelectListener;
-    private b mTimePicker;
+    private BasePickerView mTimePicker;
     private String mStartTime;
     private String mEndTime;
     private Unbinder unbinder;
@@ -64,8 +64,8 @@ public class CustomDailyA4PrintPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        // Width is capped at the value returned by com.lxj.xpopup.util.b.x.
-        return com.lxj.xpopup.util.b.x(getContext());
+        // Width is capped at the value returned by XPopupUtils.getAppWidth.
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class CustomDailyA4PrintPopup extends CenterPopupView {
                         // open.
                         boolean isBefore = date2.before(date1);// 要保证结束时间大于开始时间
                         if (isBefore) {
-                            ToastUtils.t("结束日期不能小于开始日期");
+                            ToastUtils.show("结束日期不能小于开始日期");
                             return;
                         }
                         onSelectListener.onSelect(mStartTime, mEndTime);

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.talralio.apartmentsabc.R;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.Logger2;
-import unnamed.wjn;
+import unnamed.TimePickerBuilder;
 
 /**
  * Bottom popup that wraps a date picker limited to the last 30 days. Confirm reports the chosen
@@ -35,7 +35,7 @@ import unnamed.wjn;
 public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
     private Unbinder unbinder;
     private OnSelectListener onSelectListener;
-    private b mTimePicker;
+    private BasePickerView mTimePicker;
 
     Date mSelectDate;
 
@@ -51,7 +51,7 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
         if (mTimePicker == null) {
             initTimePicker(1);
         }
-        mTimePicker.w();
+        mTimePicker.show();
     }
 
     /**
@@ -95,7 +95,7 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
         // Start range: the last 30 days including today
         startDate.add(Calendar.DATE, -29);
 
-        mTimePicker = new wjn(getContext(), new OnTimeSelectListener() {
+        mTimePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
 
@@ -104,9 +104,9 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
 
             }
         })
-                .e(selectedDate)//The default selection is the current time
-                .k(startDate, endDate)
-                .i(R.layout.pickerview_custom_time, new CustomListener() {
+                .setDate(selectedDate)//The default selection is the current time
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = v.findViewById(R.id.tv_confirm);
@@ -115,28 +115,28 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.D();
+                                mTimePicker.returnData();
                                 onSelectListener.onSelect(mSelectDate);
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
 
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
                 })
-                .g(4)
-                .j(2f)
-                .l(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .f(getResources().getColor(R.color.color_6B78CA))
-                .a();
+                .setDividerType(4)
+                .setLineSpacingMultiplier(2f)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(true)
+                .setDividerColor(getResources().getColor(R.color.color_6B78CA))
+                .build();
 
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (null != mDialog) {
             // Back presses and outside taps cannot close the dialog, so the layout's Cancel and
             // Confirm buttons are the way to close it.
@@ -150,7 +150,7 @@ public class CustomDailyA4PrintSelectTimePopup extends BottomPopupView {
             params.leftMargin = 0;
             params.rightMargin = 0;
 
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             // getWindow() may return null, and the styling is skipped in that case.

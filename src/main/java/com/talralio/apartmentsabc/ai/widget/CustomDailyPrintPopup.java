@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.talralio.apartmentsabc.R;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.util.b;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import unnamed.ToastUtils;
 
@@ -46,7 +46,7 @@ public class CustomDailyPrintPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return b.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
@@ -88,28 +88,28 @@ public class CustomDailyPrintPopup extends CenterPopupView {
         switch (view.getId()) {
             case R.id.tv_show_english:
                 if (!mTvShowChinese.isSelected() && !mTvShowDate.isSelected() && !mTvShowBg.isSelected()) {
-                    ToastUtils.t("至少选择一项打印内容");
+                    ToastUtils.show("至少选择一项打印内容");
                     return;
                 }
                 mTvShowEnglish.setSelected(!mTvShowEnglish.isSelected());
                 break;
             case R.id.tv_show_chinese:
                 if (!mTvShowEnglish.isSelected() && !mTvShowDate.isSelected() && !mTvShowBg.isSelected()) {
-                    ToastUtils.t("至少选择一项打印内容");
+                    ToastUtils.show("至少选择一项打印内容");
                     return;
                 }
                 mTvShowChinese.setSelected(!mTvShowChinese.isSelected());
                 break;
             case R.id.tv_show_date:
                 if (!mTvShowChinese.isSelected() && !mTvShowEnglish.isSelected() && !mTvShowBg.isSelected()) {
-                    ToastUtils.t("至少选择一项打印内容");
+                    ToastUtils.show("至少选择一项打印内容");
                     return;
                 }
                 mTvShowDate.setSelected(!mTvShowDate.isSelected());
                 break;
             case R.id.tv_show_bg:
                 if (!mTvShowChinese.isSelected() && !mTvShowEnglish.isSelected() && !mTvShowDate.isSelected()) {
-                    ToastUtils.t("至少选择一项打印内容");
+                    ToastUtils.show("至少选择一项打印内容");
                     return;
                 }
                 mTvShowBg.setSelected(!mTvShowBg.isSelected());

@@ -21,34 +21,34 @@ public class CustomRatingBar extends LinearLayout {
     }
 
     public interface OnStarChangeListener {
-        void OnStarChanged(float p0, int p1);
+        void OnStarChanged(float number, int whichStar);
         void OnStarChangedAfter();
     }
 
     private OnStarChangeListener onStarChangeListener;
 
-    public void setOnStarChangeListener(OnStarChangeListener p0) {
-        this.onStarChangeListener = p0;
+    public void setOnStarChangeListener(OnStarChangeListener onStarChangeListener) {
+        this.onStarChangeListener = onStarChangeListener;
     }
 
     private int startTotalNumber = 5;
 
-    public void setStartTotalNumber(int p0) {
-        this.startTotalNumber = p0;
+    public void setStartTotalNumber(int startTotalNumber) {
+        this.startTotalNumber = startTotalNumber;
         showStars();
     }
 
     private int selectedNumber;
 
-    public void setSelectedNumber(int p0) {
-        this.selectedNumber = p0;
+    public void setSelectedNumber(int selectedNumber) {
+        this.selectedNumber = selectedNumber;
         showStars();
     }
 
     private boolean editAble;
 
-    public void setEditAble(boolean p0) {
-        this.editAble = p0;
+    public void setEditAble(boolean editAble) {
+        this.editAble = editAble;
     }
 
     private void showStars() {

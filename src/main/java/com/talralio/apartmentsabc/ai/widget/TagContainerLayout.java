@@ -20,8 +20,8 @@ import android.widget.TextView;
 public class TagContainerLayout extends ViewGroup {
 
     public interface TagListener {
-        void onTagClick(int p0);
-        void removeTag(int p0);
+        void onTagClick(int position);
+        void removeTag(int position);
     }
 
     private final List<String> tags = new ArrayList<>();
@@ -40,13 +40,13 @@ public class TagContainerLayout extends ViewGroup {
         gap = (int) (8 * getResources().getDisplayMetrics().density);
     }
 
-    public void setEnableCross(boolean p0) {
-        this.enableCross = p0;
+    public void setEnableCross(boolean enableCross) {
+        this.enableCross = enableCross;
         rebuild();
     }
 
-    public void setClickAble(boolean p0) {
-        this.clickAble = p0;
+    public void setClickAble(boolean clickAble) {
+        this.clickAble = clickAble;
     }
 
     public boolean isSelect(int position) {
@@ -81,14 +81,14 @@ public class TagContainerLayout extends ViewGroup {
         rebuild();
     }
 
-    public void setOnTagListener(TagListener p0) {
-        this.onTagListener = p0;
+    public void setOnTagListener(TagListener onTagListener) {
+        this.onTagListener = onTagListener;
     }
 
-    public void setTags(List<String> p0) {
+    public void setTags(List<String> newTags) {
         tags.clear();
-        if (p0 != null) {
-            tags.addAll(p0);
+        if (newTags != null) {
+            tags.addAll(newTags);
         }
         selected.clear();
         rebuild();

@@ -273,7 +273,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                 if (mTimePicker == null) {
                     initTimePicker();
                 }
-                mTimePicker.w();
+                mTimePicker.show();
                 break;
             case R.id.tv_child_info_grade:
 
@@ -373,7 +373,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
             }
         })
                 .setDate(selectedDate)
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.timer_picker_pc20_dialog, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
@@ -384,26 +384,26 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.D();
-                                mTimePicker.f();
+                                mTimePicker.returnData();
+                                mTimePicker.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
                 })
-                .g(4)
+                .setDividerType(4)
                 .setLineSpacingMultiplier(2f)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .f(getResources().getColor(R.color.gray_level2))
+                .isCyclic(true)
+                .setDividerColor(getResources().getColor(R.color.gray_level2))
                 .build();
         //Dialog 模式下，在底部弹出
-        Dialog mTimePickerDialog = mTimePicker.j();
+        Dialog mTimePickerDialog = mTimePicker.getDialog();
         if (mTimePickerDialog != null) {
             // The picker can only be closed through its own confirm or cancel views.
             mTimePickerDialog.setCancelable(false);
@@ -414,7 +414,7 @@ public class Pc20ChildInfoFragment extends MyFragment implements OnCommonListene
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mTimePickerDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.timer_picker_pc20_dialog_animation);//修改动画样式

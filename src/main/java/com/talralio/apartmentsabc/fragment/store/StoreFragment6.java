@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -473,11 +474,11 @@ public class StoreFragment6 extends LazyLoadFragment {
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this, view);
         }
-        ImmersionBar.i0(this)
-                .b0(mRlToolBar)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mRlToolBar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         IEventBus.register(this);
         // Offsets the content by the status bar height. If the bar is 72 px tall, the content
         // starts 72 px down.
@@ -500,16 +501,16 @@ public class StoreFragment6 extends LazyLoadFragment {
             mWebView.clearSslPreferences();
             final int buildVersion = Build.VERSION.SDK_INT;
             mWebView.clearView();
-            // These settings apply only on API 34 and above. -1 is WebSettings.LOAD_DEFAULT.
+            // These settings apply only on API 34 and above.
             if (buildVersion >= 34) {
                 mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 mWebView.getSettings().setSafeBrowsingEnabled(false);
-                mWebView.getSettings().setCacheMode(-1);
+                mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 mWebView.getSettings().setDomStorageEnabled(true);
                 mWebView.getSettings().setDatabaseEnabled(true);
             }
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            mWebView.setBackgroundColor(0);
+            mWebView.setBackgroundColor(Color.TRANSPARENT);
             // The extension is null when the X5 core is not in use. The video and render bundles
             // are sent only to X5.
             if (mWebView.getX5WebViewExtension() != null) {

@@ -101,11 +101,11 @@ public class UpdataOtherInfoActivity extends BaseActivity implements OnSetGradeL
 
         if (unbinder == null)
             unbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mHeaderView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mHeaderView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         mHeaderView.setIvRightVisibility(View.GONE);
 
@@ -301,8 +301,8 @@ public class UpdataOtherInfoActivity extends BaseActivity implements OnSetGradeL
                 if (requestCode != 0) {
                     Intent it = new Intent();
                     it.putExtra("result", mSetUserInfoReq);
-                    // -1 is Activity.RESULT_OK. The caller reads the request from "result".
-                    setResult(-1, it);
+                    // The caller reads the request from "result".
+                    setResult(RESULT_OK, it);
 
                     finish();
                 } else {

@@ -49,7 +49,7 @@ public class CustomC50CheckGuardianPswPopup extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return XPopupUtils.x(getContext());
+        return XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CustomC50CheckGuardianPswPopup extends CenterPopupView {
                             try {
                                 // Non-null data means the password was accepted: the error is
                                 // hidden, the listener is told, then the popup closes. Null data
-                                // resets the input with g() and shows the error.
+                                // resets the input with clearCode() and shows the error.
                                 if (data != null) {
                                     tvPasswordError.setVisibility(View.GONE);
                                     if (mListener != null) {
@@ -86,12 +86,12 @@ public class CustomC50CheckGuardianPswPopup extends CenterPopupView {
                                     }
                                     dismiss();
                                 } else {
-                                    mVcivCode.g();
+                                    mVcivCode.clearCode();
                                     tvPasswordError.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                mVcivCode.g();
+                                mVcivCode.clearCode();
                                 tvPasswordError.setVisibility(View.VISIBLE);
                             }
                         }

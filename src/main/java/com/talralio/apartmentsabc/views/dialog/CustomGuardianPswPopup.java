@@ -84,7 +84,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
@@ -108,12 +108,12 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
 
         mEtFirstPsw.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -127,12 +127,12 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
 
         mEtSecondPsw.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -144,12 +144,12 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
 
         mEtQuestionAnswer.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -176,7 +176,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
                 dismiss();
                 break;
             case R.id.tv_question:
-                KeyboardUtils.c(mEtFirstPsw);
+                KeyboardUtils.hideSoftInput(mEtFirstPsw);
                 if (getContext() instanceof GuardianFirstActivity)
                     ((GuardianFirstActivity) getContext()).showLoading(false);
                 else if (getContext() instanceof GuardianBiometricActivity)
@@ -272,7 +272,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
                             mEtFirstPsw.setFocusableInTouchMode(true);
                             mEtFirstPsw.requestFocus();
                             mEtFirstPsw.setCursorVisible(true);
-                            KeyboardUtils.g(mEtFirstPsw);
+                            KeyboardUtils.showSoftInput(mEtFirstPsw);
                         }
                     }, 1000);
                     return;
@@ -293,7 +293,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
                             mEtSecondPsw.setFocusableInTouchMode(true);
                             mEtSecondPsw.requestFocus();
                             mEtSecondPsw.setCursorVisible(true);
-                            KeyboardUtils.g(mEtSecondPsw);
+                            KeyboardUtils.showSoftInput(mEtSecondPsw);
                         }
                     }, 1000);
                     return;
@@ -319,7 +319,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
                             mEtFirstPsw.setFocusableInTouchMode(true);
                             mEtFirstPsw.requestFocus();
                             mEtFirstPsw.setCursorVisible(true);
-                            KeyboardUtils.g(mEtFirstPsw);
+                            KeyboardUtils.showSoftInput(mEtFirstPsw);
                         }
                     }, 1000);
                     return;
@@ -352,7 +352,7 @@ public class CustomGuardianPswPopup extends BottomPopupView implements OnGuardia
                             mEtQuestionAnswer.setFocusableInTouchMode(true);
                             mEtQuestionAnswer.requestFocus();
                             mEtQuestionAnswer.setCursorVisible(true);
-                            KeyboardUtils.g(mEtQuestionAnswer);
+                            KeyboardUtils.showSoftInput(mEtQuestionAnswer);
                         }
                     }, 1000);
                     return;

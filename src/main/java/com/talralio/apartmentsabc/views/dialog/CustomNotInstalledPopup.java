@@ -35,12 +35,12 @@ public class CustomNotInstalledPopup extends CenterPopupView {
     public int getMaxHeight() {
 
         // Height cap is 85% of the helper's value, for example 1700 for 2000.
-        return (int) (com.lxj.xpopup.util.b.v(getContext()) * .85);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .85);
     }
 
     @Override
     public int getMaxWidth() {
-        return com.lxj.xpopup.util.b.x(getContext());
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext());
     }
 
     @Override
@@ -67,10 +67,10 @@ public class CustomNotInstalledPopup extends CenterPopupView {
 
 
     @OnClick(R.id.tv_go_to_install)
-    public void onViewClick(View p0) {
+    public void onViewClick(View view) {
 
         // Repeat taps are dropped so dismiss() is not called twice.
-        if (ClickUtils.isFastClick(p0)) {
+        if (ClickUtils.isFastClick(view)) {
             return;
         }
         dismiss();

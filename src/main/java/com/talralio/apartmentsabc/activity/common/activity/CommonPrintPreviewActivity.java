@@ -97,7 +97,7 @@ import android.os.AsyncTask;
 import com.talralio.apartmentsabc.activity.common.popup.CommonExportPopup;
 import com.talralio.apartmentsabc.ai.utils.PaperUtils;
 import com.talralio.apartmentsabc.utils.PopupHelper;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
@@ -315,7 +315,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
     private String mPrintType;
     private String mFilePath;
     private String mPdfPath;
-    private b mTimePicker;//时间选择器
+    private BasePickerView mTimePicker;//时间选择器
     private Date mDate;
     private GushiDetail mGushiDetail;
     private ChineseStrokeAdapter mAdapter;
@@ -631,11 +631,11 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if (event.getEventCode() == 10000) {
-            Object obj = event.getMessage();
+            Object message = event.getMessage();
             if (printToolsNewView.isA4Paper()) {
-                mA4Info = (PageInfo) obj;
+                mA4Info = (PageInfo) message;
             } else {
-                mInfo = (PageInfo) obj;
+                mInfo = (PageInfo) message;
             }
             // Grid columns, print mode and the question count label are refreshed from
             // getAlgorithRank() after the new settings are stored.
@@ -1368,7 +1368,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
         }
     }
 
-    public static b getTimePicker(CommonPrintPreviewActivity receiver) {
+    public static BasePickerView getTimePicker(CommonPrintPreviewActivity receiver) {
         return receiver.mTimePicker;
     }
 
@@ -2044,7 +2044,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                     getPrintPopup(CommonPrintPreviewActivity.this).dismiss();
                     setPrintPopup(CommonPrintPreviewActivity.this, null);
                     callInitTimePicker(CommonPrintPreviewActivity.this, context, selectType);
-                    getTimePicker(CommonPrintPreviewActivity.this).w();
+                    getTimePicker(CommonPrintPreviewActivity.this).show();
                 }
             });
             printPopup.show();
@@ -2078,7 +2078,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                 }, 800);
             }
         }).setDate(selectedDate)
-                .setRangeDate(minDate, maxDate).setLayoutRes(2131560039, new CustomListener() {
+                .setRangDate(minDate, maxDate).setLayoutRes(2131560039, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView cleaner = (TextView) v.findViewById(R.id.tvClear);
@@ -2086,8 +2086,8 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                         cleaner.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getTimePicker(CommonPrintPreviewActivity.this).D();
-                                getTimePicker(CommonPrintPreviewActivity.this).f();
+                                getTimePicker(CommonPrintPreviewActivity.this).returnData();
+                                getTimePicker(CommonPrintPreviewActivity.this).dismiss();
                             }
                         });
                         target.setOnClickListener(new View.OnClickListener() {
@@ -2095,15 +2095,15 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
                             public void onClick(View v) {
                                 // This path reopens the popup without setting a date.
                                 callInitPrintPopup(CommonPrintPreviewActivity.this, context, 1);
-                                getTimePicker(CommonPrintPreviewActivity.this).f();
+                                getTimePicker(CommonPrintPreviewActivity.this).dismiss();
                             }
                         });
                     }
-                }).setItemsVisibleCount(4).setLineSpacingMultiplier(2.0f).
+                }).setItemVisibleCount(4).setLineSpacingMultiplier(2.0f).
                 setType(new boolean[]{false, true, true, false, false, false})
                 .isDialog(true).setDividerColor(context.getResources().getColor(2131100440))
                 .build();
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
             // Back and outside touches cannot close the picker, so the custom layout's buttons are
             // the only way out.
@@ -2119,7 +2119,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
             params.leftMargin = 0;
             params.rightMargin = 0;
 
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -4016,12 +4016,12 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
         // state.
         isA4Size = printToolsNewView.isA4Paper();
         if (editModel == 1001){
-            ImmersionBar.h0(this)
-                    .b0(mImgBg)
-                    .V(R.color.color_A4535F)
-                    .X(false)
-                    .r(false)
-                    .F();
+            ImmersionBar.with(this)
+                    .titleBar(mImgBg)
+                    .statusBarColor(R.color.color_A4535F)
+                    .statusBarDarkFont(false)
+                    .fitsSystemWindows(false)
+                    .init();
             int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
             // The cast requires mImgClose to sit in a LinearLayout. Any other parent throws
             // ClassCastException.
@@ -4030,11 +4030,11 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
             lParams.setMargins(0, statusBarHeight, 0, 0);
             mImgClose.setLayoutParams(lParams);
         }else {
-            ImmersionBar.h0(this)
-                    .b0(mHeaderView)
-                    .X(true)
-                    .r(true)
-                    .F();
+            ImmersionBar.with(this)
+                    .titleBar(mHeaderView)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .init();
             // Words are shown four per row. The adapter starts with null data until items are
             // supplied.
             GridLayoutManager mLayoutManger = new GridLayoutManager(this,4);
@@ -4658,7 +4658,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
         MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(photoPath), photoName
                 , null);
         // The scan broadcast names the source file's own path.
-        Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // 最后通知图库更新
         Uri uri = Uri.fromFile(imageFile);
         localIntent.setData(uri);

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.common.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -206,11 +207,11 @@ public class PrintCommonProblemActivity extends MyActivity {
         // Views must be bound before any field below is touched. The returned Unbinder is released
         // in onDestroy.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this)
-                .b0(mTitleView)
-                .X(true)
-                .r(true)
-                .F();
+        ImmersionBar.with(this)
+                .titleBar(mTitleView)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
         // Balanced by unRegister in onDestroy. Registration is needed for onEvent to receive
         // calibration completion.
         IEventBus.register(this);
@@ -240,7 +241,7 @@ public class PrintCommonProblemActivity extends MyActivity {
 
         WebSettingsHelper.getInstance().initWebView(this, mWebView);
         // 0 is fully transparent, so the layout behind shows through the page.
-        mWebView.setBackgroundColor(0); // 背景透明
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 背景透明
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

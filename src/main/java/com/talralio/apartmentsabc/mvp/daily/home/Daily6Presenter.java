@@ -34,7 +34,7 @@ import com.talralio.common.bean.web.DailySentenceNew;
 import com.talralio.common.sp.SPKey;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.google.gson.Gson;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
@@ -57,7 +57,7 @@ import unnamed.TimePickerBuilder;
  */
 public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> implements Daily6Contract.Presenter {
 
-    private b mTimePicker;
+    private BasePickerView mTimePicker;
     private CustomDailyA4PrintPopup printPopup;
 
     Date mDate;
@@ -81,7 +81,7 @@ public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> impl
                 printPopup.dismiss();
                 printPopup = null;
                 initTimePicker(context, type);
-                mTimePicker.w();
+                mTimePicker.show();
             }
         });
         PopupHelper.showPopupWithOptions(context, printPopup, true, true, false, false);
@@ -116,9 +116,9 @@ public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> impl
                 }, 800);
             }
         })
-                .e(selectedDate)// 默认选中的时间
-                .k( startDate,endDate)//开始和结束日期
-                .i(R.layout.layout_time_picker, new CustomListener() {
+                .setDate(selectedDate)// 默认选中的时间
+                .setRangDate( startDate,endDate)//开始和结束日期
+                .setLayoutRes(R.layout.layout_time_picker, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView cancel = (TextView) v.findViewById(R.id.tvFinish);
@@ -127,29 +127,29 @@ public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> impl
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mTimePicker.D();
-                                mTimePicker.f();
+                                mTimePicker.returnData();
+                                mTimePicker.dismiss();
                             }
                         });
                         submit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 initPrintPopup(context, 1);
-                                mTimePicker.f();
+                                mTimePicker.dismiss();
                             }
                         });
                     }
                 })
-                .g(4)//设置滑动的菜单条目数量
-                .j(2.0f)
-                .l(new boolean[]{false, true, true, false, false, false})
-                .c(true)
-                .f(context.getResources().getColor(R.color.colorF1F5F8))
-                .a();
+                .setDividerType(4)//设置滑动的菜单条目数量
+                .setLineSpacingMultiplier(2.0f)
+                .setType(new boolean[]{false, true, true, false, false, false})
+                .isCyclic(true)
+                .setDividerColor(context.getResources().getColor(R.color.colorF1F5F8))
+                .build();
         // When a dialog is returned, it cannot be cancelled by back or by touching outside, so it
         // closes only through the picker's own buttons. Its content fills the width at the bottom
         // with zero side margins.
-        Dialog mDialog = mTimePicker.j();
+        Dialog mDialog = mTimePicker.getDialog();
         if (mDialog != null) {
             mDialog.setCancelable(false);
             mDialog.setCanceledOnTouchOutside(false);
@@ -158,7 +158,7 @@ public class Daily6Presenter extends BasePresenterImpl<Daily6Contract.View> impl
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            mTimePicker.k().setLayoutParams(params);
+            mTimePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -220,11 +220,11 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         IEventBus.register(this);
         // Views must be bound before ImmersionBar, which is handed mRootActionbar.
         mUnbinder = ButterKnife.bind(this);
-        ImmersionBar.h0(this).b0(mRootActionbar).X(true).F();
+        ImmersionBar.with(this).titleBar(mRootActionbar).statusBarDarkFont(true).init();
 
         // Draft name; when empty, the first save goes through the name popup.
         mFreePieceName = getIntent().getStringExtra("LABELNAME");
-        EventTracker.c().a("A4_图片打印_自由布局");
+        EventTracker.getInstance().trackEvent("A4_图片打印_自由布局");
     }
 
     @Override
@@ -233,12 +233,12 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         mEtInputContent.addTextChangedListener(new TextWatcher()
         {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int lengthAfter) {
 
             }
 
@@ -351,19 +351,19 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 10001 with RESULT_OK continues.
         if (requestCode == 10001 && resultCode == RESULT_OK) {
-            DevInfo devInfo = PrintManager2.getInstance().X();
-            boolean isBle = PrintManager2.getInstance().T0();
+            DevInfo devInfo = PrintManager2.getInstance().getCurrentDevInfo();
+            boolean isBle = PrintManager2.getInstance().isBluetoothPrint();
             // Chroma settings go to the device only for a BLE connection with device info. The
             // preference key is the chroma key plus "47", with default 2.
             if (isBle && devInfo != null) {
-                int cm = PreferenceStore.getIntWithFlags(this, SPKey.CHROMA.getKey() + "47", 2, PrintManager2.getInstance().Z2(), PrintManager2.getInstance().P2() || PrintManager2.getInstance().T2());
+                int cm = PreferenceStore.getIntWithFlags(this, SPKey.CHROMA.getKey() + "47", 2, PrintManager2.getInstance().getLabelPaperTypeOption(), PrintManager2.getInstance().isLabelPaperTypeRestricted() || PrintManager2.getInstance().isLabelPaperTypeLocked());
                 devInfo.setA9576(cm);
-                PrintManager2.getInstance().L4(cm);
-                PrintManager2.getInstance().K4((mLabelPaperType == 1) ? 0 : 2);
+                PrintManager2.getInstance().setLabelChroma(cm);
+                PrintManager2.getInstance().setLabelPaperMode((mLabelPaperType == 1) ? 0 : 2);
             }
-            PrintManager2.getInstance().G((mLabelPaperType == 1) ? true : false);
+            PrintManager2.getInstance().setFoldPaper(mLabelPaperType == 1);
             // Stops when the printer helper reports no usable device.
-            if (!PrinterHelper.R().checkDeviceAvailable(FreePieceImagePrintActivity.this))
+            if (!PrinterHelper.getInstance().checkDeviceAvailable(FreePieceImagePrintActivity.this))
                 return;
             // Rendering and printing start only when canPrint passes for the current sticker view.
             if (mPresenter.canPrint(this, mExSticker)) {
@@ -554,11 +554,11 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             case R.id.tv_second:/*草稿箱*/
                 // The Flutter draft box receives LitePal's database path and version, so it can
                 // open the same database.
-                HashMap<String, Object> params = AppHelper.buildWebRequestParams(FreePieceImagePrintActivity.this, PrinterHelper.R().c0(FreePieceImagePrintActivity.this));
+                HashMap<String, Object> params = AppHelper.buildWebRequestParams(FreePieceImagePrintActivity.this, PrinterHelper.getInstance().getMachineType(FreePieceImagePrintActivity.this));
                 String dbPath = LitePal.getDatabase().getPath();
                 int dbVersion = LitePal.getDatabase().getVersion();
-                Logger2.b("数据库路径: " + dbPath);
-                Logger2.b("数据库版本号: " + dbVersion);
+                Logger2.debug("数据库路径: " + dbPath);
+                Logger2.debug("数据库版本号: " + dbVersion);
                 params.put("dbPath", dbPath);
                 params.put("dbVersion", dbVersion);
                 params.put("menuIndex", 1);
@@ -568,7 +568,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             case R.id.tv_third:
             case R.id.tv_fourth:
                 // These three views only close the keyboard.
-                KeyboardUtils.c(mEtInputContent);
+                KeyboardUtils.hideSoftInput(mEtInputContent);
                 break;
             default:
                 break;
@@ -619,14 +619,14 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     } else {
                         TemplateUrl.ControlInfosDTO.BarCodeInfoDTO barCodeInfoDTO = controlInfosDTO.getBarCodeInfo();
                         try {
-                            codeType = CommonUtils.n().g(barCodeInfoDTO.getBarcodeType());
+                            codeType = CommonUtils.getInstance().barcodeTypeCode(barCodeInfoDTO.getBarcodeType());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         TemplateUrl.ControlInfosDTO.TextInfoDTO textInfoDTO = controlInfosDTO.getTextInfo();
                         codeStr = textInfoDTO.getText();
                         try {
-                            fontSize = CommonUtils.n().m(textInfoDTO.getFontSize());
+                            fontSize = CommonUtils.getInstance().getFontSizeValue(textInfoDTO.getFontSize());
                             // The converted size is written back so the template carries the int
                             // value.
                             textInfoDTO.setFontIntSize(fontSize);
@@ -641,7 +641,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     // codes.
                     codeStr = metaDataDTO.getQrcodeInfo();
                     try {
-                        codeType = CommonUtils.n().g(metaDataDTO.getQrCodeType());
+                        codeType = CommonUtils.getInstance().barcodeTypeCode(metaDataDTO.getQrCodeType());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -755,7 +755,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
     public void onStickerDelete(NewLabelStrickerView lastView, Sticker sticker) {
         Logger2.d("================ onStickerDelete");
         try {
-            KeyboardUtils.c(mEtInputContent);
+            KeyboardUtils.hideSoftInput(mEtInputContent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -834,7 +834,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                         lastValues = new float[9];
                         ((TextNewSticker) currentSticker).getMatrix().getValues(lastValues);
                     }
-                    Logger2.d("我是测试" + JsonUtils.g(lastValues));
+                    Logger2.d("我是测试" + JsonUtils.toJson(lastValues));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -852,8 +852,8 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             mScrollView.requestDisallowInterceptTouchEvent(true);
-            Logger2.b("v.getWidth() = " + stickerView.getWidth());
-            Logger2.b("v.getTranslationX() = " + stickerView.getTranslationX());
+            Logger2.debug("v.getWidth() = " + stickerView.getWidth());
+            Logger2.debug("v.getTranslationX() = " + stickerView.getTranslationX());
             // Only the latest raw coordinates are stored; no movement delta is applied here.
             lastx = centerX;//把上一次的x坐标值重新赋值
             lastY = centerY;//把上一次的y坐标值重新赋值
@@ -866,9 +866,9 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             // Saved for the setLabelSize call in initStickerView.
             this.width = width;
 
-            // Label width reported by layout, divided by PrintManager2's m0 and multiplied by 8.
+            // Label width reported by layout, divided by PrintManager2's getLabelScaleBase and multiplied by 8.
             // width is a double, so this is floating-point division.
-            mScaleMargin = this.width / PrintManager2.getInstance().m0() * 8;
+            mScaleMargin = this.width / PrintManager2.getInstance().getLabelScaleBase() * 8;
 
             mPresenter.notifyLabelView(this, mLabel, labelSize, ruleWidth, contentHeight);
         } catch (Exception e) {
@@ -924,13 +924,13 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 public void onCustomItemClick(int position) {
                     // A missing name falls back to today's date as yyyy-MM-dd.
                     if (TextUtils.isEmpty(mFreePieceName)) {
-                        mFreePieceName = CommonUtils.n().formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd");
+                        mFreePieceName = CommonUtils.getInstance().formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd");
                     }
                     if (position == 0) {
                         // Position 0 refuses an empty canvas with a toast and does not exit, even
                         // when isExit is true.
                         if (mExSticker.getStickers().size() <= 0) {
-                            ToastUtils.t("还没有编辑任何内容");
+                            ToastUtils.show("还没有编辑任何内容");
                             return;
                         }
                         showLoading(false);
@@ -947,9 +947,9 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                                     @Override
                                     public void onCustomItemClick(int id, boolean success) {
 
-                                        ThreadUtils.b(() -> {
+                                        ThreadUtils.runOnUiThread(() -> {
                                             if (success) {
-                                                ToastUtils.t("保存成功");
+                                                ToastUtils.show("保存成功");
                                             }
                                             // Keeps the returned id, so the next save overwrites
                                             // the same draft. A failed save still takes the id and
@@ -974,7 +974,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
-                                                    ActivityStack.l().j(Main6Activity.class);
+                                                    ActivityStack.getInstance().backTo(Main6Activity.class);
                                                 } else
                                                     finish();
                                             }
@@ -989,7 +989,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                ActivityStack.l().j(Main6Activity.class);
+                                ActivityStack.getInstance().backTo(Main6Activity.class);
                             } else
                                 finish();
                         }
@@ -999,10 +999,10 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 }
             });
             new PopupDialogs.PopupBuilder(FreePieceImagePrintActivity.this)
-                    .k(false)
-                    .i(false)
-                    .j(false)
-                    .c(saveTypePopup)
+                    .enableDrag(false)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .asCustom(saveTypePopup)
                     .show();
         }
     }
@@ -1024,7 +1024,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ActivityStack.l().j(Main6Activity.class);
+                            ActivityStack.getInstance().backTo(Main6Activity.class);
                         } else
                             finish();
                     }
@@ -1034,7 +1034,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 public void onConfirm(String draftName) {
 
                     /*未输入名称时使用当前日期*/
-                    String finalTempName = TextUtils.isEmpty(draftName) ? CommonUtils.n().formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd") : draftName;
+                    String finalTempName = TextUtils.isEmpty(draftName) ? CommonUtils.getInstance().formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd") : draftName;
                     showLoading(false);
                     for (NewLabelStrickerView mLabel : itemViewsList) {
                         mLabel.getmSticker().setCursorVisible(false);
@@ -1048,11 +1048,11 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                             {
                                 @Override
                                 public void onCustomItemClick(int id, boolean success) {
-                                    ThreadUtils.b(() -> {
+                                    ThreadUtils.runOnUiThread(() -> {
                                         // The name is taken over even when saving failed.
                                         mFreePieceName = finalTempName;
                                         if (success) {
-                                            ToastUtils.t("保存成功");
+                                            ToastUtils.show("保存成功");
                                         }
                                         if (mDraftsId != id) {
                                             mDraftsId = id;
@@ -1071,7 +1071,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                ActivityStack.l().j(Main6Activity.class);
+                                                ActivityStack.getInstance().backTo(Main6Activity.class);
                                             } else
                                                 finish();
                                         }
@@ -1082,10 +1082,10 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             });
 
             new PopupDialogs.PopupBuilder(this)
-                    .g(true)
-                    .f(true)
-                    .j(false)
-                    .c(namePopup)
+                    .hasShadowBg(true)
+                    .autoOpenSoftInput(true)
+                    .dismissOnBackPressed(false)
+                    .asCustom(namePopup)
                     .show();
         } else {
             if (isExit) {
@@ -1095,11 +1095,11 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ActivityStack.l().j(Main6Activity.class);
+                    ActivityStack.getInstance().backTo(Main6Activity.class);
                 } else
                     finish();
             } else
-                ToastUtils.t("还没有编辑任何内容");
+                ToastUtils.show("还没有编辑任何内容");
         }
     }
 
@@ -1130,12 +1130,12 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         maxVerticalNum = templateUrl.getLabelHeight();
         mFreePieceName = templateUrl.getLabelName();
         mLabelPaperType = templateUrl.getPaperType();
-        // K4 is sent only when T0 reports true; G is set either way. Paper type 1 maps to K4(0)
-        // and G(true), any other type to K4(2) and G(false).
-        if (PrintManager2.getInstance().T0())
-            PrintManager2.getInstance().K4((mLabelPaperType == 1) ? 0 : 2);
-        PrintManager2.getInstance().G((mLabelPaperType == 1) ? true : false);
-        Logger2.d("templateUrl:" + JsonUtils.g(templateUrl));
+        // setLabelPaperMode is sent only when isBluetoothPrint reports true; setFoldPaper is set either way. Paper type 1 maps to setLabelPaperMode(0)
+        // and setFoldPaper(true), any other type to setLabelPaperMode(2) and setFoldPaper(false).
+        if (PrintManager2.getInstance().isBluetoothPrint())
+            PrintManager2.getInstance().setLabelPaperMode((mLabelPaperType == 1) ? 0 : 2);
+        PrintManager2.getInstance().setFoldPaper(mLabelPaperType == 1);
+        Logger2.d("templateUrl:" + JsonUtils.toJson(templateUrl));
         mBackgroundImageUrl = templateUrl.getBackgroundImageUrl();
         Logger2.d("aaa:getBackgroundImageUrl = " + mBackgroundImageUrl);
         // A non-empty background URL marks the canvas as a mould, which also blocks
@@ -1197,7 +1197,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         if (machineType == 3 && !isWrongMachine) {
             mTempMaxHorizontalNum = 210;
             mTempMaxVerticalNum = 297;
-            mLabelPaperType = PreferenceStore.getIntWithFlags(this, SPKey.CHROMA.getKey() + "47", 2, PrintManager2.getInstance().Z2(), PrintManager2.getInstance().P2() || PrintManager2.getInstance().T2());
+            mLabelPaperType = PreferenceStore.getIntWithFlags(this, SPKey.CHROMA.getKey() + "47", 2, PrintManager2.getInstance().getLabelPaperTypeOption(), PrintManager2.getInstance().isLabelPaperTypeRestricted() || PrintManager2.getInstance().isLabelPaperTypeLocked());
         }
         // Working sizes start equal to the saved ones; the mTemp values are kept for the shrink
         // toggle.
@@ -1226,7 +1226,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         // yields null, loadFormDraft returns at once and neither initUI nor initStickerView runs
         // on this path.
         if (mDraftsId != 0) {
-            TemplateUrl templateUrl = JsonUtils.e(DraftRepository.d().b(mDraftsId).getTemplateJsonInfo(), TemplateUrl.class);
+            TemplateUrl templateUrl = JsonUtils.fromJson(DraftRepository.getInstance().getById(mDraftsId).getTemplateJsonInfo(), TemplateUrl.class);
             loadFormDraft(templateUrl);
         } else {
             initUI();
@@ -1242,10 +1242,10 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         } else if ("EVENT_FREE_PIECE_SAVE".equals(eventCodeStr)) {
             try {
                 if (mExSticker.getStickers().size() > 0) {
-                    EventTracker.c().a("A4_图片打印_自由布局_保存");
+                    EventTracker.getInstance().trackEvent("A4_图片打印_自由布局_保存");
                     onSaveClick(false);
                 } else {
-                    ToastUtils.t("还没有编辑任何内容");
+                    ToastUtils.show("还没有编辑任何内容");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1254,7 +1254,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         } else if ("EVENT_FREE_PIECE_PRINT".equals(eventCodeStr)) {
             try {
                 // The keyboard is closed before anything is rendered.
-                KeyboardUtils.c(mEtInputContent);
+                KeyboardUtils.hideSoftInput(mEtInputContent);
 
                 if (mExSticker.getStickers().size() > 0) {
                     // Menu operation -1 runs the brief lock-and-unlock pass over every label view.
@@ -1281,22 +1281,22 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     // An online Wi-Fi device takes priority. Otherwise checkPrintReady must pass,
                     // and then T0 decides between printing and the switch-machine popup with code
                     // 104.
-                    if (PrinterHelper.R().isWifiDeviceOnline(this)) {
+                    if (PrinterHelper.getInstance().isWifiDeviceOnline(this)) {
                         if (mPresenter.canPrint(this, mExSticker)) {
                             mPresenter.saveBitmap(this, mCurrentLabelView, mLlContent);
                         }
                     } else if (PrintManager2.getInstance().checkPrintReady(this)) {
-                        if (PrintManager2.getInstance().T0()) {
+                        if (PrintManager2.getInstance().isBluetoothPrint()) {
                             if (mPresenter.canPrint(this, mExSticker)) {
                                 mPresenter.saveBitmap(this, mCurrentLabelView, mLlContent);
                             }
                         } else {
                             CustomSwitchMachinePopup powerPopup = new CustomSwitchMachinePopup(FreePieceImagePrintActivity.this, 104);
-                            new PopupDialogs.PopupBuilder(this).j(false).i(false).c(powerPopup).show();
+                            new PopupDialogs.PopupBuilder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(powerPopup).show();
                         }
                     }
                 } else {
-                    ToastUtils.t("还没有编辑任何内容");
+                    ToastUtils.show("还没有编辑任何内容");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1306,7 +1306,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                 // Removal waits 500 ms and re-checks that the current sticker is a code sticker,
                 // so nothing is removed if the selection has moved to another sticker type by
                 // then.
-                ThreadUtils.c(new Runnable()
+                ThreadUtils.postDelayed(new Runnable()
                 {
                     @Override
                     public void run() {
@@ -1353,7 +1353,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
 
                         DrawableSticker textSticker = new DrawableSticker(FreePieceImagePrintActivity.this, (int) height, loadPath, filePath, getViewId(), lastMatrix);
                         mExSticker.addStickerWithHeight(textSticker, height);
-                        ThreadUtils.c(new Runnable()
+                        ThreadUtils.postDelayed(new Runnable()
                         {
                             @Override
                             public void run() {
@@ -1437,7 +1437,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     mLabel.getmSticker().refresh();
                     mLabel.getmSticker().setLocked(true);
                 }
-                ThreadUtils.c(new Runnable()
+                ThreadUtils.postDelayed(new Runnable()
                 {
                     @Override
                     public void run() {
@@ -1529,7 +1529,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
 
                                 DrawableSticker textSticker = new DrawableSticker(FreePieceImagePrintActivity.this, (int) height, imageUrl, loadPath, getViewId(), lastMatrix);
                                 mExSticker.copyStickerWithHeight(textSticker, height);
-                                ThreadUtils.c(new Runnable()
+                                ThreadUtils.postDelayed(new Runnable()
                                 {
                                     @Override
                                     public void run() {
@@ -1613,7 +1613,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     mLabel.getmSticker().refresh();
                     mLabel.getmSticker().setLocked(true);
                 }
-                ThreadUtils.c(new Runnable()
+                ThreadUtils.postDelayed(new Runnable()
                 {
                     @Override
                     public void run() {
@@ -1648,7 +1648,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             try {
                 Map map = (Map) msg.getMessage();
                 String mapData = (String) map.get("data");
-                BusinessLabelCheekEntity labelCheekEntity = JsonUtils.e(mapData, BusinessLabelCheekEntity.class);
+                BusinessLabelCheekEntity labelCheekEntity = JsonUtils.fromJson(mapData, BusinessLabelCheekEntity.class);
                 Logger2.d("labelCheekEntity = " + labelCheekEntity);
                 mPresenter.addCheekDrawable(FreePieceImagePrintActivity.this, labelCheekEntity, mExSticker);
             } catch (Exception e) {
@@ -1659,7 +1659,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
             try {
                 Map map = (Map) msg.getMessage();
                 String mapData = (String) map.get("data");
-                BusinessLabelIconEntity businessLabelIconEntity = JsonUtils.e(mapData, BusinessLabelIconEntity.class);
+                BusinessLabelIconEntity businessLabelIconEntity = JsonUtils.fromJson(mapData, BusinessLabelIconEntity.class);
                 // A null parse adds nothing. Otherwise the icon becomes a local Emoji stamped with
                 // the current time.
                 if (businessLabelIconEntity == null)
@@ -2183,7 +2183,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
      * reports true.
      */
     private void onCloseClick() {
-        KeyboardUtils.c(mEtInputContent);
+        KeyboardUtils.hideSoftInput(mEtInputContent);
         FreePieceMenuHomeFragment fragment = (FreePieceMenuHomeFragment) mFragments.get(0);
         if (fragment.getEditContainer().isShown()) {
             if (mLlInputView.isShown()) {
@@ -2219,7 +2219,7 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ActivityStack.l().j(Main6Activity.class);
+                    ActivityStack.getInstance().backTo(Main6Activity.class);
                 } else
                     finish();
             }

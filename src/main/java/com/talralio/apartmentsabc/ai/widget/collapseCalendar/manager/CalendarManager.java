@@ -12,7 +12,7 @@ import unnamed.WeekData;
  */
 public class CalendarManager {
     public interface OnMonthChangeListener {
-        void monthChange(int p0, int p1, LocalDate p2);
+        void monthChange(int year, int month, LocalDate date);
     }
 
     public enum State {
@@ -33,8 +33,8 @@ public class CalendarManager {
         this.selectedDay = clamp(selected != null ? selected : today);
     }
 
-    public void setMonthChangeListener(OnMonthChangeListener p0) {
-        this.monthChangeListener = p0;
+    public void setMonthChangeListener(OnMonthChangeListener monthChangeListener) {
+        this.monthChangeListener = monthChangeListener;
     }
 
     private LocalDate clamp(LocalDate date) {
