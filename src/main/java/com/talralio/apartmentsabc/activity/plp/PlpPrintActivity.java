@@ -556,11 +556,11 @@ public class PlpPrintActivity extends BaseActivity implements HomeHeaderView.OnH
         // text is left for getCount to read as 1.
         mTvCount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int lengthAfter) {
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String countStr = mTvCount.getText().toString();
                 if (TextUtils.isEmpty(countStr)) {
                     return;

@@ -501,13 +501,13 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
 
         //水平对齐
         int gravity = mDraftInfo.getGravity();
-        // These are the values the gravity handlers store. Any other value leaves alignment
-        // unchanged.
-        if (gravity == Gravity.LEFT) {
+        // 3, 1 and 5 are Gravity.LEFT, CENTER_HORIZONTAL and RIGHT, the values the gravity
+        // handlers store. Any other value leaves alignment unchanged.
+        if (gravity == 3) {
             onGravityLeft();
-        } else if (gravity == Gravity.CENTER_HORIZONTAL) {
+        } else if (gravity == 1) {
             onGravityCenter();
-        } else if (gravity == Gravity.RIGHT) {
+        } else if (gravity == 5) {
             onGravityRight();
         }
 

@@ -42,7 +42,8 @@ public class A4PrintImageListAdapter extends BaseQuickAdapter<Bitmap, BaseViewHo
         ivPrint.setImageBitmap(item);
       }
       LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivPrint.getLayoutParams();
-      params.width = LinearLayout.LayoutParams.MATCH_PARENT;
+      // -1 is MATCH_PARENT.
+      params.width = -1;
       params.height = h;
       ivPrint.setLayoutParams(params);
     }

@@ -162,8 +162,8 @@ public class RecordVideoView extends MBaseView implements View.OnClickListener {
     }
 
     public void updateTime(long time, int degrees) {
-        // The time is hidden while it is still zero.
-        this.timeLayout.setVisibility(time == 0 ? View.INVISIBLE : View.VISIBLE);
+        // 4 and 0 are INVISIBLE and VISIBLE. The time is hidden while it is still zero.
+        this.timeLayout.setVisibility(time == 0 ? 4 : 0);
         this.timeText.setText(formatTime(time));
     }
 

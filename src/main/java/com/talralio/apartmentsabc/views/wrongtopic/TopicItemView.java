@@ -1,7 +1,6 @@
 package com.talralio.apartmentsabc.views.wrongtopic;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -101,7 +100,7 @@ public class TopicItemView extends LinearLayout {
         webSettings.setDisplayZoomControls(false);
         webSettings.setTextZoom(textZoom);
         // A transparent background lets the layout behind the WebView show through.
-        webView.setBackgroundColor(Color.TRANSPARENT);
+        webView.setBackgroundColor(0);
     }
 
     public void setContent(String content) {

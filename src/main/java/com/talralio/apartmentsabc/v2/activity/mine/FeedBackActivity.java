@@ -314,12 +314,12 @@ public class FeedBackActivity extends MyActivity
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int lengthAfter) {
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
     }
 
