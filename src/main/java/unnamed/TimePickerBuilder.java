@@ -35,7 +35,6 @@ public class TimePickerBuilder extends com.bigkoo.pickerview.builder.TimePickerB
         return this;
     }
 
-
     /** Divider type by number (values past the last type take the last). */
     public TimePickerBuilder setDividerType(int type) {
         WheelView.DividerType[] types = WheelView.DividerType.values();
