@@ -3,6 +3,7 @@ package com.talralio.apartmentsabc.activity.box;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,9 +76,11 @@ public class BoxPrintHelperTest {
 
         A4PrintImageListPreviewActivity activity = Robolectric.buildActivity(A4PrintImageListPreviewActivity.class, preview)
                 .setup().visible().get();
-        settle(3000); // the A4 pages are built after the layout
+        // the A4 pages are built after the layout, off the main thread
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rcy_data)).getAdapter().getItemCount()
+                + ((RecyclerView) activity.findViewById(R.id.rcy_data_roll_paper)).getAdapter().getItemCount() > 0, 30000, 100);
         activity.findViewById(R.id.tv_print).performClick();
-        settle(5000);
+        waitFor(() -> out.getRoot().list((dir, name) -> name.startsWith("PPG_P40W_C3D4-job")).length > 0, 30000, 100);
         assertEquals(1, out.getRoot().list((dir, name) -> name.startsWith("PPG_P40W_C3D4-job")).length); // jobs are numbered across the run
     }
 

@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.idlefish.flutterboost.FlutterBoost;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.a4.A4PrintCertificatePreviewActivity;
@@ -69,10 +71,10 @@ public class FreePieceCanvasPrintTest {
         assertEquals(A4PrintCertificatePreviewActivity.class.getName(), preview.getComponent().getClassName());
         ActivityController<A4PrintCertificatePreviewActivity> page =
                 Robolectric.buildActivity(A4PrintCertificatePreviewActivity.class, preview).setup().visible();
-        settle(3000); // the roll paper chosen at start builds the page
+        // the paper chosen at start builds the page off the main thread; 打印 before it is built prints nothing
+        waitFor(() -> ((RecyclerView) page.get().findViewById(R.id.rcy_data)).getAdapter().getItemCount() > 0, 30000, 100);
         page.get().findViewById(2131368322).performClick(); // 打印
-        settle(10000);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> out.getRoot().listFiles().length > 0, 30000, 100);
         page.pause().stop().destroy();
         File[] jobs = out.getRoot().listFiles();
         assertEquals(1, jobs.length);
