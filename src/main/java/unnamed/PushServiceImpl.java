@@ -138,7 +138,7 @@ public final class PushServiceImpl implements IPushService {
         // setNotificationDelegate exists only from API 29; older releases skip straight to the
         // provider call.
         if (Build.VERSION.SDK_INT >= 29) {
-            ((NotificationManager) context.getSystemService("notification")).setNotificationDelegate("com.skyui.mscoreservice");
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationDelegate("com.skyui.mscoreservice");
         }
         callProvider(context, "register");
     }

@@ -25,8 +25,8 @@ public class PushSupportChecker {
             if (Math.abs(checkTime - lastCheckTime) > 86400000L) {
                 try {
                     PackageManager packageManager = context.getPackageManager();
-                    // 128 is PackageManager.GET_META_DATA; without it, metaData is not filled in.
-                    ApplicationInfo packageInfo = packageManager.getApplicationInfo("com.android.systemui", 128);
+                    // Without GET_META_DATA, metaData is not filled in.
+                    ApplicationInfo packageInfo = packageManager.getApplicationInfo("com.android.systemui", PackageManager.GET_META_DATA);
                     if (packageInfo != null && packageInfo.metaData != null) {
                         pushSupportVersion = packageInfo.metaData.getInt("SupportForPushVersionCode");
                         // Advanced only after a successful read, so a failed lookup is retried on

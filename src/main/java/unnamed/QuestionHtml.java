@@ -994,26 +994,26 @@ public class QuestionHtml {
         return getPageHead() + returnString + getAndroidFooter();
     }
 
-    public static String buildNumberedPage(int i, String str, String name) {
+    public static String buildNumberedPage(int index, String quesBody, String name) {
         StringBuilder builder = new StringBuilder();
-        String tempNum = String.format("<span style=" + '"' + "color:#333333;font-size:16px;" + '"' + ">%s、</span>", i + 1);
+        String tempNum = String.format("<span style=" + '"' + "color:#333333;font-size:16px;" + '"' + ">%s、</span>", index + 1);
         if (!TextUtils.isEmpty(name)) {
             name = String.format("<span style=" + '"' + "color:#FF6D00;font-size:12px;" + '"' + ">（%s）</span>", name);
         }
-        String typeString = String.format("<span style=" + '"' + "color:#333333;font-size:16px;" + '"' + ">%s</span>", str);
+        String typeString = String.format("<span style=" + '"' + "color:#333333;font-size:16px;" + '"' + ">%s</span>", quesBody);
         builder.append(tempNum).append(TextUtils.isEmpty(name) ? "" : name).append(typeString);
         String itemString = builder.toString();
         return getPageHead() + itemString
                 + "</div></body><script type=\"text/javascript\" src=\"http://api.xkw.com/mathjax/MathJax.js?config=TeX-MML-AM_CHTML\"></script>\n<script type=\"text/x-mathjax-config\">\n      MathJax.Hub.Config({\n          messageStyle: 'none',\n          jax: [\"input/MathML\",\"output/SVG\"],\n          extensions: [\"mml2jax.js\",\"MathEvents.js\"]\n      })\n</script> <style type=\"text/css\">\n*{max-width:100% !important; word-wrap: break-all; word-break: break-all;} .mjx-chtml{white-space: normal!important;}table{width:100% !important;}body{margin:0}span p:first-child{display:inline;}        </style></html>";
     }
 
-    public static String buildNumberedPageWithItems(int i, String str, String name, String items) {
+    public static String buildNumberedPageWithItems(int index, String quesBody, String name, String items) {
         StringBuilder builder = new StringBuilder();
-        String tempNum = String.format("<span style=" + '"' + "color:#262626;font-size:14px;" + '"' + ">%s、</span>", i + 1);
+        String tempNum = String.format("<span style=" + '"' + "color:#262626;font-size:14px;" + '"' + ">%s、</span>", index + 1);
         if (!TextUtils.isEmpty(name)) {
             name = String.format("<span style=" + '"' + "color:#FF6D00;font-size:12px;" + '"' + ">（%s）</span>", name);
         }
-        String typeString = String.format("<span style=" + '"' + "color:#262626;font-size:14px;" + '"' + ">%s</span>", str);
+        String typeString = String.format("<span style=" + '"' + "color:#262626;font-size:14px;" + '"' + ">%s</span>", quesBody);
         builder.append(tempNum);
         builder.append(TextUtils.isEmpty(name) ? "" : name);
         builder.append(typeString);
@@ -3767,7 +3767,7 @@ public class QuestionHtml {
      * The css and js lists must not be null. Stylesheets are linked first, then the MathJax
      * config, then the page scripts, then MathJax itself.
      */
-    public static String getSearchQuestionHtml(SearchQuestionsBean.DataBean obj, int fontSize) {
+    public static String getSearchQuestionHtml(SearchQuestionsBean.DataBean question, int fontSize) {
         StringBuilder sb = new StringBuilder();
         String fontSizeStyle = buildFontSizeCss(fontSize);
 
@@ -3775,7 +3775,7 @@ public class QuestionHtml {
         sb.append("<head>");
         sb.append("<meta charset=\"UTF-8\">");
         // 添加CSS文件引用
-        List<String> cssList = obj.getCss();
+        List<String> cssList = question.getCss();
         for (String css : cssList) {
             sb.append("<link rel='stylesheet' href='").append(css).append("' />");
         }
@@ -3792,7 +3792,7 @@ public class QuestionHtml {
                 + "SVG: { linebreaks: { automatic: true } } });</script> ");
 
         // 添加JS文件引用
-        List<String> jsList = obj.getJs();
+        List<String> jsList = question.getJs();
         for (String js : jsList) {
             sb.append("<script type=\"text/javascript\" src='").append(js).append("'></script>");
         }
@@ -3809,7 +3809,7 @@ public class QuestionHtml {
         sb.append("</head>");
         sb.append("<body style=\"word-wrap:break-word; font-family:Arial;background:#ffffff;margin:0;padding:0\">");
         // The requested font size is set both in the head CSS and inline on the content wrapper.
-        sb.append("<div  style=\"font-size:"+ fontSize +"px;line-height:200%;\"> ").append(removeFontSize(getQuestionContent(obj))).append("</div>");
+        sb.append("<div  style=\"font-size:"+ fontSize +"px;line-height:200%;\"> ").append(removeFontSize(getQuestionContent(question))).append("</div>");
         sb.append("</body>");
         sb.append("</html>");
 
@@ -5013,9 +5013,9 @@ public class QuestionHtml {
                 if (isArray) {
                     JSONArray jsonArray = JSON.parseArray(json);
                     for (int k = 0; k < jsonArray.size(); k++) {
-                        com.alibaba.fastjson.JSONObject jsobject0 = JSON.parseObject(jsonArray.get(k).toString());
-                        System.out.println("object1" + jsobject0.keySet());
-                        Set<String> mapSet = jsobject0.keySet();
+                        com.alibaba.fastjson.JSONObject itemObject = JSON.parseObject(jsonArray.get(k).toString());
+                        System.out.println("object1" + itemObject.keySet());
+                        Set<String> mapSet = itemObject.keySet();
 
                         KeyValue bean = new KeyValue();
                         Iterator<String> iter = mapSet.iterator();
@@ -5025,12 +5025,12 @@ public class QuestionHtml {
                             String key = iter.next();
 
                             if (i == 0) {
-                                String value = jsobject0.getString(key);
+                                String value = itemObject.getString(key);
                                 bean.setValue(value);
                             }
 
                             if (i == 1) {
-                                String value = jsobject0.getString(key);
+                                String value = itemObject.getString(key);
                                 bean.setKey(value);
                                 list.add(bean);
                             }

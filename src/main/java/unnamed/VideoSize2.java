@@ -41,8 +41,8 @@ public final class VideoSize2 implements Bundleable {
     /**
      * Defaults to rotation 0 and ratio 1.0, the same defaults fromBundle uses for missing keys.
      */
-    public VideoSize2(@IntRange(from = 0) int i, @IntRange(from = 0) int i2) {
-        this(i, i2, 0, 1.0f);
+    public VideoSize2(@IntRange(from = 0) int width, @IntRange(from = 0) int height) {
+        this(width, height, 0, 1.0f);
     }
 
     public static VideoSize2 fromBundle(Bundle bundle) {
@@ -57,18 +57,17 @@ public final class VideoSize2 implements Bundleable {
             return true;
         }
         if (obj instanceof VideoSize2) {
-            VideoSize2 videoSize2 = (VideoSize2) obj;
-            return this.width == videoSize2.width && this.height == videoSize2.height && this.unappliedRotationDegrees == videoSize2.unappliedRotationDegrees && this.pixelWidthHeightRatio == videoSize2.pixelWidthHeightRatio;
+            VideoSize2 other = (VideoSize2) obj;
+            return this.width == other.width && this.height == other.height && this.unappliedRotationDegrees == other.unappliedRotationDegrees && this.pixelWidthHeightRatio == other.pixelWidthHeightRatio;
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        int i = this.width;
         // Combines the same four fields as equals, with the ratio entering through its raw float
         // bits. 217 is 7 × 31.
-        return Float.floatToRawIntBits(this.pixelWidthHeightRatio) + ((((((i + 217) * 31) + this.height) * 31) + this.unappliedRotationDegrees) * 31);
+        return Float.floatToRawIntBits(this.pixelWidthHeightRatio) + ((((((this.width + 217) * 31) + this.height) * 31) + this.unappliedRotationDegrees) * 31);
     }
 
     @Override // com.google.android.exoplayer2.Bundleable
@@ -84,10 +83,10 @@ public final class VideoSize2 implements Bundleable {
     /**
      * The range annotations document the expected values but are not checked here.
      */
-    public VideoSize2(@IntRange(from = 0) int i, @IntRange(from = 0) int i2, @IntRange(from = 0, to = 359) int i3, @FloatRange(from = 0.0d, fromInclusive = false) float f) {
-        this.width = i;
-        this.height = i2;
-        this.unappliedRotationDegrees = i3;
-        this.pixelWidthHeightRatio = f;
+    public VideoSize2(@IntRange(from = 0) int width, @IntRange(from = 0) int height, @IntRange(from = 0, to = 359) int unappliedRotationDegrees, @FloatRange(from = 0.0d, fromInclusive = false) float pixelWidthHeightRatio) {
+        this.width = width;
+        this.height = height;
+        this.unappliedRotationDegrees = unappliedRotationDegrees;
+        this.pixelWidthHeightRatio = pixelWidthHeightRatio;
     }
 }

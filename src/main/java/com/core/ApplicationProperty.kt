@@ -16,7 +16,7 @@ internal class ApplicationProperty(owner: ApplicationContextHolder) : MutablePro
     /**
      * Non-Context values throw ClassCastException.
      */
-    public override fun set(obj: Any?) {
-        (receiver as ApplicationContextHolder).application = obj as Context?
+    public override fun set(value: Any?) {
+        (receiver as ApplicationContextHolder).application = value as Context?
     }
 }

@@ -2374,10 +2374,9 @@ public class Main6Activity extends MyActivity implements
     }
 
     private void showLoginPopup() {
-        // "activity" is the value of Context.ACTIVITY_SERVICE. Only the first running task's top
-        // activity is inspected.
+        // Only the first running task's top activity is inspected.
         ComponentName topActivity = ((ActivityManager) MyApplication.getAppInstance()
-                .getSystemService("activity")).getRunningTasks(1).get(0).topActivity;
+                .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity;
         // Matching is by substring of the short class name, and branches are tested in order, so
         // the first name contained wins.
         if (topActivity.getShortClassName().contains("QuestionStickerActivity")) {

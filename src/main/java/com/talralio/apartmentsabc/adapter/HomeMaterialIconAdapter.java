@@ -38,7 +38,7 @@ public class HomeMaterialIconAdapter extends BaseQuickAdapter<String, BaseViewHo
     @Override
     public void convert(BaseViewHolder holder, String str) {
         ImageView iv = holder.getView(2131363766);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1,itemH);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,itemH);
         // Padding on top and right only.
         iv.setPadding(0,padding,padding,0);
         iv.setLayoutParams(params);

@@ -129,7 +129,7 @@ public class ARGalleryActivity extends MyActivity implements View.OnClickListene
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -306,10 +306,10 @@ public class ARGalleryActivity extends MyActivity implements View.OnClickListene
                             // scan is broadcast. The file itself is deleted 200 ms later, so the
                             // MediaStore entry is what remains.
                             MediaStore.Images.Media.insertImage(ARGalleryActivity.this.getContentResolver(), BitmapFactory.decodeFile(f.getAbsolutePath()), f.getName(), null);
-                            Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri uri = Uri.fromFile(f);
-                            intent1.setData(uri);
-                            ARGalleryActivity.this.sendBroadcast(intent1);
+                            intent.setData(uri);
+                            ARGalleryActivity.this.sendBroadcast(intent);
                             showToast("已保存");
                             try {
                                 ThreadUtils.runOnUiThreadDelayed(new Runnable() {

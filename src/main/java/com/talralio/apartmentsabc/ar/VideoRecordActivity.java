@@ -164,7 +164,7 @@ public class VideoRecordActivity extends MyActivity implements ScaleGestureDetec
             }
 
             @Override
-            public void onFrameBack(byte[] bytes, int i, int i1, Camera.CameraInfo cameraInfo) {
+            public void onFrameBack(byte[] bytes, int width, int height, Camera.CameraInfo cameraInfo) {
                 // Every delivered frame clears the open-failure flag, so a camera that starts
                 // delivering frames after openFailed makes the record button work again.
                 isOpenFailed = false;
@@ -178,9 +178,9 @@ public class VideoRecordActivity extends MyActivity implements ScaleGestureDetec
 
         mRecorder.setOnTextureIdCallback(new OnTextureIdCallBack() {
             @Override
-            public int onScaledIdBack(int i, int i1, int i2, float[] floats) {
+            public int onScaledIdBack(int scaledId, int width, int height, float[] floats) {
                 // Both texture callbacks hand back the incoming texture id unchanged.
-                return i;
+                return scaledId;
             }
 
             @Override
@@ -189,8 +189,8 @@ public class VideoRecordActivity extends MyActivity implements ScaleGestureDetec
             }
 
             @Override
-            public int onTextureIdBack(int i, int i1, int i2, float[] floats) {
-                return i;
+            public int onTextureIdBack(int textureId, int width, int height, float[] floats) {
+                return textureId;
             }
         });
         mClipManager = mRecorder.getClipManager();

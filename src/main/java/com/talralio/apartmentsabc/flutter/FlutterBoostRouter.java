@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.flutter;
 
 import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -297,13 +298,13 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
         FlutterBoost.instance().open("previewPage", params);
     }
 
-    public static void openPreviewWithIdAndPath(Context context, int id, int id2, String content, String path) {
+    public static void openPreviewWithIdAndPath(Context context, int id, int questionId, String content, String path) {
         HashMap<String, Object> params = null;
         params = AppHelper.buildRequestParams(context, PrinterHelper.getInstance().getDeviceType(context));
         params.put("type", id);
         params.put("screenSizeInches", DimensionUtil.getScreenSizeInches(FlutterBoost.instance().currentActivity()));
 
-        params.put("questionId", id2);
+        params.put("questionId", questionId);
         params.put("screenWidth", pxToDp(context, ScreenUtils.getScreenSize(FlutterBoost.instance().currentActivity(), true)[0]));
         params.put("screenHeight", pxToDp(context, ScreenUtils.getScreenSize(FlutterBoost.instance().currentActivity(), true)[1]));
         // A null or empty content or path is left out of params rather than sent empty.
@@ -1056,7 +1057,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                         if (student != null) mStudentName = student.getName();
                         // A second variable is taken so the anonymous runnable can capture an
                         // effectively final value, because mStudentName is reassigned above.
-                        String mStudentName1 = mStudentName;
+                        String finalStudentName = mStudentName;
                         // Each print request has its own semaphore with zero permits, so the first
                         // acquire below waits for a release from a load callback.
                         Semaphore printSemaphore = new Semaphore(0, true);
@@ -1127,7 +1128,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                                         if (FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this) != null && FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this).isShowing()) {
                                             FlutterBoostRouter.getLoadingDialog(FlutterBoostRouter.this).dismiss();
                                         }
-                                        String html = PaperUtils.buildPaperHtml(questionMap, paperName, 8, mStudentName1);
+                                        String html = PaperUtils.buildPaperHtml(questionMap, paperName, 8, finalStudentName);
                                         PreferenceStore.putString2(FlutterBoost.instance().currentActivity(), "AiPaperHtml", html);
                                         if (!TextUtils.isEmpty(PreferenceStore.getStringWithDefault(FlutterBoost.instance().currentActivity(), "AiPaperHtml", "")))  {
                                             if (PrintManager2.getInstance().checkPrinterReady(FlutterBoost.instance().currentActivity())) {
@@ -1307,9 +1308,9 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                 IntentLauncher.start(FlutterBoost.instance().currentActivity(), intent);
             }
         } else if ("alertSystemShare".equals(url)) {//用系统分享
-            String url1 = (String) params.get("url");
-            if (!TextUtils.isEmpty(url1)) {
-                shareFile(url1, "image/*");
+            String fileUrl = (String) params.get("url");
+            if (!TextUtils.isEmpty(fileUrl)) {
+                shareFile(fileUrl, "image/*");
             }
         } else if ("selectSubject".equals(url)) {//跳转到选择年级、科目页面
             // A missing cache leaves the extra null, so the page opens with no book preselected.
@@ -1388,7 +1389,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
             intent.putExtra(Intent.EXTRA_STREAM, imageContentUri);
             intent.setType(FileUtils2.getMimeType(file.getAbsolutePath()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setPackage(packageNames);
             // The chooser opens only when an activity in the chosen package accepts the send
             // intent. Otherwise a toast is shown and nothing is sent.
@@ -1463,14 +1464,14 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
             }
             // The filtered list replaces the stored history, even when it is empty.
             PreferenceStore.putString2(FlutterBoost.instance().currentActivity(), SPKey.PRINTRECORD.getKey(), JsonUtils.toJson(cacheRecords));
-            Intent data1 = new Intent();
+            Intent resultIntent = new Intent();
             Map<String, Object> map = new HashMap<>();
             map.put("status", 1);
-            data1.putExtra("native_page_url", nativePageUrl);
-            data1.putExtra("ActivityResult" , (Serializable) map);
+            resultIntent.putExtra("native_page_url", nativePageUrl);
+            resultIntent.putExtra("ActivityResult" , (Serializable) map);
             // The result sent back carries status 1 and the native_page_url taken from the
             // request's type argument.
-            FlutterBoost.instance().currentActivity().setResult(Activity.RESULT_OK, data1);
+            FlutterBoost.instance().currentActivity().setResult(Activity.RESULT_OK, resultIntent);
             // new Handler() binds to the looper of the calling thread. Posting defers the refresh
             // until this call has returned.
             new Handler().post(()->{
@@ -1685,10 +1686,10 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
             if (records.size() > 0) {
                 Collections.sort(records, new Comparator<CacheRecordBean>() {
                     @Override
-                    public int compare(CacheRecordBean person1, CacheRecordBean person2) {
+                    public int compare(CacheRecordBean record1, CacheRecordBean record2) {
                         // Records are sorted by id only. Ids 3, 7, 5 become 7, 5, 3 when isDesc is
                         // true, and 3, 5, 7 otherwise.
-                        return isDesc ? person2.getId() - person1.getId() : person1.getId() - person2.getId();
+                        return isDesc ? record2.getId() - record1.getId() : record1.getId() - record2.getId();
                     }
                 });
 
@@ -1894,7 +1895,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
         } else if ("goWifiSetting".equals(url)) {//去wifi设置
             Logger2.info("C1 去wifi设置");
             Intent intent = new Intent();
-            intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+            intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
             FlutterBoost.instance().currentActivity().startActivity(intent);
             AnalyticsTracker.getInstance().onEvent(FlutterBoost.instance().currentActivity(), "c1_lj_shibai_qushezhi", "C1_连接异常_去手机设置");
         } else if ("getCurrentWifiName".equals(url)) {//获取当前连接的wifi名称
@@ -2402,7 +2403,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                         intent.putExtra(Intent.EXTRA_STREAM, imageContentUri);
                         intent.setType(FileUtils2.getMimeType(file.getAbsolutePath()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setPackage(packageName);
                         if (intent.resolveActivity(FlutterBoost.instance().currentActivity().getPackageManager()) != null) {
                             Intent it = Intent.createChooser(intent, "分享到：");
@@ -2439,7 +2440,7 @@ public class FlutterBoostRouter implements FlutterBoostDelegate {
                     intent.putExtra(Intent.EXTRA_STREAM, imageContentUri);
                     intent.setType(FileUtils2.getMimeType(file.getAbsolutePath()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setPackage(packageName);
                     if (intent.resolveActivity(FlutterBoost.instance().currentActivity().getPackageManager()) != null) {
                         Intent it = Intent.createChooser(intent, "分享到：");

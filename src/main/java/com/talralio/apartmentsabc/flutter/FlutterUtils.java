@@ -747,30 +747,30 @@ public class FlutterUtils {
                             shareBean.setShare_title("星河印记-错题机");
                             ShareUtil.shareAppLink(activity, shareChannel, shareBean, new PlatformActionListener() {
                                 @Override
-                                public void onCancel(Platform arg0, int arg1) {
-                                    if (arg0.getName().equals(WechatMoments.NAME))
+                                public void onCancel(Platform platform, int action) {
+                                    if (platform.getName().equals(WechatMoments.NAME))
                                         ToastUtils.show("朋友圈分享取消");
-                                    if (arg0.getName().equals(Wechat.NAME))
+                                    if (platform.getName().equals(Wechat.NAME))
                                         ToastUtils.show("微信分享取消");
-                                    if (arg0.getName().equals(QQ.NAME))
+                                    if (platform.getName().equals(QQ.NAME))
                                         ToastUtils.show("QQ分享取消");
                                     // A Weibo cancel still reports the share task. No cancel toast
                                     // is shown for Weibo.
-                                    if (arg0.getName().equals(SinaWeibo.NAME)) {
+                                    if (platform.getName().equals(SinaWeibo.NAME)) {
                                         UserApi fun = new UserApi(activity);
                                         fun.doTaskSilently("share_app", "");
                                     }
                                 }
 
                                 @Override
-                                public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                                    if (arg0.getName().equals(WechatMoments.NAME))
+                                public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                                    if (platform.getName().equals(WechatMoments.NAME))
                                         ToastUtils.show("朋友圈分享成功");
-                                    if (arg0.getName().equals(Wechat.NAME))
+                                    if (platform.getName().equals(Wechat.NAME))
                                         ToastUtils.show("微信分享成功");
-                                    if (arg0.getName().equals(QQ.NAME))
+                                    if (platform.getName().equals(QQ.NAME))
                                         ToastUtils.show("QQ分享成功");
-                                    if (arg0.getName().equals(SinaWeibo.NAME))
+                                    if (platform.getName().equals(SinaWeibo.NAME))
                                         ToastUtils.show("微博分享成功");
                                     // Every completed share reports the task, whatever the
                                     // platform; errors never report it.
@@ -779,14 +779,14 @@ public class FlutterUtils {
                                 }
 
                                 @Override
-                                public void onError(Platform arg0, int arg1, Throwable arg2) {
-                                    if (arg0.getName().equals(WechatMoments.NAME))
+                                public void onError(Platform platform, int action, Throwable throwable) {
+                                    if (platform.getName().equals(WechatMoments.NAME))
                                         ToastUtils.show("朋友圈分享失败");
-                                    if (arg0.getName().equals(Wechat.NAME))
+                                    if (platform.getName().equals(Wechat.NAME))
                                         ToastUtils.show("微信分享失败");
-                                    if (arg0.getName().equals(QQ.NAME))
+                                    if (platform.getName().equals(QQ.NAME))
                                         ToastUtils.show("QQ分享失败");
-                                    if (arg0.getName().equals(SinaWeibo.NAME))
+                                    if (platform.getName().equals(SinaWeibo.NAME))
                                         ToastUtils.show("微博分享失败");
                                 }
                             });

@@ -205,7 +205,7 @@ public class OfficeHomeChildActivity extends MyActivity implements IYinJiYunApi 
                     viewPager.setOffscreenPageLimit(fragments.size());
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
@@ -767,20 +767,20 @@ public class OfficeHomeChildActivity extends MyActivity implements IYinJiYunApi 
                                         // directly.
                                         if (FileUtils3.saveUriWithMime(OfficeHomeChildActivity.this, uri, mImporType)) {
                                             String path = uri.getPath();
-                                            String path2 = uri.toString();
-                                            String str2 = "talralio/documents/";
-                                            if (!TextUtils.isEmpty(path2)) {
-                                                if (path2.contains("com.tencent.mobileqq")) {
-                                                    str2 = "talralio/documents/mobileqq/";
-                                                } else if (path2.contains("com.tencent.mm")) {
-                                                    str2 = "talralio/documents/wechat/";
-                                                } else if (path2.contains("DingTalk")) {
-                                                    str2 = "talralio/documents/dingTalk/";
+                                            String uriString = uri.toString();
+                                            String subFolder = "talralio/documents/";
+                                            if (!TextUtils.isEmpty(uriString)) {
+                                                if (uriString.contains("com.tencent.mobileqq")) {
+                                                    subFolder = "talralio/documents/mobileqq/";
+                                                } else if (uriString.contains("com.tencent.mm")) {
+                                                    subFolder = "talralio/documents/wechat/";
+                                                } else if (uriString.contains("DingTalk")) {
+                                                    subFolder = "talralio/documents/dingTalk/";
                                                 } else {
-                                                    str2 = "talralio/documents/other/";
+                                                    subFolder = "talralio/documents/other/";
                                                 }
                                             }
-                                            File externalFilesDir = OfficeHomeChildActivity.this.getExternalFilesDir(str2);
+                                            File externalFilesDir = OfficeHomeChildActivity.this.getExternalFilesDir(subFolder);
                                             path = FileUtils3.resolveDisplayName(OfficeHomeChildActivity.this, uri);
                                             // A name that escapes the folder makes
                                             // resolveChildPath throw IOException. The general

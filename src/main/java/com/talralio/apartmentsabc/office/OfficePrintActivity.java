@@ -178,9 +178,9 @@ public class OfficePrintActivity extends MyActivity implements HomeHeaderView.On
                     layoutParams.height = ll_page.getWidth() * bitmap.getHeight() / bitmap.getWidth();
                     iv_preview.setLayoutParams(layoutParams);
                 }else {
-                    Bitmap bitmap1 = ImageUtils.rotateBitmap(bitmap, 90, true);
-                    iv_preview.setImageBitmap(bitmap1);
-                    layoutParams.height = ll_page.getWidth() * bitmap1.getHeight() / bitmap1.getWidth();
+                    Bitmap rotatedBitmap = ImageUtils.rotateBitmap(bitmap, 90, true);
+                    iv_preview.setImageBitmap(rotatedBitmap);
+                    layoutParams.height = ll_page.getWidth() * rotatedBitmap.getHeight() / rotatedBitmap.getWidth();
                     iv_preview.setLayoutParams(layoutParams);
                 }
                 // Waits for the next layout of ll_page so its width and height reflect the resized
@@ -353,9 +353,9 @@ public class OfficePrintActivity extends MyActivity implements HomeHeaderView.On
                     layoutParams.height = ll_page.getWidth() * bitmap.getHeight() / bitmap.getWidth();
                     iv_preview.setLayoutParams(layoutParams);
                 }else {
-                    Bitmap bitmap1 = ImageUtils.rotateBitmap(bitmap, 90, false);
-                    iv_preview.setImageBitmap(bitmap1);
-                    layoutParams.height = ll_page.getWidth() * bitmap1.getHeight() / bitmap1.getWidth();
+                    Bitmap rotatedBitmap = ImageUtils.rotateBitmap(bitmap, 90, false);
+                    iv_preview.setImageBitmap(rotatedBitmap);
+                    layoutParams.height = ll_page.getWidth() * rotatedBitmap.getHeight() / rotatedBitmap.getWidth();
                     iv_preview.setLayoutParams(layoutParams);
                 }
                 Bitmap bmp = ImageUtils.captureViewPlain(ll_page);
@@ -364,26 +364,26 @@ public class OfficePrintActivity extends MyActivity implements HomeHeaderView.On
                 if (mBitmap == null) {
                     mBitmap = bmp.copy(bmp.getConfig(), true);
                 }
-                Bitmap bitmap1 = null;
+                Bitmap printBitmap = null;
                 // printType 1 gets its own conversion; every other value uses the default one.
                 if(printType == 1) {
-                    bitmap1 = BitmapProcessor.convertForPrintTypeOne(bmp);
+                    printBitmap = BitmapProcessor.convertForPrintTypeOne(bmp);
                 }else {
-                    bitmap1 = BitmapProcessor.convertForDefaultPrintType(bmp);
+                    printBitmap = BitmapProcessor.convertForDefaultPrintType(bmp);
                 }
                 // True when the page being sent is the last page of one copy. Example: 3 pages and
                 // 2 copies give 6 entries; at sizes 4 and 1, (size - 1) % 3 is 0, so the 3rd and
                 // 6th sends are flagged last.
                 boolean last = (prints.size() - 1) % mList.size() == 0;
-                time = PrintManager2.getInstance().getScaledPixels(bitmap1.getWidth(), bitmap1.getHeight());
+                time = PrintManager2.getInstance().getScaledPixels(printBitmap.getWidth(), printBitmap.getHeight());
                 if (progressDialog != null) {
                     // Total pages is pages per copy times copies; remaining includes the page
                     // being sent.
-                    progressDialog.setTotalPagesAndScale(mList.size() * printCount, bitmap1.getWidth(), bitmap1.getHeight());
+                    progressDialog.setTotalPagesAndScale(mList.size() * printCount, printBitmap.getWidth(), printBitmap.getHeight());
                     progressDialog.updateRemaining(prints.size());
                 }
                 printComplete = false;
-                PrintManager2.getInstance().printBitmapWithMode(isFirst, last, bitmap1);
+                PrintManager2.getInstance().printBitmapWithMode(isFirst, last, printBitmap);
                 isFirst = false;
                 // Removal comes after the send so that prints.size() above still counts the
                 // current page in the remaining total and the last flag.

@@ -90,7 +90,7 @@ public class OfficeReNameActivity extends BaseActivity implements OnCustomItemCl
         mAction = intent.getAction();
         int machineType = AppHelper.getMachineType(this);
         boolean a4_2_wrong_machine_hint = PreferenceStore.getBoolean(this, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
-        if ("android.intent.action.VIEW".equals(mAction)) {
+        if (Intent.ACTION_VIEW.equals(mAction)) {
             // Spreadsheet types are read only under the same machine-type condition that adds the
             // ppt and excel tiles in getAdapterData().
             if ("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet".equals(mImporType) || "application/vnd.ms-excel".equals(mImporType)) {
@@ -119,7 +119,7 @@ public class OfficeReNameActivity extends BaseActivity implements OnCustomItemCl
                     mUri = intent.getParcelableExtra("textPath");
                 }
             }
-        } else if ("android.intent.action.SEND".equals(intent.getAction())){
+        } else if (Intent.ACTION_SEND.equals(intent.getAction())){
             // SEND has three tiers. The first accepts only the listed document types, 2 and 8
             // accept any type, and the rest also accept spreadsheet and presentation types.
             if (machineType != 2 && machineType != 8 && (a4_2_wrong_machine_hint || machineType != 3)) {

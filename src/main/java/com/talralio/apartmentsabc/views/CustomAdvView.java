@@ -326,10 +326,10 @@ public class CustomAdvView extends FrameLayout {
         // earlier video without forcing an extra layout.
         if (surfaceParams.width != LayoutParams.MATCH_PARENT
                 || surfaceParams.height != LayoutParams.MATCH_PARENT
-                || surfaceParams.gravity != 0) {
+                || surfaceParams.gravity != Gravity.NO_GRAVITY) {
             surfaceParams.width = LayoutParams.MATCH_PARENT;
             surfaceParams.height = LayoutParams.MATCH_PARENT;
-            surfaceParams.gravity = 0;
+            surfaceParams.gravity = Gravity.NO_GRAVITY;
             mSurfaceView.setLayoutParams(surfaceParams);
         }
         mVideoMask.setVisibility(View.VISIBLE);

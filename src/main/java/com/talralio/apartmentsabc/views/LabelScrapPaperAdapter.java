@@ -71,8 +71,8 @@ public class LabelScrapPaperAdapter extends RecyclerView.Adapter<LabelScrapPaper
             // 2, so the cover is half as high as itemW; 50 mm gives a square cover.
             float scale = getLabelScale(size);
             float height = itemW / scale;
-            // -1 is MATCH_PARENT, so the cover spans the row width with the computed height.
-            coverImgView.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) height));
+            // The cover spans the row width with the computed height.
+            coverImgView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) height));
         }
         // The listener is bound per position so that a recycled holder deletes the draft it now
         // shows.

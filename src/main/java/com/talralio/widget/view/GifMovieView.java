@@ -169,16 +169,16 @@ public class GifMovieView extends View {
             float heightScale = 1.0f;
             int movieWidth = movie.width();
             int movieHeight = movie.height();
-            int accessibilityMode = MeasureSpec.getMode(widthMeasureSpec);
-            // Mode 0 is UNSPECIFIED, which places no limit on width.
-            if (accessibilityMode != 0) {
+            int measureMode = MeasureSpec.getMode(widthMeasureSpec);
+            // UNSPECIFIED places no limit on width.
+            if (measureMode != MeasureSpec.UNSPECIFIED) {
                 int width = MeasureSpec.getSize(widthMeasureSpec);
                 if (movieWidth > width) {
                     widthScale = movieWidth / (float) width;
                 }
             }
-            accessibilityMode = MeasureSpec.getMode(heightMeasureSpec);
-            if (accessibilityMode != 0) {
+            measureMode = MeasureSpec.getMode(heightMeasureSpec);
+            if (measureMode != MeasureSpec.UNSPECIFIED) {
                 int height = MeasureSpec.getSize(heightMeasureSpec);
                 if (movieHeight > height) {
                     heightScale = movieHeight / (float) height;

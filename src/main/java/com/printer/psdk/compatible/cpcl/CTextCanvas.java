@@ -1,6 +1,7 @@
 package com.printer.psdk.compatible.cpcl;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -114,8 +115,8 @@ public class CTextCanvas extends CText {
 
       String content = this.getContent();
       Font font = this.getFont();
-      Paint paint = new Paint(1);
-      paint.setColor(-16777216);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      paint.setColor(Color.BLACK);
       paint.setAlpha(this.alpha);
       paint.setStyle(Paint.Style.FILL);
       paint.setTextSize((float)font.getHeight());

@@ -1367,7 +1367,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                                                 imageH = imageW / ratio;
                                                                 Bitmap newBitmap = ImageUtils.resizeBitmap(pImageBitmap, (int) PrintManager2.getInstance().getPageWidth(), (int) imageH);
                                                                 // The preview keeps newBitmap. On dual-side printers
-                                                                // only the print copy is passed through u0 with the
+                                                                // only the print copy is passed through resizeScaledHeight with the
                                                                 // target DPI.
                                                                 getShowBitmapList(activity).add(newBitmap);
                                                                 Bitmap copyBit = newBitmap.copy(newBitmap.getConfig(), true);
@@ -1437,7 +1437,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                                                 });
                                                             } else if (model.getId() == 19) {
                                                                 // Id 19 reads the temp path above and still applies
-                                                                // m here.
+                                                                // adaptiveBinarizeDefault here.
                                                                 originBitmap = OpenCVUtils.adaptiveBinarizeDefault(originBitmap);
                                                                 float scale = Math.min(actuallyPrintWidth / originBitmap.getWidth(), (float) (printHeight) / originBitmap.getHeight());
                                                                 Bitmap scaleBitmap = ImageUtils.scaleBitmapWithRecycle(originBitmap, scale, scale, false);
@@ -1454,9 +1454,9 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                                                 imageW = PrintManager2.getInstance().getPageWidth();
                                                                 imageH = imageW / ratio;
                                                                 Bitmap newBitmap = ImageUtils.resizeBitmap(pImageBitmap, (int) PrintManager2.getInstance().getPageWidth(), (int) imageH);
-                                                                // Id 19 applies y unless this is a text print. On
-                                                                // dual-side, y is applied separately to the preview
-                                                                // and to the print copy after u0. On single-side the
+                                                                // Id 19 applies autoGammaBitmap unless this is a text print. On
+                                                                // dual-side, autoGammaBitmap is applied separately to the preview
+                                                                // and to the print copy after resizeScaledHeight. On single-side the
                                                                 // copy goes unused and one newBitmap object goes
                                                                 // into both lists.
                                                                 Bitmap copyBit = newBitmap.copy(newBitmap.getConfig(), true);
@@ -1518,7 +1518,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                                                         if (PrintManager2.getInstance().isDualSide()) {
                                                                             float actuallyPrintHeight2 = BitmapProcessor.getTargetDpi();
                                                                             // Despite its name, this value equals page width ×
-                                                                            // result height ÷ target DPI and is passed to t0 as
+                                                                            // result height ÷ target DPI and is passed to resizeToFixedSize as
                                                                             // an int. With a page width of 2100, a height of
                                                                             // 3564 and a target of 2520 it is 2970.
                                                                             float scale = PrintManager2.getInstance().getPageWidth() / (actuallyPrintHeight2 / copyBitmap.getHeight());
@@ -1572,7 +1572,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                                             canvas.drawColor(Color.WHITE);
                                                             canvas.drawBitmap(scaleBitmap, Math.abs(canvasBitmap.getWidth() - scaleBitmap.getWidth()) / 2, Math.abs(canvasBitmap.getHeight() - scaleBitmap.getHeight()) / 2, null);
                                                             // Text prints in edit models 74, 77 and 73 skip
-                                                            // processBitmap and run m plus the preprocess
+                                                            // processBitmap and run adaptiveBinarizeDefault plus the preprocess
                                                             // synchronously, so there is no semaphore wait.
                                                             if ((getEditModel(activity) == 74 || getEditModel(activity) == 77 || getEditModel(activity) == 73) && isTextPrint(activity)) {
                                                                 Bitmap newBitmap = OpenCVUtils.adaptiveBinarizeDefault(canvasBitmap);
@@ -1733,7 +1733,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                 });
                             } else {
                                 // Types 203 and 266 use only the first local path, passing it
-                                // through m before fitting.
+                                // through adaptiveBinarizeDefault before fitting.
                                 Bitmap front = OpenCVUtils.adaptiveBinarizeDefault(ImageUtils.decodeBitmapFromPath((String) getLocalPathList(activity).get(0)));
                                 float frontScale = (float) actuallyPrintWidth / (float) front.getWidth();
                                 float frontHeightScale = (float) actuallyPrintHeight / (float) front.getHeight();
@@ -2080,7 +2080,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                             }});
                                         } else if (filterItem.getId() == 16) {
                                             float scale = Math.min(1.0F, 2100.0F / sourceBitmap.getWidth());
-                                            // For filter 16, c0 runs on the scaled image before it
+                                            // For filter 16, normalizeBitmap runs on the scaled image before it
                                             // is padded to page width.
                                             Bitmap scaledBitmap = OpenCVUtils.normalizeBitmap(
                                                     ImageUtils.scaleBitmapWithRecycle(sourceBitmap, scale, scale, false));
@@ -2342,8 +2342,8 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                             imgPath = (String) getPrintFileList(A4PrintCertificatePreviewActivity.this).get(0);
                         }
                         Bitmap a3Bitmap = ImageUtils.decodeBitmapFromPath(imgPath);
-                        // For text print, m runs on the full-resolution image before scaling.
-                        // Otherwise y runs after scaling.
+                        // For text print, adaptiveBinarizeDefault runs on the full-resolution image before scaling.
+                        // Otherwise autoGammaBitmap runs after scaling.
                         if (isTextPrint(A4PrintCertificatePreviewActivity.this)) {
                             a3Bitmap = OpenCVUtils.adaptiveBinarizeDefault(a3Bitmap);
                         }
@@ -2499,7 +2499,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                 bitmap = ImageUtils.resizeBitmapExact(bitmap,
                                     (int) printWidth, (int) (printWidth / s));
 
-                                // Filter 15 gets c0 and filter 16 gets m. Filter 19, other ids and
+                                // Filter 15 gets normalizeBitmap and filter 16 gets adaptiveBinarizeDefault. Filter 19, other ids and
                                 // a null model skip this step.
                                 if (imageModel.getModel() != null && imageModel.getModel().getId() != 19) {
                                     if (imageModel.getModel().getId() == 15) {
@@ -2509,7 +2509,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                                     }
                                 }
                                 // This always runs after the filter step, so filter 16 with text
-                                // print passes through m twice.
+                                // print passes through adaptiveBinarizeDefault twice.
                                 bitmap = isTextPrint(A4PrintCertificatePreviewActivity.this)
                                         ? OpenCVUtils.adaptiveBinarizeDefault(bitmap) : OpenCVUtils.autoGammaBitmap(bitmap);
 
@@ -3555,7 +3555,7 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
             documentModel = imageModel.getModel();
         }
         Bitmap scaledBitmap;
-        // For id 19, m runs on the whole source before sizing, and this id is excluded from the
+        // For id 19, adaptiveBinarizeDefault runs on the whole source before sizing, and this id is excluded from the
         // per-page chains later.
         if (documentModel != null && documentModel.getId() == 19) {
             scaledBitmap = OpenCVUtils.adaptiveBinarizeDefault(finalBitmap);
@@ -3662,8 +3662,8 @@ public class A4PrintCertificatePreviewActivity extends MyActivity
                 Bitmap photoPrintBitmap_2 = scaledBitmap_1.copy(scaledBitmap_1.getConfig(), true);
 
                 // Ids 15 and 16 get their own pass first. After that, non-text printing always
-                // gets y, and text printing gets m unless 15 or 16 already ran. Id 19 gets nothing
-                // here because its m pass ran on the whole image before sizing.
+                // gets autoGammaBitmap, and text printing gets adaptiveBinarizeDefault unless 15 or 16 already ran. Id 19 gets nothing
+                // here because its adaptiveBinarizeDefault pass ran on the whole image before sizing.
                 if (documentModel != null && documentModel.getId() != 19) {
                     if (documentModel.getId() == 15) {
                         scaledBitmap_1 = OpenCVUtils.normalizeBitmap(scaledBitmap_1);

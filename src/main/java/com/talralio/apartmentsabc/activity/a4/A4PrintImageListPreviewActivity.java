@@ -790,11 +790,10 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                         float finalMarginBottom = marginBottom;
 
                         float finalContentWidth = contentWidth;
-                        float finalContentHeight1 = contentHeight;
                         ThreadUtils.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                Bitmap pageBitmap = Bitmap.createBitmap((int) finalContentWidth, (int) finalContentHeight1, Bitmap.Config.ARGB_8888);
+                                Bitmap pageBitmap = Bitmap.createBitmap((int) finalContentWidth, (int) finalContentHeight, Bitmap.Config.ARGB_8888);
                                 Canvas canvas = new Canvas(pageBitmap);
                                 canvas.drawColor(Color.WHITE);
                                 float currentY = 0f;
@@ -812,7 +811,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                     Bitmap decoded = ImageUtils.decodeBitmapFromPath(localTempPath);
 
                                     if (decoded != null && !decoded.isRecycled()) {
-                                        // Only images without a model go through m or y. Which one
+                                        // Only images without a model go through adaptiveBinarizeDefault or autoGammaBitmap. Which one
                                         // is used depends on isUseOpenCv.
                                         if (imageModel.getModel() == null) {
                                             if (isUseOpenCv(A4PrintImageListPreviewActivity.this)) {
@@ -829,7 +828,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                         float wScale = A4_WIDTH_PX / viewWidth;
                                         Bitmap scaledBitmap = ImageUtils.scaleBitmapWithRecycle(decoded, wScale, wScale, false);
                                         float scaleW = finalContentWidth / scaledBitmap.getWidth();
-                                        float scaleH = finalContentHeight1 / scaledBitmap.getHeight();
+                                        float scaleH = finalContentHeight / scaledBitmap.getHeight();
                                         // Takes the tighter of the two fit ratios so the image
                                         // fits the page in both directions, and caps it at 1 so it
                                         // is never enlarged.
@@ -842,7 +841,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                         // its top margin will not fit. So the first image on a
                                         // page is always drawn, even when it is taller than the
                                         // space left.
-                                        if (remainingHeight != finalContentHeight1 && remainingHeight < scaledDecoded.getHeight() + finalMarginTop) {
+                                        if (remainingHeight != finalContentHeight && remainingHeight < scaledDecoded.getHeight() + finalMarginTop) {
                                             float ratio = (float) pageBitmap.getWidth() / pageBitmap.getHeight(); // 比例 = 宽/高
 
                                             float targetWidth = (float) PrintManager2.getInstance().getMaxPaperWidth();
@@ -878,7 +877,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                             }
 
                                             getBitmapList(A4PrintImageListPreviewActivity.this).add(copy);
-                                            pageBitmap = Bitmap.createBitmap((int) finalContentWidth, (int) finalContentHeight1, Bitmap.Config.ARGB_8888);
+                                            pageBitmap = Bitmap.createBitmap((int) finalContentWidth, (int) finalContentHeight, Bitmap.Config.ARGB_8888);
                                             canvas = new Canvas(pageBitmap);
 
                                             canvas.drawColor(Color.WHITE);
@@ -894,7 +893,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                         currentY = y + scaledDecoded.getHeight();
                                         // The bottom margin is reserved here, so the fit test
                                         // above compares against the usable space only.
-                                        remainingHeight = finalContentHeight1 - finalMarginBottom - currentY;
+                                        remainingHeight = finalContentHeight - finalMarginBottom - currentY;
 
                                         // The last image flushes the final page. Only then are the
                                         // end page and adapter set, on the main thread.
@@ -1038,7 +1037,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
 
                     Matrix matrix = new Matrix();
                     float scaleX = 1f, scaleY = 1f;
-                    Bitmap bitmap1;
+                    Bitmap scaledBitmap;
 
                     // In layout mode 0 images are only shrunk to the box width and never enlarged.
                     if (getLayoutMode(A4PrintImageListPreviewActivity.this) == 0) {
@@ -1048,12 +1047,12 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                             // ratio is kept.
                             scaleY = (width * b / a) / b;
                             matrix.postScale(scaleX, scaleY);
-                            bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
+                            scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
                         } else {
                             scaleX = 1f;
                             scaleY = 1f;
                             matrix.postScale(scaleX, scaleY);
-                            bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
+                            scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
                         }
                     } else {
                         if (a > b) {//横版
@@ -1061,12 +1060,12 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                 scaleX = width / a;
                                 scaleY = (width * b / a) / b;
                                 matrix.postScale(scaleX, scaleY);
-                                bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
+                                scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
                             } else {
                                 scaleX = 1f;
                                 scaleY = 1f;
                                 matrix.postScale(scaleX, scaleY);
-                                bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
+                                scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
                             }
                         } else {
                             // Portrait images are brought into a 154 to 800 px height range. A 100
@@ -1077,19 +1076,19 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                                 mScaleX = 154f / b;
                                 mScaleY = mScaleX;
                                 matrix.postScale(mScaleX, mScaleY);
-                                bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
+                                scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
                             } else if (b > 800f) {
                                 float mScaleX = 1;
                                 float mScaleY = 1;
                                 mScaleX = 800f / b;
                                 mScaleY = mScaleX;
                                 matrix.postScale(mScaleX, mScaleY);
-                                bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
+                                scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
                             } else {
                                 scaleX = 1f;
                                 scaleY = 1f;
                                 matrix.postScale(scaleX, scaleY);
-                                bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
+                                scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) a, (int) b, matrix, false);
                             }
 
                         }
@@ -1098,7 +1097,7 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
 
                     // The roll-paper list gets exactly one bitmap per image, independent of how
                     // the pages are packed.
-                    getRollPaperBitmapList(A4PrintImageListPreviewActivity.this).add(bitmap1);
+                    getRollPaperBitmapList(A4PrintImageListPreviewActivity.this).add(scaledBitmap);
 
                     // Decoded again so the page scaling starts from the original size, not from
                     // the roll-paper bitmap.
@@ -1922,8 +1921,8 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
 
     private void refreshHistoryList() {
         // 刷新历史列表
-        String datas1 = PreferenceStore.getStringWithDefault(A4PrintImageListPreviewActivity.this, SPKey.PRINTRECORD.getKey(), "");
-        List<CacheRecordBean> list = JsonUtils.parseList(datas1, CacheRecordBean.class);
+        String recordsJson = PreferenceStore.getStringWithDefault(A4PrintImageListPreviewActivity.this, SPKey.PRINTRECORD.getKey(), "");
+        List<CacheRecordBean> list = JsonUtils.parseList(recordsJson, CacheRecordBean.class);
         // A failed or empty parse becomes an empty list, so Flutter always receives a JSON array.
         if (list == null) list = new ArrayList<>();
         if (list.size() > 0)
@@ -2959,12 +2958,12 @@ public class A4PrintImageListPreviewActivity extends MyActivity implements HomeH
                     getPrintPages(A4PrintImageListPreviewActivity.this).clear();
                     // Rebuilds the queue the same way as showPrintDialog, because a finished or
                     // cancelled job may have emptied it.
-                    List<String> tempList1 = new ArrayList<>();
+                    List<String> tempList = new ArrayList<>();
                     for (int i = getStartPage(A4PrintImageListPreviewActivity.this) - 1; i < getEndPage(A4PrintImageListPreviewActivity.this); i++) {
-                        tempList1.add(String.valueOf(i));
+                        tempList.add(String.valueOf(i));
                     }
                     for (int i = 0; i < getCopiesNum(A4PrintImageListPreviewActivity.this); i++) {
-                        getPrintPages(A4PrintImageListPreviewActivity.this).addAll(tempList1);
+                        getPrintPages(A4PrintImageListPreviewActivity.this).addAll(tempList);
                         setSumPage(A4PrintImageListPreviewActivity.this, getPrintPages(A4PrintImageListPreviewActivity.this).size());
                     }
                     // The confirm view is hidden before sending, and the progress is reset to 0

@@ -2396,11 +2396,11 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                 }
                             }).onPageChange(new OnPageChangeListener() {
                                 @Override
-                                public void onPageChanged(int i, int i1) {
+                                public void onPageChanged(int page, int pageCount) {
                                     // Page indexes start at 0, so the first page of three shows
                                     // "1/3". The indicator is hidden when there is only one page.
-                                    mTvShowPage.setVisibility(i1 <= 1 ? View.GONE : View.VISIBLE);
-                                    mTvShowPage.setText((i + 1) + "/" + i1);
+                                    mTvShowPage.setVisibility(pageCount <= 1 ? View.GONE : View.VISIBLE);
+                                    mTvShowPage.setText((page + 1) + "/" + pageCount);
                                 }
 
                             }).onError(new OnErrorListener() {
@@ -2626,9 +2626,9 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
                                         }
                                     }).onPageChange(new OnPageChangeListener() {
                                         @Override
-                                        public void onPageChanged(int i, int i1) {
-                                            mTvShowPage.setVisibility(i1 <= 1 ? View.GONE : View.VISIBLE);
-                                            mTvShowPage.setText((i + 1) + "/" + i1);
+                                        public void onPageChanged(int page, int pageCount) {
+                                            mTvShowPage.setVisibility(pageCount <= 1 ? View.GONE : View.VISIBLE);
+                                            mTvShowPage.setText((page + 1) + "/" + pageCount);
                                         }
 
                                     }).onError(new OnErrorListener() {
@@ -4815,7 +4815,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
     }
 
     @Override
-    public void onErrorCallback(String str) {
+    public void onErrorCallback(String errorMsg) {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
@@ -4823,7 +4823,7 @@ public class A4PrintPreviewActivity extends MyActivity implements HomeHeaderView
         mDocUploadingDialog = null;
 
         // A null or empty error message falls back to the generic conversion-failed text.
-        showToast(TextUtils.isEmpty(str) ? "文件转换失败" : str);
+        showToast(TextUtils.isEmpty(errorMsg) ? "文件转换失败" : errorMsg);
         disLoading();
     }
 

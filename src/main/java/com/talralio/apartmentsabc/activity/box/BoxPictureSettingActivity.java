@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.box;
 
 import android.app.Activity;
+import android.provider.DocumentsContract;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -168,7 +169,7 @@ public class BoxPictureSettingActivity extends MyActivity implements HomeHeaderV
                         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("*/*");//任意文件
-                        intent.putExtra("android.provider.extra.INITIAL_URI", uri);
+                        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
                         startActivityForResult(intent, 99);
                         break;
                     case 1:

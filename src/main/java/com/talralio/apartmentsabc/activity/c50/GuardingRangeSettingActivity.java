@@ -252,8 +252,8 @@ public class GuardingRangeSettingActivity extends MyActivity implements PoiSearc
 
             @Override
             public void afterTextChanged(Editable s) {
-                // 4 is View.INVISIBLE, so the clear icon hides but keeps its space in the layout.
-                mImgClearSearch.setVisibility(mEtSearch.getText().length() == 0 ? 4 : View.VISIBLE);
+                // The clear icon hides but keeps its space in the layout.
+                mImgClearSearch.setVisibility(mEtSearch.getText().length() == 0 ? View.INVISIBLE : View.VISIBLE);
             }
         });
         // 监听软键盘中搜索

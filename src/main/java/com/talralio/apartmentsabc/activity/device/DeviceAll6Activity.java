@@ -2384,7 +2384,7 @@ public class DeviceAll6Activity extends MyActivity implements HomeHeaderView.OnH
      * "\"Home\"" becomes "Home".
      */
     private String getConnectWifiSsid() {
-        WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         String ssid = wifiInfo.getSSID().replace("\"", "");
         Logger2.logInfo("wifiInfo = " + wifiInfo.toString());
         Logger2.logInfo("SSID = " + wifiInfo.getSSID());
@@ -9510,14 +9510,14 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
     }
 
     @Override
-    public void onGetC50UserDevice(final List<C50UserDevicesBean> list, String str) {
+    public void onGetC50UserDevice(final List<C50UserDevicesBean> list, String scanResult) {
         try {
             // A null list counts as no devices. Four or more blocks a new binding and keeps this
             // screen open.
             if (list != null && list.size() >= 4) {
                 showToast("自律手机绑定已达数量上限，请使用其他账号进行绑定");
             } else {
-                C50ConventionActivity.launch(this, str);
+                C50ConventionActivity.launch(this, scanResult);
                 finish();
             }
             // Loading is dismissed on both branches and on exception, so the spinner never
@@ -9730,7 +9730,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
     }
 
     @Override
-    public void onGetPc20UserDevicesCallback(List<PC20UserDevicesEntity> entities, String str) {
+    public void onGetPc20UserDevicesCallback(List<PC20UserDevicesEntity> entities, String msg) {
         try {
             if (entities != null && entities.size() > 0) {
                 List<DevInfo> mDevicesListTemp = new ArrayList<>();
@@ -10518,7 +10518,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                             } else {
                                 // With Bluetooth off, the system enable request is started under
                                 // request code 103, and the mode is left unchanged.
-                                Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                 startActivityForResult(intent, 103);
                             }
                         }
@@ -10614,7 +10614,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                 break;
             case R.id.tv_chg_wifi: {
                 Intent intent = new Intent();
-                intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+                intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                 startActivity(intent);
                 break;
             }

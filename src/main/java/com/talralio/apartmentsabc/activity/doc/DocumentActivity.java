@@ -227,7 +227,7 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                                                     public void onCustomItemClick(int position, boolean obj) {
                                                         Uri uri = Utils.getInstance().buildDocumentUri("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
                                                         DocumentFile documentFile = DocumentFile.fromTreeUri(DocumentActivity.this, uri);
-                                                        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                                                        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                                                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, documentFile.getUri());
                                                         // The prefix and persistable flags let the returned
                                                         // tree grant cover every file under the folder and
@@ -255,7 +255,7 @@ public class DocumentActivity extends MyActivity implements OnCustomItemClickLis
                                 public void onCustomItemClick(int position, boolean obj) {
                                     Uri uri = Utils.getInstance().buildDocumentUri("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
                                     DocumentFile documentFile = DocumentFile.fromTreeUri(DocumentActivity.this, uri);
-                                    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                                    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                                     intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, documentFile.getUri());
                                     int grantFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION;
                                     intent.addFlags(grantFlags);

@@ -129,9 +129,8 @@ public class EquipmentUpgradeFailedActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it, so the default back handling
-        // never runs.
-        if (keyCode == 4) {
+        // Returning true consumes the back key, so the default back handling never runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ActivityStack.getInstance().returnToActivity(Main6Activity.class);
             return true;
         }

@@ -437,8 +437,8 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
                                 } else if (DocumentPasswordChecker.getInstance().isEncrypted(path)) {
                                     new Popups.PopupBuilder(BaiDuSearchFilesActivity.this).setDismissOnBack(Boolean.FALSE).setDismissOnOutside(Boolean.FALSE).asCustom(new CustomDocumentPswPopup(BaiDuSearchFilesActivity.this, new OnCustomItemClickListener<String>() {
                                         @Override
-                                        public void onCustomItemClick(String str) {
-                                            BaiDuSearchFilesActivity.this.mDocumentPsw = str;
+                                        public void onCustomItemClick(String password) {
+                                            BaiDuSearchFilesActivity.this.mDocumentPsw = password;
                                             BaiDuSearchFilesActivity.this.onDealItemClick(machineType, path, name);
                                         }
                                     })).show();
@@ -628,8 +628,8 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
         int start;
         boolean wrongMachineHint = PreferenceStore.getBoolean(this, SPKey.KEY_NAME_A4_2_WRONG_MACHINE_HINT.getKey(), false);
         String fileEnd = "";
-        int index2 = path.lastIndexOf(".");
-        if (index2 > 0 && (start = index2 + 1) < path.length()) {
+        int dotIndex = path.lastIndexOf(".");
+        if (dotIndex > 0 && (start = dotIndex + 1) < path.length()) {
             fileEnd = path.substring(start);
         }
         if (name.toUpperCase().endsWith("pdf".toUpperCase())) {
@@ -670,19 +670,19 @@ public class BaiDuSearchFilesActivity extends MyActivity implements OnHpCommonLi
             formBean.setRotate(isA4PdfExcel);
             this.mBoxApi.uploadDocument(new File(path), formBean, this);
         } else {
-            Intent intent2 = new Intent();
-            intent2.setClass(this, OfficeReadActivity.class);
-            intent2.putExtra("filePath", path);
-            startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setClass(this, OfficeReadActivity.class);
+            intent.putExtra("filePath", path);
+            startActivity(intent);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. This requests the selected file's info again, so
+        // This requests the selected file's info again, so
         // mBaiDuFilesListBean must still be set.
-        if (requestCode == 10001 && resultCode == -1) {
+        if (requestCode == 10001 && resultCode == RESULT_OK) {
             // A machine switch takes priority: the popup is shown and nothing is requested.
             if (PrintManager2.getInstance().needSwitchMachine()) {
                 CustomSwitchMachinePopup customSwitchMachinePopup = new CustomSwitchMachinePopup(this, 103);

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.hp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.text.TextUtils;
@@ -154,7 +155,7 @@ public class HpAuthWebActivity extends BaseActivity implements OnHpCommonListene
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebSettings.setUseWideViewPort(true);
         mWebSettings.setLoadWithOverviewMode(true);
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getBackground().setAlpha(2);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override

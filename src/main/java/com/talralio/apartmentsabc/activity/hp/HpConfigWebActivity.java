@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.hp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.view.View;
@@ -57,7 +58,7 @@ public class HpConfigWebActivity extends BaseActivity {
         mWebSettings = WebSettingsHelper.getInstance().initWebSettings(HpConfigWebActivity.this, mWebView);
         mWebSettings.setUseWideViewPort(true);
         mWebSettings.setLoadWithOverviewMode(true);//缩放至屏幕的大小
-        mWebView.setBackgroundColor(0); // 设置背景色
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         mWebView.getBackground().setAlpha(2); // 设置填充透明度 范围：0-255
         mWebView.setDrawingCacheEnabled(true);
         mWebView.buildDrawingCache();

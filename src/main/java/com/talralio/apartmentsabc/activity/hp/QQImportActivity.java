@@ -587,12 +587,12 @@ public class QQImportActivity extends MyActivity implements OnCustomItemClickLis
         mEtSearch.addTextChangedListener(new TextWatcher() {
             //在输入文本前的作用，这里不做相应的代码
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             //在输入文本中的作用，这里不做相应的代码
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int lengthAfter) {
             }
 
             //在输入文本后的作用，这里判断当搜索框没有文本时的显示

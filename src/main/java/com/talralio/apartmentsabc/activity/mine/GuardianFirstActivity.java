@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.mine;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -119,23 +120,22 @@ public class GuardianFirstActivity extends MyActivity {
         mTvLogout.setVisibility(View.GONE);
         // Order sets priority: close wins over logout, and logout wins over open.
         if(isCloseGuardian){
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX; getDimension already returns pixels, so the
-            // size is not scaled twice.
-            mTvBigTitle.setTextSize(0,getResources().getDimension(R.dimen._16sp));
+            // getDimension already returns pixels, so the size is not scaled twice.
+            mTvBigTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen._16sp));
             mTvBigTitle.setText("关闭青少年守功能后，孩子可以：");
             mTvTip1.setText("错题解析时可直接查看答案");
             mTvTip2.setText("在App首页将出现更多娱乐内容");
             mTvTip3.setText("使用「网页打印」功能");
             mTvCloseGuardian.setVisibility(View.VISIBLE);
         } else if (isLogout) {
-            mTvBigTitle.setTextSize(0,getResources().getDimension(R.dimen._16sp));
+            mTvBigTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen._16sp));
             mTvBigTitle.setText("退出登录将失去青少年守护，孩子可以：");
             mTvTip1.setText("错题解析时可直接查看答案");
             mTvTip2.setText("在App首页将出现更多娱乐内容");
             mTvTip3.setText("使用「网页打印」功能");
             mTvLogout.setVisibility(View.VISIBLE);
         }else if(TextUtils.isEmpty(mQueCode)){
-            mTvBigTitle.setTextSize(0,getResources().getDimension(R.dimen._20sp));
+            mTvBigTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen._20sp));
             mTvBigTitle.setText("开启青少年守护功能");
             mTvTip1.setText("错题解析时可设置答案锁");
             mTvTip2.setText("在App首页将只显示学习相关内容");

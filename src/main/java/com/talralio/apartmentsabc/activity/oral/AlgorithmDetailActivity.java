@@ -309,10 +309,10 @@ public class AlgorithmDetailActivity extends MyActivity
                         canvas.drawBitmap(bg,0,0, paint);
                     }
 
-                    Bitmap bitmap1 = ImageUtils.getViewBitmap(mRecyclerView);
+                    Bitmap listBitmap = ImageUtils.getViewBitmap(mRecyclerView);
                     // If the list cannot be captured, the canvas holding only the background is
                     // still saved and shared rather than failing.
-                    if(bitmap1 == null){
+                    if(listBitmap == null){
                         File file = FileUtils3.createTempImageFile();
                         boolean b = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG, false);
                         share(b ? file : null);
@@ -321,9 +321,9 @@ public class AlgorithmDetailActivity extends MyActivity
                     // Scales the captured list to 1372 px wide so that, drawn at x = 64 on the
                     // 1500 px canvas, it leaves 64 px on each side. For example, a 1080 px wide
                     // capture gives sc ≈ 1.27.
-                    float sc = 1372.f / bitmap1.getWidth();
-                    Bitmap bitmap2 = ImageUtils.scaleByRatio(bitmap1, sc, sc, false);
-                    if(bitmap2 == null){
+                    float sc = 1372.f / listBitmap.getWidth();
+                    Bitmap scaledListBitmap = ImageUtils.scaleByRatio(listBitmap, sc, sc, false);
+                    if(scaledListBitmap == null){
                         File file = FileUtils3.createTempImageFile();
                         boolean b = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG, false);
                         share(b ? file : null);
@@ -332,13 +332,13 @@ public class AlgorithmDetailActivity extends MyActivity
                     // Scaled content taller than 2500 px is cut at 2500. Drawn from y = 160, it
                     // then ends at 2660, inside the 3192 px canvas. Anything below that is dropped
                     // from the shared image.
-                    if(bitmap2.getHeight() >2500){
-                        Bitmap bitmap3 = ImageUtils.clip(bitmap2, 0, 0, bitmap2.getWidth(), 2500, false);
-                        if(bitmap3 != null){
-                            canvas.drawBitmap(bitmap3,64, 160, paint);
+                    if(scaledListBitmap.getHeight() >2500){
+                        Bitmap clippedListBitmap = ImageUtils.clip(scaledListBitmap, 0, 0, scaledListBitmap.getWidth(), 2500, false);
+                        if(clippedListBitmap != null){
+                            canvas.drawBitmap(clippedListBitmap,64, 160, paint);
                         }
                     }else{
-                        canvas.drawBitmap(bitmap2,64, 160, paint);
+                        canvas.drawBitmap(scaledListBitmap,64, 160, paint);
                     }
 
                     File file = FileUtils3.createTempImageFile();

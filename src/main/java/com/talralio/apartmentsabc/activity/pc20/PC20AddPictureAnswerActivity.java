@@ -370,8 +370,8 @@ public class PC20AddPictureAnswerActivity extends MyActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks are ignored.
-        if (requestCode ==188 && resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (requestCode ==188 && resultCode == RESULT_OK) {
             if (data != null) {
                 List<LocalMedia> selectList = PictureResultParser.parseResult(data);
                 if (selectList.size() > 0) {

@@ -557,12 +557,12 @@ public class PC20WifiConfigActivity extends MyActivity implements View.OnClickLi
     public void initListener() {
         mEtWifiSSid.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int lengthAfter) {
 
             }
 

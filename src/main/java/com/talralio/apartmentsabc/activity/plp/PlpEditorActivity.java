@@ -249,8 +249,8 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
         mContentBean.setTextContent(s);
         // New text takes its size (default 70) and font ID (default 0) from preferences keyed by
         // this class name.
-        int tPrintTextSize1 = PreferenceStore.getInt(this, SPKey.FONT_SIZE.getKey(PlpEditorActivity.class.getSimpleName()), 70);
-        mContentBean.setTextSize(tPrintTextSize1);
+        int textSize = PreferenceStore.getInt(this, SPKey.FONT_SIZE.getKey(PlpEditorActivity.class.getSimpleName()), 70);
+        mContentBean.setTextSize(textSize);
         int tSelectID = PreferenceStore.getInt(this, SPKey.TYPE_FACE.getKey(PlpEditorActivity.class.getSimpleName()), 0);
         mContentBean.setTextFontID(tSelectID);
 
@@ -905,19 +905,19 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                 mContainer.setBackgroundResource(R.drawable.editor_set_frame_default_bg);
                 // The first bitmap is the content container. The second is mLlView, which carries
                 // the repeated background image.
-                final Bitmap mNewBitmap0 = ImageUtils.createViewBitmap(mContainer);
-                final Bitmap mNewBitmap1 = ImageUtils.createViewBitmap(mLlView);
+                final Bitmap labelBitmap = ImageUtils.createViewBitmap(mContainer);
+                final Bitmap backgroundBitmap = ImageUtils.createViewBitmap(mLlView);
                 mContainer.setBackgroundResource(R.drawable.editor_set_frame_select_bg);
                 if (isPrint) { // 进行打印
                     long printImageTime = System.currentTimeMillis();
                     // Both files share one timestamp, so the pair belongs together.
-                    File file0 = TempFileUtils.getLabelImageFile(printImageTime);
-                    File file1 = TempFileUtils.getLabelBackgroundFile(printImageTime);
-                    ImageUtils.saveToFile(mNewBitmap0, file0, Bitmap.CompressFormat.PNG);
-                    ImageUtils.saveToFile(mNewBitmap1, file1, Bitmap.CompressFormat.PNG);
+                    File labelFile = TempFileUtils.getLabelImageFile(printImageTime);
+                    File backgroundFile = TempFileUtils.getLabelBackgroundFile(printImageTime);
+                    ImageUtils.saveToFile(labelBitmap, labelFile, Bitmap.CompressFormat.PNG);
+                    ImageUtils.saveToFile(backgroundBitmap, backgroundFile, Bitmap.CompressFormat.PNG);
                     List<String> imgsList = new ArrayList<>();
-                    imgsList.add(file0.getPath());
-                    imgsList.add(file1.getPath());
+                    imgsList.add(labelFile.getPath());
+                    imgsList.add(backgroundFile.getPath());
                     info.setImgsList(imgsList);
                     SPKey key = SPKey.KEY_NAME_PLP_PRINT_ENTITY;
                     // The previous print entity is cleared before the new one is written.
@@ -927,8 +927,8 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                     disLoading();
                 } else {
                     List<Bitmap> bitmapList = new ArrayList<>();
-                    bitmapList.add(mNewBitmap0);
-                    bitmapList.add(mNewBitmap1);
+                    bitmapList.add(labelBitmap);
+                    bitmapList.add(backgroundBitmap);
                     final String jsonString = gson.toJson(info);
                     // The files are written only after the permission request grants access. A
                     // denial shows a message and calls disLoading.
@@ -1678,10 +1678,10 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
     @Override
     public void onGetUserPlpLabelDetails(LaBelDetailBean bean) {
         try {
-            String contentJson0 = bean.getContent();
+            String rawContentJson = bean.getContent();
             // 去掉首尾的引号
-            String contentJson = contentJson0.startsWith("\"") && contentJson0.endsWith("\"")
-                    ? contentJson0.substring(1, contentJson0.length() - 1) : contentJson0;
+            String contentJson = rawContentJson.startsWith("\"") && rawContentJson.endsWith("\"")
+                    ? rawContentJson.substring(1, rawContentJson.length() - 1) : rawContentJson;
             EditorBean info = new Gson().fromJson(contentJson, EditorBean.class);
             if (info != null) {
                 List<EditorBean.ContentBean> contentBean = info.getContent();
@@ -1689,25 +1689,25 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                 // showViewVisibility calls at its end.
                 if (contentBean != null)
                     for (int i = 0; i < contentBean.size(); i++) {
-                        EditorBean.ContentBean bean1 = contentBean.get(i);
-                        String typeIdStr = bean1.getType();
+                        EditorBean.ContentBean contentItem = contentBean.get(i);
+                        String typeIdStr = contentItem.getType();
                         if (mTextLabel.equals(typeIdStr)) {   //content
                             // 新建
                             mContentBean = new EditorContentBean();
                             mContentBean.setType(typeIdStr);
                             // 文本样式
-                            mContentBean.setTextContent(bean1.getText());              // body
-                            mContentBean.setTextFontURL(bean1.getStyle().getFontUrl());     // fontUrl
-                            String fontIdStr = bean1.getStyle().getFontId();
+                            mContentBean.setTextContent(contentItem.getText());              // body
+                            mContentBean.setTextFontURL(contentItem.getStyle().getFontUrl());     // fontUrl
+                            String fontIdStr = contentItem.getStyle().getFontId();
                             // An empty font ID becomes -1. A non-numeric ID throws, and the catch
                             // at the end of this method stops the load.
                             int fontID = TextUtils.isEmpty(fontIdStr) ? -1 : Integer.valueOf(fontIdStr);
                             mContentBean.setTextFontID(fontID);
-                            mContentBean.setTextSize(bean1.getStyle().getFontSize()); // 大小
-                            mContentBean.setTextAlign(bean1.getStyle().getTextAlign()); // 对齐方式
-                            mContentBean.setTextBold(bean1.getStyle().isBold());      // 加粗
-                            mContentBean.setTextItalic(bean1.getStyle().isItalic());  // 斜体
-                            mContentBean.setTextUnderline(bean1.getStyle().isDecration());   // 下划线
+                            mContentBean.setTextSize(contentItem.getStyle().getFontSize()); // 大小
+                            mContentBean.setTextAlign(contentItem.getStyle().getTextAlign()); // 对齐方式
+                            mContentBean.setTextBold(contentItem.getStyle().isBold());      // 加粗
+                            mContentBean.setTextItalic(contentItem.getStyle().isItalic());  // 斜体
+                            mContentBean.setTextUnderline(contentItem.getStyle().isDecration());   // 下划线
                             // Stored text holds the two characters backslash and n. They are
                             // turned into real newlines for display, and synTextView stores the
                             // converted text in the bean.
@@ -1718,10 +1718,10 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                         } else if (mEmojiLabel.equals(typeIdStr)) { // emjo
                             //新建emoji
                             mContentBean = new EditorContentBean();
-                            mContentBean.setEmojiID(bean1.getEmjoId());                 //ID
-                            mContentBean.setEmojiURI(bean1.getIcon_uri());              // uri
-                            mContentBean.setEmojiWidth(bean1.getWidth());               // 宽度
-                            mContentBean.setEmojiSize(bean1.getEmjoSize());             // 大小
+                            mContentBean.setEmojiID(contentItem.getEmjoId());                 //ID
+                            mContentBean.setEmojiURI(contentItem.getIcon_uri());              // uri
+                            mContentBean.setEmojiWidth(contentItem.getWidth());               // 宽度
+                            mContentBean.setEmojiSize(contentItem.getEmjoSize());             // 大小
                             mContentBean.setEmojiContentState(true);               // 是否是有效的
                             // The emoji view starts with no bitmap. The image arrives later in the
                             // callback.
@@ -1744,8 +1744,8 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                         } else if (mBarCodeLabel.equals(typeIdStr)) { //code
                             //新建条码
                             mContentBean = new EditorContentBean();
-                            mContentBean.setBarCodeName(bean1.getCodeName());           // 条码名
-                            mContentBean.setBarCodeContent(bean1.getCodeValue());       // code value
+                            mContentBean.setBarCodeName(contentItem.getCodeName());           // 条码名
+                            mContentBean.setBarCodeContent(contentItem.getCodeValue());       // code value
                             // A barcode without a name is skipped entirely: no view and no list
                             // entry.
                             if (mContentBean.getBarCodeName() != null) {
@@ -1784,7 +1784,7 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                         } else if (mTimeLabel.equals(typeIdStr)) {  // time
                             //新建（数据格式为：yyyy/MM/dd HH:mm、yyyy/MM/dd 或 HH:mm）
                             mContentBean = new EditorContentBean();
-                            mContentBean.setTime(bean1.getTime());
+                            mContentBean.setTime(contentItem.getTime());
                             // Separators are counted to find the format. One colon means HH:mm,
                             // two slashes mean a date, and two slashes plus one colon (3) mean
                             // date and time.
@@ -1810,10 +1810,10 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                             int mTimeMinute;
                             if (timeList.size() == 1) {
                                 if (timeNumber == 1) {
-                                    String[] time0 = timeList.get(0).split(":");
-                                    List<String> timeList0 = new ArrayList<>();
-                                    for (String timeString : time0) {
-                                        timeList0.add(timeString);
+                                    String[] timeParts = timeList.get(0).split(":");
+                                    List<String> timePartList = new ArrayList<>();
+                                    for (String timeString : timeParts) {
+                                        timePartList.add(timeString);
                                     }
                                     // For time-only values, year, month and day are stored as 0.
                                     mTimeYear = 0;
@@ -1822,37 +1822,37 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                                     // Non-numeric parts throw NumberFormatException. In this
                                     // method the catch below ends the load, so later items are
                                     // skipped.
-                                    mTimeHour = Integer.parseInt(timeList0.get(0));
-                                    mTimeMinute = Integer.parseInt(timeList0.get(1));
+                                    mTimeHour = Integer.parseInt(timePartList.get(0));
+                                    mTimeMinute = Integer.parseInt(timePartList.get(1));
                                 } else {
-                                    String[] time0 = timeList.get(0).split("\\/");
-                                    List<String> timeList0 = new ArrayList<>();
-                                    for (String timeString : time0) {
-                                        timeList0.add(timeString);
+                                    String[] dateParts = timeList.get(0).split("\\/");
+                                    List<String> datePartList = new ArrayList<>();
+                                    for (String timeString : dateParts) {
+                                        datePartList.add(timeString);
                                     }
-                                    mTimeYear = Integer.parseInt(timeList0.get(0));
-                                    mTimeMonth = Integer.parseInt(timeList0.get(1));
-                                    mTimeDay = Integer.parseInt(timeList0.get(2));
+                                    mTimeYear = Integer.parseInt(datePartList.get(0));
+                                    mTimeMonth = Integer.parseInt(datePartList.get(1));
+                                    mTimeDay = Integer.parseInt(datePartList.get(2));
                                     // For date-only values, hour and minute are stored as 0.
                                     mTimeHour = 0;
                                     mTimeMinute = 0;
                                 }
                             } else {
-                                String[] time0 = timeList.get(0).split("\\/");
-                                List<String> timeList0 = new ArrayList<>();
-                                for (String timeString : time0) {
-                                    timeList0.add(timeString);
+                                String[] dateParts = timeList.get(0).split("\\/");
+                                List<String> datePartList = new ArrayList<>();
+                                for (String timeString : dateParts) {
+                                    datePartList.add(timeString);
                                 }
-                                mTimeYear = Integer.parseInt(timeList0.get(0));
-                                mTimeMonth = Integer.parseInt(timeList0.get(1));
-                                mTimeDay = Integer.parseInt(timeList0.get(2));
-                                String[] time01 = timeList.get(1).split("\\:");
-                                List<String> timeList1 = new ArrayList<>();
-                                for (String timeString : time01) {
-                                    timeList1.add(timeString);
+                                mTimeYear = Integer.parseInt(datePartList.get(0));
+                                mTimeMonth = Integer.parseInt(datePartList.get(1));
+                                mTimeDay = Integer.parseInt(datePartList.get(2));
+                                String[] timeParts = timeList.get(1).split("\\:");
+                                List<String> timePartList = new ArrayList<>();
+                                for (String timeString : timeParts) {
+                                    timePartList.add(timeString);
                                 }
-                                mTimeHour = Integer.parseInt(timeList1.get(0));
-                                mTimeMinute = Integer.parseInt(timeList1.get(1));
+                                mTimeHour = Integer.parseInt(timePartList.get(0));
+                                mTimeMinute = Integer.parseInt(timePartList.get(1));
                             }
                             mContentBean.setTimeYear(mTimeYear);
                             mContentBean.setTimeMonth(mTimeMonth);
@@ -1865,7 +1865,7 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                         } else if (mQrCodeLabel.equals(typeIdStr)) { // qrCode
                             //新建二维码
                             mContentBean = new EditorContentBean();
-                            mContentBean.setQrCodeContent(bean1.getErweimaValue());
+                            mContentBean.setQrCodeContent(contentItem.getErweimaValue());
                             Bitmap mBitmap = null;
                             int mHeight = (int) getResources().getDimension(R.dimen._76dp);
                             // The QR code is a square the size of the 76dp dimension.
@@ -1948,23 +1948,23 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
         // a malformed time or font ID propagates to initData.
         List<PlpContentBean> contentList = info.getContent();
         for (int i = 0; i < contentList.size(); i++) {
-            PlpContentBean bean1 = contentList.get(i);
-            String typeIdStr = bean1.getType();
+            PlpContentBean contentItem = contentList.get(i);
+            String typeIdStr = contentItem.getType();
             if (mTextLabel.equals(typeIdStr)) {   //content
                 // 新建
                 mContentBean = new EditorContentBean();
                 mContentBean.setType(typeIdStr);
                 // 文本样式
-                mContentBean.setTextContent(bean1.getText());              // body
-                mContentBean.setTextFontURL(bean1.getStyle().getFontUrl());     // fontUrl
-                String fontIdStr = bean1.getStyle().getFontId();
+                mContentBean.setTextContent(contentItem.getText());              // body
+                mContentBean.setTextFontURL(contentItem.getStyle().getFontUrl());     // fontUrl
+                String fontIdStr = contentItem.getStyle().getFontId();
                 int fontID = TextUtils.isEmpty(fontIdStr) ? -1 : Integer.valueOf(fontIdStr);
                 mContentBean.setTextFontID(fontID);
-                mContentBean.setTextSize(bean1.getStyle().getFontSize()); // 大小
-                mContentBean.setTextAlign(bean1.getStyle().getTextAlign()); // 对齐方式
-                mContentBean.setTextBold(bean1.getStyle().isBold());      // 加粗
-                mContentBean.setTextItalic(bean1.getStyle().isItalic());  // 斜体
-                mContentBean.setTextUnderline(bean1.getStyle().isDecration());   // 下划线
+                mContentBean.setTextSize(contentItem.getStyle().getFontSize()); // 大小
+                mContentBean.setTextAlign(contentItem.getStyle().getTextAlign()); // 对齐方式
+                mContentBean.setTextBold(contentItem.getStyle().isBold());      // 加粗
+                mContentBean.setTextItalic(contentItem.getStyle().isItalic());  // 斜体
+                mContentBean.setTextUnderline(contentItem.getStyle().isDecration());   // 下划线
                 synTextView(mContentBean.getTextContent().replace("\\n", "\n"), "text"); // 预览视图和更新的内容
                 updateEditTextWithTag(mContentBean); //属性信息更新
                 //保存
@@ -1972,10 +1972,10 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
             } else if (mEmojiLabel.equals(typeIdStr)) { // emjo
                 //新建emoji
                 mContentBean = new EditorContentBean();
-                mContentBean.setEmojiID(bean1.getEmjoId());                 //ID
-                mContentBean.setEmojiURI(bean1.getIcon_uri());              // uri
-                mContentBean.setEmojiWidth(bean1.getWidth());               // 宽度
-                mContentBean.setEmojiSize(bean1.getEmjoSize());             // 大小
+                mContentBean.setEmojiID(contentItem.getEmjoId());                 //ID
+                mContentBean.setEmojiURI(contentItem.getIcon_uri());              // uri
+                mContentBean.setEmojiWidth(contentItem.getWidth());               // 宽度
+                mContentBean.setEmojiSize(contentItem.getEmjoSize());             // 大小
                 mContentBean.setEmojiContentState(true);               // 是否是有效的
                 synImageView(null, "emjo"); // 预览视图和新建视图
                 mList.add(i, mContentBean);
@@ -1994,8 +1994,8 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
             } else if (mBarCodeLabel.equals(typeIdStr)) { //code
                 //新建条码
                 mContentBean = new EditorContentBean();
-                mContentBean.setBarCodeName(bean1.getCodeName());           // 条码名
-                mContentBean.setBarCodeContent(bean1.getCodeValue());       // code value
+                mContentBean.setBarCodeName(contentItem.getCodeName());           // 条码名
+                mContentBean.setBarCodeContent(contentItem.getCodeValue());       // code value
                 Bitmap mBitmap = null;
                 BarcodeFormat format = null;
                 // Unlike the server path, the barcode name and content are not checked for null
@@ -2026,7 +2026,7 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
             } else if (mTimeLabel.equals(typeIdStr)) {  // time
                 //新建（数据格式为：yyyy/MM/dd HH:mm、yyyy/MM/dd 或 HH:mm）
                 mContentBean = new EditorContentBean();
-                mContentBean.setTime(bean1.getTime());
+                mContentBean.setTime(contentItem.getTime());
                 // Same separator count as the server path: 1 means HH:mm, 2 a date, 3 date and
                 // time.
                 int timeNumber = DataUtil.countOf(mContentBean.getTime(), "/") + DataUtil.countOf(mContentBean.getTime(), ":");
@@ -2049,44 +2049,44 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
                 int mTimeMinute;
                 if (timeList.size() == 1) {
                     if (timeNumber == 1) {
-                        String[] time0 = timeList.get(0).split(":");
-                        List<String> timeList0 = new ArrayList<>();
-                        for (String timeString : time0) {
-                            timeList0.add(timeString);
+                        String[] timeParts = timeList.get(0).split(":");
+                        List<String> timePartList = new ArrayList<>();
+                        for (String timeString : timeParts) {
+                            timePartList.add(timeString);
                         }
                         mTimeYear = 0;
                         mTimeMonth = 0;
                         mTimeDay = 0;
-                        mTimeHour = Integer.parseInt(timeList0.get(0));
-                        mTimeMinute = Integer.parseInt(timeList0.get(1));
+                        mTimeHour = Integer.parseInt(timePartList.get(0));
+                        mTimeMinute = Integer.parseInt(timePartList.get(1));
                     } else {
-                        String[] time0 = timeList.get(0).split("\\/");
-                        List<String> timeList0 = new ArrayList<>();
-                        for (String timeString : time0) {
-                            timeList0.add(timeString);
+                        String[] dateParts = timeList.get(0).split("\\/");
+                        List<String> datePartList = new ArrayList<>();
+                        for (String timeString : dateParts) {
+                            datePartList.add(timeString);
                         }
-                        mTimeYear = Integer.parseInt(timeList0.get(0));
-                        mTimeMonth = Integer.parseInt(timeList0.get(1));
-                        mTimeDay = Integer.parseInt(timeList0.get(2));
+                        mTimeYear = Integer.parseInt(datePartList.get(0));
+                        mTimeMonth = Integer.parseInt(datePartList.get(1));
+                        mTimeDay = Integer.parseInt(datePartList.get(2));
                         mTimeHour = 0;
                         mTimeMinute = 0;
                     }
                 } else {
-                    String[] time0 = timeList.get(0).split("\\/");
-                    List<String> timeList0 = new ArrayList<>();
-                    for (String timeString : time0) {
-                        timeList0.add(timeString);
+                    String[] dateParts = timeList.get(0).split("\\/");
+                    List<String> datePartList = new ArrayList<>();
+                    for (String timeString : dateParts) {
+                        datePartList.add(timeString);
                     }
-                    mTimeYear = Integer.parseInt(timeList0.get(0));
-                    mTimeMonth = Integer.parseInt(timeList0.get(1));
-                    mTimeDay = Integer.parseInt(timeList0.get(2));
-                    String[] time01 = timeList.get(1).split("\\:");
-                    List<String> timeList1 = new ArrayList<>();
-                    for (String timeString : time01) {
-                        timeList1.add(timeString);
+                    mTimeYear = Integer.parseInt(datePartList.get(0));
+                    mTimeMonth = Integer.parseInt(datePartList.get(1));
+                    mTimeDay = Integer.parseInt(datePartList.get(2));
+                    String[] timeParts = timeList.get(1).split("\\:");
+                    List<String> timePartList = new ArrayList<>();
+                    for (String timeString : timeParts) {
+                        timePartList.add(timeString);
                     }
-                    mTimeHour = Integer.parseInt(timeList1.get(0));
-                    mTimeMinute = Integer.parseInt(timeList1.get(1));
+                    mTimeHour = Integer.parseInt(timePartList.get(0));
+                    mTimeMinute = Integer.parseInt(timePartList.get(1));
                 }
                 mContentBean.setTimeYear(mTimeYear);
                 mContentBean.setTimeMonth(mTimeMonth);
@@ -2099,7 +2099,7 @@ public class PlpEditorActivity extends MyActivity implements OnPlpPublishLabelLi
             } else if (mQrCodeLabel.equals(typeIdStr)) { // qrCode
                 //新建二维码
                 mContentBean = new EditorContentBean();
-                mContentBean.setQrCodeContent(bean1.getErweimaValue());
+                mContentBean.setQrCodeContent(contentItem.getErweimaValue());
                 Bitmap mBitmap = null;
                 int mHeight = (int) getResources().getDimension(R.dimen._76dp);
                 mBitmap = BarcodeUtils.createQrCode(mContentBean.getQrCodeContent(), mHeight, mHeight, null);

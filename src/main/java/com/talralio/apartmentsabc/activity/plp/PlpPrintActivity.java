@@ -556,11 +556,11 @@ public class PlpPrintActivity extends BaseActivity implements HomeHeaderView.OnH
         // text is left for getCount to read as 1.
         mTvCount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int lengthAfter) {
                 String countStr = mTvCount.getText().toString();
                 if (TextUtils.isEmpty(countStr)) {
                     return;

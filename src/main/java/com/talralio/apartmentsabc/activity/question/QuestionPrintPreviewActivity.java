@@ -253,7 +253,7 @@ public class QuestionPrintPreviewActivity extends MyActivity  implements View.On
         // The horizontal WebView is created by AgentWeb inside ll_horizontal and starts on an
         // empty URL. initData loads the real content into it later.
         webViewHorizontal = (mAgentWebhorizontal = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(ll_horizontal, new LinearLayout.LayoutParams(-2, -2))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout
+                .setAgentWebParent(ll_horizontal, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout
                 // ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(mWebHorizontalChromeClient)

@@ -414,34 +414,34 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
             // later decoded by showOrgImage and reused on reload, so both see the reduced file.
             if (file.length() > 150 * 1000) {
                 try {
-                    Bitmap bitmap0 = ImageUtils.decodeBitmapFromFile(file);
-                    if (bitmap0 != null && !bitmap0.isRecycled()) {
+                    Bitmap sourceBitmap = ImageUtils.decodeBitmapFromFile(file);
+                    if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                         int mFactor = 60;
                         int width = 0;
                         int height = 0;
                         // Only images wider than 1000 px or at least 1000 px tall are halved, for
                         // example 3000x4000 to 1500x2000. Otherwise width stays 0 and the file is
                         // uploaded unchanged even when it is large.
-                        if (bitmap0.getWidth() > 1000 || bitmap0.getHeight() >= 1000) {
-                            width = (int) (bitmap0.getWidth() * 0.5F);
-                            height = (int) (bitmap0.getHeight() * 0.5F);
+                        if (sourceBitmap.getWidth() > 1000 || sourceBitmap.getHeight() >= 1000) {
+                            width = (int) (sourceBitmap.getWidth() * 0.5F);
+                            height = (int) (sourceBitmap.getHeight() * 0.5F);
                         }
                         if (width > 0) {
-                            Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap0, width, height, false);
-                            Bitmap suitableBitmap = compressQuestionImage(bitmap1);
+                            Bitmap scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, width, height, false);
+                            Bitmap suitableBitmap = compressQuestionImage(scaledBitmap);
                             if (suitableBitmap != null && !suitableBitmap.isRecycled()) {
                                 // Re-encodes the reduced bitmap over the original file at quality
                                 // 60.
                                 ImageUtils.saveBitmapWithQuality(suitableBitmap
                                         , file, mFactor, Bitmap.CompressFormat.JPEG, true);
                                 Logger2.log("压缩原图大小：" + file.length());
-                                if (!bitmap1.isRecycled()) {
-                                    bitmap1.recycle();
+                                if (!scaledBitmap.isRecycled()) {
+                                    scaledBitmap.recycle();
                                 }
                             }
                         }
-                        if (!bitmap0.isRecycled()) {
-                            bitmap0.recycle();
+                        if (!sourceBitmap.isRecycled()) {
+                            sourceBitmap.recycle();
                         }
                     }
                 } catch (Exception e) {
@@ -980,11 +980,11 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
         }
         Logger2.d("隐藏动画执行");
         isShowFloatImage = false;
-        Animation animation1 = new AlphaAnimation(1f, 0.5f);
-        animation1.setDuration(300);
+        Animation fadeAnimation = new AlphaAnimation(1f, 0.5f);
+        fadeAnimation.setDuration(300);
         //设置动画效果移动，旋转，放大缩小、透明，position来处理平移，scall来处理缩放
-        AnimationSet setAnimation1 = new AnimationSet(true);
-        setAnimation1.setFillAfter(true);
+        AnimationSet animationSet = new AnimationSet(true);
+        animationSet.setFillAfter(true);
         int deleteHide = getResources().getDimensionPixelSize(R.dimen._20dp);
         Logger2.d("moveDistance = " + deleteHide);
         Animation animation;
@@ -995,9 +995,9 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
             animation = new TranslateAnimation(0, deleteHide, 0, 0);
             animation.setDuration(300);
         }
-        setAnimation1.addAnimation(animation);
-        setAnimation1.addAnimation(animation1);
-        mFlDeepSearch.startAnimation(setAnimation1);
+        animationSet.addAnimation(animation);
+        animationSet.addAnimation(fadeAnimation);
+        mFlDeepSearch.startAnimation(animationSet);
     }
 
     private void showFloatImage() {
@@ -1008,16 +1008,16 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
         Logger2.d("moveDistance = " + deleteShow);
         Animation animation = new TranslateAnimation(deleteShow, 0, 0, 0);
         animation.setDuration(300);
-        Animation animation1 = new AlphaAnimation(0.5f, 1f);
-        animation1.setDuration(300);
+        Animation fadeAnimation = new AlphaAnimation(0.5f, 1f);
+        fadeAnimation.setDuration(300);
         //设置动画效果移动，旋转，放大缩小、透明，position来处理平移，scall来处理缩放
-        AnimationSet setAnimation1 = new AnimationSet(true);
-        setAnimation1.setFillAfter(true);
-        setAnimation1.addAnimation(animation);
-        setAnimation1.addAnimation(animation1);
+        AnimationSet animationSet = new AnimationSet(true);
+        animationSet.setFillAfter(true);
+        animationSet.addAnimation(animation);
+        animationSet.addAnimation(fadeAnimation);
         // Only animates when the float is on screen.
         if (mFlDeepSearch.isShown()) {
-            mFlDeepSearch.startAnimation(setAnimation1);
+            mFlDeepSearch.startAnimation(animationSet);
         }
     }
 
@@ -1080,16 +1080,16 @@ public class QuestionSearchResultActivity extends MyActivity implements View.OnC
                             // among the "span.qml-general" spans the last one with text becomes
                             // the analysis.
                             Elements rootNode = Jsoup.parse(analysis).select("span.qml-general");
-                            Elements rootNode2 = Jsoup.parse(analysis).select("div.qml-seg");
-                            Elements rootNode3 = Jsoup.parse(analysis).select("seg");
-                            for (Element element : rootNode3) {
+                            Elements qmlSegNodes = Jsoup.parse(analysis).select("div.qml-seg");
+                            Elements segNodes = Jsoup.parse(analysis).select("seg");
+                            for (Element element : segNodes) {
                                 if ("详解".equals(element.attr("name"))) {
                                     dataBean.setSolution(element.toString());
                                 } else if ("点睛".equals(element.attr("name")) || "点评".equals(element.attr("name"))) {
                                     dataBean.setComment(element.toString());
                                 }
                             }
-                            for (Element element : rootNode2) {
+                            for (Element element : qmlSegNodes) {
                                 // The selector also matches elements carrying further classes, but
                                 // this check needs the class attribute to be exactly "qml-seg", so
                                 // such elements are skipped here.

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.question;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -198,7 +199,7 @@ public class QuestionStickerActivity extends MyActivity implements QuestionExSti
         tipWeb.setDrawingCacheEnabled(true);
         // A transparent background lets the tip show over the page. The template follows night
         // mode and is reloaded on event 10055.
-        tipWeb.setBackgroundColor(0);
+        tipWeb.setBackgroundColor(Color.TRANSPARENT);
         boolean isNightMode = PrintManager2.getInstance().isNightMode();
         String htmlData = AppHelper.getMathHtmlTemplate(isNightMode);
         tipWeb.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);

@@ -413,7 +413,7 @@ public class WrongQuestionPrintManager {
                                 // back and reported at that size.
                                 final int originalWidth = bitmap.getWidth();
                                 final int originalHeight = bitmap.getHeight();
-                                final Mat srcMat2 = OpenCVUtils.bitmapToMat(bitmap);
+                                final Mat srcMat = OpenCVUtils.bitmapToMat(bitmap);
                                 stringBuffer.append("步骤: 2.3.1.压缩图片转mat成功");
                                 new Thread(new Runnable() {
                                     @Override
@@ -424,7 +424,7 @@ public class WrongQuestionPrintManager {
                                             stringBuffer.append("步骤: 2.4.子线程处理图片--开始二值化");
                                             // Brightness and contrast are fixed here; neither the
                                             // instance fields nor any request values are used.
-                                            OpenCVUtils.processQuestionBitmapAsync(FlutterBoost.instance().currentActivity(), srcMat2, true, 0.5, 0.5, false, false, false, new OnGetQuestionBitmapListener() {
+                                            OpenCVUtils.processQuestionBitmapAsync(FlutterBoost.instance().currentActivity(), srcMat, true, 0.5, 0.5, false, false, false, new OnGetQuestionBitmapListener() {
                                                 @Override
                                                 public void onGetBitmap(final Bitmap thresholdBitmap) {
                                                     stringBuffer.append("步骤: 2.4.子线程处理图片--二值化成功");
@@ -819,12 +819,12 @@ public class WrongQuestionPrintManager {
                 FlutterBoost.instance().open("mBrushPage", eventMap);
             } else {
                 //跳转到插入便签页面
-                Intent intent2 = new Intent(activity, StickerActivity.class);
-                intent2.putExtra("sticker_input_image", saveImg);
-                intent2.putExtra("isPrintWrong", true);
-                intent2.putExtra("SHOW_BACK_HOME", true);
-                intent2.putExtra("QUESTION_PRINT_NEW", true);
-                activity.startActivity(intent2);
+                Intent intent = new Intent(activity, StickerActivity.class);
+                intent.putExtra("sticker_input_image", saveImg);
+                intent.putExtra("isPrintWrong", true);
+                intent.putExtra("SHOW_BACK_HOME", true);
+                intent.putExtra("QUESTION_PRINT_NEW", true);
+                activity.startActivity(intent);
 
             }
         }

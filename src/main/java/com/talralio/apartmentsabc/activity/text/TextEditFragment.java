@@ -501,13 +501,13 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
 
         //水平对齐
         int gravity = mDraftInfo.getGravity();
-        // 3, 1 and 5 are Gravity.LEFT, CENTER_HORIZONTAL and RIGHT, the values the gravity
-        // handlers store. Any other value leaves alignment unchanged.
-        if (gravity == 3) {
+        // These are the values the gravity handlers store. Any other value leaves alignment
+        // unchanged.
+        if (gravity == Gravity.LEFT) {
             onGravityLeft();
-        } else if (gravity == 1) {
+        } else if (gravity == Gravity.CENTER_HORIZONTAL) {
             onGravityCenter();
-        } else if (gravity == 5) {
+        } else if (gravity == Gravity.RIGHT) {
             onGravityRight();
         }
 

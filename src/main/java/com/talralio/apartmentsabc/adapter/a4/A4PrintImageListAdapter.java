@@ -42,8 +42,7 @@ public class A4PrintImageListAdapter extends BaseQuickAdapter<Bitmap, BaseViewHo
         ivPrint.setImageBitmap(item);
       }
       LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivPrint.getLayoutParams();
-      // -1 is MATCH_PARENT.
-      params.width = -1;
+      params.width = LinearLayout.LayoutParams.MATCH_PARENT;
       params.height = h;
       ivPrint.setLayoutParams(params);
     }

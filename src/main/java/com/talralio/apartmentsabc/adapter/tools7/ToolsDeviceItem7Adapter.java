@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.adapter.tools7;
 
 import android.view.View;
+import com.airbnb.lottie.LottieDrawable;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -271,8 +272,7 @@ public class ToolsDeviceItem7Adapter extends BaseQuickAdapter<ToolsDeviceItemEnt
     private void ensureCupComposition(final LottieAnimationView lottieImgItem) {
         if (sCupComposition != null) {
             lottieImgItem.setComposition(sCupComposition);
-            // -1: repeat forever
-            lottieImgItem.setRepeatCount(-1);
+            lottieImgItem.setRepeatCount(LottieDrawable.INFINITE);
             lottieImgItem.playAnimation();
 
             return;
@@ -290,7 +290,7 @@ public class ToolsDeviceItem7Adapter extends BaseQuickAdapter<ToolsDeviceItemEnt
                         // below rebinds every row with the cached composition; it is posted, since a
                         // composition already in Lottie's cache arrives here at once, inside a bind.
                         lottieImgItem.setComposition(sCupComposition);
-                        lottieImgItem.setRepeatCount(-1);
+                        lottieImgItem.setRepeatCount(LottieDrawable.INFINITE);
                         lottieImgItem.playAnimation();
 
                         lottieImgItem.post(ToolsDeviceItem7Adapter.this::notifyDataSetChanged);

@@ -388,8 +388,8 @@ public class AiPaperCorrectAdapter extends BaseQuickAdapter<PaperQuestionBean.Qu
         typeTwo_WebView_settings.setJavaScriptEnabled(true);
         // 设置允许本地存储
         typeTwo_WebView_settings.setDomStorageEnabled(true);
-        // 0 is MIXED_CONTENT_ALWAYS_ALLOW, which lets HTTP resources load inside the page.
-        typeTwo_WebView_settings.setMixedContentMode(0);// 允许混合内容
+        // This lets HTTP resources load inside the page.
+        typeTwo_WebView_settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);// 允许混合内容
 
         // 文件选择回调为空实现
         typeName_WebView.setWebChromeClient(new ReWebChomeClient(new ReWebChomeClient.OpenFileChooserCallBack() {

@@ -162,8 +162,8 @@ public class RecordVideoView extends MBaseView implements View.OnClickListener {
     }
 
     public void updateTime(long time, int degrees) {
-        // 4 and 0 are INVISIBLE and VISIBLE. The time is hidden while it is still zero.
-        this.timeLayout.setVisibility(time == 0 ? 4 : 0);
+        // The time is hidden while it is still zero.
+        this.timeLayout.setVisibility(time == 0 ? View.INVISIBLE : View.VISIBLE);
         this.timeText.setText(formatTime(time));
     }
 

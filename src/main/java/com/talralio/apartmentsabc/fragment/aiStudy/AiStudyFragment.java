@@ -974,7 +974,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
             startActivity(intent);
         } else if (action_type == 2 || action_type == 9) {//跳转到外部浏览器
             Uri uri_content = Uri.parse(uri);
-            Intent intent = new Intent("android.intent.action.VIEW", uri_content);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri_content);
             startActivity(intent);
         } else if (action_type == 3) {//跳转到淘宝
             String targetUri = "";
@@ -1041,7 +1041,7 @@ public class AiStudyFragment extends LazyLoadFragment implements
                             href = href + "?k=" + bean.getK();
                         }
                         Uri uri2 = Uri.parse(href);
-                        Intent intent = new Intent("android.intent.action.VIEW", uri2);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
                         startActivity(intent);
                     }
                 });

@@ -501,11 +501,11 @@ public class StoreFragment6 extends LazyLoadFragment {
             mWebView.clearSslPreferences();
             final int buildVersion = Build.VERSION.SDK_INT;
             mWebView.clearView();
-            // These settings apply only on API 34 and above. -1 is WebSettings.LOAD_DEFAULT.
+            // These settings apply only on API 34 and above.
             if (buildVersion >= 34) {
                 mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 mWebView.getSettings().setSafeBrowsingEnabled(false);
-                mWebView.getSettings().setCacheMode(-1);
+                mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 mWebView.getSettings().setDomStorageEnabled(true);
                 mWebView.getSettings().setDatabaseEnabled(true);
             }

@@ -906,7 +906,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                             }
                         } else {
                             //打开手机的蓝牙
-                            Intent mIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                            Intent mIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                             // Bluetooth is off, so the system is asked to enable it under request
                             // code 10101. The search dialog is not opened in this call.
                             startActivityForResult(mIntent, 10101);
@@ -994,11 +994,11 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                 case R.id.f61: {
                                     // The grade is only used when a class id above 0 is saved.
                                     // Otherwise both are sent as 0.
-                                    ToolsHomeCardEntity entity1 = PreferenceStore.getObjectAs(getContext(), "KEY_NAME_CHILD_INFO_NEW_7", ToolsHomeCardEntity.class);
+                                    ToolsHomeCardEntity childInfo = PreferenceStore.getObjectAs(getContext(), "KEY_NAME_CHILD_INFO_NEW_7", ToolsHomeCardEntity.class);
                                     int gradeId = 0, classId = 0;
-                                    if (entity1 != null && entity1.getClass_id() > 0) {
-                                        classId = entity1.getClass_id();
-                                        gradeId = entity1.getGrade_id();
+                                    if (childInfo != null && childInfo.getClass_id() > 0) {
+                                        classId = childInfo.getClass_id();
+                                        gradeId = childInfo.getGrade_id();
                                     }
                                     PC20SubjectCameraActivity.newInstance(mActivity, 3, deviceSn, 0, classId, gradeId);
                                 }
@@ -1070,7 +1070,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                             long childId = entity.getBind_user_info().getChild_id();
                                             mPc20Api.inviteToGroup(childId, devInfo, new OnPc20CommonListener() {
                                                 @Override
-                                                public void onGetPC20GroupInviteCallback(DevInfo info1, boolean isSuccess, String errorMsg) {
+                                                public void onGetPC20GroupInviteCallback(DevInfo invitedDevice, boolean isSuccess, String errorMsg) {
                                                     try {
                                                         disLoading();
                                                         // The local binding below is cleared whether or not
@@ -1089,7 +1089,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                                         PreferenceStore.putBoolean(mActivity, "KEY_PC20_IS_NEED_BIND", false);
                                                         PreferenceStore.remove(mActivity, "KEY_PC20_CURRENT_DEVICE_INFO" + PreferenceStore.getLong(mActivity, "KEY_NAME_CHILD_ID_NEW", -1L));
                                                         PrintManager2.getInstance().disconnectUserInitiated(true);
-                                                        DeviceStore.removeDevice(mActivity, info1);
+                                                        DeviceStore.removeDevice(mActivity, invitedDevice);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -1928,7 +1928,7 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                                 }
                             }
                             else {
-                                Intent enableIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                                Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                 startActivityForResult(enableIntent, 10101);
                             }
                         }
@@ -2833,28 +2833,28 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                 // come from the formatted string, so changing the wording keeps it valid only
                 // while no earlier "0" appears.
                 mTvWeekCollect.setText(String.format("本周收集 %s 题", 0));
-                SpannableString ssc1 = new SpannableString(mTvWeekCollect.getText().toString());
+                SpannableString collectText = new SpannableString(mTvWeekCollect.getText().toString());
                 int indexc = mTvWeekCollect.getText().toString().indexOf("0");
-                ssc1.setSpan(new ForegroundColorSpan(getResources().getColor(2131099770)), indexc, indexc + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                ssc1.setSpan(new StyleSpan(Typeface.BOLD), indexc, indexc + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssc1.setSpan(new AbsoluteSizeSpan(calculate), indexc, indexc + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                mTvWeekCollect.setText(ssc1);
+                collectText.setSpan(new ForegroundColorSpan(getResources().getColor(2131099770)), indexc, indexc + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                collectText.setSpan(new StyleSpan(Typeface.BOLD), indexc, indexc + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                collectText.setSpan(new AbsoluteSizeSpan(calculate), indexc, indexc + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                mTvWeekCollect.setText(collectText);
 
                 mTvWeekWrong.setText(String.format("今日整理 %s 题", 0));
-                SpannableString ssc2 = new SpannableString(mTvWeekWrong.getText().toString());
+                SpannableString wrongText = new SpannableString(mTvWeekWrong.getText().toString());
                 int indexw = mTvWeekWrong.getText().toString().indexOf("0");
-                ssc2.setSpan(new ForegroundColorSpan(getResources().getColor(2131099769)), indexw, indexw + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                ssc2.setSpan(new StyleSpan(Typeface.BOLD), indexw, indexw + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssc2.setSpan(new AbsoluteSizeSpan(calculate), indexw, indexw + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                mTvWeekWrong.setText(ssc2);
+                wrongText.setSpan(new ForegroundColorSpan(getResources().getColor(2131099769)), indexw, indexw + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                wrongText.setSpan(new StyleSpan(Typeface.BOLD), indexw, indexw + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                wrongText.setSpan(new AbsoluteSizeSpan(calculate), indexw, indexw + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                mTvWeekWrong.setText(wrongText);
 
                 mTvWeekReview.setText(String.format("待复习 %s 题", 0));
-                SpannableString ssc3 = new SpannableString(mTvWeekReview.getText().toString());
+                SpannableString reviewText = new SpannableString(mTvWeekReview.getText().toString());
                 int indexh = mTvWeekReview.getText().toString().indexOf("0");
-                ssc3.setSpan(new ForegroundColorSpan(getResources().getColor(2131100000)), indexh, indexh + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                ssc3.setSpan(new StyleSpan(Typeface.BOLD), indexh, indexh + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssc3.setSpan(new AbsoluteSizeSpan(calculate), indexh, indexh + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                mTvWeekReview.setText(ssc3);
+                reviewText.setSpan(new ForegroundColorSpan(getResources().getColor(2131100000)), indexh, indexh + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                reviewText.setSpan(new StyleSpan(Typeface.BOLD), indexh, indexh + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                reviewText.setSpan(new AbsoluteSizeSpan(calculate), indexh, indexh + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                mTvWeekReview.setText(reviewText);
 
                 lvWrongType.setVisibility(View.GONE);
                 EventBus.getDefault().post(new EventBusEntity("REFRESH_PC20_CHG_DEVICE_SN", deviceSn));
@@ -3134,8 +3134,8 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                             mImg4GStatus.setVisibility(View.GONE);
                         }
 
-                        int levelByPercent1 = CommonUtils.getInstance().getLevelByPercent(mPC20UserDevicesEntity.getCard_4g_level());
-                        mImg4GStatus.setImageResource(isWifiReady != 1 ? 2131690009 : (levelByPercent1 == 1 ? 2131690005 : levelByPercent1 == 2 ? 2131690006 : levelByPercent1 == 3 ? 2131690007 : 2131690008));
+                        int cardSignalLevel = CommonUtils.getInstance().getLevelByPercent(mPC20UserDevicesEntity.getCard_4g_level());
+                        mImg4GStatus.setImageResource(isWifiReady != 1 ? 2131690009 : (cardSignalLevel == 1 ? 2131690005 : cardSignalLevel == 2 ? 2131690006 : cardSignalLevel == 3 ? 2131690007 : 2131690008));
                         mTvAutoInkRemoval.setAlpha(isWifiReady == 1 ? 1 : 0.3f);
                         mTvCloudWrong.setAlpha(isWifiReady == 1 ? 1 : 0.3f);
 
@@ -4812,12 +4812,12 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
                 // whatever the result, and a null result does nothing further.
                 mPc20Api.getBanner(new OnPc20CommonListener() {
                     @Override
-                    public void onGetAdvDataCallback(PC20AdvBean obj, String errMsg) {
+                    public void onGetAdvDataCallback(PC20AdvBean advBean, String errMsg) {
                         disLoading();
-                        if (obj != null) {
+                        if (advBean != null) {
                             // The buy URL is stored from each non-null result. The shop opens only
                             // when the banner URI is non-empty.
-                            ToolsPC20Fragment.setBuyUrl(ToolsPC20Fragment.this, obj.getBuy_uri());
+                            ToolsPC20Fragment.setBuyUrl(ToolsPC20Fragment.this, advBean.getBuy_uri());
                             if (!TextUtils.isEmpty(ToolsPC20Fragment.getBannerUri(ToolsPC20Fragment.this))) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("laiyuan", "首页广告");
@@ -5408,25 +5408,25 @@ public class ToolsPC20Fragment extends LazyLoadFragment implements OnCustomItemC
 
             //================================     本周错误试题 --数目为0  begin================================================
             mTvWeekWrong.setText(String.format("今日整理 %s 题", 0 + ""));
-            SpannableString spannableString1 = new SpannableString(mTvWeekWrong.getText().toString());
+            SpannableString wrongText = new SpannableString(mTvWeekWrong.getText().toString());
             // For "今日整理 0 题" the zero is at index 5; the span covers only that one digit.
             int mIntErrorIndex = mTvWeekWrong.getText().toString().indexOf("0");
-            spannableString1.setSpan(new ForegroundColorSpan(getResources().getColor(2131099769)), mIntErrorIndex, mIntErrorIndex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString1.setSpan(new StyleSpan(Typeface.BOLD), mIntErrorIndex, mIntErrorIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString1.setSpan(new AbsoluteSizeSpan(value), mIntErrorIndex, mIntErrorIndex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            mTvWeekWrong.setText(spannableString1);
+            wrongText.setSpan(new ForegroundColorSpan(getResources().getColor(2131099769)), mIntErrorIndex, mIntErrorIndex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            wrongText.setSpan(new StyleSpan(Typeface.BOLD), mIntErrorIndex, mIntErrorIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            wrongText.setSpan(new AbsoluteSizeSpan(value), mIntErrorIndex, mIntErrorIndex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            mTvWeekWrong.setText(wrongText);
             //================================     本周错误试题 --数目为0  end  ================================================
 
             //================================     待复习   试题 --数目为0  begin================================================
             mTvWeekReview.setText(String.format("待复习 %s 题", 0 + ""));
-            SpannableString spannableString2 = new SpannableString(mTvWeekReview.getText().toString());
+            SpannableString reviewText = new SpannableString(mTvWeekReview.getText().toString());
             // For "待复习 0 题" the zero is at index 4, one place earlier because the label is three
             // characters long.
             int mInReviewdex = mTvWeekReview.getText().toString().indexOf("0");
-            spannableString2.setSpan(new ForegroundColorSpan(getResources().getColor(2131100000)), mInReviewdex, mInReviewdex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString2.setSpan(new StyleSpan(Typeface.BOLD), mInReviewdex, mInReviewdex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString2.setSpan(new AbsoluteSizeSpan(value), mInReviewdex, mInReviewdex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            mTvWeekReview.setText(spannableString2);
+            reviewText.setSpan(new ForegroundColorSpan(getResources().getColor(2131100000)), mInReviewdex, mInReviewdex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            reviewText.setSpan(new StyleSpan(Typeface.BOLD), mInReviewdex, mInReviewdex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            reviewText.setSpan(new AbsoluteSizeSpan(value), mInReviewdex, mInReviewdex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            mTvWeekReview.setText(reviewText);
             //================================     待复习   试题 --数目为0  end  ================================================
 
 

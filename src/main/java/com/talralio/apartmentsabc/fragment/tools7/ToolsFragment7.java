@@ -1,5 +1,8 @@
 package com.talralio.apartmentsabc.fragment.tools7;
 import android.graphics.RectF;
+import android.provider.Settings;
+import android.content.Context;
+import android.bluetooth.BluetoothAdapter;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
@@ -1100,12 +1103,12 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
         Logger2.debug("didConnectDevice tools7 machineType:" + machineType);
         switch (machineType) {
             case 2: {
-                LocationManager locationManager = (LocationManager) mActivity.getSystemService("location");
+                LocationManager locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
                 // Machine type 2 needs either the network or the GPS provider enabled. Otherwise
                 // it opens location settings and returns without asking for permissions.
-                if (!locationManager.isProviderEnabled("network") && !locationManager.isProviderEnabled("gps")) {
+                if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     showToast("权限被禁止，请打开定位服务");
-                    startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                    startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                     return;
                 }
                 PermissionRequester.getInstance().request(mActivity, 0, new OnCustomItemClickListener<Boolean>() {
@@ -1159,7 +1162,7 @@ public class ToolsFragment7 extends LazyLoadFragment implements OnCustomItemClic
                                 DeviceAll6Activity.launch(getMainActivity(ToolsFragment7.this));
                             } else {
                                 // 蓝牙未开启时请求打开蓝牙
-                                Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                                Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                 startActivityForResult(intent, 101);
                             }
                         }

@@ -84,7 +84,7 @@ public class BoxOfficeListQTwoNodeProvider extends BaseNodeProvider {
         // Date and size are joined by two tab characters.
         baseViewHolder.setText(2131368262, String.format("%s\t\t%s", new Object[] { FileBean.seconds2Date(finalEntity.getDateAdded(), "yyyy-MM-dd HH:mm:ss"), FileBean.formatSize(finalEntity.getSize()) }));
         TextView textView = (TextView)baseViewHolder.getView(2131368650);
-        // The last item hides this view (8 is View.GONE); others show it (0 is View.VISIBLE).
+        // The last item hides this view; others show it.
         if (finalEntity.isLast()) {
             textView.setVisibility(View.GONE);
             return;

@@ -85,20 +85,20 @@ public class LoadFileThread extends Thread {
         List<File> flist = new ArrayList<>();
         Collections.addAll(flist, files);
         if (flist.size()>0){
-            for (File file1 : flist) {
-                String filename = file1.getName();
+            for (File childFile : flist) {
+                String filename = childFile.getName();
                 for (String filter : filters) {
                     // Suffix match ignores case, so "A.PDF" matches the filter ".pdf". The break
                     // below adds a file once even if several filters match it.
                     if (filename.toUpperCase().endsWith(filter.toUpperCase())) {
                         FileBean fileBean = new FileBean();
                         fileBean.setName(filename);
-                        fileBean.setSize(file1.length());
-                        fileBean.setData(file1.getPath());
+                        fileBean.setSize(childFile.length());
+                        fileBean.setData(childFile.getPath());
                         // lastModified is in milliseconds and is stored as seconds, e.g. 1500 ms
                         // becomes 1. Both date fields get the same value.
-                        fileBean.setDateAdded(file1.lastModified() / 1000);
-                        fileBean.setDateModified(file1.lastModified() / 1000);
+                        fileBean.setDateAdded(childFile.lastModified() / 1000);
+                        fileBean.setDateModified(childFile.lastModified() / 1000);
                         // A file whose extension is in none of these groups keeps its default icon
                         // id.
                         if (filename.toUpperCase().endsWith(".doc".toUpperCase()) || filename.toUpperCase().endsWith(".docx".toUpperCase())) {

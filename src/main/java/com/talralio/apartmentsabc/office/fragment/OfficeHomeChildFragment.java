@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.office.fragment;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -1135,11 +1136,11 @@ public class OfficeHomeChildFragment extends LazyLoadFragment implements OnRefre
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This handles only request 10001 with resultCode -1, which is Activity.RESULT_OK. It
+        // This handles only request 10001 with Activity.RESULT_OK. It
         // repeats the device routing of onDealItemClick for the last tapped file. Each device kind
         // first passes checkDeviceReady, and a device that is not ready ends the flow silently.
         if (requestCode == 10001) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (mFileBean == null) {
                     return;
                 }

@@ -301,8 +301,8 @@ public class UpdataOtherInfoActivity extends BaseActivity implements OnSetGradeL
                 if (requestCode != 0) {
                     Intent it = new Intent();
                     it.putExtra("result", mSetUserInfoReq);
-                    // -1 is Activity.RESULT_OK. The caller reads the request from "result".
-                    setResult(-1, it);
+                    // The caller reads the request from "result".
+                    setResult(RESULT_OK, it);
 
                     finish();
                 } else {

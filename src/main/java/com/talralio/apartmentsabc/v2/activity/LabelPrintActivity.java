@@ -439,7 +439,7 @@ public class LabelPrintActivity extends MyActivity implements PrintToolsView.OnP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. This path reuses the chroma, count and type fields from the
+        // This path reuses the chroma, count and type fields from the
         // last onPrintClick rather than taking new values.
         if (requestCode == 10001 && resultCode == RESULT_OK) {
             if (PrinterHelper.getInstance().needsSwitchMachine(this)) {

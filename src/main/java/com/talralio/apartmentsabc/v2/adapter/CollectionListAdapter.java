@@ -123,15 +123,15 @@ public class CollectionListAdapter extends BaseQuickAdapter<MaterialInfoV2, Base
                 }
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
-                // -1 is MATCH_PARENT, so the card fills the column width.
-                layoutParams.width = -1;
+                // The card fills the column width.
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.height = cardHeight;
                 cardView.setLayoutParams(layoutParams);
 
             } else {
 
                 // Without known dimensions the image loads unresized and the card wraps its
-                // content (-2 is WRAP_CONTENT).
+                // content.
                 LCardView cardView = (LCardView) holder.getView(R.id.lcv_card);
 
                 if (TextUtils.isEmpty(imageBean.getThumb_uri())) {
@@ -141,8 +141,8 @@ public class CollectionListAdapter extends BaseQuickAdapter<MaterialInfoV2, Base
                 }
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
-                layoutParams.width = -1;
-                layoutParams.height = -2;
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+                layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 cardView.setLayoutParams(layoutParams);
             }
             holder.setText(R.id.tv_multiple_img_flag, String.format("%s张", item.getImages().size()));

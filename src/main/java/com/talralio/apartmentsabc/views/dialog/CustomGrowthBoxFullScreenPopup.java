@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.views.dialog;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -195,14 +196,14 @@ public class CustomGrowthBoxFullScreenPopup extends FullScreenPopupView {
             // layers counter-rotate until dismiss cancels them.
             roundAnim = ObjectAnimator.ofFloat(ivBg, "rotation", 360f, 0f);
             // 设置旋转的次数，-1表示设置无限循环
-            roundAnim.setRepeatCount(-1);
+            roundAnim.setRepeatCount(ValueAnimator.INFINITE);
             // 匀速旋转
             roundAnim.setInterpolator(new LinearInterpolator());
             // 持续时长
             roundAnim.setDuration(5 * 1000).start();
             roundAnim2 = ObjectAnimator.ofFloat(ivBg2, "rotation", 0f, 360f);
             // 设置旋转的次数，-1表示设置无限循环
-            roundAnim2.setRepeatCount(-1);
+            roundAnim2.setRepeatCount(ValueAnimator.INFINITE);
             // 匀速旋转
             roundAnim2.setInterpolator(new LinearInterpolator());
             // 持续时长

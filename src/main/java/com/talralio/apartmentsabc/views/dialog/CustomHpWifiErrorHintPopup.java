@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.views.dialog;
 
 import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class CustomHpWifiErrorHintPopup extends CenterPopupView {
                 // Started from getContext() with no new-task flag, so the context must be an
                 // Activity. If nothing handles this action, startActivity throws and dismiss is
                 // not reached.
-                intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+                intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                 getContext().startActivity(intent);
                 dismiss();
                 break;

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.views.dialog;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -137,7 +138,7 @@ public class CustomWhitePixelsTipPopup extends CenterPopupView {
         unbinder = ButterKnife.bind(this);
         // setFlags replaces the whole flag set, so anti-aliasing has to be turned on again after
         // it.
-        mTvIgnore.getPaint().setFlags(8);
+        mTvIgnore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvIgnore.getPaint().setAntiAlias(true);
         // Width and height both take index 1 of the same screen size array, so the root view is
         // square.

@@ -246,7 +246,7 @@ public class LabelHightSelectView extends LinearLayout implements View.OnClickLi
                                     if (isConform) {
                                         // FLAG_ACTIVITY_NEW_TASK lets the intent start from this
                                         // view's context.
-                                        Intent mIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                                        Intent mIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         getContext().startActivity(mIntent);
                                     }

@@ -168,9 +168,8 @@ public class HomeTabView6 extends LinearLayout implements View.OnClickListener {
     private void setStoreTabTopMargin(int margin) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) storeTitleView.getLayoutParams();
         if (params == null) {
-            // The -1 and -2 values are MATCH_PARENT and WRAP_CONTENT, used only when the view has
-            // no params yet.
-            params = new LinearLayout.LayoutParams(-1, -2);
+            // Used only when the view has no params yet.
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         params.topMargin = margin;
         storeTitleView.setLayoutParams(params);

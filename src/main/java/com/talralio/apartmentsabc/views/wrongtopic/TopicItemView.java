@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.views.wrongtopic;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class TopicItemView extends LinearLayout {
         webSettings.setDisplayZoomControls(false);
         webSettings.setTextZoom(textZoom);
         // A transparent background lets the layout behind the WebView show through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void setContent(String content) {

@@ -4658,7 +4658,7 @@ public class CommonPrintPreviewActivity extends MyActivity implements IYinJiYunA
         MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeFile(photoPath), photoName
                 , null);
         // The scan broadcast names the source file's own path.
-        Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // 最后通知图库更新
         Uri uri = Uri.fromFile(imageFile);
         localIntent.setData(uri);

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.common.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -240,7 +241,7 @@ public class PrintCommonProblemActivity extends MyActivity {
 
         WebSettingsHelper.getInstance().initWebView(this, mWebView);
         // 0 is fully transparent, so the layout behind shows through the page.
-        mWebView.setBackgroundColor(0); // 背景透明
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 背景透明
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

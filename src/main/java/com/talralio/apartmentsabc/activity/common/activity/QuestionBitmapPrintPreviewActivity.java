@@ -708,11 +708,11 @@ public class QuestionBitmapPrintPreviewActivity extends MyActivity implements Qu
         // Removes the current sticker before the new one is added.
         sticker.removeSticker();
         float stickerWidth = sticker.getWidth();
-        Bitmap bitmap2 = ImageUtils.decodeBitmapFromPath(stickerPath);
+        Bitmap stickerBitmap = ImageUtils.decodeBitmapFromPath(stickerPath);
         if (isA4Size) {
             // This sticker is built only to read its Y location at the full view width. It is
             // never added; the sticker that is added is built again below.
-            DrawableSticker mSticker = new DrawableSticker(new BitmapDrawable(bitmap2), stickerWidth);
+            DrawableSticker mSticker = new DrawableSticker(new BitmapDrawable(stickerBitmap), stickerWidth);
             // Converts the sticker's top offset from view pixels into paper units using the ratio
             // paperW / view width. For example, a locationY of 1200 in a 600-pixel-wide view with
             // paperW 4.8 gives 9.6.
@@ -731,20 +731,20 @@ public class QuestionBitmapPrintPreviewActivity extends MyActivity implements Qu
             stickerWidth = (int) (stickerWidth * crop_scale);
         }
         sticker.setMaxHeight(0);
-        if (bitmap2 != null && !bitmap2.isRecycled()) {
+        if (stickerBitmap != null && !stickerBitmap.isRecycled()) {
             DrawableSticker mSticker;
             if (isA4Size) {
                 // On A4 paper, a bitmap that is not wider than it is tall is rotated by -90
                 // degrees so that its long side lies along the sticker width. A square bitmap is
                 // rotated too.
-                if (bitmap2.getWidth() > bitmap2.getHeight()) {
-                    mSticker = new DrawableSticker(new BitmapDrawable(bitmap2), stickerWidth);
+                if (stickerBitmap.getWidth() > stickerBitmap.getHeight()) {
+                    mSticker = new DrawableSticker(new BitmapDrawable(stickerBitmap), stickerWidth);
                 } else {
-                    Bitmap bitmap3 = ImageUtils.rotateBitmap(bitmap2, -90, true);
-                    mSticker = new DrawableSticker(new BitmapDrawable(bitmap3), stickerWidth);
+                    Bitmap rotatedBitmap = ImageUtils.rotateBitmap(stickerBitmap, -90, true);
+                    mSticker = new DrawableSticker(new BitmapDrawable(rotatedBitmap), stickerWidth);
                 }
             } else {
-                mSticker = new DrawableSticker(new BitmapDrawable(bitmap2), stickerWidth);
+                mSticker = new DrawableSticker(new BitmapDrawable(stickerBitmap), stickerWidth);
             }
             sticker.addNewSticker(mSticker, true);
         } else {

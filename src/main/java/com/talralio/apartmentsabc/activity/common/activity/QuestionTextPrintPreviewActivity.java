@@ -540,7 +540,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
         webViewVertical.setWebChromeClient(mWebVerticalChromeClient);
 
         mAgentHorizontal = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(lvHorizontal, new LinearLayout.LayoutParams(-2, -2))//传入AgentWeb 的父控件，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                .setAgentWebParent(lvHorizontal, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))//传入AgentWeb 的父控件，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(mWebHorizontalChromeClient)
                 .setWebViewClient(mWebViewHorizontalClient)
@@ -1323,7 +1323,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
                                         Bitmap bit2 = ImageUtils.rotateBitmap(bit1, 90, true);
                                         ImageView iv = new ImageView(QuestionTextPrintPreviewActivity.this);
                                         iv.setImageBitmap(bit2);
-                                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                         params.gravity = Gravity.END;
                                         params.setMargins(0, 10, 0, 0);
                                         lvHorizontalContent.addView(iv, params);
@@ -1335,7 +1335,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
                                             tv.setText(String.valueOf(i + 1));
                                             tv.setTextColor(Color.BLACK);
                                             tv.setRotation(90);
-                                            LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
+                                            LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                             tvParams.gravity = Gravity.START;
                                             tvParams.setMarginStart(10);
                                             lvHorizontalContent.addView(tv, tvParams);
@@ -1347,7 +1347,7 @@ public class QuestionTextPrintPreviewActivity extends MyActivity implements View
                                             // hardware acceleration.
                                             ivDivider.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                                             int height2 = (int) getResources().getDimension(R.dimen._2dp);
-                                            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, height2);
+                                            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height2);
                                             params1.setMargins(0, 5, 0, 5);
                                             lvHorizontalContent.addView(ivDivider, params1);
                                         }

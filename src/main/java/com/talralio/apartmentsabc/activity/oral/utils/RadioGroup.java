@@ -164,14 +164,14 @@ public class RadioGroup extends LinearLayout {
                 }
 
             } else if (child instanceof LinearLayout) {//判断是否包含布局
-                LinearLayout bb = (LinearLayout) child;
+                LinearLayout layout = (LinearLayout) child;
                 //获得LinearLayout中的子View数量
-                int t = bb.getChildCount();
+                int innerCount = layout.getChildCount();
                 //遍历LinearLayout中的RadioButton
-                for (int i1 = 0; i1 < t; i1++) {
-                    View aa = bb.getChildAt(i1);
-                    if (aa instanceof RadioButton) {//判断是否是RadioButton
-                        RadioButton button = (RadioButton) aa;
+                for (int j = 0; j < innerCount; j++) {
+                    View grandChild = layout.getChildAt(j);
+                    if (grandChild instanceof RadioButton) {//判断是否是RadioButton
+                        RadioButton button = (RadioButton) grandChild;
                         if (button != checkedButton) {
                             button.setChecked(false);
                         }

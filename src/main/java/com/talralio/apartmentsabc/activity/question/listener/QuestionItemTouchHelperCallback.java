@@ -73,8 +73,8 @@ public class QuestionItemTouchHelperCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public boolean isLongPressDragEnabled() {
-        // -1 is RecyclerView.NO_POSITION, returned when the holder has no adapter position.
-        if (mCurrentPosition == -1) {
+        // NO_POSITION is returned when the holder has no adapter position.
+        if (mCurrentPosition == RecyclerView.NO_POSITION) {
             return false;
         }
         QuestionSort questionSort = mAdapter.getData().get(mCurrentPosition);

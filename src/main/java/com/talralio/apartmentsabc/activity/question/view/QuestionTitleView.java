@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.question.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -59,7 +60,7 @@ public class QuestionTitleView extends MBaseView {
     @Override
     public void initUI(Context context, AttributeSet attrs) {
         webView = findViewById(R.id.web_view);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         //设置WebView的背景色为透明
 
         zoom = 100;

@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.activity.question.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -59,7 +60,7 @@ public class QuestionWebView extends MBaseView {
         zoom = 100;
         Logger2.d("web initUI：zoom = " + zoom);
 
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         //设置WebView的背景色为透明
 
         lockButton.setOnClickListener(new View.OnClickListener() {

@@ -127,7 +127,7 @@ public class AnalyzeWebDialog extends BaseDialog implements View.OnClickListener
     private void updateWebView() {
         webView = findViewById(R.id.web_view);
         // The background is transparent, so the print capture paints white underneath.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setJavaScriptEnabled(true);

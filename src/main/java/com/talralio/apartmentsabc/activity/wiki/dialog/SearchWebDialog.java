@@ -112,7 +112,7 @@ public class SearchWebDialog extends BaseDialog implements View.OnClickListener 
     @SuppressLint("SetJavaScriptEnabled")
     private void updateWebView() {
         webView = findViewById(R.id.web_view);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setJavaScriptEnabled(true);

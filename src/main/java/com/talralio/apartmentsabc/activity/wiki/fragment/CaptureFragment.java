@@ -452,18 +452,18 @@ public class CaptureFragment extends LazyLoadFragment implements CaptureListNode
             // Stores "book | chapter" for the next screen. For example, captureStr "A(B)" and
             // chapter "Ch1" give "A(B) | Ch1".
             CollectIdStore.getInstance().setCaptureTitle(String.format("%s | %s", captureStr, subName));
-            Intent intent1 = new Intent(getActivity(), WikiQuesListActivity.class);
-            intent1.putExtra("activity_title", subName);
-            intent1.putExtra("WIKI_COURSE_NAME", subjectName);
-            intent1.putExtra("wiki_is_capture", true);
-            intent1.putExtra("wiki_p1", "");
-            intent1.putExtra("wiki_p2", "");
-            intent1.putExtra("courseId", mCourseId);
+            Intent intent = new Intent(getActivity(), WikiQuesListActivity.class);
+            intent.putExtra("activity_title", subName);
+            intent.putExtra("WIKI_COURSE_NAME", subjectName);
+            intent.putExtra("wiki_is_capture", true);
+            intent.putExtra("wiki_p1", "");
+            intent.putExtra("wiki_p2", "");
+            intent.putExtra("courseId", mCourseId);
             // The second click argument is sent under the "versionId" key.
-            intent1.putExtra("versionId", parentTitle);
-            intent1.putExtra("WIKI_NOTBOOKID", true);
-            intent1.putExtra("WIKI_COURSE_BEAN", courseBean);
-            startActivity(intent1);
+            intent.putExtra("versionId", parentTitle);
+            intent.putExtra("WIKI_NOTBOOKID", true);
+            intent.putExtra("WIKI_COURSE_BEAN", courseBean);
+            startActivity(intent);
         }
     }
 }

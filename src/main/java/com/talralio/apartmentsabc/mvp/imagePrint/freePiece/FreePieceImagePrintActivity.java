@@ -233,12 +233,12 @@ public class FreePieceImagePrintActivity extends MVPBaseActivity<FreePieceImageP
         mEtInputContent.addTextChangedListener(new TextWatcher()
         {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int lengthAfter) {
 
             }
 

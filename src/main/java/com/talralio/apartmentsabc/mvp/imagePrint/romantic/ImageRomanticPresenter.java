@@ -124,13 +124,13 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                 // extension. Webp is copied under a png name.
                 String operationName = String.format("%d.%s", System.currentTimeMillis(), extension);
                 File operationFile = TempFileUtils.createPhotoOperationFile(operationName);
-                String operationPath2 = operationFile.getPath();
+                String newOperationPath = operationFile.getPath();
                 // The editor is launched only after the copy succeeds. On failure the item keeps
                 // the operation path it had, and the file at that path has already been deleted
                 // above.
-                boolean copyFileResult = FileUtils2.copyFile(localSourcePath, operationPath2);
+                boolean copyFileResult = FileUtils2.copyFile(localSourcePath, newOperationPath);
                 if (copyFileResult) {
-                    data.setLocalOperationPath(operationPath2);
+                    data.setLocalOperationPath(newOperationPath);
                     A4PhotoEditActivity.launch(context, data, 1);
                 } else {
                     //复制临时文件失败
@@ -682,7 +682,7 @@ public class ImageRomanticPresenter extends BasePresenterImpl<ImageRomanticContr
                 if(!mUnauthorizedTipsDialog.isShowing()){
                     mUnauthorizedTipsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
-                        public void onDismiss(DialogInterface arg0) {
+                        public void onDismiss(DialogInterface dialog) {
                             mUnauthorizedTipsDialog = null;
                         }
                     });

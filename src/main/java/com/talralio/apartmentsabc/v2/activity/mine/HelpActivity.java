@@ -255,8 +255,8 @@ public class HelpActivity extends MyActivity implements HomeHeaderView.OnHomeHea
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. These branches only log.
-                if (newState == 0) {
+                // These branches only log.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Logger2.log("SCROLL_STATE_IDLE=" + (newState == 0));
                     if (!mRvDevicesType.canScrollVertically(1)) {
                         Logger2.log( "到达底部");

@@ -905,12 +905,12 @@ public class MineWrongMechineFragment extends MyFragment implements View.OnClick
                 if (intent != null) {
                     // Launches the WeChat launcher component in a new task, as if from the home
                     // screen.
-                    Intent intent2 = new Intent(Intent.ACTION_MAIN);
-                    intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+                    launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ComponentName cn = intent.getComponent();
-                    intent2.setComponent(cn);
-                    startActivity(intent2);
+                    launchIntent.setComponent(cn);
+                    startActivity(launchIntent);
                 }
             }
 

@@ -58,10 +58,10 @@ public class TopicTitleItemView extends LinearLayout {
         option4View = (ClickableWebView) findViewById(R.id.option_4);
         // Transparent backgrounds let the layout behind show through the web content.
         webView.setBackgroundColor(Color.TRANSPARENT);
-        option1View.setBackgroundColor(0);
-        option2View.setBackgroundColor(0);
-        option3View.setBackgroundColor(0);
-        option4View.setBackgroundColor(0);
+        option1View.setBackgroundColor(Color.TRANSPARENT);
+        option2View.setBackgroundColor(Color.TRANSPARENT);
+        option3View.setBackgroundColor(Color.TRANSPARENT);
+        option4View.setBackgroundColor(Color.TRANSPARENT);
         if (attrs != null) {
             TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.TopicTitleItemView);
             // headerText comes from styleable index 1 and stays null when the view is built
