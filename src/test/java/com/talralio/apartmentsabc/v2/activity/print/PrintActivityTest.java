@@ -69,7 +69,7 @@ public class PrintActivityTest {
                 .putExtra("flyod_type", 1).putExtra("threshold_type", 4).putExtra("editModel", 20)).setup().get();
         settle(1000);
         screen.findViewById(R.id.iv_print).performClick();
-        settle(5000);
+        waitFor(() -> out.getRoot().listFiles().length > 0, 30000, 100);
 
         File[] jobs = out.getRoot().listFiles();
         assertEquals(1, jobs.length);
@@ -138,7 +138,8 @@ public class PrintActivityTest {
                 .putExtra("flyod_type", 1).putExtra("threshold_type", 4).putExtra("editModel", 20)).setup().get();
         settle(1000);
         screen.findViewById(R.id.iv_print).performClick();
-        settle(5000);
+        settle(5000); // time for a second job to show
+        waitFor(() -> out.getRoot().listFiles().length > 0, 30000, 100);
 
         assertEquals(1, out.getRoot().listFiles().length);
     }
@@ -162,7 +163,7 @@ public class PrintActivityTest {
         mixed.performClick();
         settle(1000);
         screen.get().findViewById(R.id.iv_print).performClick();
-        settle(5000);
+        waitFor(() -> out.getRoot().listFiles().length > 0, 30000, 100);
         screen.pause().stop().destroy(); // the screen leaves the event bus
 
         File[] jobs = out.getRoot().listFiles();
