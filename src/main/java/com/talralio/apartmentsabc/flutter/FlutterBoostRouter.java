@@ -1,8 +1,8 @@
 package com.talralio.apartmentsabc.flutter;
 
 import android.content.Context;
-import android.net.wifi.WifiManager;
 import android.graphics.Bitmap;
+import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;

@@ -1,8 +1,8 @@
 package com.printer.psdk.compatible.cpcl;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;

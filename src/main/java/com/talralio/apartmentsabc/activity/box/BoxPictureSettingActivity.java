@@ -1,11 +1,11 @@
 package com.talralio.apartmentsabc.activity.box;
 
 import android.app.Activity;
-import android.provider.DocumentsContract;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.view.View;
 

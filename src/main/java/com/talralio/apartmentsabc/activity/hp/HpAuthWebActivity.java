@@ -1,8 +1,8 @@
 package com.talralio.apartmentsabc.activity.hp;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.view.View;

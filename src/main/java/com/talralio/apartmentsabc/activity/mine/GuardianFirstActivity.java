@@ -1,9 +1,9 @@
 package com.talralio.apartmentsabc.activity.mine;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,9 +1,9 @@
 package com.talralio.apartmentsabc.activity.question;
 
 import android.annotation.SuppressLint;
-import android.graphics.Color;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;

@@ -1,11 +1,11 @@
 package com.talralio.apartmentsabc.adapter.tools7;
 
 import android.view.View;
-import com.airbnb.lottie.LottieDrawable;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.utils.AppHelper;

@@ -1,11 +1,11 @@
 package com.talralio.apartmentsabc.fragment.tools7;
-import android.graphics.RectF;
-import android.provider.Settings;
-import android.content.Context;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.graphics.RectF;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package com.talralio.apartmentsabc.office.fragment;
 
-import android.content.Intent;
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;

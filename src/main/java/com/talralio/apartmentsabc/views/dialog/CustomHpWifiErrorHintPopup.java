@@ -1,8 +1,8 @@
 package com.talralio.apartmentsabc.views.dialog;
 
 import android.content.Context;
-import android.net.wifi.WifiManager;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.view.View;
 
 import androidx.annotation.NonNull;

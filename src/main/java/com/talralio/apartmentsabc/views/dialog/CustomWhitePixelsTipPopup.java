@@ -1,8 +1,8 @@
 package com.talralio.apartmentsabc.views.dialog;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,8 +1,8 @@
 package com.talralio.apartmentsabc.views.wrongtopic;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.webkit.WebSettings;

@@ -1,9 +1,9 @@
 package com.talralio.apartmentsabc.activity.common.activity;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;

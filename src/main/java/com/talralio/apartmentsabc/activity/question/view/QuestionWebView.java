@@ -1,8 +1,8 @@
 package com.talralio.apartmentsabc.activity.question.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
