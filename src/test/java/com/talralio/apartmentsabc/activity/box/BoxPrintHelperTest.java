@@ -80,6 +80,7 @@ public class BoxPrintHelperTest {
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rcy_data)).getAdapter().getItemCount()
                 + ((RecyclerView) activity.findViewById(R.id.rcy_data_roll_paper)).getAdapter().getItemCount() > 0, 30000, 100);
         activity.findViewById(R.id.tv_print).performClick();
+        settle(5000); // time for a second job to show
         waitFor(() -> out.getRoot().list((dir, name) -> name.startsWith("PPG_P40W_C3D4-job")).length > 0, 30000, 100);
         assertEquals(1, out.getRoot().list((dir, name) -> name.startsWith("PPG_P40W_C3D4-job")).length); // jobs are numbered across the run
     }

@@ -74,6 +74,7 @@ public class FreePieceCanvasPrintTest {
         // the paper chosen at start builds the page off the main thread; 打印 before it is built prints nothing
         waitFor(() -> ((RecyclerView) page.get().findViewById(R.id.rcy_data)).getAdapter().getItemCount() > 0, 30000, 100);
         page.get().findViewById(2131368322).performClick(); // 打印
+        settle(10000); // time for a second job to show
         waitFor(() -> out.getRoot().listFiles().length > 0, 30000, 100);
         page.pause().stop().destroy();
         File[] jobs = out.getRoot().listFiles();

@@ -69,6 +69,7 @@ public class PrintActivityTest {
                 .putExtra("flyod_type", 1).putExtra("threshold_type", 4).putExtra("editModel", 20)).setup().get();
         settle(1000);
         screen.findViewById(R.id.iv_print).performClick();
+        settle(5000); // time for a second job to show
         waitFor(() -> out.getRoot().listFiles().length > 0, 30000, 100);
 
         File[] jobs = out.getRoot().listFiles();
@@ -163,6 +164,7 @@ public class PrintActivityTest {
         mixed.performClick();
         settle(1000);
         screen.get().findViewById(R.id.iv_print).performClick();
+        settle(5000); // time for a second job to show
         waitFor(() -> out.getRoot().listFiles().length > 0, 30000, 100);
         screen.pause().stop().destroy(); // the screen leaves the event bus
 
