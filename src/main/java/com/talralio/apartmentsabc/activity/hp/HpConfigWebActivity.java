@@ -3,6 +3,7 @@ package com.talralio.apartmentsabc.activity.hp;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -93,8 +94,11 @@ public class HpConfigWebActivity extends BaseActivity {
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 Logger2.debug("onReceivedError");
                 final SslErrorHandler th = handler;
-                if (handler != null) {
-                    // Let the user decide whether to continue despite the certificate error
+                if (handler != null && !"192.168.223.1".equals(Uri.parse(error.getUrl()).getHost())) {
+                    // A certificate error on any page but the printer's own is refused
+                    handler.cancel();
+                } else if (handler != null) {
+                    // The printer's own page on its hotspot may carry a self-signed certificate: the user decides
                     final CustomHpWifiConfigHintPopup popup = new CustomHpWifiConfigHintPopup(HpConfigWebActivity.this, new OnSelectListener() {
                         @Override
                         public void onSelect(int position, String text) {

@@ -1,15 +1,20 @@
 package com.talralio.apartmentsabc.activity.hp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talralio.apartmentsabc.R;
@@ -44,5 +49,23 @@ public class HpConfigActivityTest {
         next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HpConfigWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** On the printer's page, a linked page off the printer whose certificate is not trusted is refused. */
+    @Test
+    public void certificateErrorOffThePrinterIsRefused() {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        HpConfigWebActivity activity = Robolectric.buildActivity(HpConfigWebActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        boolean[] cancelled = {false};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler,
+                new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://support.example/help"));
+        assertTrue(cancelled[0]);
     }
 }
