@@ -457,6 +457,12 @@ public class BaseWebActivity extends MyActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Only a page on the host this screen opened (its link; HTML content has none) may use the bridge
+                String opened = TextUtils.isEmpty(url) ? getIntent().getStringExtra("web_content") : url;
+                String openedHost = opened != null && opened.startsWith("http") ? Uri.parse(opened).getHost() : null;
+                if (!TextUtils.equals(openedHost, Uri.parse(String.valueOf(mWebView.getUrl())).getHost())) {
+                    return;
+                }
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(tag);

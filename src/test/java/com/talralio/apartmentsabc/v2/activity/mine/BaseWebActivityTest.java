@@ -1,6 +1,7 @@
 package com.talralio.apartmentsabc.v2.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +51,16 @@ public class BaseWebActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.talralio.apartmentsabc.activity.oral.OralActivity", next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("gradeId", 0));
+    }
+
+    /** A page on another site, reached by a link inside the page, gets nothing from the bridge. */
+    @Test
+    public void pageOnAnotherHostCannotUseTheBridge() {
+        BaseWebActivity activity = open(new Intent().putExtra("web_url", "http://127.0.0.1:8101/page.html"));
+        WebView web = activity.findViewById(R.id.id_7f0a0d98);
+        web.loadUrl("https://other.example/page.html"); // a link the user follows
+        ((BaseWebActivity) shadowOf(web).getJavascriptInterface("android")).jsCallAndroid("{\"type\":\"go_practice\",\"grade\":3}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
