@@ -15,8 +15,8 @@ import unnamed.BaseDialog;
 
 /**
  * Confirm dialog with a cancel and a confirm button. The button and message views are only looked
- * up in initView, so the text setters do nothing before that; setMessage has no null check and
- * needs initView to have run.
+ * up in initView, which runs at construction (the layout is named by getImplLayoutId), as every
+ * caller sets the message and texts before show(); setMessage has no null check.
  */
 public class ConfirmDialog extends BaseDialog {  //确认对话框
     public ConfirmDialog(@NonNull Context context) {
@@ -60,7 +60,7 @@ public class ConfirmDialog extends BaseDialog {  //确认对话框
     }
 
     @Override
-    public int getLayoutId() {
+    public int getImplLayoutId() {
         return R.layout.dialog_confirm;
     }
 
