@@ -104,7 +104,7 @@ public class QuestionSubjectSelectActivity extends MyActivity implements OnGetQu
             // refer to the tapped category.
             if (tipDialog == null) {
                 tipDialog = new ConfirmDialog(QuestionSubjectSelectActivity.this);
-                tipDialog.setConfirmTextRes(R.string.success_btn_cancel);
+                tipDialog.setConfirmTextRes(R.string.string_confirm);
             }
             tipDialog.setMessage(String.format("是否要归属到%s", item.getCate_name()));
             tipDialog.setOnDialogClickListener(new OnDialogClickListener() {
