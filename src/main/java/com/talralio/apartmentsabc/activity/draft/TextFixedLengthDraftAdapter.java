@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talralio.apartmentsabc.model.StickerDraft;
 import com.talralio.apartmentsabc.utils.AppHelper;
 import com.talralio.apartmentsabc.utils.FileUtils3;
+import com.talralio.apartmentsabc.v2.draft.TextFixedLengthDraftInfo;
 import com.talralio.common.bean.system.Ttf;
 import com.baidu.ocr.ui.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -57,18 +58,20 @@ public class TextFixedLengthDraftAdapter extends BaseQuickAdapter<StickerDraft, 
         // time and used by both click listeners.
         final int position = helper.getAdapterPosition() - getHeaderLayoutCount();
         TextView tv_content = helper.getView(R.id.tv_content);
+        // A draft saved without long-text info is shown from an empty one (no text, default length).
+        TextFixedLengthDraftInfo info = item.getLengthDraftInfo() != null ? item.getLengthDraftInfo() : new TextFixedLengthDraftInfo();
         // A non-zero rotation keeps the text but hides it with INVISIBLE, so the row still takes
         // the space of the text.
-        if (item.getLengthDraftInfo() != null && item.getLengthDraftInfo().getRotate() == 0) {
+        if (info.getRotate() == 0) {
             tv_content.setVisibility(View.VISIBLE);
-            tv_content.setText(item.getLengthDraftInfo().getContent());
+            tv_content.setText(info.getContent());
         } else {
-            tv_content.setText(item.getLengthDraftInfo().getContent());
+            tv_content.setText(info.getContent());
             tv_content.setVisibility(View.INVISIBLE);
         }
         // A stored ttf_path takes priority. If that file is missing, the default typeface is used
         // and the Ttf entry is not consulted.
-        String ttfPath = item.getLengthDraftInfo().getTtf_path();
+        String ttfPath = info.getTtf_path();
         Typeface typeface = Typeface.DEFAULT;
         if (!TextUtils.isEmpty(ttfPath)) {
             File file = new File(ttfPath);
@@ -76,14 +79,14 @@ public class TextFixedLengthDraftAdapter extends BaseQuickAdapter<StickerDraft, 
                 typeface = Typeface.createFromFile(ttfPath);
             }
         } else {
-            Ttf ttf = item.getLengthDraftInfo().getTtf();
+            Ttf ttf = info.getTtf();
             if (ttf != null) {
                 File file = FileUtils3.ttfFile(ttf.getId());
                 String path = file.getPath();
                 if (!TextUtils.isEmpty(path)) {
                     // Caches the resolved path on the draft, so later binds take the ttf_path
                     // branch even while the font file does not exist yet.
-                    item.getLengthDraftInfo().setTtf_path(path);
+                    info.setTtf_path(path);
                     file = new File(path);
                     if (file.exists()) {
                         typeface = Typeface.createFromFile(file);
@@ -94,24 +97,24 @@ public class TextFixedLengthDraftAdapter extends BaseQuickAdapter<StickerDraft, 
         if (typeface != null) {
             tv_content.setTypeface(typeface);
         }
-        tv_content.setTextSize(item.getLengthDraftInfo().getText_size());
+        tv_content.setTextSize(info.getText_size());
         String name = item.getName();
         helper.setText(R.id.tv_name, TextUtils.isEmpty(name) ? "未命名" : name);
         helper.setText(R.id.tv_time, AppHelper.formatMillis(item.getTime(), "yyyy-MM-dd HH:mm"));
         TextPaint paint = tv_content.getPaint();
-        paint.setFakeBoldText(item.getLengthDraftInfo().isBlod());
-        paint.setUnderlineText(item.getLengthDraftInfo().isUnderLine());
+        paint.setFakeBoldText(info.isBlod());
+        paint.setUnderlineText(info.isUnderLine());
         // A negative skew slants the glyphs to the right, imitating italics.
-        float skewX = item.getLengthDraftInfo().isSkew() ? -0.5f : 0f;
+        float skewX = info.isSkew() ? -0.5f : 0f;
         paint.setTextSkewX(skewX);
-        tv_content.setGravity(item.getLengthDraftInfo().getGravity());
+        tv_content.setGravity(info.getGravity());
         TextView tv_paper_length = helper.getView(R.id.tv_paper_length);
         // A zero length shows the 3.0cm default. Any other value is shown with the cm unit
         // appended.
-        if (item.getLengthDraftInfo().getPageLength() == 0) {
+        if (info.getPageLength() == 0) {
             tv_paper_length.setText("3.0cm");
         } else {
-            tv_paper_length.setText(item.getLengthDraftInfo().getPageLength() + "cm");
+            tv_paper_length.setText(info.getPageLength() + "cm");
         }
 
 

@@ -180,8 +180,9 @@ public class TextEditFragment extends BaseFragment implements TextStylesView.OnT
         // it below.
         int fontSize = PreferenceStore.getInt(getContext(), SPKey.OFFICE_TEXT_FONT_SIZE.getKey(cacheTag), 28);
         // Draft type 6 marks a long-text draft; onDealSave always stores drafts with that type.
-        // Page length and font size come from the draft, not from preferences.
-        if (mDraft != null && mDraft.getDraftType() == 6) {//有草稿（长文）
+        // Page length and font size come from the draft, not from preferences; one without
+        // long-text info is ignored, as showDraft ignores it.
+        if (mDraft != null && mDraft.getDraftType() == 6 && mDraft.getLengthDraftInfo() != null) {//有草稿（长文）
             TextFixedLengthDraftInfo lengthDraftInfo = mDraft.getLengthDraftInfo();
             itemSize = lengthDraftInfo.getPageLength();
             fontSize = lengthDraftInfo.getText_size();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.activity.draft.HomeDraftActivity;
 import com.talralio.apartmentsabc.model.HomeFuncInfo;
 import com.talralio.apartmentsabc.model.StickerDraft;
+import com.talralio.apartmentsabc.scanidentify.base.Constant$DraftsIndex;
 import com.talralio.apartmentsabc.v2.dialog.DraftPreviewDialog;
 import com.talralio.apartmentsabc.views.MyApplication;
 
@@ -73,5 +75,21 @@ public class HomeEditActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DraftPreviewDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The draft box's fixed-length tab lists a long-text draft saved without its text info, by its name. */
+    @Test
+    public void fixedLengthTabListsADraftWithoutTextInfo() throws InterruptedException {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        startupBackupDone();
+        StickerDraft draft = new StickerDraft();
+        draft.setDraftType(6);
+        draft.setName("Notes");
+        draft.setTime(System.currentTimeMillis());
+        DraftStore.addDraft(draft);
+        HomeDraftActivity box = Robolectric.buildActivity(HomeDraftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HomeDraftActivity.class).putExtra("showDraftsIndex", Constant$DraftsIndex.FIXED_LENGTH)).setup().visible().get();
+        RecyclerView list = box.findViewById(R.id.rv_drafts);
+        assertEquals("Notes", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }
