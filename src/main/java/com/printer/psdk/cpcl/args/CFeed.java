@@ -17,8 +17,9 @@ public class CFeed extends BasicCPCLArg<CFeed> {
 
     @Override
     public CommandClause clause() {
-        // The width of 576, gap sense, form and print commands are attached after the header on
-        // every clause() call.
+        // The width of 576, gap sense, form and print commands are attached after the header; the
+        // clauses of an earlier clause() call are cleared first, so a repeat call adds no second set.
+        super.clear();
         super.append(
                 CPageWidth.builder().pageWidth(576).build()
         ).append(

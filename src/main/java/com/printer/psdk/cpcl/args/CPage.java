@@ -25,7 +25,8 @@ public class CPage extends BasicCPCLArg<CPage> {
     public CommandClause clause() {
 
         // The header is empty, so the page height and copies clause goes before this one and the
-        // width clause after it.
+        // width clause after it; those of an earlier clause() call are cleared first.
+        clear();
         prepend(CPageHeight.builder()
                 .pageHeight(height)
                 .num(copies)

@@ -38,7 +38,8 @@ public class CPageMode extends BasicCPCLArg<CPageMode> {
     @Override
     public CommandClause clause() {
         // Only SKIP (value 1) adds the gap and form clauses. NO_LOCATION sends just the empty
-        // header.
+        // header. Those of an earlier clause() call are cleared first.
+        super.clear();
         if (location.getLocation() > 0) {
             super
                     .prepend(CGap

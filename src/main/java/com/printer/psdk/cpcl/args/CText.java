@@ -78,7 +78,9 @@ public class CText extends BasicCPCLArg<CText> {
     @Override
     public CommandClause clause() {
         // A null Boolean means no command is emitted at all. An explicit false still emits one, so
-        // it can switch off a style left on earlier.
+        // it can switch off a style left on earlier. Those of an earlier clause() call are cleared
+        // first.
+        super.clear();
         if(bold != null)
             super.prepend(CBold.builder().bold(bold).build());
         if(underline!=null)
