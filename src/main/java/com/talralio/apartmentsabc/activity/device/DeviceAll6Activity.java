@@ -10144,7 +10144,7 @@ if (!PrintManager2.getInstance().isSupportedModelName(name) || TextUtils.isEmpty
                                                         IEventBus.post(new EventBusEntity("EVENT_A4_BIG_2_SMALL"));
                                                     }
                                                     PreferenceStore.putInt(DeviceAll6Activity.this, SPKey.KEY_NAME_ILEADTEK_MACHINE.getKey(), 3);
-                                                    PrinterHelper.getInstance().saveConnectedDevice(DeviceAll6Activity.this, 6);
+                                                    PrinterHelper.getInstance().saveConnectedDevice(DeviceAll6Activity.this, 3);
                                                     PreferenceStore.putInt(DeviceAll6Activity.this, SPKey.KEY_NAME_CONNECT_ILEADTEK_MACHINE.getKey(), 3);
                                                     IEventBus.post(new EventBusEntity("EVENT_ACTION_CHG_DEVICE_MODEL"));
                                                     IEventBus.post(new EventBusEntity("EVENT_A4_WIFI_CONFIG_SUCCESS", true, false, ""));
