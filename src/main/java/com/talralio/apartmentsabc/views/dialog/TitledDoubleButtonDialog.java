@@ -23,6 +23,8 @@ public class TitledDoubleButtonDialog extends BaseDialog2 {
 
     public TitledDoubleButtonDialog(@NonNull Context context) {
         super(context);
+        // Created at once, so the views exist for the title and button texts that callers set before show().
+        create();
     }
 
     @Override
