@@ -306,13 +306,14 @@ public class DevInfoActivity extends MyActivity implements View.OnClickListener,
             //选中了删除
             if (isClickRightButton) {
                 DevInfo devInfo = PrintManager2.getInstance().getConnectedDevice();
-                EventBus.getDefault().post(new EventBusEntity("EVENT_DELETE_DEVICE",item));
                 // Only the link to this device is dropped. Another connected printer stays
                 // connected.
                 if (devInfo != null && devInfo.getAddress().equals(item.getAddress())) {
                     PrintManager2.getInstance().disconnect();
                 }
                 DeviceStore.removeDevice(DevInfoActivity.this, item);
+                // Posted after the removal, so a list that reloads on it no longer holds the device.
+                EventBus.getDefault().post(new EventBusEntity("EVENT_DELETE_DEVICE",item));
                 onBackClick();
             }
             return true;

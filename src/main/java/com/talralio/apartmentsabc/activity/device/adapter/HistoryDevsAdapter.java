@@ -137,13 +137,14 @@ public class HistoryDevsAdapter extends BaseQuickAdapter<DevInfo, BaseViewHolder
                 if (isRightBtn) {
                     DevInfo dev = PrintManager2.getInstance().getDevInfo();
 
-                    EventBus.getDefault().post(new EventBusEntity("EVENT_DELETE_DEVICE", item));
                     // Disconnects only when the deleted device is the one PrintManager2 currently
                     // holds.
                     if (dev != null && dev.getAddress().equals(item.getAddress())) {
                         PrintManager2.getInstance().disconnect();
                     }
                     DeviceStore.removeDevice(context, item);
+                    // Posted after the removal, so a list that reloads on it no longer holds the device.
+                    EventBus.getDefault().post(new EventBusEntity("EVENT_DELETE_DEVICE", item));
 
                 }
                 // Returns true for both buttons.
