@@ -17,9 +17,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.activity.device.dialog.CustomA40PaperErrorTipPopup;
 import com.talralio.apartmentsabc.ai.utils.PrinterHelper;
+import com.talralio.apartmentsabc.utils.OnItemClickListener;
 import com.talralio.apartmentsabc.views.dialog.CustomA4PrintPopup;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
@@ -41,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
+import unnamed.Popups;
 import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +152,26 @@ public class A4PrintPreviewActivityTest {
             printerOff();
             PrintManager2.getInstance().devInfo = null;
         }
+    }
+
+    /** After a paper error on an A40 printer, picking black-mark paper and sure stores and reports black-mark paper (3). */
+    @Test
+    public void paperErrorTipTakesBlackMarkPaper() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        int[] chosen = {-9};
+        CustomA40PaperErrorTipPopup popup = new CustomA40PaperErrorTipPopup(host, new DevInfo(), new OnItemClickListener() {
+            @Override
+            public void onItemClick(boolean sure, int paperType) {
+                chosen[0] = paperType;
+            }
+        });
+        new Popups.PopupBuilder(host).setCancelable(Boolean.FALSE).setCustomView(popup).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        popup.findViewById(R.id.mLlBlackPaper).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click guard re-enable
+        popup.findViewById(R.id.mTvSure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, chosen[0]);
+        assertEquals(3, PreferenceStore.getInt(host, SPKey.CHROMA.getKey() + "47", -1));
     }
 }

@@ -165,7 +165,7 @@ public class CustomA40PaperErrorTipPopup extends CenterPopupView {
                 tvSure.setAlpha((float) 1);
                 break;
             case R.id.mTvSure:
-                // paper type codes: 0 roll, 1 fold, 4 two-sided fold, -1 none
+                // paper type codes: 0 roll, 1 fold, 2 A4, 3 black mark, 4 two-sided fold, -1 none
                 int num = -1;
                 // Because selection is exclusive, at most one of these checks matches.
                 if (llRollPaper.isSelected()) {
@@ -174,6 +174,10 @@ public class CustomA40PaperErrorTipPopup extends CenterPopupView {
                     num = 1;
                 } else if (llTwoSidedFoldPager.isSelected()) {
                     num = 4;
+                } else if (llBlackPaper.isSelected()) {
+                    num = 3;
+                } else if (llA4Pager.isSelected()) {
+                    num = 2;
                 }
                 if (num == -1) {
                     ToastUtils.showToast("请选择纸张类型!");
