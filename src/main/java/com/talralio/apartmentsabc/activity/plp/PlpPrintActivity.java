@@ -159,6 +159,17 @@ public class PlpPrintActivity extends BaseActivity implements HomeHeaderView.OnH
     private boolean isFinish;
 
     /**
+     * print() posted a second after a printer reply. onDestroy removes it, so it never runs on the
+     * unbound views.
+     */
+    private final Runnable mDelayedPrint = new Runnable() {
+        @Override
+        public void run() {
+            print();
+        }
+    };
+
+    /**
      * This overload always sets save_status to true.
      */
     public static void launch(Context context, long start) {
@@ -349,12 +360,7 @@ public class PlpPrintActivity extends BaseActivity implements HomeHeaderView.OnH
                                     }
                                     // print() runs 1 s after the status reply, after the
                                     // paper-size command when one is sent.
-                                    ThreadUtils.postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            print();
-                                        }
-                                    }, 1000);
+                                    ThreadUtils.postDelayed(mDelayedPrint, 1000);
                                 }
                             }
                         });
@@ -710,12 +716,7 @@ public class PlpPrintActivity extends BaseActivity implements HomeHeaderView.OnH
                                             int spInt2 = PreferenceStore.getInt(PlpPrintActivity.this, "KEY_PLP_PAPER_SIZE", 30);
                                             PrintManager2.getInstance().sendCommandWithValue(10, spInt2);
                                         }
-                                        ThreadUtils.postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                print();
-                                            }
-                                        }, 1000);
+                                        ThreadUtils.postDelayed(mDelayedPrint, 1000);
                                     }
                                 }
                             });
@@ -754,6 +755,7 @@ public class PlpPrintActivity extends BaseActivity implements HomeHeaderView.OnH
         super.onDestroy();
         IEventBus.unRegister(this);
         Logger2.debug("onDestroy");
+        ThreadUtils.removeCallbacks(mDelayedPrint);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
@@ -805,12 +807,7 @@ public class PlpPrintActivity extends BaseActivity implements HomeHeaderView.OnH
                                 int spInt2 = PreferenceStore.getInt(PlpPrintActivity.this, "KEY_PLP_PAPER_SIZE", 30);
                                 PrintManager2.getInstance().sendCommandWithValue(10, spInt2);
 
-                                ThreadUtils.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        print();
-                                    }
-                                }, 1000);
+                                ThreadUtils.postDelayed(mDelayedPrint, 1000);
                             } else {
                                 print();
                             }

@@ -3,19 +3,23 @@ package com.talralio.apartmentsabc.activity.plp;
 import static com.talralio.apartmentsabc.Settle.printerOff;
 import static com.talralio.apartmentsabc.Settle.printerOn;
 import static com.talralio.apartmentsabc.Settle.settle;
+import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.main.fragment.plp.bean.EditorBean;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.apartmentsabc.views.print.PrintManager2;
 import com.talralio.common.bean.plp.GetUserPlpLabelBean;
+import com.talralio.common.sp.SPKey;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -33,6 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import unnamed.PlpDraftStore;
+import unnamed.PreferenceStore;
 import unnamed.TempFileUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,32 @@ public class PlpPrintActivityTest {
 
         assertEquals("10000mm", PrintManager2.getInstance().getPaperRemaining());
         assertEquals(1, out.getRoot().listFiles().length);
+    }
+
+    /** Leaving a P10's label-paper print within the second between its paper-left reply and the print prints nothing. */
+    @Test
+    public void p10LabelPaperPrintLeftBeforeItStartsPrintsNothing() throws Exception {
+        printerOn("printer PPG_P10_E5F6", out.getRoot());
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PreferenceStore.putInt(app, SPKey.CHROMA.getKey() + 52, 1); // label paper, as the paper setting stores it
+        PrintManager2.getInstance().setPaperRemaining(null);
+
+        Bitmap label = Bitmap.createBitmap(400, 120, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.WHITE);
+        try (FileOutputStream png = new FileOutputStream(TempFileUtils.createPlpTempFile())) { // as the label editor saves it
+            label.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        ActivityController<PlpPrintActivity> screen = Robolectric.buildActivity(PlpPrintActivity.class,
+                new Intent(app, PlpPrintActivity.class).putExtra("plpPrintBitmap", -1L).putExtra("save_status", true)).setup().visible();
+        settle(1000);
+        screen.get().findViewById(R.id.tv_print).performClick();
+        waitFor(() -> PrintManager2.getInstance().getPaperRemaining() != null, 8000, 100);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle(); // the paper-left reply reaches the screen
+        screen.pause().stop().destroy(); // back
+        settle(2000);
+
+        assertEquals(0, out.getRoot().listFiles().length);
     }
 
     /** Printing a label from the history saves its draft again; the draft keeps its text. */
