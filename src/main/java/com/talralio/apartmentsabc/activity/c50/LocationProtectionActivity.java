@@ -225,7 +225,6 @@ public class LocationProtectionActivity extends MyActivity implements OnLoadMore
     public void onResume() {
         super.onResume();
         if (isGetC50LocationBasic) {
-            mPageNum = 0;
             String c50IMEI = PreferenceStore.getStringWithDefault(this, "C50IMEI", "");
             // Passing false refreshes only the zone counts and address. The callback does not
             // request records.

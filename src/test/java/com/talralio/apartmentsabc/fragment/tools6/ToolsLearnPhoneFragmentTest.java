@@ -3,6 +3,7 @@ package com.talralio.apartmentsabc.fragment.tools6;
 import static com.talralio.apartmentsabc.Settle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
@@ -18,14 +20,23 @@ import com.talralio.apartmentsabc.activity.c50.LocationProtectionActivity;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.talralio.common.sp.SPKey;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
@@ -84,6 +95,31 @@ public class ToolsLearnPhoneFragmentTest {
                 list.findViewsWithText(entered, "进入学校", View.FIND_VIEWS_WITH_TEXT);
                 return !entered.isEmpty();
             }); // the record reads 进入 (entered) as its 进入安全区 tag; it read 离开 (left) before
+        }
+    }
+
+    /** Back from a zone editor, loading more records asks for the next page, not the first again. */
+    @Test
+    public void loadMoreAfterZoneEditorAsksForTheNextPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((MyApplication) app).setPrivacyAccepted(true); // past LoadingActivity
+        PreferenceStore.putString(app, SPKey.USER_INFO.getKey(), "{\"id\":\"42\"}"); // as the sign-in stores it
+        PreferenceStore.putString(app, "C50IMEI", "860000000000001"); // as binding the phone stores it
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/phone/location/basic", "{\"status\":1,\"data\":{\"phone_location\":{\"address\":\"学校\"}}}");
+            server.answer("/public/phone/location/record", "{\"status\":1,\"data\":["
+                    + String.join(",", Collections.nCopies(20, "{\"type\":0,\"tip\":0,\"zone_name\":\"学校\"}")) + "]}"); // a full page
+            ActivityController<LocationProtectionActivity> screen = Robolectric.buildActivity(LocationProtectionActivity.class).setup();
+            RecyclerView list = screen.get().findViewById(R.id.recycler_view);
+            waitFor(() -> list.getAdapter().getItemCount() > 20);
+            screen.pause().stop().restart().start().resume(); // back from GuardianAreaActivity
+            screen.get().onLoadMore(screen.get().findViewById(R.id.refresh_layout)); // the list scrolled to its end
+            waitFor(() -> server.requests.stream().filter(r -> r.line.contains("location/record")).count() == 2);
+            String more = server.requests.stream().filter(r -> r.line.contains("location/record")).reduce((a, b) -> b).get().body;
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding"); // the request's JSON goes encrypted with the app's default key
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("AES_KEY_16BYTES!".getBytes(), "AES"), new IvParameterSpec("AES_IV_16_BYTES!".getBytes()));
+            String sent = new String(cipher.doFinal(Base64.getMimeDecoder().decode(new JSONObject(more).getString("data"))), StandardCharsets.UTF_8);
+            assertTrue(sent, sent.contains("\"per_page\":1"));
         }
     }
 }
