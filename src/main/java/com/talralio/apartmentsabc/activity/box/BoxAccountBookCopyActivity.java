@@ -253,6 +253,7 @@ public class BoxAccountBookCopyActivity extends MyActivity implements IYinJiYunA
                     if (mFile.exists()) {
                         if (mType == 0) {
                             mPositivePoints = new ArrayList<>();
+                            mPositiveUrl = null;
                             for (Point bitmapPoint : mPoints) {
                                 Float[] floats = new Float[4];
                                 floats[0] = (float) bitmapPoint.x;
@@ -277,6 +278,7 @@ public class BoxAccountBookCopyActivity extends MyActivity implements IYinJiYunA
                         }
                         if (mType == 1) {
                             mNegativePoints = new ArrayList<>();
+                            mNegativeUrl = null;
                             for (Point bitmapPoint : mPoints) {
                                 Float[] floats = new Float[4];
                                 floats[0] = (float) bitmapPoint.x;
