@@ -99,8 +99,7 @@ public class BoxFilterEditActivity extends MyActivity implements View.OnClickLis
                 break;
 
             case R.id.ll_save:
-                // The loading dialog stays up until onCropImageComplete receives a non-empty
-                // result path.
+                // The loading dialog stays up until onCropImageComplete receives the result.
                 showLoading(false);
                 // Every save writes to a newly created crop file.
                 Uri outPutUri = Uri.fromFile(FileUtils3.createCropFile());
@@ -111,6 +110,7 @@ public class BoxFilterEditActivity extends MyActivity implements View.OnClickLis
 
     @Override
     public void onCropImageComplete(CropResult result) {
+        disLoading();
         if (result != null) {
             if (result.uri != null) {
                 // A result with an empty path leaves the screen open.
@@ -118,7 +118,6 @@ public class BoxFilterEditActivity extends MyActivity implements View.OnClickLis
                     return;
                 }
 
-                disLoading();
                 Intent data = new Intent();
                 data.putExtra("box_picture_print_path", result.uri.getPath());
                 setResult(RESULT_OK, data);
