@@ -135,9 +135,10 @@ public class OCRCorpView extends RelativeLayout implements CropImageView.OnImage
             setVisibility(View.GONE);
         } else if (id == R.id.mTvSubmit) {
             CropHelper.prepare(getContext());
-            // The temp crop file's uri is handed to the crop view after CropHelper.prepare.
+            // The crop is saved to the temp crop file, whose folder CropHelper.prepare makes, and
+            // onCropImageComplete hands it on.
             Uri uri = Uri.fromFile(FileUtils3.tempCropFile());
-            cropImageView.setImageUri(uri);
+            cropImageView.saveCroppedImage(uri);
         } else if (id == R.id.language_switch) {
             // Toggles the language list. The switch background follows the new visibility.
             languageLayout.setVisibility(languageLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

@@ -1,0 +1,40 @@
+package com.talralio.apartmentsabc.activity.ocr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.talralio.apartmentsabc.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The text recognition's crop overlay (OCRCameraActivity's mOCRCorpView). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OCRCorpViewTest {
+    /** Submit hands the cropped photo, saved to a file, to the screen with the chosen language. */
+    @Test
+    public void submitHandsOnTheCrop() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OCRCorpView crop = new OCRCorpView(host);
+        List<Uri> cropped = new ArrayList<>();
+        crop.setOnImageCropListener((languageType, uri) -> cropped.add(uri));
+        crop.setImageBitmap(Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888)); // as the camera's photo arrives
+        crop.findViewById(R.id.mTvSubmit).performClick();
+
+        assertEquals(1, cropped.size());
+        Bitmap saved = BitmapFactory.decodeFile(cropped.get(0).getPath());
+        assertTrue(saved != null && saved.getWidth() == 120 && saved.getHeight() == 80);
+    }
+}
