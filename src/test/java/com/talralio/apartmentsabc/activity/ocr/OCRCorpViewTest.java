@@ -3,17 +3,18 @@ package com.talralio.apartmentsabc.activity.ocr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.views.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -26,8 +27,9 @@ public class OCRCorpViewTest {
     /** Submit hands the cropped photo, saved to a file, to the screen with the chosen language. */
     @Test
     public void submitHandsOnTheCrop() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        OCRCorpView crop = new OCRCorpView(host);
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        OCRCameraActivity host = Robolectric.buildActivity(OCRCameraActivity.class).setup().get(); // threw: the overlay had a parent already
+        OCRCorpView crop = host.findViewById(R.id.mOCRCorpView);
         List<Uri> cropped = new ArrayList<>();
         crop.setOnImageCropListener((languageType, uri) -> cropped.add(uri));
         crop.setImageBitmap(Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888)); // as the camera's photo arrives
