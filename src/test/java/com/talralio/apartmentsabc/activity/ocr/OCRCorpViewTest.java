@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OCRCorpViewTest {
-    /** Submit hands the cropped photo, saved to a file, to the screen with the chosen language. */
+    /** The screen opens with its overlay in place; submit hands the cropped photo, saved to a file, to the screen with the chosen language. */
     @Test
     public void submitHandsOnTheCrop() {
         ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity

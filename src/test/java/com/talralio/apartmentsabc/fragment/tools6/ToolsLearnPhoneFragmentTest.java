@@ -29,15 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
-
+import unnamed.DecryptUtil;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
@@ -116,9 +111,7 @@ public class ToolsLearnPhoneFragmentTest {
             screen.get().onLoadMore(screen.get().findViewById(R.id.refresh_layout)); // the list scrolled to its end
             waitFor(() -> server.requests.stream().filter(r -> r.line.contains("location/record")).count() == 2);
             String more = server.requests.stream().filter(r -> r.line.contains("location/record")).reduce((a, b) -> b).get().body;
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding"); // the request's JSON goes encrypted with the app's default key
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("AES_KEY_16BYTES!".getBytes(), "AES"), new IvParameterSpec("AES_IV_16_BYTES!".getBytes()));
-            String sent = new String(cipher.doFinal(Base64.getMimeDecoder().decode(new JSONObject(more).getString("data"))), StandardCharsets.UTF_8);
+            String sent = DecryptUtil.decrypt(new JSONObject(more).getString("data")); // the request's JSON goes encrypted with the app's default key
             assertTrue(sent, sent.contains("\"per_page\":1"));
         }
     }
