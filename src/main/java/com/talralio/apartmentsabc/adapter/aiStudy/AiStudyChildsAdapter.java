@@ -34,8 +34,8 @@ public class AiStudyChildsAdapter extends BaseQuickAdapter<FamilyDetailBean.Chil
         helper.setText(2131367820, item.getScreen_name());
         String class_name = item.getClass_name();
         // An empty class name falls back to the grade name looked up from the class id. Semester 2
-        // is labelled 上学期, and any other value is labelled 下学期.
-        helper.setText(R.id.id_textView5, String.format("%s | %s", TextUtils.isEmpty(class_name) ? PrinterHelper.getInstance().getGradeName(item.getClass_id()) : class_name, item.getSemester() == 2 ? "上学期" : "下学期"));
+        // is labelled 下学期, and any other value (1, or 0 when unset) is labelled 上学期.
+        helper.setText(R.id.id_textView5, String.format("%s | %s", TextUtils.isEmpty(class_name) ? PrinterHelper.getInstance().getGradeName(item.getClass_id()) : class_name, item.getSemester() == 2 ? "下学期" : "上学期"));
         ((ImageView) helper.getView(R.id.id_imageView4)).setSelected(item.isSelected());
         //头像
         ImageUtil.loadUrlImageCircleWithPlaceholder(getContext(), item.getUser_avatar(),

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talralio.apartmentsabc.R;
+import com.talralio.common.bean.user.UserInfo;
 import com.talralio.common.bean.wiki.WikiGrade;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -32,9 +33,11 @@ public class WikiGradeAdapter extends BaseQuickAdapter<WikiGrade, BaseViewHolder
     public WikiGradeAdapter(Context context, @Nullable List<WikiGrade> data) {
         super(R.layout.item_wiki_grade_header, data);
         this.context = context;
-        // Each new adapter resets the selection to the values from UserManager.
-        id = (int) UserManager.getInstance().getUserIdLong();
-        name = UserManager.getInstance().getUserName();
+        // Each new adapter resets the selection to the signed-in user's current grade (0 and ""
+        // when there is no user or grade).
+        UserInfo user = UserManager.getInstance().getUserInfo();
+        id = user == null ? 0 : user.getGrade_id();
+        name = user == null || user.getGrade_name() == null ? "" : user.getGrade_name();
     }
 
     @Override

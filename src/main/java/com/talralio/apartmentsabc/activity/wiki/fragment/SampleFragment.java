@@ -172,6 +172,7 @@ public class SampleFragment extends MyFragment implements OnGetSampleListener, S
         lv_ques.setLayoutManager(manager);
         countListAdapter = new QuesInfoCountListAdapter(new ArrayList<>());
         lv_count.setAdapter(countListAdapter);
+        mAdapter = new SampleListAdapter(getContext(), new ArrayList<>());
         lv_ques.setAdapter(mAdapter);
     }
 
