@@ -316,6 +316,9 @@ public class AiSearchResultActivity extends MyActivity
 
     @Override
     public void onGetWikiSubjectList(List<WikiSubject> subjects) {
+        // The subject request answers here on success and on failure, so the loading shown in
+        // loadData ends here.
+        disLoading();
         // A null list leaves the stored subjects as they were.
         if (subjects != null) {
             CollectIdStore.getInstance().setWikiSubjects(subjects);

@@ -21,6 +21,7 @@ import com.talralio.common.listener.wiki.OnGetAnalyzeListener;
 import java.util.List;
 
 import unnamed.CollectIdStore;
+import unnamed.QuestionHtml2;
 
 /**
  * Shows one search-result question and loads its analysis on demand. The layouts ll_get_analyze,
@@ -150,7 +151,8 @@ public class AiSearcResultFragment extends LazyLoadFragment implements View.OnCl
 
     /**
      * A null QuesInfo means the fetch failed, and the failed and check layouts are shown.
-     * Otherwise the analysis layout is shown.
+     * Otherwise the analysis layout is shown and its answer, analysis, point and comment views
+     * are filled from the QuesInfo.
      */
     @Override
     public void onGetAnalyze(QuesInfo quesInfo) {
@@ -160,7 +162,10 @@ public class AiSearcResultFragment extends LazyLoadFragment implements View.OnCl
         ll_get_failed.setVisibility(quesInfo == null ? View.VISIBLE : View.GONE);
         ll_check_analyze.setVisibility(quesInfo == null ? View.VISIBLE : View.GONE);
         if (quesInfo != null) {
+            // The answer view shows the worked solution (Method), as the wiki answer page does.
+            itemAnswer.webView.loadDataWithBaseURL("file:///android_asset/", QuestionHtml2.wrapContent(quesInfo.getMethod()), "text/html", "utf-8", null);
             String quesAnalyze = quesInfo.getAnalyse();
+            itemAnalysis.webView.loadDataWithBaseURL("file:///android_asset/", QuestionHtml2.wrapContent(quesAnalyze), "text/html", "utf-8", null);
             List<KeyValue> pointList = quesInfo.getPoints();
             if (pointList != null) {
                 // Points and discussion are copied into topicData, so a later print preview
@@ -168,10 +173,12 @@ public class AiSearcResultFragment extends LazyLoadFragment implements View.OnCl
                 topicData.setPoints(pointList);
                 StringBuilder point = new StringBuilder();
                 for (KeyValue pointItem : pointList) {
-                    point.append(pointItem.getValue()).append("\n");
+                    point.append(pointItem.getValue()).append("</br>");
                 }
+                itemTestPoint.webView.loadDataWithBaseURL("file:///android_asset/", QuestionHtml2.wrapContent(point.toString()), "text/html", "utf-8", null);
             }
             String discuss = quesInfo.getDiscuss();
+            itemComment.webView.loadDataWithBaseURL("file:///android_asset/", QuestionHtml2.wrapContent(discuss), "text/html", "utf-8", null);
             // An empty discussion leaves the earlier value in topicData.
             if (!TextUtils.isEmpty(discuss)) {
                 topicData.setDiscuss(discuss);
