@@ -29,15 +29,15 @@ public class AiStudyCommon2PagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Builds the fragment tag from the container id and item id, e.g. viewId 100 and id 2 give
-     * "android:switcher:100:2".
+     * Builds the tag FragmentStateAdapter gives the fragment of an item id, e.g. id 2 gives "f2";
+     * the container id is not part of it.
      */
     private String makeFragmentName(int viewId, long id) {
-        return "android:switcher:" + viewId + ":" + id;
+        return "f" + id;
     }
 
     /**
-     * Removes every fragment found under a tag built from this container's id and each item id.
+     * Removes every fragment found under the tag of each item id.
      * Positions with no fragment under that tag are skipped.
      */
     public void clear(ViewGroup container) {

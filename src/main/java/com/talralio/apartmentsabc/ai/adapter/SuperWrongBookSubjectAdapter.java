@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.ai.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,6 +50,17 @@ public class SuperWrongBookSubjectAdapter extends BaseQuickAdapter<SuperSubjectB
 
         // For example, a question count of 12 shows "共12题"; %s prints a null count as "null".
         helper.setText(R.id.tv_item_subtext, String.format("共%s题", item.getQues_num()));
+
+        // Only a registered listener takes over the row's click; without one the adapter's item
+        // click listener keeps it.
+        if (mListener != null) {
+            helper.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mListener.onCustomItemClick(helper.getAdapterPosition() - getHeaderLayoutCount(), item);
+                }
+            });
+        }
     }
 
     public void setOnCustomItemClickListener(OnCustomItemClickListener<SuperSubjectBean> listener) {

@@ -20,9 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
+import com.talralio.apartmentsabc.ai.fragment.SuperWrongBookSubjectFragment;
 import com.talralio.apartmentsabc.eventbus.EventAyncObject;
+import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
 import com.talralio.apartmentsabc.views.SlidingTabLayout;
 import com.talralio.apartmentsabc.views.MyApplication;
+import com.talralio.common.bean.ai.SuperSubjectBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -35,6 +38,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import unnamed.PreferenceStore;
 
@@ -60,6 +66,36 @@ public class SuperWrongBookActivityTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(SubjectWrongQuestionActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("数学", next.getStringExtra("INTENT_TITLE_CODE"));
+        }
+    }
+
+    /** A listener registered on the subject list hears which subject the user taps once the list is (re)loaded. */
+    @Test
+    public void subjectTapReachesTheRegisteredListener() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/public/api/super_mistake/subject",
+                    "{\"status\":1,\"data\":[{\"subject_id\":2,\"subject_name\":\"数学\",\"ques_num\":5}]}");
+            SuperWrongBookActivity activity = Robolectric.buildActivity(SuperWrongBookActivity.class).setup().get();
+            SuperWrongBookSubjectFragment page = (SuperWrongBookSubjectFragment) activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof SuperWrongBookSubjectFragment).findFirst().get();
+            List<String> tapped = new ArrayList<>();
+            page.mSubjectAdapter.setOnCustomItemClickListener(new OnCustomItemClickListener<SuperSubjectBean>() {
+                @Override
+                public void onCustomItemClick(int position, SuperSubjectBean subject) {
+                    tapped.add(position + " " + subject.getSubject_name());
+                }
+            });
+            assertNotNull(server.await("/public/api/super_mistake/subject"));
+            EventBus.getDefault().post(new EventAyncObject("SUPER_WORNG_REFRESH_DATA", null)); // the list reloads, as after a delete
+            waitFor(() -> server.requests.stream().filter(r -> r.line.contains("/super_mistake/subject")).count() > 1);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(R.id.rv_list);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals(Collections.singletonList("0 数学"), tapped);
         }
     }
 
