@@ -180,6 +180,8 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
                 mTvKnowledgePoint.setText("");
                 // A new textbook invalidates the earlier knowledge point selection.
                 mKowledgePointBeans.clear();
+                mRequestKnowledgeBeans.clear();
+                checkStatus();
 
             } else if (requestCode == 1) {
                 //选择知识点回调
@@ -450,11 +452,22 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
             mPaperName = mPaperBean.getTitle();
             doClassPaperFilter(mPaperBean);
 
+        } else {
+            if (volumeLoadingDialog != null && volumeLoadingDialog.isShowing())
+                volumeLoadingDialog.dismiss();
+            ToastUtils.showToast("当前知识点找不到题目");
         }
     }
 
     @Override
     public void onGetAiUnitPaperSuccess(PaperBean mPaperBean) {
+        // A failed request reports no paper.
+        if (mPaperBean == null) {
+            if (volumeLoadingDialog != null && volumeLoadingDialog.isShowing())
+                volumeLoadingDialog.dismiss();
+            ToastUtils.showToast("当前单元找不到题目");
+            return;
+        }
         mPaperName = mPaperBean.getTitle();
         mQuestionBeans.clear();
         mPaperId = mPaperBean.getPaper_id();

@@ -363,6 +363,11 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
                 startActivityForResult(selectPaperType, 0);
                 break;
             case R.id.tv_test_paper_trouble:
+                // The paper name built on a pick below takes the textbook's course name.
+                if (mSelectBookInfoCacheBean == null) {
+                    ToastUtils.show("选择年级科目课本");
+                    return;
+                }
                 CustomSelectTroublePopup selectTroublePopup = new CustomSelectTroublePopup(this, mTroubleType, new CustomSelectTroublePopup.OnClickListener() {
                     @Override
                     public void onClick(int position, String text) {
@@ -427,8 +432,8 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
                     return;
                 }
 
-                // The dialog is dismissed either in the empty-result branch of onGetAiPaperSuccess
-                // or at the end of doIntent.
+                // The dialog is dismissed in the empty-result branch of onGetAiPaperSuccess, before
+                // the shortfall question in onContinue, or at the end of doIntent.
                 volumeLoadingDialog = new VolumeLoadingDialog(this);
                 volumeLoadingDialog.startTicker();
                 volumeLoadingDialog.show();
@@ -466,10 +471,12 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
                     mTvPaperName.setText(mAgencyName + mSchoolLevel
                             + mSelectBookInfoCacheBean.getOnGetCourseEntity().getIcon_name() + mTroubleName + mCurrentTime);
                 }
-                // A new textbook invalidates earlier points, so the label and the cached point
-                // list are emptied.
+                // A new textbook invalidates earlier points, so the label, the cached point list
+                // and the points to send are emptied.
                 mTvKnowledgePoint.setText("");
                 mKowledgePointBeans.clear();
+                mRequestKnowledgeBeans.clear();
+                checkStatus();
             } else if (requestCode == 1) { // 知识点
                 Bundle mBundle = data.getExtras();
                 // The "已选…个知识点" label uses this count string as returned, not the size of the
@@ -556,6 +563,7 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
         volumeLoadingDialog.addProgress(pro);
 
         if (paperBean != null && paperBean.getPapers().size() > 0) {
+            mQuestionBeans.clear();
             for (int i = 0; i < paperBean.getPapers().size(); i++) {
                 for (int j = 0; j < paperBean.getPapers().get(i).size(); j++) {
                     mQuestionBeans.add(paperBean.getPapers().get(i).get(j));
@@ -657,6 +665,11 @@ public class SmartVolumeActivity extends BaseActivity implements HomeHeaderView.
                     mPaperBean.setPaper_name(mTvPaperName.getText().toString());
                     doIntent(false);
                 } else if (mQuestionBeans.size() < Integer.valueOf(questionSizes)) {
+                    // The loading dialog closes before the question, so declining it leaves no
+                    // stopped progress on screen.
+                    if (volumeLoadingDialog.isShowing()) {
+                        volumeLoadingDialog.dismiss();
+                    }
                     DoubleButtonDialog dialog = new DoubleButtonDialog(SmartVolumeActivity.this);
                     dialog.setTitle("筛选的题目不足" + questionSizes + "题，是否继续？");
                     dialog.setOnConfirmListener(new OnConfirmListener() {

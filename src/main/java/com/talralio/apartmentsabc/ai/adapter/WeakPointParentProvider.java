@@ -116,11 +116,11 @@ public class WeakPointParentProvider extends BaseNodeProvider {
         if (item.isExpanded()) {
             expandedPosition = -1;
             getAdapter().collapse(position);
-            helper.setImageResource(R.id.subnode_arrow_iv, R.drawable.icon_arrow_top);
+            helper.setImageResource(R.id.subnode_arrow_iv, R.drawable.icon_arrow_bottom);
         } else {
             expandedPosition = position;
             getAdapter().expandAndCollapseOther(position);
-            helper.setImageResource(R.id.subnode_arrow_iv, R.drawable.icon_arrow_bottom);
+            helper.setImageResource(R.id.subnode_arrow_iv, R.drawable.icon_arrow_top);
         }
     }
 

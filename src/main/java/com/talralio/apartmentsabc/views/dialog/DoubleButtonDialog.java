@@ -23,6 +23,8 @@ public class DoubleButtonDialog extends BaseDialog2 {
 
     public DoubleButtonDialog(@NonNull Context context) {
         super(context);
+        // Created at once, so the views exist for the title and button texts that callers set before show().
+        create();
     }
 
     @Override
