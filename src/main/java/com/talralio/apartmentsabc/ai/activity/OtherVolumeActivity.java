@@ -453,6 +453,7 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
             doClassPaperFilter(mPaperBean);
 
         } else {
+            volumeLoadingDialog.stopTicker();
             if (volumeLoadingDialog != null && volumeLoadingDialog.isShowing())
                 volumeLoadingDialog.dismiss();
             ToastUtils.showToast("当前知识点找不到题目");
@@ -463,6 +464,7 @@ public class OtherVolumeActivity extends BaseActivity implements  HomeHeaderView
     public void onGetAiUnitPaperSuccess(PaperBean mPaperBean) {
         // A failed request reports no paper.
         if (mPaperBean == null) {
+            volumeLoadingDialog.stopTicker();
             if (volumeLoadingDialog != null && volumeLoadingDialog.isShowing())
                 volumeLoadingDialog.dismiss();
             ToastUtils.showToast("当前单元找不到题目");
