@@ -310,11 +310,11 @@ public class RecordHeadView extends MBaseView implements View.OnClickListener {
             flashButton.setImageResource(open
                     ? R.drawable.ic_camera_flash_on : R.drawable.ic_camera_flash_off);
         } else if (id == R.id.camera_size_43) {
-            setScreenSize(4);
+            setScreenSize(2);
         } else if (id == R.id.camera_size_169) {
             setScreenSize(3);
         } else if (id == R.id.camera_size_fullscreen) {
-            setScreenSize(2);
+            setScreenSize(4);
         } else if (id == R.id.camera_size_full) {
             setScreenSize(1);
         }

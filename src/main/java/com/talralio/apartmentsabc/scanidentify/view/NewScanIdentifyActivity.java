@@ -231,6 +231,13 @@ public class NewScanIdentifyActivity extends FlutterBoostActivity {
         }
 
         FilterGroup filterGroup = new FilterGroup();
+        // Sharpen and brightness go in too, since this group replaces the ones set before it.
+        if (sharpen != 0.0F) {
+            filterGroup.addFilter(new SharpenFilter(sharpen));
+        }
+        if (light != 0.0F) {
+            filterGroup.addFilter(new BrightnessFilter(light));
+        }
         filterGroup.addFilter(new ContrastFilter(this.contrast));
         // The factory receives the remapped contrast, not the slider value.
         curFilter = FilterFactory.getInstance().createFilter(mFilterId, contrast);
@@ -282,7 +289,8 @@ public class NewScanIdentifyActivity extends FlutterBoostActivity {
             mOriginalBitmap = ImageUtils.decodeBitmapFromPath(imagePath);
             mFilterId = (int) params.get("filterType");
             // Each handler below calls setFilter with its own new group. The group from
-            // onContrastTrackingTouch is therefore the one in effect when the bitmap is saved.
+            // onContrastTrackingTouch, which also carries sharpen and brightness, is therefore the
+            // one in effect when the bitmap is saved.
             setBitmapEffects();
             if (!isFilterChange) {
                 sharpen = Double.valueOf(((double) params.get("sharpe"))).floatValue();

@@ -74,4 +74,30 @@ public class NewScanIdentifyActivityTest {
         GPUImageFilterGroup applied = ReflectionHelpers.getField(activity.gpuImage, "filter");
         assertEquals(0.9f, (float) ReflectionHelpers.getField(applied.getFilters().get(0), "contrast"), 1e-6f);
     }
+
+    /** Sharpen and brightness sent with the contrast stay in the filters the saved scan is drawn with. */
+    @Test
+    public void sharpenAndBrightnessAreKeptWithTheContrast() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setPrivacyAccepted(true);
+        app.setupFlutterBoost(false, null);
+        Intent page = new FlutterBoostActivity.CachedEngineIntentBuilder(NewScanIdentifyActivity.class)
+                .url("textRecognitionHomePage").build(app);
+        NewScanIdentifyActivity activity = Robolectric.buildActivity(NewScanIdentifyActivity.class, page).setup().get();
+        File scan = new File(app.getCacheDir(), "scan.png");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", scan);
+
+        Map<String, Object> adjust = new HashMap<>();
+        adjust.put("isFilterChange", false);
+        adjust.put("imagePath", scan.getPath());
+        adjust.put("filterType", -1);
+        adjust.put("sharpe", 1.0);
+        adjust.put("brightness", 0.2);
+        adjust.put("contrast", 0.0);
+        FlutterBoost.instance().getPlugin().getDelegate().pushNativeRoute(
+                new FlutterBoostRouteOptions.Builder().pageName("scanImageAdjustAction").arguments(adjust).build());
+        GPUImageFilterGroup applied = ReflectionHelpers.getField(activity.gpuImage, "filter");
+        assertEquals(1.0f, (float) ReflectionHelpers.getField(applied.getFilters().get(0), "sharpness"), 1e-6f);
+        assertEquals(0.2f, (float) ReflectionHelpers.getField(applied.getFilters().get(1), "brightness"), 1e-6f);
+    }
 }

@@ -1336,8 +1336,13 @@ public class WrongCropImageView extends View {
                         moveBottomLeft(0, deltaY);
                         invalidate();
                         break;
-                    // A whole-area drag moves along the dominant axis only, once per event.
+                    // A whole-area drag moves along the dominant axis only, once per event. The
+                    // step is limited so the whole area stops at the image edge and keeps its size.
                     case CERTER:
+                        if (topLeft != null && topRight != null && bottomLeft != null && bottomRight != null) {
+                            deltaX = Math.max(minX - Math.min(topLeft.x, bottomLeft.x), Math.min(deltaX, maxX - Math.max(topRight.x, bottomRight.x)));
+                            deltaY = Math.max(minY - Math.min(topLeft.y, topRight.y), Math.min(deltaY, maxY - Math.max(bottomLeft.y, bottomRight.y)));
+                        }
                         if (flagX) {
                             moveTopLeft(deltaX, 0);
                             moveTopRight(deltaX, 0);

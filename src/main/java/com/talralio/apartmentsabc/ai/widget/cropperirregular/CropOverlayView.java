@@ -296,7 +296,7 @@ public class CropOverlayView extends View {
         if (outputType == 0) {
             cropListener.onFinish(output, modifyData, lt, rt, rb, lb);
         } else if (outputType == 1) {
-            cropListener.onFinish(output, modifyData, lt0, rt0, lb0, rb0);
+            cropListener.onFinish(output, modifyData, lt0, rt0, rb0, lb0);
         }
     }
 
