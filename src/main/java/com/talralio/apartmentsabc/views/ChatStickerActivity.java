@@ -887,10 +887,10 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * This builds the same snapshot as saveToDraftNoFinish, with three differences. No UUID is
+     * This builds the same snapshot as saveToDraftNoFinish, with four differences. No UUID is
      * generated and no draft type is set, so a UUID is present only when an opened draft is
      * re-saved. TimeSticker dates go only to setTimeStickerInfo, not into the info list. saveTime
-     * is left unchanged.
+     * is left unchanged. Once stored, the screen closes.
      */
     public void saveToDraft(String name) {
         new AsyncTask<String, String, StickerDraft>() {
@@ -981,6 +981,7 @@ public class ChatStickerActivity extends BaseActivity implements View.OnClickLis
                     needSave = false;
                     showPipcTosat(R.drawable.icon_save_gantanhao, "");
                     EventBus.getDefault().postSticky(new EventBusEntity("EVENT_DRAFT_CHANGE", null));
+                    finish();
                 }
             }
         }.execute();

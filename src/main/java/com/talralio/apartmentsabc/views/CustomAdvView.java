@@ -41,6 +41,7 @@ import com.squareup.picasso.Picasso;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
@@ -645,9 +646,8 @@ public class CustomAdvView extends FrameLayout {
             mDisposables.dispose();
         }
         long delay = mCustomAdvBean.getShow_time() <= 0 ? 5 : mCustomAdvBean.getShow_time();
-        // Observable.timer emits on RxJava's computation scheduler by default, so onComplete does
-        // not run on the main thread.
-        Observable.timer(delay + 5, TimeUnit.SECONDS)
+        // The timer emits on the main thread, where the countdown and the listener are used.
+        Observable.timer(delay + 5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

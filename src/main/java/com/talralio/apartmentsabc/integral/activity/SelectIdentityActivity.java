@@ -319,7 +319,7 @@ public class SelectIdentityActivity extends BaseActivity implements OnGetIntegra
 
     private void alertPops(int sex, int age) {
 
-        // Only age and purpose go into the request. The chosen sex is kept in mSex alone.
+        // The chosen sex id, age and purpose go into the request.
         popup = new SelectOtherInfoPopup(SelectIdentityActivity.this, sex, age, new SelectOtherInfoPopup.onItemsClickListener() {
             @Override
             public void onClickGrade(String index, String sex, String ageIndex, String purposeIndex) {
@@ -328,6 +328,7 @@ public class SelectIdentityActivity extends BaseActivity implements OnGetIntegra
                 mPurpose = purposeIndex;
                 mSetUserInfoReq.setAge(mAge);
                 mSetUserInfoReq.setPurpose(mPurpose);
+                mSetUserInfoReq.setSex(index);
                 mSetUserInfoReq.setInit(0);
 
                 completePop(popup);

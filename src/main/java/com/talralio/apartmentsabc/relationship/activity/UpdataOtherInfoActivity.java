@@ -290,6 +290,7 @@ public class UpdataOtherInfoActivity extends BaseActivity implements OnSetGradeL
 
                 mSetUserInfoReq.setAge(age);
                 mSetUserInfoReq.setPurpose(purpose);
+                mSetUserInfoReq.setSex(sex);
 
                 // Class and grade ids are always sent as "0".
                 mSetUserInfoReq.setClass_id(0 + "");

@@ -90,9 +90,10 @@ public class PublishActivity extends WhiteActionBarActivity implements PublishIn
     private void publish(String content) {
         List<OssImgInfo> ossInfoList = mAdapter.getUrls();
         MateialTagBean.MateialTag tag = mateTagView.getSelectTag();
-        // With no uploaded image nothing is sent; onPublishClick rejects that case first.
+        // With no uploaded image nothing is sent; onPublishClick rejects that case first. With no
+        // tag selected (none passed in), cate_id 0 is sent.
         if (ossInfoList.size() > 0){
-            api.publishMaterialWithImages(content, MyApplication.getDefaultState(),tag.getId(),ossInfoList, this);
+            api.publishMaterialWithImages(content, MyApplication.getDefaultState(),tag == null ? 0 : tag.getId(),ossInfoList, this);
         }
     }
 
@@ -106,12 +107,12 @@ public class PublishActivity extends WhiteActionBarActivity implements PublishIn
         tipDialog.setOnTipClickListener(new TipDialog.OnTipClickListener() {
             @Override
             public void onSureClick() {
-                // Each uploaded file id is reported through recordResourceView before the page is
-                // left.
+                // Each uploaded file is deleted on the server (MaterialApi.recordResourceView posts
+                // to file/delete_oss) before the page is left.
                 List<OssImgInfo> ossInfoList = getImageAdapter(PublishActivity.this).getUrls();
                 if (ossInfoList != null){
                     for (OssImgInfo info : ossInfoList) {
-                        getOssApi(PublishActivity.this).recordResourceView(info.getFile_id());
+                        api.recordResourceView(info.getFile_id());
                     }
                 }
 

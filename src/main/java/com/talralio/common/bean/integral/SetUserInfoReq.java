@@ -7,6 +7,7 @@ public class SetUserInfoReq implements java.io.Serializable {
     private String class_id;
     private String age;
     private String purpose;
+    private String sex;
     private int init;
 
     public int getRole() {
@@ -47,6 +48,10 @@ public class SetUserInfoReq implements java.io.Serializable {
 
     public void setPurpose(String purpose) {
         this.purpose = purpose;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
     public void setInit(int init) {

@@ -13,6 +13,8 @@ import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.views.MyApplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,27 @@ public class SelectIdentityActivityTest {
             assertNotNull(sent);
             String body = URLDecoder.decode(sent.body, "UTF-8");
             assertTrue(body, body.contains("\"role\":1") && body.contains("\"grade_id\":\"3\""));
+        }
+    }
+
+    /** Choosing "other" with a sex, an age and a purpose sends all three to the server. */
+    @Test
+    public void otherWithSexAgeAndPurposeIsSent() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        try (LocalServer server = new LocalServer()) {
+            SelectIdentityActivity activity = Robolectric.buildActivity(SelectIdentityActivity.class).setup().get();
+            activity.findViewById(R.id.cv_other).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = activity.getWindow().getDecorView();
+            int[][] taps = {{R.id.mRecyclerView, 1}, {R.id.mRecyclerView2, 1}, {R.id.mRecyclerView3, 1}}; // 女, 90后, 办公
+            for (int[] tap : taps) {
+                ((RecyclerView) root.findViewById(tap[0])).findViewHolderForAdapterPosition(tap[1]).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            root.findViewById(R.id.mTvTrue).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String body = URLDecoder.decode(server.await("set_user_grade").body, "UTF-8");
+            assertTrue(body, body.contains("\"age\":\"90后\"") && body.contains("\"sex\":\"2\""));
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.utils.ImageUtils;
-import com.talralio.common.api.ServerApi;
+import com.talralio.common.api.MaterialApi;
 import com.talralio.common.bean.system.UploadFileInfo;
 import com.talralio.widget.view.head.MBaseView;
 
@@ -33,7 +33,7 @@ public class PublishImageView extends MBaseView implements View.OnClickListener 
     private String imagePath = "";
     private ProgressBar progressBar;
     private OnPublishImageAddListener imageAddListener;
-    private ServerApi fileClient;
+    private MaterialApi fileClient;
 
     public PublishImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -50,7 +50,7 @@ public class PublishImageView extends MBaseView implements View.OnClickListener 
         imageView.setOnClickListener(this);
         addButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
-        fileClient = new ServerApi(context);
+        fileClient = new MaterialApi(context);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PublishImageView extends MBaseView implements View.OnClickListener 
             //如果已经上传了，则按 id 通知服务端
             if (uploadInfo != null) {
                 // Sent only when upload info exists. Slots that were never uploaded skip the
-                // server call.
+                // server call. MaterialApi.recordResourceView posts to file/delete_oss.
                 fileClient.recordResourceView(uploadInfo.getId());
             }
             // The listener decides how the slot is removed. This view does not reset its own
