@@ -23,10 +23,12 @@ public class CloseLockDismissListener extends PopupDismissListener {
         // 判断网络，继续下一步
         if (NetworkUtils.isNetworkAvailable(resultCallback.supportCallback.handler.activity)) {
             // The request is sent only when a network is available. CloseLockResultListener
-            // dismisses the loading shown above.
+            // dismisses the loading shown above; without a network it is dismissed here.
             UserApi mUserApi = new UserApi(resultCallback.supportCallback.handler.activity);
             // 关闭锁
             mUserApi.doCloseLock(new CloseLockResultListener(CloseLockDismissListener.this));
+        } else {
+            resultCallback.supportCallback.handler.activity.disLoading();
         }
     }
 }

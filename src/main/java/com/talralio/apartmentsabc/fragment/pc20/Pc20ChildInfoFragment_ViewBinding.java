@@ -93,8 +93,8 @@ public class Pc20ChildInfoFragment_ViewBinding implements Unbinder {
     target.mTvVersionTitle = Utils.findRequiredViewAsType(source, R.id.tv_info_version_title, "field 'mTvVersionTitle'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_info_books, "field 'mRecyclerView'", RecyclerView.class);
     target.mLlChangeBook = Utils.findRequiredViewAsType(source, R.id.ll_info_change_book, "field 'mLlChangeBook'", LinearLayout.class);
-    // mTvConfirmDelete has no field on the target. It is bound only for its click, so this binding
-    // holds the only reference needed to clear it.
+    // img_head_portrait is already bound to mImgHeadPortrait above; its click is bound here, and
+    // this binding keeps the view to clear the listener.
     view = Utils.findRequiredView(source, R.id.img_head_portrait, "method 'onViewClick'");
     view2131364246 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

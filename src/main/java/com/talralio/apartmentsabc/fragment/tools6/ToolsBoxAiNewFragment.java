@@ -328,10 +328,10 @@ public class ToolsBoxAiNewFragment extends LazyLoadFragment implements OnHpCommo
     @Override
     public void onGetHpPaperIndexNewCallback(HpAiEntity hpAiEntity, String errorMsg) {
         try {
-            // This is assigned before the null check, so the click handlers read whatever the
-            // latest callback delivered.
-            mHpAiEntity = hpAiEntity;
             if (hpAiEntity != null) {
+                // Set only here: a failed load (null) keeps the entity that the list still on
+                // screen was built from, so its click handlers keep reading it.
+                mHpAiEntity = hpAiEntity;
                 if (mAdapter != null) {
                     // Detaches the old adapter from this listener before a new adapter replaces
                     // it.

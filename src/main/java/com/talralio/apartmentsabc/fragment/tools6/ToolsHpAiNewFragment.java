@@ -371,10 +371,10 @@ public class ToolsHpAiNewFragment extends LazyLoadFragment implements OnHpCommon
     @Override
     public void onGetHpPaperIndexNewCallback(HpAiEntity hpAiEntity, String error) {
         try {
-            // Assigned even when null, so a failed load clears the entity that the click handlers
-            // read.
-            mHpAiEntity = hpAiEntity;
             if (hpAiEntity != null) {
+                // Set only here: a failed load (null) keeps the entity that the list still on
+                // screen was built from, so its click handlers keep reading it.
+                mHpAiEntity = hpAiEntity;
 
                 if (mAdapter != null) {
                     // The old adapter is detached from this listener before a fresh one is built;

@@ -2,19 +2,24 @@ package com.talralio.apartmentsabc.activity.mine;
 
 import static com.talralio.apartmentsabc.Settle.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
 import com.talralio.apartmentsabc.LocalServer;
 import com.talralio.apartmentsabc.R;
 import com.talralio.apartmentsabc.interfaces.OnCustomItemClickListener;
+import com.talralio.apartmentsabc.utils.FingerResultCallback;
+import com.talralio.apartmentsabc.utils.FingerSupportCallback;
 import com.talralio.apartmentsabc.utils.GuardianLockVerifier;
+import com.talralio.apartmentsabc.utils.LockResultHandler;
 import com.talralio.apartmentsabc.views.MyApplication;
 import com.wynsbin.vciv.VerificationCodeInputView;
 
@@ -117,5 +122,21 @@ public class GuardianActivityTest {
             settle(500);
             assertEquals(GuardianActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** With no network, closing the invalid-fingerprint popup sends no close-lock request and closes its loading again. */
+    @Test
+    public void invalidFingerprintPopupClosedOfflineEndsLoading() throws Exception {
+        ((MyApplication) RuntimeEnvironment.getApplication()).setPrivacyAccepted(true); // past LoadingActivity
+        GuardianActivity activity = Robolectric.buildActivity(GuardianActivity.class).setup().get();
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null); // offline
+        LockResultHandler handler = new LockResultHandler(GuardianLockVerifier.getInstance(), activity, false, new OnCustomItemClickListener<Boolean>() {
+        }, false);
+        new FingerResultCallback(new FingerSupportCallback(handler, null)).fingerResult(false, 15); // invalid fingerprint
+        settle(500);
+        activity.getWindow().getDecorView().findViewById(R.id.iv_close).performClick();
+        settle(1000);
+        assertFalse(activity.isDialogShowing());
     }
 }
