@@ -493,7 +493,7 @@ public class OfficeEditAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             public void run() {
                 if (getData().size() > finalSize) {
                     // Removed from the end so lower indexes stay valid while removing.
-                    for (int i=getData().size() - 1; i>=posStart+finalSize; i--) {
+                    for (int i=getData().size() - 1; i>=finalSize; i--) {
                         remove(i);
                     }
                 }

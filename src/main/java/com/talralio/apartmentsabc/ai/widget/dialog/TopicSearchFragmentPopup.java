@@ -1,5 +1,6 @@
 package com.talralio.apartmentsabc.ai.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -369,6 +370,10 @@ public class TopicSearchFragmentPopup extends BaseDialogFragment implements View
                 hashMap.put("search_entity", gson.toJson(mSaveSearchEntity));
                 intent.putExtra(NATIVE_PAGE_URL_KEY, "searchQuestion");
                 intent.putExtra(ACTIVITY_RESULT_KEY, hashMap);
+                if (getActivity() != null) {
+                    getActivity().setResult(Activity.RESULT_OK, intent);
+                    getActivity().finish();
+                }
             }
 
             @Override

@@ -2040,15 +2040,17 @@ public class FreePieceImagePrintPresenter extends BasePresenterImpl<FreePieceIma
         switch (width) {
             case 15:
                 return list.get(0);
-            case 25:
+            case 20:
                 return list.get(idIndex==0?1:0);
-            case 30:
+            case 25:
                 return list.get(idIndex==0?2:1);
-            case 40:
+            case 30:
                 return list.get(idIndex==0?3:2);
-            case 50:
+            case 40:
                 return list.get(idIndex==0?4:3);
-            // Any stored width not named above lands here, including 20 and 0.
+            case 50:
+                return list.get(idIndex==0?5:4);
+            // Any stored width not named above lands here, including 0, and gets the 50 entry.
             default:
                 return list.get(idIndex==0?5:4);
         }

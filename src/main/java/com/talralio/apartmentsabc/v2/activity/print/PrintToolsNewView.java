@@ -1218,7 +1218,7 @@ public class PrintToolsNewView extends LinearLayout {
                 tvHorizontal.setSelected(false);
                 tvSetPaperLength.setVisibility(View.INVISIBLE);
             } else {
-                tvSetPaperLength.setVisibility(tvVertical.isSelected() ? View.GONE : View.INVISIBLE);
+                tvSetPaperLength.setVisibility(tvVertical.isSelected() ? View.GONE : View.VISIBLE);
             }
         }
 

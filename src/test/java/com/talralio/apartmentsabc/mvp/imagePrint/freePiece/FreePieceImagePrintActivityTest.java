@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.PreferenceStore;
+
 /** An A4 canvas with a text saved from the save popup becomes a draft in the database that the draft box reads. */
 @RunWith(RobolectricTestRunner.class)
 public class FreePieceImagePrintActivityTest {
@@ -78,6 +80,14 @@ public class FreePieceImagePrintActivityTest {
         canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
         tap(canvas, 1, 1);
         assertEquals(1, canvas.getStickers().size());
+    }
+
+    /** A stored label width of 25 mm reads back as the 25 mm label, not the 20 mm one listed before it. */
+    @Test
+    public void storedLabelWidthReadsBackAsItself() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PreferenceStore.putInt(app, "labelSize", 25); // as setLabelSize stores the chosen label
+        assertEquals(25, new FreePieceImagePrintPresenter().getLabelSize(app).getSize());
     }
 
     private static void tap(View view, float x, float y) throws InterruptedException {
