@@ -160,8 +160,9 @@ public class OfficeHomeFragment extends LazyLoadFragment implements OnRefreshLis
                             break;
                         }
                     }
-                    // When nothing matches, the adapter is emptied and shows the empty view.
-                    // fileList itself keeps every entry.
+                    // When nothing matches, the adapter is emptied and shows the empty view. As the
+                    // adapter holds fileList itself, that empties fileList too, so the next search
+                    // reloads the files first.
                     if (isAllSearch) {
                         mAdapter.setList(new ArrayList<>());
                         mAdapter.setEmptyView(mQEmptyView);
