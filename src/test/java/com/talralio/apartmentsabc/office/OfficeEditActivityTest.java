@@ -34,7 +34,7 @@ public class OfficeEditActivityTest {
                 new Intent(app, OfficeEditActivity.class).putExtra("ocr_text", text + "last words")).setup().visible().get();
         RecyclerView pages = screen.findViewById(R.id.rcvPageList);
         OfficeEditAdapter adapter = (OfficeEditAdapter) pages.getAdapter();
-        waitFor(() -> adapter.getData().size() >= 2 && adapter.getContent().endsWith("last words"));
+        waitFor(() -> pages.getChildCount() >= 2 && adapter.getContent().endsWith("last words")); // two pages laid out
         int lines = adapter.getData().get(0).split("\n").length; // what one page holds
         for (int i = 0; i < 3; i++) {
             pages.getChildAt(0).findViewById(R.id.tv_add).performClick(); // a blank page after the first
