@@ -18,7 +18,6 @@ import com.talralio.apartmentsabc.views.imagepicker.bean.ImageItem;
 import com.talralio.apartmentsabc.views.material.adapter.MaterialImaGridAdapter;
 import com.talralio.apartmentsabc.views.material.view.MaterialTagSelectView;
 import com.talralio.common.api.MaterialApi;
-import com.talralio.common.api.ServerApi;
 import com.talralio.common.bean.material.MateialTagBean;
 import com.talralio.common.bean.material.OssImgInfo;
 import com.talralio.common.listener.material.OnPublishListener;
@@ -55,7 +54,6 @@ public class PublishActivity extends WhiteActionBarActivity implements PublishIn
     private MaterialTagSelectView mateTagView;
 
     private List<String> imgUrls = new ArrayList<>();
-    private ServerApi ossApi;
 
 
     private MaterialApi api;
@@ -138,9 +136,6 @@ public class PublishActivity extends WhiteActionBarActivity implements PublishIn
     public static MaterialImaGridAdapter getImageAdapter(PublishActivity activity){
         return activity.mAdapter;
     }
-    public static ServerApi getOssApi(PublishActivity activity){
-        return activity.ossApi;
-    }
     @Override
     public void initData() {
         // urlMap is static and shared, so it is cleared on entry and again in onDestroy.
@@ -180,8 +175,6 @@ public class PublishActivity extends WhiteActionBarActivity implements PublishIn
     public void initListener() {
         api = new MaterialApi(this);
         inputView.setOnTextChangeListener(this);
-        // Both APIs are created here and used by publishing and the exit dialog.
-        ossApi = new ServerApi(this);
 
 
     }
