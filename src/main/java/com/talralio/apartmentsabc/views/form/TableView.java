@@ -592,7 +592,7 @@ public class TableView extends View {
             }
             StaticLayout layout = new StaticLayout(cells.get(i).getText(), textPaint, rect.width(), alignment, 1f, 0f, false);
             //如果超过2行就缩小字号重新生成一个layout
-            while (layout.getLineCount() > 2) {
+            while (layout.getLineCount() > 2 && textPaint.getTextSize() > 1) {
                 textPaint.setTextSize(textPaint.getTextSize() - 1);
                 layout = new StaticLayout(cells.get(i).getText(), textPaint, rect.width(), alignment, 1f, 0f, false);
             }
