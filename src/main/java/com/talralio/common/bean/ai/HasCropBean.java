@@ -30,9 +30,9 @@ public class HasCropBean implements Serializable {
     private String update_time;
     private int user_id;
 
-    public static OriginalBean.HasCropBean objectFromData(String str) {
+    public static HasCropBean objectFromData(String str) {
 
-        return new Gson().fromJson(str, OriginalBean.HasCropBean.class);
+        return new Gson().fromJson(str, HasCropBean.class);
     }
 
     public String getCreate_time() {
