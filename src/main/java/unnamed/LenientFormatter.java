@@ -32,7 +32,7 @@ public final class LenientFormatter {
         int n = 0;
         int i = 0;
         while (i < array.length) {
-            final int index = template.indexOf("", n);
+            final int index = template.indexOf("%s", n);
             if (index == -1) {
                 break;
             }
