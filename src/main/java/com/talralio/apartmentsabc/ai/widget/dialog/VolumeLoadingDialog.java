@@ -55,6 +55,12 @@ public class VolumeLoadingDialog extends BaseDialog {
         handler.removeCallbacks(progressTicker);
     }
 
+    @Override
+    public void dismiss() {
+        stopTicker();
+        super.dismiss();
+    }
+
     public int getProgress() {
         return progressView.getProgress();
     }
