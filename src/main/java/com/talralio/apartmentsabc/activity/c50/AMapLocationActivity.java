@@ -855,6 +855,8 @@ public class AMapLocationActivity extends MyActivity implements GeocodeSearch.On
                     mLocationClient.startLocation();
                 if (mGetC50DeviceLocationTimer != null)
                     mGetC50DeviceLocationTimer.start();
+                else if (!isDestroyed())
+                    onGetC50DeviceLocationTimerShow();
             } catch (Exception e) {
                 e.printStackTrace();
             }
