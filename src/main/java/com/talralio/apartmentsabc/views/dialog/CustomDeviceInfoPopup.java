@@ -174,7 +174,7 @@ public class CustomDeviceInfoPopup extends CenterPopupView  implements IA4WifiAp
                 }
                 // Without Wi-Fi, the position goes through PrintManager2 and is saved and shown at
                 // once, with no reply awaited.
-                PrintManager2.getInstance().setDensityLevel(position);
+                PrintManager2.getInstance().setShutTime(position);
                 PreferenceStore.putInt(getContext(), SPKey.SHUTTIME.getKey() + curDevInfo.getAddress(), position);
                 tv_off_time.setText(getMinuteStr(position));
             }
