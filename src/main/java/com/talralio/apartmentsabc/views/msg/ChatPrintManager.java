@@ -286,6 +286,9 @@ public class ChatPrintManager {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            if (PrintManager2.getInstance().isPrinting()) {
+                                return;
+                            }
                             chatApi.deleteChat(chatData.getId(), null);
 
                             if (bitmap == null || bitmap.isRecycled()) return;
@@ -294,9 +297,6 @@ public class ChatPrintManager {
                             // The rendered bitmap is recycled here and must not be used after this
                             // point.
                             bitmap.recycle();
-                            if (PrintManager2.getInstance().isPrinting()) {
-                                return;
-                            }
                             if (flyodBitmap != null && !flyodBitmap.isRecycled()) {
                                 PrintManager2.getInstance().setThickness(1, new OnSetThicknessListener() {
                                     @Override
