@@ -2,6 +2,7 @@ package com.talralio.apartmentsabc.views.print;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.talralio.apartmentsabc.views.print.listener.OnPrintStatusListener;
+import com.talralio.apartmentsabc.views.print.model.DeviceType;
 import com.talralio.common.bean.DevInfo;
 import com.talralio.common.sp.SPKey;
 
@@ -55,6 +57,15 @@ public class PrinterBaseTest {
         printer.configurePrintSize(2);
         assertEquals(25, printer.devType);
         assertEquals(1236.0F, printer.printW, 0);
+    }
+
+    /** The A9 on its 3-inch roll is the A9 200 (code 7), a code the A3 300 does not share. */
+    @Test
+    public void a9At200DpiHasACodeOfItsOwn() {
+        connect("WelveVio_A9", "");
+        printer.configurePrintSize(1);
+        assertEquals(DeviceType.DEV_A9_200, printer.devType);
+        assertNotEquals(DeviceType.DEV_A3_300, printer.devType);
     }
 
     /** An A4 printer prints a full page width unless the app is in wrong-question (A4-2) mode. */

@@ -69,6 +69,6 @@ public class DeviceType {
      * >= 35 misses it.
      */
     public static final int DEV_A3_200 = 6;
-    public static final int DEV_A3_300 = 7;
+    public static final int DEV_A3_300 = 41;
     public final static int DEV_NONE = -1;
 }
