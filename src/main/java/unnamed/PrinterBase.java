@@ -516,7 +516,7 @@ public abstract class PrinterBase {
 
       for(int y = 0; y < bitmap.getHeight(); ++y) {
          for(int group = 0; group < rowBytes / 5; ++group) {
-            int out = y * rowBytes + group * 5;
+            int out = y * (rowBytes + bitmap.getWidth() % 8) + group * 5;
             int in = bitmap.getWidth() * y + group * 8;
             packed[out] = (byte)((levels[in] << 3) + (levels[in + 1] >> 2));
             packed[out + 1] = (byte)((levels[in + 1] << 6 & 0xc0) + (levels[in + 2] << 1 & 0x3e) + (levels[in + 3] >> 4));
@@ -529,7 +529,7 @@ public abstract class PrinterBase {
       if (bitmap.getWidth() % 8 != 0) {
          for(int y = 0; y < bitmap.getHeight(); ++y) {
             for(int rest = 0; rest < bitmap.getWidth() % 8; ++rest) {
-               packed[y * rowBytes + rowBytes + rest] = levels[bitmap.getWidth() * y + (bitmap.getWidth() - bitmap.getWidth() % 8) + rest];
+               packed[y * (rowBytes + bitmap.getWidth() % 8) + rowBytes + rest] = levels[bitmap.getWidth() * y + (bitmap.getWidth() - bitmap.getWidth() % 8) + rest];
             }
          }
       }

@@ -27,4 +27,13 @@ public class PrinterBaseTest {
         PrinterBase printer = new TransportPrinter(null, RuntimeEnvironment.getApplication(), null);
         assertArrayEquals(new byte[]{(byte) 0x80, (byte) 0x80, 0x01, 0x00}, printer.rasterizeBitmap(label, 9, 2));
     }
+
+    /** Grey levels of a 10-dot row: eight dots packed into five bytes, then the row's last two levels; each row keeps its own bytes. */
+    @Test
+    public void grayPackingKeepsEachRowsLeftoverDots() {
+        Bitmap label = Bitmap.createBitmap(10, 2, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.BLACK);
+        PrinterBase printer = new TransportPrinter(null, RuntimeEnvironment.getApplication(), null);
+        assertArrayEquals(new byte[]{-1, -1, -1, -1, -1, 0, 31, 31, -1, -1, -1, -1, -1, 0, 31, 31}, printer.packBitmap(label));
+    }
 }
