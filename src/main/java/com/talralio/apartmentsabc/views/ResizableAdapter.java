@@ -23,7 +23,7 @@ import unnamed.ResizableItem;
  * and, in the opposite direction, the item after it.
  */
 public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.ViewHolder> {
-    private List<ResizableItem> items;
+    List<ResizableItem> items;
     private OnItemResizeListener resizeListener;
     private int selectedPosition = RecyclerView.NO_POSITION;
     private float scaleFactor = 1.2f;
@@ -88,12 +88,12 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
         holder.itemView.setLayoutParams(params);
         holder.itemView.setSelected(position == selectedPosition);
 
-        // The captured position is the one at bind time. The previous selection is refreshed too,
-        // so both rows rebind.
+        // The position is read at click time, as a drag may have moved the row. The previous
+        // selection is refreshed too, so both rows rebind.
         holder.itemView.setOnClickListener(v -> {
             // 取消上一个选中项
             int previousSelected = selectedPosition;
-            selectedPosition = position;
+            selectedPosition = holder.getAdapterPosition();
 
             // 局部刷新选中状态
             notifyItemChanged(previousSelected);
@@ -106,6 +106,7 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 lastTouchX = event.getRawX();
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                int pos = holder.getAdapterPosition();
                 // 计算新的宽度
                 int dx = (int) (event.getRawX() - lastTouchX);
                 lastTouchX += dx;
@@ -116,18 +117,18 @@ public class ResizableAdapter extends RecyclerView.Adapter<ResizableAdapter.View
                 newWidth = Math.max(newWidth, minWidth);
 
                 // 同步调整下一个item
-                if (position < items.size() - 1) {
-                    ResizableItem nextItem = items.get(position + 1);
+                if (pos < items.size() - 1) {
+                    ResizableItem nextItem = items.get(pos + 1);
 
-                    updateItemSize(position + 1, Math.max(nextItem.getWidth() + dx, minWidth), nextItem.getHeight());
+                    updateItemSize(pos + 1, Math.max(nextItem.getWidth() + dx, minWidth), nextItem.getHeight());
                 }
 
                 // 更新当前item的尺寸
-                updateItemSize(position, newWidth, item.getHeight());
+                updateItemSize(pos, newWidth, item.getHeight());
 
                 // 通知回调
                 if (resizeListener != null) {
-                    resizeListener.onItemResize(position, newWidth, item.getHeight());
+                    resizeListener.onItemResize(pos, newWidth, item.getHeight());
                 }
             }
             return true; // 事件已处理

@@ -4,9 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
+
 /**
- * Allows dragging in all four directions and no swiping. onMove only notifies the adapter; this
- * class never reorders the adapter's list.
+ * Allows dragging in all four directions and no swiping. onMove swaps the two items in the
+ * adapter's list and notifies the adapter.
  */
 public class ResizableItemTouchHelper extends ItemTouchHelper.Callback {
     private ResizableAdapter adapter;
@@ -32,6 +34,7 @@ public class ResizableItemTouchHelper extends ItemTouchHelper.Callback {
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
 
+        Collections.swap(adapter.items, fromPosition, toPosition);
         adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }

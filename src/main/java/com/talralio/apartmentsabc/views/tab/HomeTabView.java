@@ -65,6 +65,7 @@ public class HomeTabView extends LinearLayout implements View.OnClickListener {
 
         statusText = findViewById(R.id.tv_device_status);
         statusIcon = findViewById(R.id.iv_device_status);
+        deviceImage = findViewById(R.id.iv_device);
         TextView homeTabText = findViewById(R.id.tv_tab_home);
         TextView toolTabText = findViewById(R.id.tv_tab_tool);
         TextView areaTabText = findViewById(R.id.tv_tab_area);

@@ -95,7 +95,7 @@ public class MaterialImgAdapter extends RecyclerView.Adapter<MaterialImgAdapter.
      */
     public void update(boolean isAllExpend){
         this.isAllExpend=isAllExpend;
-        notifyItemRangeChanged(7,imgs.size());
+        notifyDataSetChanged();
     }
 
     public void update(List<MaterialImage> imgs){

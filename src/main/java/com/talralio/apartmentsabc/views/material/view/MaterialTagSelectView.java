@@ -79,12 +79,10 @@ public class MaterialTagSelectView extends LinearLayout implements
             selectTag = this.tags.get(0);
         }
 
-        // The adapter is built only on the first call, with the list passed at that time.
-        if (tagAdapter == null) {
-            tagAdapter = new MaterialTagGridAdapter(getContext(), this.tags);
-            tagAdapter.setOnCateTagSelectListener(this);
-            tagRecycler.setAdapter(tagAdapter);
-        }
+        // A new adapter is built on each call, with the list passed this time.
+        tagAdapter = new MaterialTagGridAdapter(getContext(), this.tags);
+        tagAdapter.setOnCateTagSelectListener(this);
+        tagRecycler.setAdapter(tagAdapter);
     }
 
     public void setSelectTag(MateialTagBean.MateialTag selectTag) {
