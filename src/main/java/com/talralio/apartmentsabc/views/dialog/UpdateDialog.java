@@ -159,8 +159,8 @@ public class UpdateDialog extends BaseDialog implements OnDownloadApkListener {
 
     @Override
     public void onDownloadResult(File file) {
+        isDownloading = false;
         if (file != null && file.exists()) {
-            isDownloading = false;
             if (apkDownLoadListener != null) {
                 apkDownLoadListener.onApkDownLoadSuccess(file);
             }
