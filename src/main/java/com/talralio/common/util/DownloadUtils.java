@@ -384,6 +384,12 @@ public class DownloadUtils {
                         }
                         listener.onDownloadTTfProgress(downloadLength, progressPercent);
                     }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        listener.onDownloadTTfFail();
+                    }
                 });
     }
 

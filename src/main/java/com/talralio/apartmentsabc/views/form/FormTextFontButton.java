@@ -66,7 +66,7 @@ public class FormTextFontButton extends RelativeLayout {
     }
 
     public void download(Ttf ttf, FormTextStyleItemView.OnTextTTFClickListener clickListener) {
-        // Ignores taps while a download runs. The flag is cleared only on success.
+        // Ignores taps while a download runs. The flag is cleared when it succeeds or fails.
         if (downloading) {
             return;
         }
@@ -93,6 +93,12 @@ public class FormTextFontButton extends RelativeLayout {
                     // A finished download is applied as though the font had been tapped.
                     clickListener.onTextTTFClick(ttf);
                 }
+            }
+
+            @Override
+            public void onDownloadTTfFail() {
+                downloading = false;
+                setProgress(0);
             }
         });
 

@@ -66,7 +66,7 @@ public class TextFontButton extends RelativeLayout {
     }
 
     /**
-     * The downloading flag blocks repeat calls. Only the success callback shown here resets it.
+     * The downloading flag blocks repeat calls. The success and failure callbacks reset it.
      */
     public void downloadFont(final Ttf ttf, final TextStyleItemView.OnTextTTFClickListener mListener) {
         if (downloading) return;
@@ -92,6 +92,12 @@ public class TextFontButton extends RelativeLayout {
                     setProgress(getMProgress());
                 else
                     setProgress((int) progress);
+            }
+
+            @Override
+            public void onDownloadTTfFail() {
+                downloading = false;
+                setProgress(0);
             }
         });
 

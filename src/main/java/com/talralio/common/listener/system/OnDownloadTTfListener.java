@@ -15,4 +15,10 @@ public interface OnDownloadTTfListener {
      * 下载成功
      */
     void onDownloadTTfSuccess(File ttfFile);
+
+    /**
+     * 下载失败（或被取消）
+     */
+    default void onDownloadTTfFail() {
+    }
 }
