@@ -112,6 +112,7 @@ public class SetAddressActivity extends BaseActivity implements View.OnClickList
         public void onLocationChanged(Location location) {
             if (location != null) {
                 LogUtil.d("监视地理位置变化-经纬度：" + location.getLongitude() + "   " + location.getLatitude());
+                getAddress(location);
             }
         }
 
