@@ -428,10 +428,10 @@ public abstract class MyActivity extends BaseActivity implements PlatformActionL
                         userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
-                                // Loading is hidden and the page opened only when the agreement
-                                // has content.
+                                // Loading is hidden on every answer; the page opens only when
+                                // the agreement has content.
+                                disLoading();
                                 if (doc != null && doc.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(MyActivity.this, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "小云用户服务协议");
                                     intent.putExtra("web_content", doc.getContent());
@@ -445,8 +445,8 @@ public abstract class MyActivity extends BaseActivity implements PlatformActionL
                         userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
+                                disLoading();
                                 if (doc != null && doc.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(MyActivity.this, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "小云用户隐私政策");
                                     intent.putExtra("web_url", "https://www.vendor.example/cn/agree.html");
@@ -460,8 +460,8 @@ public abstract class MyActivity extends BaseActivity implements PlatformActionL
                         userApi.getChildrenAgreement(new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
+                                disLoading();
                                 if (doc != null && doc.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(MyActivity.this, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "小云儿童用户服务协议");
                                     intent.putExtra("web_content", doc.getContent());

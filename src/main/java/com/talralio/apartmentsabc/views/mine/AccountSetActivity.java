@@ -113,9 +113,8 @@ public class AccountSetActivity extends MyActivity implements View.OnClickListen
                     userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                         @Override
                         public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
+                            disLoading();
                             if (doc != null && doc.getContent() != null) {
-
-                                disLoading();
                                 Intent intent = new Intent(AccountSetActivity.this, BaseWebActivity.class);
                                 intent.putExtra("activity_title", "蓝鲸用户服务协议");
                                 intent.putExtra("web_content", doc.getContent());
@@ -131,9 +130,8 @@ public class AccountSetActivity extends MyActivity implements View.OnClickListen
                     userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                         @Override
                         public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
+                            disLoading();
                             if (doc != null && doc.getContent() != null) {
-
-                                disLoading();
                                 Intent intent = new Intent(AccountSetActivity.this, BaseWebActivity.class);
                                 intent.putExtra("activity_title", "蓝鲸用户隐私政策");
                                 // The fetched document only decides whether the page opens. The
@@ -152,9 +150,8 @@ public class AccountSetActivity extends MyActivity implements View.OnClickListen
                     userApi.getChildrenAgreement(new OnGetOfficeHelpDocListener() {
                         @Override
                         public void onGetOfficeHelpDoc(OfficeHelpDoc doc) {
+                            disLoading();
                             if (doc != null && doc.getContent() != null) {
-
-                                disLoading();
                                 Intent intent = new Intent(AccountSetActivity.this, BaseWebActivity.class);
                                 intent.putExtra("activity_title", "蓝鲸儿童用户服务协议");
                                 intent.putExtra("web_content", doc.getContent());

@@ -229,10 +229,9 @@ public class SettingActivity extends MyActivity implements View.OnClickListener,
             userApi.getRegularHelpDoc(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                 @Override
                 public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
-                    // Loading is dismissed only here. A null doc or null content leaves it showing
-                    // and opens nothing.
+                    // Loading is dismissed on every answer. A null doc or null content opens nothing.
+                    disLoading();
                     if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                        disLoading();
                         Intent intent = new Intent(SettingActivity.this, BaseWebActivity.class);
                         intent.putExtra("activity_title", "示例用户服务协议");
                         intent.putExtra("web_content", officeHelpDoc.getContent());
@@ -248,8 +247,8 @@ public class SettingActivity extends MyActivity implements View.OnClickListener,
                 public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
                     // The fetched content is only checked for presence; the page opened is a fixed
                     // URL.
+                    disLoading();
                     if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                        disLoading();
                         Intent intent = new Intent(SettingActivity.this, BaseWebActivity.class);
                         intent.putExtra("activity_title", "示例用户隐私政策");
                         intent.putExtra("web_url", "https://www.company.example/cn/agree.html");
@@ -263,8 +262,8 @@ public class SettingActivity extends MyActivity implements View.OnClickListener,
             userApi.getChildrenAgreement(new OnGetOfficeHelpDocListener() {
                 @Override
                 public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
+                    disLoading();
                     if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                        disLoading();
                         Intent intent = new Intent(SettingActivity.this, BaseWebActivity.class);
                         intent.putExtra("activity_title", "示例儿童用户服务协议");
                         intent.putExtra("web_content", officeHelpDoc.getContent());

@@ -340,8 +340,8 @@ public class SettingWrongMechineActivity extends MyActivity implements View.OnCl
                 userApi.getRegularHelpDoc(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                     @Override
                     public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
+                        disLoading();
                         if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                            disLoading();
                             Intent intent = new Intent(SettingWrongMechineActivity.this, BaseWebActivity.class);
                             intent.putExtra("activity_title", "示例应用用户服务协议");
                             intent.putExtra("web_content", officeHelpDoc.getContent());
@@ -355,8 +355,8 @@ public class SettingWrongMechineActivity extends MyActivity implements View.OnCl
                 userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                     @Override
                     public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
+                        disLoading();
                         if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                            disLoading();
                             Intent intent = new Intent(SettingWrongMechineActivity.this, BaseWebActivity.class);
                             intent.putExtra("activity_title", "示例应用用户隐私政策");
                             intent.putExtra("web_url", "https://www.vendor.example/cn/agree.html");
@@ -371,8 +371,8 @@ public class SettingWrongMechineActivity extends MyActivity implements View.OnCl
                 userApi.getChildrenAgreement(new OnGetOfficeHelpDocListener() {
                     @Override
                     public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
+                        disLoading();
                         if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                            disLoading();
                             Intent intent = new Intent(SettingWrongMechineActivity.this, BaseWebActivity.class);
                             intent.putExtra("activity_title", "示例应用儿童用户服务协议");
                             intent.putExtra("web_content", officeHelpDoc.getContent());

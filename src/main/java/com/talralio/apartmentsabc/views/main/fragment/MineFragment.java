@@ -490,8 +490,8 @@ class MineFragment extends MyFragment implements View.OnClickListener, OnBindWec
                         userApi.getRegularHelpDoc(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
+                                disLoading();
                                 if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(mActivity, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "乐印宝用户服务协议");
                                     intent.putExtra("web_content", officeHelpDoc.getContent());
@@ -506,8 +506,8 @@ class MineFragment extends MyFragment implements View.OnClickListener, OnBindWec
                         userApi.getUserAgreement(MyApplication.getDefaultState(), new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
+                                disLoading();
                                 if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(mActivity, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "乐印宝用户隐私政策");
                                     intent.putExtra("web_url", "https://www.printer-maker.example/cn/agree.html");
@@ -523,8 +523,8 @@ class MineFragment extends MyFragment implements View.OnClickListener, OnBindWec
                         userApi.getChildrenAgreement(new OnGetOfficeHelpDocListener() {
                             @Override
                             public void onGetOfficeHelpDoc(OfficeHelpDoc officeHelpDoc) {
+                                disLoading();
                                 if (officeHelpDoc != null && officeHelpDoc.getContent() != null) {
-                                    disLoading();
                                     Intent intent = new Intent(mActivity, BaseWebActivity.class);
                                     intent.putExtra("activity_title", "乐印宝儿童用户服务协议");
                                     intent.putExtra("web_content", officeHelpDoc.getContent());
