@@ -2048,9 +2048,8 @@ public class FreePieceImagePrintPresenter extends BasePresenterImpl<FreePieceIma
                 return list.get(idIndex==0?3:2);
             case 40:
                 return list.get(idIndex==0?4:3);
+            // 50, and any stored width not named above (0 among them), gets the 50 entry.
             case 50:
-                return list.get(idIndex==0?5:4);
-            // Any stored width not named above lands here, including 0, and gets the 50 entry.
             default:
                 return list.get(idIndex==0?5:4);
         }
